@@ -1,0 +1,59 @@
+package com.evridor.location;
+
+import com.evridor.connector.dispatch.MainLoopPosting;
+import com.jalnetec.nb.location.LocationListener2;
+
+import ltk.sdk.Fix;
+
+class LocationFixHandler implements LocationListener2 {
+
+	final LocationProvider provider;
+	
+	LocationFixHandler (LocationProvider provider) {
+		this.provider = provider;
+	}
+	
+	@Override
+	public void onFixStatusChanged(int status) {
+	}
+
+	@Override
+	public void onLocationUpdate(Fix fix) {
+		// The Location is filled under the provider lock that LocationUpdateNotifier also takes,
+		// so the notifier never sees it half-filled. Posting happens after the lock is released.
+		synchronized (provider) {
+			provider.lastLocation = new Location();
+			provider.lastLocation.setAltitude(fix.getAltitude());
+			provider.lastLocation.setGpsTime(fix.getGpsTime());
+			provider.lastLocation.setHeading(fix.getHeading());
+			provider.lastLocation.setHorizontalVelocity(fix.getHorizontalVelocity());
+			provider.lastLocation.setLatitude(fix.getLatitude());
+			provider.lastLocation.setLongitude(fix.getLongitude());
+			provider.lastLocation.setNumberOfSatellites(fix.getNumberOfSatellites());
+			provider.lastLocation.setStatus(fix.getStatus());
+			provider.lastLocation.setValid(fix.isValid());
+			provider.lastLocation.setAccuracy(fix.getAccuracy());
+			provider.lastLocation.setLocationType(fix.getLocationType());
+		}
+		MainLoopPosting.getInstance().post(provider.fixNotifier);
+	}
+
+	@Override
+	public void onLocationError(int errorCode) {
+		synchronized(provider) {
+			provider.errorCode = errorCode;
+		}
+		MainLoopPosting.getInstance().post(provider.errorNotifier);
+	}
+
+	/**
+	 * This only records the state. No notifier is posted, and getState does not read this field.
+	 */
+	@Override
+	public void providerStateChanged(int newState) {
+		synchronized (provider) {
+			provider.state = newState;
+		}
+	}
+
+}

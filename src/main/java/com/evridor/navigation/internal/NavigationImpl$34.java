@@ -1,0 +1,26 @@
+package com.evridor.navigation.internal;
+
+import com.evridor.navigation.event.listeners.SessionListener;
+
+/**
+ * Task that forwards an on-route notification to a single session listener.
+ */
+class NavigationImpl$34
+  implements Runnable
+{
+  final NavigationImpl navigation;
+  final SessionListener listener;
+
+  NavigationImpl$34(NavigationImpl paramNavigationImpl, SessionListener paramSessionListener)
+  {
+    this.navigation = paramNavigationImpl;
+    this.listener = paramSessionListener;
+  }
+
+  @Override
+  public void run()
+  {
+    // The listener must be non-null when the task runs.
+    this.listener.onroute();
+  }
+}

@@ -1,0 +1,29 @@
+package com.evridor.navigation.internal;
+
+import com.evridor.navigation.event.listeners.EnhancedStartupListener;
+
+import ltk.sdk.Logger;
+
+/**
+ * Task that tells one enhanced-startup listener that startup has ended.
+ */
+class NavigationImpl$40
+  implements Runnable
+{
+  final NavigationImpl navigation;
+  final EnhancedStartupListener listener;
+
+  NavigationImpl$40(NavigationImpl paramNavigationImpl, EnhancedStartupListener paramEnhancedStartupListener)
+  {
+    this.navigation = paramNavigationImpl;
+    this.listener = paramEnhancedStartupListener;
+  }
+
+  @Override
+  public void run()
+  {
+    // The listener is logged before the call, so the log shows which listener was notified.
+    Logger.log(new StringBuilder().append("NavigationImpl: notifyExitStartup: ").append(this.listener).toString());
+    this.listener.exitStartup();
+  }
+}

@@ -1,0 +1,31 @@
+package com.evridor.navigation.internal;
+
+import com.evridor.navigation.model.listeners.PositionUpdateListener;
+
+import ltk.sdk.Logger;
+
+/**
+ * Task that registers a position update listener at most once.
+ */
+class NavigationImpl$50
+  implements Runnable
+{
+  final NavigationImpl navigation;
+  final PositionUpdateListener listener;
+
+  NavigationImpl$50(NavigationImpl paramNavigationImpl, PositionUpdateListener paramPositionUpdateListener)
+  {
+    this.navigation = paramNavigationImpl;
+    this.listener = paramPositionUpdateListener;
+  }
+
+  @Override
+  public void run()
+  {
+    // Duplicates are only logged. Nothing is sent to the listener when it is added.
+    if (!this.navigation.positionUpdateListeners.contains(this.listener))
+      this.navigation.positionUpdateListeners.add(this.listener);
+    else
+      Logger.log("This PositionUpdateListener instance is already registed!");
+  }
+}

@@ -1,0 +1,31 @@
+package com.evridor.navigation.internal;
+
+import com.evridor.navigation.event.listeners.AnnouncementListener;
+
+import ltk.sdk.Logger;
+
+/**
+ * Task that registers an announcement listener at most once.
+ */
+class NavigationImpl$52
+  implements Runnable
+{
+  final NavigationImpl navigation;
+  final AnnouncementListener listener;
+
+  NavigationImpl$52(NavigationImpl paramNavigationImpl, AnnouncementListener paramAnnouncementListener)
+  {
+    this.navigation = paramNavigationImpl;
+    this.listener = paramAnnouncementListener;
+  }
+
+  @Override
+  public void run()
+  {
+    // Duplicates are only logged. Nothing is sent to the listener when it is added.
+    if (!this.navigation.announcementListeners.contains(this.listener))
+      this.navigation.announcementListeners.add(this.listener);
+    else
+      Logger.log("This AnnouncementListener instance is already registed!");
+  }
+}

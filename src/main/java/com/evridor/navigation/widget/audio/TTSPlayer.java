@@ -1,0 +1,300 @@
+package com.evridor.navigation.widget.audio;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.util.Log;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.evridor.navigation.data.AnnouncementInformation;
+import com.evridor.navigation.data.AnnouncementInformation$SpeechSynthesis;
+import com.evridor.navigation.widget.util.ToastManager;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Vector;
+
+/**
+ * Process-wide singleton. It holds one TextToSpeech engine per configured locale and releases
+ * audio focus once every utterance of the current announcement has finished.
+ */
+public class TTSPlayer {
+    private static final String TAG = "TTSEngineManager";
+    
+    private static TTSPlayer instance;
+    
+    Context context;
+    Vector locales;
+    TTSPlayer$TTSVoiceSet voiceSet;
+    TTSPlayer$TTSInitListener initListener;
+    
+    Vector pendingUtterances;
+    
+    private AnnouncementInformation announcement;
+    private AudioPlayerHelper audioHelper;
+    
+    private TTSPlayer(Context context, String[] locales, TTSPlayer$TTSInitListener initListener) {
+        audioHelper = AudioPlayerHelper.getInstance(context);
+        
+        this.context = context;
+        this.initListener = initListener;
+        voiceSet = new TTSPlayer$TTSVoiceSet(this);
+
+        pendingUtterances = new Vector();
+        
+        this.locales = new Vector(locales.length);
+        
+        for (String localeString : locales) {
+            // Each entry must be "language-country", split at the first hyphen: "en-US" gives en
+            // and US. A string with no hyphen makes substring throw
+            // StringIndexOutOfBoundsException.
+            String lang = localeString.substring(0, localeString.indexOf("-"));
+            String country = localeString.substring(localeString.indexOf("-") + 1);
+            
+            this.locales.add(new Locale(lang, country));
+        }
+
+        init();
+    }
+    
+    private void speakMarkup(Locale locale, String textToSpeak, String utteranceId, boolean first) {
+        if (first) {
+            voiceSet.stop();
+        }
+        
+        // Tries an exact language and country match first, then a voice of the same language in
+        // any country.
+        TTSVoice tts = voiceSet.findVoice(locale, false, true);
+        
+        if (tts == null) {
+            tts = voiceSet.findVoice(locale, false, false);
+        }
+        
+        if (tts == null) {
+            Log.w(TAG, "speak failed, cannot find TTS voice for locale: " + locale);
+            return;
+        }
+
+        // wait up to about two seconds for the voice engine to finish initializing
+        int n = 0;
+        while (n++ < 10 && (!tts.initialized)) {
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException ex) {
+                // do nothing
+            }
+        }
+        
+        if (tts.tts != null) {
+            HashMap<String, String> myHashAlarm = new HashMap();
+            myHashAlarm.put("utteranceId", utteranceId);
+            myHashAlarm.put("streamType", String.valueOf(audioHelper.prepareStream()));
+
+            // The params keys are the standard utterance-id and stream keys. Without the id, the
+            // completion callback could not clear this entry from pendingUtterances.
+            tts.tts.speak(textToSpeak, first ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD, myHashAlarm);
+        }
+    }
+    
+    final void releaseAudio() {
+        try {
+            audioHelper.restore();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        
+        // Completes the announcement at most once, because the field is cleared right after.
+        if (announcement != null) {
+            announcement.announcementComplete();
+            announcement = null;
+        }
+    }
+    
+    final String normalizeLanguage(String lang) {
+        if (lang == null) {
+            throw new IllegalArgumentException("invalid TTS language");
+        }
+        
+        if (lang.equalsIgnoreCase("eng")) {
+            lang = "en";
+        }
+        else if (lang.equalsIgnoreCase("ita")) {
+            lang = "it";
+        }
+        else if (lang.equalsIgnoreCase("spa")) {
+            lang = "es";
+        }
+        else if (lang.equalsIgnoreCase("fra")) {
+            lang = "fr";
+        }
+        else if (lang.equalsIgnoreCase("deu")) {
+            lang = "de";
+        }
+        
+        return lang;
+    }
+    
+    final String normalizeCountry(String country) {
+        if (country == null) {
+            throw new IllegalArgumentException("invalid TTS country");
+        }
+        
+        if (country.equalsIgnoreCase("deu")) {
+            country = "DE";
+        }
+        else if (country.equalsIgnoreCase("esp")) {
+            country = "ES";
+        }
+        else if (country.equalsIgnoreCase("fra")) {
+            country = "CA";
+        }
+        else if (country.equalsIgnoreCase("gbr")) {
+            country = "GB";
+        }
+        else if (country.equalsIgnoreCase("ita")) {
+            country = "IT";
+        }
+        else if (country.equalsIgnoreCase("usa")) {
+            country = "US";
+        }
+        return country;
+    }
+    
+    private void showToast(String message) {
+        if (message == null || message.length() == 0) {
+            return;
+        }
+        
+        ToastManager.showToast(context, message, Toast.LENGTH_LONG, Gravity.BOTTOM, 0, 100);
+    }
+    
+    /**
+     * Returns null before init(...) and after destroy().
+     */
+    public synchronized static TTSPlayer getInstance() {
+        return instance;
+    }
+    
+    /**
+     * Runs on the main looper, so the engines are created there. A voice that already exists gets
+     * its language reapplied, and only unknown locales create a new engine.
+     */
+    private void init() {
+        Handler h = new Handler(Looper.getMainLooper());
+        h.post(new Runnable() {
+            public void run() {
+                voiceSet.init();
+                
+                for (Locale locale : (Vector<Locale>) locales) {
+                    TTSVoice tts = voiceSet.findVoice(locale, false, true);
+                    
+                    if (tts != null) { 
+                        applyLanguage(tts);
+                    }
+                    else {
+                        voiceSet.addVoice(locale);
+                    }
+                }
+            }
+        });
+    }
+    
+    /**
+     * Only the first call builds the instance. Later calls ignore their arguments until destroy()
+     * clears it.
+     */
+    public synchronized static void init(Context context, String[] localeStr, TTSPlayer$TTSInitListener initListener) {
+        if (instance == null) {
+            instance = new TTSPlayer(context, localeStr, initListener);
+        }
+    }
+    
+    final void applyLanguage(final TTSVoice voice) {
+        if (voice != null && voice.tts != null && voice.locale != null) {
+            // Maps the setLanguage results 0, 1 and 2 (language, country or variant available) to
+            // usable. Maps -1 (missing data), -2 (not supported) and anything else to unusable.
+            switch (voice.tts.setLanguage(voice.locale)) {
+            case 0:
+                voice.available = true;
+                break;
+            case 1:
+                voice.available = true;
+                break;
+            case 2:
+                voice.available = true;
+                break;
+            case -1:
+                voice.available = false;
+                break;
+            case -2:
+                voice.available = false;
+                break;
+            default:
+                voice.available = false;
+                break;
+            }
+        }
+    }
+    
+    /**
+     * Completes any pending announcement and shuts down every engine. The next init(...) then
+     * builds a fresh player.
+     */
+    public synchronized void destroy() {
+        audioHelper.onDestroy();
+        releaseAudio();
+        voiceSet.destroy();
+        instance = null;
+    }
+    
+    /**
+     * Returns only a voice whose language applied successfully and whose country also matches.
+     */
+    public synchronized TTSVoice getTTSVoice(Locale locale) {
+        return locale != null ? voiceSet.findVoice(locale, true, true) : null;
+    }
+
+    public synchronized TTSPlayer$TTSVoiceSet getTTSVoiceSet() {
+        return voiceSet;
+    }
+    
+    /**
+     * Any earlier batch is dropped so it cannot hold the audio. The first segment flushes the
+     * engine queue and the rest are appended, so the segments play in array order.
+     */
+    public synchronized void speak(AnnouncementInformation$SpeechSynthesis[] markup, AnnouncementInformation announcement) {
+        if (markup == null || markup.length == 0) {
+            return;
+        }
+        
+        if (announcement != null) {
+            announcement.announcementComplete();
+        }
+        
+        this.announcement = announcement;
+        
+        pendingUtterances.clear();
+        
+        StringBuffer textToSpeak = new StringBuffer();
+        long time = System.currentTimeMillis();
+        
+        for (int n = 0; n < markup.length; n++) {
+            String input = markup[n].getMarkup();
+            // The id is the markup plus the call's timestamp. The completion listener removes ids
+            // by value, and releases audio when none are left.
+            String utteranceId = input + time;
+            
+            pendingUtterances.addElement(utteranceId);
+            
+            speakMarkup(markup[n].getLocale(), input, utteranceId, n == 0);
+            
+            textToSpeak.append(input).append("\n");
+        }
+    }
+
+    public synchronized void stop() {
+        voiceSet.stop();
+    }
+}

@@ -1,0 +1,16 @@
+package com.evridor.navigation.widget.map;
+
+public interface NavPin {
+
+    /**
+     * Remove this pin.
+     */
+    void remove();
+
+    /**
+     * set true then set the pin selected.
+     * 
+     * @param selected true to select the pin, false to unselect it.
+     */
+    void setSelected(boolean selected);
+}

@@ -1,0 +1,226 @@
+package com.evridor.search.ui.internal.utils.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.http.AndroidHttpClient;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.evridor.search.ui.internal.utils.FileUtils;
+import com.evridor.search.ui.internal.utils.StringUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpUriRequest;
+
+public class ImageLoader {
+	
+    static final String TAG = ImageLoader.class.getSimpleName();
+	
+	MemoryCache memoryCache = new MemoryCache(this);
+    private FileCache diskCache;
+    private ImageLoader$OnImageDownloadedListener defaultListener = new ImageViewListener(this);
+    
+    private static ImageLoader sInstance;
+    
+    private ImageLoader(Context context) {
+    	diskCache = new FileCache(context.getApplicationContext());
+    }
+    
+    Bitmap loadBitmap(ImageLoader$Config config) {
+        Bitmap bitmap = null;
+    	if (!StringUtils.isEmpty(config.url))
+    		config.url = config.url.replace(" ", "%20");
+    	
+    	File file = diskCache.getFile(config.url);
+    	
+        // A cached file that fails to decode falls through and is downloaded again over itself.
+        if (file.exists()) {
+        	bitmap = decodeFile(file);
+			if (bitmap != null) return bitmap;
+        }
+        
+        AndroidHttpClient client = AndroidHttpClient.newInstance("Android");
+        InputStream is = null;
+    	OutputStream os = null;
+    	try {
+            HttpUriRequest request = new HttpGet(config.url);
+            // The empty file is created before the request, so a failed download can leave it
+            // behind; the decode above then returns null and the download is retried.
+            file.createNewFile();
+            HttpResponse response = client.execute(request);
+            int statusCode = response.getStatusLine().getStatusCode();
+			if (statusCode == 200) {
+				HttpEntity entity = response.getEntity();
+				is = entity.getContent();
+				os = new FileOutputStream(file);
+				// copyStream wraps read and write errors in RuntimeException, which the catch
+				// below logs before returning null.
+				copyStream(is, os);
+				os.close();
+				bitmap = decodeFile(file);
+			} else {
+				Log.w(TAG, "Error " + statusCode + " while retrieving bitmap from " + config.url);
+				return null;
+			}
+			
+        } catch (Exception ex) {
+        	Log.e(TAG, ex.getClass().getSimpleName() + ": " + ex.getMessage());
+            return null;
+        } finally {
+        	FileUtils.close(is);
+        	FileUtils.close(os);
+        	if (client != null)
+        		client.close();
+        }
+        
+        return bitmap;
+    }
+
+    //decodes image and scales it to reduce memory consumption
+    private Bitmap decodeFile(File f){
+        FileInputStream stream1 = null, stream2 = null;
+        try {
+        	//decode image size
+            BitmapFactory.Options o = new BitmapFactory.Options();
+            o.inJustDecodeBounds = true;
+	           
+	        stream1 =new FileInputStream(f);
+	        BitmapFactory.decodeStream(stream1, null, o);
+
+	        // Sample size is the height over 200, raised to the next even number. For example, a
+	        // height of 1000 gives 5, then 6. A height of 300 gives 1, then 2. Heights under 200
+	        // give 0, which BitmapFactory treats as 1.
+	        int REQUIRED_SIZE = o.outHeight;
+	      
+	        //Scale down relative to a height of 200, using an even sample size
+	        BitmapFactory.Options o2 = new BitmapFactory.Options();
+	        o2.inPreferredConfig = Bitmap.Config.ARGB_4444;    
+            o2.inPurgeable = true;
+            o2.inInputShareable = true;
+	        o2.inSampleSize = REQUIRED_SIZE / 200;
+	        if (o2.inSampleSize % 2 !=0) o2.inSampleSize ++;
+	        
+	        //decode with inSampleSize
+            stream2 = new FileInputStream(f);
+            return BitmapFactory.decodeStream(stream2, null, o2);
+        } catch (Exception ex) {
+        	Log.e(TAG, ex.getMessage());
+        } finally {
+        	FileUtils.close(stream1);
+        	FileUtils.close(stream2);
+        }
+        return null;
+    }
+    
+    /**
+     * Returns false when this view already has a task for the same key. A task for any other key
+     * is cancelled, so its result is not shown.
+     */
+    private static boolean shouldLoad(String url, ImageView imageView) {
+    	boolean shouldLoad = true;
+    	LoadTask task = getBitmapTask(imageView);
+    	if (task != null) {
+    		ImageLoader$Config c = task.config;
+    		String key = c.getKey();
+    		if (key != null && key.equals(url))
+    			shouldLoad = false;
+    		else // Cancel previous task
+    			task.cancel(true);
+    	}
+	    
+	    return shouldLoad;
+    }
+    
+    static LoadTask getBitmapTask(ImageView imageView) {
+    	if (imageView != null) {
+	    	Drawable drawable = imageView.getDrawable();
+	    	// The placeholder drawable is how a view is tied to its pending task.
+	    	if (drawable instanceof DownloadDrawable)
+	    		return ((DownloadDrawable)drawable).getTask();
+    	}
+    	
+    	return null;
+    }
+    
+    /**
+     * Keeps one loader per process. It is built from the application context, so it does not hold
+     * an Activity.
+     */
+    public synchronized static ImageLoader instance(Context context) {
+    	if (sInstance == null) {
+    		sInstance = new ImageLoader(context);
+    	}
+    	return sInstance;
+    }
+    
+    void copyStream(InputStream is, OutputStream os) {
+        final int buffer_size = 1024;
+        try {
+            byte[] bytes = new byte[buffer_size];
+            for(;;) {
+              int count = is.read(bytes, 0, buffer_size);
+              if(count == -1)
+                  break;
+              os.write(bytes, 0, count);
+            }
+        }
+        catch(Exception ex) {
+        	throw new RuntimeException(ex);
+        }
+    }
+    
+    public void clearCache() {
+        memoryCache.clear();
+        diskCache.clear();
+    }
+    
+    public void clearDiskCache() {
+        diskCache.clear();
+    }
+    
+    public void clearMemoryCache() {
+        memoryCache.clear();
+    }
+    
+    public void loadImage(ImageLoader$Config config) {
+    	loadImage(config, defaultListener);
+    }
+
+    public void loadImage(ImageLoader$Config config, ImageLoader$OnImageDownloadedListener listener) {
+    	ImageView imageView = config.getImageView();
+		if (config.url != null) {
+			if (imageView != null) {
+				imageView.setImageBitmap(null);
+				imageView.setBackgroundDrawable(null);
+				imageView.setImageDrawable(null);
+			}
+			
+			Bitmap bitmap = memoryCache.get(config.getKey());        
+			if (bitmap != null) {
+				// Only called to cancel a pending task for another key; the result is ignored.
+				shouldLoad(config.getKey(), imageView); // cancel
+				listener.onImageDownloaded(config.getImageView(), bitmap);
+			} else if (ImageLoader.shouldLoad(config.getKey(), imageView)) {
+				LoadTask task = new LoadTask(this, config, listener);
+				DownloadDrawable downloadedDrawable = new DownloadDrawable(task);
+				if (imageView != null) {
+					// The placeholder lets getBitmapTask and shouldLoad find this task later from
+					// the view.
+					imageView.setImageDrawable(downloadedDrawable);
+				}
+				
+				task.execute();
+			}
+		}
+    }
+}

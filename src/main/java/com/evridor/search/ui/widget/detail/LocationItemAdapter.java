@@ -1,0 +1,96 @@
+package com.evridor.search.ui.widget.detail;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.TextPaint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.evridor.search.ui.R;
+import com.evridor.search.ui.model.Card;
+
+import java.util.List;
+
+/**
+ * Lists a card's DetailItem rows. Phone and website rows become clickable links, and the
+ * today's-hours row is rendered as HTML.
+ */
+class LocationItemAdapter extends BaseAdapter
+{
+
+    public LocationItemAdapter(DetailViewBuilder builder, Context context, List items, DetailViewlEventsListener eventsListener, Card card)
+    {
+        super();
+        this.builder = builder;
+        this.context = context;
+        this.items = items;
+        this.eventsListener = eventsListener;
+        this.card = card;
+    }
+
+    public DetailItem getDetailItem(int position)
+    {
+        // Every element of items must be a DetailItem, or this cast fails.
+        return (DetailItem)items.get(position);
+    }
+
+    @Override
+    public int getCount()
+    {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position)
+    {
+        return getDetailItem(position);
+    }
+
+    @Override
+    public long getItemId(int position)
+    {
+        return (long)position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        if(convertView == null)
+            convertView = inflater.inflate(R.layout.ltk_suk_location_module_item, parent, false);
+        DetailItem item = getDetailItem(position);
+        TextView titleView = (TextView)((ViewGroup)convertView).findViewById(R.id.ltk_suk_det_title);
+        titleView.setText(item.title);
+        TextView valueView = (TextView)((ViewGroup)convertView).findViewById(R.id.ltk_suk_det_value);
+        // Falls back to target when value is null.
+        valueView.setText(item.value != null ? item.value : item.target);
+        // The row kind is found by matching the title against localized string resources, ignoring
+        // case. The title must not be null.
+        if(item.title.equalsIgnoreCase(builder.context.getString(R.string.ltk_suk_phone_caps)))
+        {
+            TextPaint paint = valueView.getPaint();
+            valueView.setTextColor(builder.context.getResources().getColorStateList(R.color.ltk_suk_card_location_item_blue));
+            paint.setFakeBoldText(true);
+            valueView.setOnClickListener(new LocationItemAdapter$2(this, valueView, item));
+        } else
+        if(item.title.equalsIgnoreCase(builder.context.getString(R.string.ltk_suk_website_caps)))
+        {
+            TextPaint paint = valueView.getPaint();
+            valueView.setTextColor(builder.context.getResources().getColorStateList(R.color.ltk_suk_card_location_item_blue));
+            paint.setFakeBoldText(true);
+            valueView.setOnClickListener(new LocationItemAdapter$1(this, valueView, item));
+        } else
+        if(item.title.equalsIgnoreCase(builder.context.getString(R.string.ltk_suk_todays_hours_caps)))
+            valueView.setText(Html.fromHtml(item.value));
+        return convertView;
+    }
+
+    final DetailViewBuilder builder;
+    private Context context;
+    private List items;
+    DetailViewlEventsListener eventsListener;
+    Card card;
+}

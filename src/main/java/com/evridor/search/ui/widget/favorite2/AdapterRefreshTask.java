@@ -1,0 +1,20 @@
+package com.evridor.search.ui.widget.favorite2;
+
+/**
+ * Runs later on the main loop, so it checks that the list and adapter still exist.
+ */
+class AdapterRefreshTask implements Runnable {
+
+	AdapterRefreshTask(LocationCallback locationcallback) {
+		owner = locationcallback;
+	}
+
+	public void run() {
+		if (owner.favoritesView.listView != null
+				&& owner.favoritesView.listView.getListAdapter() != null) {
+			owner.favoritesView.listView.getListAdapter().notifyDataSetChanged();
+		}
+	}
+
+	final LocationCallback owner;
+}

@@ -1,0 +1,213 @@
+package com.evridor.search.ui.widget.favorite2;
+
+import android.content.Context;
+
+import com.evridor.common.InvocationContext;
+import com.evridor.common.LTKContext;
+import com.evridor.common.LTKRequest;
+import com.evridor.common.data.FavoritePlace;
+import com.evridor.common.data.SearchFilter;
+import com.evridor.search.place.FavoriteList;
+import com.evridor.search.ui.common.LocationProvider;
+import com.evridor.search.ui.common.SearchListener;
+import com.evridor.search.ui.internal.search.SearchHelper;
+import com.evridor.search.ui.internal.search.params.SingleSearchParams;
+import com.evridor.search.ui.internal.utils.PlaceUtil;
+import com.evridor.search.ui.model.Card;
+import com.evridor.search.ui.model.RouteInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Drives the favorites list: selection with an optional detail search, up to three super
+ * favorites, and their route info.
+ */
+public class FavoritesControl
+{
+  private boolean detailSearchEnabled = true;
+  private LTKContext ltkContext;
+  private LocationProvider locationProvider;
+  private FavoritesControl$OnFavoriteSelectedListener favoriteSelectedListener;
+  private FavoritesControl$OnSuperFavoriteAddedListener superFavoriteAddedListener;
+  private SearchListener searchListener;
+  private List<FavoritePlace> superFavorites;
+  private FavoritesWidget widget;
+  private Map<FavoritePlace, RouteInfo> routeInfos = new HashMap();
+  protected LTKRequest mLastSearchRequest;
+  private boolean superFavoritesDirty = false;
+
+  FavoritesControl(LTKContext ltkContext, Context context, LocationProvider locationProvider, FavoritesWidget widget)
+  {
+    this.ltkContext = ltkContext;
+    this.locationProvider = locationProvider;
+    this.widget = widget;
+  }
+
+  private void selectCard(Card paramCard, boolean paramBoolean)
+  {
+    SearchFilter localSearchFilter = paramCard.getPlace().getSearchFilter();
+    // With no filters, or with detail search turned off, the card is passed on unchanged.
+    if ((localSearchFilter == null) || (localSearchFilter.getFilterCount() == 0) || (!this.detailSearchEnabled))
+    {
+      notifySelected(new Card[] { paramCard }, paramBoolean);
+      return;
+    }
+    // Only one detail search runs at a time; a newer selection cancels the previous one.
+    if (this.mLastSearchRequest != null)
+    {
+      this.mLastSearchRequest.cancelRequest();
+      this.mLastSearchRequest = null;
+    }
+    SingleSearchParams localSingleSearchParams = new SingleSearchParams(new FavoritesControl$1(this, this.searchListener, paramCard, paramBoolean));
+    localSingleSearchParams.setPlace(paramCard.getPlace());
+    localSingleSearchParams.setInvocationContext(new InvocationContext("search", "favorites-list", "favorites", "favorite-list"));
+    SearchHelper.searchDetails(this.ltkContext, this.locationProvider, localSingleSearchParams);
+  }
+
+  /**
+   * Accessor used by the detail search callback.
+   */
+  static void access$2100(FavoritesControl control, Card[] cards, boolean superFavorite)
+  {
+    control.notifySelected(cards, superFavorite);
+  }
+
+  private void notifySelected(Card[] cards, boolean superFavorite)
+  {
+    // Ignored when there is no listener or no card. Only the first card is delivered.
+    if ((this.favoriteSelectedListener == null) || (cards == null) || (cards.length <= 0))
+      return;
+    cards[0].setInputSource("favorites");
+    if (superFavorite)
+    {
+      this.favoriteSelectedListener.onSuperFavoriteSelected(cards[0]);
+      return;
+    }
+    this.favoriteSelectedListener.onFavoriteSelected(cards[0]);
+  }
+
+  /**
+   * Returns the places missing from the previous super favorites and marks the set dirty if there
+   * are any. With no previous set, every place is returned and nothing is marked. For example,
+   * previous [A,B,C] and new [A,D,C] give [D].
+   */
+  private List<FavoritePlace> filterNewFavorites(List<FavoritePlace> favorites)
+  {
+    List filterd = favorites;
+    if (this.superFavorites != null)
+    {
+      filterd = new ArrayList();
+      Iterator i = favorites.iterator();
+      while (i.hasNext())
+      {
+        FavoritePlace place = (FavoritePlace)i.next();
+        if (!this.superFavorites.contains(place))
+        {
+          filterd.add(place);
+          this.superFavoritesDirty = true;
+        }
+      }
+    }
+    return filterd;
+  }
+
+  List<FavoritePlace> getSuperFavoriteList()
+  {
+    return this.superFavorites;
+  }
+
+  public void addSuperFavoriteRouteInfo(FavoritePlace favoritePlace, RouteInfo routeInfo)
+  {
+    // The widget must be a FavoritesView, or this cast fails.
+    this.routeInfos.put(favoritePlace, routeInfo);
+    ((FavoritesView)this.widget).notifyAdapterChanged();
+  }
+
+  void selectFavorite(Card card)
+  {
+    selectCard(card, false);
+  }
+
+  void setSuperFavorites(List<Card> cards)
+  {
+    // Without a listener nothing is stored, so later calls still compare against the old set.
+    if ((cards == null) || (cards.size() <= 0) || (this.superFavoriteAddedListener == null)) {
+      return;
+    }
+    List favorites = new ArrayList(3);
+    // Only the first three cards become super favorites.
+    for (int i = 0; (i < cards.size() && (i < 3)); i++)
+      favorites.add((FavoritePlace) ((Card) cards.get(i)).getPlace());
+
+    List newFavorites = filterNewFavorites(favorites);
+
+    this.superFavorites = favorites;
+    // Saves only when a new place has joined the set.
+    if (this.superFavoritesDirty)
+    {
+      saveSuperFavorites();
+      this.superFavoritesDirty = false;
+    }
+    if ((newFavorites != null) && (newFavorites.size() > 0))
+      this.superFavoriteAddedListener.onSuperFavoriteAdded((FavoritePlace[])newFavorites.toArray(new FavoritePlace[0]));
+  }
+
+  void saveSuperFavorites()
+  {
+    // Does nothing until super favorites are set; after that, each one is written back through
+    // update.
+    if (this.superFavorites != null)
+    {
+      FavoriteList favList = PlaceUtil.getFavoriteList(this.ltkContext);
+      Iterator i = this.superFavorites.iterator();
+      while (i.hasNext())
+      {
+        FavoritePlace place = (FavoritePlace)i.next();
+        favList.update(place);
+      }
+    }
+  }
+
+  public FavoritePlace[] getSuperFavorites()
+  {
+    // Null before the first set; otherwise a new array.
+    return this.superFavorites == null ? null : (FavoritePlace[])this.superFavorites.toArray(new FavoritePlace[0]);
+  }
+
+  void onSuperFavoriteSelected(Card card)
+  {
+    selectCard(card, true);
+  }
+
+  public void setDetailSearchEnabled(boolean enabled)
+  {
+    this.detailSearchEnabled = enabled;
+  }
+
+  public void setOnFavoriteSelectedListener(FavoritesControl$OnFavoriteSelectedListener onFavoriteSelectedListener)
+  {
+    this.favoriteSelectedListener = onFavoriteSelectedListener;
+  }
+
+  public void setOnSuperFavoriteAddedListener(FavoritesControl$OnSuperFavoriteAddedListener onSuperFavoriteAddedListener)
+  {
+    this.superFavoriteAddedListener = onSuperFavoriteAddedListener;
+    // Reset so the next set reports every super favorite as added and does not save.
+    this.superFavorites = null;
+    ((FavoritesView)this.widget).refershList();
+  }
+
+  public void setSearchListener(SearchListener searchListener)
+  {
+    this.searchListener = searchListener;
+  }
+
+  Map<FavoritePlace, RouteInfo> getRouteInfos()
+  {
+    return this.routeInfos;
+  }
+}

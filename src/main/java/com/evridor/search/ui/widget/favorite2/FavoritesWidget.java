@@ -1,0 +1,13 @@
+package com.evridor.search.ui.widget.favorite2;
+
+import com.evridor.search.ui.widget.Widget;
+
+/**
+ * View side of the favorites list; hides undo and reports window focus.
+ */
+public abstract interface FavoritesWidget extends Widget
+{
+  public abstract void hideUndoButton();
+
+  public abstract void setOnWindowFocusChangedListener(FavoritesWidget$OnWindowFocusChangedListener onWindowFocusChangedListener);
+}

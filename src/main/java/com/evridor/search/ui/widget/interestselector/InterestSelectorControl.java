@@ -1,0 +1,218 @@
+package com.evridor.search.ui.widget.interestselector;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.evridor.common.LTKContext;
+import com.evridor.search.ui.R$string;
+import com.evridor.search.ui.common.LocationProvider;
+import com.evridor.search.ui.internal.search.SearchCallback;
+import com.evridor.search.ui.internal.utils.FileUtils;
+import com.evridor.search.ui.internal.views.InterestListItem;
+import com.evridor.search.ui.model.Interest;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stores the user's interest lists as JSON in shared preferences and passes interests and
+ * selection events on to a sink and a listener.
+ */
+public class InterestSelectorControl
+{
+  private Context mContext;
+  private InterestSelectorControl$InterestSink interestSink;
+  private InterestSelectorControl$OnInterestChangedListener changedListener;
+  SharedPreferences preferences;
+  private String[] nonRemovableNames;
+  
+  InterestSelectorControl(Context paramContext, LTKContext paramLTKContext, LocationProvider paramLocationProvider)
+  {
+    this.mContext = paramContext;
+    // Any parsed interest whose name matches one of these strings, ignoring case, is marked
+    // non-removable.
+    this.nonRemovableNames = new String[] {this.mContext.getString(R$string.ltk_suk_bookmarks), this.mContext.getString(R$string.ltk_suk_things_todo) };
+  }
+  
+  void setSearchCallback(SearchCallback paramSearchCallback)
+  {
+  }
+  
+  void setInterestSink(InterestSelectorControl$InterestSink paramInterestSink)
+  {
+    this.interestSink = paramInterestSink;
+  }
+  
+  public void addInterest(Interest[] paramArrayOfInterest)
+  {
+    if (this.interestSink != null)
+      this.interestSink.accept(paramArrayOfInterest);
+  }
+  
+  InterestListItem[] getUserSelectedInterests()
+  {
+    SharedPreferences sharedPreferences = getPreferences();
+    String str = sharedPreferences.getString("user_attached_categories", null);
+    // Until an attached list has been saved, the default list is returned instead.
+    InterestListItem[] arrayOfInterestListItem = str == null ? getDefaultInterests() : parseInterests(str);
+    return arrayOfInterestListItem;
+  }
+  
+  InterestListItem[] getDefaultInterests()
+  {
+    // Called only to initialise the preferences field that the next line reads directly.
+    getPreferences();
+    String str = this.preferences.getString("user_categories", "");
+    // On first use the bundled asset is copied into preferences, so later calls read the stored
+    // copy instead of the asset.
+    if (str.equals(""))
+    {
+      str = readAssetFile("default_categories_brands.json");
+      SharedPreferences.Editor localEditor = this.preferences.edit();
+      localEditor.putString("user_categories", str);
+      localEditor.apply();
+    }
+    return parseInterests(str);
+  }
+  
+  private SharedPreferences getPreferences()
+  {
+    // Opened once in mode 0 (private) and cached for all later reads and writes.
+    if (this.preferences == null)
+      this.preferences = this.mContext.getSharedPreferences("com.hurricane.preference.category", 0);
+    return this.preferences;
+  }
+  
+  void notifyInterestSelected(Interest[] paramArrayOfInterest)
+  {
+    // Nothing is sent while no listener is set, or when the array is null or empty.
+    if (canNotify(paramArrayOfInterest))
+      this.changedListener.onInterestSelected(paramArrayOfInterest);
+  }
+  
+  private boolean canNotify(Interest[] paramArrayOfInterest)
+  {
+    return (this.changedListener != null) && (paramArrayOfInterest != null) && (paramArrayOfInterest.length != 0);
+  }
+  
+  void saveUserCategories(Interest[] paramArrayOfInterest)
+  {
+    saveInterests("user_categories", paramArrayOfInterest);
+  }
+  
+  void saveAttachedCategories(Interest[] paramArrayOfInterest)
+  {
+    saveInterests("user_attached_categories", paramArrayOfInterest);
+  }
+  
+  private void saveInterests(String paramString, Interest[] paramArrayOfInterest)
+  {
+    // The write runs on a new thread, so a read made right after a save may still see the old
+    // value.
+    new Thread(new InterestSelectorControl$1(this, paramArrayOfInterest, paramString)).start();
+  }
+  
+  String readAssetFile(String paramString)
+  {
+    InputStream localInputStream = null;
+    InputStreamReader localInputStreamReader = null;
+    try
+    {
+      localInputStream = this.mContext.getAssets().open(paramString);
+      localInputStreamReader = new InputStreamReader(localInputStream);
+      char[] arrayOfChar = new char[localInputStream.available()];
+      localInputStreamReader.read(arrayOfChar);
+      String str1 = String.valueOf(arrayOfChar);
+      return str1;
+    }
+    catch (Exception localException)
+    {
+      // Any read failure, including a missing asset, is rethrown unchecked.
+      throw new RuntimeException(localException);
+    }
+    finally
+    {
+      FileUtils.close(localInputStream);
+      FileUtils.close(localInputStreamReader);
+    }
+  }
+  
+  public Interest[] getAllSelectedInterests()
+  {
+    InterestListItem[] arrayOfInterestListItem = getUserSelectedInterests();
+    List localList = new ArrayList();
+    for (InterestListItem localInterestListItem : arrayOfInterestListItem)
+      localList.add(localInterestListItem.getInterest());
+    return (Interest[])localList.toArray(new Interest[localList.size()]);
+  }
+  
+  /**
+   * Expects {"interests":[{...}]} with "name" and "type" on every entry. "code" and "icon" are
+   * read only for type "categorie". Any type other than "categorie" or "bookmark" becomes "brand".
+   * Malformed JSON or a missing key is rethrown unchecked.
+   */
+  InterestListItem[] parseInterests(String paramString)
+  {
+    try
+    {
+      JSONObject localJSONObject1 = new JSONObject(paramString);
+      JSONArray localJSONArray = localJSONObject1.getJSONArray("interests");
+      List localList = new ArrayList();
+      for (int i = 0; i < localJSONArray.length(); i++)
+      {
+        JSONObject localJSONObject2 = localJSONArray.getJSONObject(i);
+        InterestListItem localInterestListItem = new InterestListItem(this.mContext);
+        localInterestListItem.setInterest(new Interest());
+        String str = localJSONObject2.getString("type");
+        localInterestListItem.getInterest().setName(localJSONObject2.getString("name"));
+        if (str.equals("categorie"))
+        {
+          localInterestListItem.getInterest().setType("categorie");
+          localInterestListItem.getInterest().setCode(localJSONObject2.getString("code"));
+          localInterestListItem.getInterest().setIcon(localJSONObject2.getString("icon"));
+        }
+        else if (str.equals("bookmark"))
+        {
+          localInterestListItem.getInterest().setType("bookmark");
+        }
+        else
+        {
+          localInterestListItem.getInterest().setType("brand");
+        }
+        if (this.nonRemovableNames != null)
+        {
+          int j = this.nonRemovableNames.length;
+          for (int k = 0; k < j; k++)
+          {
+            String str2 = this.nonRemovableNames[k];
+            if (localInterestListItem.getInterest().getName().equalsIgnoreCase(str2))
+              localInterestListItem.getInterest().setRemovable(false);
+          }
+        }
+        localList.add(localInterestListItem);
+      }
+      return (InterestListItem[])localList.toArray(new InterestListItem[localList.size()]);
+    }
+    catch (JSONException localJSONException)
+    {
+      throw new RuntimeException(localJSONException);
+    }
+  }
+  
+  public void selectAllInterests()
+  {
+    // Requires a sink to have been set, whereas addInterest does nothing without one.
+    this.interestSink.selectAll();
+  }
+  
+  public void setOnInterestChangedListener(InterestSelectorControl$OnInterestChangedListener paramOnInterestChangedListener)
+  {
+    this.changedListener = paramOnInterestChangedListener;
+  }
+}

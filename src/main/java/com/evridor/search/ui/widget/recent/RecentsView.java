@@ -1,0 +1,329 @@
+package com.evridor.search.ui.widget.recent;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.evridor.common.LTKContext;
+import com.evridor.common.LTKContext.OnDistanceUnitChangeListener;
+import com.evridor.common.data.Place;
+import com.evridor.search.place.DataFactory;
+import com.evridor.search.place.DataSetObserver;
+import com.evridor.search.place.PlaceList;
+import com.evridor.search.ui.R;
+import com.evridor.search.ui.common.LocationProvider;
+import com.evridor.search.ui.internal.utils.PlaceUtil;
+import com.evridor.search.ui.internal.utils.ViewUtils;
+import com.evridor.search.ui.internal.views.popup.UndoPopup;
+import com.evridor.search.ui.widget.mainpanel.MainPanelView.OnEditModeChandeListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Recents panel showing either the list or a placeholder item when it is empty; initialize must
+ * run before most methods, which use recentsList and control.
+ */
+public class RecentsView extends FrameLayout
+  implements RecentsWidget
+{
+  private List headerViews;
+  RecentsListView recentsList;
+  LocationProvider locationProvider;
+  Context context;
+  boolean editMode = false;
+  private boolean editable = true;
+  private boolean defaultItemEnabled = true;
+  PlaceList placeList;
+  /**
+   * Card removed and awaiting undo, paired with its former adapter position; null when nothing is
+   * pending.
+   */
+  Pair pendingRemoval;
+  private DataSetObserver dataSetObserver;
+  RecentsControl control;
+  UndoPopup undoPopup;
+  private View defaultItemView;
+  private OnEditModeChandeListener editModeListener;
+  private Drawable portraitThumb;
+  private Drawable landscapeThumb;
+  LTKContext ltkContext;
+  private OnDistanceUnitChangeListener distanceUnitListener;
+
+  public RecentsView(Context context)
+  {
+    super(context);
+    headerViews = new ArrayList();
+
+    this.context = context;
+  }
+
+  public RecentsView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    headerViews = new ArrayList();
+
+    this.context = context;
+  }
+
+  /**
+   * Thumbs are loaded once and cached per orientation; value 2 is landscape, any other value uses
+   * the portrait thumb.
+   */
+  private Drawable getThumbDrawable(Configuration configuration)
+  {
+    Drawable drawable = null;
+
+    if (configuration.orientation == 2) {
+      if (landscapeThumb == null) {
+        landscapeThumb = getContext().getResources().getDrawable(R.drawable.ltk_suk_recents_thumb_landscape);
+      }
+      drawable = landscapeThumb;
+    } else {
+      if (portraitThumb == null) {
+        portraitThumb = (getContext().getResources().getDrawable(R.drawable.ltk_suk_recents_thumb));
+      }
+      drawable = portraitThumb;
+    }
+    return drawable;
+  }
+
+  private void updateLayoutForOrientation(Configuration configuration)
+  {
+    ImageView iconView = (ImageView)defaultItemView.findViewById(R.id.ltk_suk_recents_thumb_icon);
+    LinearLayout defaultText = (LinearLayout)defaultItemView.findViewById(R.id.ltk_suk_recents_desp_text);
+    LinearLayout defaultLandscapeTextView = (LinearLayout)defaultItemView.findViewById(R.id.ltk_suk_recents_desp_text_landscape);
+
+    // Orientations other than landscape and portrait leave the text blocks as they are.
+    if (configuration.orientation == 2) {
+      iconView.setImageDrawable(getThumbDrawable(configuration));
+      defaultText.setVisibility(8);
+      defaultLandscapeTextView.setVisibility(0);
+    }
+    else if (configuration.orientation == 1) {
+      iconView.setImageDrawable(getThumbDrawable(configuration));
+      defaultText.setVisibility(0);
+      defaultLandscapeTextView.setVisibility(8);
+    }
+  }
+
+  /**
+   * No-op when already off, so the listener hears only real changes; the redraw hides delete
+   * buttons.
+   */
+  private void disableEditMode() {
+    if (this.editMode) {
+      this.editMode = false;
+      this.recentsList.setEditMode(this.editMode);
+      this.recentsList.getListAdapter().notifyDataSetChanged();
+
+      if (this.editModeListener != null)
+        this.editModeListener.OnEditMode(this.editMode);
+    }
+  }
+
+  private void enableEditMode()
+  {
+    // Entering edit mode is refused while not editable.
+    if (this.editable)
+    {
+      if (!this.editMode) {
+        this.editMode = true;
+        this.recentsList.setEditMode(this.editMode);
+        this.recentsList.getListAdapter().notifyDataSetChanged();
+        if (this.editModeListener != null)
+          this.editModeListener.OnEditMode(this.editMode);
+      }
+    }
+  }
+
+  private void updateListMargins(Configuration configuration)
+  {
+    int leftRightMargin = (int)getContext().getResources().getDimension(R.dimen.ltk_suk_list_side_margin);
+    ViewUtils.setLeftMargin(this.recentsList, leftRightMargin);
+    ViewUtils.setRightMargin(this.recentsList, leftRightMargin);
+  }
+
+  /**
+   * Replaces all children, so the list is detached while the placeholder shows; does nothing when
+   * the placeholder is disabled.
+   */
+  private void showDefaultItemView() {
+    if (defaultItemEnabled) {
+      removeAllViews();
+      addView(defaultItemView);
+    }
+  }
+
+  /**
+   * Headers are only collected here and attached during initialize, so headers added later are not
+   * shown.
+   */
+  public void addHeaderView(View headerView)
+  {
+    if (headerView != null)
+      headerViews.add(headerView);
+  }
+
+  @Override
+  public RecentsControl getControl()
+  {
+    if (control == null) {
+      throw new IllegalStateException("Can't use widget before initialize it!");
+    }
+    return control;
+  }
+
+  public void hideUnDoButton()
+  {
+    if (undoPopup != null)
+      undoPopup.dismiss();
+  }
+
+  @Override
+  public void initialize(LTKContext ltkContext, LocationProvider locationProvider)
+  {
+    // Inflated first because showDefaultItemView and the orientation handling below use it.
+    defaultItemView = LayoutInflater.from(getContext()).inflate(R.layout.ltk_suk_recents_widget_default_item, null);
+
+    this.ltkContext = ltkContext;
+    this.control = new RecentsControl(ltkContext, getContext(), locationProvider, this);
+    this.locationProvider = locationProvider;
+    updateLocation();
+
+    recentsList = new RecentsListView(this, this.getContext(), R.id.ltk_suk_list_item);
+
+    // Kept before initAdapter, as ListView on older platform versions accepts header views only
+    // before an adapter is set.
+    if ((headerViews != null) && (!headerViews.isEmpty())) {
+      for (View header : (List<View>) headerViews) {
+        this.recentsList.addHeaderView(header);
+      }
+    }
+    recentsList.initAdapter();
+
+    recentsList.setDividerHeight(0);
+    recentsList.setDivider(null);
+    recentsList.setSelectorDrawable(R.drawable.ltk_suk_list_bubble, R.drawable.ltk_suk_list_bubble_overlay_pressed);
+    recentsList.setOnScrollListener(new RecentsView$7(this));
+    undoPopup = new UndoPopup(this.getContext(), UndoPopup.TYPE_RECENTS);
+    undoPopup.setOnDismissListener(new RecentsView$6(this));
+    undoPopup.setOnClickListener(new RecentsView$5(this));
+    showDefaultItemView();
+
+    // Deferred to the message queue so the current orientation layout and margins are applied once
+    // initialize has finished.
+    post(new RecentsView$4(this));
+    DataFactory.instance().init(ltkContext);
+    placeList = DataFactory.instance().createRecentListProxy();
+    placeList.syncStatus();
+    dataSetObserver = new RecentsView$3(this);
+    placeList.setDataSetObserver(dataSetObserver);
+    distanceUnitListener = new RecentsView$2(this);
+    this.ltkContext.addOnDistanceUnitChangeListener(distanceUnitListener);
+    // Initial fill; must follow placeList creation, which it reads.
+    refersh();
+  }
+
+  @Override
+  public boolean isEditMode()
+  {
+    return editMode;
+  }
+
+  @Override
+  protected void onConfigurationChanged(Configuration newConfig)
+  {
+    super.onConfigurationChanged(newConfig);
+    updateLayoutForOrientation(newConfig);
+    updateListMargins(newConfig);
+    if (undoPopup != null)
+      undoPopup.onConfigurationChanged(context, newConfig, this);
+  }
+
+  /**
+   * Rebuilds the adapter from the stored places; with no cards and the placeholder enabled, the
+   * placeholder replaces the list.
+   */
+  public void refersh()
+  {
+    recentsList.getListAdapter().clear();
+    List cardList = PlaceUtil.placesToCards((Place[])this.placeList.toArray());
+    if ((defaultItemEnabled) && ((cardList == null) || (cardList.size() <= 0)))
+      showDefaultItemView();
+    else {
+      removeAllViews();
+      addView(recentsList);
+      recentsList.getListAdapter().addAll(cardList);
+      recentsList.getListAdapter().notifyDataSetChanged();
+    }
+  }
+
+  public void setDefaultItemEnable(boolean enabled)
+  {
+    defaultItemEnabled = enabled;
+  }
+
+  @Override
+  public void setEditMode(boolean editMode)
+  {
+    if (editMode)
+      enableEditMode();
+    else
+      disableEditMode();
+  }
+
+  @Override
+  public void setEditable(boolean editable)
+  {
+    // Always leaves edit mode, even when editing is being enabled.
+    this.editable = editable;
+    setEditMode(false);
+    recentsList.setEditMode(false);
+  }
+
+  @Override
+  public void setOnEditModeChandeListener(OnEditModeChandeListener listener)
+  {
+    editModeListener = listener;
+  }
+
+  @Override
+  public void setScrollingEnabled(boolean enable)
+  {
+    this.recentsList.setEnabled(enable);
+  }
+
+  @Override
+  public void setSwipToDeleteEnabled(boolean enable)
+  {
+    if (recentsList != null) {
+      recentsList.setSwipToDeleteEnabled(enable);
+    }
+  }
+
+  @Override
+  public void setSwipToGoEnabled(boolean enable)
+  {
+    if (recentsList != null)
+      recentsList.setSwipToGoEnabled(enable);
+  }
+
+  @Override
+  public void smoothScrollToPosition(int position)
+  {
+    this.recentsList.smoothScrollToPosition(0);
+  }
+
+  public void updateLocation()
+  {
+    // The listener only redraws the list, so shown distances follow the new fix.
+    this.locationProvider.requestOneShotLocation(new RecentsView$1(this), 0);
+  }
+}

@@ -1,0 +1,7 @@
+package com.jalnetec.app.nexgen;
+
+/**
+ * Has no members, and being final it cannot be subclassed.
+ */
+public final class AppUtils {
+}

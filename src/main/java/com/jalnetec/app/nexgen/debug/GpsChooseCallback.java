@@ -1,0 +1,28 @@
+package com.jalnetec.app.nexgen.debug;
+
+import com.jalnetec.app.nexgen.resources.AppContext;
+
+/**
+ * initialPath must be non-null because every selection is compared with it.
+ */
+class GpsChooseCallback implements SelectionListener {
+
+    final GPSChooseActivity activity;
+    final String initialPath;
+
+    GpsChooseCallback(GPSChooseActivity gpschooseactivity, String s) {
+        activity = gpschooseactivity;
+        initialPath = s;
+    }
+
+    @Override
+    public void onSelected(String s) {
+        // The chosen file is selected and stored even when it equals initialPath.
+        AppContext.getInstance().selectGpsFile(s);
+        AppContext.getInstance().storeGpsFile(s);
+        // Only apply when a different file than the initial one was chosen
+        if (!initialPath.equals(s))
+            AppContext.getInstance().applyGpsFileChange();
+        activity.finish();
+    }
+}

@@ -1,0 +1,52 @@
+package com.jalnetec.app.nexgen.detail;
+
+import com.evridor.common.data.FavoritePlace;
+import com.evridor.common.data.Location;
+import com.evridor.common.route.RouteInformation;
+import com.evridor.search.ui.model.RouteInfo;
+import com.evridor.search.ui.widget.favorite2.FavoritesView;
+import com.jalnetec.app.nexgen.logging.AppLog;
+import com.jalnetec.app.nexgen.search.AppNavigator;
+import com.jalnetec.app.nexgen.search.FavoritesActivity;
+
+/**
+ * Saves a route as a super favorite, optionally adds it to recents, then refreshes the recents
+ * shown.
+ */
+class AddFavoriteRouteTask implements Runnable {
+
+    final boolean addToRecents;
+    final FavoritePlace place;
+    final MainPanelFragment panel;
+    final RouteInfo info;
+    final RouteInformation routeInfo;
+    final Location location;
+
+    AddFavoriteRouteTask(MainPanelFragment mainpanelfragment, FavoritePlace favoriteplace, RouteInfo routeinfo, boolean flag, Location location1, RouteInformation routeinformation) {
+        panel = mainpanelfragment;
+        place = favoriteplace;
+        info = routeinfo;
+        addToRecents = flag;
+        location = location1;
+        routeInfo = routeinformation;
+    }
+
+    @Override
+    public void run() {
+        FavoritesView favoritesview = FavoritesActivity.favoritesView;
+        // favoritesView is static and null unless FavoritesActivity has set it; this step is then
+        // skipped.
+        if (favoritesview != null) {
+            try {
+                favoritesview.getControl().addSuperFavoriteRouteInfo(place, info);
+            } catch (IllegalStateException illegalstateexception) {
+                // Swallowed so the recents step below still runs.
+                AppLog.log("Exception caugth in MainPanelFragment", illegalstateexception.getMessage());
+            }
+        }
+        if (addToRecents)
+            AppNavigator.getInstance().getNavigationController().addRecentRoute(place, location, routeInfo);
+        // Runs even when addToRecents is false.
+        panel.refreshRecentRoutes();
+    }
+}

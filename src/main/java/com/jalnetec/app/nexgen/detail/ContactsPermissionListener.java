@@ -1,0 +1,22 @@
+package com.jalnetec.app.nexgen.detail;
+
+import android.content.DialogInterface;
+
+class ContactsPermissionListener implements DialogInterface.OnClickListener {
+
+    final MainPanelFragment panel;
+
+    ContactsPermissionListener(MainPanelFragment mainpanelfragment) {
+        panel = mainpanelfragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        // Closes this dialog before the system prompt appears.
+        dialoginterface.dismiss();
+        // 100 comes back as the request code of the permission result.
+        panel.requestPermissions(new String[] {
+            "android.permission.READ_CONTACTS"
+        }, 100);
+    }
+}

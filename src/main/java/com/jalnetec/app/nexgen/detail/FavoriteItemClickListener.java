@@ -1,0 +1,20 @@
+package com.jalnetec.app.nexgen.detail;
+
+import com.evridor.search.ui.model.Card;
+import com.evridor.search.ui.widget.mainpanel2.MainPanelView;
+
+class FavoriteItemClickListener implements MainPanelView.OnFavoriteItemClickListener {
+
+    final MainPanelFragment panel;
+
+    FavoriteItemClickListener(MainPanelFragment mainpanelfragment) {
+        panel = mainpanelfragment;
+    }
+
+    @Override
+    public void onFavoriteItemClick(Card card) {
+        // Tags the card passed in, before openCard reads the tag.
+        card.setInputSource("favorites");
+        panel.openCard(card, true);
+    }
+}

@@ -1,0 +1,27 @@
+package com.jalnetec.app.nexgen.detail;
+
+import com.evridor.common.data.FavoritePlace;
+import com.evridor.search.place.DataSetObserver;
+
+class FavoritePlaceObserver implements DataSetObserver {
+
+    final MainPanelFragment panel;
+
+    FavoritePlaceObserver(MainPanelFragment mainpanelfragment) {
+        panel = mainpanelfragment;
+    }
+
+    /**
+     * Every change, whatever its state, refreshes the favorite routes.
+     */
+    public void onFavoritePlaceChanged(FavoritePlace favoriteplace, DataSetObserver.State state) {
+        panel.refreshFavoriteRoutes();
+    }
+
+    @Override
+    public void onNotify(Object obj, DataSetObserver.State state) {
+        // A notification carrying anything other than a FavoritePlace throws ClassCastException
+        // here.
+        onFavoritePlaceChanged((FavoritePlace)obj, state);
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalnetec.app.nexgen.detail;
+
+import com.evridor.search.ui.model.Card;
+import com.evridor.search.ui.widget.mainpanel2.MainPanelView;
+
+class RecentItemClickListener implements MainPanelView.OnRecentItemClickListener {
+
+    final MainPanelFragment panel;
+
+    RecentItemClickListener(MainPanelFragment mainpanelfragment) {
+        panel = mainpanelfragment;
+    }
+
+    @Override
+    public void onRecentItemClick(Card card) {
+        // Tags the card passed in, before openCard reads the tag.
+        card.setInputSource("recents");
+        panel.openCard(card, true);
+    }
+}

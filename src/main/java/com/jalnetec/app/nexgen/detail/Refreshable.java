@@ -1,0 +1,9 @@
+package com.jalnetec.app.nexgen.detail;
+
+public interface Refreshable {
+
+    /**
+     * Called when the implementer should reload its content.
+     */
+    public abstract void onRefresh();
+}

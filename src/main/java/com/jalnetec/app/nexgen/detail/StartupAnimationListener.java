@@ -1,0 +1,40 @@
+package com.jalnetec.app.nexgen.detail;
+
+import android.animation.Animator;
+
+import com.evridor.search.ui.widget.mainpanel.MainPanelView;
+import com.jalnetec.app.nexgen.StartupActivity;
+import com.jalnetec.app.nexgen.logging.ActionHelper;
+import com.jalnetec.app.nexgen.logging.AppLog;
+
+class StartupAnimationListener implements Animator.AnimatorListener {
+
+    final MainPanelFragment panel;
+
+    StartupAnimationListener(MainPanelFragment mainpanelfragment) {
+        panel = mainpanelfragment;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {}
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        // Also runs after a cancel, since Animator calls onAnimationEnd after onAnimationCancel.
+        panel.panelListener.onPanelStateChanged(0, MainPanelView.PanelState.FullScreen);
+        // Milliseconds since app start, e.g. start 1000 and end 3500 give 2500.
+        long l = System.currentTimeMillis() - StartupActivity.startTime;
+        ActionHelper.record((new StringBuilder()).append("\nStartup Time to Main Screen = ").append(l).toString());
+        AppLog.log("MainPanelFragment", (new StringBuilder()).append("Time untill onAnimationEnd = ").append(l).toString());
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {}
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        // Only logged here; not recorded to ActionHelper.
+        long l = System.currentTimeMillis() - StartupActivity.startTime;
+        AppLog.log("MainPanelFragment", (new StringBuilder()).append("Time untill onAnimationStart = ").append(l).toString());
+    }
+}

@@ -1,0 +1,89 @@
+package com.jalnetec.app.nexgen.mapsearch.cards;
+
+import com.jalnetec.app.nexgen.core.dialog.DialogAction;
+import com.jalnetec.app.nexgen.core.ui.panel.TrafficPanel;
+
+/**
+ * Defaults: a state can always be left, back is not allowed, and no transition in or out is
+ * accepted until a subclass overrides these.
+ */
+public abstract class BaseState extends MapViewAdapter
+{
+  protected TrafficPanel stateHolder;
+  protected MapViewController controller;
+  protected boolean cameraSet = false;
+  
+  protected BaseState(MapViewController paramMapViewController, TrafficPanel paramTrafficPanel)
+  {
+    controller = paramMapViewController;
+    stateHolder = paramTrafficPanel;
+  }
+  
+  protected void onAction(int paramInt) {}
+  
+  @Override
+  void onDataReady(DialogAction paramDialogAction)
+  {
+    // The traffic panel is hidden before the action runs, so the action always starts with the
+    // panel closed.
+    controller.startTracking();
+    controller.stopTracking();
+    stateHolder.hide();
+    paramDialogAction.perform();
+  }
+  
+  protected abstract MapViewState getState();
+  
+  protected void onEnter2() {}
+  
+  public boolean isCameraSet()
+  {
+    return cameraSet;
+  }
+  
+  protected boolean canLeave()
+  {
+    return true;
+  }
+  
+  protected boolean isBackAllowed()
+  {
+    return false;
+  }
+  
+  protected boolean acceptsTransitionTo(MapViewState paramMapViewState)
+  {
+    return false;
+  }
+  
+  protected boolean acceptsTransitionFrom(MapViewState paramMapViewState)
+  {
+    return false;
+  }
+  
+  @Override
+  boolean isEmpty()
+  {
+    // This always returns true, and it also switches the view to the result list state as a side
+    // effect.
+    controller.setViewState(MapViewState.ResultListState);
+    return true;
+  }
+  
+  // Hides the panel if it is showing and reports whether it did.
+  @Override
+  boolean isBusy()
+  {
+    // A null panel counts as not showing, and nothing is hidden.
+    boolean bool = (stateHolder != null) && (stateHolder.isShowing());
+    if (bool) {
+      stateHolder.hide();
+    }
+    return bool;
+  }
+  
+  int getStateId()
+  {
+    return controller.getZoomLevel2();
+  }
+}

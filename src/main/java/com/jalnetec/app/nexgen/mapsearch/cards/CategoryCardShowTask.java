@@ -1,0 +1,32 @@
+package com.jalnetec.app.nexgen.mapsearch.cards;
+
+import com.evridor.common.data.Category;
+import com.evridor.common.data.Place;
+import com.evridor.search.ui.model.Card;
+import com.jalnetec.app.nexgen.resources.dialog.DialogAction;
+
+class CategoryCardShowTask
+    implements DialogAction
+{
+    final SearchControllerImpl controller;
+    final Place place;
+    final Category category;
+
+    CategoryCardShowTask(SearchControllerImpl searchcontrollerimpl, Place place1, Category category1)
+    {
+        controller = searchcontrollerimpl;
+        place = place1;
+        category = category1;
+    }
+
+    @Override
+    public void perform()
+    {
+        Card card = controller.createCard(place, category);
+        // The card is selected before showing so the view can find it at index 0.
+        controller.setSelectedCard(card);
+        controller.showCardsAt(new Card[] {
+            card
+        }, 0);
+    }
+}

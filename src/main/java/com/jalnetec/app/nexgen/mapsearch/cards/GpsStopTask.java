@@ -1,0 +1,15 @@
+package com.jalnetec.app.nexgen.mapsearch.cards;
+
+class GpsStopTask implements Runnable {
+    final MockGpsLocationListener mapFragment;
+
+    GpsStopTask(MockGpsLocationListener mapFragment) {
+        this.mapFragment = mapFragment;
+    }
+
+    @Override
+    public void run() {
+        // Clears the locating indicator. This is posted whenever a fix arrives.
+        mapFragment.mapFragment.view.setLocating(false);
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalnetec.app.nexgen.mapsearch.cards;
+
+class HideOverlayTask
+  implements Runnable
+{
+  final SearchControllerImpl controller;
+  
+  HideOverlayTask(SearchControllerImpl paramSearchControllerImpl)
+  {
+    controller = paramSearchControllerImpl;
+  }
+  
+  public void run()
+  {
+    // This hides the overlay unconditionally, unlike ShowOverlayTask, which checks tracking first.
+    controller.view.setOverlayVisible(false);
+  }
+}

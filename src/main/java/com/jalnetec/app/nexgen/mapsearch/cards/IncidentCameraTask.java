@@ -1,0 +1,36 @@
+package com.jalnetec.app.nexgen.mapsearch.cards;
+
+import com.evridor.common.data.Coordinates;
+import com.evridor.common.data.Point;
+import com.evridor.map3d.model.AnimationParameters;
+import com.evridor.map3d.model.CameraParameters;
+import com.evridor.map3d.model.TrafficIncident;
+
+/**
+ * Moves the camera so the incident appears centred horizontally, at getPinOffset() of the map
+ * height. For example, height 800 with offset 0.6 puts it at y 480.
+ */
+class IncidentCameraTask implements Runnable {
+    final SearchControllerImpl controller;
+    final TrafficIncident incident;
+
+    IncidentCameraTask(SearchControllerImpl searchcontrollerimpl, TrafficIncident incident1)
+    {
+        controller = searchcontrollerimpl;
+        incident = incident1;
+    }
+
+    @Override
+    public void run()
+    {
+        Coordinates coordinates = new Coordinates(incident.getLocation().getLatitude(), incident.getLocation().getLongitude());
+        CameraParameters cameraparameters = controller.getCameraParameters();
+        cameraparameters.setPosition(coordinates);
+        AnimationParameters animationparameters = new AnimationParameters(1, SearchControllerImpl.ANIMATION_DURATION_MS);
+        Point point = new Point(controller.mapWidth / 2, (int)(controller.getPinOffset() * controller.mapHeight));
+        // Keeps the current tilt, zoom and heading; only the position is solved for the screen
+        // point.
+        cameraparameters = controller.mapView.cameraForScreenPoint(point, controller.mapWidth, controller.mapHeight, cameraparameters.getPosition(), cameraparameters.getTiltAngle(), cameraparameters.getZoomLevel(), cameraparameters.getHeadingAngle());
+        controller.animateCamera(cameraparameters, animationparameters);
+    }
+}

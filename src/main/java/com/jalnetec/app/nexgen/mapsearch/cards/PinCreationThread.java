@@ -1,0 +1,42 @@
+package com.jalnetec.app.nexgen.mapsearch.cards;
+
+import com.evridor.map3d.model.Pin;
+import com.evridor.search.ui.model.Card;
+import com.jalnetec.app.nexgen.resources.preference.Logger;
+
+class PinCreationThread extends Thread {
+    final SearchControllerImpl controller;
+    final Card cards[];
+
+    PinCreationThread(SearchControllerImpl searchcontrollerimpl, Card acard[])
+    {
+        controller = searchcontrollerimpl;
+        cards = acard;
+    }
+
+    @Override
+    public void run()
+    {
+        // Pin creation is bracketed by begin/end updates so the map applies all pins together.
+        controller.mapView.beginUpdate();
+        
+        for(int i = 0; i < cards.length; i++)
+        {
+            Card mycard = cards[i];
+            // -999 marks a missing coordinate
+            if(mycard.getPoi().getPlace() != null && mycard.getPoi().getPlace().getLocation() != null
+                && mycard.getPoi().getPlace().getLocation().getLatitude() != -999D && mycard.getPoi().getPlace().getLocation().getLongitude() != -999D)
+            {
+                Pin somePin = controller.pinManager.createPin(mycard);
+                controller.pinCardMap.put(somePin, mycard);
+            } else
+            {
+                // Cards without usable coordinates are skipped, so pinCardMap may hold fewer
+                // entries than cards.
+                Logger.warn(SearchControllerImpl.LOG_TAG, "This has no location and should not generate Pin!!");
+            }
+        }
+
+        controller.mapView.endUpdate();
+    }
+}

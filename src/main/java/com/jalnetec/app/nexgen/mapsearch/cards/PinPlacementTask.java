@@ -1,0 +1,60 @@
+package com.jalnetec.app.nexgen.mapsearch.cards;
+
+import com.evridor.map3d.model.Pin;
+import com.evridor.search.ui.model.Card;
+
+/**
+ * Pins one card and, in detail view, keeps the card list aligned with the new target.
+ */
+class PinPlacementTask implements Runnable {
+    final SearchControllerImpl controller;
+    final Card cards[];
+    final int index;
+    final int targetIndex;
+    final Card otherCards[];
+    final int otherIndex;
+
+    PinPlacementTask(SearchControllerImpl searchcontrollerimpl, Card acard[], int i, int j, Card acard1[], int k)
+    {
+        controller = searchcontrollerimpl;
+        cards = acard;
+        index = i;
+        targetIndex = j;
+        otherCards = acard1;
+        otherIndex = k;
+    }
+
+    @Override
+    public void run()
+    {
+        Card mycard = cards[index];
+        // Checks only that the place and location are non-null.
+        if (mycard.getPoi().getPlace() != null && mycard.getPoi().getPlace().getLocation() != null)
+        {
+            Pin somePin;
+            somePin = controller.pinManager.createPin(mycard);
+            controller.pinCardMap.put(somePin, mycard);
+
+            if (controller.state.getState() == MapViewState.ResultDetailState) 
+            {
+                // Shifts the target one step toward index. Example: index 3, target 5, other 2
+                // gives 4.
+                if (index != targetIndex) {
+                    int newTargetIndex;
+                    if (otherIndex < targetIndex)
+                        newTargetIndex = index + 1;
+                    else
+                        newTargetIndex = index - 1;
+                    controller.updateCardList(otherCards, cards, newTargetIndex, otherIndex, targetIndex);
+                }
+            }
+            else if (controller.state.getState() == MapViewState.MainViewState || controller.state.getState() == MapViewState.NavState) 
+            {
+                // Outside detail view, placing a pin clears any selection.
+                controller.clearSelection();
+            }
+            
+        }
+
+    }
+}

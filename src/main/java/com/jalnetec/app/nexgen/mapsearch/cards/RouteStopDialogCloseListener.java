@@ -1,0 +1,22 @@
+package com.jalnetec.app.nexgen.mapsearch.cards;
+
+import com.jalnetec.app.nexgen.mapsearch.views.panels.DialogSpec;
+import com.jalnetec.app.nexgen.mapsearch.views.panels.DismissCallback;
+
+class RouteStopDialogCloseListener
+    implements DismissCallback
+{
+	final NavigationState owner;
+
+    RouteStopDialogCloseListener(NavigationState navigationState)
+    {
+        owner = navigationState;
+    }
+
+    @Override
+	public void onDismiss(DialogSpec dialog)
+    {
+        // Any dismissal clears the reference, so showStopDialog builds a new dialog next time.
+        owner.stopDialog = null;
+    }
+}

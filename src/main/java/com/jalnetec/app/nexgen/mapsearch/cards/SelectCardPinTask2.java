@@ -1,0 +1,29 @@
+package com.jalnetec.app.nexgen.mapsearch.cards;
+
+import com.evridor.map3d.model.Pin;
+import com.evridor.search.ui.model.Card;
+
+/**
+ * index must lie within cards. The card is highlighted even if no pin is found.
+ */
+class SelectCardPinTask2 implements Runnable {
+    final SearchControllerImpl controller;
+    final Card cards[];
+    final int index;
+
+    SelectCardPinTask2(SearchControllerImpl searchcontrollerimpl, Card acard[], int i)
+    {
+        controller = searchcontrollerimpl;
+        cards = acard;
+        index = i;
+    }
+
+    @Override
+    public void run()
+    {
+        controller.highlightCard(cards[index]);
+        Pin somePin = controller.findPinFor(cards[index]);
+        if (somePin != null)
+            somePin.setSelected(true);
+    }
+}

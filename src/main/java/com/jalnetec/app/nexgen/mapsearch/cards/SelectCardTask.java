@@ -1,0 +1,23 @@
+package com.jalnetec.app.nexgen.mapsearch.cards;
+
+import com.evridor.search.ui.model.Card;
+
+class SelectCardTask
+  implements Runnable
+{
+  final SearchControllerImpl controller;
+  final Card[] cards;
+  
+  SelectCardTask(SearchControllerImpl paramSearchControllerImpl, Card[] paramArrayOfCard)
+  {
+    controller = paramSearchControllerImpl;
+    cards = paramArrayOfCard;
+  }
+  
+  public void run()
+  {
+    // This needs at least one card and a non-null selectedPin. Only the first card is focused.
+    controller.focusCard(cards[0]);
+    controller.selectedPin.setSelected(true);
+  }
+}

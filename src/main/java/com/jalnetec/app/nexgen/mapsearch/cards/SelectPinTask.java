@@ -1,0 +1,28 @@
+package com.jalnetec.app.nexgen.mapsearch.cards;
+
+import com.evridor.map3d.model.Pin;
+import com.evridor.search.ui.model.Card;
+
+class SelectPinTask
+  implements Runnable
+{
+  final SearchControllerImpl controller;
+  final Card[] cards;
+  
+  SelectPinTask(SearchControllerImpl paramSearchControllerImpl, Card[] paramArrayOfCard)
+  {
+    controller = paramSearchControllerImpl;
+    cards = paramArrayOfCard;
+  }
+  
+  public void run()
+  {
+    // Only the first card is used, so the array must not be empty. If no pin exists for it, the
+    // card is still focused.
+    controller.focusCard(cards[0]);
+    Pin localPin = controller.findPin(cards[0]);
+    if (localPin != null) {
+      localPin.setSelected(true);
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.jalnetec.app.nexgen.mapsearch.cards;
+
+class ShowOverlayTask
+  implements Runnable
+{
+  final SearchControllerImpl controller;
+  
+  ShowOverlayTask(SearchControllerImpl paramSearchControllerImpl)
+  {
+    controller = paramSearchControllerImpl;
+  }
+  
+  public void run()
+  {
+    // Tracking is checked when the task runs, not when it was posted.
+    if (controller.trackingActive) {
+      controller.view.setOverlayVisible(true);
+    }
+  }
+}

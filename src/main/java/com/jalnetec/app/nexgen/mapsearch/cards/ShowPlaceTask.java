@@ -1,0 +1,26 @@
+package com.jalnetec.app.nexgen.mapsearch.cards;
+
+import com.evridor.common.data.Place;
+import com.evridor.search.ui.model.Card;
+import com.jalnetec.app.nexgen.resources.dialog.DialogAction;
+
+class ShowPlaceTask
+    implements DialogAction
+{
+    final SearchControllerImpl controller;
+    final Place place;
+
+    ShowPlaceTask(SearchControllerImpl searchcontrollerimpl, Place place1)
+    {
+        controller = searchcontrollerimpl;
+        place = place1;
+    }
+
+    @Override
+    public void perform()
+    {
+        // Pins a single card without starting a search or changing search state.
+        Card card = controller.createCard(place, null);
+        controller.showPinFor(card);
+    }
+}

@@ -1,0 +1,45 @@
+package com.jalnetec.app.nexgen.mapsearch.cards;
+
+import com.evridor.billing.util.Nimlog;
+import com.evridor.common.data.Location;
+import com.evridor.common.data.RouteOptions;
+import com.evridor.search.ui.common.LocationProvider.LocationListener;
+import com.evridor.search.ui.model.Card;
+
+/**
+ * The constructor takes the card first and the destination second.
+ */
+class StartNavLocationListener
+  implements LocationListener
+{
+  final SearchControllerImpl controller;
+  final Card card;
+  final Card destination;
+  final RouteOptions routeOptions;
+  final Boolean flag;
+  
+  StartNavLocationListener(SearchControllerImpl paramSearchControllerImpl, Card paramCard1, Card paramCard2, RouteOptions paramRouteOptions, Boolean paramBoolean)
+  {
+    controller = paramSearchControllerImpl;
+    card = paramCard1;
+    destination = paramCard2;
+    routeOptions = paramRouteOptions;
+    flag = paramBoolean;
+  }
+  
+  public void onLocationError(int paramInt)
+  {
+    // On a location error the failure is only logged, and navigation does not start.
+    Nimlog.i(SearchControllerImpl.LOG_TAG, "[SearchControllerImpl][startNav]errorCode:" + paramInt);
+  }
+  
+  public void onLocationUpdated(Location paramLocation)
+  {
+    // The current fix is written into the card's own location object, so the card passed in is
+    // changed in place. Its location must not be null.
+    card.getLocation().setLatitude(paramLocation.getLatitude());
+    card.getLocation().setLongitude(paramLocation.getLongitude());
+    // The destination is passed first and the card second, the reverse of the constructor's order.
+    controller.startNav(destination, card, routeOptions, flag);
+  }
+}

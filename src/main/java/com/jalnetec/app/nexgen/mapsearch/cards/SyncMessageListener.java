@@ -1,0 +1,59 @@
+package com.jalnetec.app.nexgen.mapsearch.cards;
+
+import com.evridor.notification.ui.NotificationController.MessageType;
+import com.evridor.notification.ui.SyncNotificationListener;
+
+import java.util.ArrayList;
+
+class SyncMessageListener
+  implements SyncNotificationListener
+{
+  final SearchControllerImpl controller;
+  final MessageType type;
+  
+  SyncMessageListener(SearchControllerImpl paramSearchControllerImpl, MessageType paramMessageType)
+  {
+    controller = paramSearchControllerImpl;
+    type = paramMessageType;
+  }
+  
+  /**
+   * Cancellation and sync errors are ignored, and any message already shown stays as it is.
+   */
+  public void onCancelled() {}
+  
+  public void onError() {}
+  
+  public void onSyncSuccess(ArrayList paramArrayList1, ArrayList paramArrayList2)
+  {
+    // Promo messages come from the first list and place messages from the second. Only the first
+    // id in a list is used, and its element must be a Long. Other message types are ignored.
+    if (type == MessageType.TYPE_SINGLE_PROMO_MESSAGE)
+    {
+      if (paramArrayList1.size() == 0)
+      {
+        controller.view.clearMessage();
+        return;
+      }
+      controller.appController.openMessage(((Long)paramArrayList1.get(0)).longValue());
+      return;
+    }
+    if (type == MessageType.TYPE_SINGLE_PLACE_MESSAGE)
+    {
+      if (paramArrayList2.size() == 0)
+      {
+        controller.view.clearMessage();
+        return;
+      }
+      // While navigating, the message opens through the app controller. Otherwise it is shown in
+      // the view.
+      if (controller.getCurrentState().getState() == MapViewState.NavState)
+      {
+        controller.appController.openMessage(((Long)paramArrayList2.get(0)).longValue());
+        return;
+      }
+      controller.view.showMessage(((Long)paramArrayList2.get(0)).longValue());
+      return;
+    }
+  }
+}

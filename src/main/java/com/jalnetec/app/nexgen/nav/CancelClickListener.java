@@ -1,0 +1,20 @@
+package com.jalnetec.app.nexgen.nav;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the wrapper's locationDialog, not the clicked dialog, and then ends navigation.
+ */
+class CancelClickListener implements DialogInterface.OnClickListener {
+    final NavigationWrapper navigator;
+
+    CancelClickListener(NavigationWrapper navigationwrapper) {
+        this.navigator = navigationwrapper;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialog, int which) {
+        this.navigator.locationDialog.dismiss();
+        this.navigator.deleteNavigation(true);
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalnetec.app.nexgen.nav;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel path of the location dialog, with the same effect as CancelClickListener: dismiss, then
+ * end navigation.
+ */
+class CancelDialogListener implements DialogInterface.OnCancelListener {
+    final NavigationWrapper navigator;
+
+    CancelDialogListener(NavigationWrapper navigationwrapper) {
+        this.navigator = navigationwrapper;
+    }
+
+    @Override // android.content.DialogInterface.OnCancelListener
+    public void onCancel(DialogInterface dialog) {
+        this.navigator.locationDialog.dismiss();
+        this.navigator.deleteNavigation(true);
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalnetec.app.nexgen.nav;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel handler that only dismisses the dialog; navigation is left running.
+ */
+class DismissCancelListener implements DialogInterface.OnCancelListener {
+    final NavigationWrapper navigator;
+
+    DismissCancelListener(NavigationWrapper navigationwrapper) {
+        this.navigator = navigationwrapper;
+    }
+
+    @Override // android.content.DialogInterface.OnCancelListener
+    public void onCancel(DialogInterface dialog) {
+        dialog.dismiss();
+    }
+}

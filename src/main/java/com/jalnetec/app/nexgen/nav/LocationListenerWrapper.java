@@ -1,0 +1,30 @@
+package com.jalnetec.app.nexgen.nav;
+
+import com.evridor.common.data.Location;
+import com.evridor.navigation.widget.LocationProvider;
+import com.jalnetec.app.nexgen.logging.AppLog;
+
+/**
+ * Wrapper handed to the delegate, giving each startTracking call a distinct object to cancel
+ * later. Errors are logged before forwarding; updates pass through unchanged.
+ */
+class LocationListenerWrapper implements LocationProvider.LocationListener {
+    final LocationProvider.LocationListener listener;
+    final LocationProviderWrapper provider;
+
+    LocationListenerWrapper(LocationProviderWrapper locationproviderwrapper, LocationProvider.LocationListener locationlistener) {
+        this.provider = locationproviderwrapper;
+        this.listener = locationlistener;
+    }
+
+    @Override // com.evridor.navigation.widget.LocationProvider.LocationListener
+    public void onLocationError(int errCode) {
+        AppLog.debug(NavigationWrapper.TAG, "[NKUIWrapper]:[startTracking]:[onLocationError]:ErrorCode ****" + errCode);
+        this.listener.onLocationError(errCode);
+    }
+
+    @Override // com.evridor.navigation.widget.LocationProvider.LocationListener
+    public void onLocationUpdated(Location location) {
+        this.listener.onLocationUpdated(location);
+    }
+}

@@ -1,0 +1,73 @@
+package com.jalnetec.app.nexgen.nav;
+
+import com.evridor.common.data.Location;
+import com.evridor.navigation.widget.LocationProvider;
+import com.jalnetec.app.nexgen.logging.AppLog;
+import com.jalnetec.app.nexgen.resources.AppContext;
+import com.jalnetec.app.nexgen.search.AppNavigator;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Proxy over the shared location provider. It maps each caller listener to the wrapper given to
+ * the delegate, because cancelling needs the exact object the delegate saw.
+ */
+class LocationProviderWrapper implements LocationProvider {
+    private LocationProvider delegate;
+    final NavigationWrapper navigator;
+    private Map wrappedListeners;
+
+    public LocationProviderWrapper(NavigationWrapper navigationwrapper) {
+        this.navigator = navigationwrapper;
+        this.delegate = AppContext.getInstance().getLocationProvider();
+        this.wrappedListeners = new HashMap();
+    }
+
+    public void reset() {
+        // Cancels every tracked listener, clears the map, then tells the navigation controller
+        // that tracking stopped.
+        for (LocationProvider.LocationListener listener : (Set<LocationProvider.LocationListener>) this.wrappedListeners.keySet()) {
+            cancelLocationRequest(listener);
+        }
+        this.wrappedListeners.clear();
+        AppNavigator.getInstance().getNavigationController().onLocationTrackingStopped();
+    }
+
+    @Override // com.evridor.navigation.widget.LocationProvider
+    public void cancelLocationRequest(LocationProvider.LocationListener locationlistener) {
+        // Null or unknown listeners are ignored. The map entry stays until reset or the next
+        // startTracking.
+        if (locationlistener != null) {
+            LocationProvider.LocationListener listener = (LocationProvider.LocationListener) this.wrappedListeners.get(locationlistener);
+            if (listener != null) {
+                this.delegate.cancelLocationRequest(listener);
+            }
+        }
+    }
+
+    @Override // com.evridor.navigation.widget.LocationProvider
+    public Location requestLastLocation() {
+        return this.delegate.requestLastLocation();
+    }
+
+    @Override // com.evridor.navigation.widget.LocationProvider
+    public void requestOneShotLocation(LocationProvider.LocationListener locationlistener, int i) {
+        // One-shot requests pass the caller's listener straight through and are not tracked, so
+        // reset cannot cancel them.
+        this.delegate.requestOneShotLocation(locationlistener, i);
+    }
+
+    @Override // com.evridor.navigation.widget.LocationProvider
+    public void startTracking(LocationProvider.LocationListener locationlistener) {
+        // Cancels earlier tracking for the same listener, so one caller never holds two delegate
+        // subscriptions. put then replaces the old entry.
+        cancelLocationRequest(locationlistener);
+        AppLog.debug(NavigationWrapper.TAG, "[NKUIWrapper]:[startTracking] ****");
+        LocationListenerWrapper wrapped = new LocationListenerWrapper(this, locationlistener);
+        this.wrappedListeners.put(locationlistener, wrapped);
+        this.delegate.startTracking(wrapped);
+        AppNavigator.getInstance().getNavigationController().onLocationTrackingStarted();
+    }
+}

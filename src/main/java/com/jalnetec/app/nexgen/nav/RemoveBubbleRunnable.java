@@ -1,0 +1,16 @@
+package com.jalnetec.app.nexgen.nav;
+
+class RemoveBubbleRunnable implements Runnable {
+    final NavBubbleView view;
+
+    RemoveBubbleRunnable(NavBubbleView navbubbleview) {
+        this.view = navbubbleview;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Detaches at once, with no hide animation.
+        this.view.parent.removeView(this.view);
+        this.view.setVisibility(8);
+    }
+}

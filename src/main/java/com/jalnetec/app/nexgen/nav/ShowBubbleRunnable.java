@@ -1,0 +1,18 @@
+package com.jalnetec.app.nexgen.nav;
+
+class ShowBubbleRunnable implements Runnable {
+    final NavBubbleView view;
+
+    ShowBubbleRunnable(NavBubbleView navbubbleview) {
+        this.view = navbubbleview;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // The listener is registered before the view turns visible, so the next layout pass
+        // measures it and starts the show animation.
+        this.view.getViewTreeObserver().addOnPreDrawListener(this.view.preDrawListener);
+        this.view.setVisibility(0);
+        this.view.invalidate();
+    }
+}

@@ -1,0 +1,27 @@
+package com.jalnetec.app.nexgen.nav;
+
+class UpdateBubblePositionRunnable implements Runnable {
+    final NavBubbleView view;
+    final float x;
+    final float y;
+
+    UpdateBubblePositionRunnable(NavBubbleView navbubbleview, float x, float y) {
+        this.view = navbubbleview;
+        this.x = x;
+        this.y = y;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Size is read again on each update, so a bubble resized by new text keeps its
+        // bottom-centre anchor on (x, y). The move is immediate, without animation.
+        this.view.width = this.view.getWidth();
+        this.view.height = this.view.getHeight();
+        this.view.anchorX = this.view.width / 2;
+        this.view.anchorY = this.view.height;
+        this.view.setTranslationX(this.x - this.view.anchorX);
+        this.view.setTranslationY(this.y - this.view.anchorY);
+        this.view.setVisibility(0);
+        this.view.invalidate();
+    }
+}

@@ -1,0 +1,616 @@
+package com.jalnetec.app.nexgen.search.control;
+
+import com.evridor.common.LTKContext;
+import com.evridor.common.LTKRequest;
+import com.evridor.common.data.Category;
+import com.evridor.common.data.Coordinates;
+import com.evridor.common.data.EventContent;
+import com.evridor.common.data.EventSummary;
+import com.evridor.common.data.FavoritePlace;
+import com.evridor.common.data.Location;
+import com.evridor.common.data.MapLocation;
+import com.evridor.common.data.Place;
+import com.evridor.common.data.ProxMatchContent;
+import com.evridor.common.data.RouteOptions;
+import com.evridor.common.route.RouteInformation;
+import com.evridor.map3d.MapController;
+import com.evridor.map3d.MapController.GPSMode;
+import com.evridor.map3d.MapController.OnAvatarClickedListener;
+import com.evridor.map3d.MapController.OnMapLongClickListener;
+import com.evridor.map3d.MapController.OnStaticPOIClickListener;
+import com.evridor.map3d.MapController.StaticPOIBubbleResolver;
+import com.evridor.map3d.MapOptions;
+import com.evridor.map3d.model.AnimationParameters;
+import com.evridor.map3d.model.Avatar.AvatarMode;
+import com.evridor.map3d.model.CameraParameters;
+import com.evridor.map3d.model.Pin;
+import com.evridor.map3d.model.PinParameters;
+import com.evridor.map3d.model.TrafficIncident;
+import com.evridor.navigation.Preferences;
+import com.evridor.notification.ui.NotificationController.MessageType;
+import com.evridor.search.singlesearch.SingleSearchInformation;
+import com.evridor.search.ui.common.LocationProvider;
+import com.evridor.search.ui.common.SearchException;
+import com.evridor.search.ui.model.Card;
+import com.evridor.search.ui.model.QuickSearch;
+import com.evridor.search.ui.model.ResultDescription;
+import com.evridor.search.ui.model.RouteInfo;
+import com.evridor.search.ui.widget.searchlist2.SearchListControl;
+import com.jalnetec.app.nexgen.core.event.SearchEventListener;
+import com.jalnetec.app.nexgen.core.route.RouteSession;
+import com.jalnetec.app.nexgen.mapsearch.cards.BaseState;
+import com.jalnetec.app.nexgen.core.search.state.StateRequest;
+import com.jalnetec.app.nexgen.core.ui.panel.CompassPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.DetailsPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.FavoritesPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.LayersPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.MapControlsPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.NavigationPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.NotificationPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.PlaceCardPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.PromptPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.QuickSearchPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.ResultListPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.RouteSummaryPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.SearchBarPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.SettingsPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.StatusPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.TrafficPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.ZoomPanel;
+
+import java.util.Date;
+
+/**
+ * Every interface member is implicitly public. Fields are static final constants and methods are
+ * abstract, so the modifiers written here change nothing.
+ */
+public abstract interface SearchController
+{
+  /**
+   * Map action codes run from 0 to 5. Values 0 to 2 are reused by the navigation codes below, so
+   * an int alone does not show which set it came from.
+   */
+  public static final int ACTION_MAP_DISPLAY = 0;
+  public static final int ACTION_MAP_ZOOM = 1;
+  public static final int ACTION_MAP_ROTATE = 2;
+  public static final int ACTION_MAP_SWITCH_MODE = 3;
+  public static final int ACTION_MAP_PIN_SELECT = 4;
+  public static final int ACTION_MAP_PAN_BEFORE_SEARCH = 5;
+  /**
+   * Each name repeats its own value, so changing a value makes its name wrong.
+   */
+  public static final int EVENT_CODE_12 = 12;
+  public static final int EVENT_CODE_13 = 13;
+  public static final int EVENT_CODE_14 = 14;
+  public static final int EVENT_CODE_20 = 20;
+  /**
+   * Quick-search codes run from 100 to 116 with no gaps, so the next free code is 117. None of
+   * them collides with any other constant in this interface.
+   */
+  public static final int QUICK_SEARCH_GAS = 100;
+  public static final int QUICK_SEARCH_FOOD = 101;
+  public static final int QUICK_SEARCH_COFFEE = 102;
+  public static final int QUICK_SEARCH_BANK = 103;
+  public static final int QUICK_SEARCH_PARKING = 104;
+  public static final int QUICK_SEARCH_HOTEL = 105;
+  public static final int QUICK_SEARCH_ATTRACTION = 106;
+  public static final int QUICK_SEARCH_CUSTOM = 107;
+  public static final int QUICK_SEARCH_MY_FAVORITES = 108;
+  public static final int QUICK_SEARCH_TRAFFIC = 109;
+  public static final int QUICK_SEARCH_GRID = 110;
+  public static final int QUICK_SEARCH_MORE = 111;
+  public static final int QUICK_SEARCH_ROADSIDE = 112;
+  public static final int QUICK_SEARCH_EV_CHARGING = 113;
+  public static final int QUICK_SEARCH_CUSTOM_2 = 114;
+  public static final int QUICK_SEARCH_CUSTOM_3 = 115;
+  public static final int QUICK_SEARCH_CUSTOM_4 = 116;
+  /**
+   * Navigation codes run from 0 to 2, the same values as the first three map action codes.
+   */
+  public static final int NAVIGATION_FORWARD = 0;
+  public static final int NAVIGATION_BACKWARD = 1;
+  public static final int NAVIGATION_CLOSE = 2;
+  /**
+   * Detail button ids start at 100000, well above the quick-search range of 100 to 116, so the two
+   * sets never collide.
+   */
+  public static final int DETAILS_BTN_NAVIGATION = 100000;
+  public static final int DETAILS_BTN_ADD_TO_AVOID = 100001;
+  
+  public abstract void resetMap();
+  
+  public abstract void refreshMap();
+  
+  public abstract boolean isMapReady();
+  
+  public abstract void showMainView();
+  
+  public abstract void hideMainView();
+  
+  public abstract void clearPins();
+  
+  public abstract RouteOptions getRouteOptions();
+  
+  public abstract Place getCurrentPlace();
+  
+  public abstract boolean isTrafficRefreshNeeded();
+  
+  public abstract boolean isNavigating();
+  
+  public abstract Card getSelectedCard();
+  
+  public abstract Card getOriginCard();
+  
+  public abstract void showResultList();
+  
+  public abstract boolean isResultListVisible();
+  
+  public abstract void hideResultList();
+  
+  public abstract void showDetails();
+  
+  public abstract CameraParameters getCameraParameters();
+  
+  public abstract void refreshTraffic();
+  
+  public abstract void startTrafficUpdates();
+  
+  public abstract void stopTrafficUpdates();
+  
+  public abstract void showTrafficDetail();
+  
+  public abstract void hideTrafficDetail();
+  
+  public abstract void zoomIn();
+  
+  public abstract void zoomOut();
+  
+  public abstract boolean isTrafficEnabled();
+  
+  public abstract boolean isSatelliteEnabled();
+  
+  public abstract MapOptions createMapOptions(String paramString);
+  
+  public abstract Pin addPin(PinParameters paramPinParameters);
+  
+  public abstract void resumeMap();
+  
+  public abstract void moveTo(double paramDouble1, double paramDouble2);
+  
+  public abstract void setZoomLevel(float paramFloat);
+  
+  public abstract void handleQuickSearch(int paramInt);
+  
+  public abstract void setMapSize(int paramInt1, int paramInt2);
+  
+  public abstract void onMapAction(int paramInt1, int paramInt2, int paramInt3);
+  
+  public abstract void setButtonVisible(int paramInt, boolean paramBoolean);
+  
+  public abstract void handleNavigation(int paramInt, boolean paramBoolean1, boolean paramBoolean2);
+  
+  public abstract void onSearchCompleted(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, ResultDescription paramResultDescription, EventSummary[] paramArrayOfEventSummary, ProxMatchContent[] paramArrayOfProxMatchContent, Card[] paramArrayOfCard);
+  
+  public abstract void onEventSearchCompleted(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, EventSummary[] paramArrayOfEventSummary, ProxMatchContent[] paramArrayOfProxMatchContent);
+  
+  public abstract void onEventSearchCompletedWithQuery(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, EventSummary[] paramArrayOfEventSummary, ProxMatchContent[] paramArrayOfProxMatchContent, boolean paramBoolean, String paramString);
+  
+  public abstract void onEventCardsReceived(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, EventSummary[] paramArrayOfEventSummary, Card[] paramArrayOfCard);
+  
+  public abstract void onEventCardsReceivedWithQuery(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, EventSummary[] paramArrayOfEventSummary, Card[] paramArrayOfCard, boolean paramBoolean, String paramString);
+  
+  public abstract void onCardsReceived(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, Card[] paramArrayOfCard);
+  
+  public abstract void onCardsReceivedWithQuery(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, Card[] paramArrayOfCard, String paramString);
+  
+  public abstract void centerOn(Coordinates paramCoordinates);
+  
+  public abstract void showEventVenues(EventContent paramEventContent, Card[] paramArrayOfCard, Date paramDate);
+  
+  public abstract void addFavorite(FavoritePlace paramFavoritePlace);
+  
+  public abstract void onFavoriteRouteReady(FavoritePlace paramFavoritePlace, Location paramLocation, RouteInformation paramRouteInformation);
+  
+  public abstract void onFavoriteRouteInfo(FavoritePlace paramFavoritePlace, RouteInfo paramRouteInfo);
+  
+  public abstract void showFavorite(FavoritePlace paramFavoritePlace, boolean paramBoolean);
+  
+  public abstract void onFavoriteRoutesReady(FavoritePlace paramFavoritePlace, RouteInformation[] paramArrayOfRouteInformation);
+  
+  public abstract void setCurrentLocation(Location paramLocation);
+  
+  public abstract void showPlace(Place paramPlace);
+  
+  public abstract void setRouteOptions(RouteOptions paramRouteOptions);
+  
+  public abstract void setGpsMode(GPSMode paramGPSMode);
+  
+  public abstract void setOnAvatarClickedListener(OnAvatarClickedListener paramOnAvatarClickedListener);
+  
+  public abstract void setOnMapLongClickListener(OnMapLongClickListener paramOnMapLongClickListener);
+  
+  public abstract void setOnStaticPOIClickListener(OnStaticPOIClickListener paramOnStaticPOIClickListener);
+  
+  public abstract void setStaticPOIBubbleResolver(StaticPOIBubbleResolver paramStaticPOIBubbleResolver);
+  
+  public abstract void onMapControllerReady(MapController paramMapController, float paramFloat);
+  
+  public abstract void setAvatarMode(AvatarMode paramAvatarMode);
+  
+  public abstract void setCameraParameters(CameraParameters paramCameraParameters);
+  
+  public abstract void animateCamera(CameraParameters paramCameraParameters, AnimationParameters paramAnimationParameters);
+  
+  public abstract void showTrafficIncident(TrafficIncident paramTrafficIncident);
+  
+  public abstract void setPreferences(Preferences paramPreferences);
+  
+  public abstract void syncMessages(MessageType paramMessageType);
+  
+  public abstract void onSearchError(SearchException paramSearchException);
+  
+  public abstract void showCard(Card paramCard);
+  
+  public abstract void navigateTo(Card paramCard, RouteOptions paramRouteOptions);
+  
+  public abstract void planRoute(Card paramCard1, Card paramCard2, RouteOptions paramRouteOptions);
+  
+  /**
+   * The boxed Boolean can be null, unlike the two primitive flags after it, so it has a third
+   * state that implementations must handle.
+   */
+  public abstract void startNavigation(Card paramCard1, Card paramCard2, RouteOptions paramRouteOptions, Boolean paramBoolean, boolean paramBoolean1, boolean paramBoolean2);
+  
+  public abstract void showEvents(Card paramCard, EventContent[] paramArrayOfEventContent, Date paramDate);
+  
+  public abstract void setSearchListControl(SearchListControl paramSearchListControl);
+  
+  public abstract void addSearchEventListener(SearchEventListener paramSearchEventListener);
+  
+  public abstract void startRouteSession(RouteSession paramRouteSession, Card paramCard1, Card paramCard2, boolean paramBoolean1, boolean paramBoolean2);
+  
+  public abstract void requestState(StateRequest paramStateRequest, SearchStateListener paramSearchStateListener);
+  
+  public abstract void setResultListPanel(ResultListPanel paramResultListPanel);
+  
+  public abstract void setPlaceCardPanel(PlaceCardPanel paramPlaceCardPanel);
+  
+  public abstract void setSearchBarPanel(SearchBarPanel paramSearchBarPanel);
+  
+  public abstract void setQuickSearchPanel(QuickSearchPanel paramQuickSearchPanel);
+  
+  public abstract void setFavoritesPanel(FavoritesPanel paramFavoritesPanel);
+  
+  public abstract void setNavigationPanel(NavigationPanel paramNavigationPanel);
+  
+  public abstract void setRouteSummaryPanel(RouteSummaryPanel paramRouteSummaryPanel);
+  
+  public abstract void setMapControlsPanel(MapControlsPanel paramMapControlsPanel);
+  
+  public abstract void setDetailsPanel(DetailsPanel paramDetailsPanel);
+  
+  public abstract void setZoomPanel(ZoomPanel paramZoomPanel);
+  
+  public abstract void setCompassPanel(CompassPanel paramCompassPanel);
+  
+  public abstract void setStatusPanel(StatusPanel paramStatusPanel);
+  
+  public abstract void addNotificationPanel(NotificationPanel paramNotificationPanel);
+  
+  public abstract void setLayersPanel(LayersPanel paramLayersPanel);
+  
+  public abstract void setSettingsPanel(SettingsPanel paramSettingsPanel);
+  
+  public abstract void setTrafficPanel(TrafficPanel paramTrafficPanel);
+  
+  public abstract void onError(Exception paramException);
+  
+  public abstract void onItemSelected(Object paramObject, int paramInt1, int paramInt2, boolean paramBoolean);
+  
+  public abstract void post(Runnable paramRunnable);
+  
+  public abstract void postDelayed(Runnable paramRunnable, long paramLong);
+  
+  public abstract void showPrompt(String paramString1, String paramString2, int paramInt, PromptPanel paramPromptPanel);
+  
+  public abstract void search(String paramString, boolean paramBoolean);
+  
+  /**
+   * The event code is a short, so it must fit in -32768 to 32767.
+   */
+  public abstract void logEvent(short paramShort, String paramString1, String paramString2);
+  
+  public abstract void setFollowMe(boolean paramBoolean);
+  
+  public abstract void setScreenOffset(boolean paramBoolean, int paramInt1, int paramInt2);
+  
+  public abstract void searchAround(boolean paramBoolean, Place paramPlace);
+  
+  public abstract void searchCategory(boolean paramBoolean, Place paramPlace, Category paramCategory);
+  
+  /**
+   * The final short argument is limited to -32768 to 32767.
+   */
+  public abstract void searchAlongRoute(boolean paramBoolean, Place paramPlace1, Place paramPlace2, int paramInt1, int paramInt2, int paramInt3, int paramInt4, short paramShort);
+  
+  public abstract void searchKeyword(boolean paramBoolean, Place paramPlace, String paramString1, String paramString2);
+  
+  public abstract void showMapLocations(boolean paramBoolean, MapLocation[] paramArrayOfMapLocation);
+  
+  public abstract void showProxMatches(ProxMatchContent[] paramArrayOfProxMatchContent);
+  
+  public abstract void showProxMatchesAt(ProxMatchContent[] paramArrayOfProxMatchContent, int paramInt, Date[] paramArrayOfDate);
+  
+  public abstract void showProxMatchCards(ProxMatchContent[] paramArrayOfProxMatchContent, Card[] paramArrayOfCard);
+  
+  public abstract void showCards(Card[] paramArrayOfCard);
+  
+  public abstract void showCardsAt(Card[] paramArrayOfCard, int paramInt);
+  
+  public abstract void showCardsWithDates(Card[] paramArrayOfCard, int paramInt, Date[] paramArrayOfDate);
+  
+  public abstract void mergeCards(Card[] paramArrayOfCard1, Card[] paramArrayOfCard2);
+  
+  public abstract void setQuickSearches(QuickSearch[] paramArrayOfQuickSearch);
+  
+  public abstract void onStart();
+  
+  public abstract boolean isStarted();
+  
+  public abstract RouteOptions getDefaultRouteOptions();
+  
+  public abstract void onStop();
+  
+  public abstract RouteOptions getSavedRouteOptions();
+  
+  public abstract Preferences getPreferences();
+  
+  public abstract void onPause();
+  
+  public abstract void onDestroy();
+  
+  public abstract void showFavorites();
+  
+  public abstract void hideFavorites();
+  
+  public abstract FavoritePlace[] getFavorites();
+  
+  public abstract void showRecents();
+  
+  public abstract void hideRecents();
+  
+  public abstract boolean isRecentsVisible();
+  
+  public abstract void clearRecents();
+  
+  public abstract String getSearchText();
+  
+  public abstract boolean isSearchBarVisible();
+  
+  public abstract boolean isKeyboardVisible();
+  
+  public abstract void hideKeyboard();
+  
+  public abstract boolean hasPromoMessage();
+  
+  public abstract void dismissMessage();
+  
+  public abstract void showSearchBar();
+  
+  public abstract void hideSearchBar();
+  
+  public abstract void expandSearchBar();
+  
+  public abstract void collapseSearchBar();
+  
+  public abstract void cancelSearch();
+  
+  public abstract boolean isSearching();
+  
+  public abstract void showQuickSearch();
+  
+  public abstract void hideQuickSearch();
+  
+  public abstract void showMapControls();
+  
+  public abstract void hideMapControls();
+  
+  public abstract void showCompass();
+  
+  public abstract void hideCompass();
+  
+  public abstract void recenter();
+  
+  public abstract boolean isFollowMe();
+  
+  public abstract boolean isNightMode();
+  
+  public abstract boolean isTiltEnabled();
+  
+  public abstract void showLayers();
+  
+  public abstract void hideLayers();
+  
+  public abstract String getLastQuery();
+  
+  public abstract void showSettings();
+  
+  public abstract void hideSettings();
+  
+  public abstract void showRouteSummary();
+  
+  public abstract void hideRouteSummary();
+  
+  public abstract void showStatus();
+  
+  public abstract void hideStatus();
+  
+  public abstract void showNotification();
+  
+  public abstract RouteInformation getRouteInformation(Place paramPlace);
+  
+  public abstract void pauseMap();
+  
+  public abstract void setViewMode(int paramInt);
+  
+  public abstract void onMapActionCompleted(int paramInt1, int paramInt2, int paramInt3);
+  
+  public abstract void onMoreCardsReceived(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, Card[] paramArrayOfCard);
+  
+  public abstract void removeFavorite(FavoritePlace paramFavoritePlace);
+  
+  public abstract void hideTrafficIncident(TrafficIncident paramTrafficIncident);
+  
+  public abstract void selectCard(Card paramCard);
+  
+  public abstract void previewRoute(Card paramCard, RouteOptions paramRouteOptions);
+  
+  /**
+   * As in startNavigation, the boxed Boolean may be null while the two primitive flags cannot.
+   */
+  public abstract void restartNavigation(Card paramCard1, Card paramCard2, RouteOptions paramRouteOptions, Boolean paramBoolean, boolean paramBoolean1, boolean paramBoolean2);
+  
+  public abstract void removeSearchEventListener(SearchEventListener paramSearchEventListener);
+  
+  public abstract void removeNotificationPanel(NotificationPanel paramNotificationPanel);
+  
+  public abstract void setSearchText(String paramString);
+  
+  public abstract void setTrafficEnabled(boolean paramBoolean);
+  
+  public abstract void searchNearby(boolean paramBoolean, Place paramPlace);
+  
+  public abstract void searchCategoryNearby(boolean paramBoolean, Place paramPlace, Category paramCategory);
+  
+  public abstract void addCards(Card[] paramArrayOfCard);
+  
+  public abstract void addCardsAt(Card[] paramArrayOfCard, int paramInt);
+  
+  public abstract LTKContext getLtkContext();
+  
+  public abstract RouteInfo getRouteInfo(Place paramPlace);
+  
+  public abstract void setOrientation(int paramInt);
+  
+  public abstract void editFavorite(FavoritePlace paramFavoritePlace);
+  
+  public abstract void shareCard(Card paramCard);
+  
+  public abstract void getDirections(Card paramCard, RouteOptions paramRouteOptions);
+  
+  public abstract void showToast(String paramString);
+  
+  public abstract void setSatelliteEnabled(boolean paramBoolean);
+  
+  public abstract void selectCardAt(Card[] paramArrayOfCard, int paramInt);
+  
+  public abstract LocationProvider getLocationProvider();
+  
+  public abstract void setBottomPadding(int paramInt);
+  
+  public abstract void renameFavorite(FavoritePlace paramFavoritePlace);
+  
+  public abstract void callCard(Card paramCard);
+  
+  public abstract void searchSuggestion(String paramString);
+  
+  public abstract void setNightMode(boolean paramBoolean);
+  
+  public abstract void updateCardsAt(Card[] paramArrayOfCard, int paramInt);
+  
+  public abstract void setTopPadding(int paramInt);
+  
+  public abstract void openCardWebsite(Card paramCard);
+  
+  public abstract void showMessage(String paramString);
+  
+  public abstract void setTiltEnabled(boolean paramBoolean);
+  
+  public abstract void removeCardsAt(Card[] paramArrayOfCard, int paramInt);
+  
+  public abstract boolean isInitialized();
+  
+  public abstract void initialize();
+  
+  public abstract void removeCard(Card paramCard);
+  
+  public abstract void setKeyboardVisible(boolean paramBoolean);
+  
+  public abstract void release();
+  
+  public abstract void updateCard(Card paramCard);
+  
+  public abstract void setSearchBarVisible(boolean paramBoolean);
+  
+  public abstract void clearSelection();
+  
+  public abstract void focusCard(Card paramCard);
+  
+  public abstract void setResultListVisible(boolean paramBoolean);
+  
+  public abstract void lockMap();
+  
+  public abstract void expandCard(Card paramCard);
+  
+  public abstract void setMapControlsVisible(boolean paramBoolean);
+  
+  public abstract void unlockMap();
+  
+  public abstract void collapseCard(Card paramCard);
+  
+  public abstract void setCompassVisible(boolean paramBoolean);
+  
+  public abstract void hideOverlays();
+  
+  public abstract void showCardDetails(Card paramCard);
+  
+  public abstract void setLayersVisible(boolean paramBoolean);
+  
+  public abstract void showOverlays();
+  
+  public abstract void setQuickSearchVisible(boolean paramBoolean);
+  
+  public abstract boolean isFavorite(Card paramCard);
+  
+  public abstract void updateOverlays();
+  
+  public abstract void showCardOnMap(Card paramCard);
+  
+  public abstract void setNotificationVisible(boolean paramBoolean);
+  
+  public abstract Pin findPin(Card paramCard);
+  
+  public abstract BaseState getCurrentState();
+  
+  public abstract void setStatusVisible(boolean paramBoolean);
+  
+  public abstract void dismissDialogs();
+  
+  public abstract void setRouteSummaryVisible(boolean paramBoolean);
+  
+  public abstract GPSMode getGpsMode();
+  
+  public abstract void setDetailsVisible(boolean paramBoolean);
+  
+  public abstract void setFavoritesVisible(boolean paramBoolean);
+  
+  public abstract boolean isMapVisible();
+  
+  public abstract void showMap();
+  
+  public abstract void hideMap();
+  
+  public abstract boolean isResultDetailShown();
+  
+  public abstract boolean isTrafficDetailShown();
+  
+  public abstract boolean isMainViewShown();
+  
+  public abstract boolean isResultListShown();
+  
+  public abstract boolean isNavShown();
+  
+  public abstract int getViewMode();
+  
+  public abstract void resetCamera();
+}

@@ -1,0 +1,20 @@
+package com.jalnetec.app.nexgen.whatsnew;
+
+import com.jalnetec.app.nexgen.views.TutorialListener;
+
+class TutorialCloseListener implements TutorialListener {
+    final WhatsNewActivity activity;
+
+    TutorialCloseListener(WhatsNewActivity whatsNewActivity) {
+        this.activity = whatsNewActivity;
+    }
+
+    @Override // com.jalnetec.app.nexgen.views.TutorialListener
+    public void onFinish() {
+    }
+
+    @Override // com.jalnetec.app.nexgen.views.TutorialListener
+    public void onSkip() {
+        this.activity.hideTutorial();
+    }
+}

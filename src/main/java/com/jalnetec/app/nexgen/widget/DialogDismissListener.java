@@ -1,0 +1,27 @@
+package com.jalnetec.app.nexgen.widget;
+
+import android.content.DialogInterface;
+
+import com.jalnetec.app.nexgen.util.AppLog;
+
+class DialogDismissListener implements DialogInterface.OnDismissListener {
+    
+    final WebViewWrapper owner;
+    
+    DialogDismissListener(final WebViewWrapper view) {
+        this.owner = view;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (owner.listener != null) {
+            owner.listener.onClosed();
+        }
+        // The flag is cleared after onClosed, so a showDialog call made from onClosed is still
+        // ignored.
+        owner.dialogShowing = false;
+
+        AppLog.debug("WebViewWrapper", "onDismiss");
+    }
+
+}

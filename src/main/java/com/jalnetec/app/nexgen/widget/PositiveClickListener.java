@@ -1,0 +1,26 @@
+package com.jalnetec.app.nexgen.widget;
+
+import android.content.DialogInterface;
+
+import com.jalnetec.app.nexgen.resources.ui.base.ButtonCallback;
+
+/**
+ * Always reports BUTTON_POSITIVE with the owning ActionDialog, whatever which holds. A null
+ * callback makes the click a no-op.
+ */
+class PositiveClickListener implements DialogInterface.OnClickListener {
+    final ActionDialog actionDialog;
+    final ButtonCallback callback;
+
+    PositiveClickListener(ActionDialog d, ButtonCallback b) {
+        this.actionDialog = d;
+        this.callback = b;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (callback != null) {
+            callback.onClick(actionDialog, DialogInterface.BUTTON_POSITIVE);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalnetec.app.res;
+
+/**
+ * Declares no color constants, so no color id can be looked up here.
+ */
+public final class Color2 {
+}

@@ -1,0 +1,130 @@
+package com.jalnetec.asr;
+
+import com.jalnetec.nb.NBException;
+import com.jalnetec.nb.internal.data.LocationData;
+import com.jalnetec.query.QueryElement;
+import com.jalnetec.query.ReplyElement;
+import com.jalnetec.query.fields.StringField;
+import com.jalnetec.query.fields.ValueField;
+
+import ltk.sdk.AbstractRequest;
+import ltk.sdk.AudioRequestData;
+import ltk.sdk.NetworkRequest;
+import ltk.sdk.RequestListener;
+
+/**
+ * This request is ONLY used by the underlying implementation to send audio to the server.
+ * Not accessible to users.
+ */
+public class AsrStreamRequest extends AbstractRequest {
+
+    private AudioRequestData audioStream;
+    private RequestListener listener;
+
+    /**
+     * listener is called from every network callback without a null check, so it must be non-null.
+     */
+    public AsrStreamRequest(AudioRequestData audioStream, RequestListener listener) {
+        this.audioStream = audioStream;
+        this.listener = listener;
+    }
+
+    public AudioRequestData getAudioStream() {
+        return this.audioStream;
+    }
+
+    /**
+     * @see AbstractRequest#addQueryParams(QueryElement)
+     */
+    @Override
+    public void addQueryParams(QueryElement writer) {
+
+        // <user-lang>
+        StringField.append(writer, "user-lang", this.audioStream.getLanguage());
+
+        // <session-id>
+        StringField.append(writer, "session-id", this.audioStream.getSessionId());
+
+        // <asr-screen>
+        StringField.append(writer, "asr-screen", this.audioStream.getScreen());
+
+        // <sequence-id>
+        ValueField.append(writer, "sequence-id", this.audioStream.getSequenceId());
+
+        // end-speech
+        ValueField.append(writer, "end-speech", this.audioStream.getEndSpeech());
+
+        // <audio>
+        if (this.audioStream.getAudio() != null) {
+            // The audio element, with its format and raw data, is written only when audio is
+            // present.
+            QueryElement audio = new QueryElement("audio", writer);
+
+            // <format>
+            StringField.append(audio, "format", this.audioStream.getAudio().getFormat());
+
+            // <data>
+            audio.addData("data", this.audioStream.getAudio().getData());
+        }
+
+        // The location child is added only when a location is set.
+        if (this.audioStream.getLocation() != null) {
+            writer.addChild(LocationData.buildLocation(this.audioStream.getLocation()));
+        }
+    }
+
+    /**
+     * @see AbstractRequest#onSent(NetworkRequest)
+     */
+    @Override
+    public void onSent(NetworkRequest request) {
+        // Sent, progress, failure and finish run the base handling, then forward to the listener.
+        // A result skips the base handling.
+        super.onSent(request);
+        this.listener.onSent(request);
+    }
+
+    /**
+     * @see AbstractRequest#onProgress(NetworkRequest, int)
+     */
+    @Override
+    public void onProgress(NetworkRequest request, int increment) {
+        super.onProgress(request, increment);
+        this.listener.onProgress(request, increment);
+    }
+
+    /**
+     * @see AbstractRequest#onResult(NetworkRequest, ReplyElement)
+     */
+    @Override
+    public void onResult(NetworkRequest request, ReplyElement data) {
+        // the result is only handed to the listener
+        this.listener.onResult(request, data);
+    }
+
+    /**
+     * @see AbstractRequest#onFailed(NetworkRequest, NBException)
+     */
+    @Override
+    public void onFailed(NetworkRequest request, NBException exception) {
+        super.onFailed(request, exception);
+        this.listener.onFailed(request, exception);
+    }
+
+    /**
+     * @see AbstractRequest#onFinished(NetworkRequest)
+     */
+    @Override
+    public void onFinished(NetworkRequest request) {
+        super.onFinished(request);
+        this.listener.onFinished(request);
+    }
+
+    /**
+     * @see AbstractRequest#getType()
+     */
+    @Override
+    protected String getType() {
+        return "asr-stream";
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalnetec.asr;
+
+/**
+ * Declares no fields or methods.
+ */
+class ReservedPlaceholder
+{
+
+}

@@ -1,0 +1,71 @@
+package com.jalnetec.asr;
+
+import java.io.ByteArrayInputStream;
+
+final class SampleReader {
+
+	/**
+	 * Integer.MIN_VALUE marks the end. Samples are at most 16 bits wide, so no sample can take
+	 * this value.
+	 */
+	public static final int END_OF_DATA = Integer.MIN_VALUE;
+
+	private final boolean bigEndian;
+	private final ByteArrayInputStream stream;
+	private final int bitsPerSample;
+	private final int channelCount;
+
+	public SampleReader(byte data[], int limit, int bitsPerSample, int channelCount) {
+		this(data, limit, bitsPerSample, channelCount, true);
+	}
+
+	public SampleReader(byte data[], int limit, int bitsPerSample, int channelCount, boolean bigEndian) {
+		// Only the first limit bytes of data are read.
+		this.stream = new ByteArrayInputStream(data, 0, limit);
+		this.bigEndian = bigEndian;
+		this.bitsPerSample = bitsPerSample;
+		this.channelCount = channelCount;
+	}
+
+	public int readSample() {
+		int sample = SampleReader.END_OF_DATA;
+
+			switch (this.bitsPerSample) {
+			case 8: {
+					int i1 = this.stream.read();
+					if (i1 != -1) {
+						// 8-bit samples are returned unsigned, 0..255.
+						sample = i1;
+					}
+				}
+				break;
+			case 16: {
+					int i1 = this.stream.read();
+					int i2 = this.stream.read();
+					// A lone trailing byte gives END_OF_DATA, so an incomplete sample is dropped.
+					if (i2 != -1) {
+						sample = ((this.bigEndian) ? ((short)((i2 << 8) | i1)) :
+						           ((short)((i1 << 8) | i2)));
+					}
+				}
+				break;
+			// Other sample sizes read nothing and return END_OF_DATA at once.
+			default:
+				;
+			}
+		return sample;
+	}
+
+	public int getBytesPerSample() {
+		// One byte for every size except 16 bits.
+		int bytesPerSample = 1;
+		switch (this.bitsPerSample) {
+		case 16:
+			bytesPerSample = 2;
+			break;
+		default:
+			;
+		}
+		return bytesPerSample;
+	}
+}

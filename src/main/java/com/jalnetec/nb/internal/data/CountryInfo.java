@@ -1,0 +1,39 @@
+package com.jalnetec.nb.internal.data;
+
+import com.jalnetec.xml.util.StringAttribute;
+import com.jalnetec.xml.XmlNode;
+
+public class CountryInfo {
+
+    public static final String DRIVING_SIDE_LEFT = "L";
+    public static final String DRIVING_SIDE_RIGHT = "R";
+
+    public CountryInfo(XmlNode node) {
+        countryCode = StringAttribute.getOptional(node, "code");
+        drivingSide = StringAttribute.getOptional(node, "driving-side");
+    }
+
+    /**
+     * The comparison ignores case, so "r" also counts as driving on the right.
+     */
+    public boolean isDrivingOnRight() {
+        return drivingSide.equalsIgnoreCase(DRIVING_SIDE_RIGHT);
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    /**
+     * Example: "US(Country code), R(Driving side)".
+     */
+    @Override
+    public String toString() {
+        StringBuffer buffer = new StringBuffer();
+        buffer.append(countryCode).append("(Country code), ").append(drivingSide).append("(Driving side)");
+        return buffer.toString();
+    }
+
+    private String countryCode;
+    private String drivingSide;
+}

@@ -1,0 +1,83 @@
+package com.jalnetec.nb.internal.data;
+
+import com.jalnetec.nb.data.FuelInfo;
+import com.jalnetec.nb.data.FuelTank;
+import com.jalnetec.xml.XmlNode;
+import com.jalnetec.xml.attributes.ChildNodes;
+import com.jalnetec.xml.attributes.StringAttributes;
+
+import java.util.Enumeration;
+
+import ltk.sdk.SearchResultSet;
+
+public class FuelPriceParser
+{
+    /**
+     * Does nothing when there is no fuel-price-summary child.
+     */
+    static public void parseFuelPriceSummary(XmlNode parent, SearchResultSet collection)
+    {
+        if (ChildNodes.has(parent, "fuel-price-summary"))
+        {
+            FuelInfo fuel = null;
+            XmlNode summary = ChildNodes.get(parent, "fuel-price-summary");
+            Enumeration items = summary.getChildren("fuel-product");
+            while (items.hasMoreElements()) 
+            {
+                fuel = parseFuelProduct((XmlNode)items.nextElement());
+                // The two checks are independent, so a product flagged both average and low is
+                // added to both lists.
+                if (fuel.isAverage())
+                {
+                    collection.addAverageFuelPrice(fuel);
+                }
+                if (fuel.isLow())
+                {
+                    collection.addLowFuelPrice(fuel);
+                }
+                fuel = null;
+            }
+        }
+    }
+
+    /**
+     * Units and tank are set only when present. The average and low flags record whether those
+     * child elements exist.
+     */
+    static public FuelInfo parseFuelProduct(XmlNode environment)
+    {
+        FuelInfo fuel = new FuelInfo();
+        fuel.setEngine(PriceParser.parsePrice(ChildNodes.get(environment, "price")));
+        if (environment.hasAttribute("units"))
+        {
+            fuel.setFuelUnit(StringAttributes.getOptional(environment, "units"));
+        }
+        if (ChildNodes.has(environment, "fuel-type"))
+        {
+            fuel.setTank(parseFuelType(ChildNodes.get(environment, "fuel-type")));
+        }
+        fuel.setAverage(ChildNodes.has(environment, "average"));
+        fuel.setLow(ChildNodes.has(environment, "low"));
+        return fuel;
+    }
+
+    static public FuelTank parseFuelType(XmlNode environment)
+    {
+        // Each attribute is copied only when present. Absent attributes leave the tank as it was
+        // constructed.
+        FuelTank tank = new FuelTank();
+        if (environment.hasAttribute("product-name"))
+        {
+            tank.setProductName(StringAttributes.getOptional(environment, "product-name"));
+        }
+        if (environment.hasAttribute("code"))
+        {
+            tank.setCode(StringAttributes.getOptional(environment, "code"));
+        }
+        if (environment.hasAttribute("type-name"))
+        {
+            tank.setTypeName(StringAttributes.getOptional(environment, "type-name"));
+        }
+        return tank;
+    }
+}

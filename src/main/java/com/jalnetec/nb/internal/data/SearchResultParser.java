@@ -1,0 +1,617 @@
+package com.jalnetec.nb.internal.data;
+
+import com.jalnetec.nb.data.AnchoredLocation;
+import com.jalnetec.nb.data.EventContainer;
+import com.jalnetec.nb.data.EventListing;
+import com.jalnetec.nb.data.ItemList;
+import com.jalnetec.nb.data.ListedNode;
+import com.jalnetec.nb.data.Pair;
+import com.jalnetec.nb.data.PlaceResult;
+import com.jalnetec.nb.data.RoutePoint;
+import com.jalnetec.nb.data.SearchResult2;
+import com.jalnetec.nb.data.SimpleEventContainer;
+import com.jalnetec.nb.data.TargetedNode;
+import com.jalnetec.nb.data.WeatherReport;
+import com.jalnetec.nb.search.ExtraInfo;
+import com.jalnetec.nb.search.FilterView;
+import com.jalnetec.nb.search.singlesearch.SingleSearchFilter;
+import com.jalnetec.xml.XmlElement;
+import com.jalnetec.xml.XmlNode;
+import com.jalnetec.xml.attributes.ChildNodes;
+import com.jalnetec.xml.attributes.DoubleAttributes;
+import com.jalnetec.xml.attributes.FloatAttributes;
+import com.jalnetec.xml.attributes.StringAttributes;
+import com.jalnetec.xml.attributes.UnsignedAttributes;
+
+import java.io.IOException;
+import java.util.Enumeration;
+
+import ltk.sdk.HoursOfOperation;
+import ltk.sdk.Logger;
+import ltk.sdk.PoiContent;
+import ltk.sdk.PoiContentInfo;
+import ltk.sdk.ProviderCookie;
+import ltk.sdk.SearchContext;
+import ltk.sdk.SearchInfo;
+import ltk.sdk.SearchQuery;
+import ltk.sdk.SearchResultSet;
+import ltk.sdk.TimeRange;
+import ltk.sdk.VendorContent;
+
+/**
+ * Turns search reply elements into result objects. Results are numbered by their position among
+ * the proxmatch children, starting at 0.
+ */
+public class SearchResultParser
+{
+    private static final String OPINION_INDICES_KEY = "OpinionIndices";
+
+    public SearchResultParser()
+    {
+
+    }
+
+    /**
+     * Creates the search info for the result at the given index of a
+     * request.
+     */
+    public static SearchInfo createSearchInfo(SearchQuery request, int index)
+    {
+        // Ties a result to the query id and its position, so the third proxmatch of a reply gets
+        // index 2.
+        SearchInfo searchInfo = new SearchInfo();
+        searchInfo.setQueryId(request.getId());
+        searchInfo.setIndex(index);
+        return searchInfo;
+    }
+
+    /**
+     * Reads every proxmatch as a fuel POI. The fuel price summary and the file children are read
+     * only after all results have been added.
+     */
+    public static SearchResultSet parseProxResults(XmlNode parent, SearchQuery request)
+    {
+        SearchResultSet prox = new SearchResultSet();
+
+        int index = 0;
+        for (Enumeration items = parent.getChildren("proxmatch"); items.hasMoreElements();)
+        {
+            XmlNode node = (XmlNode) items.nextElement();
+            ListedNode result = parseFuelPoi(node);
+            result.setSearchInfo(createSearchInfo(request, index));
+            result.setUnMappable(ChildNodes.has(node,
+                    "unmappable"));
+
+            prox.addResult(result);
+            result = null;
+            index++;
+        }
+
+        FuelPriceParser.parseFuelPriceSummary(parent, prox);
+        parseFiles(parent, prox);
+
+        return prox;
+    }
+
+    /**
+     * Only the first proxmatch is looked at, and its poi-content is parsed into the caller's poi.
+     * When either element is missing, the set comes back empty and file children are not read.
+     */
+    public static SearchResultSet parseProxPoiResults(XmlNode parent, SearchQuery request,
+            SearchResult2 poi)
+    {
+        SearchResultSet prox = new SearchResultSet();
+
+        XmlNode node = ChildNodes.get(parent, "proxmatch");
+
+        if (node != null)
+        {
+            XmlNode content = ChildNodes.get(node, "poi-content");
+            if (content != null)
+            {
+                parsePoi(poi, content);
+                prox.addResult(poi);
+                poi = null;
+                parseFiles(parent, prox);
+            }
+        }
+
+        return prox;
+    }
+
+    private static void parseExtAppContents(XmlNode parent,
+            EventContainer container)
+    {
+        for (Enumeration items = parent.getChildren("extapp-content"); items.hasMoreElements();)
+        {
+            // Each extapp-content child becomes one attachment, in document order.
+            container.addAttachment(SearchDataCodec.parsePairGroup((XmlNode) items.nextElement()));
+        }
+    }
+
+    private static void parseVendorContents(XmlNode parent,
+            SearchResult2 container)
+    {
+        for (Enumeration items = parent.getChildren("vendor-content"); items.hasMoreElements();)
+        {
+            XmlNode node = (XmlNode) items.nextElement();
+            container.addVendorContent(new VendorContent(node));
+        }
+    }
+
+    /**
+     * Nothing is written when cookie is null. The provider-id and state attribute names are the
+     * ones parseProviderCookie reads back.
+     */
+    public static void addProviderAttributes(XmlElement parent,
+            ExtraInfo cookie, String nodeName)
+    {
+        if (cookie != null)
+        {
+            XmlElement node = new XmlElement(nodeName, parent);
+            node.addAttribute("provider-id", cookie.getTag());
+            node.addAttribute("state", cookie.getPayload());
+        }
+    }
+
+    /**
+     * Pairs whose key is OpinionIndices, in any letter case, go to the opinion indices, and all
+     * other pairs go to the pair list. Hours and vendor contents are stored on poi itself. The
+     * content object is attached last, after every pair has been sorted.
+     */
+    private static void parsePoi(SearchResult2 poi, XmlNode content)
+    {
+        String id = StringAttributes.getOptional(content, "id");
+        Pair pair = null;
+        PoiContent p = new PoiContent(id);
+
+        for (Enumeration e = content.getChildren("pair");e.hasMoreElements();)
+        {
+            pair = SearchDataCodec
+                    .parsePair((XmlNode) e.nextElement());
+
+            if (OPINION_INDICES_KEY.equalsIgnoreCase(pair.getKey()))
+            {   
+                p.addOpinionIndex(pair);
+            }
+            else
+            {
+                p.addPair(pair);
+            }
+            pair = null;
+        }
+        parseHours(content, poi);
+        parseVendorContents(content, poi);
+        poi.setPoiContent(p);
+    }
+
+
+    /**
+     * A fuel-price-summary child switches the whole reply to fuel parsing. In that branch no
+     * search-event cookie is read, and every proxmatch becomes a fuel POI.
+     */
+    public static SearchResultSet parseSearchResults(XmlNode parent, SearchQuery request)
+    {
+       SearchResultSet searchResult = null;
+        if (ChildNodes.has(parent, "fuel-price-summary"))
+        {
+            searchResult = parseProxResults(parent, request);
+        }
+        else
+        {
+            int index = 0;
+            searchResult = new SearchResultSet();
+            
+            searchResult.setSearchCookie(parseProviderCookie(parent, "search-event-cookie"));
+            for (Enumeration items = parent.getChildren("proxmatch"); items.hasMoreElements();)
+            {
+                SearchResult2 result = SearchResultParser
+                        .parsePoiMatch((XmlNode) items.nextElement());
+                result.setSearchInfo(createSearchInfo(request, index));
+                searchResult.addResult(result);
+                index++;
+            }
+            parseFiles(parent, searchResult);
+        }
+        return searchResult;
+    }
+
+    /**
+     * An existing filter on the result is kept when the node has no search-filter child.
+     */
+    private static void addFilter(XmlNode node, SearchResult2 result)
+    {
+        SingleSearchFilter filter = parseSearchFilter(node);
+        if (filter != null)
+        {
+            result.setSearchFilter(filter);
+        }
+    }
+
+    /**
+     * Each proxmatch becomes a weather-backed place result. No file children are read for this
+     * kind of reply.
+     */
+    public static SearchResultSet parsePlaceResults(XmlNode parent, SearchQuery request)
+    {
+        SearchResultSet prox = new SearchResultSet();
+        XmlNode node = null;
+
+        int index = 0;
+        for (Enumeration items = parent.getChildren("proxmatch"); items.hasMoreElements();)
+        {
+            node = (XmlNode) items.nextElement();
+            double distance = parseDistance(node);
+            WeatherReport research = PlaceParser.parseWeatherReport(ChildNodes
+                    .get(node, "place"));
+            PlaceResult placeResult = new PlaceResult(research,
+                    distance);
+            addFilter(node, placeResult);
+            placeResult.setSearchInfo(createSearchInfo(request, index));
+            prox.addResult(placeResult);
+            index++;
+        }
+
+        return prox;
+    }
+
+    private static void parseHours(XmlNode parent, SearchResult2 container)
+    {
+        XmlNode element = ChildNodes.get(parent, "hours-of-operation");
+        if (element != null)
+        {
+            HoursOfOperation operation = new HoursOfOperation();
+            String node = StringAttributes.getOptional(element, "utc-offset");
+            // A missing or empty utc-offset leaves the offset unset.
+            if (node != null && !node.equals(""))
+            {
+                operation.setUtcOffset(node);
+            }
+            for (Enumeration enumer = element.getChildren("time-range"); enumer
+                    .hasMoreElements();)
+            {
+                XmlNode range = (XmlNode) enumer.nextElement();
+                // Day, start and end are read as unsigned values and narrowed to int.
+                operation.addTimeRange(new TimeRange((int) UnsignedAttributes.get(range,
+                        "day-of-week"), (int) UnsignedAttributes.get(range,
+                        "start-time"), (int) UnsignedAttributes.get(range,
+                        "end-time")));
+            }
+            // The container is left untouched when there is no hours-of-operation element.
+            container.setHoursOfOperation(operation);
+        }
+    }
+
+    private static void parseFiles(XmlNode parent, SearchResultSet collection)
+    {
+        for (Enumeration e = parent.getChildren("file"); e.hasMoreElements();)
+        {
+            XmlNode node = (XmlNode) e.nextElement();
+            // Each file is stored under its name attribute together with the raw data attribute.
+            collection.addFile(StringAttributes.get(node, "name"),
+                    node.getAttribute("data"));
+        }
+    }
+
+    /**
+     * A place that holds a fuel-product is handed to parseFuelPoi. That path never reads accuracy,
+     * related searches, events or the unmappable flag.
+     */
+    public static SearchResult2 parsePoiMatch(XmlNode parent)
+    {
+        XmlNode place = ChildNodes.get(parent, "place");
+        SearchResult2 result = null;
+
+        if (ChildNodes.has(place, "fuel-product"))
+        {
+            result = parseFuelPoi(parent);
+        }
+        else
+        {
+            double distance = parseDistance(parent);
+            EventContainer pool = PlaceParser.parseEventContainer(place);
+            result = new SearchResult2(pool, distance);
+            result.setPrimaryLocation(parseContentInfo(parent));
+            addFilter(parent, result);
+            result.setUnMappable(ChildNodes.has(parent,
+                    "unmappable"));
+            // Accuracy is set only when the attribute is present.
+            if (parent.hasAttribute("accuracy"))
+            {
+                result.setAccuracy((int) UnsignedAttributes.get(parent,
+                        "accuracy"));
+            }
+
+            SearchContext ctx = parseRelatedSearch(parent);
+            if (ctx != null)
+            {
+                result.setRelatedSearch(ctx);
+            }
+            ctx = null;
+
+            XmlNode content = ChildNodes.get(parent, "poi-content");
+            if (content != null)
+            {
+                parsePoi(result, content);
+                content = null;
+            }
+            parseEvents(parent, result);
+        }
+        return result;
+    }
+
+    /**
+     * Ext-app attachments are added to the item list before the result is built around it.
+     */
+    public static ListedNode parseFuelPoi(XmlNode parent)
+    {
+        double distance = parseDistance(parent);
+        ItemList attachmentContainer = PlaceParser
+                .parseItemList(ChildNodes.get(parent, "place"));
+
+        parseExtAppContents(parent, attachmentContainer);
+
+        ListedNode result = new ListedNode(attachmentContainer,
+                distance);
+        result
+                .setPrimaryLocation(parseContentInfo(parent));
+        addFilter(parent, result);
+
+        XmlNode poi = ChildNodes.get(parent, "poi-content");
+        if (poi != null)
+        {
+            parsePoi(result, poi);
+        }
+        return result;
+    }
+
+    public static AnchoredLocation parseAddressMatch(XmlNode parent)
+    {
+        double distance = parseDistance(parent);
+        SimpleEventContainer attachmentContainer = PlaceParser
+                .parseSimpleEventContainer(ChildNodes.get(parent, "place"));
+        parseExtAppContents(parent, attachmentContainer);
+
+        AnchoredLocation result = new AnchoredLocation(attachmentContainer,
+                distance);
+        result.setPrimaryLocation(parseContentInfo(parent));
+        addFilter(parent, result);
+
+        return result;
+    }
+
+    public static TargetedNode parseGeoMatch(XmlNode parent)
+    {
+        double distance = parseDistance(parent);
+        RoutePoint routePon = PlaceParser
+                .parseRoutePoint(ChildNodes.get(parent, "place"));
+        TargetedNode targetedNode = new TargetedNode(routePon, distance);
+        addFilter(parent, targetedNode);
+        return targetedNode;
+    }
+
+    public static PlaceResult parsePlaceMatch(XmlNode parent)
+    {
+
+        double distance = parseDistance(parent);
+        WeatherReport place = PlaceParser.parseWeatherReport(ChildNodes
+                .get(parent, "place"));
+        PlaceResult result = new PlaceResult(place,
+                distance);
+        addFilter(parent, result);
+
+        return result;
+    }
+
+    private static double parseDistance(XmlNode parent)
+    {
+        return DoubleAttributes.get(parent, "distance");
+    }
+
+    /**
+     * Every related-search child replaces the previous context, so only the last one is returned.
+     * The method returns null when there is none.
+     */
+    public static SearchContext parseRelatedSearch(XmlNode parent)
+    {
+        SearchContext ctx = null;
+        Enumeration results = parent.getChildren("related-search");
+        if (results != null)
+        {
+            while (results.hasMoreElements())
+            {
+                XmlNode next = (XmlNode) results.nextElement();
+                ctx = new SearchContext();
+                ctx.setLine1(StringAttributes.getOptional(next, "line1"));
+                XmlNode filterNode = ChildNodes.get(next, "search-filter");
+                if (filterNode != null)
+                {
+                    ctx.setFilter(parseFilterNode(filterNode));
+                }
+                filterNode = null;
+            }
+        }
+        return ctx;
+    }
+
+    /**
+     * Returns null when parent has no poi-content child. The premium and enhanced flags come from
+     * child elements of parent, not of poi-content.
+     */
+    public static com.jalnetec.nb.search.PoiDetails parseContentInfo(XmlNode parent)
+    {
+
+        PoiContentInfo result = null;
+        boolean premiumPlacement = ChildNodes.has(parent,
+                "premium-placement");
+        boolean enhancedPoi = ChildNodes.has(parent, "enhanced-poi");
+        XmlNode contentInfoNode = null;
+        XmlNode node = null;
+        XmlNode icon = null;
+        contentInfoNode = ChildNodes.get(parent, "poi-content");
+        if (contentInfoNode != null)
+        {
+            result = new PoiContentInfo();
+            result.setEnhancedPoi(enhancedPoi);
+            result.setPremiumPlacement(premiumPlacement);
+            result.setId(StringAttributes.get(contentInfoNode, "id"));
+
+            result.setFormattedText(EventXmlConverter.parseFormattedText(ChildNodes
+                    .get(contentInfoNode, "formatted-text")));
+
+            for (Enumeration e = contentInfoNode.getChildren("pair"); e
+                    .hasMoreElements();)
+            {
+                node = (XmlNode) e.nextElement();
+                result.addPair(SearchDataCodec.parsePair(node));
+            }
+
+            node = ChildNodes.get(contentInfoNode,
+                    "overall-rating");
+            if (node != null)
+            {
+                // The rated flag marks that an overall-rating element was present, so a zero
+                // average still counts as rated.
+                result.setRated(true);
+                result.setAverageRating((float) FloatAttributes.get(node, "average-rating"));
+                result.setRatingCount((int) UnsignedAttributes.get(node, "rating-count"));
+            }
+
+            node = ChildNodes.get(contentInfoNode, "tagline");
+            if (node != null)
+            {
+                result.setTagline(StringAttributes.getOptional(node, "text"));
+            }
+
+            icon = ChildNodes.get(contentInfoNode, "icon");
+            if (icon != null)
+            {
+                byte[] rawData;
+                // A read or decode failure is logged and leaves the icon unset, and the remaining
+                // fields are still parsed.
+                try
+                {
+                    rawData = StringAttributes.getBytes(icon, "image");
+                    result.setIcon(com.jalnetec.image.codec.ImageDecoder.getInstance().decode(rawData));
+                }
+                catch (IOException e1)
+                {
+                    Logger.log(e1, 2199023255552L, (byte) 1);
+                }
+            }
+
+            // Each cookie is null when its element is absent.
+            ExtraInfo cookie = parseProviderCookie(contentInfoNode, "golden-cookie");
+            result.setGoldenCookie(cookie);
+            cookie = parseProviderCookie(contentInfoNode, "place-event-cookie");
+            result.setPlaceEventCookie(cookie);
+            
+            node = ChildNodes.get(contentInfoNode,
+                    "has-extended-details");
+            if (node != null)
+            {
+                result.setHasExtendedDetails(true);
+            }
+
+            node = null;
+            icon = null;
+            cookie = null;
+        }
+
+        return result;
+
+    }
+
+    /**
+     * Returns null when there is no spelling-suggestion child.
+     */
+    public static FilterView parseSpellingSuggestion(XmlNode parent)
+    {
+        FilterView view = null;
+        XmlNode internalNode = ChildNodes.get(parent,
+                "spelling-suggestion");
+        if (internalNode != null)
+        {
+            SimpleSearchFilter suggestedFilter = new SimpleSearchFilter(ChildNodes
+                    .get(internalNode, "search-filter"));
+            view = new FilterView(suggestedFilter);
+        }
+        return view;
+    }
+
+    /**
+     * Returns null when parent has no search-filter child. The result style is applied only when a
+     * result-style element is present.
+     */
+    public static SingleSearchFilter parseSearchFilter(XmlNode parent)
+    {
+        SingleSearchFilter filter = null;
+        XmlNode filterNode = ChildNodes.get(parent, "search-filter");
+
+        if (filterNode != null)
+        {
+            filter = new SingleSearchFilter(filterNode);
+            XmlNode styleNode = ChildNodes.get(filterNode, "result-style");
+            if (styleNode != null)
+            {
+                filter.setResultStyle(StringAttributes.get(styleNode, "key"));
+            }
+            styleNode = null;
+        }
+        filterNode = null;
+        return filter;
+    }
+
+    /**
+     * Does the same work as parseSearchFilter but takes the filter element itself, so the two must
+     * be changed together.
+     */
+    public static SingleSearchFilter parseFilterNode(XmlNode filterNode)
+    {
+        SingleSearchFilter filter = null;
+        if (filterNode != null)
+        {
+            filter = new SingleSearchFilter(filterNode);
+            XmlNode styleNode = ChildNodes.get(filterNode, "result-style");
+            if (styleNode != null)
+            {
+                filter.setResultStyle(StringAttributes.get(styleNode, "key"));
+            }
+            styleNode = null;
+        }
+        filterNode = null;
+        return filter;
+    }
+    
+    /**
+     * Events that parse to null are dropped, and the order of the rest is kept.
+     */
+    private static void parseEvents(XmlNode parent, SearchResult2 searchResult)
+    {
+        XmlNode node = null;
+
+        for (Enumeration items = parent.getChildren("event"); items.hasMoreElements();)
+        {
+            node = (XmlNode) items.nextElement();
+            if (node != null)
+            {
+                EventListing event = EventXmlConverter.parseEvent(node);
+                if (event != null)
+                {
+                    searchResult.addEvent(event);
+                }
+                
+            }
+        }
+    }
+
+    /**
+     * Returns null when the named child is absent. The state attribute is passed through as read.
+     */
+    public static ExtraInfo parseProviderCookie(XmlNode parent, String cookieName)
+    {
+        XmlNode cookie = ChildNodes.get(parent, cookieName);
+        return (cookie != null) ? new ProviderCookie(StringAttributes.get(cookie, "provider-id"), 
+                cookie.getAttribute("state")) : null; 
+    }
+}

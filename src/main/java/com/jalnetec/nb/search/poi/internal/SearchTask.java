@@ -1,0 +1,17 @@
+package com.jalnetec.nb.search.poi.internal;
+
+import ltk.sdk.RequestListener;
+import ltk.sdk.RequestTask;
+import ltk.sdk.PoiExtendedDetailSearch;
+
+class SearchTask extends RequestTask{
+	
+	SearchTask(PoiExtendedDetailSearch pebsr, RequestListener requestListener) {
+		super(pebsr, requestListener);
+	}
+
+	public PoiExtendedDetailSearch getRequest() {
+		// Casts requestData back to the type the constructor accepts.
+		return (PoiExtendedDetailSearch) requestData;
+	}
+}

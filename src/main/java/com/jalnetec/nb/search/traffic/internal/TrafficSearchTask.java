@@ -1,0 +1,17 @@
+package com.jalnetec.nb.search.traffic.internal;
+
+import com.jalnetec.nb.search.BaseSearchRequest;
+
+import ltk.sdk.RequestListener;
+import ltk.sdk.SearchTask;
+
+/**
+ * Only binds a traffic request and its listener to SearchTask. All behaviour is inherited.
+ */
+class TrafficSearchTask extends SearchTask {
+
+    TrafficSearchTask(BaseSearchRequest query, RequestListener listener) {
+        super(query, listener);
+    }
+
+}

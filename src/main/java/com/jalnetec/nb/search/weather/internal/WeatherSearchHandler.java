@@ -1,0 +1,147 @@
+package com.jalnetec.nb.search.weather.internal;
+
+import com.jalnetec.nb.NBContext;
+import com.jalnetec.nb.NBException;
+import com.jalnetec.nb.internal.data.SearchResultParser;
+import com.jalnetec.protocol.ResponseElement;
+
+import java.util.Enumeration;
+
+import ltk.sdk.Logger;
+import ltk.sdk.NetworkRequest;
+import ltk.sdk.RequestListener;
+import ltk.sdk.ResultListener;
+import ltk.sdk.SearchRequest3;
+import ltk.sdk.WeatherRequest;
+
+/**
+ * Runs one weather search at a time. execute, handleResponse and cancelRequest all synchronize on
+ * this handler.
+ */
+public class WeatherSearchHandler extends SearchRequest3 implements
+        RequestListener {
+    private WeatherSearchTask task    = null;
+
+    private ResultListener    listener;
+
+    public WeatherSearchHandler(ResultListener listener, NBContext nbContext) {
+
+        this.listener = listener;
+    }
+
+    /**
+     * Every "proxmatch" child is parsed, but each setData call replaces the previous one. Only the
+     * last match is kept, and with no matches the data stays null.
+     */
+    private WeatherSearchResults parseResults(ResponseElement result) {
+
+        WeatherSearchResults results = new WeatherSearchResults();
+
+        Enumeration matches = result.getChildren("proxmatch");
+        while (matches.hasMoreElements()) {
+            results.setData(SearchResultParser
+                    .parsePlaceMatch((ResponseElement) matches.nextElement()));
+        }
+
+        return results;
+    }
+
+    @Override
+    public synchronized void execute(WeatherRequest req) {
+        if (requestInProgress) {
+            throw new IllegalStateException("Another request is in progress");
+        }
+
+        requestInProgress = true;
+
+        task = new WeatherSearchTask(req, this);
+
+        // The listener is told of the start before the task runs.
+        listener.onRequestStart(this);
+
+        task.start();
+    }
+
+    @Override
+    public void handleCancel(NetworkRequest req) {
+
+        listener.onRequestCancelled(this);
+    }
+
+    @Override
+    public void handleProgress(NetworkRequest req, int progress) {
+
+        listener.onRequestProgress(progress, this);
+    }
+
+    @Override
+    public synchronized void handleResponse(NetworkRequest req, ResponseElement result) {
+        // req is cast to the WeatherSearchTask this handler created. Once cancelRequest has
+        // cancelled that task, its response is dropped without any listener call.
+        if (((WeatherSearchTask) req).isCancelled()) {
+            return;
+        } else {
+            try {
+
+                // Cleared before the listener callbacks, so a listener can call execute again from
+                // inside them without an IllegalStateException.
+                requestInProgress = false;
+                WeatherSearchResults results = parseResults(result);
+                results.setUserData(getUserData(result));
+                results.setComplete(isComplete(result));
+                requestInProgress = false;
+                listener.onResults(results, this);
+                listener.onRequestComplete(this);
+
+            } catch (Exception e) {
+                // Parse and listener failures are logged and reported as an NBException with code
+                // 66.
+                Logger
+                        .log("Internal Exception on Weather Search Handling", 8L,
+                                (byte) 2);
+                Logger.log(e, 8L, (byte) 2);
+                listener.onRequestError(new NBException(66, e), this);
+
+            }
+        }
+
+    }
+
+    @Override
+    public void handleError(NetworkRequest req, NBException e) {
+
+        requestInProgress = false;
+        listener.onRequestError(e, this);
+    }
+
+    @Override
+    public void handleTimeout(NetworkRequest req) {
+        requestInProgress = false;
+        listener.onRequestTimedOut(this);
+    }
+
+    @Override
+    public synchronized void cancelRequest() {
+        // Cleared even when no task exists, so cancelling while idle leaves the handler idle.
+        if (requestInProgress && task != null) {
+            task.cancel();
+            task = null;
+        }
+        requestInProgress = false;
+    }
+
+    /**
+     * The callbacks use listener without a null check. Call this only once no further callbacks
+     * can arrive.
+     */
+    public void releaseReferences() {
+        task = null;
+        listener = null;
+    }
+
+    @Override
+    public boolean isRequestInProgress() {
+        return requestInProgress;
+    }
+
+}

@@ -1,0 +1,288 @@
+package ltk.sdk;
+
+import com.jalnetec.element.Element;
+import com.jalnetec.element.ParsedElement;
+import com.jalnetec.element.util.AttributeUtil;
+
+/**
+ * An ASR event of five string fields, read from and written to an element tree, with a separate
+ * hand-built XML form.
+ */
+public class AsrEvent {
+	
+ public AsrEvent() {}
+
+
+ private String asrScreen;
+
+ private String asrText;
+
+ private String providerSessionId;
+
+ private String sessionId;
+
+ private String userLang;
+
+ public String getAsrScreen() {
+   return asrScreen;
+ }
+
+ public String getAsrText() {
+   return asrText;
+ }
+
+ public String getProviderSessionId() {
+   return providerSessionId;
+ }
+
+ public String getSessionId() {
+   return sessionId;
+ }
+
+ public String getUserLang() {
+   return userLang;
+ }
+
+ public void setAsrScreen(String value) {
+   asrScreen = value;
+ }
+
+ public void setAsrText(String value) {
+   asrText = value;
+ }
+
+ public void setProviderSessionId(String value) {
+   providerSessionId = value;
+ }
+
+ public void setSessionId(String value) {
+   sessionId = value;
+ }
+
+ public void setUserLang(String value) {
+   userLang = value;
+ }
+
+ /**
+  * A null parent gives null; all five fields are read as attributes of the parent itself.
+  */
+ public static AsrEvent parse(ParsedElement parent) {
+   AsrEvent out;
+   if (parent == null) {
+     out = null;
+   } else {
+     out = new AsrEvent();
+     out.setAsrScreen(AttributeUtil.getAttribute(parent,
+       "asr-screen"));
+     out.setAsrText(AttributeUtil.getAttribute(parent,
+       "asr-text"));
+     out.setProviderSessionId(AttributeUtil.getAttribute(parent,
+       "provider-session-id"));
+     out.setSessionId(AttributeUtil.getAttribute(parent,
+       "session-id"));
+     out.setUserLang(AttributeUtil.getAttribute(parent,
+       "user-lang"));
+   }
+   return out;
+ }
+
+ /**
+  * Null fields are left out here, whereas toXml writes every field.
+  */
+ public Element toElement() {
+   Element elem = new Element(
+     "asr-event");
+   if (this.asrScreen != null) {
+     AttributeUtil.setAttribute(elem,
+       "asr-screen", this.asrScreen);
+   }
+   if (this.asrText != null) {
+     AttributeUtil.setAttribute(elem,
+       "asr-text", this.asrText);
+   }
+   if (this.providerSessionId != null) {
+     AttributeUtil.setAttribute(elem,
+       "provider-session-id", this.providerSessionId);
+   }
+   if (this.sessionId != null) {
+     AttributeUtil.setAttribute(elem,
+       "session-id", this.sessionId);
+   }
+   if (this.userLang != null) {
+     AttributeUtil.setAttribute(elem,
+       "user-lang", this.userLang);
+   }
+   return elem;
+ }
+
+ /**
+  * Always writes all five fields in a fixed order, with a null written as an empty element, and
+  * appends values verbatim. For example, with only asrText set to "hi" the output begins
+  * <asr-event attribute="false"><asr-screen attribute="true" type="string"></asr-screen><asr-text
+  * attribute="true" type="string">hi</asr-text>, followed by three more empty elements and the
+  * closing tag.
+  */
+ public String toXml() {
+   StringBuffer xmlBuffer = new StringBuffer();
+
+   final String attrType = "attribute";
+   final String attrValue = "false";
+
+   xmlBuffer.append('<');
+   xmlBuffer.append("asr-event");
+   xmlBuffer.append(' ');
+   xmlBuffer.append(attrType);
+   xmlBuffer.append("=\"");
+   xmlBuffer.append(attrValue);
+   // The root element carries attribute="false"; each leaf carries attribute="true" and
+   // type="string".
+   xmlBuffer.append("\">");
+
+   if (this.asrScreen != null) {
+     xmlBuffer.append('<');
+     xmlBuffer.append("asr-screen");
+     xmlBuffer.append(' ');
+     xmlBuffer.append(attrType);
+     xmlBuffer.append("=\"true\"");
+     xmlBuffer.append(' ');
+     xmlBuffer.append("type");
+     xmlBuffer.append("=\"string\">");
+     xmlBuffer.append(asrScreen);
+     xmlBuffer.append("</");
+     xmlBuffer.append("asr-screen");
+     xmlBuffer.append('>');
+   } else {
+     xmlBuffer.append('<');
+     xmlBuffer.append("asr-screen");
+     xmlBuffer.append(' ');
+     xmlBuffer.append(attrType);
+     xmlBuffer.append("=\"true\"");
+     xmlBuffer.append(' ');
+     xmlBuffer.append("type");
+     xmlBuffer.append("=\"string\">");
+     xmlBuffer.append("");
+     xmlBuffer.append("</");
+     xmlBuffer.append("asr-screen");
+     xmlBuffer.append('>');
+   }
+   // Same layout as asr-screen; the null branch writes an empty asr-text element.
+   if (this.asrText != null) {
+     xmlBuffer.append('<');
+     xmlBuffer.append("asr-text");
+     xmlBuffer.append(' ');
+     xmlBuffer.append(attrType);
+     xmlBuffer.append("=\"true\"");
+     xmlBuffer.append(' ');
+     xmlBuffer.append("type");
+     xmlBuffer.append("=\"string\">");
+     xmlBuffer.append(asrText);
+     xmlBuffer.append("</");
+     xmlBuffer.append("asr-text");
+     xmlBuffer.append('>');
+   } else {
+   xmlBuffer.append('<');
+   xmlBuffer.append("asr-text");
+   xmlBuffer.append(' ');
+   xmlBuffer.append(attrType);
+   xmlBuffer.append("=\"true\"");
+   xmlBuffer.append(' ');
+   xmlBuffer.append("type");
+   xmlBuffer.append("=\"string\">");
+   xmlBuffer.append("");
+   xmlBuffer.append("</");
+   xmlBuffer.append("asr-text");
+   xmlBuffer.append('>');
+   }
+   if (this.providerSessionId != null) {
+     xmlBuffer.append('<');
+     xmlBuffer.append("provider-session-id");
+     xmlBuffer.append(' ');
+     xmlBuffer.append(attrType);
+     xmlBuffer.append("=\"true\"");
+     xmlBuffer.append(' ');
+     xmlBuffer.append("type");
+     xmlBuffer.append("=\"string\">");
+     xmlBuffer.append(providerSessionId);
+     xmlBuffer.append("</");
+     xmlBuffer.append("provider-session-id");
+     xmlBuffer.append('>');
+   } else {
+     xmlBuffer.append('<');
+     xmlBuffer.append("provider-session-id");
+     xmlBuffer.append(' ');
+     xmlBuffer.append(attrType);
+     xmlBuffer.append("=\"true\"");
+     xmlBuffer.append(' ');
+     xmlBuffer.append("type");
+     xmlBuffer.append("=\"string\">");
+     xmlBuffer.append("");
+     xmlBuffer.append("</");
+     xmlBuffer.append("provider-session-id");
+     xmlBuffer.append('>');
+   }
+   if (this.sessionId != null) {
+     xmlBuffer.append('<');
+     xmlBuffer.append("session-id");
+     xmlBuffer.append(' ');
+     xmlBuffer.append(attrType);
+     xmlBuffer.append("=\"true\"");
+     xmlBuffer.append(' ');
+     xmlBuffer.append("type");
+     xmlBuffer.append("=\"string\">");
+     xmlBuffer.append(sessionId);
+     xmlBuffer.append("</");
+     xmlBuffer.append("session-id");
+     xmlBuffer.append('>');
+   } else {
+     xmlBuffer.append('<');
+     xmlBuffer.append("session-id");
+     xmlBuffer.append(' ');
+     xmlBuffer.append(attrType);
+     xmlBuffer.append("=\"true\"");
+     xmlBuffer.append(' ');
+     xmlBuffer.append("type");
+     xmlBuffer.append("=\"string\">");
+     xmlBuffer.append("");
+     xmlBuffer.append("</");
+     xmlBuffer.append("session-id");
+     xmlBuffer.append('>');
+   }
+   // The null branch writes an empty user-lang element, so the element count is always five.
+   if (this.userLang != null) {
+     xmlBuffer.append('<');
+     xmlBuffer.append("user-lang");
+     xmlBuffer.append(' ');
+     xmlBuffer.append(attrType);
+     xmlBuffer.append("=\"true\"");
+     xmlBuffer.append(' ');
+     xmlBuffer.append("type");
+     xmlBuffer.append("=\"string\">");
+     xmlBuffer.append(userLang);
+     xmlBuffer.append("</");
+     xmlBuffer.append("user-lang");
+     xmlBuffer.append('>');
+   } else {
+    xmlBuffer.append('<');
+    xmlBuffer.append("user-lang");
+    xmlBuffer.append(' ');
+    xmlBuffer.append(attrType);
+    xmlBuffer.append("=\"true\"");
+    xmlBuffer.append(' ');
+    xmlBuffer.append("type");
+    xmlBuffer.append("=\"string\">");
+    xmlBuffer.append("");
+    xmlBuffer.append("</");
+    xmlBuffer.append("user-lang");
+    xmlBuffer.append('>');
+   }
+
+  xmlBuffer.append("</");
+  xmlBuffer.append("asr-event");
+  xmlBuffer.append('>');
+  return xmlBuffer.toString();
+ }
+
+ private static final int FIELD_LIMIT = 12;
+
+ private static final int SESSION_LIMIT = 31;
+}

@@ -1,0 +1,80 @@
+package ltk.sdk;
+
+/**
+ * A box defined by two points. Either point may be null and is then left out of the XML.
+ */
+public class BoundingBox3
+{
+    private static final int MIN_TYPE = 0;
+    private static final int MAX_TYPE = 14;
+    private PointData firstPoint = null;
+    private PointData secondPoint = null;
+
+    public BoundingBox3()
+    {
+    }
+
+    public static BoundingBox3 fromXml(com.jalnetec.xml.XmlNode parser)
+    {
+        BoundingBox3 box = null;
+        // A null node gives a null box rather than an empty one.
+        if(parser == null)
+            box = null;
+        else
+        {
+            box = new BoundingBox3();
+            box.setFirstPoint(PointData.fromXml(com.jalnetec.xml.util.NodeFields.getChild(parser, "point")));
+            box.setSecondPoint(PointData.fromXml(com.jalnetec.xml.util.NodeFields.getChild(parser, "point")));
+        }
+        return box;
+    }
+
+    public PointData getFirstPoint()
+    {
+        return firstPoint;
+    }
+
+    public void setFirstPoint(PointData point)
+    {
+        firstPoint = point;
+    }
+
+    public PointData getSecondPoint()
+    {
+        return secondPoint;
+    }
+
+    public void setSecondPoint(PointData point)
+    {
+        secondPoint = point;
+    }
+
+    /**
+     * Builds a "box" element with up to two point children, the first point before the second.
+     */
+    public com.jalnetec.xml.XmlElement toXml()
+    {
+        com.jalnetec.xml.XmlElement bboxXml = new com.jalnetec.xml.XmlElement("box");
+        if(firstPoint != null)
+            bboxXml.addChild(firstPoint.toXml());
+        if(secondPoint != null)
+            bboxXml.addChild(secondPoint.toXml());
+        return bboxXml;
+    }
+
+    /**
+     * Builds the same content as text. Unlike toXml, it adds attribute="false". Example: with no
+     * points the result is <box attribute="false"></box>.
+     */
+    public String toXmlString()
+    {
+        StringBuffer result = new StringBuffer();
+        result.append("<box attribute=\"false\">");
+        if(firstPoint != null)
+            result.append(firstPoint.toXmlString());
+        if(secondPoint != null)
+            result.append(secondPoint.toXmlString());
+        result.append("</box>");
+        return result.toString();
+    }
+}

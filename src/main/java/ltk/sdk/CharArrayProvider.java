@@ -1,0 +1,6 @@
+package ltk.sdk;
+
+public interface CharArrayProvider {
+	public char[] getFirstArray();
+	public char[] getSecondArray();
+}

@@ -1,0 +1,56 @@
+package ltk.sdk;
+
+import com.jalnetec.nb.NBException;
+import com.jalnetec.nb.NBRequest;
+import com.jalnetec.protocol.Element;
+import com.jalnetec.protocol.attr.StringAttribute;
+
+/**
+ * Handles the reply to a clipping request and passes the resulting Clipping to the listener.
+ */
+public class ClippingHandler extends BaseLoyaltyHandler implements ReplyHandler {
+
+	ClippingListener listener;
+
+	ClippingRequest clipRequest;
+
+	public ClippingHandler(ClippingListener listener,
+			NBRequest request) {
+		super(listener, request);
+		this.listener = listener;
+	}
+
+	private Clipping buildClipping(Element node) {
+		// Only status and clipping-id are copied from the reply.
+		ClippingResult clipping = new ClippingResult();
+		clipping.setStatus(StringAttribute.get(node, "status"));
+		clipping.setClippingId(StringAttribute.get(node,
+				"clipping-id"));
+		return clipping;
+	}
+
+	@Override
+	public void handleReply(NetworkRequest request, Element reply) {
+		// completion is reported once, with the error if parsing or delivery failed
+		NBException error = null;
+		try {
+			super.startReply();
+			Clipping clipping = buildClipping(reply);
+			this.listener.onClipping(clipping, this);
+		} catch (Exception e) {
+			// Any exception is wrapped here and passed on through completeReply, including one
+			// thrown by the listener's onClipping.
+			error = new NBException(66, e);
+		} finally {
+			super.completeReply(error);
+		}
+	}
+
+	@Override
+	public void attachRequest(LoyaltyRequest request) {
+		this.clipRequest = new ClippingRequest(
+				request, this);
+		super.setRequest(clipRequest);
+	}
+
+}

@@ -1,0 +1,63 @@
+package ltk.sdk;
+
+import com.jalnetec.nb.LoyaltyParameters;
+import com.jalnetec.nb.NBException;
+import com.jalnetec.xml.Node;
+import com.jalnetec.xml.util.NodeUtil;
+
+/**
+ * The class which handles the clipping request.
+ * 
+ * 
+ */
+public class ClippingRequest extends BaseLoyaltyHandler 
+                                                   implements ResponseHandler {
+
+    ResultListener7                     owner;
+    ClippingListener               clippingListener;
+
+    public ClippingRequest(ResultListener7 logicHandler,
+            LoyaltyParameters clipEvent) {
+        super(logicHandler, clipEvent);
+        this.owner = logicHandler;
+    }
+
+    private NameSource parseClippingResponse(Node responseRootElem) {
+        DefaultContext context = new DefaultContext();
+
+        // Both values come from a lookup by element name anywhere under the response root.
+        context.setStatus(NodeUtil.find(responseRootElem,
+                "status"));
+
+        context.setClippingId(NodeUtil.find(responseRootElem,
+                "clipping-id"));
+
+        return context;
+    }
+    
+    @Override
+    public void handleReply(NetworkRequest request, Node rootElem) {
+        // Stays null on success. finishResponse always runs, with any exception wrapped as
+        // NBException code 66.
+        NBException error = null;
+        try {
+            super.beginResponse();
+        
+            NameSource context = parseClippingResponse(rootElem);
+            owner.onDataReady(context, this);
+        } catch (Exception e) {
+            error = new NBException(66, e);
+        } finally {
+            super.finishResponse(error);
+        }
+    }
+
+    
+    @Override
+    public void initRequest(RequestWrapper request){
+        // Create a clipping listener for the current clipping request
+        clippingListener = new ClippingListener(request, this);
+        super.attachListener(clippingListener);
+    }
+    
+}

@@ -1,0 +1,7 @@
+package ltk.sdk;
+
+class EmptyMarker {
+	EmptyMarker() {
+		super();
+	}
+}

@@ -1,0 +1,8 @@
+package ltk.sdk;
+
+/**
+ * Package-private type with no fields or methods.
+ */
+class EmptyPlaceholder
+{
+}

@@ -1,0 +1,92 @@
+package ltk.sdk;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+/**
+ * <p>
+ * This class represents an XML want-extapp-contents element.
+ * </p>
+ */
+
+public class ExtAppContents {
+	private Vector contents;
+
+	/**
+	 * Constructs a new want-extapp-contents element.
+	 * 
+	 * @exclude
+	 */
+	public ExtAppContents() {
+		this.contents = new Vector();
+	}
+	
+	/**
+	 * A null element yields null. Otherwise there is one entry per "pair" child in document order;
+	 * other children are ignored.
+	 */
+	public static ExtAppContents fromDocument(com.jalnetec.tps.TpsElement element) {
+		if(null == element){
+			return null;
+		} else {
+			final ExtAppContents rsp = new ExtAppContents();
+			final Enumeration e = element.getChildren("pair");
+			while(e.hasMoreElements()){
+				ExtAppContent content = ExtAppContent.fromDocument((com.jalnetec.tps.TpsElement) e.nextElement());
+				rsp.addContent(content);
+			}
+			return rsp;
+		}
+	}
+
+	/**
+	 * Gets the extapp-contents set in this ExtAppContents.
+	 * 
+	 * @return a vector with the key value pair elements
+	 */
+	public Vector getContents() {
+		return this.contents;
+	}
+
+	/**
+	 * Adds a key value association to this ExtAppContents.
+	 * 
+	 * @param content
+	 *            the key value pair element
+	 */
+	public void addContent(ExtAppContent content) {
+		this.contents.addElement(content);
+	}
+
+	/**
+	 * {@hide}
+	 * Create the want-extapp-contents element.
+	 */
+	public com.jalnetec.tps.RequestElement toDocument() {
+		// Pairs are written in insertion order. An empty set yields an element with no children.
+		final com.jalnetec.tps.RequestElement result = new com.jalnetec.tps.RequestElement("want-extapp-contents");
+		for(int i = 0; i < contents.size(); i++){
+			ExtAppContent  content = (ExtAppContent )contents.elementAt(i);
+			com.jalnetec.tps.RequestElement pair = content.toDocument();
+			result.addChild(pair);
+		}
+		return result;
+	}
+	public String toXml() {
+		StringBuffer buf = new StringBuffer();
+
+		// The wrapper always carries attribute="false", even when there are no pairs.
+		buf.append("<want-extapp-contents attribute=\"false\">");
+		for(int i = 0; i < contents.size(); i++){
+			ExtAppContent  content = (ExtAppContent )contents.elementAt(i);
+			String pair = content.toXml();
+			buf.append(pair);
+		}
+		buf.append("</want-extapp-contents>");
+		
+		return buf.toString();
+	}
+	
+	private static final int ELEMENT_ID = 110;
+	private static final int ELEMENT_FLAGS = 0;
+}

@@ -1,0 +1,83 @@
+package ltk.sdk;
+
+/**
+ *	A description of a facebook update event element
+**/
+public class FacebookUpdateEvent {
+	private AnalyticsEvent place;
+
+	/**
+	 * Constructs a new facebook-update-event element.
+	 * 
+	 * @exclude
+	 */
+	public FacebookUpdateEvent() {
+		this.place = null;
+	}
+	
+	/**
+	 * A null element yields null rather than an empty event. Otherwise the place comes from the
+	 * analytics-event-place child.
+	 */
+	public static FacebookUpdateEvent fromDocument(com.jalnetec.tps.TpsElement element) {
+		if(null == element){
+			return null;
+		} else {
+			FacebookUpdateEvent rsp = new FacebookUpdateEvent();
+			
+			//Parse place
+			com.jalnetec.tps.TpsElement tempElement = com.jalnetec.tps.util.ChildLookup.find(element, "analytics-event-place");
+			rsp.setPlace(AnalyticsEvent.fromDocument(tempElement));
+			
+			return rsp;
+		}
+	}
+	
+	/**
+	 * Gets the place associated with this FacebookUpdateEvent.
+	 * 
+	 * @return the place associated with this event
+	 */
+	public AnalyticsEvent getPlace() {
+		return this.place;
+	}
+	
+	/**
+	 * Sets the place associated with this FacebookUpdateEvent.
+	 * 
+	 * @exclude
+	 * @param place
+	 *            the place for this FacebookUpdateEvent
+	 */
+	public void setPlace(AnalyticsEvent place) {
+		this.place = place;
+	}
+	
+
+	/**
+	 * {@hide}
+	 * Create the facebook-update-event element.
+	 */
+	public com.jalnetec.tps.RequestElement toDocument() {
+		final com.jalnetec.tps.RequestElement result = new com.jalnetec.tps.RequestElement("facebook-update-event");
+
+		// Without a place the element is written with no children.
+		if(place != null){
+			result.addChild(place.toDocument());
+		}
+		return result;
+	}
+	
+	public String toXml() {
+		StringBuffer buf = new StringBuffer();
+		// The XML form always carries attribute="false", with or without a place.
+		buf.append("<facebook-update-event attribute=\"false\">");
+		if(place != null)
+			buf.append(place.toXml());
+		buf.append("</facebook-update-event>");
+		return buf.toString();
+	}
+	
+	private static final int ELEMENT_ID = 37;
+	private static final int ELEMENT_FLAGS = 0;
+}

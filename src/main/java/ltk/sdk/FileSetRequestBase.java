@@ -1,0 +1,67 @@
+package ltk.sdk;
+
+import com.jalnetec.common.fileset.FileSet;
+import com.jalnetec.element.Element;
+import com.jalnetec.element.util.AttributeUtil;
+import com.jalnetec.nb.NBException;
+import com.jalnetec.nb.RequestHandler;
+
+/**
+ * Base for requests that name file sets; network callbacks are forwarded to the listener together
+ * with the tracker.
+ */
+public abstract class FileSetRequestBase extends AbstractRequest {
+    protected RequestHandler listener;
+    protected FileSet[] fileSets;
+    protected RequestTracker tracker;
+
+    protected FileSetRequestBase(RequestHandler listner,
+        FileSet[] fileSets,
+        RequestTracker tracker) {
+        this.listener = listner;
+        this.fileSets = fileSets;
+        this.tracker = tracker;
+    }
+
+    @Override
+    public void addQueryParams(Element queryElement) {
+        // Adds one fileset-request child per file set, in array order; fileSets must not be null.
+        for (int i = 0; i < fileSets.length; ++i) {
+            Element element = new Element("fileset-request");
+            AttributeUtil.setAttribute(element, "name",
+                fileSets[i].getName());
+            queryElement.addChild(element);
+        }
+    }
+
+    /**
+     * Cancel, failure and timeout are final: each notifies the listener and then releases the
+     * tracker, while progress releases nothing.
+     */
+    @Override
+    public void onCancelled(NetworkRequest request) {
+        super.onCancelled(request);
+        listener.onRequestCancelled(tracker);
+        tracker.release();
+    }
+
+    @Override
+    public void onProgress(NetworkRequest request, int progress) {
+        super.onProgress(request, progress);
+        listener.onRequestProgress(progress, tracker);
+    }
+
+    @Override
+    public void onFailed(NetworkRequest request, NBException exception) {
+        super.onFailed(request, exception);
+        listener.onRequestError(exception, tracker);
+        tracker.release();
+    }
+
+    @Override
+    public void onTimedOut(NetworkRequest request) {
+        super.onTimedOut(request);
+        listener.onRequestTimedOut(tracker);
+        tracker.release();
+    }
+}

@@ -1,0 +1,90 @@
+package ltk.sdk;
+
+import com.jalnetec.core.fileset.FileSetDescriptor;
+import com.jalnetec.core.fileset.RequestContext;
+import com.jalnetec.nb.NBException;
+import com.jalnetec.xml.ParsedElement;
+import com.jalnetec.xml.util.LongValues;
+import com.jalnetec.xml.util.StringValues;
+
+import java.util.Enumeration;
+
+/**
+ * Asks for "fileset-status" and sends per-fileset results to listener4. The inherited listener
+ * gets the cancel, error and timeout notices.
+ */
+public class FileSetStatusRequest extends FileSetRequestBase
+{
+
+    public FileSetStatusRequest(RequestContext context, FileSetDescriptor fileSets[], FileSetStatusListener listener)
+    {
+        super(context, fileSets, null);
+        listener4 = listener;
+    }
+
+    /**
+     * Matches names ignoring case and returns null when none match. That null is still handed to
+     * onFileSetStatus.
+     */
+    private FileSetDescriptor findDescriptorByName(String fileSetName, FileSetDescriptor fileSets[])
+    {
+        for(int i = 0; i < fileSets.length; i++)
+            if(fileSets[i].getName().equalsIgnoreCase(fileSetName))
+                return fileSets[i];
+
+        return null;
+    }
+
+    @Override
+    public void onSent(RequestRecord rec)
+    {
+        listener.onRequestCancelled(listener4);
+        listener4.onAbort();
+    }
+
+    @Override
+    public void onReply(RequestRecord rec, ParsedElement response)
+    {
+        // A reply with no fileset children still reaches onComplete with the requested
+        // descriptors.
+        Enumeration nodes = response.getChildren("fileset");
+        if(nodes != null)
+        {
+            while(nodes.hasMoreElements())
+            {
+                ParsedElement node = (ParsedElement)nodes.nextElement();
+                String name = StringValues.getString(node, "name");
+                long ts = LongValues.getLong(node, "ts");
+                FileSetDescriptor fileSetDescriptor = findDescriptorByName(name, fileSets);
+                listener4.onFileSetStatus(fileSetDescriptor, name, ts);
+            }
+
+        }
+        listener4.onComplete(fileSets);
+    }
+
+    /**
+     * Every callback except onReply ends with onAbort on listener4.
+     */
+    @Override
+    public void onFailed(RequestRecord rec, NBException exception)
+    {
+        listener.onRequestError(exception, listener4);
+        listener4.onAbort();
+    }
+
+    @Override
+    public void onFinished(RequestRecord rec)
+    {
+        listener.onRequestTimedOut(listener4);
+        listener4.onAbort();
+    }
+
+    @Override
+    protected String getType()
+    {
+        return "fileset-status";
+    }
+
+    FileSetStatusListener listener4;
+}

@@ -1,0 +1,150 @@
+package ltk.sdk;
+
+import com.jalnetec.xml.XmlNode;
+import com.jalnetec.xml.XmlNodeBuilder;
+import com.jalnetec.xml.util.ChildNodes;
+import com.jalnetec.xml.util.StringAttributes;
+
+/**
+ * Invocation context read from and written to the "invocation-context" element. It has four string
+ * attributes and an optional point child.
+ */
+public class InvocationContext2 {
+    private static final int MAGIC_A = 0x33;
+    private static final int MAGIC_B = 0xf;
+    private String inputSource;
+    private String invocationMethod;
+    private PointData point;
+    private String screenId;
+    private String sourceModule;
+
+    public InvocationContext2() {
+    }
+
+    /**
+     * Returns null for a null node. Otherwise all five fields are set from the node in one pass.
+     */
+    public static InvocationContext2 fromElement(XmlNode node) {
+        if(node == null) {
+            return null;
+        }
+        InvocationContext2 context = new InvocationContext2();
+        context.setInputSource(StringAttributes.get(node, "input-source"));
+        context.setInvocationMethod(StringAttributes.get(node, "invocation-method"));
+        context.setPoint(PointData.fromElement(ChildNodes.get(node, "point")));
+        context.setScreenId(StringAttributes.get(node, "screen-id"));
+        context.setSourceModule(StringAttributes.get(node, "source-module"));
+        return context;
+    }
+
+    public String getInputSource() {
+        return inputSource;
+    }
+
+    public void setInputSource(String paramString) {
+        inputSource = paramString;
+    }
+
+    public void setPoint(PointData paramPointData) {
+        point = paramPointData;
+    }
+
+    public String getInvocationMethod() {
+        return invocationMethod;
+    }
+
+    public void setInvocationMethod(String paramString) {
+        invocationMethod = paramString;
+    }
+
+    public PointData getPoint() {
+        return point;
+    }
+
+    public void setScreenId(String screenId) {
+        this.screenId = screenId;
+    }
+
+    public String getScreenId() {
+        return screenId;
+    }
+
+    public void setSourceModule(String sourceModule) {
+        this.sourceModule = sourceModule;
+    }
+
+    public String getSourceModule() {
+        return sourceModule;
+    }
+
+    /**
+     * Null fields are left out. The point becomes a child element; the other fields become
+     * attributes.
+     */
+    public XmlNodeBuilder toElement() {
+        XmlNodeBuilder element = new XmlNodeBuilder("invocation-context");
+        if(inputSource != null) {
+            StringAttributes.set(element, "input-source", inputSource);
+        }
+        if(invocationMethod != null) {
+            StringAttributes.set(element, "invocation-method", invocationMethod);
+        }
+        if(point != null) {
+            element.addChild(point.toElement());
+        }
+        if(screenId != null) {
+            StringAttributes.set(element, "screen-id", screenId);
+        }
+        if(sourceModule != null) {
+            StringAttributes.set(element, "source-module", sourceModule);
+        }
+        return element;
+    }
+
+    /**
+     * Always writes all four string fields, a null one as an empty element, in the order
+     * input-source, invocation-method, screen-id, source-module. The point follows them only when
+     * set.
+     */
+    public String toXmlString() {
+        StringBuffer paramString = new StringBuffer();
+        paramString.append("<invocation-context").append(" attribute=\"false\">");
+        if(inputSource != null) {
+            paramString.append("<input-source").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
+                    .append(inputSource).append("</input-source>");
+        } else {
+            paramString.append("<input-source").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
+                    .append("").append("</input-source>");
+        }
+
+        if(invocationMethod != null) {
+            paramString.append("<invocation-method").append(" attribute=\"true\"").append(" type=\"string\"")
+                    .append(">").append(invocationMethod).append("</invocation-method>");
+        } else {
+            paramString.append("<invocation-method").append(" attribute=\"true\"").append(" type=\"string\"")
+                    .append(">").append("").append("</invocation-method>");
+        }
+
+        if(screenId != null) {
+            paramString.append("<screen-id").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
+                    .append(screenId).append("</screen-id>");
+        } else {
+            paramString.append("<screen-id").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
+                    .append("").append("</screen-id>");
+        }
+
+        if(sourceModule != null) {
+            paramString.append("<source-module").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
+                    .append(sourceModule).append("</source-module>");
+        } else {
+            paramString.append("<source-module").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
+                    .append("").append("</source-module>");
+        }
+
+        if(point != null) {
+            paramString.append(point.toXmlString());
+        }
+        paramString.append("</invocation-context>");
+        return paramString.toString();
+    }
+}

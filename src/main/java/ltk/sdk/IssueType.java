@@ -1,0 +1,57 @@
+package ltk.sdk;
+
+/**
+ * One issue type of a feedback event, stored as an issue-type element.
+ */
+public class IssueType {
+    private String type;
+
+    /**
+     * Returns null for a null source.
+     */
+    public static IssueType fromElement(com.jalnetec.protocol.ReplyElement source) {
+        if (source == null)
+            return null;
+
+        IssueType result = new IssueType();
+
+        result.setType(com.jalnetec.protocol.attr.StringAttr.get(source, "type"));
+
+        return result;
+    }
+
+    public String getType() {
+        return this.type;
+    }
+
+    public void setType(String string) {
+        this.type = string;
+    }
+
+    /**
+     * This leaves out type when it is null, while toXmlString always writes a type element, empty
+     * when type is null.
+     */
+    public com.jalnetec.protocol.QueryElement toElement() {
+        com.jalnetec.protocol.QueryElement issueType = new com.jalnetec.protocol.QueryElement("issue-type");
+
+        if (this.type != null)
+            com.jalnetec.protocol.attr.StringAttr.set(issueType, "type", this.type);
+
+        return issueType;
+    }
+
+    public String toXmlString() {
+        StringBuffer string = new StringBuffer();
+
+        string.append("<issue-type attribute=\"false\">");
+        if (type != null)
+            string.append("<type attribute=\"true\" type=\"string\">").append(type).append("</type>");
+        else
+            string.append("<type attribute=\"true\" type=\"string\">").append("").append("</type>");
+
+        string.append("</issue-type>");
+
+        return string.toString();
+    }
+}

@@ -1,0 +1,221 @@
+package ltk.sdk;
+
+import com.jalnetec.b.a.d;
+import com.jalnetec.b.a.h;
+import com.jalnetec.b.a.j;
+import com.jalnetec.b.p;
+import com.jalnetec.b.v;
+import com.jalnetec.nb.NBException;
+
+import java.util.Enumeration;
+
+public class MapTileSourceParser extends AbstractRequest {
+
+	private RequestListener listener;
+
+	private LayerManager layerManager;
+
+	public MapTileSourceParser(LayerManager layerManager) {
+		listener = layerManager;
+		this.layerManager = layerManager;
+	}
+
+	private void addDefaultLayers() {
+		MapLayerRegistry registry = MapLayerRegistry.getInstance();
+
+		addLayer(registry.getLayer("base_map"));
+		addLayer(registry.getLayer("traffic"));
+		addLayer(registry.getLayer("route"));
+		addLayer(registry.getLayer("satellite"));
+		addLayer(registry.getLayer("hybrid"));
+		addLayer(registry.getLayer("routeselector1"));
+		addLayer(registry.getLayer("routeselector2"));
+		addLayer(registry.getLayer("routeselector3"));
+
+	}
+
+	private void addLayer(AutoPinParams layer) {
+		if (layer != null) {
+			layer.setEnabled(true);
+			layerManager.addLayer(layer);
+		}
+	}
+
+	@Override
+	public void addQueryParams(v payload) {
+
+		if (Config3.PROFILING)
+			Profiler.countUsage();
+		// Everything except the default layers depends on feature 23 being enabled.
+		int ver = 23;
+		if (CompressionFactory.getInstance().isEnabled(ver)) {
+
+			j.a(payload, "screen-width",
+					CompressionFactory.getInstance().getValue(28));
+			j.a(payload, "screen-height",
+					CompressionFactory.getInstance().getValue(29));
+			j.a(payload, "screen-resolution",
+					CompressionFactory.getInstance().getValue(30));
+
+			LocaleInfo locale = CompressionFactory.getInstance().getLocaleInfo();
+			// Falls back to en-US when no locale info is available.
+			String language = (locale == null) ? "en-US" : locale
+					.getString(31);
+
+			payload.a("language", language);
+			
+			String qName="want-extended-maps";
+			
+			// With flag 38 enabled, shared maps are requested instead of extended maps, and
+			// onResponse then requires a tile-store-template for each template.
+			if(CompressionFactory.getInstance().isEnabled(38)){
+				qName="want-shared-maps";
+			}
+
+			payload.a(new v(qName));
+		}
+
+		// Default layers are added whether or not the feature is enabled. Names that the registry
+		// does not return are skipped by addLayer.
+		addDefaultLayers();
+	}
+
+	/**
+	 * if query fails return error to listener
+	 */
+	@Override
+	public void onFailed(NetworkRequest p0, NBException p1) {
+		// The base class handles each event first, then the listener is told.
+		super.onFailed(p0, p1);
+		listener.onFailed(p0, p1);
+	}
+
+	/**
+	 * if query succeeds return success to listener
+	 */
+	@Override
+	public void onFinished(NetworkRequest p0) {
+		super.onFinished(p0);
+		listener.onFinished(p0);
+	}
+
+	/**
+	 * if query is sent return sent to listener
+	 */
+	@Override
+	public void onSent(NetworkRequest p0) {
+		super.onSent(p0);
+		listener.onSent(p0);
+	}
+
+	/**
+	 * send progress to listener
+	 */
+	@Override
+	public void onProgress(NetworkRequest p0, int p1) {
+		super.onProgress(p0, p1);
+		listener.onProgress(p0, p1);
+	}
+
+	@Override
+	protected String getType() {
+		return "maptile-source";
+	}
+
+	/**
+	 * Parses the maptile-source elements of the reply into layers and hands
+	 * them to the layer manager.
+	 */
+	@Override
+	public void onResponse(NetworkRequest request, p payload) {
+		Enumeration tileSources = payload.d("maptile-source");
+		while (tileSources.hasMoreElements()) {
+			p tileSource = (p) tileSources.nextElement();
+			boolean isInternal = h.a( tileSource, "internal-source") != null;
+			String host = "";
+			String url = "";
+			String projection = "";
+			String gen = "";
+			p node = h.a(tileSource, "url");
+
+			if (node != null)
+				url = d.b(node, "value");
+
+			int slashesIndex = url.indexOf("//");
+			String hostAndPath = (slashesIndex != -1) ? url
+					.substring(slashesIndex + 2) : url;
+			int hostEndIndex = hostAndPath.indexOf(':');
+			if (hostEndIndex != -1)
+				host = hostAndPath.substring(0, hostEndIndex);
+
+			gen = d.b(tileSource, "gen");
+			projection = d.b(tileSource, "projection");
+			Enumeration urlTemplates = tileSource.d("url-args-template");
+			while (urlTemplates.hasMoreElements()) {
+				p template = (p) urlTemplates.nextElement();
+				// The layer URL is the source URL with the template appended.
+				String templateUrl = url + d.a(template, "template");
+
+				// If an optional attribute is absent, its value stays at 0.
+				int minZoom = 0;
+				int maxZoom = 0;
+				int cacheId = 0;
+				int tileSize = 0;
+
+				if (template.c("min-zoom")) {
+					minZoom = (int) j.a(template, "min-zoom");
+				}
+
+				if (template.c("max-zoom")) {
+					maxZoom = (int) j.a(template, "max-zoom");
+				}
+
+				if (template.c("cache-id")) {
+					cacheId = (int) j.a(template, "cache-id");
+				}
+
+				if (template.c("tile-size")) {
+					tileSize = (int) j.a(template, "tile-size");
+				}
+				
+				String tileStoreTemplate = "";
+				
+				if (CompressionFactory.getInstance().isEnabled(38)) {
+
+						if (template.c("tile-store-template")) {
+							tileStoreTemplate = d
+									.a(template, "tile-store-template");
+						} else {
+							// A missing template aborts the whole reply. Later templates and
+							// sources are skipped, and layers already added stay.
+							onFailed(request, new NBException(4003,
+									"Server reply doesn't contain /'tile-store-template/' element."));
+							return;
+						}
+				}
+
+				AutoPinParams layer = new AutoPinParams(
+						d.a(template, "type"), 
+						templateUrl, 
+						tileStoreTemplate,
+						gen, 
+						projection,
+						isInternal, 
+						minZoom, 
+						maxZoom, 
+						cacheId, 
+						"",
+						"", 
+						tileSize
+						);
+
+				// The listener is notified once per template, before that layer is added.
+				listener.onResponse(this, payload);
+				layerManager.addLayer(layer);
+			}
+
+		}
+
+	}
+
+}

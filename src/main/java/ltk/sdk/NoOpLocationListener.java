@@ -1,0 +1,28 @@
+package ltk.sdk;
+
+import com.jalnetec.nb.location.LocationListener2;
+
+/**
+ * Ignores every location callback. Use it where a listener is required but no reaction is wanted.
+ */
+public class NoOpLocationListener implements LocationListener2 {
+
+	@Override
+	public void onLocationUpdate(Fix loc) {
+	}
+
+	@Override
+	public void onLocationError(int erno) {
+	}
+
+
+	@Override
+	public void providerStateChanged(int stateadr) {
+	}
+
+
+	@Override
+	public void onFixStatusChanged(int fixStatusValue) {
+	}
+
+}

@@ -1,0 +1,50 @@
+package ltk.sdk;
+
+import com.jalnetec.nb.NBException;
+
+/**
+ * Outcome of one server request, read through its progress, status and error accessors.
+ */
+public abstract class OperationResult
+{
+  /**
+   * Wraps an exception in an ExceptionResult so a failure travels as the same type as any other
+   * result.
+   */
+  public static OperationResult fromException(NBException paramNBException)
+  {
+    return new ExceptionResult(paramNBException);
+  }
+  
+  protected abstract void handleEvent(com.jalnetec.core.events.Event paramEvent);
+  
+  public abstract com.jalnetec.protocol.Reply getResult();
+  
+  public abstract void setRequest(ServerRequest paramServerRequest);
+  
+  public abstract float getProgress();
+  
+  public abstract ServerRequest getRequest();
+  
+  public abstract byte[] getData();
+  
+  public abstract boolean isComplete();
+  
+  public abstract boolean isCancelled();
+  
+  public abstract boolean isTimedOut();
+  
+  public abstract boolean isSuccessful();
+  
+  public abstract boolean hasWarnings();
+  
+  public abstract NBException getError();
+  
+  public abstract NBException getWarning();
+  
+  public abstract NBException getFailure();
+  
+  public abstract byte getStatus();
+  
+  public abstract int getCode();
+}

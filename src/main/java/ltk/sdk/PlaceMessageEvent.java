@@ -1,0 +1,70 @@
+package ltk.sdk;
+
+import com.jalnetec.protocol.ReadableElement;
+import com.jalnetec.protocol.WritableElement;
+import com.jalnetec.protocol.fields.ChildElement;
+
+public class PlaceMessageEvent {
+
+	private AnalyticsEvent event;
+
+	private static final int EVENT_TYPE = 73;
+	private static final int ATTRIBUTE_FLAG = 0;
+
+	/**
+	 * Returns null for a null element. Otherwise the event is read from the child named
+	 * analytics-event-place.
+	 */
+	public static PlaceMessageEvent fromXml(ReadableElement element) {
+
+		PlaceMessageEvent obj;
+
+		if (element == null) {
+			obj = null;
+		} else {
+			obj = new PlaceMessageEvent();
+			obj.setEvent(AnalyticsEvent.fromXml(ChildElement.get(element,
+					"analytics-event-place")));
+
+		}
+
+		return obj;
+	}
+
+	public AnalyticsEvent getEvent() {
+		return event;
+	}
+
+	public void setEvent(AnalyticsEvent event) {
+		this.event = event;
+	}
+
+	/**
+	 * The event child is left out when null, while toXmlString writes an empty place-message-event
+	 * element.
+	 */
+	public WritableElement toElement() {
+		WritableElement result = new WritableElement("place-message-event");
+
+		if (event != null) {
+			result.addChild(event.toElement());
+		}
+
+		return result;
+	}
+
+	public java.lang.String toXmlString() {
+		StringBuffer result = new StringBuffer();
+
+		result.append("<place-message-event attribute=\"false\">");
+
+		if (event != null) {
+			result.append(event.toXmlString());
+		}
+
+		result.append("</place-message-event>");
+
+		return result.toString();
+	}
+
+}

@@ -1,0 +1,6 @@
+package ltk.sdk;
+
+/**
+ * Package-private and empty, with no members.
+ */
+class PlaceholderHolder {}

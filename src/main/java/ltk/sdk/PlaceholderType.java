@@ -1,0 +1,7 @@
+package ltk.sdk;
+
+/**
+ * Empty type with no fields or methods of its own.
+ */
+public class PlaceholderType {
+}

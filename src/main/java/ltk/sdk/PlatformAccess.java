@@ -1,0 +1,60 @@
+package ltk.sdk;
+
+import java.io.InputStream;
+
+/**
+ * Gathers the platform's services behind one interface; each getter hands back the
+ * implementation's object for that area.
+ */
+public abstract interface PlatformAccess
+{
+  public abstract com.jalnetec.pal.core.IConnectionHandler getStorage();
+  
+  public abstract InputStream wrapStream(InputStream paramInputStream, boolean paramBoolean);
+  
+  public abstract RequestHandler createHandler(HandlerConfig paramHandlerConfig);
+  
+  public abstract Session createSession(SessionConfig paramSessionConfig);
+  
+  public abstract void setOffline(boolean paramBoolean);
+  
+  public abstract com.jalnetec.pal.services.NetworkService getNetwork();
+  
+  public abstract com.jalnetec.pal.services.LocationService getLocationService();
+  
+  public abstract boolean isReady();
+  
+  public abstract Settings getSettings();
+  
+  public abstract LogWriter getLogger();
+  
+  public abstract CacheStore getCache();
+  
+  public abstract Preferences getPreferences();
+  
+  public abstract com.jalnetec.pal.services.SensorService getSensor();
+  
+  public abstract TimerService getTimer();
+  
+  public abstract ObjectFactory getFactory();
+  
+  public abstract com.jalnetec.pal.core.DeviceInfo getDevice();
+  
+  public abstract void shutdown();
+  
+  public abstract ThreadPool getThreadPool();
+  
+  public abstract com.jalnetec.pal.time.Clock getClock();
+  
+  public abstract ResourceManager getResources();
+  
+  /**
+   * Returns the same TimerService type as getTimer; whether the two calls yield one object is left
+   * to the implementation.
+   */
+  public abstract TimerService getScheduler();
+  
+  public abstract DisplayInfo getDisplay();
+  
+  public abstract HttpConnector getHttpClient();
+}

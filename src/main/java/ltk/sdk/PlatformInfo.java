@@ -1,0 +1,100 @@
+package ltk.sdk;
+
+import com.jalnetec.packet.RequestPacket;
+import com.jalnetec.packet.ResponsePacket;
+import com.jalnetec.packet.attribute.StringAttribute;
+
+public class PlatformInfo
+{
+    private String manufacturer;
+    private String model;
+    private String version;
+    private static final int MODEL_FLAG = (1 << 0) | (1 << 1) | (1 << 2);
+    private static final int MANUFACTURER_FLAG = (1 << 1) | (1 << 3) | (1 << 6);
+
+
+    public static PlatformInfo fromProfile (ResponsePacket h)
+    {
+        // A null packet gives null. Each field takes whatever StringAttribute.get returns for its
+        // key.
+        if (h == null)
+        {
+            return null;
+        }
+        else
+        {
+            PlatformInfo pi = new PlatformInfo();
+
+            pi.setManufacturer( StringAttribute.get(h, "manufacturer"));
+            pi.setModel( StringAttribute.get(h, "model"));
+            pi.setVersion( StringAttribute.get(h, "version"));
+
+            return pi;
+        }
+    }
+
+    public String getManufacturer() {
+		return manufacturer;
+	}
+
+	public void setManufacturer(String manufacturer) {
+		this.manufacturer = manufacturer;
+	}
+
+	public String getModel() {
+		return model;
+	}
+
+	public void setModel(String model) {
+		this.model = model;
+	}
+
+	public String getVersion() {
+		return version;
+	}
+
+	public void setVersion(String version) {
+		this.version = version;
+	}
+
+	public RequestPacket toElement ()
+    {
+        // Null fields are left out of the packet.
+        RequestPacket packet = new RequestPacket ("platform-info");
+
+        if (manufacturer != null)
+            StringAttribute.put(packet , "manufacturer", manufacturer);
+        if (model != null)
+            StringAttribute.put(packet , "model", model);
+        if (version != null)
+            StringAttribute.put(packet , "version", version);
+        return packet;
+    }
+    
+    public String toXml()
+    {
+        StringBuffer xmlRequest = new StringBuffer();
+        // Unlike toElement, every element is always written, empty for a null field. The XML
+        // always holds manufacturer, model and version in that order.
+        xmlRequest.append("<platform-info attribute=\"false\">");
+
+        if (manufacturer != null)
+            xmlRequest.append("<manufacturer attribute=\"true\" type=\"string\">").append(manufacturer).append("</manufacturer>");
+        else
+            xmlRequest.append("<manufacturer attribute=\"true\" type=\"string\">").append("").append("</manufacturer>");
+            
+        if (model != null)
+            xmlRequest.append("<model attribute=\"true\" type=\"string\">").append(model).append("</model>");
+        else
+            xmlRequest.append("<model attribute=\"true\" type=\"string\">").append("").append("</model>");       
+        if (version != null)
+            xmlRequest.append("<version attribute=\"true\" type=\"string\">").append(version).append("</version>");
+        else
+            xmlRequest.append("<version attribute=\"true\" type=\"string\">").append("").append("</version>");                 
+        xmlRequest.append("</platform-info>");
+        return xmlRequest.toString();
+    }
+
+   
+
+}

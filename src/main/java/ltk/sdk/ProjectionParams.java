@@ -1,0 +1,170 @@
+package ltk.sdk;
+
+import com.jalnetec.nb.data.MapProjection;
+import com.jalnetec.protocol.Element;
+import com.jalnetec.protocol.attr.DoubleAttribute;
+import com.jalnetec.protocol.attr.StringAttribute;
+
+/**
+ * Map projection parameters. There are no setters, so fields only get values through the
+ * constructors.
+ */
+public class ProjectionParams implements MapProjection
+{
+
+	private double originLatitude;
+
+	private double originLongitude;
+
+	private double scaleFactor;
+
+	private double falseEasting;
+
+	private double falseNorthing;
+
+	private double zOffset;
+
+	private String datum;
+
+	private String name;
+
+	/**
+	 * @return Returns the falseEasting.
+	 */
+	@Override
+	public double getFalseEasting() {
+		return falseEasting;
+	}
+
+	/**
+	 * @return Returns the falseNorthing.
+	 */
+	@Override
+	public double getFalseNorthing() {
+		return falseNorthing;
+	}
+
+	/**
+	 * @return Returns the name.
+	 */
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	/**
+	 * @return Returns the originLatitude.
+	 */
+	@Override
+	public double getOriginLatitude() {
+		return originLatitude;
+	}
+
+	/**
+	 * @return Returns the originLongitude.
+	 */
+	@Override
+	public double getOriginLongitude() {
+		return originLongitude;
+	}
+
+	/**
+	 * @return Returns the scaleFactor.
+	 */
+	@Override
+	public double getScaleFactor() {
+		return scaleFactor;
+	}
+
+	/**
+	 * @return Returns the zOffset.
+	 */
+	@Override
+	public double getZOffset() {
+		return zOffset;
+	}
+
+	/**
+	 * @return datum
+	 */
+	@Override
+	public String getDatum() {
+		return datum;
+	}
+
+	public ProjectionParams(String name, double originLatitude,
+			double originLongitude, double scaleFactor, double falseEasting,
+			double falseNorthing, double offset, String datum) {
+		this.name = name;
+		this.originLatitude = originLatitude;
+		this.originLongitude = originLongitude;
+		this.scaleFactor = scaleFactor;
+		this.falseEasting = falseEasting;
+		this.falseNorthing = falseNorthing;
+		zOffset = offset;
+		this.datum = datum;
+	}
+
+	public ProjectionParams(String name, Element node) {
+		// Only this constructor normalizes the name; the other stores it unchanged. The same
+		// values given to both may therefore not compare equal.
+		this.name = StringUtil2.normalize(name);
+		originLatitude = DoubleAttribute.get(
+				node, "origin-latitude");
+		originLongitude = DoubleAttribute.get(
+				node, "origin-longitude");
+		scaleFactor = DoubleAttribute.get(node,
+				"scale-factor");
+		falseEasting = DoubleAttribute.get(node,
+				"false-easting");
+		falseNorthing = DoubleAttribute.get(node,
+				"false-northing");
+		zOffset = DoubleAttribute.get(node,
+				"z-offset");
+		datum = StringAttribute.get(node, "datum");
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (obj instanceof ProjectionParams) {
+			ProjectionParams that = (ProjectionParams) obj;
+			// Doubles are compared exactly, so values that differ only by rounding make two
+			// projections unequal.
+			return (name.equals(that.name)
+					&& originLatitude == that.originLatitude
+					&& originLongitude == that.originLongitude
+					&& scaleFactor == that.scaleFactor
+					&& falseEasting == that.falseEasting
+					&& falseNorthing == that.falseNorthing
+					&& zOffset == that.zOffset && datum.equals(that.datum));
+		}
+		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		// All six numbers are summed before truncation to int, so equal objects always get equal
+		// codes. Example: 10.2 + 20.5 + 1.0 + 0 + 0 + 0 = 31.7, truncated to 31, plus 25 gives 56
+		// before the name and datum hashes are added.
+		int org = (int) (originLatitude + originLongitude + scaleFactor
+						+ falseEasting + falseNorthing + zOffset) + 25;
+		int code;
+		code = name == null ? 0 : name.hashCode();
+		code += org;
+		code += (datum == null) ? 0 : datum.hashCode();
+		return code;
+	}
+
+	@Override
+	public String toString() {
+		StringBuffer sb = new StringBuffer();
+		sb.append(name).append(" originLat=").append(originLatitude).append(
+				" originLon=").append(originLongitude).append(" scaleFactor=")
+				.append(scaleFactor).append(" falseEasting=").append(
+						falseEasting).append(" falseNorthing=").append(
+						falseNorthing).append(" zOffset=").append(zOffset)
+				.append(" datum=").append(datum);
+		return sb.toString();
+	}
+
+}

@@ -1,0 +1,8 @@
+package ltk.sdk;
+
+/**
+ * Declares no members and holds no state or behaviour.
+ */
+public class ReservedStub {
+
+}

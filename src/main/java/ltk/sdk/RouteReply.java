@@ -1,0 +1,266 @@
+package ltk.sdk;
+
+import com.jalnetec.xml.InputElement;
+import com.jalnetec.xml.OutputElement;
+import com.jalnetec.xml.util.FloatAttributes;
+import com.jalnetec.xml.util.IntAttributes;
+import com.jalnetec.xml.util.LongAttributes;
+
+/**
+ * Holds the data of a &lt;route-reply-event&gt; element.
+ * 
+ */
+public class RouteReply {
+
+    /**
+     * Fields are boxed so that null means absent; toElement and toXmlString skip null fields.
+     */
+    private Float distance;
+
+    private Integer duration;
+
+    private Long navSessionId;
+
+    private byte[] routeId;
+
+    private Integer routeRequestEventId;
+
+    public RouteReply() {
+    }
+
+    /**
+     * Parses an &lt;route-reply-event&gt; template element into a newly created
+     * <code>RouteReply</code>.
+     * 
+     * @param parent
+     *            The &lt;route-reply-event&gt; element
+     * 
+     * @return The newly created RouteReply instance or null if no parent element provided
+     */
+    public static RouteReply parse(InputElement parent) {
+
+        // Returns null only for a null parent. Distance is always read, while the other fields are
+        // set only when their attribute is present.
+        if (parent == null) {
+            return null;
+        }
+
+        RouteReply route = new RouteReply();
+
+        String distanceName = "distance";
+        // Unlike the other fields, distance is read without a contains check, so after parsing it
+        // is never null.
+        Float distance = new Float(FloatAttributes.read(parent, distanceName));
+        route.setDistance(distance);
+
+        String durationName = "duration";
+        Integer duration = null;
+        // Optional fields stay null when their attribute is missing, and they are then omitted on
+        // output.
+        if (parent.contains(durationName)) {
+            duration = new Integer(IntAttributes.read(parent, durationName));
+            route.setDuration(duration);
+        }
+
+        String navSessionName = "nav-session-id";
+        Long nav = null;
+        if (parent.contains(navSessionName)) {
+            nav = new Long(LongAttributes.read(parent, navSessionName));
+            route.setNavSessionId(nav);
+        }
+
+        String routeName = "route-id";
+        if (parent.contains(routeName)) {
+            // route-id is read as binary, matching putBinary in toElement.
+            route.setRouteId(parent.getBinary(routeName));
+        }
+
+        String routeReqName = "route-request-event-id";
+        Integer routeReq = null;
+        if (parent.contains(routeReqName)) {
+            routeReq = new Integer(IntAttributes.read(parent, routeReqName));
+            route.setRouteRequestEventId(routeReq);
+        }
+
+        return route;
+    }
+
+
+    /**
+     * Returns the route distance.
+     * 
+     * @return The route distance.
+     */
+    public Float getDistance() {
+        return distance;
+    }
+
+    /**
+     * Sets the route distance.
+     * 
+     * @param distance
+     *            The route distance.
+     */
+    public void setDistance(Float distance) {
+        this.distance = distance;
+    }
+
+    /**
+     * Sets the route duration.
+     * 
+     * @param duration
+     *            The route duration.
+     */
+    public void setDuration(Integer duration) {
+        this.duration = duration;
+    }
+
+    /**
+     * Sets the navigation session identifier.
+     * 
+     * @param navSessionId
+     *            The navigation session identifier.
+     */
+    public void setNavSessionId(Long navSessionId) {
+        this.navSessionId = navSessionId;
+    }
+
+    /**
+     * Sets the route identifier.
+     * 
+     * @param routeId
+     *            The route identifier.
+     */
+    public void setRouteId(byte[] routeId) {
+        this.routeId = routeId;
+    }
+
+    /**
+     * Returns the route duration.
+     * 
+     * @return The route duration.
+     */
+    public Integer getDuration() {
+        return duration;
+    }
+
+    public void setRouteRequestEventId(Integer eventId) {
+        this.routeRequestEventId = eventId;
+    }
+
+    public Long getNavSessionId() {
+        return navSessionId;
+    }
+
+    public byte[] getRouteId() {
+        return routeId;
+    }
+
+    public Integer getRouteRequestEventId() {
+        return routeRequestEventId;
+    }
+
+    /**
+     * Generates a &lt;route-reply-event&gt; <code>OutputElement</code> from a RouteReply.
+     * 
+     * @return An &lt;route-reply-event&gt; <code>OutputElement</code>.
+     */
+    public OutputElement toElement() {
+
+        // Writes distance, duration, nav-session-id, route-id and route-request-event-id, in the
+        // same order as toXmlString.
+        String rootName = "route-reply-event";
+        OutputElement container = new OutputElement(rootName);
+
+        String childName = "distance";
+        if (distance != null) {
+            FloatAttributes.write(container, childName, distance.floatValue());
+        }
+
+        childName = "duration";
+        if (duration != null) {
+            IntAttributes.write(container, childName, duration.intValue());
+        }
+
+        childName = "nav-session-id";
+        if (navSessionId != null) {
+            LongAttributes.write(container, childName, navSessionId.longValue());
+        }
+
+        childName = "route-id";
+        if (routeId != null) {
+            container.putBinary(childName, routeId);
+        }
+
+        childName = "route-request-event-id";
+        if (routeRequestEventId != null) {
+            IntAttributes.write(container, childName, routeRequestEventId.intValue());
+        }
+
+        return container;
+    }
+
+    /**
+     * Returns the RouteReply in &lt;route-reply-event&gt; XML form.
+     * 
+     * @return The RouteReply in XML.
+     */
+    public String toXmlString() {
+
+        // Null fields are omitted, unlike Origin.toXml. With only distance 1.5 and duration 30 the
+        // result is <route-reply-event attribute="false"><distance attribute="true"
+        // type="float">1.5</distance><duration attribute="true"
+        // type="int32">30</duration></route-reply-event>.
+        StringBuffer attString = new StringBuffer();
+
+        attString.append("<route-reply-event attribute=\"false\">");
+
+        String attName = "distance";
+        String attType = "float";
+        if (distance != null) {
+            // The float text comes from StringBuffer.append(float), so 1.5f gives "1.5" and 1e10f
+            // gives "1.0E10".
+            attString.append("<").append(attName).append(" attribute=\"true\" type=\"").append(attType).append("\">").append(
+                    distance.floatValue()).append("</").append(attName).append(">");
+        }
+        attName = "duration";
+        attType = "int32";
+        if (duration != null) {
+            attString.append("<").append(attName).append(" attribute=\"true\" type=\"").append(attType).append("\">").append(
+                    duration.intValue()).append("</").append(attName).append(">");
+        }
+        attName = "nav-session-id";
+        // The uint32 value is held in a Long, which covers the whole unsigned 32-bit range up to
+        // 4294967295.
+        attType = "uint32";
+        if (navSessionId != null) {
+            attString.append("<").append(attName).append(" attribute=\"true\" type=\"").append(attType).append("\">").append(
+                    navSessionId.longValue()).append("</").append(attName).append(">");
+        }
+
+        attName = "route-id";
+        attType = "binary";
+        String attValue = null;
+        if (routeId != null) {
+            // The raw route-id bytes are encoded to text by the shared encoder before they are
+            // written.
+            attValue = CompressionFactory.getInstance().getServices().getEncoder().encode(routeId);
+            attString.append("<").append(attName).append(" attribute=\"true\" type=\"").append(attType).append("\">").append(attValue).append("</").append(attName).append(">");
+        }
+
+        attName = "route-request-event-id";
+        attType = "int32";
+        if (routeRequestEventId != null) {
+            attString.append("<").append(attName).append(" attribute=\"true\" type=\"").append(attType).append("\">").append(
+                    routeRequestEventId.intValue()).append("</").append(attName)
+                    .append(">");
+        }
+
+        attString.append("</route-reply-event>");
+        return attString.toString();
+    }
+
+    private static final int HASH_SEED_A = 82;
+
+    private static final int HASH_SEED_B = 31;
+}

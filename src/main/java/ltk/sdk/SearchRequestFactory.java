@@ -1,0 +1,51 @@
+package ltk.sdk;
+
+import com.jalnetec.nb.LaneInformation2;
+import com.jalnetec.nb.NBContext;
+
+/**
+ * The SearchRequestFactory provides an interface for the caller to submit search requests.  The
+ * results will be delivered to the caller via the callback functions defined in
+ * the listener interface supplied on creation.
+ */
+public abstract class SearchRequestFactory implements LaneInformation2
+{
+	/**
+	 * Protected constructor
+	 */
+	protected SearchRequestFactory()
+	{
+	}
+
+	/**
+	 * Default factory method
+	 */
+	public static SearchRequestFactory create(SearchListener listener,
+			NBContext context)
+	{
+		// Initialization runs before validation, so it happens even when the arguments are
+		// rejected.
+		Sdk.ensureInitialized();
+		validate(listener, context);
+		return new SearchRequestFactoryImpl(listener);
+	}
+
+	public abstract void execute(SearchRequest searchRequest);
+
+	private static void validate(SearchListener listener,
+			NBContext context)
+	{
+		// The context is checked first, so when both arguments are bad the context message is
+		// thrown.
+		if (context == null || !context.isValid())
+		{
+			throw new IllegalArgumentException("Context either null or invalid");
+		}
+
+		if (listener == null)
+		{
+			throw new IllegalArgumentException("listener cannot be null");
+		}
+	}
+
+}

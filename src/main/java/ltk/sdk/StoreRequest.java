@@ -1,0 +1,30 @@
+package ltk.sdk;
+
+import com.jalnetec.protocol.WritableElement;
+
+public class StoreRequest extends RequestBase {
+
+	RequestContext source;
+
+	public StoreRequest(RequestContext context, RequestListener requestListener) {
+		super(context, requestListener);
+		this.source = context;
+	}
+
+	@Override
+	public void appendTo(WritableElement parent) {
+
+		WritableElement requestBody = new WritableElement("store-request");
+
+		parent.addChild(requestBody);
+
+		// Children are appended in this order: entity, request options, slice-size enforcement,
+		// then search filter. Reordering them changes the serialized request.
+		RequestSerializer.addEntity(requestBody, source.getEntity());
+		RequestSerializer.addRequestOptions(requestBody, source);
+		RequestSerializer.addEnforceSliceSize(requestBody, source);
+		RequestSerializer.addSearchFilter(requestBody, source.getSearchFilter());
+
+	}
+
+}

@@ -1,0 +1,135 @@
+package ltk.sdk;
+
+import com.jalnetec.jni.NativeMutableTPSElement;
+import com.jalnetec.tps.TpsNode;
+
+import java.util.Enumeration;
+
+/**
+ * Wrapper around NativeMutableTPSElement
+ *
+ */
+public class TpsElementNode extends TpsNode {
+
+    NativeMutableTPSElement element;
+
+    public TpsElementNode(NativeMutableTPSElement element) {
+        this.element = element;
+    }
+
+    public TpsElementNode(String name) {
+        this(name, null);
+    }
+
+    /**
+     * A non-null parent must be a TpsElementNode, because the new native element is attached to
+     * the parent's element.
+     */
+    public TpsElementNode(String name, TpsNode parent) {
+        element = new NativeMutableTPSElement(name);
+        if (parent != null) {
+            ((TpsElementNode)parent).element.attach(element);
+        }
+    }
+
+    @Override
+    public TpsNode childAt(int pos) {
+        return getChild(pos);
+    }
+
+    @Override
+    public String getName() {
+        return element.getName();
+    }
+
+    @Override
+    public void addChild(TpsNode node) {
+        NativeMutableTPSElement tpsNode = ((TpsElementNode) node).element;
+        this.element.attach(tpsNode);
+    }
+
+    @Override
+    public void setAttribute(String name, byte[] value) {
+        // A null value is passed with length 0.
+        element.setAttr(name, value, value == null ? 0 : value.length);
+    }
+    
+    @Override
+    public byte[] getAttribute(String attrName) {
+        return element.getAttr(attrName);
+    }
+    
+    @Override
+    public TpsNode parentNode() {
+        return getParent();
+    }
+    
+    @Override
+    public void setValue(String s) {}
+
+    @Override
+    public int getAttributeCount() {
+        return element.getAttrCount();
+    }
+
+    @Override
+    public boolean hasAttribute(String field) {
+        // An attribute counts as present only when getAttr yields a non-empty array. An empty
+        // value or any exception counts as absent.
+        boolean exists = false;
+        try {
+            byte[] value = element.getAttr(field);
+            if ((value != null) && (value.length > 0)) {
+                exists = true;
+            }
+        } catch (Exception e) {
+        }
+        return exists;
+    }
+
+    /**
+     * Every call wraps the native child in a new node, so repeated calls never return the same
+     * object. getParent behaves the same way.
+     */
+    public TpsElementNode getChild(int pos) {
+        return new TpsElementNode(element.getChild(pos));
+    }
+    
+    
+    @Override
+    public Enumeration attributeNames() {
+        return new AttributeNameEnumerator(this);
+    }
+
+    @Override
+    public Enumeration children() {
+        return new ChildElementEnumerator(this);
+    }
+    
+
+    @Override
+    public int getChildCount() {
+        return element.getChildCount();
+    }
+
+    @Override
+    public void dispose() {}
+
+    @Override
+    public void unlink() {
+        element.unlink();
+    }
+
+    public NativeMutableTPSElement getElement() {
+        return this.element;
+    }
+    
+    public TpsElementNode getParent() {
+        return new TpsElementNode(element.getParent());
+    }
+
+    @Override
+    public String toString() {
+        return toIndentedString(0);
+    }
+}

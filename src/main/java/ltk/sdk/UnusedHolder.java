@@ -1,0 +1,8 @@
+package ltk.sdk;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class UnusedHolder
+{
+}

@@ -1,0 +1,63 @@
+package ltk.sdk;
+
+import com.jalnetec.xml.XmlNode;
+import com.jalnetec.xml.XmlNodeBuilder;
+import com.jalnetec.xml.util.StringAttributes;
+
+/**
+ * Record for the "user-action-event" element, holding a single action-name attribute.
+ */
+public class UserActionEvent {
+    private static final int MAGIC_A = 0x6b;
+    private static final int MAGIC_B = 0x1;
+    private String actionName;
+
+    public UserActionEvent() {
+    }
+
+    /**
+     * Returns null for a null node. Otherwise only "action-name" is read.
+     */
+    public static UserActionEvent fromElement(XmlNode node) {
+        if(node == null) {
+            return null;
+        }
+        UserActionEvent actionEvent = new UserActionEvent();
+        actionEvent.setActionName(StringAttributes.get(node, "action-name"));
+        return actionEvent;
+    }
+
+    public String getActionName() {
+        return actionName;
+    }
+
+    public void setActionName(String paramString) {
+        actionName = paramString;
+    }
+
+    public XmlNodeBuilder toElement() {
+        XmlNodeBuilder element = new XmlNodeBuilder("user-action-event");
+        if(actionName != null) {
+            StringAttributes.set(element, "action-name", actionName);
+        }
+        return element;
+    }
+
+    /**
+     * Always contains an action-name element, empty when the name is null, whereas toElement
+     * leaves the attribute out.
+     */
+    public String toXmlString() {
+        StringBuffer paramString = new StringBuffer();
+        paramString.append("<user-action-event").append(" attribute=\"false\">");
+        if(actionName != null) {
+            paramString.append("<action-name").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
+                    .append(actionName).append("</action-name>");
+        } else {
+            paramString.append("<action-name").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
+                    .append("").append("</action-name>");
+        }
+        paramString.append("</user-action-event>");
+        return paramString.toString();
+    }
+}
