@@ -1,5 +1,6 @@
 package com.evridor.billing.carrier;
 
+import com.evridor.billing.R;
 import android.content.res.TypedArray;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.cd;
@@ -9,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evridor.billing.R$id;
-import com.evridor.billing.R$layout;
 
 class GalleryPagerAdapter extends cd {
 
@@ -50,15 +49,15 @@ class GalleryPagerAdapter extends cd {
 
 		// attachToRoot is false because the view is added to the container explicitly below.
 		View view = LayoutInflater.from(fragment.getActivity()).inflate(
-				R$layout.com_evridor_billing_purchase_gallery_item,
+				R.layout.com_evridor_billing_purchase_gallery_item,
 				container, false);
 
 		ImageView imageView = (ImageView) view
-				.findViewById(R$id.com_evridor_billing_gallery_item_img);
+				.findViewById(R.id.com_evridor_billing_gallery_item_img);
 		TextView headerText = (TextView) view
-				.findViewById(R$id.com_evridor_billing_gallery_item_header);
+				.findViewById(R.id.com_evridor_billing_gallery_item_header);
 		TextView captionText = (TextView) view
-				.findViewById(R$id.com_evridor_billing_gallery_item_caption);
+				.findViewById(R.id.com_evridor_billing_gallery_item_caption);
 
 		imageView.setImageDrawable(images.getDrawable(position));
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -1,5 +1,6 @@
 package com.evridor.search.ui.model;
 
+import com.evridor.search.ui.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -8,7 +9,6 @@ import com.evridor.common.LTKContext;
 import com.evridor.common.data.SuggestMatch;
 import com.evridor.common.data.SuggestionList;
 import com.evridor.search.singlesearch.ShortcutsManager;
-import com.evridor.search.ui.R$string;
 import com.evridor.search.ui.internal.utils.collections.ConcurrentWeakHashMap;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class DataSourceManager$Interests {
             Toast.makeText(
                 context,
                 context.getResources().getString(
-                    R$string.ltk_suk_explore_quick_add_error_full),
+                    R.string.ltk_suk_explore_quick_add_error_full),
                 Toast.LENGTH_SHORT).show();
         } else {
             getShortcutsManager(ctx).updateShortcutList(shortuts);

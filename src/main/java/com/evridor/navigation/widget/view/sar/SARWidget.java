@@ -1,5 +1,6 @@
 package com.evridor.navigation.widget.view.sar;
 
+import com.evridor.navigation.ui.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -12,11 +13,6 @@ import android.widget.ImageView;
 
 import com.evridor.common.data.Rectangle;
 import com.evridor.navigation.data.RoadSignInformation;
-import com.evridor.navigation.ui.R$animator;
-import com.evridor.navigation.ui.R$dimen;
-import com.evridor.navigation.ui.R$id;
-import com.evridor.navigation.ui.R$integer;
-import com.evridor.navigation.ui.R$layout;
 import com.evridor.navigation.widget.view.BaseWidget;
 import com.evridor.navigation.widget.view.utils.AnimatorHelper;
 import com.evridor.navigation.widget.view.utils.UiUtilities;
@@ -49,7 +45,7 @@ public class SARWidget extends BaseWidget implements SARView {
     @Override
     public void hide() {
         AnimatorHelper.hide(this,
-                R$animator.com_evridor_navui_widget_flutter_out);
+                R.animator.com_evridor_navui_widget_flutter_out);
 
         // Frees the decoded image on hide. loadSAR decodes a fresh bitmap for the next sign.
         if (bitmap != null && !bitmap.isRecycled()) {
@@ -60,9 +56,9 @@ public class SARWidget extends BaseWidget implements SARView {
     @Override
     protected void initView() {
         View view = LayoutInflater.from(getContext()).inflate(
-                R$layout.com_evridor_navui_widget_sar, null);
+                R.layout.com_evridor_navui_widget_sar, null);
         imageView = (ImageView) view
-                .findViewById(R$id.com_evridor_navui_widget_sar_image);
+                .findViewById(R.id.com_evridor_navui_widget_sar_image);
 
         addView(view, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT));
@@ -107,12 +103,12 @@ public class SARWidget extends BaseWidget implements SARView {
         // show.
         maxHeight = (int) (uiVisibleRectHeight
                 * getResources().getInteger(
-                        R$integer.com_evridor_navui_config_sar_scaling_limit_percentage) / 100f);
+                        R.integer.com_evridor_navui_config_sar_scaling_limit_percentage) / 100f);
         // Padding is taken off both sides. For example, 1080 - 2 * 16 = 1048 px.
         maxWidth = uiVisibleRectWidth
                 - 2
                 * getResources().getDimensionPixelSize(
-                        R$dimen.com_evridor_navui_sar_padding);
+                        R.dimen.com_evridor_navui_sar_padding);
 
         bitmap = UiUtilities.resizeBitmap(bitmap, maxWidth, maxHeight);
 
@@ -141,7 +137,7 @@ public class SARWidget extends BaseWidget implements SARView {
                         .getMapVisibleRect();
                 int footerSpace = presenter.getNavuiContext().getContext()
                         .getResources()
-                        .getDimensionPixelSize(R$dimen.com_evridor_navui_footer_bar_height1);
+                        .getDimensionPixelSize(R.dimen.com_evridor_navui_footer_bar_height1);
                 int bottom = presenter.getNavuiContext().getWidgetContainer()
                         .getHeight()
                         - footerSpace;
@@ -162,11 +158,11 @@ public class SARWidget extends BaseWidget implements SARView {
     @Override
     public void show() {
         AnimatorHelper.show(this,
-                R$animator.com_evridor_navui_widget_flutter_in);
+                R.animator.com_evridor_navui_widget_flutter_in);
         // Header height is padding + visible rect top + maxHeight from the last loadSAR. For
         // example, 16 + 100 + 240 = 356 px.
         int sizeSAR = getResources().getDimensionPixelSize(
-                R$dimen.com_evridor_navui_sar_padding)
+                R.dimen.com_evridor_navui_sar_padding)
                 + presenter.getNavuiContext().getUiVisibleRect().getTop()
                 + maxHeight;
         presenter.headerHeightChanged(sizeSAR);

@@ -1,5 +1,6 @@
 package com.evridor.navigation.widget.view.speedlimits;
 
+import com.evridor.navigation.ui.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -10,10 +11,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.evridor.navigation.ui.R$animator;
-import com.evridor.navigation.ui.R$dimen;
-import com.evridor.navigation.ui.R$id;
-import com.evridor.navigation.ui.R$layout;
 import com.evridor.navigation.widget.view.BaseWidget;
 import com.evridor.navigation.widget.view.utils.AnimatorHelper;
 import com.evridor.navigation.widget.view.utils.UiUtilities;
@@ -40,17 +37,17 @@ public class SpeedLimitsWidget extends BaseWidget implements SpeedLimitsView {
     @Override
     public void hide() {
         AnimatorHelper.hide(this,
-                R$animator.com_evridor_navui_widget_fade_out);
+                R.animator.com_evridor_navui_widget_fade_out);
     }
 
     @Override
     protected void initView() {
         View view = LayoutInflater.from(getContext()).inflate(
-                R$layout.com_evridor_navui_widget_speedlimits, null);
+                R.layout.com_evridor_navui_widget_speedlimits, null);
         addView(view, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT));
         imageView = (ImageView) view
-                .findViewById(R$id.com_evridor_navui_widget_speedlimits_image);
+                .findViewById(R.id.com_evridor_navui_widget_speedlimits_image);
     }
 
     @Override
@@ -71,16 +68,16 @@ public class SpeedLimitsWidget extends BaseWidget implements SpeedLimitsView {
         if (getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) getLayoutParams();
             margin.rightMargin = getResources().getDimensionPixelSize(
-                    R$dimen.com_evridor_navui_speedlimits_marginright);
+                    R.dimen.com_evridor_navui_speedlimits_marginright);
             margin.bottomMargin = getResources().getDimensionPixelSize(
-                    R$dimen.com_evridor_navui_speedlimits_marginbottom);
+                    R.dimen.com_evridor_navui_speedlimits_marginbottom);
         }
     }
 
     @Override
     public void show() {
         AnimatorHelper.show(this,
-                R$animator.com_evridor_navui_widget_fade_in);
+                R.animator.com_evridor_navui_widget_fade_in);
     }
 
 }

@@ -1,9 +1,9 @@
 package com.evridor.search.ui.widget.coupon;
 
+import com.evridor.search.ui.R;
 import com.evridor.common.data.Coupon;
 import com.evridor.common.data.TransactionError;
 import com.evridor.search.transaction.TransactionInformation;
-import com.evridor.search.ui.R$string;
 
 class CouponDetailView$3 implements Runnable {
   final CouponDetailView owner;
@@ -35,7 +35,7 @@ class CouponDetailView$3 implements Runnable {
       // A successful transaction with no coupon is reported as error 9024 with a localized
       // message.
       if (coupon == null)
-        this.owner.couponRequestListener.onRequestError(9024, this.owner.getContext().getString(R$string.ltk_suk_no_coupon_found));
+        this.owner.couponRequestListener.onRequestError(9024, this.owner.getContext().getString(R.string.ltk_suk_no_coupon_found));
       else {
         // The offer is updated before the listener sees the coupon.
         this.owner.couponOffer.setRedeemable(coupon.getRedeemable());

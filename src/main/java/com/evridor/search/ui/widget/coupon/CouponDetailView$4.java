@@ -1,6 +1,6 @@
 package com.evridor.search.ui.widget.coupon;
+import com.evridor.search.ui.R;
 
-import com.evridor.search.ui.R$string;
 
 class CouponDetailView$4 implements Runnable {
   final CouponDetailView owner;
@@ -12,6 +12,6 @@ class CouponDetailView$4 implements Runnable {
   public void run() {
     // A timeout reaches the listener as error 2002 with a localized message, not as a separate
     // callback.
-    this.owner.couponRequestListener.onRequestError(2002, this.owner.getContext().getString(R$string.ltk_suk_request_timeout));
+    this.owner.couponRequestListener.onRequestError(2002, this.owner.getContext().getString(R.string.ltk_suk_request_timeout));
   }
 }

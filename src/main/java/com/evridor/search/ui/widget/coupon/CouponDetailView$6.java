@@ -1,12 +1,10 @@
 package com.evridor.search.ui.widget.coupon;
 
+import com.evridor.search.ui.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evridor.search.ui.R$color;
-import com.evridor.search.ui.R$drawable;
-import com.evridor.search.ui.R$id;
 
 class CouponDetailView$6 implements View.OnClickListener {
   final CouponDetailView owner;
@@ -23,24 +21,24 @@ class CouponDetailView$6 implements View.OnClickListener {
    * resources. Collapsing restores all three and keeps the text.
    */
   public void onClick(View view) {
-    TextView content = (TextView) this.owner.findViewById(R$id.ltk_suk_disclaimer_content);
+    TextView content = (TextView) this.owner.findViewById(R.id.ltk_suk_disclaimer_content);
     if (content.getVisibility() == 8) {
       content.setText(this.disclaimerText);
       content.setVisibility(0);
-      this.owner.findViewById(R$id.ltk_suk_disclaimer).setBackgroundColor(
-              this.owner.getResources().getColor(R$color.ltk_suk_coupon_detail_disclaimer_bg_expand));
-      ((TextView) this.owner.findViewById(R$id.ltk_suk_disclaimer_title))
-              .setTextColor(this.owner.getResources().getColor(R$color.ltk_suk_coupon_detail_disclaimer_title_expand));
-      ((ImageView) this.owner.findViewById(R$id.ltk_suk_disclaimer_icon))
-              .setImageResource(R$drawable.ltk_suk_icon_collapse);
+      this.owner.findViewById(R.id.ltk_suk_disclaimer).setBackgroundColor(
+              this.owner.getResources().getColor(R.color.ltk_suk_coupon_detail_disclaimer_bg_expand));
+      ((TextView) this.owner.findViewById(R.id.ltk_suk_disclaimer_title))
+              .setTextColor(this.owner.getResources().getColor(R.color.ltk_suk_coupon_detail_disclaimer_title_expand));
+      ((ImageView) this.owner.findViewById(R.id.ltk_suk_disclaimer_icon))
+              .setImageResource(R.drawable.ltk_suk_icon_collapse);
     } else {
       content.setVisibility(8);
-      this.owner.findViewById(R$id.ltk_suk_disclaimer).setBackgroundColor(
-              this.owner.getResources().getColor(R$color.ltk_suk_coupon_detail_disclaimer_bg_collapse));
-      ((TextView) this.owner.findViewById(R$id.ltk_suk_disclaimer_title))
-              .setTextColor(this.owner.getResources().getColor(R$color.ltk_suk_coupon_detail_disclaimer_title_collapse));
-      ((ImageView) this.owner.findViewById(R$id.ltk_suk_disclaimer_icon))
-              .setImageResource(R$drawable.ltk_suk_icon_expand);
+      this.owner.findViewById(R.id.ltk_suk_disclaimer).setBackgroundColor(
+              this.owner.getResources().getColor(R.color.ltk_suk_coupon_detail_disclaimer_bg_collapse));
+      ((TextView) this.owner.findViewById(R.id.ltk_suk_disclaimer_title))
+              .setTextColor(this.owner.getResources().getColor(R.color.ltk_suk_coupon_detail_disclaimer_title_collapse));
+      ((ImageView) this.owner.findViewById(R.id.ltk_suk_disclaimer_icon))
+              .setImageResource(R.drawable.ltk_suk_icon_expand);
     }
   }
 }

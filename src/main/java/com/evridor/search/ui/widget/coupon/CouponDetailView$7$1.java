@@ -1,8 +1,8 @@
 package com.evridor.search.ui.widget.coupon;
 
+import com.evridor.search.ui.R;
 import android.widget.Toast;
 
-import com.evridor.search.ui.R$string;
 
 class CouponDetailView$7$1 implements Runnable {
   final CouponDetailView$7 parent;
@@ -15,6 +15,6 @@ class CouponDetailView$7$1 implements Runnable {
    * Posted so the toast always shows on the UI thread. 0 is Toast.LENGTH_SHORT.
    */
   public void run() {
-    Toast.makeText(this.parent.owner.getContext(), R$string.ltk_suk_cannot_find_your_location, 0).show();
+    Toast.makeText(this.parent.owner.getContext(), R.string.ltk_suk_cannot_find_your_location, 0).show();
   }
 }

@@ -1,5 +1,6 @@
 package com.evridor.search.ui.widget.coupon;
 
+import com.evridor.search.ui.R;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
@@ -22,9 +23,6 @@ import com.evridor.common.data.TransactionError;
 import com.evridor.search.transaction.TransactionInformation;
 import com.evridor.search.transaction.TransactionListener;
 import com.evridor.search.transaction.TransactionRequest;
-import com.evridor.search.ui.R$id;
-import com.evridor.search.ui.R$layout;
-import com.evridor.search.ui.R$string;
 import com.evridor.search.ui.common.LocationProvider;
 import com.evridor.search.ui.internal.utils.WindowUtils;
 import com.evridor.search.ui.internal.views.popup.DialogPopupWindow;
@@ -105,11 +103,11 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
      * nothing until setData and setRedeemBtnClickListener have both been called.
      */
     private void init() {
-        LayoutInflater.from(getContext()).inflate(R$layout.ltk_suk_coupon_detail, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.ltk_suk_coupon_detail, this);
 
-        backArrowView = findViewById(R$id.ltk_suk_back_arrow);
+        backArrowView = findViewById(R.id.ltk_suk_back_arrow);
 
-        redeemButton = findViewById(R$id.ltk_suk_btn_redeem);
+        redeemButton = findViewById(R.id.ltk_suk_btn_redeem);
         redeemButton.setVisibility(View.VISIBLE);
         // redeem button will call redeemClickListener
         redeemButton.setOnClickListener(new CouponDetailView$9(this));
@@ -252,14 +250,14 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
 
         // fill title
         String titleText = MessageFormat.format(
-                getResources().getString(R$string.ltk_suk_coupon_title_pattern), card.getName());
-        TextView title = (TextView) findViewById(R$id.ltk_suk_title);
+                getResources().getString(R.string.ltk_suk_coupon_title_pattern), card.getName());
+        TextView title = (TextView) findViewById(R.id.ltk_suk_title);
         title.setText(titleText);
 
         // fill long text
         final String longText = couponOffer.getLongText();
         if (!TextUtils.isEmpty(longText)) {
-            TextView content = (TextView) findViewById(R$id.ltk_suk_long_text);
+            TextView content = (TextView) findViewById(R.id.ltk_suk_long_text);
             content.setVisibility(View.VISIBLE);
             content.setText(longText);
         }
@@ -269,7 +267,7 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
 
         // The shared container is shown when either qualifier has text.
         if (!TextUtils.isEmpty(offerQualifierText) || !TextUtils.isEmpty(validQualifierText)) {
-            View qualifierContainer = findViewById(R$id.ltk_suk_qualifier_container);
+            View qualifierContainer = findViewById(R.id.ltk_suk_qualifier_container);
             qualifierContainer.setVisibility(VISIBLE);
         }
 
@@ -285,7 +283,7 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
                 }
                 offerQualifierText = "<ul>" + TextUtils.join("", offerQualifiers) + "</ul>";
 
-                TextView content = (TextView) findViewById(R$id.ltk_suk_offer_content);
+                TextView content = (TextView) findViewById(R.id.ltk_suk_offer_content);
                 content.setVisibility(View.VISIBLE);
                 // The list indent is QUALIFIER_INDENT_DP converted to pixels.
                 content.setText(Html.fromHtml(offerQualifierText, null, new ListTagHandler(null,
@@ -305,7 +303,7 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
                 }
                 validQualifierText = "<ul>" + TextUtils.join("", validQualifiers) + "</ul>";
 
-                TextView content = (TextView) findViewById(R$id.ltk_suk_valid_content);
+                TextView content = (TextView) findViewById(R.id.ltk_suk_valid_content);
                 content.setVisibility(View.VISIBLE);
                 content.setText(Html.fromHtml(validQualifierText, null, new ListTagHandler(null,
                         WindowUtils.dip2px(getContext(), QUALIFIER_INDENT_DP))));
@@ -317,8 +315,8 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
         final String disclaimerText = couponOffer.getDisclaimer();
         // fill disclaimer
         if (!TextUtils.isEmpty(disclaimerText)) {
-            findViewById(R$id.ltk_suk_disclaimer).setVisibility(View.VISIBLE);
-            findViewById(R$id.ltk_suk_disclaimer_bar).setOnClickListener(
+            findViewById(R.id.ltk_suk_disclaimer).setVisibility(View.VISIBLE);
+            findViewById(R.id.ltk_suk_disclaimer_bar).setOnClickListener(
                     new CouponDetailView$6(this, disclaimerText));
         }
 
@@ -343,10 +341,10 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
      * never called.
      */
     public void showRedeemPopup() {
-        new DialogPopupWindow(getContext()).title(R$string.ltk_suk_are_you_sure_to_redeem)
-                .message(R$string.ltk_suk_please_be_ready_to_show)
-                .leftButton(R$string.ltk_suk_cancel_upper, null)
-                .rightButton(R$string.ltk_suk_redeem_upper, new CouponDetailView$8(this))
+        new DialogPopupWindow(getContext()).title(R.string.ltk_suk_are_you_sure_to_redeem)
+                .message(R.string.ltk_suk_please_be_ready_to_show)
+                .leftButton(R.string.ltk_suk_cancel_upper, null)
+                .rightButton(R.string.ltk_suk_redeem_upper, new CouponDetailView$8(this))
                 .showAtLocation(CouponDetailView.this, Gravity.CENTER, 0, 0);
     }
 

@@ -1,9 +1,9 @@
 package com.evridor.search.ui.widget.detail;
 
+import com.evridor.search.ui.R;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evridor.search.ui.R$id;
 
 /**
  * Reveals every ride row when the more indicator is tapped.
@@ -31,7 +31,7 @@ class DetailViewBuilder$11$1
       child.setVisibility(0);
       // Only the last row loses its divider, so the list does not end with a separator.
       if (i == this.uberItemContainer.getChildCount() - 1)
-        child.findViewById(R$id.ltk_suk_divider).setVisibility(8);
+        child.findViewById(R.id.ltk_suk_divider).setVisibility(8);
     }
     // Once all rows show, nothing is left to expand.
     this.moreIndicator.setVisibility(8);

@@ -1,12 +1,12 @@
 package com.evridor.search.ui.widget.detail;
 
+import com.evridor.search.ui.R;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.evridor.search.external.LyftRequest$LyftRequestListener;
 import com.evridor.search.external.LyftResponse;
 import com.evridor.search.external.LyftResponse$RideType;
-import com.evridor.search.ui.R$id;
 
 import java.util.List;
 
@@ -49,10 +49,10 @@ class DetailViewBuilder$11 extends LyftRequest$LyftRequestListener
     // Until costs, ETAs and ride types are all known, the module is left untouched.
     if ((this.finalResponse.getCosts() != null) && (this.finalResponse.getETAs() != null) && (this.finalResponse.getRideTypes() != null))
     {
-      ViewGroup taxiModule = (ViewGroup)this.builder.headerView.findViewById(R$id.ltk_suk_taxi_module);
+      ViewGroup taxiModule = (ViewGroup)this.builder.headerView.findViewById(R.id.ltk_suk_taxi_module);
       taxiModule.setVisibility(0);
-      ViewGroup uberItemContainer = (ViewGroup)taxiModule.findViewById(R$id.ltk_suk_uber_item_container);
-      View moreIndicator = taxiModule.findViewById(R$id.ltk_suk_more_indicator);
+      ViewGroup uberItemContainer = (ViewGroup)taxiModule.findViewById(R.id.ltk_suk_uber_item_container);
+      View moreIndicator = taxiModule.findViewById(R.id.ltk_suk_more_indicator);
       List rideTypes = this.finalResponse.getRideTypes();
       int size = rideTypes.size();
       for (int i = 0; i < size; i++)

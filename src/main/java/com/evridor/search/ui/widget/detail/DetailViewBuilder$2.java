@@ -1,10 +1,10 @@
 package com.evridor.search.ui.widget.detail;
 
+import com.evridor.search.ui.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evridor.search.ui.R$drawable;
 
 /**
  * Toggles the description between 8 lines and 1000 (effectively unlimited), flipping the arrow.
@@ -29,7 +29,7 @@ class DetailViewBuilder$2
   {
     // the arrow's tag holds whether the description is currently expanded
     boolean expanded = (Boolean)this.arrowIcon.getTag();
-    this.arrowIcon.setImageResource(expanded ? R$drawable.ltk_suk_dropdown_arrow_down_gray : R$drawable.ltk_suk_dropdown_arrow_up_gray);
+    this.arrowIcon.setImageResource(expanded ? R.drawable.ltk_suk_dropdown_arrow_down_gray : R.drawable.ltk_suk_dropdown_arrow_up_gray);
     if (expanded)
       this.descriptionView.setMaxLines(8);
     else

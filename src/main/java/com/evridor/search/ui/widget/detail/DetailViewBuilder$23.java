@@ -1,8 +1,8 @@
 package com.evridor.search.ui.widget.detail;
 
+import com.evridor.search.ui.R;
 import android.widget.TextView;
 
-import com.evridor.search.ui.R$integer;
 import com.evridor.search.ui.internal.utils.StringUtils;
 
 /**
@@ -28,9 +28,9 @@ class DetailViewBuilder$23
     {
       // Line count is only known after layout, hence a Runnable. Unit 2 is scaled pixels.
       if (this.titleView.getLineCount() > 2)
-        this.titleView.setTextSize(2, this.builder.context.getResources().getInteger(R$integer.ltk_suk_detail_title_size_3line));
+        this.titleView.setTextSize(2, this.builder.context.getResources().getInteger(R.integer.ltk_suk_detail_title_size_3line));
       else if (this.titleView.getLineCount() > 1)
-        this.titleView.setTextSize(2, this.builder.context.getResources().getInteger(R$integer.ltk_suk_detail_title_size_2line));
+        this.titleView.setTextSize(2, this.builder.context.getResources().getInteger(R.integer.ltk_suk_detail_title_size_2line));
     }
   }
 }

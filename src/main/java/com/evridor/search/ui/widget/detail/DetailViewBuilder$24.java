@@ -1,8 +1,8 @@
 package com.evridor.search.ui.widget.detail;
 
+import com.evridor.search.ui.R;
 import android.view.View;
 
-import com.evridor.search.ui.R$id;
 import com.evridor.search.ui.model.Card;
 
 /**
@@ -31,11 +31,11 @@ class DetailViewBuilder$24
   public void onClick(View view)
   {
     int id = view.getId();
-    if ((id == R$id.ltk_suk_call) && (this.phoneSource != null))
+    if ((id == R.id.ltk_suk_call) && (this.phoneSource != null))
       this.listener.onPhoneCallClick(this.phoneSource.value, this.card);
-    else if ((id == R$id.ltk_suk_web) && (this.webSource != null))
+    else if ((id == R.id.ltk_suk_web) && (this.webSource != null))
       this.listener.onWebPageUrlClick(this.webSource.value, this.card);
-    else if (id == R$id.ltk_suk_share)
+    else if (id == R.id.ltk_suk_share)
       this.listener.onShareClick(view, this.card);
   }
 }

@@ -1,9 +1,9 @@
 package com.evridor.search.ui.widget.detail;
 
+import com.evridor.search.ui.R;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evridor.search.ui.R$id;
 
 /**
  * Handler for the "more" indicator. It reveals every ride row, including those past the first
@@ -30,7 +30,7 @@ class LyftSegment$2$1
             // The last row's divider is hidden so no line trails the list.
             if (i == -1 + childGroup.getChildCount())
             {
-                child.findViewById(R$id.ltk_suk_divider).setVisibility(8);
+                child.findViewById(R.id.ltk_suk_divider).setVisibility(8);
             }
             i++;
         } while (true);

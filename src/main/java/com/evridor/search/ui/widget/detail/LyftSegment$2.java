@@ -1,5 +1,6 @@
 package com.evridor.search.ui.widget.detail;
 
+import com.evridor.search.ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.view.ViewGroup;
 import com.evridor.search.external.LyftRequest$LyftRequestListener;
 import com.evridor.search.external.LyftResponse;
 import com.evridor.search.external.LyftResponse$RideType;
-import com.evridor.search.ui.R$id;
-import com.evridor.search.ui.R$layout;
 
 import java.util.List;
 
@@ -43,14 +42,14 @@ class LyftSegment$2
         {
             // The container is looked up only here, so lyftContainer stays null until all three
             // results are in.
-            segment.lyftContainer = (ViewGroup)segment.root.findViewById(R$id.ltk_suk_lyft_container);
+            segment.lyftContainer = (ViewGroup)segment.root.findViewById(R.id.ltk_suk_lyft_container);
             // Inflating with a parent attaches the module to it and returns that parent, so
             // taxiModule is the container itself.
-            ViewGroup taxiModule = (ViewGroup)LayoutInflater.from(LyftSegment.context).inflate(R$layout.ltk_suk_taxi_module, segment.lyftContainer);
+            ViewGroup taxiModule = (ViewGroup)LayoutInflater.from(LyftSegment.context).inflate(R.layout.ltk_suk_taxi_module, segment.lyftContainer);
             taxiModule.setVisibility(0);
             segment.lyftContainer.setVisibility(0);
-            ViewGroup itemContainer = (ViewGroup)taxiModule.findViewById(R$id.ltk_suk_uber_item_container);
-            View moreIndicator = taxiModule.findViewById(R$id.ltk_suk_more_indicator);
+            ViewGroup itemContainer = (ViewGroup)taxiModule.findViewById(R.id.ltk_suk_uber_item_container);
+            View moreIndicator = taxiModule.findViewById(R.id.ltk_suk_more_indicator);
             List rideTypes = response.getRideTypes();
             int count = rideTypes.size();
             for (int i = 0; i < count; i++)

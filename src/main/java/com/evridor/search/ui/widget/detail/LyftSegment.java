@@ -1,5 +1,6 @@
 package com.evridor.search.ui.widget.detail;
 
+import com.evridor.search.ui.R;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -20,9 +21,6 @@ import com.evridor.search.external.LyftRequestBuilder;
 import com.evridor.search.external.LyftResponse;
 import com.evridor.search.external.LyftResponse$ETA;
 import com.evridor.search.external.LyftResponse$RideType;
-import com.evridor.search.ui.R$id;
-import com.evridor.search.ui.R$layout;
-import com.evridor.search.ui.R$string;
 import com.evridor.search.ui.common.LocationProvider;
 import com.evridor.search.ui.internal.utils.DistanceUtils;
 import com.evridor.search.ui.internal.utils.image.ImageLoader;
@@ -140,15 +138,15 @@ public class LyftSegment extends DetailSegment {
 			final LyftResponse response, final double[] rideCoordinates,
 			final DetailViewlEventsListener listener) {
 		View suk_taxi_item = LayoutInflater.from(context).inflate(
-				R$layout.ltk_suk_taxi_item, null);
+				R.layout.ltk_suk_taxi_item, null);
 		final TextView serviceName = (TextView) suk_taxi_item
-				.findViewById(R$id.ltk_suk_service_name);
+				.findViewById(R.id.ltk_suk_service_name);
 		final TextView price = (TextView) suk_taxi_item
-				.findViewById(R$id.ltk_suk_price_estimate);
+				.findViewById(R.id.ltk_suk_price_estimate);
 		final TextView timeEstimate = (TextView) suk_taxi_item
-				.findViewById(R$id.ltk_suk_time_estimate);
+				.findViewById(R.id.ltk_suk_time_estimate);
 		final ImageView icon = (ImageView) suk_taxi_item
-				.findViewById(R$id.ltk_suk_icon);
+				.findViewById(R.id.ltk_suk_icon);
 
 		serviceName.setText(lyftRide.getDisplayName());
 
@@ -161,12 +159,12 @@ public class LyftSegment extends DetailSegment {
 
 		LyftResponse$ETA eta = response.getETAByRideType(lyftRide.getRideType());
 		if (eta == null) {
-			timeEstimate.setText(context.getString(R$string.ltk_suk_pickup_in,
+			timeEstimate.setText(context.getString(R.string.ltk_suk_pickup_in,
 					"unknown"));
 		} else {
 			// Example: 125 seconds gives 2 whole minutes and 5 remaining seconds.
 			long etaSeconds = eta.getEstimatedPickupETASeconds();
-			timeEstimate.setText(context.getString(R$string.ltk_suk_pickup_in,
+			timeEstimate.setText(context.getString(R.string.ltk_suk_pickup_in,
 					etaSeconds / 60 + "min " + etaSeconds % 60 + "nd"));
 		}
 

@@ -1,12 +1,11 @@
 package com.evridor.search.ui.widget.detail;
 
+import com.evridor.search.ui.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.LayerDrawable;
 
 import com.evridor.common.LTKContext;
-import com.evridor.search.ui.R$drawable;
-import com.evridor.search.ui.R$id;
 import com.evridor.search.ui.common.LocationProvider;
 
 /**
@@ -19,9 +18,9 @@ public class SolidBackgroundDetailViewBuilder extends DetailViewBuilder {
 			DetailView$DetailType detailType) {
 		super(aContext, ltkContext, locationProvider, detailType);
 		
-		getListView().setBackgroundResource(R$drawable.ltk_suk_detail_bg_gradient);
-		getView().findViewById(R$id.ltk_suk_module_container).setBackgroundResource(R$drawable.ltk_suk_detail_module_bg_white);
-		getView().findViewById(R$id.ltk_suk_module_container).setPadding(0, 0, 0, 0);
+		getListView().setBackgroundResource(R.drawable.ltk_suk_detail_bg_gradient);
+		getView().findViewById(R.id.ltk_suk_module_container).setBackgroundResource(R.drawable.ltk_suk_detail_module_bg_white);
+		getView().findViewById(R.id.ltk_suk_module_container).setPadding(0, 0, 0, 0);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.evridor.search.ui.widget.detail;
 
+import com.evridor.search.ui.R;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.PagerAdapter;
@@ -15,10 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evridor.common.data.WeatherPOI;
-import com.evridor.search.ui.R$dimen;
-import com.evridor.search.ui.R$drawable;
-import com.evridor.search.ui.R$id;
-import com.evridor.search.ui.R$layout;
 import com.evridor.search.ui.common.views.SUKScrollView;
 import com.evridor.search.ui.common.views.SUKScrollView$OnScrollListener;
 import com.evridor.search.ui.internal.utils.ViewUtils;
@@ -51,7 +48,7 @@ class WeatherDetailPagerAdapter extends PagerAdapter {
 	 * forecast strip.
 	 */
 	private void loadPage(View pageView, int position) {
-		final GridLayout weatherPropertyContainer = (GridLayout) pageView.findViewById(R$id.ltk_suk_weather_detail_container);
+		final GridLayout weatherPropertyContainer = (GridLayout) pageView.findViewById(R.id.ltk_suk_weather_detail_container);
 		weatherPropertyContainer.removeAllViews();
 		final int rowCount;
 		// Portrait uses 2 columns by 3 rows and landscape 3 by 2, and both fit the six cells.
@@ -80,19 +77,19 @@ class WeatherDetailPagerAdapter extends PagerAdapter {
 		}
 
 		if (position > 0) {
-			pageView.findViewById(R$id.ltk_suk_weather_forecast_container).setVisibility(View.GONE);
+			pageView.findViewById(R.id.ltk_suk_weather_forecast_container).setVisibility(View.GONE);
 		} else {
-			View weatherFcContainer = pageView.findViewById(R$id.ltk_suk_weather_forecast_container);
+			View weatherFcContainer = pageView.findViewById(R.id.ltk_suk_weather_forecast_container);
 			weatherFcContainer.setVisibility(View.VISIBLE);
 			weatherFcContainer.setOnClickListener(new WeatherDetailPagerAdapter$3(this));
 
-			final ViewGroup iconContainer = (ViewGroup) pageView.findViewById(R$id.ltk_suk_weather_forecast_icon_container);
-			final ViewGroup infoContainer = (ViewGroup) pageView.findViewById(R$id.ltk_suk_weather_forecast_info_container);
+			final ViewGroup iconContainer = (ViewGroup) pageView.findViewById(R.id.ltk_suk_weather_forecast_icon_container);
+			final ViewGroup infoContainer = (ViewGroup) pageView.findViewById(R.id.ltk_suk_weather_forecast_info_container);
 			iconContainer.removeAllViews();
 
 			for (int j = 0; j < 7; j++) {
 				ImageView iconView = new ImageView(owner.mContext);
-				iconView.setImageResource(R$drawable.ltk_suk_weathericon_sunny);
+				iconView.setImageResource(R.drawable.ltk_suk_weathericon_sunny);
 				// addView gives the icon LinearLayout parameters, which are then weighted so the
 				// seven icons share the width equally.
 				iconContainer.addView(iconView);
@@ -118,8 +115,8 @@ class WeatherDetailPagerAdapter extends PagerAdapter {
 	 * Runs the listener once at once, so the header starts at alpha 0 before any scroll.
 	 */
 	private void attachScrollListener(View pageView) {
-		final View headerView = pageView.findViewById(R$id.ltk_suk_main_container);
-		final SUKScrollView scroller = (SUKScrollView) pageView.findViewById(R$id.ltk_suk_detail_scroller);
+		final View headerView = pageView.findViewById(R.id.ltk_suk_main_container);
+		final SUKScrollView scroller = (SUKScrollView) pageView.findViewById(R.id.ltk_suk_detail_scroller);
 
 		final Drawable backgroundDrawable = headerView.getBackground();
 		SUKScrollView$OnScrollListener scrollListener = new WeatherDetailPagerAdapter$2(this, backgroundDrawable, headerView);
@@ -135,7 +132,7 @@ class WeatherDetailPagerAdapter extends PagerAdapter {
 		int count = views.size();
 		for (int i = 0; i < count; i++) {
 			View pageView = (View) views.get(i);
-			View topEmptySpaceView = pageView.findViewById(R$id.ltk_suk_top_empty_space);
+			View topEmptySpaceView = pageView.findViewById(R.id.ltk_suk_top_empty_space);
 			ViewGroup.LayoutParams layoutParams = topEmptySpaceView.getLayoutParams();
 			layoutParams.height = owner.topPadding;
 			topEmptySpaceView.setLayoutParams(layoutParams);
@@ -166,7 +163,7 @@ class WeatherDetailPagerAdapter extends PagerAdapter {
 		if (pageView != null) {
 			container.addView(pageView);
 		} else {
-			View v = LayoutInflater.from(owner.mContext).inflate(R$layout.ltk_suk_weather_detail, null);
+			View v = LayoutInflater.from(owner.mContext).inflate(R.layout.ltk_suk_weather_detail, null);
 			pageView = v;
 			loadPage(v, position);
 			views.put(position, v);
@@ -176,13 +173,13 @@ class WeatherDetailPagerAdapter extends PagerAdapter {
 			onConfigurationChanged(owner.mContext.getResources().getConfiguration());
 			applyTopPadding();
 
-			TextView cityName = (TextView) pageView.findViewById(R$id.ltk_suk_weather_place);
-			TextView weatherDate = (TextView) pageView.findViewById(R$id.ltk_suk_weather_date);
-			TextView currentDegree = (TextView) pageView.findViewById(R$id.ltk_suk_current_degree);
-			TextView highestDegree = (TextView) pageView.findViewById(R$id.ltk_suk_highest_degree);
-			TextView lowestDegree = (TextView) pageView.findViewById(R$id.ltk_suk_lowest_degree);
-			TextView weatherDesc = (TextView) pageView.findViewById(R$id.ltk_suk_weather_desc);
-			ImageView weatherIcon = (ImageView) pageView.findViewById(R$id.ltk_suk_weather_icon);
+			TextView cityName = (TextView) pageView.findViewById(R.id.ltk_suk_weather_place);
+			TextView weatherDate = (TextView) pageView.findViewById(R.id.ltk_suk_weather_date);
+			TextView currentDegree = (TextView) pageView.findViewById(R.id.ltk_suk_current_degree);
+			TextView highestDegree = (TextView) pageView.findViewById(R.id.ltk_suk_highest_degree);
+			TextView lowestDegree = (TextView) pageView.findViewById(R.id.ltk_suk_lowest_degree);
+			TextView weatherDesc = (TextView) pageView.findViewById(R.id.ltk_suk_weather_desc);
+			ImageView weatherIcon = (ImageView) pageView.findViewById(R.id.ltk_suk_weather_icon);
 		}
 		return pageView;
 	}
@@ -198,12 +195,12 @@ class WeatherDetailPagerAdapter extends PagerAdapter {
 	 * detail container. newConfig itself is not read.
 	 */
 	void onConfigurationChanged(Configuration newConfig) {
-		int padding = (int) owner.getResources().getDimension(R$dimen.ltk_suk_detail_side_padding);
+		int padding = (int) owner.getResources().getDimension(R.dimen.ltk_suk_detail_side_padding);
 
 		int count = views.size();
 		for (int i = 0; i < count; i++) {
 			View pageView = (View) views.get(i);
-			View rightContainer = pageView.findViewById(R$id.ltk_suk_detail_container);
+			View rightContainer = pageView.findViewById(R.id.ltk_suk_detail_container);
 			ViewUtils.setLeftMargin(rightContainer, padding);
 			ViewUtils.setRightMargin(rightContainer, padding);
 		}

@@ -1,10 +1,10 @@
 package com.evridor.search.ui.widget.explore;
 
+import com.evridor.search.ui.R;
 import android.view.View;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 
-import com.evridor.search.ui.R$drawable;
 
 /**
  * Toggles a group between showing its first row and showing all items, swaps the arrow icon, then
@@ -45,11 +45,11 @@ class CategorySelectorView$4 implements View.OnClickListener {
                 this.layout.getChildAt(i).setVisibility(View.GONE);
             }
             this.arrow
-                    .setImageResource(R$drawable.ltk_suk_dropdown_arrow_down_gray);
+                    .setImageResource(R.drawable.ltk_suk_dropdown_arrow_down_gray);
         } else {
             for (i = 0; i < this.layout.getChildCount(); i++)
                 this.layout.getChildAt(i).setVisibility(View.VISIBLE);
-            this.arrow.setImageResource(R$drawable.ltk_suk_dropdown_arrow_up_gray);
+            this.arrow.setImageResource(R.drawable.ltk_suk_dropdown_arrow_up_gray);
         }
 
         // Posted so it runs after this handler returns, letting the visibility change take effect

@@ -1,5 +1,6 @@
 package com.evridor.search.ui.widget.explore;
 
+import com.evridor.search.ui.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
@@ -17,9 +18,6 @@ import android.widget.TextView;
 import com.evridor.common.LTKContext;
 import com.evridor.common.data.SuggestionList;
 import com.evridor.search.singlesearch.SuggestionListInformation;
-import com.evridor.search.ui.R$dimen;
-import com.evridor.search.ui.R$id;
-import com.evridor.search.ui.R$layout;
 import com.evridor.search.ui.common.LocationProvider;
 import com.evridor.search.ui.common.SearchListener;
 import com.evridor.search.ui.internal.search.SearchCallback;
@@ -74,17 +72,17 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
     private View createGroupView(QuickSearchGroup paramQuickSearchGroup, int paramInt) {
         View localView = LayoutInflater
                 .from(this.context)
-                .inflate(R$layout.ltk_suk_add_category_item, null);
-        ((TextView) localView.findViewById(R$id.ltk_suk_category_name))
+                .inflate(R.layout.ltk_suk_add_category_item, null);
+        ((TextView) localView.findViewById(R.id.ltk_suk_category_name))
                 .setText(paramQuickSearchGroup.getName());
         List localList = paramQuickSearchGroup.getQuickSearchList();
         GridLayout localGridLayout = (GridLayout) localView
-                .findViewById(R$id.ltk_suk_interest_container);
+                .findViewById(R.id.ltk_suk_interest_container);
         // Items must be added before the hidden-children check, because items past the first row
         // are hidden as they are added.
         addQuickSearchItems(localGridLayout, localList);
         ImageView localImageView = (ImageView) localView
-                .findViewById(R$id.ltk_suk_expand_indicator);
+                .findViewById(R.id.ltk_suk_expand_indicator);
         if (hasHiddenChildren(localGridLayout)) {
             localImageView.setVisibility(View.VISIBLE);
         } else {
@@ -118,7 +116,7 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
                     .next();
             View localView = LayoutInflater
                     .from(this.context)
-                    .inflate(R$layout.ltk_suk_explore_quickadd_item, null);
+                    .inflate(R.layout.ltk_suk_explore_quickadd_item, null);
             // itemWidth stays 0 until the first layout pass. Items added before then keep their
             // inflated params until the layout listener sizes them.
             if (this.itemWidth != 0) {
@@ -136,9 +134,9 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
                     .getColumnCount())
                 localView.setVisibility(View.GONE);
             TextView localTextView = (TextView) localView
-                    .findViewById(R$id.ltk_suk_interest_name);
+                    .findViewById(R.id.ltk_suk_interest_name);
             ImageView localImageView = (ImageView) localView
-                    .findViewById(R$id.ltk_suk_explore_item_opacity);
+                    .findViewById(R.id.ltk_suk_explore_item_opacity);
             localTextView.setText(localQuickSearch.getName());
             setIconDrawable(localTextView, ImageUtils.getImageResourceIdForShortcut(getContext(),
                     localQuickSearch.getIcons()));
@@ -178,7 +176,7 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
                 this.categoryList.addView(createGroupView(localQuickSearchGroup, i++));
                 m++;
             }
-            this.view.findViewById(R$id.ltk_suk_search_box_view).setOnClickListener(
+            this.view.findViewById(R.id.ltk_suk_search_box_view).setOnClickListener(
                     new CategorySelectorView$5(this));
         }
     }
@@ -216,7 +214,7 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
      * The margin is read again from resources so a configuration-specific dimension takes effect.
      */
     private void updateMargins(Configuration paramConfiguration) {
-        int i = (int) getContext().getResources().getDimension(R$dimen.ltk_suk_list_side_margin);
+        int i = (int) getContext().getResources().getDimension(R.dimen.ltk_suk_list_side_margin);
         ViewUtils.setLeftMargin(this.scrollView, i);
         ViewUtils.setRightMargin(this.scrollView, i);
     }
@@ -228,13 +226,13 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
     private void init() {
         // With this as root, the layout is attached to this view, and inflate returns this.
         this.view = LayoutInflater.from(this.context)
-                .inflate(R$layout.ltk_suk_add_quick_search_view, this);
-        ((ImageView) this.view.findViewById(R$id.ltk_suk_left_arrow))
+                .inflate(R.layout.ltk_suk_add_quick_search_view, this);
+        ((ImageView) this.view.findViewById(R.id.ltk_suk_left_arrow))
                 .setOnClickListener(new CategorySelectorView$3(this));
         this.categoryList = ((ViewGroup) this.view
-                .findViewById(R$id.ltk_suk_category_list));
-        this.scrollView = ((ScrollView) this.view.findViewById(R$id.ltk_suk_scrollview));
-        this.progressBar = ((RelativeLayout) this.view.findViewById(R$id.ltk_suk_progressbar));
+                .findViewById(R.id.ltk_suk_category_list));
+        this.scrollView = ((ScrollView) this.view.findViewById(R.id.ltk_suk_scrollview));
+        this.progressBar = ((RelativeLayout) this.view.findViewById(R.id.ltk_suk_progressbar));
         // Needs control, which initialize() creates before calling init().
         this.control.syncInterests(this.searchCallback);
         updateMargins(getResources().getConfiguration());

@@ -1,9 +1,9 @@
 package com.evridor.search.ui.widget.explore2;
 
+import com.evridor.search.ui.R;
 import android.view.View;
 import android.widget.Toast;
 
-import com.evridor.search.ui.R$string;
 import com.evridor.search.ui.model.DataSourceManager$OnQuickSearchChangedListenerAdapter;
 import com.evridor.search.ui.model.QuickSearch;
 
@@ -32,7 +32,7 @@ class ExploreQuickSearchChangeListener extends DataSourceManager$OnQuickSearchCh
     public void onUserQuickSearchsAdded(QuickSearch[] shortcuts) {
         // The toast names the shortcut only when exactly one search is added.
         if (shortcuts != null && shortcuts.length == 1) {
-            Toast.makeText(owner.mContext, shortcuts[0].getName() + owner.mContext.getResources().getString(R$string.ltk_suk_shortcut_add), Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.mContext, shortcuts[0].getName() + owner.mContext.getResources().getString(R.string.ltk_suk_shortcut_add), Toast.LENGTH_SHORT).show();
         }
 
         addSearchViews(shortcuts);
@@ -44,7 +44,7 @@ class ExploreQuickSearchChangeListener extends DataSourceManager$OnQuickSearchCh
     @Override
     public void onUserQuickSearchsExist(QuickSearch[] shortcuts) {
         if (shortcuts != null && shortcuts.length == 1) {
-            Toast.makeText(owner.mContext, shortcuts[0].getName() + owner.mContext.getResources().getString(R$string.ltk_suk_shortcut_exist), Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.mContext, shortcuts[0].getName() + owner.mContext.getResources().getString(R.string.ltk_suk_shortcut_exist), Toast.LENGTH_SHORT).show();
         }
     }
 }

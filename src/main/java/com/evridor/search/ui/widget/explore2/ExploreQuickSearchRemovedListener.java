@@ -1,8 +1,8 @@
 package com.evridor.search.ui.widget.explore2;
 
+import com.evridor.search.ui.R;
 import android.view.View;
 
-import com.evridor.search.ui.R$id;
 import com.evridor.search.ui.model.DataSourceManager$OnNewQuickSearchRemovedListener;
 import com.evridor.search.ui.model.QuickSearch;
 
@@ -32,7 +32,7 @@ class ExploreQuickSearchRemovedListener implements DataSourceManager$OnNewQuickS
                 return;
             }
             if (((QuickSearch)tag).getCategoryCodeString().equals(qs.getCategoryCodeString())) {
-                view.findViewById(R$id.ltk_suk_txt_new).setVisibility(View.GONE);
+                view.findViewById(R.id.ltk_suk_txt_new).setVisibility(View.GONE);
                 break;
             }
         }

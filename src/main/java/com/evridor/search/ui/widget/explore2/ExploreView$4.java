@@ -1,9 +1,9 @@
 package com.evridor.search.ui.widget.explore2;
 
+import com.evridor.search.ui.R;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evridor.search.ui.R$id;
 import com.evridor.search.ui.common.SUKDebugUtils;
 import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.model.QuickSearch;
@@ -21,7 +21,7 @@ class ExploreView$4 implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks are ignored in edit mode.
         if (!owner.editMode) {
-            TextView shortcutTextView = (TextView)v.findViewById(R$id.ltk_suk_interest_name);
+            TextView shortcutTextView = (TextView)v.findViewById(R.id.ltk_suk_interest_name);
             String code = ((QuickSearch) view.getTag()).getSuggestMatch().getSearchFilter().getValue("category");
             // A category code starting with "DD" sets the local-deal flag; any other or missing
             // code clears it.

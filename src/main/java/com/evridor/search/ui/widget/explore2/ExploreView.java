@@ -1,5 +1,6 @@
 package com.evridor.search.ui.widget.explore2;
 
+import com.evridor.search.ui.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
@@ -13,9 +14,6 @@ import android.widget.LinearLayout;
 
 import com.evridor.common.FeatureManager;
 import com.evridor.common.LTKContext;
-import com.evridor.search.ui.R$dimen;
-import com.evridor.search.ui.R$id;
-import com.evridor.search.ui.R$layout;
 import com.evridor.search.ui.common.LocationProvider;
 import com.evridor.search.ui.common.views.SUKScrollView;
 import com.evridor.search.ui.internal.utils.ImageUtils;
@@ -154,7 +152,7 @@ public class ExploreView extends FrameLayout
 
         for (int i = 0; i < count; i++) {
             View thisShortcutView = shortcutGrid.getChildAt(i);
-            ((ImageView) thisShortcutView.findViewById(R$id.ltk_suk_interest_irremovable_btn))
+            ((ImageView) thisShortcutView.findViewById(R.id.ltk_suk_interest_irremovable_btn))
             .setVisibility(editMode && isViewNonDeletable(thisShortcutView)
                           ? View.VISIBLE
                               : View.INVISIBLE);
@@ -196,14 +194,14 @@ public class ExploreView extends FrameLayout
      * removal code all rely on that tag.
      */
     final View createShortcutView(QuickSearch e) {
-        View iView = LayoutInflater.from(getContext()).inflate(R$layout.ltk_suk_explore_category_item2, null);
+        View iView = LayoutInflater.from(getContext()).inflate(R.layout.ltk_suk_explore_category_item2, null);
         iView.setTag(e);
-        ViewUtils.setText(R$id.ltk_suk_interest_name, iView, e.getName());
-        ViewUtils.setImage(R$id.ltk_suk_interest_image, iView, ImageUtils.getImageResourceIdForShortcut(getContext(), e.getIcons()));
+        ViewUtils.setText(R.id.ltk_suk_interest_name, iView, e.getName());
+        ViewUtils.setImage(R.id.ltk_suk_interest_image, iView, ImageUtils.getImageResourceIdForShortcut(getContext(), e.getIcons()));
 
         // The "new" badge is shown only while the data source still flags this search as new.
         boolean isNew = DataSourceManager$Interests.isNewQuickSearch(mContext, e);
-        iView.findViewById(R$id.ltk_suk_txt_new)
+        iView.findViewById(R.id.ltk_suk_txt_new)
         .setVisibility(isNew ? View.VISIBLE : View.GONE);
 
         iView.setOnClickListener(new ExploreView$4(this, iView));
@@ -246,7 +244,7 @@ public class ExploreView extends FrameLayout
         GridLayout.LayoutParams params = (GridLayout.LayoutParams)v.getLayoutParams();
 
         params.width = shortcutGrid.getMeasuredWidth() / shortcutGrid.getColumnCount();
-        params.height = (int)getResources().getDimension(R$dimen.ltk_suk_explore_shortcut_height);
+        params.height = (int)getResources().getDimension(R.dimen.ltk_suk_explore_shortcut_height);
         v.setLayoutParams(params);
     }
 
@@ -302,13 +300,13 @@ public class ExploreView extends FrameLayout
      * initialize() calls it, after setting both.
      */
     private void init() {
-        ViewGroup v = (ViewGroup) LayoutInflater.from(getContext()).inflate(R$layout.ltk_suk_explore_view2, null);
-        scroller = (SUKScrollView)v.findViewById(R$id.ltk_suk_explore_scroller);
-        shortcutGrid = (GridLayout) v.findViewById(R$id.ltk_suk_interest_container);
+        ViewGroup v = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.ltk_suk_explore_view2, null);
+        scroller = (SUKScrollView)v.findViewById(R.id.ltk_suk_explore_scroller);
+        shortcutGrid = (GridLayout) v.findViewById(R.id.ltk_suk_interest_container);
 
         v.setOnKeyListener(new ExploreView$2(this));
         DataSourceManager$Interests.addOnQuickSearchChangedListener(quickSearchChangedListener);
-        removeHeader = (LinearLayout)v.findViewById(R$id.ltk_suk_mainpanel_remove_header);
+        removeHeader = (LinearLayout)v.findViewById(R.id.ltk_suk_mainpanel_remove_header);
         removeHeader.setOnDragListener(new RemoveHeaderDragListener(this));
 
         // Rebuilds the grid when a layout pass sees the orientation has changed.

@@ -1,10 +1,9 @@
 package com.evridor.search.ui.widget.explore2;
 
+import com.evridor.search.ui.R;
 import android.view.DragEvent;
 import android.view.View;
 
-import com.evridor.search.ui.R$color;
-import com.evridor.search.ui.R$id;
 
 /**
  * Drop target on the remove header. It highlights while a drag is over it and removes the dropped
@@ -18,9 +17,9 @@ class RemoveHeaderDragListener implements android.view.View.OnDragListener {
 
     public RemoveHeaderDragListener(ExploreView explore) {
         owner = explore;
-        normalColor = owner.mContext.getResources().getColor(R$color.ltk_suk_mainpanel_remove_header_bg);
-        dragEnterColor = owner.mContext.getResources().getColor(R$color.ltk_suk_mainpanel_remove_header_bg_drag_enter);
-        contentView = owner.removeHeader.findViewById(R$id.ltk_suk_remove_header_content);
+        normalColor = owner.mContext.getResources().getColor(R.color.ltk_suk_mainpanel_remove_header_bg);
+        dragEnterColor = owner.mContext.getResources().getColor(R.color.ltk_suk_mainpanel_remove_header_bg_drag_enter);
+        contentView = owner.removeHeader.findViewById(R.id.ltk_suk_remove_header_content);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.evridor.search.ui.widget.interestselector;
 
+import com.evridor.search.ui.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.evridor.common.LTKContext;
-import com.evridor.search.ui.R$string;
 import com.evridor.search.ui.common.LocationProvider;
 import com.evridor.search.ui.internal.search.SearchCallback;
 import com.evridor.search.ui.internal.utils.FileUtils;
@@ -37,7 +37,7 @@ public class InterestSelectorControl
     this.mContext = paramContext;
     // Any parsed interest whose name matches one of these strings, ignoring case, is marked
     // non-removable.
-    this.nonRemovableNames = new String[] {this.mContext.getString(R$string.ltk_suk_bookmarks), this.mContext.getString(R$string.ltk_suk_things_todo) };
+    this.nonRemovableNames = new String[] {this.mContext.getString(R.string.ltk_suk_bookmarks), this.mContext.getString(R.string.ltk_suk_things_todo) };
   }
   
   void setSearchCallback(SearchCallback paramSearchCallback)

@@ -1,5 +1,6 @@
 package com.evridor.search.ui.widget.mainpanel2;
 
+import com.evridor.search.ui.R;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -21,10 +22,6 @@ import com.evridor.common.LTKContext$OnDistanceUnitChangeListener;
 import com.evridor.common.data.FavoritePlace;
 import com.evridor.common.data.Location;
 import com.evridor.common.data.Place;
-import com.evridor.search.ui.R$drawable;
-import com.evridor.search.ui.R$id;
-import com.evridor.search.ui.R$layout;
-import com.evridor.search.ui.R$string;
 import com.evridor.search.ui.common.LocationProvider;
 import com.evridor.search.ui.common.LocationProvider$LocationListener;
 import com.evridor.search.ui.internal.utils.ImageUtils;
@@ -86,7 +83,7 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
      */
     private void init() {
         inflater = LayoutInflater.from(getContext());
-        inflater.inflate(R$layout.ltk_suk_main_panel2, this);
+        inflater.inflate(R.layout.ltk_suk_main_panel2, this);
 
         DataSourceManager$Interests.addOnNewQuickSearchRemovedListener(quickSearchRemovedListener);
     }
@@ -122,7 +119,7 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
      * shows one unpadded default item instead.
      */
     void updateFavorites(final FavoritePlace[] places) {
-        final ViewGroup favoritesContainer = (ViewGroup) findViewById(R$id.ltk_suk_favorites_container);
+        final ViewGroup favoritesContainer = (ViewGroup) findViewById(R.id.ltk_suk_favorites_container);
 
         favoritesContainer.removeAllViews();
 
@@ -132,7 +129,7 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
             // always three slots, missing favorites stay empty
             for (int i = 0; i < 3; i++) {
 
-                View row = inflater.inflate(R$layout.ltk_suk_main_panel_favorite_item, null);
+                View row = inflater.inflate(R.layout.ltk_suk_main_panel_favorite_item, null);
                 bindFavoriteItem(row, places.length > i ? places[i] : null);
                 favoritesContainer.addView(row);
 
@@ -150,7 +147,7 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
 
         } else {
             View defaultView =
-                               inflater.inflate(R$layout.ltk_suk_main_panel_favorite_default_item,
+                               inflater.inflate(R.layout.ltk_suk_main_panel_favorite_default_item,
                                    null);
             favoritesContainer.addView(defaultView);
 
@@ -178,14 +175,14 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
      * divider hidden. locationProvider must already be set by initialize.
      */
     void updateRecents(final Place[] places) {
-        ViewGroup recentsContainer = (ViewGroup) findViewById(R$id.ltk_suk_recents_container);
+        ViewGroup recentsContainer = (ViewGroup) findViewById(R.id.ltk_suk_recents_container);
 
-        ViewUtils.setVisibility(this, R$id.ltk_suk_contact_wide_divider, View.GONE);
+        ViewUtils.setVisibility(this, R.id.ltk_suk_contact_wide_divider, View.GONE);
         recentsContainer.removeAllViews();
 
         if (places != null && places.length > 0) {
             recentsContainer.setVisibility(View.VISIBLE);
-            ViewUtils.setVisibility(this, R$id.ltk_suk_contact_wide_divider, View.VISIBLE);
+            ViewUtils.setVisibility(this, R.id.ltk_suk_contact_wide_divider, View.VISIBLE);
 
             // Without a last known location the rows are still drawn now. The one-shot callback
             // redraws everything, and an error leaves the current rows as they are.
@@ -208,8 +205,8 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
             // The i != 3 test caps the list, so five places show only the first three.
             for (int i = 0, len = places.length; i < len && i != 3; i++) {
                 final Card card = new Card(places[i]);
-                View row = inflater.inflate(R$layout.ltk_suk_main_panel_recent_item, null);
-                TextView recentText = (TextView) row.findViewById(R$id.ltk_suk_recent_item);
+                View row = inflater.inflate(R.layout.ltk_suk_main_panel_recent_item, null);
+                TextView recentText = (TextView) row.findViewById(R.id.ltk_suk_recent_item);
                 String address = card.getAddress();
                 String name = "";
                 // The name is dropped when the address already starts with it, so the text is not
@@ -219,9 +216,9 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
                     name = card.getName();
                 }
                 if (PlaceUtil.isMyHome(name)) {
-                    name = getResources().getString(R$string.ltk_suk_my_home);
+                    name = getResources().getString(R.string.ltk_suk_my_home);
                 } else if (PlaceUtil.isMyWork(name)) {
-                    name = getResources().getString(R$string.ltk_suk_my_work);
+                    name = getResources().getString(R.string.ltk_suk_my_work);
                 }
                 // The row text is three lines: the name, which may be empty, then the address,
                 // then the distance.
@@ -250,16 +247,16 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
     private void bindFavoriteItem(View row, FavoritePlace place) {
 
         if (null != place) {
-            TextView nameView = (TextView) row.findViewById(R$id.ltk_suk_fav_item1);
-            TextView distanceView = (TextView) row.findViewById(R$id.ltk_suk_fav_item2);
+            TextView nameView = (TextView) row.findViewById(R.id.ltk_suk_fav_item1);
+            TextView distanceView = (TextView) row.findViewById(R.id.ltk_suk_fav_item2);
             // The first address field is the title. Home and work are replaced by localized
             // strings.
             String[] address = ViewUtils.getAddressTextInfo(new Card(place));
             if (PlaceUtil.isMyHome(address[0])) {
-                nameView.setText(getResources().getString(R$string.ltk_suk_my_home));
+                nameView.setText(getResources().getString(R.string.ltk_suk_my_home));
             } else {
                 if (PlaceUtil.isMyWork(address[0])) {
-                    nameView.setText(getResources().getString(R$string.ltk_suk_my_work));
+                    nameView.setText(getResources().getString(R.string.ltk_suk_my_work));
                 } else {
                     nameView.setText(address[0]);
                 }
@@ -312,8 +309,8 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
     private void initExploreGrid() {
         if (exploreGrid == null) {
         addDefaultQuickSearch();
-            exploreGrid = (GridView) findViewById(R$id.ltk_suk_explore_grid);
-            exploreGrid.setSelector(R$drawable.ltk_suk_item_selector);
+            exploreGrid = (GridView) findViewById(R.id.ltk_suk_explore_grid);
+            exploreGrid.setSelector(R.drawable.ltk_suk_item_selector);
             // The resource id is never used because getView is overridden and inflates its own
             // layout.
             exploreAdapter = new ArrayAdapter(getContext(), -1) {
@@ -322,15 +319,15 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
                     // so stale values never show.
                     if (convertView == null) {
                         // for new views just inflate it.
-                        convertView = inflater.inflate(R$layout.ltk_suk_explore_category_item2, null);
+                        convertView = inflater.inflate(R.layout.ltk_suk_explore_category_item2, null);
                     }
                     QuickSearch quickSearch = (QuickSearch) getItem(position);
-                    ViewUtils.setText(R$id.ltk_suk_interest_name, convertView, quickSearch.getName());
-                    ViewUtils.setImage(R$id.ltk_suk_interest_image, convertView,
+                    ViewUtils.setText(R.id.ltk_suk_interest_name, convertView, quickSearch.getName());
+                    ViewUtils.setImage(R.id.ltk_suk_interest_image, convertView,
                         ImageUtils.getImageResourceIdForShortcut(getContext(),
                             quickSearch.getIcons()));
                     boolean isNewQuickSearch = DataSourceManager$Interests.isNewQuickSearch(getContext(), quickSearch);
-                    convertView.findViewById(R$id.ltk_suk_txt_new).setVisibility(
+                    convertView.findViewById(R.id.ltk_suk_txt_new).setVisibility(
                         isNewQuickSearch ? VISIBLE : GONE);
                     return convertView;
                 };
@@ -398,7 +395,7 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
         initExploreGrid();
         refreshExploreList();
         scrollView =
-                     (ScrollView) findViewById(R$id.ltk_suk_main_panel_scrollview);
+                     (ScrollView) findViewById(R.id.ltk_suk_main_panel_scrollview);
 
         // A change of distance unit asks the control to update the recents, so the distance text
         // is rebuilt.
@@ -429,12 +426,12 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
 
     @Override
     public void setOnContactHeaderClickListener(OnClickListener listener) {
-        this.findViewById(R$id.ltk_suk_contacts_header).setOnClickListener(listener);
+        this.findViewById(R.id.ltk_suk_contacts_header).setOnClickListener(listener);
     }
 
     @Override
     public void setOnExploreHeaderClickListener(OnClickListener listener) {
-        findViewById(R$id.ltk_suk_explore_header).setOnClickListener(listener);
+        findViewById(R.id.ltk_suk_explore_header).setOnClickListener(listener);
     }
 
     @Override
@@ -444,7 +441,7 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
 
     @Override
     public void setOnFavoriteHeaderClickListener(OnClickListener listener) {
-        findViewById(R$id.ltk_suk_favorites_header).setOnClickListener(listener);
+        findViewById(R.id.ltk_suk_favorites_header).setOnClickListener(listener);
     }
 
     @Override
@@ -454,7 +451,7 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
 
     @Override
     public void setOnRecentHeaderClickListener(OnClickListener listener) {
-        this.findViewById(R$id.ltk_suk_recents_header).setOnClickListener(listener);
+        this.findViewById(R.id.ltk_suk_recents_header).setOnClickListener(listener);
     }
 
     @Override
@@ -467,10 +464,10 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
      */
     public void setHeaderFont(Typeface typeface, int style) {
 
-        applyTypefaceToView(R$id.ltk_suk_explore_header, typeface, style);
-        applyTypefaceToView(R$id.ltk_suk_favorites_header, typeface, style);
-        applyTypefaceToView(R$id.ltk_suk_recents_header, typeface, style);
-        applyTypefaceToView(R$id.ltk_suk_contacts_header, typeface, style);
+        applyTypefaceToView(R.id.ltk_suk_explore_header, typeface, style);
+        applyTypefaceToView(R.id.ltk_suk_favorites_header, typeface, style);
+        applyTypefaceToView(R.id.ltk_suk_recents_header, typeface, style);
+        applyTypefaceToView(R.id.ltk_suk_contacts_header, typeface, style);
 
     }
 

@@ -1,5 +1,6 @@
 package com.evridor.search.ui.widget.searchlist2;
 
+import com.evridor.search.ui.R;
 import android.content.Context;
 import android.view.View;
 
@@ -14,7 +15,6 @@ import com.evridor.search.place.DataSetObserver;
 import com.evridor.search.place.FavoriteList;
 import com.evridor.search.singlesearch.SingleSearchInformation;
 import com.evridor.search.singlesearch.SingleSearchRequest;
-import com.evridor.search.ui.R$string;
 import com.evridor.search.ui.common.LocationProvider;
 import com.evridor.search.ui.common.SUKDebugUtils;
 import com.evridor.search.ui.common.SearchException;
@@ -128,7 +128,7 @@ public class SearchListControl {
                 @Override
                 public void onRequestTimeOut(LTKRequest request) {
                     super.onRequestTimeOut(request);
-                    listUpdater.showMessage(mContext.getString(R$string.ltk_suk_request_timeout));
+                    listUpdater.showMessage(mContext.getString(R.string.ltk_suk_request_timeout));
                     loadingMore = false;
                     SUKDebugUtils.logP(SearchListView.TAG,
                             "Loading more onRequestTimeOut at: ");

@@ -1,5 +1,6 @@
 package com.evridor.navigation.widget.view.routedetailslist.detour;
 
+import com.evridor.navigation.ui.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
@@ -7,9 +8,6 @@ import android.view.View;
 
 import com.evridor.common.data.ManeuverList;
 import com.evridor.common.route.RouteInformation;
-import com.evridor.navigation.ui.R$dimen;
-import com.evridor.navigation.ui.R$id;
-import com.evridor.navigation.ui.R$string;
 import com.evridor.navigation.widget.view.utils.ManeuverListView2;
 import com.evridor.navigation.widget.view.utils.ScrollExpandableListView$OnScrollChangedListener;
 
@@ -38,8 +36,8 @@ public class DetourDetailsListWidget2 extends ManeuverListView2 implements Detou
 
     private void initView() {
         // Overrides only the header's top padding and keeps the other three sides.
-        int marginTop = getResources().getDimensionPixelSize(R$dimen.com_evridor_navui_maneuver_list_item_headertext_padding_top_2);
-        View view = findViewById(R$id.com_evridor_navui_widget_maneuver_list_header_content);
+        int marginTop = getResources().getDimensionPixelSize(R.dimen.com_evridor_navui_maneuver_list_item_headertext_padding_top_2);
+        View view = findViewById(R.id.com_evridor_navui_widget_maneuver_list_header_content);
         view.setPadding(view.getPaddingLeft(), marginTop, view.getPaddingRight(), view.getPaddingBottom());
     }
 
@@ -106,9 +104,9 @@ public class DetourDetailsListWidget2 extends ManeuverListView2 implements Detou
         // Only the primary name is displayed; the secondary name is ignored.
         headerRoadText.setText(primaryName);
         if (plannedRoad) {
-            headerText.setText(R$string.com_evridor_navui_starting_on);
+            headerText.setText(R.string.com_evridor_navui_starting_on);
         } else {
-            headerText.setText(R$string.com_evridor_navui_driving_on);
+            headerText.setText(R.string.com_evridor_navui_driving_on);
         }
     }
 
