@@ -1,8 +1,8 @@
 package ltk.sdk;
 
 import com.jalnetec.nb.NBException;
-import com.jalnetec.nb.tile.unifiedmap.config.ConfigManager.ConfigListener;
-import com.jalnetec.nb.tile.unifiedmap.config.ConfigManager.LayerSet;
+import com.jalnetec.nb.tile.unifiedmap.config.ConfigListener;
+import com.jalnetec.nb.tile.unifiedmap.config.LayerSet;
 
 /**
  * Runs on a cached config and waits for the latest one.

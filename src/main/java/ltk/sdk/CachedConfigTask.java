@@ -1,6 +1,6 @@
 package ltk.sdk;
 
-import com.jalnetec.nb.tile.unifiedmap.config.ConfigManager.LayerSet;
+import com.jalnetec.nb.tile.unifiedmap.config.LayerSet;
 
 /**
  * Hands a received config to the waiting CachedConfigState.

@@ -2,6 +2,7 @@ package ltk.sdk;
 
 /**
  * Holds a position fix together with its state.
+ * A source of fixes that reports to a FixListener and can be stopped.
  */
 public interface LocationSource {
     public void setPosition(Fix pos);
@@ -19,4 +20,10 @@ public interface LocationSource {
     public int getCount();
 
     public void clear();
+
+	void stop();
+
+	Fix getFix();
+
+	void setListener(FixListener l);
 }

@@ -4,7 +4,7 @@ import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.WorkerThread;
 import com.jalnetec.nb.data.SplineCurve;
 import com.jalnetec.nb.tile.unifiedmap.config.ConfigManager;
-import com.jalnetec.nb.tile.unifiedmap.config.ConfigManager.LayerSet;
+import com.jalnetec.nb.tile.unifiedmap.config.LayerSet;
 import com.jalnetec.nb.tile.unifiedmap.config.LaneInformation2;
 
 import java.util.Enumeration;

@@ -3,7 +3,7 @@ package ltk.sdk;
 import com.jalnetec.nb.UnifiedMapConfigManager;
 import com.jalnetec.nb.data.SplineCurve;
 import com.jalnetec.nb.tile.unifiedmap.config.ConfigManager;
-import com.jalnetec.nb.tile.unifiedmap.config.ConfigManager.ConfigListener;
+import com.jalnetec.nb.tile.unifiedmap.config.ConfigListener;
 import com.jalnetec.pal.connection.ConnectionListener;
 
 import java.util.Hashtable;

@@ -1,6 +1,6 @@
 package com.evridor.navigation;
 
-import com.evridor.common.LTKContext$Measurement;
+import com.evridor.common.LTKContext;
 
 /**
  * Navigation preferences.
@@ -106,7 +106,7 @@ public class Preferences {
     /**
      * NON_METRIC until changed. setMeasurement stores null as given.
      */
-    private LTKContext$Measurement measurement = LTKContext$Measurement.NON_METRIC;
+    private LTKContext.Measurement measurement = LTKContext.Measurement.NON_METRIC;
     
     /**
      * In meters per second. 8.0 m/s is 28.8 km/h (8 × 3.6).
@@ -177,7 +177,7 @@ public class Preferences {
      *
      * @see #setMeasurement(LTKContext$Measurement)
      */
-    public LTKContext$Measurement getMeasurement() {
+    public LTKContext.Measurement getMeasurement() {
         return measurement;
     }
    
@@ -550,7 +550,7 @@ public class Preferences {
      *
      * @see #getMeasurement()
      */
-	public void setMeasurement(LTKContext$Measurement measurement) {
+	public void setMeasurement(LTKContext.Measurement measurement) {
 		// No null check; the getter returns whatever was set here.
 		this.measurement = measurement;
 	}

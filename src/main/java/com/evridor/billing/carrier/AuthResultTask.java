@@ -33,7 +33,7 @@ class AuthResultTask implements Runnable {
 			if (ClientStoredInfo.getPurchaseMessageTimestamp() == (int) result
 					.getClientStoreMessage().getTs()) {
 				owner.controller
-						.dispatchBillingEvent(BillingControllerImpl$EventType.EVENT_COMPLETE);
+						.dispatchBillingEvent(BillingControllerImpl.EventType.EVENT_COMPLETE);
 			} else {
 				owner.controller.showAuthErrorDialog();
 			}

@@ -35,7 +35,7 @@ class FeatureUpdateListener implements FeatureStatusListener {
 			task.owner.controller.showPurchaseScreen(true);
 		} else {
 			task.owner.controller
-					.dispatchBillingEvent(BillingControllerImpl$EventType.EVENT_COMPLETE);
+					.dispatchBillingEvent(BillingControllerImpl.EventType.EVENT_COMPLETE);
 		}
 		// Only one update is awaited, so stop listening afterwards
 		FeatureListManager.getInstance().removeFeatureStatusListener(

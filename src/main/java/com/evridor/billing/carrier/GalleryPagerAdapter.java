@@ -3,7 +3,7 @@ package com.evridor.billing.carrier;
 import com.evridor.billing.R;
 import android.content.res.TypedArray;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cd;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 
-class GalleryPagerAdapter extends cd {
+class GalleryPagerAdapter extends PagerAdapter {
 
 	final GalleryFragment fragment;
 	final TypedArray images;

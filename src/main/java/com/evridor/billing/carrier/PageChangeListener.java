@@ -1,8 +1,8 @@
 package com.evridor.billing.carrier;
 
-import android.support.v4.view.fh;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements fh {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final GalleryFragment fragment;
 

@@ -1,7 +1,6 @@
 package com.evridor.navigation.internal;
 
 import com.evridor.navigation.data.AnnouncementInformation;
-import com.evridor.navigation.data.AnnouncementInformation$AudioClip;
 
 import java.io.InputStream;
 import java.util.Enumeration;
@@ -10,6 +9,7 @@ import java.util.Vector;
 import ltk.sdk.AudioProperty;
 import ltk.sdk.StringUtil2;
 import ltk.sdk.TrafficAnnouncement;
+import java.util.Locale;
 
 /**
  * Read-only view over a TrafficAnnouncement. A non-TrafficAnnouncement argument throws
@@ -33,7 +33,7 @@ public class AnnouncementInformationImpl implements AnnouncementInformation {
     }
 
     @Override // com.evridor.navigation.data.AnnouncementInformation
-    public AnnouncementInformation$AudioClip[] audioClips() {
+    public AnnouncementInformation.AudioClip[] audioClips() {
         Vector vector = new Vector();
         Vector announcements = this.announcement.getAnnouncements();
         for (int i = 0; i < announcements.size(); i++) {
@@ -41,12 +41,12 @@ public class AnnouncementInformationImpl implements AnnouncementInformation {
             // Entries whose audio name starts with "span-" are dropped, and entries with a null
             // name are kept. getAudioFileNames uses the same rule, so keep the two in step.
             if (audioProperty.getAudioName() == null || !audioProperty.getAudioName().startsWith("span-")) {
-                vector.addElement(new AnnouncementInformationImpl$AudioClipImpl(audioProperty.getLanguage(), audioProperty.getPhoneticsFormat(), audioProperty.getPhoneticNotation(), audioProperty.getAudioText(), audioProperty.getAudioName(), audioProperty.getTransliteratedText()));
+                vector.addElement(new AnnouncementInformationImpl.AudioClipImpl(audioProperty.getLanguage(), audioProperty.getPhoneticsFormat(), audioProperty.getPhoneticNotation(), audioProperty.getAudioText(), audioProperty.getAudioName(), audioProperty.getTransliteratedText()));
             }
         }
         // Array covariance lets the AudioClipImpl array be returned as AudioClip[]. With no clips,
         // the result is a zero-length array, never null.
-        return (AnnouncementInformation$AudioClip[]) vector.toArray(new AnnouncementInformationImpl$AudioClipImpl[vector.size()]);
+        return (AnnouncementInformation.AudioClip[]) vector.toArray(new AnnouncementInformationImpl.AudioClipImpl[vector.size()]);
     }
 
     @Override // com.evridor.navigation.data.AnnouncementInformation
@@ -89,5 +89,68 @@ public class AnnouncementInformationImpl implements AnnouncementInformation {
             }
         }
         return stringBuffer.toString().trim();
+    }
+
+    /**
+     * Holds one clip's text, phonetics and locale, each fixed at construction.
+     */
+    static class AudioClipImpl implements AnnouncementInformation.AudioClip {
+        private Locale audioLocale;
+        private String audioName;
+        private String audioText;
+        private String phoneticFormat;
+        private String phoneticNotation;
+        private String transliteratedText;
+
+        public AudioClipImpl(String language, String phoneticFormat, String phoneticNotation, String audioText, String audioName, String transliteratedText) {
+            // Only the first two hyphen-separated parts are used, for example "en-US" becomes
+            // Locale("en", "US"). A null value or one with no hyphen, such as "en", leaves the locale
+            // null. A value such as "en-" splits into one part, and split[1] then throws.
+            if (language != null && language.indexOf("-") > -1) {
+                String[] split = language.split("-");
+                this.audioLocale = new Locale(split[0], split[1]);
+            }
+            this.phoneticFormat = phoneticFormat;
+            this.phoneticNotation = phoneticNotation;
+            this.audioText = audioText;
+            this.audioName = audioName;
+            this.transliteratedText = transliteratedText;
+        }
+
+        @Override // com.evridor.navigation.data.AnnouncementInformation$AudioClip
+        public Locale getAudioLocale() {
+            return this.audioLocale;
+        }
+
+        @Override // com.evridor.navigation.data.AnnouncementInformation$AudioClip
+        public String getAudioName() {
+            return this.audioName;
+        }
+
+        @Override // com.evridor.navigation.data.AnnouncementInformation$AudioClip
+        public String getAudioText() {
+            return this.audioText;
+        }
+
+        @Override // com.evridor.navigation.data.AnnouncementInformation$AudioClip
+        public String getPhoneticFormat() {
+            return this.phoneticFormat;
+        }
+
+        @Override // com.evridor.navigation.data.AnnouncementInformation$AudioClip
+        public String getPhoneticNotation() {
+            return this.phoneticNotation;
+        }
+
+        @Override // com.evridor.navigation.data.AnnouncementInformation$AudioClip
+        public String getTransliteratedText() {
+            return this.transliteratedText;
+        }
+
+        @Override
+        public String toString() {
+            // transliteratedText is not included.
+            return "AudioClipImpl [audioLocale=" + this.audioLocale + ", phoneticFormat=" + this.phoneticFormat + ", phoneticNotation=" + this.phoneticNotation + ", audioText=" + this.audioText + ", audioName=" + this.audioName + "]";
+        }
     }
 }

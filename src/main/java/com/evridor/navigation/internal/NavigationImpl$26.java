@@ -31,11 +31,11 @@ class NavigationImpl$26
   final double positionHeading;
   final int positionQuality;
   final Coordinates maneuverPoint;
-  final NavigationImpl$TurnImageState turnImageState;
-  final NavigationImpl$StackTurnImageState stackTurnImageState;
+  final NavigationImpl.TurnImageState turnImageState;
+  final NavigationImpl.StackTurnImageState stackTurnImageState;
   final ManeuverList maneuvers;
 
-  NavigationImpl$26(NavigationImpl navigation, NavigationUpdateListener listener, int tripRemainingTime, int tripRemainingDelay, double tripRemainingDistance, String currentRoadName, String currentRoadNameSecondary, String maneuverExitNumber, String nextRoadName, String nextRoadNameSecondary, String maneuverType, int maneuverRemainingTime, int maneuverRemainingDelay, double maneuverRemainingDistance, Coordinates position, double positionHeading, int positionQuality, Coordinates maneuverPoint, NavigationImpl$TurnImageState turnImageState, NavigationImpl$StackTurnImageState stackTurnImageState, ManeuverList maneuvers)
+  NavigationImpl$26(NavigationImpl navigation, NavigationUpdateListener listener, int tripRemainingTime, int tripRemainingDelay, double tripRemainingDistance, String currentRoadName, String currentRoadNameSecondary, String maneuverExitNumber, String nextRoadName, String nextRoadNameSecondary, String maneuverType, int maneuverRemainingTime, int maneuverRemainingDelay, double maneuverRemainingDistance, Coordinates position, double positionHeading, int positionQuality, Coordinates maneuverPoint, NavigationImpl.TurnImageState turnImageState, NavigationImpl.StackTurnImageState stackTurnImageState, ManeuverList maneuvers)
   {
     this.navigation = navigation;
     this.listener = listener;

@@ -12,10 +12,10 @@ class NavigationImpl$27
 {
   final NavigationImpl navigation;
   final LaneGuidanceListener listener;
-  final NavigationImpl$LaneInformationState laneState;
+  final NavigationImpl.LaneInformationState laneState;
   final LaneInformationImpl laneInfo;
 
-  NavigationImpl$27(NavigationImpl navigation, LaneGuidanceListener listener, NavigationImpl$LaneInformationState laneState, LaneInformationImpl laneInfo)
+  NavigationImpl$27(NavigationImpl navigation, LaneGuidanceListener listener, NavigationImpl.LaneInformationState laneState, LaneInformationImpl laneInfo)
   {
     this.navigation = navigation;
     this.listener = listener;

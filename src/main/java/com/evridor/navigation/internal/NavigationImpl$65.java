@@ -12,9 +12,9 @@ class NavigationImpl$65 implements Runnable {
     final NavigationImpl navigationImpl;
     final RoadSignListener listener;
     final RoadSignInformation roadSignInformation;
-    final NavigationImpl$RoadSignState roadSignState;
+    final NavigationImpl.RoadSignState roadSignState;
 
-    NavigationImpl$65(NavigationImpl navigationImpl, RoadSignListener roadSignListener, NavigationImpl$RoadSignState roadSignState, RoadSignInformation roadSignInformation) {
+    NavigationImpl$65(NavigationImpl navigationImpl, RoadSignListener roadSignListener, NavigationImpl.RoadSignState roadSignState, RoadSignInformation roadSignInformation) {
         this.navigationImpl = navigationImpl;
         this.listener = roadSignListener;
         this.roadSignState = roadSignState;

@@ -10,10 +10,10 @@ import ltk.sdk.Logger;
 class NavigationImpl$66 implements Runnable {
     final NavigationImpl navigationImpl;
     final LaneGuidanceListener listener;
-    final NavigationImpl$LaneInformationState state;
+    final NavigationImpl.LaneInformationState state;
     final LaneInformationImpl laneInformation;
 
-    NavigationImpl$66(NavigationImpl navigationImpl, LaneGuidanceListener laneGuidanceListener, NavigationImpl$LaneInformationState laneInformationState, LaneInformationImpl laneInformationImpl) {
+    NavigationImpl$66(NavigationImpl navigationImpl, LaneGuidanceListener laneGuidanceListener, NavigationImpl.LaneInformationState laneInformationState, LaneInformationImpl laneInformationImpl) {
         this.navigationImpl = navigationImpl;
         this.listener = laneGuidanceListener;
         this.state = laneInformationState;

@@ -10,10 +10,10 @@ import ltk.sdk.Logger;
 class NavigationImpl$68 implements Runnable {
     final NavigationImpl navigationImpl;
     final SpecialRegionListener listener;
-    final NavigationImpl$SpecialRegionInformationState state;
+    final NavigationImpl.SpecialRegionInformationState state;
     final SpecialRegionInformationImpl specialRegionInformation;
 
-    NavigationImpl$68(NavigationImpl navigationImpl, SpecialRegionListener specialRegionListener, NavigationImpl$SpecialRegionInformationState specialRegionInformationState, SpecialRegionInformationImpl specialRegionInformationImpl) {
+    NavigationImpl$68(NavigationImpl navigationImpl, SpecialRegionListener specialRegionListener, NavigationImpl.SpecialRegionInformationState specialRegionInformationState, SpecialRegionInformationImpl specialRegionInformationImpl) {
         this.navigationImpl = navigationImpl;
         this.listener = specialRegionListener;
         this.state = specialRegionInformationState;

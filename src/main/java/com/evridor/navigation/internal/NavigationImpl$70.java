@@ -10,10 +10,10 @@ import ltk.sdk.Logger;
 class NavigationImpl$70 implements Runnable {
     final NavigationImpl navigationImpl;
     final SpeedLimitListener listener;
-    final NavigationImpl$SpeedLimitInformationState state;
+    final NavigationImpl.SpeedLimitInformationState state;
     final SpeedLimitInformationImpl speedLimitInformation;
 
-    NavigationImpl$70(NavigationImpl navigationImpl, SpeedLimitListener speedLimitListener, NavigationImpl$SpeedLimitInformationState speedLimitInformationState, SpeedLimitInformationImpl speedLimitInformationImpl) {
+    NavigationImpl$70(NavigationImpl navigationImpl, SpeedLimitListener speedLimitListener, NavigationImpl.SpeedLimitInformationState speedLimitInformationState, SpeedLimitInformationImpl speedLimitInformationImpl) {
         this.navigationImpl = navigationImpl;
         this.listener = speedLimitListener;
         this.state = speedLimitInformationState;

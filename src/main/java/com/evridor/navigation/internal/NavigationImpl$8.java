@@ -68,8 +68,8 @@ class NavigationImpl$8 implements NavEventSink {
         String turnDes = locInfo.getDistanceText();
         int remainingTime = (int) locInfo.getTimeRemaining();
         double turnDistNext = locInfo.getDistanceToNext();
-        NavigationImpl$TurnImageState turnImageState = this.navigationImpl.updateTurnImage(locInfo.getTurnImageName());
-        NavigationImpl$StackTurnImageState stackTurnImageState = this.navigationImpl.updateStackTurnImage(locInfo.getStackTurnImageName());
+        NavigationImpl.TurnImageState turnImageState = this.navigationImpl.updateTurnImage(locInfo.getTurnImageName());
+        NavigationImpl.StackTurnImageState stackTurnImageState = this.navigationImpl.updateStackTurnImage(locInfo.getStackTurnImageName());
         double speed = 0.0d;
         double heading = 0.0d;
         Coordinates previousPosition;
@@ -91,10 +91,10 @@ class NavigationImpl$8 implements NavEventSink {
         int iHeading = (int) heading;
         // Lane info is passed as null when the location reports none, letting
         // updateLaneInformation pick its no-lane state.
-        NavigationImpl$LaneInformationState laneInformationState = this.navigationImpl.updateLaneInformation(locInfo.hasLaneInfo() ? locInfo.getLaneInfo() : null);
-        NavigationImpl$SpeedLimitInformationState speedLimitInformationState = this.navigationImpl.updateSpeedLimit(locInfo);
-        NavigationImpl$SpecialRegionInformationState specialRegionInformationState = this.navigationImpl.updateSpecialRegion(locInfo);
-        NavigationImpl$RoadSignState roadSignState = this.navigationImpl.updateRoadSign(locInfo);
+        NavigationImpl.LaneInformationState laneInformationState = this.navigationImpl.updateLaneInformation(locInfo.hasLaneInfo() ? locInfo.getLaneInfo() : null);
+        NavigationImpl.SpeedLimitInformationState speedLimitInformationState = this.navigationImpl.updateSpeedLimit(locInfo);
+        NavigationImpl.SpecialRegionInformationState specialRegionInformationState = this.navigationImpl.updateSpecialRegion(locInfo);
+        NavigationImpl.RoadSignState roadSignState = this.navigationImpl.updateRoadSign(locInfo);
         ManeuverList maneuverList = null;
         // The upcoming maneuver list is rebuilt only when the state id changes; otherwise null is
         // passed on, so listeners must accept a null list.
@@ -115,28 +115,28 @@ class NavigationImpl$8 implements NavEventSink {
         int mask = 0;
         // Each pair of checks tests one state, so NOTIFY and DISABLE never both add and the sums
         // act like bitwise OR; road sign NOTIFY (128) plus traffic information (1) gives 129.
-        if (specialRegionInformationState == NavigationImpl$SpecialRegionInformationState.NOTIFY_SPECIAL_INFORMATION) {
+        if (specialRegionInformationState == NavigationImpl.SpecialRegionInformationState.NOTIFY_SPECIAL_INFORMATION) {
             mask += 1 << 9;
         }
-        if (specialRegionInformationState == NavigationImpl$SpecialRegionInformationState.DISABLE_SPECIAL_INFORMATION) {
+        if (specialRegionInformationState == NavigationImpl.SpecialRegionInformationState.DISABLE_SPECIAL_INFORMATION) {
             mask += 1 << 8;
         }
-        if (roadSignState == NavigationImpl$RoadSignState.NOTIFY) {
+        if (roadSignState == NavigationImpl.RoadSignState.NOTIFY) {
             mask += 1 << 7;
         }
-        if (roadSignState == NavigationImpl$RoadSignState.DISABLE) {
+        if (roadSignState == NavigationImpl.RoadSignState.DISABLE) {
             mask += 1 << 6;
         }
-        if (speedLimitInformationState == NavigationImpl$SpeedLimitInformationState.NOTIFY_LIMIT_INFORMATION) {
+        if (speedLimitInformationState == NavigationImpl.SpeedLimitInformationState.NOTIFY_LIMIT_INFORMATION) {
             mask += 1 << 5;
         }
-        if (speedLimitInformationState == NavigationImpl$SpeedLimitInformationState.DISABLE_LIMIT_INFORMATION) {
+        if (speedLimitInformationState == NavigationImpl.SpeedLimitInformationState.DISABLE_LIMIT_INFORMATION) {
             mask += 1 << 4;
         }
-        if (laneInformationState == NavigationImpl$LaneInformationState.NOTIFY_LANE_INFORMATION) {
+        if (laneInformationState == NavigationImpl.LaneInformationState.NOTIFY_LANE_INFORMATION) {
             mask += 1 << 3;
         }
-        if (laneInformationState == NavigationImpl$LaneInformationState.DISABLE_LANE_INFORMATION) {
+        if (laneInformationState == NavigationImpl.LaneInformationState.DISABLE_LANE_INFORMATION) {
             mask += 1 << 2;
         }
         if (this.navigationImpl.trafficEvent != null) {

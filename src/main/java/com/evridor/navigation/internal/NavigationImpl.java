@@ -2188,4 +2188,250 @@ public class NavigationImpl extends Navigation {
         sessionState = 0;
         feedStartupFixes();
     }
+
+    /**
+     * Tells the lane listener what to do with an update. NOTIFY passes the lanes on, DISABLE turns the
+     * display off, and SAME calls nothing.
+     */
+    enum LaneInformationState {
+        SAME_LANE_INFORMATION,
+        DISABLE_LANE_INFORMATION,
+        NOTIFY_LANE_INFORMATION;
+
+        public static LaneInformationState fromString(String str) {
+            // Enum.valueOf throws IllegalArgumentException for an unknown name and
+            // NullPointerException for null.
+            return (LaneInformationState) Enum.valueOf(LaneInformationState.class, str);
+        }
+
+        void notifyListener(LaneInformationImpl laneInformationImpl, LaneGuidanceListener laneGuidanceListener) {
+            switch (this) {
+                case DISABLE_LANE_INFORMATION:
+                    laneGuidanceListener.disableLaneInformation();
+                    return;
+                case NOTIFY_LANE_INFORMATION:
+                    laneGuidanceListener.laneInformation(laneInformationImpl);
+                    return;
+                // SAME_LANE_INFORMATION ends up here, so an unchanged state costs no callback.
+                default:
+                    return;
+            }
+        }
+
+        /**
+         * Each call returns a new array, so a caller can change it without affecting any other caller.
+         */
+        public static LaneInformationState[] copyValues() {
+            LaneInformationState[] values = values();
+            int length = values.length;
+            LaneInformationState[] navigationImpl$LaneInformationStateArr = new LaneInformationState[length];
+            System.arraycopy(values, 0, navigationImpl$LaneInformationStateArr, 0, length);
+            return navigationImpl$LaneInformationStateArr;
+        }
+    }
+
+    /**
+     * Tells the road-sign listener what to do with an update. SAME calls nothing.
+     */
+    enum RoadSignState {
+        SAME,
+        DISABLE,
+        NOTIFY;
+
+        public static RoadSignState fromString(String str) {
+            // Throws IllegalArgumentException for an unknown name and NullPointerException for null.
+            return (RoadSignState) Enum.valueOf(RoadSignState.class, str);
+        }
+
+        void notifyListener(RoadSignInformation roadSignInformation, RoadSignListener roadSignListener) {
+            switch (this) {
+                case DISABLE:
+                    roadSignListener.disableRoadSign();
+                    return;
+                case NOTIFY:
+                    roadSignListener.roadSign(roadSignInformation);
+                    return;
+                // SAME ends up here, so the listener is only called on a change.
+                default:
+                    return;
+            }
+        }
+
+        public static RoadSignState[] copyValues() {
+            RoadSignState[] values = values();
+            int length = values.length;
+            RoadSignState[] navigationImpl$RoadSignStateArr = new RoadSignState[length];
+            System.arraycopy(values, 0, navigationImpl$RoadSignStateArr, 0, length);
+            return navigationImpl$RoadSignStateArr;
+        }
+    }
+
+    /**
+     * Tells the special-region listener what to do with an update. SAME calls nothing.
+     */
+    enum SpecialRegionInformationState {
+        SAME_SPECIAL_INFORMATION,
+        DISABLE_SPECIAL_INFORMATION,
+        NOTIFY_SPECIAL_INFORMATION;
+
+        public static SpecialRegionInformationState[] copyValues() {
+            SpecialRegionInformationState[] values = values();
+            int length = values.length;
+            SpecialRegionInformationState[] navigationImpl$SpecialRegionInformationStateArr = new SpecialRegionInformationState[length];
+            System.arraycopy(values, 0, navigationImpl$SpecialRegionInformationStateArr, 0, length);
+            return navigationImpl$SpecialRegionInformationStateArr;
+        }
+
+        public static SpecialRegionInformationState fromString(String str) {
+            // Throws IllegalArgumentException for an unknown name and NullPointerException for null.
+            return (SpecialRegionInformationState) Enum.valueOf(SpecialRegionInformationState.class, str);
+        }
+
+        void notifyListener(SpecialRegionInformationImpl specialRegionInformationImpl, SpecialRegionListener specialRegionListener) {
+            switch (this) {
+                // Unlike the other state enums, disabling still passes the region data, so the
+                // listener can tell which region ended.
+                case DISABLE_SPECIAL_INFORMATION:
+                    specialRegionListener.disableSpecialRegion(specialRegionInformationImpl);
+                    return;
+                case NOTIFY_SPECIAL_INFORMATION:
+                    specialRegionListener.specialRegion(specialRegionInformationImpl);
+                    return;
+                // SAME_SPECIAL_INFORMATION ends up here and calls nothing.
+                default:
+                    return;
+            }
+        }
+    }
+
+    /**
+     * Tells the speed-limit listener what to do with an update. SAME_LIMIT_INFORMATION calls nothing.
+     */
+    enum SpeedLimitInformationState {
+        SAME_LIMIT_INFORMATION,
+        DISABLE_LIMIT_INFORMATION,
+        NOTIFY_LIMIT_INFORMATION;
+
+        public static SpeedLimitInformationState[] copyValues() {
+            SpeedLimitInformationState[] values = values();
+            int length = values.length;
+            SpeedLimitInformationState[] navigationImpl$SpeedLimitInformationStateArr = new SpeedLimitInformationState[length];
+            System.arraycopy(values, 0, navigationImpl$SpeedLimitInformationStateArr, 0, length);
+            return navigationImpl$SpeedLimitInformationStateArr;
+        }
+
+        public static SpeedLimitInformationState fromString(String str) {
+            // Throws IllegalArgumentException for an unknown name and NullPointerException for null.
+            return (SpeedLimitInformationState) Enum.valueOf(SpeedLimitInformationState.class, str);
+        }
+
+        void notifyListener(SpeedLimitInformationImpl speedLimitInformationImpl, SpeedLimitListener speedLimitListener) {
+            switch (this) {
+                case DISABLE_LIMIT_INFORMATION:
+                    // Disabling takes no data, so the information argument may be null in this case.
+                    speedLimitListener.disableSpeedLimit();
+                    return;
+                case NOTIFY_LIMIT_INFORMATION:
+                    speedLimitListener.speedLimit(speedLimitInformationImpl);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    /**
+     * Only NOTIFY sends the stacked turn image to the listener.
+     */
+    enum StackTurnImageState {
+        SAME,
+        NOTIFY;
+
+        /**
+         * An enum constant is one shared instance, so this value is shared by every user and stays
+         * until it is overwritten. Set it before calling notifyListener.
+         */
+        String stackImageTTF;
+
+        public static StackTurnImageState[] copyValues() {
+            StackTurnImageState[] values = values();
+            int length = values.length;
+            StackTurnImageState[] navigationImpl$StackTurnImageStateArr = new StackTurnImageState[length];
+            System.arraycopy(values, 0, navigationImpl$StackTurnImageStateArr, 0, length);
+            return navigationImpl$StackTurnImageStateArr;
+        }
+
+        public static StackTurnImageState fromString(String str) {
+            return (StackTurnImageState) Enum.valueOf(StackTurnImageState.class, str);
+        }
+
+        void notifyListener(NavigationUpdateListener navigationUpdateListener) {
+            if (equals(NOTIFY)) {
+                navigationUpdateListener.stackTurnImageTTF(this.stackImageTTF);
+            }
+        }
+    }
+
+    /**
+     * Mutable holder that pairs a GPS fix with a time. The setters replace either one in place.
+     */
+    static class TimestampedPayload {
+        final NavigationImpl navigationImpl;
+        private ltk.sdk.GpsFix payload;
+        private long time;
+
+        TimestampedPayload(NavigationImpl navigationImpl, ltk.sdk.GpsFix gpsFix, long time) {
+            this.navigationImpl = navigationImpl;
+            this.payload = gpsFix;
+            this.time = time;
+        }
+
+        void setPayload(ltk.sdk.GpsFix gpsFix) {
+            this.payload = gpsFix;
+        }
+
+        long getTime() {
+            return this.time;
+        }
+
+        ltk.sdk.GpsFix getPayload() {
+            return this.payload;
+        }
+
+        void setTime(long time) {
+            this.time = time;
+        }
+    }
+
+    /**
+     * Only NOTIFY sends the maneuver image to the listener.
+     */
+    enum TurnImageState {
+        SAME,
+        NOTIFY;
+
+        /**
+         * An enum constant is one shared instance, so this value is shared by every user and stays
+         * until it is overwritten. Set it before calling notifyListener.
+         */
+        String imageTTF;
+
+        void notifyListener(NavigationUpdateListener navigationUpdateListener) {
+            if (equals(NOTIFY)) {
+                navigationUpdateListener.maneuverImageId(this.imageTTF);
+            }
+        }
+
+        public static TurnImageState fromString(String str) {
+            return (TurnImageState) Enum.valueOf(TurnImageState.class, str);
+        }
+
+        public static TurnImageState[] copyValues() {
+            TurnImageState[] values = values();
+            int length = values.length;
+            TurnImageState[] navigationImpl$TurnImageStateArr = new TurnImageState[length];
+            System.arraycopy(values, 0, navigationImpl$TurnImageStateArr, 0, length);
+            return navigationImpl$TurnImageStateArr;
+        }
+    }
 }

@@ -9,7 +9,7 @@ class TTSVoice implements Comparable {
     boolean initialized;
     
     final TTSPlayer player;
-    TTSPlayer$TTSVoiceSet voiceSet;
+    TTSPlayer.TTSVoiceSet voiceSet;
     TextToSpeech tts;
     
     Locale locale;
@@ -20,7 +20,7 @@ class TTSVoice implements Comparable {
     /**
      * Codes are normalized, so "eng"/"usa" become en/US and the description becomes "en_US".
      */
-    TTSVoice(final TTSPlayer context, final TTSPlayer$TTSVoiceSet voiceSet, final Locale locale) throws InstantiationException {
+    TTSVoice(final TTSPlayer context, final TTSPlayer.TTSVoiceSet voiceSet, final Locale locale) throws InstantiationException {
         player = context;
         
         if (locale == null || locale.getLanguage() == null || locale.getCountry() == null || locale.getVariant() == null) {

@@ -1,7 +1,7 @@
 package com.evridor.navigation.widget.internal;
 
-import com.evridor.navigation.widget.NavigationMap$NavAvatarMode;
-import com.evridor.navigation.widget.map.NavPolyline$NavigationMode;
+import com.evridor.navigation.widget.NavigationMap;
+import com.evridor.navigation.widget.map.NavPolyline;
 
 /**
  * Map display settings. Every field is assigned only in the constructors and there are no setters,
@@ -12,10 +12,10 @@ public class MapSettings {
     private final boolean usingNavCamera;
     private final boolean mapLocked;
     private final boolean maneuverArrowVisible;
-    private MapSettings$CameraTransit cameraTransit;
-    private final MapSettings$ZoomingToAllType zoomingToAllType;
-    private final NavigationMap$NavAvatarMode avatarMode;
-    private final NavPolyline$NavigationMode navigationMode;
+    private MapSettings.CameraTransit cameraTransit;
+    private final MapSettings.ZoomingToAllType zoomingToAllType;
+    private final NavigationMap.NavAvatarMode avatarMode;
+    private final NavPolyline.NavigationMode navigationMode;
     private final boolean compassEnable;
     private final String identity;
 
@@ -23,7 +23,7 @@ public class MapSettings {
      * Takes every setting from copy, which must not be null, except identity and cameraTransit,
      * which come from the arguments.
      */
-    public MapSettings(MapSettings copy, String inIdentity, MapSettings$CameraTransit transition) {
+    public MapSettings(MapSettings copy, String inIdentity, MapSettings.CameraTransit transition) {
         this.usingNavFixedGps = copy.usingNavFixedGps;
         this.usingNavCamera = copy.usingNavCamera;
         this.mapLocked = copy.mapLocked;
@@ -41,7 +41,7 @@ public class MapSettings {
      * identity is null and cameraTransit is NONE with this constructor.
      */
     public MapSettings(boolean usingNavFixedGps, boolean usingNavCamera, boolean mapLocked, boolean maneuverArrowVisible,
-            MapSettings$ZoomingToAllType zoomingToAllType, NavigationMap$NavAvatarMode avatarMode, NavPolyline$NavigationMode navigationMode, boolean compassEnable) {
+            MapSettings.ZoomingToAllType zoomingToAllType, NavigationMap.NavAvatarMode avatarMode, NavPolyline.NavigationMode navigationMode, boolean compassEnable) {
         super();
         this.usingNavFixedGps = usingNavFixedGps;
         this.usingNavCamera = usingNavCamera;
@@ -53,11 +53,11 @@ public class MapSettings {
         this.compassEnable = compassEnable;
 
         this.identity = null;
-        this.cameraTransit = MapSettings$CameraTransit.NONE;
+        this.cameraTransit = MapSettings.CameraTransit.NONE;
     }
 
     public MapSettings(boolean usingNavFixedGps, boolean usingNavCamera, boolean mapLocked, boolean maneuverArrowVisible,
-            MapSettings$ZoomingToAllType zoomingToAllType, NavigationMap$NavAvatarMode avatarMode, NavPolyline$NavigationMode navigationMode, boolean compassEnable, String inIdentity, MapSettings$CameraTransit transtion) {
+            MapSettings.ZoomingToAllType zoomingToAllType, NavigationMap.NavAvatarMode avatarMode, NavPolyline.NavigationMode navigationMode, boolean compassEnable, String inIdentity, MapSettings.CameraTransit transtion) {
         super();
         this.usingNavFixedGps = usingNavFixedGps;
         this.usingNavCamera = usingNavCamera;
@@ -73,11 +73,11 @@ public class MapSettings {
 
     }
 
-    public NavigationMap$NavAvatarMode getAvatarMode() {
+    public NavigationMap.NavAvatarMode getAvatarMode() {
         return avatarMode;
     }
 
-    public MapSettings$CameraTransit getCameraTransit() {
+    public MapSettings.CameraTransit getCameraTransit() {
         return cameraTransit;
     }
 
@@ -85,7 +85,7 @@ public class MapSettings {
         return identity;
     }
 
-    public MapSettings$ZoomingToAllType getZoomingToAllType() {
+    public MapSettings.ZoomingToAllType getZoomingToAllType() {
         return zoomingToAllType;
     }
 
@@ -112,7 +112,7 @@ public class MapSettings {
     /**
      * Returns the navigationMode passed at construction.
      */
-    public NavPolyline$NavigationMode polylinesMode() {
+    public NavPolyline.NavigationMode polylinesMode() {
         return navigationMode;
     }
 

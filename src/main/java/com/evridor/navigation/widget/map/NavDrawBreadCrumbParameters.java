@@ -14,7 +14,7 @@ public class NavDrawBreadCrumbParameters {
 
   private float heading;
 
-  private final NavDrawBreadCrumbParameters$DrawStyle drawStyle;
+  private final NavDrawBreadCrumbParameters.DrawStyle drawStyle;
 
   private boolean visible;
 
@@ -36,7 +36,7 @@ public class NavDrawBreadCrumbParameters {
   /**
    * @return the drawStyle
    */
-  public NavDrawBreadCrumbParameters$DrawStyle getDrawStyle() {
+  public NavDrawBreadCrumbParameters.DrawStyle getDrawStyle() {
     return drawStyle;
   }
   /**
@@ -101,7 +101,7 @@ public class NavDrawBreadCrumbParameters {
    */
   public NavDrawBreadCrumbParameters(Coordinates center, float widthInMeter,
       float heightInMeter, int heading, boolean visible,
-      NavDrawBreadCrumbParameters$DrawStyle drawStyle) {
+      NavDrawBreadCrumbParameters.DrawStyle drawStyle) {
     super();
     this.center = center;
     this.size = new float[2];

@@ -13,4 +13,16 @@ public interface NavPin {
      * @param selected true to select the pin, false to unselect it.
      */
     void setSelected(boolean selected);
+
+    public interface OnNavPinClickListener {
+
+
+
+        /**
+         * a callback function for onPinClick.
+         * 
+         * @param pin the clicked pin.
+         */
+        void onPinClick(NavPin pin);
+    }
 }

@@ -60,11 +60,11 @@ public class DeviceMonitorEngine implements SensorEventListener {
             int size = voiceCallListeners.size();
             if (isStart) {
                 for (int i = 0; i < size; i++) {
-                    ((DeviceMonitorEngine$VoiceCallListener) voiceCallListeners.get(i)).onCallStart();
+                    ((DeviceMonitorEngine.VoiceCallListener) voiceCallListeners.get(i)).onCallStart();
                 }
             } else {
                 for (int i = 0; i < size; i++) {
-                    ((DeviceMonitorEngine$VoiceCallListener) voiceCallListeners.get(i)).onCallEnd();
+                    ((DeviceMonitorEngine.VoiceCallListener) voiceCallListeners.get(i)).onCallEnd();
                 }
             }
         }
@@ -173,11 +173,11 @@ public class DeviceMonitorEngine implements SensorEventListener {
      * @param listener
      *            the listener with will be removed
      */
-    public void removeVoiceCallListener(DeviceMonitorEngine$VoiceCallListener listener) {
+    public void removeVoiceCallListener(DeviceMonitorEngine.VoiceCallListener listener) {
         // Call state updates stop for the whole engine on every call, before the argument is
         // checked and whatever listeners remain.
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
-        if ((listener == null) || (!(listener instanceof DeviceMonitorEngine$VoiceCallListener))
+        if ((listener == null) || (!(listener instanceof DeviceMonitorEngine.VoiceCallListener))
                 || (this.voiceCallListeners == null)) {
             return;
         }
@@ -190,12 +190,12 @@ public class DeviceMonitorEngine implements SensorEventListener {
      * @param listener
      *            The listener which ill be registered
      */
-    public void setVoiceCallListner(DeviceMonitorEngine$VoiceCallListener listener) {
+    public void setVoiceCallListner(DeviceMonitorEngine.VoiceCallListener listener) {
         // Registering a listener starts telephony monitoring if it is not running yet.
         if (this.telephonyManager == null) {
             initTelMgr();
         }
-        if ((listener == null) || (!(listener instanceof DeviceMonitorEngine$VoiceCallListener))
+        if ((listener == null) || (!(listener instanceof DeviceMonitorEngine.VoiceCallListener))
                 || (this.voiceCallListeners == null)) {
             return;
         }

@@ -1,7 +1,7 @@
 package com.evridor.navigation.widget.util;
 
 import com.evridor.common.data.Location;
-import com.evridor.navigation.widget.LocationProvider$LocationListener;
+import com.evridor.navigation.widget.LocationProvider;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -22,7 +22,7 @@ public class GPSInterpolatorAdapter
   private Location currentLocation;
   private long lastUpdateTime;
   private float sensorHeading;
-  LocationProvider$LocationListener listener;
+  LocationProvider.LocationListener listener;
 
   /**
    * Any running timer is cancelled first, so only one runs at a time. Listener callbacks arrive on
@@ -94,7 +94,7 @@ public class GPSInterpolatorAdapter
     this.headingInterpolator = new AngleLinearInterpolator();
   }
 
-  public void startReceivingFixes(LocationProvider$LocationListener listener, Location location) {
+  public void startReceivingFixes(LocationProvider.LocationListener listener, Location location) {
     if (listener != null) {
       this.listener = listener;
 

@@ -3,7 +3,6 @@ package com.evridor.search.ui.model;
 import android.content.Context;
 
 import com.evridor.common.FeatureManager;
-import com.evridor.common.FeatureManager$FeatureCode;
 import com.evridor.common.InvocationContext;
 import com.evridor.common.LTKContext;
 import com.evridor.common.data.Category;
@@ -339,7 +338,7 @@ public class Card {
      */
     public boolean hasVendorEntertainment(LTKContext context) {
         return ((context != null) && (FeatureManager.getFeatureManager(context)
-            .isSupported(FeatureManager$FeatureCode.FEATURE_CODE_ENT_DISPLAY))
+            .isSupported(FeatureManager.FeatureCode.FEATURE_CODE_ENT_DISPLAY))
             && (getPoi().getVendorEntertainment() != null) && !getPoi()
             .getVendorEntertainment().getCouponOffers().isEmpty());
     }

@@ -128,14 +128,14 @@ public class BluetoothManager {
 
         if (scoSupported) {
             // getStatus() is evaluated again below, so the two checks can see different states.
-            if (getStatus() == BluetoothManager$Status.MONO && !audioManager.isBluetoothScoOn()) {
+            if (getStatus() == BluetoothManager.Status.MONO && !audioManager.isBluetoothScoOn()) {
                 startBluetoothSco();
             }
         }
 
         // This depends only on the status, so STREAM_VOICE_CALL is returned even when SCO failed
         // to start or the wait timed out.
-        if ((!audioManager.isWiredHeadsetOn()) && getStatus() == BluetoothManager$Status.MONO) {
+        if ((!audioManager.isWiredHeadsetOn()) && getStatus() == BluetoothManager.Status.MONO) {
             stream = AudioManager.STREAM_VOICE_CALL;
         }
         Logt.d(TAG, "getStreamType: " + stream);
@@ -162,16 +162,16 @@ public class BluetoothManager {
      * Returns UNKNOWN when a wired headset is on, and STEREO when A2DP is on. MONO needs both the
      * headset proxy from start() and a connected headset profile. Anything else is UNKNOWN.
      */
-    public BluetoothManager$Status getStatus() {
-        BluetoothManager$Status result = BluetoothManager$Status.UNKNOWN;
+    public BluetoothManager.Status getStatus() {
+        BluetoothManager.Status result = BluetoothManager.Status.UNKNOWN;
 
         if (audioManager.isWiredHeadsetOn()) {
             Logt.i(TAG, "getStatus the wiredHeadset is on");
-            result = BluetoothManager$Status.UNKNOWN;
+            result = BluetoothManager.Status.UNKNOWN;
         } else {
             /** If we got here, the wired headset is off! */
             if (audioManager.isBluetoothA2dpOn()) {
-                result = BluetoothManager$Status.STEREO;
+                result = BluetoothManager.Status.STEREO;
             } else {
                 /**
                  * In case there is a mono then check if we are connected with
@@ -179,7 +179,7 @@ public class BluetoothManager {
                  */
                 if (headset != null) {
                     if (isBTHeadsetConnected() && (!audioManager.isBluetoothA2dpOn())) {
-                        result = BluetoothManager$Status.MONO;
+                        result = BluetoothManager.Status.MONO;
                     }
                 }
             }

@@ -1,11 +1,9 @@
 package com.evridor.navigation.widget.internal.state;
 
-import com.evridor.navigation.widget.NavigationMap$NavAvatarMode;
+import com.evridor.navigation.widget.NavigationMap;
 import com.evridor.navigation.widget.internal.MapSettings;
-import com.evridor.navigation.widget.internal.MapSettings$CameraTransit;
-import com.evridor.navigation.widget.internal.MapSettings$ZoomingToAllType;
 import com.evridor.navigation.widget.internal.WidgetID;
-import com.evridor.navigation.widget.map.NavPolyline$NavigationMode;
+import com.evridor.navigation.widget.map.NavPolyline;
 
 import java.util.Arrays;
 import java.util.List;
@@ -30,13 +28,13 @@ public class RouteDetailsListState extends NavuiStateBase {
 
         if (formerState != null) {
             return new MapSettings(formerState.getMapSetting(), formerState
-                    .getMapSetting().getIdentity(), MapSettings$CameraTransit.REMAIN);
+                    .getMapSetting().getIdentity(), MapSettings.CameraTransit.REMAIN);
         } else {
             return new MapSettings(false, false, false, false,
-                    MapSettings$ZoomingToAllType.ZOOMING_FOR_MULTIPLE_ROUTES,
-                    NavigationMap$NavAvatarMode.NAM_MAP_MODE,
-                    NavPolyline$NavigationMode.NON_NAVIGATION, false, RouteDetailsListState.class
-                            .getSimpleName(), MapSettings$CameraTransit.REMAIN);
+                    MapSettings.ZoomingToAllType.ZOOMING_FOR_MULTIPLE_ROUTES,
+                    NavigationMap.NavAvatarMode.NAM_MAP_MODE,
+                    NavPolyline.NavigationMode.NON_NAVIGATION, false, RouteDetailsListState.class
+                            .getSimpleName(), MapSettings.CameraTransit.REMAIN);
         }
 
     }

@@ -1,10 +1,9 @@
 package com.evridor.navigation.widget.internal.state;
 
-import com.evridor.navigation.widget.NavigationMap$NavAvatarMode;
+import com.evridor.navigation.widget.NavigationMap;
 import com.evridor.navigation.widget.internal.MapSettings;
-import com.evridor.navigation.widget.internal.MapSettings$ZoomingToAllType;
 import com.evridor.navigation.widget.internal.WidgetID;
-import com.evridor.navigation.widget.map.NavPolyline$NavigationMode;
+import com.evridor.navigation.widget.map.NavPolyline;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,8 +19,8 @@ public class StartingNavState extends NavuiStateBase {
         // Uses the short MapSettings form, which gives no identity or camera transit, with
         // ZOOM_NONE and non-navigation polyline mode.
         super(formerState, State.StartingNavState, new MapSettings(false,
-                false, false, false, MapSettings$ZoomingToAllType.ZOOM_NONE,
-                NavigationMap$NavAvatarMode.NAM_MAP_MODE, NavPolyline$NavigationMode.NON_NAVIGATION,
+                false, false, false, MapSettings.ZoomingToAllType.ZOOM_NONE,
+                NavigationMap.NavAvatarMode.NAM_MAP_MODE, NavPolyline.NavigationMode.NON_NAVIGATION,
                 false));
     }
 

@@ -1,11 +1,9 @@
 package com.evridor.navigation.widget.internal.state;
 
-import com.evridor.navigation.widget.NavigationMap$NavAvatarMode;
+import com.evridor.navigation.widget.NavigationMap;
 import com.evridor.navigation.widget.internal.MapSettings;
-import com.evridor.navigation.widget.internal.MapSettings$CameraTransit;
-import com.evridor.navigation.widget.internal.MapSettings$ZoomingToAllType;
 import com.evridor.navigation.widget.internal.WidgetID;
-import com.evridor.navigation.widget.map.NavPolyline$NavigationMode;
+import com.evridor.navigation.widget.map.NavPolyline;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,10 +18,10 @@ public class TripOverviewState extends NavuiStateBase {
 
         super(formerState, State.TripOverviewState, new MapSettings(true,
                 false, false, false,
-                MapSettings$ZoomingToAllType.ZOOM_TO_FIT_SINGLE_ROUTE,
-                NavigationMap$NavAvatarMode.NAM_MAP_MODE, NavPolyline$NavigationMode.NON_NAVIGATION,
+                MapSettings.ZoomingToAllType.ZOOM_TO_FIT_SINGLE_ROUTE,
+                NavigationMap.NavAvatarMode.NAM_MAP_MODE, NavPolyline.NavigationMode.NON_NAVIGATION,
                 true, TripOverviewState.class.getSimpleName(),
-                MapSettings$CameraTransit.NONE));
+                MapSettings.CameraTransit.NONE));
     }
 
     @Override

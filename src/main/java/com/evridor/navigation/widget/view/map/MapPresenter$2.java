@@ -1,8 +1,8 @@
 package com.evridor.navigation.widget.view.map;
 
-import com.evridor.navigation.widget.NavigationMap$NavAnimationStatus;
+import com.evridor.navigation.widget.NavigationMap;
 
-class MapPresenter$2 implements MapPresenter$CameraAnimaionDoneCallback {
+class MapPresenter$2 implements MapPresenter.CameraAnimaionDoneCallback {
     final  MapPresenter presenter;
     
     MapPresenter$2 (final MapPresenter map) {
@@ -14,7 +14,7 @@ class MapPresenter$2 implements MapPresenter$CameraAnimaionDoneCallback {
      * camera update can detect zooming again.
      */
     @Override
-    public void onCameraAnimationDoneCallback(final int animationID, final NavigationMap$NavAnimationStatus navAnimationStatus) {
+    public void onCameraAnimationDoneCallback(final int animationID, final NavigationMap.NavAnimationStatus navAnimationStatus) {
         presenter.zoomedToRoutes = false;
     }
 }

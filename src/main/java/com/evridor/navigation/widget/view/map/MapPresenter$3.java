@@ -1,12 +1,12 @@
 package com.evridor.navigation.widget.view.map;
 
 import com.evridor.common.data.Coordinates;
-import com.evridor.navigation.widget.internal.MapSettings$ZoomingToAllType;
+import com.evridor.navigation.widget.internal.MapSettings;
 import com.evridor.navigation.widget.internal.NavuiContext;
 import com.evridor.navigation.widget.internal.state.LifecycleState;
-import com.evridor.navigation.widget.map.NavGraphic$OnNavMapClickListener;
+import com.evridor.navigation.widget.map.NavGraphic;
 
-class MapPresenter$3 implements NavGraphic$OnNavMapClickListener {
+class MapPresenter$3 implements NavGraphic.OnNavMapClickListener {
     final  MapPresenter presenter;
     final  NavuiContext context;
     
@@ -20,7 +20,7 @@ class MapPresenter$3 implements NavGraphic$OnNavMapClickListener {
      */
     @Override
     public void OnNavMapClick(final Coordinates coordinates) {
-        if (presenter.mapSettings.getZoomingToAllType() == MapSettings$ZoomingToAllType.ZOOMING_FOR_MULTIPLE_ROUTES) {
+        if (presenter.mapSettings.getZoomingToAllType() == MapSettings.ZoomingToAllType.ZOOMING_FOR_MULTIPLE_ROUTES) {
             presenter.routeBubble.show();
         }
         // In navigation a tap repeats the current announcement. In look-ahead it announces the

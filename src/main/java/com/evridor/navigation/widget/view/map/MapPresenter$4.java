@@ -1,9 +1,8 @@
 package com.evridor.navigation.widget.view.map;
 
 import com.evridor.navigation.widget.map.NavPin;
-import com.evridor.navigation.widget.map.NavPin$OnNavPinClickListener;
 
-class MapPresenter$4 implements NavPin$OnNavPinClickListener {
+class MapPresenter$4 implements NavPin.OnNavPinClickListener {
     final  MapPresenter presenter;
     
     MapPresenter$4 (final MapPresenter map) {

@@ -1,8 +1,8 @@
 package com.evridor.navigation.widget.view.map;
 
-import com.evridor.navigation.widget.NavigationMap$NavAnimationStatus;
+import com.evridor.navigation.widget.NavigationMap;
 
-class MapPresenter$5 implements MapPresenter$CameraAnimaionDoneCallback {
+class MapPresenter$5 implements MapPresenter.CameraAnimaionDoneCallback {
     final  MapPresenter presenter;
     
     MapPresenter$5 (final MapPresenter map) {
@@ -13,7 +13,7 @@ class MapPresenter$5 implements MapPresenter$CameraAnimaionDoneCallback {
      * Any completion clears zoomedToRoutes, whatever the animation ID or status.
      */
     @Override
-    public void onCameraAnimationDoneCallback(final int animationID, final NavigationMap$NavAnimationStatus navAnimationStatus) {
+    public void onCameraAnimationDoneCallback(final int animationID, final NavigationMap.NavAnimationStatus navAnimationStatus) {
         presenter.zoomedToRoutes = false;
     }
 }

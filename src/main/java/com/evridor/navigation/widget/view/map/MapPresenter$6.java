@@ -1,8 +1,8 @@
 package com.evridor.navigation.widget.view.map;
 
-import com.evridor.navigation.widget.NavigationMap$NavAnimationStatus;
+import com.evridor.navigation.widget.NavigationMap;
 
-class MapPresenter$6 implements MapPresenter$CameraAnimaionDoneCallback {
+class MapPresenter$6 implements MapPresenter.CameraAnimaionDoneCallback {
     final  MapPresenter presenter;
     
     MapPresenter$6 (final MapPresenter map) {
@@ -10,7 +10,7 @@ class MapPresenter$6 implements MapPresenter$CameraAnimaionDoneCallback {
     }
     
     @Override
-    public void onCameraAnimationDoneCallback(final int animationID, final NavigationMap$NavAnimationStatus navAnimationStatus) {
+    public void onCameraAnimationDoneCallback(final int animationID, final NavigationMap.NavAnimationStatus navAnimationStatus) {
         // cameraSynced is cleared before updateCamera runs. The camera lock is then reapplied from
         // mapSettings after the camera has been updated.
         if (presenter.isActived()) {

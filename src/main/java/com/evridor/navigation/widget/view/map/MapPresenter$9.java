@@ -2,11 +2,10 @@ package com.evridor.navigation.widget.view.map;
 
 import com.evridor.common.data.Coordinates;
 import com.evridor.navigation.widget.NavigationMap;
-import com.evridor.navigation.widget.NavigationMap$NavAnimationStatus;
 import com.evridor.navigation.widget.map.MapCameraParameters;
 import com.evridor.navigation.widget.map.NavAnimationParameters;
 
-class MapPresenter$9 implements MapPresenter$CameraAnimaionDoneCallback {
+class MapPresenter$9 implements MapPresenter.CameraAnimaionDoneCallback {
     final  MapPresenter presenter;
     final  Coordinates coordinates;
     final  float rotation;
@@ -20,7 +19,7 @@ class MapPresenter$9 implements MapPresenter$CameraAnimaionDoneCallback {
     }
     
     @Override
-    public void onCameraAnimationDoneCallback(final int animationID, final NavigationMap$NavAnimationStatus navAnimationStatus) {
+    public void onCameraAnimationDoneCallback(final int animationID, final NavigationMap.NavAnimationStatus navAnimationStatus) {
         float tilt;
         float zoomLevel;
         // Pedestrian routes get zoom 18 with tilt 90. Other routes get zoom 17.99 with tilt 40.91.

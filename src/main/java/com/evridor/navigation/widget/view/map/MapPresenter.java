@@ -68,6 +68,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.Set;
 
 public class MapPresenter extends PresenterBase implements NavigationUpdateListener, SessionListener, TrafficListener, LocationListener {
     NavuiContext uiContext;
@@ -1629,5 +1630,246 @@ public class MapPresenter extends PresenterBase implements NavigationUpdateListe
             this.selectRoute(this.uiContext.getReceivedRoutes()[selectedIdx]);
         }
 
+    }
+
+    /**
+     * The map listener removes a callback before calling it, so each registration fires at most once.
+     */
+    public interface CameraAnimaionDoneCallback {
+
+        public abstract void onCameraAnimationDoneCallback(int i, NavigationMap.NavAnimationStatus navanimationstatus);
+    }
+
+    static class LocationUpdateListener implements LocationProvider.LocationListener {
+    	final  MapPresenter presenter;
+    	private final NavuiContext context;
+
+    	public LocationUpdateListener(MapPresenter presenter, NavuiContext context) {
+    	    this.presenter = presenter;
+    	    this.context = context;
+    	}
+
+    	/**
+    	 * Location errors are ignored; the avatar stays where it was.
+    	 */
+    	@Override
+    	public void onLocationError(final int errorCode) {
+    	}
+
+    	@Override
+    	public void onLocationUpdated(final Location lastLocation) {
+    	    if (lastLocation != null && this.context != null) {
+    	        final NavigationMap mapInterface = this.context.getMapInterface();
+    	        // The avatar follows only precise fixes, and only when settings do not use the
+    	        // navigation fixed GPS. Otherwise the update is dropped.
+    	        if (mapInterface != null && presenter.mapSettings != null && !presenter.mapSettings.isUsingNavFixedGps() && this.context.isPreciseLocation()) {
+    	            mapInterface.setAvatarLocation(lastLocation);
+    	        }
+    	    }
+    	}
+    }
+
+    static class MapListener implements NavigationMap.NKMapListener {
+    	final  MapPresenter presenter;
+
+    	MapListener (final MapPresenter map) {
+    	    presenter = map;
+    	}
+
+    	@Override
+    	public void OnNightModeChanged(final boolean nightMode) {
+    	    presenter.setNightMode(nightMode);
+    	}
+
+    	@Override
+    	public void onCameraAnimationDone(final int animationId, final NavigationMap.NavAnimationStatus animationStatus) {
+    	    if (presenter.isActived()) {
+    	        // IDs below 32000 are not tracked here and are ignored.
+    	        if (animationId < 32000) {
+    	            return;
+    	        }
+    	        final MapPresenter.CameraAnimaionDoneCallback onPresenterCameraAnimationDone = (MapPresenter.CameraAnimaionDoneCallback) presenter.cameraAnimationCallbacks.get(animationId);
+    	        if (onPresenterCameraAnimationDone != null) {
+    	            // Removed before the call, so the callback can register again under the same ID
+    	            // without that entry being lost.
+    	            presenter.cameraAnimationCallbacks.remove(Integer.valueOf(animationId));
+    	            onPresenterCameraAnimationDone.onCameraAnimationDoneCallback(animationId, animationStatus);
+    	            // The 32000 entry is a one-shot follow-up. It runs after any tracked animation
+    	            // finishes and receives that animation's ID and status.
+    	            final MapPresenter.CameraAnimaionDoneCallback onPresenterCameraAnimationDone2 = (MapPresenter.CameraAnimaionDoneCallback) presenter.cameraAnimationCallbacks.get(32000);
+    	            if (onPresenterCameraAnimationDone2 != null) {
+    	                presenter.cameraAnimationCallbacks.remove(Integer.valueOf(32000));
+    	                onPresenterCameraAnimationDone2.onCameraAnimationDoneCallback(animationId, animationStatus);
+    	            }
+    	        }
+    	    }
+    	}
+
+    	@Override
+    	public void onCameraUpdate(final MapCameraParameters cameraParam) {
+    	    if (cameraParam != null) {
+    	        // applyZoomLevel runs only when the zoom level actually changes.
+    	        if (presenter.currentZoom != cameraParam.getZoomLevel()) {
+    	            presenter.currentZoom = cameraParam.getZoomLevel();
+    	            presenter.applyZoomLevel();
+    	        }
+    	        if (presenter.mapSettings != null) {
+    	            // The camera is saved per settings identity, except when the camera transit says
+    	            // to remain.
+    	            if (presenter.mapSettings.getIdentity() != null && !presenter.mapSettings.getCameraTransit().isRemain()) {
+    	                presenter.savedCameraParameters.put(presenter.mapSettings.getIdentity(), cameraParam);
+    	            }
+    	            if (presenter.mapSettings.getZoomingToAllType() == MapSettings.ZoomingToAllType.ZOOMING_FOR_MULTIPLE_ROUTES || presenter.mapSettings.getZoomingToAllType() == MapSettings.ZoomingToAllType.ZOOM_TO_FIT_SINGLE_ROUTE) {
+    	                if (presenter.routeCameraParameters.get(presenter.mapSettings.getIdentity()) != null) {
+    	                    final boolean atTarget = presenter.isCameraAtTarget(cameraParam);
+    	                    // ZOOMING_CAMERA_CHANGED fires once when the camera leaves the route
+    	                    // target. ZOOMING_CAMERA_RESTORED fires once when it returns.
+    	                    // zoomedToRoutes keeps either from repeating.
+    	                    if (!presenter.zoomedToRoutes && !atTarget) {
+    	                        presenter.sendEvent(EventID.ZOOMING_CAMERA_CHANGED, null);
+    	                        presenter.zoomedToRoutes = true;
+    	                    }
+    	                    else if (presenter.zoomedToRoutes && atTarget) {
+    	                        presenter.sendEvent(EventID.ZOOMING_CAMERA_RESTORED, null);
+    	                        presenter.zoomedToRoutes = false;
+    	                    }
+    	                }
+    	            }
+    	        }
+    	    }
+    	    // Runs even when cameraParam is null, so marks track every camera update in multiple-route
+    	    // mode.
+    	    if (!presenter.routePolylines.isEmpty() && presenter.mapSettings.getZoomingToAllType() == MapSettings.ZoomingToAllType.ZOOMING_FOR_MULTIPLE_ROUTES) {
+    	        presenter.updateMarks((RouteInformation[])presenter.routePolylines.keySet().toArray(new RouteInformation[presenter.routePolylines.keySet().size()]), true, false);
+    	    }
+    	}
+
+    	@Override
+    	public void onUnlocked() {
+    	    if (presenter.uiContext != null && presenter.mapSettings != null) {
+    	        // The reference center is disabled on every unlock. The event is sent only if settings
+    	        // had the map locked.
+    	        presenter.uiContext.getMapInterface().enableReferenceCenter(false);
+    	        if (presenter.mapSettings.isMapLocked()) {
+    	            presenter.sendEvent(EventID.MAP_UNLOCKED, null);
+    	        }
+    	    }
+    	}
+    }
+
+    interface MapWidget extends Widget {
+
+        /**
+         * routeIndex is the selected polyline's index among the presenter's route polylines.
+         */
+        public abstract void onBubbleSelected(int routeIndex);
+
+        public abstract void onMarksPosition(List listOfPoints);
+
+        public abstract void onMarksUpdated(List listOfPoints);
+
+        public abstract void setMapPresenter(MapPresenter mappresenter);
+    }
+
+    static class PolylineClickHandler implements NavGraphic.PolylineClickListener {
+    	final MapPresenter presenter;
+
+    	PolylineClickHandler(MapPresenter map) {
+    		presenter = map;
+    	}
+
+    	// Picks the clicked polyline that follows the currently selected one, wrapping around to the first.
+    	private List selectNextPolyline(Map map, List list, List list1, Class polylineClass) {
+    		List selectedPolylines = new ArrayList();
+    		List clickedPolylines = new ArrayList();
+    		List result = new ArrayList();
+    		int i,j;
+    		if(!(map == null || list1 == null))
+    		{
+    			for(Map.Entry entry : (Set<Map.Entry>) map.entrySet())
+    			{
+    				((NavPolyline)entry.getValue()).setSelected(false);
+    			}
+
+    			for(NavPolyline navpolyline : (List<NavPolyline>) list1)
+    			{
+    				if(polylineClass.isInstance(navpolyline))
+    					selectedPolylines.add(navpolyline);
+    			}
+
+    			for(NavPolyline navpolyline : (List<NavPolyline>) list)
+    			{
+    				if(polylineClass.isInstance(navpolyline))
+    					clickedPolylines.add(navpolyline);
+    			}
+
+    			// Chooses only when at most one polyline is selected and at least one was clicked.
+    			if(selectedPolylines.size() <= 1 && clickedPolylines.size() != 0)
+    			{
+    				if(clickedPolylines.size() == 1)
+    				{
+    					result.add(clickedPolylines.get(0));
+    				} else
+    				{
+    					// Stops at the selected polyline's index in the clicked list, or at the list
+    					// size if it is absent. Example: clicked [A,B,C] with B selected gives C. C
+    					// selected wraps to A. No match also gives A.
+    					for(i = 0; i < clickedPolylines.size() && ((NavPolyline)clickedPolylines.get(i)).GetId() != ((NavPolyline)selectedPolylines.get(0)).GetId(); i++);
+    					j = i + 1;
+    					if(j >= clickedPolylines.size())
+    					{
+    						result.add(clickedPolylines.get(0));
+    					} else
+    					{
+    						result.add(clickedPolylines.get(j));
+    					}
+    				}
+    			}
+    		}
+    		return result;
+    	}
+
+    	@Override
+    	public void OnPolylinesClick(List list) {
+    		int i = -1;
+
+    		// selectedPolylines always holds exactly one entry, the current selection, which may be
+    		// null.
+    		List selectedPolylines = new ArrayList();
+    		List clickedPolylines = new ArrayList();
+    		selectedPolylines.add(presenter.selectedPolyline);
+    		if(presenter.routePolylines != null && !presenter.routePolylines.isEmpty()) {
+    			for(NavPolyline navpolyline1 : (Collection<NavPolyline>) presenter.routePolylines.values()) {
+    				for(NavPolyline navpolyline : (List<NavPolyline>) list) {
+    					// Only clicked polylines whose ID matches a route polyline are kept; other
+    					// graphics are ignored.
+    					if(navpolyline1.GetId() == navpolyline.GetId())
+    						clickedPolylines.add(navpolyline);
+    				}
+    				// Every route drops to z-order 17 so the new selection, raised to 20, draws on
+    				// top.
+    				navpolyline1.setZOrder(17);
+    			}
+
+    			List list1 = selectNextPolyline(presenter.routePolylines, clickedPolylines, selectedPolylines, NavPolyline.class);
+    			if(list1 != null && list1.size() > 0) {
+    				presenter.selectedPolyline = (NavPolyline)list1.get(0);
+    				presenter.selectedPolyline.setSelected(true);
+    				presenter.selectedPolyline.setZOrder(20);
+    			}
+
+    			// An index of -1 means the selection is not among the route polylines. No event is
+    			// sent and the bubble is untouched.
+    			i = presenter.indexOfGraphic(presenter.routePolylines, presenter.selectedPolyline);
+    			if(i != -1) {
+    				presenter.sendEvent(EventID.NEW_ROUTE_SELECTED, new Object[] {
+    					Integer.valueOf(i)
+    				});
+    				if(presenter.mapSettings != null && presenter.mapSettings.getZoomingToAllType() == MapSettings.ZoomingToAllType.ZOOMING_FOR_MULTIPLE_ROUTES)
+    					presenter.routeBubble.show();
+    				presenter.routeBubble.onBubbleSelected(i);
+    			}
+    		}
+    	}
     }
 }

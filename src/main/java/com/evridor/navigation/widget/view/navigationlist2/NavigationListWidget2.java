@@ -31,7 +31,7 @@ import java.util.List;
  * <code>NavigationListWidget2</code> is the default implementation of the
  * {@link NavigationListPresenter2.NavigationListView} interface using {@link ManeuverListView2} as a base component.
  */
-public class NavigationListWidget2 extends ManeuverListView2 implements NavigationListPresenter2.NavigationListView {
+public class NavigationListWidget2 extends ManeuverListView2 implements NavigationListView {
     static final String TAG = NavigationListWidget2.class.getSimpleName();
 
     public NavigationListWidget2(Context context) {

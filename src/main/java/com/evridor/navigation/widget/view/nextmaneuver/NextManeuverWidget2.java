@@ -18,7 +18,7 @@ import java.util.List;
  * Shows the upcoming maneuver as pager pages. Page 0 is the live primary item, and pages 1..n are
  * look-ahead items for maneuvers 0..n-1.
  */
-public class NextManeuverWidget2 extends BaseWidget implements NextManeuverPresenter.NextManeuverView {
+public class NextManeuverWidget2 extends BaseWidget implements NextManeuverView {
 
     ViewPager viewPager;
 

@@ -11,7 +11,7 @@ import com.evridor.navigation.widget.view.Widget;
 import com.evridor.navigation.widget.view.utils.AnimatorHelper;
 
 public class RouteSelectionHeaderWidget extends RouteSelectionFlipperView implements Widget,
-		RouteSelectionHeaderPresenter.RouteSelectionWidget {
+		RouteSelectionWidget {
 
 	/**
 	 * Set through setRouteSelectionHeaderPresenter before any tap, selection or height event,

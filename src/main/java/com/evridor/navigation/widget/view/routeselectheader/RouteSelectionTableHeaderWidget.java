@@ -12,7 +12,7 @@ import com.evridor.navigation.widget.view.Widget;
 import com.evridor.navigation.widget.view.utils.AnimatorHelper;
 
 public class RouteSelectionTableHeaderWidget extends RouteSelectionTableView
-		implements Widget, RouteSelectionHeaderPresenter.RouteSelectionWidget {
+		implements Widget, RouteSelectionWidget {
 
 	RouteSelectionHeaderPresenter	presenter;
 	boolean							shown	= false;

@@ -3,9 +3,8 @@ package com.evridor.navigation.widget.view.utils;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
-import android.support.v4.view.dd;
-import android.support.v4.widget.ej;
-import android.support.v4.widget.em;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -80,7 +79,7 @@ public class SlidingDrawerLayout extends FrameLayout {
     // The view which will be dragged by user
     View drawerView;
 
-    ej dragHelper;
+    ViewDragHelper dragHelper;
 
     // Position of the last touched point
     int lastTouchX;
@@ -96,7 +95,7 @@ public class SlidingDrawerLayout extends FrameLayout {
     // Whether moves starting outside the handle are intercepted as well
     private boolean interceptRequested = false;
 
-    private em dragCallback = new DragCallback(this);
+    private ViewDragHelper.Callback dragCallback = new DragCallback(this);
 
     boolean allowSingleTap;
 
@@ -149,7 +148,7 @@ public class SlidingDrawerLayout extends FrameLayout {
         // Scaled by screen density: 1000 at density 2.0 becomes 2000.
         flingTriggerVelocity = triggerVelocity * getResources().getDisplayMetrics().density;
 
-        dragHelper = ej.a(this, dragCallback);
+        dragHelper = ViewDragHelper.create(this, dragCallback);
     }
 
     /**
@@ -165,7 +164,7 @@ public class SlidingDrawerLayout extends FrameLayout {
      *            The final top coordinate of the view.
      */
     final void smoothSlideChild(View child, int finalLeft, int finalTop) {
-        if (dragHelper.a(child, finalLeft, finalTop)) {
+        if (dragHelper.smoothSlideViewTo(child, finalLeft, finalTop)) {
             invalidate();
         }
     }
@@ -240,7 +239,7 @@ public class SlidingDrawerLayout extends FrameLayout {
     }
 
     final void settleDrawerAt(int x, int y) {
-        if (dragHelper.a(x, y)) {
+        if (dragHelper.settleCapturedViewAt(x, y)) {
             invalidate();
         }
     }
@@ -298,8 +297,8 @@ public class SlidingDrawerLayout extends FrameLayout {
 
     @Override
     public void computeScroll() {
-        if (dragHelper.a(true)) {
-            dd.d(this);
+        if (dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -380,7 +379,7 @@ public class SlidingDrawerLayout extends FrameLayout {
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (draggingState == STATE_SETTLING) {
-            dragHelper.h();
+            dragHelper.abort();
         }
     }
 
@@ -420,7 +419,7 @@ public class SlidingDrawerLayout extends FrameLayout {
         }
 
         // Called for every event before the early returns below.
-        boolean interceptForDrag = dragHelper.a(event);
+        boolean interceptForDrag = dragHelper.shouldInterceptTouchEvent(event);
 
         // While settling, every event is intercepted.
         if (draggingState == STATE_SETTLING) {
@@ -518,7 +517,7 @@ public class SlidingDrawerLayout extends FrameLayout {
         }
         lastTouchX = (int) event.getX();
         lastTouchY = (int) event.getY();
-        dragHelper.b(event);
+        dragHelper.processTouchEvent(event);
 
         if (draggingState == STATE_SETTLING) {
             return true;

@@ -27,7 +27,7 @@ public class TurnView extends View {
 
     private int highlightColor;
 
-    private TurnView$TurnImageMode mode;
+    private TurnView.TurnImageMode mode;
 
     private Paint paint;
 
@@ -50,7 +50,7 @@ public class TurnView extends View {
     public TurnView(Context context) {
         super(context);
         paint = new Paint();
-        mode = TurnView$TurnImageMode.TURN_IMAGE_MODE_NEXT_TURN;
+        mode = TurnView.TurnImageMode.TURN_IMAGE_MODE_NEXT_TURN;
         dirty = true;
         upperCharWidth = 0;
         lowerCharWidth = 0;
@@ -65,7 +65,7 @@ public class TurnView extends View {
     public TurnView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint = new Paint();
-        mode = TurnView$TurnImageMode.TURN_IMAGE_MODE_NEXT_TURN;
+        mode = TurnView.TurnImageMode.TURN_IMAGE_MODE_NEXT_TURN;
         dirty = true;
         upperCharWidth = 0;
         lowerCharWidth = 0;
@@ -94,10 +94,10 @@ public class TurnView extends View {
 
         switch (showMode) {
         case 0:
-            setMode(TurnView$TurnImageMode.TURN_IMAGE_MODE_NEXT_TURN);
+            setMode(TurnView.TurnImageMode.TURN_IMAGE_MODE_NEXT_TURN);
             break;
         case 1:
-            setMode(TurnView$TurnImageMode.TURN_IMAGE_MODE_LANE_GUIDE);
+            setMode(TurnView.TurnImageMode.TURN_IMAGE_MODE_LANE_GUIDE);
             break;
         default:
             break;
@@ -194,7 +194,7 @@ public class TurnView extends View {
         if (isDirty()) {
             Canvas canvas2 = new Canvas(bitmap);
 
-            if (mode == TurnView$TurnImageMode.TURN_IMAGE_MODE_LANE_GUIDE) {
+            if (mode == TurnView.TurnImageMode.TURN_IMAGE_MODE_LANE_GUIDE) {
                 drawLanes(canvas2);
             } else {
                 drawNextTurn(canvas2);
@@ -215,7 +215,7 @@ public class TurnView extends View {
 
         // Example: 3 lanes with upperCharWidth 40 give contentWidth 120. Next-turn mode reserves
         // one lowercase width.
-        if (this.mode == TurnView$TurnImageMode.TURN_IMAGE_MODE_LANE_GUIDE && laneInformation != null) {
+        if (this.mode == TurnView.TurnImageMode.TURN_IMAGE_MODE_LANE_GUIDE && laneInformation != null) {
             contentWidth = (int) (getLaneCount(laneInformation) * upperCharWidth);
         } else {
             contentWidth = (int) (lowerCharWidth);
@@ -252,7 +252,7 @@ public class TurnView extends View {
      * 
      * @param imageMode the arg to set
      */
-    public void setMode(TurnView$TurnImageMode imageMode) {
+    public void setMode(TurnView.TurnImageMode imageMode) {
         if (mode != imageMode) {
             mode = imageMode;
             setDirty(true);

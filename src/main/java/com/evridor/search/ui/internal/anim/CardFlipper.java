@@ -1,7 +1,7 @@
 package com.evridor.search.ui.internal.anim;
 
 import android.graphics.Bitmap;
-import android.support.v4.view.dd;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
@@ -26,7 +26,7 @@ public class CardFlipper {
 
     private Bitmap snapshot;
 
-    CardFlipper$OnFlipListener flipListener;
+    CardFlipper.OnFlipListener flipListener;
 
     public CardFlipper(View cardView, View backView, ImageView snapshotView) {
         this.cardView = cardView;
@@ -108,7 +108,7 @@ public class CardFlipper {
     }
 
     void setHasTransientState(View v, boolean transientState) {
-        dd.a(v, transientState);
+        ViewCompat.setHasTransientState(v, transientState);
     }
 
     /**
@@ -167,7 +167,7 @@ public class CardFlipper {
 		vto.addOnPreDrawListener(new CardFlipper$2(this, vto, frontAnimator, forward));
     }
 
-    public void setFlipListener(CardFlipper$OnFlipListener listener) {
+    public void setFlipListener(CardFlipper.OnFlipListener listener) {
         this.flipListener = listener;
     }
 

@@ -6,13 +6,13 @@ import com.evridor.common.InvocationContext;
 import com.evridor.common.analytics.Analytics;
 import com.evridor.common.data.Coordinates;
 import com.evridor.common.data.Location;
-import com.evridor.search.ui.common.LocationProvider$LocationListener;
+import com.evridor.search.ui.common.LocationProvider;
 
 /**
  * Logs the coupon detail view to analytics once a location is known. It is used only after card
  * and offer were checked non-null.
  */
-class CouponDetailView$5 implements LocationProvider$LocationListener {
+class CouponDetailView$5 implements LocationProvider.LocationListener {
   final CouponDetailView owner;
 
   CouponDetailView$5(CouponDetailView view) {

@@ -3,12 +3,12 @@ package com.evridor.search.ui.widget.coupon;
 import android.util.Log;
 
 import com.evridor.common.data.Location;
-import com.evridor.search.ui.common.LocationProvider$LocationListener;
+import com.evridor.search.ui.common.LocationProvider;
 
 /**
  * Supplies the location for a redeem request.
  */
-class CouponDetailView$7 implements LocationProvider$LocationListener {
+class CouponDetailView$7 implements LocationProvider.LocationListener {
   final CouponDetailView owner;
 
   CouponDetailView$7(CouponDetailView view) {

@@ -31,6 +31,7 @@ import com.evridor.search.ui.model.Card;
 import com.evridor.search.ui.widget.Widget;
 
 import java.text.MessageFormat;
+import com.evridor.common.data.Coupon;
 
 /**
  * This view can be used to display Coupon Details.
@@ -61,7 +62,7 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
     
     Card card;
     CouponOffer couponOffer;
-    CouponDetailView$OnCouponRequestListener couponRequestListener;
+    CouponDetailView.OnCouponRequestListener couponRequestListener;
 
     public CouponDetailView(Context context) {
         super(context);
@@ -328,7 +329,7 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
         backArrowView.setOnClickListener(listener);
     }
 
-    public void setOnCouponRequestListener(CouponDetailView$OnCouponRequestListener listener) {
+    public void setOnCouponRequestListener(CouponDetailView.OnCouponRequestListener listener) {
         couponRequestListener = listener;
     }
 
@@ -348,4 +349,22 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
                 .showAtLocation(CouponDetailView.this, Gravity.CENTER, 0, 0);
     }
 
+    /**
+     * CouponDetailView delivers these callbacks on the UI thread through post.
+     */
+    public abstract interface OnCouponRequestListener {
+      /**
+       * A detailedCode of 1000 has already set the offer's redeemable value to 0 before this is
+       * called.
+       */
+      public abstract void onTransactionError(long code, long detailedCode, String description);
+
+      public abstract void onRequestStart();
+
+      public abstract void onRequestComplete(Coupon coupon);
+
+      public abstract void onRequestError(int errorCode, String message);
+
+      public abstract void onRequestCancel();
+    }
 }

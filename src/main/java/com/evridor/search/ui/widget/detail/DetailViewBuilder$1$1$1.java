@@ -3,7 +3,7 @@ package com.evridor.search.ui.widget.detail;
 import com.evridor.search.ui.R;
 import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.internal.utils.ViewUtils;
-import com.evridor.search.ui.model.RouteInfo$TrafficColor;
+import com.evridor.search.ui.model.RouteInfo;
 
 /**
  * Runs on the UI thread. It shows the route summary only for a favorite place that has route info.
@@ -27,7 +27,7 @@ class DetailViewBuilder$1$1$1
       uiTask.loadThread.builder.rootLayout.findViewById(R.id.ltk_suk_super_fav_container).setVisibility(0);
       // A Spinner color means the route is still loading. The indicator and text go INVISIBLE (4),
       // keeping their space, while the spinner shows.
-      if (uiTask.loadThread.builder.routeInfo.getTrafficColor() == RouteInfo$TrafficColor.Spinner)
+      if (uiTask.loadThread.builder.routeInfo.getTrafficColor() == RouteInfo.TrafficColor.Spinner)
       {
         uiTask.loadThread.builder.rootLayout.findViewById(R.id.ltk_suk_super_fav_indicator).setVisibility(4);
         uiTask.loadThread.builder.rootLayout.findViewById(R.id.ltk_suk_super_fav_info).setVisibility(4);

@@ -4,9 +4,8 @@ import com.evridor.search.ui.R;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evridor.search.external.LyftRequest$LyftRequestListener;
+import com.evridor.search.external.LyftRequest;
 import com.evridor.search.external.LyftResponse;
-import com.evridor.search.external.LyftResponse$RideType;
 
 import java.util.List;
 
@@ -14,7 +13,7 @@ import java.util.List;
  * Costs, ETAs and ride types may come in separate responses. They are merged into finalResponse,
  * and the taxi module is built once all three are present.
  */
-class DetailViewBuilder$11 extends LyftRequest$LyftRequestListener
+class DetailViewBuilder$11 extends LyftRequest.LyftRequestListener
 {
   final DetailViewBuilder builder;
   final LyftResponse finalResponse;
@@ -57,7 +56,7 @@ class DetailViewBuilder$11 extends LyftRequest$LyftRequestListener
       int size = rideTypes.size();
       for (int i = 0; i < size; i++)
       {
-        LyftResponse$RideType rideType = (LyftResponse$RideType)rideTypes.get(i);
+        LyftResponse.RideType rideType = (LyftResponse.RideType)rideTypes.get(i);
         // Order is origin longitude, origin latitude, destination longitude, destination latitude.
         // Each row gets its own array.
         double[] points = { this.originLongitude, this.originLatitude, this.destLongitude, this.destLatitude };

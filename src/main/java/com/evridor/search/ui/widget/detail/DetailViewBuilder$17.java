@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.evridor.search.ui.internal.utils.image.ImageLoader$OnImageDownloadedListener;
+import com.evridor.search.ui.internal.utils.image.ImageLoader;
 
 /**
  * Shows a downloaded photo. When no bitmap arrives, its image view is removed from the container,
  * so no empty slot remains.
  */
 class DetailViewBuilder$17
-  implements ImageLoader$OnImageDownloadedListener
+  implements ImageLoader.OnImageDownloadedListener
 {
   final DetailViewBuilder builder;
   final ViewGroup photoContainer;

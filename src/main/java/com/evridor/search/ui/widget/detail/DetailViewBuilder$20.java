@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.evridor.search.ui.internal.utils.ViewUtils;
-import com.evridor.search.ui.internal.utils.image.ImageLoader$OnImageDownloadedListener;
+import com.evridor.search.ui.internal.utils.image.ImageLoader;
 import com.evridor.search.ui.model.Card;
 
 /**
@@ -12,7 +12,7 @@ import com.evridor.search.ui.model.Card;
  * clears its image.
  */
 class DetailViewBuilder$20
-  implements ImageLoader$OnImageDownloadedListener
+  implements ImageLoader.OnImageDownloadedListener
 {
   final DetailViewBuilder builder;
   final ImageView iconView;

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.evridor.common.data.FavoritePlace;
 import com.evridor.search.place.DataSetObserver;
-import com.evridor.search.place.DataSetObserver$State;
 import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.internal.utils.StringUtils;
 import com.evridor.search.ui.internal.utils.ViewUtils;
@@ -40,13 +39,13 @@ class DetailViewBuilder$21
   }
 
   @Override
-  public void onNotify(Object object, DataSetObserver$State state)
+  public void onNotify(Object object, DataSetObserver.State state)
   {
     // The cast assumes this observer only receives FavoritePlace objects.
     updatePlace((FavoritePlace)object, state);
   }
 
-  public void updatePlace(FavoritePlace place, DataSetObserver$State state)
+  public void updatePlace(FavoritePlace place, DataSetObserver.State state)
   {
     // Notifications are ignored while the card has no place, or when the place is null.
     if ((this.card == null) || (this.card.getPlace() == null) || (place == null))

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.evridor.common.data.EventContent;
 import com.evridor.search.ui.internal.utils.ViewUtils;
-import com.evridor.search.ui.internal.utils.image.ImageLoader$OnImageDownloadedListener;
+import com.evridor.search.ui.internal.utils.image.ImageLoader;
 
 /**
  * The image and its poster frame are shown or hidden together by whether a bitmap arrived. The
  * actors line is filled in either case, after the download finishes.
  */
 class DetailViewBuilder$22
-  implements ImageLoader$OnImageDownloadedListener
+  implements ImageLoader.OnImageDownloadedListener
 {
   final DetailViewBuilder builder;
   final View posterView;

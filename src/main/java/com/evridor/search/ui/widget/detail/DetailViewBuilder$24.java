@@ -13,12 +13,12 @@ class DetailViewBuilder$24
   implements View.OnClickListener
 {
   final DetailViewBuilder builder;
-  final DetailViewBuilder$DetailItem phoneSource;
+  final DetailItem phoneSource;
   final DetailViewlEventsListener listener;
   final Card card;
-  final DetailViewBuilder$DetailItem webSource;
+  final DetailItem webSource;
 
-  DetailViewBuilder$24(DetailViewBuilder builder, DetailViewBuilder$DetailItem phoneSource, DetailViewlEventsListener listener, Card card, DetailViewBuilder$DetailItem webSource)
+  DetailViewBuilder$24(DetailViewBuilder builder, DetailItem phoneSource, DetailViewlEventsListener listener, Card card, DetailItem webSource)
   {
     this.builder = builder;
     this.phoneSource = phoneSource;

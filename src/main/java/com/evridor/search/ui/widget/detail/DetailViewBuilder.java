@@ -143,7 +143,7 @@ public class DetailViewBuilder {
     private ViewGroup additionalInfoList;
     private LinearLayout normalInfoContainer;
     private View moreInfoContainer;
-    private DetailView.DetailType detailType;
+    private DetailType detailType;
     Drawable favoriteOnBanner;
     Drawable favoriteOffBanner;
     FavoriteList favoriteList;
@@ -177,7 +177,7 @@ public class DetailViewBuilder {
     private LocalDealsSegment localDealsSegment;
 
     DetailViewBuilder(Context context, LTKContext ltkConext, LocationProvider locationProvider,
-            DetailView.DetailType type) {
+            DetailType type) {
         init2(context, ltkConext, locationProvider, type);
     }
 
@@ -254,7 +254,7 @@ public class DetailViewBuilder {
     private View bindCardHeader(View parent, final Card card,
             final DetailViewlEventsListener listener) {
         final ViewGroup headerLayout = (ViewGroup) parent.findViewById(R.id.ltk_suk_header_module);
-        if (card instanceof DetailControl.UnmappableCard) {
+        if (card instanceof UnmappableCard) {
             return headerLayout;
         }
         headerLayout.setVisibility(View.VISIBLE);
@@ -469,7 +469,7 @@ public class DetailViewBuilder {
      * onConfigurationChanged.
      */
     private void init2(Context context, LTKContext ltkContext,
-            LocationProvider locProvider, DetailView.DetailType type) {
+            LocationProvider locProvider, DetailType type) {
         this.context = context;
         this.ltkContext = ltkContext;
         this.locationProvider = locProvider;
@@ -2126,7 +2126,7 @@ public class DetailViewBuilder {
         cardState = new CardState(cardInfo, eventContents, listener);
         // The progress bar stays visible for the unmappable placeholder, whose header is not
         // bound.
-        progressBar.setVisibility(cardInfo instanceof DetailControl.UnmappableCard ? View.VISIBLE : View.GONE);
+        progressBar.setVisibility(cardInfo instanceof UnmappableCard ? View.VISIBLE : View.GONE);
         setupBackground();
         return rootLayout;
     }
@@ -2175,7 +2175,7 @@ public class DetailViewBuilder {
         bindFuel(card);
         bindExtendedInfo(card, listener);
         cardState = new CardState(card, null, listener);
-        progressBar.setVisibility(card instanceof DetailControl.UnmappableCard ? View.VISIBLE : View.GONE);
+        progressBar.setVisibility(card instanceof UnmappableCard ? View.VISIBLE : View.GONE);
         setupBackground();
         return rootLayout;
     }
@@ -2210,7 +2210,7 @@ public class DetailViewBuilder {
      */
     public void changeAddressToTwoLinesIfNeeded() {
         try {
-            if (detailType != DetailView.DetailType.Card) {
+            if (detailType != DetailType.Card) {
                 return;
             }
 

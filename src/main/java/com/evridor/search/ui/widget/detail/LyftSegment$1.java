@@ -3,7 +3,6 @@ package com.evridor.search.ui.widget.detail;
 import android.view.View;
 
 import com.evridor.search.external.LyftResponse;
-import com.evridor.search.external.LyftResponse$RideType;
 
 /**
  * Row click handler that passes the ride type, response and coordinates to the segment's item
@@ -24,11 +23,11 @@ class LyftSegment$1
     }
 
     final LyftSegment segment;
-    final LyftResponse$RideType rideType;
+    final LyftResponse.RideType rideType;
     final LyftResponse response;
     final double rideCoordinates[];
 
-    LyftSegment$1(LyftSegment lyftSegment, LyftResponse$RideType type, LyftResponse lyftResponse, double coordinates[])
+    LyftSegment$1(LyftSegment lyftSegment, LyftResponse.RideType type, LyftResponse lyftResponse, double coordinates[])
     {
         super();
         segment = lyftSegment;

@@ -5,9 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evridor.search.external.LyftRequest$LyftRequestListener;
+import com.evridor.search.external.LyftRequest;
 import com.evridor.search.external.LyftResponse;
-import com.evridor.search.external.LyftResponse$RideType;
 
 import java.util.List;
 
@@ -15,7 +14,7 @@ import java.util.List;
 //            LyftSegment
 
 class LyftSegment$2
-    extends LyftRequest$LyftRequestListener
+    extends LyftRequest.LyftRequestListener
 {
 
     /**
@@ -56,7 +55,7 @@ class LyftSegment$2
             {
                 // Each row gets its own array of the four coordinates, in the order
                 // performLyftItemClick reads them.
-                View rideView = segment.buildLyftView((LyftResponse$RideType)rideTypes.get(i), response, new double[] {
+                View rideView = segment.buildLyftView((LyftResponse.RideType)rideTypes.get(i), response, new double[] {
                     pickupLatitude, pickupLongitude, destinationLatitude, destinationLongitude
                 }, segment.detailInfo.getDetailViewlEventsListener());
                 // Only the first three rows start visible. With five ride types, rows 3 and 4 stay

@@ -13,18 +13,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evridor.common.FeatureManager;
-import com.evridor.common.FeatureManager$FeatureCode;
 import com.evridor.common.LTKContext;
 import com.evridor.common.data.Location;
 import com.evridor.common.data.MapLocation;
 import com.evridor.search.external.LyftRequestBuilder;
 import com.evridor.search.external.LyftResponse;
-import com.evridor.search.external.LyftResponse$ETA;
-import com.evridor.search.external.LyftResponse$RideType;
 import com.evridor.search.ui.common.LocationProvider;
 import com.evridor.search.ui.internal.utils.DistanceUtils;
 import com.evridor.search.ui.internal.utils.image.ImageLoader;
-import com.evridor.search.ui.internal.utils.image.ImageLoader$Config;
 
 /**
  * Detail segment that lists Lyft ride options for the card's place. It loads them only when the
@@ -38,14 +34,14 @@ public class LyftSegment extends DetailSegment {
 	 * its own context.
 	 */
 	static Context context;
-	LyftSegment$OnLyftItemClickListener onItemClickListener;
+	LyftSegment.OnLyftItemClickListener onItemClickListener;
 
 	/**
 	 * Opens the Lyft app on the chosen ride type, or its store listing when the app is absent.
 	 * rideCoordinates must hold at least four values: pickup latitude, pickup longitude,
 	 * destination latitude, destination longitude.
 	 */
-	public static void performLyftItemClick(LyftResponse$RideType rideType,
+	public static void performLyftItemClick(LyftResponse.RideType rideType,
 			LyftResponse response, double[] rideCoordinates) {
 
 		String identifier = "lyft://ridetype?id=" + rideType + "&pickup[latitude]="
@@ -126,7 +122,7 @@ public class LyftSegment extends DetailSegment {
 	}
 
 	public void setOnLyftItemClickListener(
-			LyftSegment$OnLyftItemClickListener onItemClickListener) {
+			LyftSegment.OnLyftItemClickListener onItemClickListener) {
 		this.onItemClickListener = onItemClickListener;
 	}
 
@@ -134,7 +130,7 @@ public class LyftSegment extends DetailSegment {
 	 * Builds one row for a ride type. The cost for that ride type is read without a null check,
 	 * while a missing ETA shows "unknown".
 	 */
-	public View buildLyftView(final LyftResponse$RideType lyftRide,
+	public View buildLyftView(final LyftResponse.RideType lyftRide,
 			final LyftResponse response, final double[] rideCoordinates,
 			final DetailViewlEventsListener listener) {
 		View suk_taxi_item = LayoutInflater.from(context).inflate(
@@ -150,14 +146,14 @@ public class LyftSegment extends DetailSegment {
 
 		serviceName.setText(lyftRide.getDisplayName());
 
-		ImageLoader$Config config = new ImageLoader$Config(
+		ImageLoader.Config config = new ImageLoader.Config(
 				lyftRide.getImageUrl(), icon);
 		ImageLoader.instance(suk_taxi_item.getContext()).loadImage(config);
 
 		price.setText(response.getCostByRideType(lyftRide.getRideType())
 				.getEstimatedCost());
 
-		LyftResponse$ETA eta = response.getETAByRideType(lyftRide.getRideType());
+		LyftResponse.ETA eta = response.getETAByRideType(lyftRide.getRideType());
 		if (eta == null) {
 			timeEstimate.setText(context.getString(R.string.ltk_suk_pickup_in,
 					"unknown"));
@@ -188,7 +184,7 @@ public class LyftSegment extends DetailSegment {
 		FeatureManager featureManager = FeatureManager
 				.getFeatureManager(ltkContext);
 		if (!featureManager
-				.isSupported(FeatureManager$FeatureCode.FEATURE_CODE_LYFT_DISPLAY)) {
+				.isSupported(FeatureManager.FeatureCode.FEATURE_CODE_LYFT_DISPLAY)) {
 			return;
 		}
 
@@ -216,4 +212,13 @@ public class LyftSegment extends DetailSegment {
 			lyftContainer.removeAllViews();
 		}
 	}
+
+    /**
+     * Receives the ride type, the shared response and the four ride coordinates of a tapped row.
+     */
+    public interface OnLyftItemClickListener
+    {
+
+        public abstract void onLyftItemClick(LyftResponse.RideType ridetype, LyftResponse lyftresponse, double rideCoordinates[]);
+    }
 }

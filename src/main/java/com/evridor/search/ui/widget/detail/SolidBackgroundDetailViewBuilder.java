@@ -15,7 +15,7 @@ public class SolidBackgroundDetailViewBuilder extends DetailViewBuilder {
 
 	SolidBackgroundDetailViewBuilder(Context aContext,
 			LTKContext ltkContext, LocationProvider locationProvider,
-			DetailView$DetailType detailType) {
+			DetailType detailType) {
 		super(aContext, ltkContext, locationProvider, detailType);
 		
 		getListView().setBackgroundResource(R.drawable.ltk_suk_detail_bg_gradient);

@@ -3,10 +3,10 @@ package com.evridor.search.ui.widget.detail;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.evridor.search.ui.common.views.SUKScrollView$OnScrollListener;
+import com.evridor.search.ui.common.views.SUKScrollView;
 
 class WeatherDetailPagerAdapter$2
-    implements SUKScrollView$OnScrollListener
+    implements SUKScrollView.OnScrollListener
 {
 
     /**

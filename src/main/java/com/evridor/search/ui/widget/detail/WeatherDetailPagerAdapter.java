@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.evridor.common.data.WeatherPOI;
 import com.evridor.search.ui.common.views.SUKScrollView;
-import com.evridor.search.ui.common.views.SUKScrollView$OnScrollListener;
 import com.evridor.search.ui.internal.utils.ViewUtils;
 
 /**
@@ -119,7 +118,7 @@ class WeatherDetailPagerAdapter extends PagerAdapter {
 		final SUKScrollView scroller = (SUKScrollView) pageView.findViewById(R.id.ltk_suk_detail_scroller);
 
 		final Drawable backgroundDrawable = headerView.getBackground();
-		SUKScrollView$OnScrollListener scrollListener = new WeatherDetailPagerAdapter$2(this, backgroundDrawable, headerView);
+		SUKScrollView.OnScrollListener scrollListener = new WeatherDetailPagerAdapter$2(this, backgroundDrawable, headerView);
 
 		scroller.addOnScrollListener(scrollListener);
 		scrollListener.onScroll(0, 0, 0, 0);

@@ -5,9 +5,9 @@ package com.evridor.search.ui.widget.explore;
  * block.
  */
 class CategorySelectorView$QuickSearchClickHandler$1 implements Runnable {
-    final CategorySelectorView$QuickSearchClickHandler clickHandler;
+    final CategorySelectorView.QuickSearchClickHandler clickHandler;
 
-    CategorySelectorView$QuickSearchClickHandler$1(CategorySelectorView$QuickSearchClickHandler paramCategorySelectorView$QuickSearchClickHandler) {
+    CategorySelectorView$QuickSearchClickHandler$1(CategorySelectorView.QuickSearchClickHandler paramCategorySelectorView$QuickSearchClickHandler) {
         clickHandler = paramCategorySelectorView$QuickSearchClickHandler;
     }
 

@@ -23,7 +23,7 @@ import com.evridor.search.ui.common.SearchListener;
 import com.evridor.search.ui.internal.search.SearchCallback;
 import com.evridor.search.ui.internal.utils.ImageUtils;
 import com.evridor.search.ui.internal.utils.ViewUtils;
-import com.evridor.search.ui.model.DataSourceManager$Interests;
+import com.evridor.search.ui.model.DataSourceManager;
 import com.evridor.search.ui.model.QuickSearch;
 import com.evridor.search.ui.model.QuickSearchGroup;
 
@@ -40,7 +40,7 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
     private static int itemPadding = 10;
     private Context context;
     CategorySelectorControl control;
-    CategorySelectorView$QuickSearchClickHandler quickSearchClickHandler;
+    CategorySelectorView.QuickSearchClickHandler quickSearchClickHandler;
     ScrollView scrollView;
     RelativeLayout progressBar;
     ViewGroup categoryList;
@@ -206,7 +206,7 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
             QuickSearchGroup localQuickSearchGroup = new QuickSearchGroup(localSuggestionList);
             localList.add(localQuickSearchGroup);
         }
-        DataSourceManager$Interests.saveQuickSearchGroups(this.ltkContext, localList);
+        DataSourceManager.Interests.saveQuickSearchGroups(this.ltkContext, localList);
         return (QuickSearchGroup[]) localList.toArray(new QuickSearchGroup[0]);
     }
 
@@ -236,7 +236,7 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
         // Needs control, which initialize() creates before calling init().
         this.control.syncInterests(this.searchCallback);
         updateMargins(getResources().getConfiguration());
-        quickSearchClickHandler = new CategorySelectorView$QuickSearchClickHandler(this);
+        quickSearchClickHandler = new CategorySelectorView.QuickSearchClickHandler(this);
     }
 
     @Override
@@ -263,5 +263,42 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
     public void setSearchListner(SearchListener paramSearchListener) {
         // Sets the listener on the callback passed to control.syncInterests.
         this.searchCallback.setSearchListener(paramSearchListener);
+    }
+
+    /**
+     * One handler is shared by all items; the quick search and view are set just before each onClick.
+     */
+    static class QuickSearchClickHandler implements View.OnClickListener {
+        QuickSearch quickSearch;
+        View view;
+        final CategorySelectorView selectorView;
+        boolean clickInProgress;
+
+        QuickSearchClickHandler(CategorySelectorView paramCategorySelectorView) {
+            selectorView = paramCategorySelectorView;
+            clickInProgress = false;
+        }
+
+        public void setQuickSearch(QuickSearch paramQuickSearch) {
+            this.quickSearch = paramQuickSearch;
+        }
+
+        @Override
+        public synchronized void onClick(View paramView) {
+            // ignore further clicks for one second
+            if (!clickInProgress) {
+                clickInProgress = true;
+                this.selectorView.postDelayed(new CategorySelectorView$QuickSearchClickHandler$1(this), 1000L);
+                // Checks membership again, since the handler is shared and the state may have changed.
+                if (!this.selectorView.control.isUserQuickSearch(this.quickSearch)) {
+                    this.view.setVisibility(View.VISIBLE);
+                    this.selectorView.selectQuickSearch(this.quickSearch);
+                }
+            }
+        }
+
+        public void setView(View paramView) {
+            this.view = paramView;
+        }
     }
 }

@@ -10,7 +10,7 @@ import com.evridor.search.ui.common.OnInterestSelectedListener;
 import com.evridor.search.ui.common.SearchListener;
 import com.evridor.search.ui.internal.search.SearchCallback;
 import com.evridor.search.ui.internal.search.SearchWrapper;
-import com.evridor.search.ui.model.DataSourceManager$Interests;
+import com.evridor.search.ui.model.DataSourceManager;
 import com.evridor.search.ui.model.QuickSearch;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class ExploreControl {
     private static String prefsName = "com.evridor.search.ui.widget.explore";
     private static String prefKeyAddButtonClicked = "PREF_KEY_IS_ADD_BUTTON_CLICKED";
     protected LTKRequest mLastSearchRequest;
-    private ExploreControl$OnExploreViewEventListener eventListener;
+    private ExploreControl.OnExploreViewEventListener eventListener;
     private OnInterestSelectedListener interestListener;
     private SearchCallback searchCallback = new ExploreSearchCallback(this);
     private LTKContext ltkContext;
@@ -82,11 +82,11 @@ public class ExploreControl {
         if (this.eventListener != null)
             this.eventListener.onUpdateSelectedInterests((QuickSearch[]) paramList
                     .toArray(new QuickSearch[0]));
-        DataSourceManager$Interests.updateUserQuickSearchs(ltkContext, paramList);
+        DataSourceManager.Interests.updateUserQuickSearchs(ltkContext, paramList);
     }
 
     List<QuickSearch> getQuickSearchList() {
-        return DataSourceManager$Interests.getUserQuickSearchs(ltkContext);
+        return DataSourceManager.Interests.getUserQuickSearchs(ltkContext);
     }
 
     public boolean isWantAdvertisement() {
@@ -97,7 +97,7 @@ public class ExploreControl {
         this.interestListener = paramOnInterestSelectedListener;
     }
 
-    public void setOnViewEventListener(ExploreControl$OnExploreViewEventListener paramOnExploreViewEventListener) {
+    public void setOnViewEventListener(ExploreControl.OnExploreViewEventListener paramOnExploreViewEventListener) {
         this.eventListener = paramOnExploreViewEventListener;
     }
 

@@ -4,10 +4,10 @@ import com.evridor.search.ui.R;
 import android.view.View;
 import android.widget.Toast;
 
-import com.evridor.search.ui.model.DataSourceManager$OnQuickSearchChangedListenerAdapter;
+import com.evridor.search.ui.model.DataSourceManager;
 import com.evridor.search.ui.model.QuickSearch;
 
-class ExploreQuickSearchChangeListener extends DataSourceManager$OnQuickSearchChangedListenerAdapter{
+class ExploreQuickSearchChangeListener extends DataSourceManager.OnQuickSearchChangedListenerAdapter{
     final ExploreView owner;
 
 

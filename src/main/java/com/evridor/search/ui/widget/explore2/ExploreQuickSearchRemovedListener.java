@@ -3,13 +3,13 @@ package com.evridor.search.ui.widget.explore2;
 import com.evridor.search.ui.R;
 import android.view.View;
 
-import com.evridor.search.ui.model.DataSourceManager$OnNewQuickSearchRemovedListener;
+import com.evridor.search.ui.model.DataSourceManager;
 import com.evridor.search.ui.model.QuickSearch;
 
 /**
  * Hides the "new" badge on the first shortcut whose category code matches the removed search.
  */
-class ExploreQuickSearchRemovedListener implements DataSourceManager$OnNewQuickSearchRemovedListener {
+class ExploreQuickSearchRemovedListener implements DataSourceManager.OnNewQuickSearchRemovedListener {
     final ExploreView owner;
 
     ExploreQuickSearchRemovedListener(ExploreView exploreView) {

@@ -19,11 +19,9 @@ import com.evridor.search.ui.common.views.SUKScrollView;
 import com.evridor.search.ui.internal.utils.ImageUtils;
 import com.evridor.search.ui.internal.utils.ViewUtils;
 import com.evridor.search.ui.internal.utils.WindowUtils;
-import com.evridor.search.ui.model.DataSourceManager$Interests;
-import com.evridor.search.ui.model.DataSourceManager$OnNewQuickSearchRemovedListener;
-import com.evridor.search.ui.model.DataSourceManager$OnQuickSearchChangedListener;
+import com.evridor.search.ui.model.DataSourceManager;
 import com.evridor.search.ui.model.QuickSearch;
-import com.evridor.search.ui.widget.mainpanel.MainPanelView$OnEditModeChandeListener;
+import com.evridor.search.ui.widget.mainpanel.MainPanelView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,13 +80,13 @@ public class ExploreView extends FrameLayout
 
     // internal fields
     ExploreControl control;
-    ExploreView$OnQuickSearchClickListener quickSearchClickListener;
-    private MainPanelView$OnEditModeChandeListener editModeListener;
+    ExploreView.OnQuickSearchClickListener quickSearchClickListener;
+    private MainPanelView.OnEditModeChandeListener editModeListener;
 
-    private DataSourceManager$OnNewQuickSearchRemovedListener newQuickSearchRemovedListener =
+    private DataSourceManager.OnNewQuickSearchRemovedListener newQuickSearchRemovedListener =
         new ExploreQuickSearchRemovedListener(this);
 
-    private DataSourceManager$OnQuickSearchChangedListener quickSearchChangedListener =
+    private DataSourceManager.OnQuickSearchChangedListener quickSearchChangedListener =
         new ExploreQuickSearchChangeListener (this);
 
     /**
@@ -200,7 +198,7 @@ public class ExploreView extends FrameLayout
         ViewUtils.setImage(R.id.ltk_suk_interest_image, iView, ImageUtils.getImageResourceIdForShortcut(getContext(), e.getIcons()));
 
         // The "new" badge is shown only while the data source still flags this search as new.
-        boolean isNew = DataSourceManager$Interests.isNewQuickSearch(mContext, e);
+        boolean isNew = DataSourceManager.Interests.isNewQuickSearch(mContext, e);
         iView.findViewById(R.id.ltk_suk_txt_new)
         .setVisibility(isNew ? View.VISIBLE : View.GONE);
 
@@ -305,7 +303,7 @@ public class ExploreView extends FrameLayout
         shortcutGrid = (GridLayout) v.findViewById(R.id.ltk_suk_interest_container);
 
         v.setOnKeyListener(new ExploreView$2(this));
-        DataSourceManager$Interests.addOnQuickSearchChangedListener(quickSearchChangedListener);
+        DataSourceManager.Interests.addOnQuickSearchChangedListener(quickSearchChangedListener);
         removeHeader = (LinearLayout)v.findViewById(R.id.ltk_suk_mainpanel_remove_header);
         removeHeader.setOnDragListener(new RemoveHeaderDragListener(this));
 
@@ -317,7 +315,7 @@ public class ExploreView extends FrameLayout
         refresh();
         // refresh when the features are updated
         FeatureManager.getFeatureManager(ltkContext).addFeatureStatusListener(new ExploreView$6(this));
-        DataSourceManager$Interests.addOnNewQuickSearchRemovedListener(newQuickSearchRemovedListener);
+        DataSourceManager.Interests.addOnNewQuickSearchRemovedListener(newQuickSearchRemovedListener);
     }
 
     @Override
@@ -400,12 +398,12 @@ public class ExploreView extends FrameLayout
     }
 
     @Override
-    public void setOnEditModeChandeListener(MainPanelView$OnEditModeChandeListener editModeListener) {
+    public void setOnEditModeChandeListener(MainPanelView.OnEditModeChandeListener editModeListener) {
         this.editModeListener = editModeListener;
     }
 
     @Override
-    public void setOnQuickSearchClickListener(ExploreView$OnQuickSearchClickListener l) {
+    public void setOnQuickSearchClickListener(ExploreView.OnQuickSearchClickListener l) {
         quickSearchClickListener = l;
     }
 
@@ -424,5 +422,13 @@ public class ExploreView extends FrameLayout
     @Override
     public void smoothScrollTo(int x, int y) {
         scroller.smoothScrollTo(x, y);
+    }
+
+    public interface OnQuickSearchClickListener {
+        /**
+         * Receives the list entry matching the clicked view, which is null when the view's search is
+         * no longer listed.
+         */
+        void onQuickSearchClick(QuickSearch quickSearch);
     }
 }

@@ -2,7 +2,7 @@ package com.evridor.search.ui.widget.explore2;
 
 import com.evridor.search.ui.model.QuickSearch;
 import com.evridor.search.ui.widget.Widget;
-import com.evridor.search.ui.widget.mainpanel.MainPanelView$OnEditModeChandeListener;
+import com.evridor.search.ui.widget.mainpanel.MainPanelView;
 
 /**
  * Implemented by ExploreView, whose initialize() from Widget must run before any of these methods.
@@ -34,7 +34,7 @@ public interface ExploreWidget extends Widget {
      * @see {@link setEditMode(boolean)}
      * @see {@link isEditMode()}
      */
-    void setOnEditModeChandeListener(MainPanelView$OnEditModeChandeListener l);
+    void setOnEditModeChandeListener(MainPanelView.OnEditModeChandeListener l);
 
     /**
      * Sets the listener for shortcut view click.
@@ -42,7 +42,7 @@ public interface ExploreWidget extends Widget {
      * @param l
      *      The listener.
      */
-    void setOnQuickSearchClickListener(ExploreView$OnQuickSearchClickListener l);
+    void setOnQuickSearchClickListener(ExploreView.OnQuickSearchClickListener l);
 
     /**
      * Sets the quick searches to display.

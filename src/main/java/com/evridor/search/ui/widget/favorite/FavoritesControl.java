@@ -41,9 +41,9 @@ public class FavoritesControl
 
     private List superFavorites;
 
-    private FavoritesControl$OnFavoriteSelectedListener favoriteSelectedListener;
+    private FavoritesControl.OnFavoriteSelectedListener favoriteSelectedListener;
 
-    private FavoritesControl$OnSuperFavoriteAddedListener superFavoriteAddedListener;
+    private FavoritesControl.OnSuperFavoriteAddedListener superFavoriteAddedListener;
 
     private SearchListener searchListener;
 
@@ -241,12 +241,12 @@ public class FavoritesControl
         selectFavorite(card, true);
     }
 
-    public void setOnFavoriteSelectedListener(FavoritesControl$OnFavoriteSelectedListener listener)
+    public void setOnFavoriteSelectedListener(FavoritesControl.OnFavoriteSelectedListener listener)
     {
         this.favoriteSelectedListener = listener;
     }
 
-    public void setOnSuperFavoriteAddedListener(FavoritesControl$OnSuperFavoriteAddedListener listener)
+    public void setOnSuperFavoriteAddedListener(FavoritesControl.OnSuperFavoriteAddedListener listener)
     {
         this.superFavoriteAddedListener = listener;
         // Clearing the list means the next setSuperFavorites reports every entry to the new

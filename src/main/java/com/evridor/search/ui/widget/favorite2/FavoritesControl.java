@@ -31,8 +31,8 @@ public class FavoritesControl
   private boolean detailSearchEnabled = true;
   private LTKContext ltkContext;
   private LocationProvider locationProvider;
-  private FavoritesControl$OnFavoriteSelectedListener favoriteSelectedListener;
-  private FavoritesControl$OnSuperFavoriteAddedListener superFavoriteAddedListener;
+  private FavoritesControl.OnFavoriteSelectedListener favoriteSelectedListener;
+  private FavoritesControl.OnSuperFavoriteAddedListener superFavoriteAddedListener;
   private SearchListener searchListener;
   private List<FavoritePlace> superFavorites;
   private FavoritesWidget widget;
@@ -188,12 +188,12 @@ public class FavoritesControl
     this.detailSearchEnabled = enabled;
   }
 
-  public void setOnFavoriteSelectedListener(FavoritesControl$OnFavoriteSelectedListener onFavoriteSelectedListener)
+  public void setOnFavoriteSelectedListener(FavoritesControl.OnFavoriteSelectedListener onFavoriteSelectedListener)
   {
     this.favoriteSelectedListener = onFavoriteSelectedListener;
   }
 
-  public void setOnSuperFavoriteAddedListener(FavoritesControl$OnSuperFavoriteAddedListener onSuperFavoriteAddedListener)
+  public void setOnSuperFavoriteAddedListener(FavoritesControl.OnSuperFavoriteAddedListener onSuperFavoriteAddedListener)
   {
     this.superFavoriteAddedListener = onSuperFavoriteAddedListener;
     // Reset so the next set reports every super favorite as added and does not save.
@@ -210,4 +210,22 @@ public class FavoritesControl
   {
     return this.routeInfos;
   }
+
+    /**
+     * Receives the first card of a selection, split by plain or super favorite.
+     */
+    public abstract interface OnFavoriteSelectedListener
+    {
+      public abstract void onFavoriteSelected(Card paramCard);
+
+      public abstract void onSuperFavoriteSelected(Card paramCard);
+    }
+
+    /**
+     * Called only with places newly entering the super favorites.
+     */
+    public abstract interface OnSuperFavoriteAddedListener
+    {
+      public abstract void onSuperFavoriteAdded(FavoritePlace[] paramArrayOfFavoritePlace);
+    }
 }

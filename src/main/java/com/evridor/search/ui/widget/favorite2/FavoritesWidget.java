@@ -9,5 +9,13 @@ public abstract interface FavoritesWidget extends Widget
 {
   public abstract void hideUndoButton();
 
-  public abstract void setOnWindowFocusChangedListener(FavoritesWidget$OnWindowFocusChangedListener onWindowFocusChangedListener);
+  public abstract void setOnWindowFocusChangedListener(FavoritesWidget.OnWindowFocusChangedListener onWindowFocusChangedListener);
+
+    /**
+     * Receives focus changes of the hosting window; true means focus was gained.
+     */
+    public abstract interface OnWindowFocusChangedListener
+    {
+      public abstract void onWindowFocusChanged(boolean paramBoolean);
+    }
 }

@@ -27,8 +27,8 @@ import org.json.JSONObject;
 public class InterestSelectorControl
 {
   private Context mContext;
-  private InterestSelectorControl$InterestSink interestSink;
-  private InterestSelectorControl$OnInterestChangedListener changedListener;
+  private InterestSelectorControl.InterestSink interestSink;
+  private InterestSelectorControl.OnInterestChangedListener changedListener;
   SharedPreferences preferences;
   private String[] nonRemovableNames;
   
@@ -44,7 +44,7 @@ public class InterestSelectorControl
   {
   }
   
-  void setInterestSink(InterestSelectorControl$InterestSink paramInterestSink)
+  void setInterestSink(InterestSelectorControl.InterestSink paramInterestSink)
   {
     this.interestSink = paramInterestSink;
   }
@@ -211,8 +211,18 @@ public class InterestSelectorControl
     this.interestSink.selectAll();
   }
   
-  public void setOnInterestChangedListener(InterestSelectorControl$OnInterestChangedListener paramOnInterestChangedListener)
+  public void setOnInterestChangedListener(InterestSelectorControl.OnInterestChangedListener paramOnInterestChangedListener)
   {
     this.changedListener = paramOnInterestChangedListener;
   }
+
+    /**
+     * Receives interests added through the control, and select-all requests.
+     */
+    abstract interface InterestSink
+    {
+      public abstract void accept(Interest[] paramArrayOfInterest);
+
+      public abstract void selectAll();
+    }
 }

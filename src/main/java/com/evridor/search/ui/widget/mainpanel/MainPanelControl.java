@@ -11,7 +11,7 @@ import com.evridor.search.ui.common.LocationProvider;
  */
 public class MainPanelControl
 {
-  private MainPanelControl$OnPanelEventListener panelEventListener;
+  private MainPanelControl.OnPanelEventListener panelEventListener;
   
   MainPanelControl(Context paramContext, LTKContext paramLTKContext, LocationProvider paramLocationProvider)
   {
@@ -41,13 +41,13 @@ public class MainPanelControl
       this.panelEventListener.onDragStart(paramInt);
   }
   
-  void onPanelStateChanged(int paramInt, MainPanelView$PanelState paramPanelState)
+  void onPanelStateChanged(int paramInt, MainPanelView.PanelState paramPanelState)
   {
     if (this.panelEventListener != null)
       this.panelEventListener.onPanelStateChanged(paramInt, paramPanelState);
   }
   
-  public void setOnPanelEventListener(MainPanelControl$OnPanelEventListener paramOnPanelEventListener)
+  public void setOnPanelEventListener(MainPanelControl.OnPanelEventListener paramOnPanelEventListener)
   {
     this.panelEventListener = paramOnPanelEventListener;
   }

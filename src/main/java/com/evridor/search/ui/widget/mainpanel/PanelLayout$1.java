@@ -21,7 +21,7 @@ class PanelLayout$1
   {
     // Removed first, so the pass runs only once.
     this.layout.getViewTreeObserver().removeOnPreDrawListener(this);
-    for (PanelLayout$PanelChild localPanelChild : this.layout.children)
+    for (PanelLayout.PanelChild localPanelChild : this.layout.children)
     {
       PanelLayout.access$2200(this.layout, localPanelChild);
       localPanelChild.middle = (localPanelChild.top + this.layout.topOffset);
@@ -36,7 +36,7 @@ class PanelLayout$1
       int i = this.layout.children.size() - 1;
       while (i > localPanelChild.index)
       {
-        PanelLayout$PanelChild localPanelChild2 = this.layout.children.get(i);
+        PanelLayout.PanelChild localPanelChild2 = this.layout.children.get(i);
         if ((localPanelChild2 != null) && (localPanelChild2.headerView != null))
           localPanelChild.bottom -= localPanelChild2.headerView.getMeasuredHeight();
         i--;

@@ -11,9 +11,9 @@ class PanelLayout$2
   implements ViewTreeObserver.OnPreDrawListener
 {
   final PanelLayout layout;
-  final PanelLayout$PanelChild child;
+  final PanelLayout.PanelChild child;
 
-  PanelLayout$2(PanelLayout paramPanelLayout, PanelLayout$PanelChild paramPanelChild)
+  PanelLayout$2(PanelLayout paramPanelLayout, PanelLayout.PanelChild paramPanelChild)
   {
     this.layout = paramPanelLayout;
     this.child = paramPanelChild;
@@ -29,7 +29,7 @@ class PanelLayout$2
     int i = this.layout.children.size() - 1;
     while (i > this.child.index)
     {
-      PanelLayout$PanelChild localPanelChild = this.layout.children.get(i);
+      PanelLayout.PanelChild localPanelChild = this.layout.children.get(i);
       if (localPanelChild != null)
         this.child.bottom -= 50.0F;
       i--;

@@ -10,9 +10,9 @@ import android.animation.AnimatorListenerAdapter;
 class PanelLayout$3 extends AnimatorListenerAdapter
 {
   final PanelLayout layout;
-  final PanelLayout$PanelChild child;
+  final PanelLayout.PanelChild child;
 
-  PanelLayout$3(PanelLayout paramPanelLayout, PanelLayout$PanelChild paramPanelChild)
+  PanelLayout$3(PanelLayout paramPanelLayout, PanelLayout.PanelChild paramPanelChild)
   {
     this.layout = paramPanelLayout;
     this.child = paramPanelChild;

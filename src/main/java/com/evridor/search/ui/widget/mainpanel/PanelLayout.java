@@ -27,9 +27,9 @@ class PanelLayout extends FrameLayout
   private static final int TAP_SLOP = 5;
   private static final int TAP_TIMEOUT = 200;
   private boolean dragging = false;
-  private PanelLayout$PanelChild activeChild = null;
+  private PanelLayout.PanelChild activeChild = null;
   private List<Integer> viewIds = new ArrayList<Integer>();
-  List<PanelLayout$PanelChild> children = new ArrayList<PanelLayout$PanelChild>();
+  List<PanelLayout.PanelChild> children = new ArrayList<PanelLayout.PanelChild>();
   private float lastTouchY;
   private Rect hitRect = new Rect();
   int topOffset = 0;
@@ -65,7 +65,7 @@ class PanelLayout extends FrameLayout
    * State 1 moves the panel to middle, 2 to top, 3 to bottom; any other value leaves the view
    * where it is.
    */
-  void applyChildState(PanelLayout$PanelChild paramPanelChild, boolean paramBoolean)
+  void applyChildState(PanelLayout.PanelChild paramPanelChild, boolean paramBoolean)
   {
     int i = paramPanelChild.state;
     switch (i)
@@ -89,7 +89,7 @@ class PanelLayout extends FrameLayout
    * header adds its header height minus stackSpacing to this panel's top, so the headers stack.
    * Two earlier 100 px headers with stackSpacing 10 give top = 180.
    */
-  private void bindHeaderView(PanelLayout$PanelChild paramPanelChild)
+  private void bindHeaderView(PanelLayout.PanelChild paramPanelChild)
   {
     if (paramPanelChild.headerView == null)
     {
@@ -111,18 +111,18 @@ class PanelLayout extends FrameLayout
     }
   }
 
-  static void access$2200(PanelLayout paramPanelLayout, PanelLayout$PanelChild paramPanelChild)
+  static void access$2200(PanelLayout paramPanelLayout, PanelLayout.PanelChild paramPanelChild)
   {
     paramPanelLayout.bindHeaderView(paramPanelChild);
   }
 
-  private void notifyStateChanged(PanelLayout$PanelChild paramPanelChild)
+  private void notifyStateChanged(PanelLayout.PanelChild paramPanelChild)
   {
     if (paramPanelChild == null)
       return;
     // Any state other than 1 or 2 is reported as Collapse.
-    MainPanelView$PanelState localPanelState = paramPanelChild.state == 2 ? MainPanelView$PanelState.FullScreen
-        : paramPanelChild.state == 1 ? MainPanelView$PanelState.Middle : MainPanelView$PanelState.Collapse;
+    MainPanelView.PanelState localPanelState = paramPanelChild.state == 2 ? MainPanelView.PanelState.FullScreen
+        : paramPanelChild.state == 1 ? MainPanelView.PanelState.Middle : MainPanelView.PanelState.Collapse;
     onPanelStateChanged(paramPanelChild.index, localPanelState);
   }
 
@@ -138,7 +138,7 @@ class PanelLayout extends FrameLayout
       // go to middle.
       if (this.activeChild.state == 2)
       {
-        for (PanelLayout$PanelChild localPanelChild : this.children)
+        for (PanelLayout.PanelChild localPanelChild : this.children)
         {
           if ((localPanelChild != this.activeChild) && (localPanelChild.index >= this.activeChild.index))
           {
@@ -151,7 +151,7 @@ class PanelLayout extends FrameLayout
       }
       // Panels up to the active one are set to middle first; reapplying state then keeps them
       // there and restores the others.
-      for (PanelLayout$PanelChild localPanelChild : this.children)
+      for (PanelLayout.PanelChild localPanelChild : this.children)
       {
         if (localPanelChild.index <= this.activeChild.index)
           setChildPosition(localPanelChild.middle, localPanelChild, paramInt, paramBoolean);
@@ -161,7 +161,7 @@ class PanelLayout extends FrameLayout
     case 2:
       // The active panel goes to 0 and all other panels slide below the layout's height.
       setChildPosition(0.0F, this.activeChild, 2, paramBoolean);
-      for (PanelLayout$PanelChild localPanelChild : this.children)
+      for (PanelLayout.PanelChild localPanelChild : this.children)
       {
         if (localPanelChild != this.activeChild)
           localPanelChild.view.animate().translationY(getMeasuredHeight());
@@ -169,7 +169,7 @@ class PanelLayout extends FrameLayout
       break;
     case 3:
       // The active panel and all later panels collapse; earlier ones keep their state.
-      for (PanelLayout$PanelChild localPanelChild : this.children)
+      for (PanelLayout.PanelChild localPanelChild : this.children)
       {
         if (localPanelChild.index >= this.activeChild.index)
         {
@@ -190,7 +190,7 @@ class PanelLayout extends FrameLayout
     // replaced in any case.
     if (paramInt2 < this.children.size())
     {
-      PanelLayout$PanelChild localPanelChild = this.children.get(paramInt2);
+      PanelLayout.PanelChild localPanelChild = this.children.get(paramInt2);
       if (localPanelChild != null)
       {
         this.activeChild = localPanelChild;
@@ -214,12 +214,12 @@ class PanelLayout extends FrameLayout
     {
       if (paramView == getChildAt(i))
       {
-        for (PanelLayout$PanelChild localExisting : this.children)
+        for (PanelLayout.PanelChild localExisting : this.children)
         {
           if (localExisting.view == paramView)
             return;
         }
-        PanelLayout$PanelChild localPanelChild = new PanelLayout$PanelChild(this);
+        PanelLayout.PanelChild localPanelChild = new PanelLayout.PanelChild(this);
         this.children.add(i, localPanelChild);
         localPanelChild.view = paramView;
         localPanelChild.index = i;
@@ -237,13 +237,13 @@ class PanelLayout extends FrameLayout
     return (int)(0.5F + f * paramFloat);
   }
 
-  private PanelLayout$PanelChild findChildAt(MotionEvent paramMotionEvent)
+  private PanelLayout.PanelChild findChildAt(MotionEvent paramMotionEvent)
   {
     int i = (int)paramMotionEvent.getRawX();
     int j = (int)paramMotionEvent.getRawY();
     // While a panel is full screen, only its header can be hit, minus its right 60 dp, so touches
     // there fall through to the panel content.
-    PanelLayout$PanelChild localPanelChild = getFullScreenChild();
+    PanelLayout.PanelChild localPanelChild = getFullScreenChild();
     if (localPanelChild != null)
     {
       localPanelChild.headerView.getGlobalVisibleRect(this.hitRect);
@@ -279,7 +279,7 @@ class PanelLayout extends FrameLayout
 
   public void moveChildToEndScreen(boolean paramBoolean)
   {
-    for (PanelLayout$PanelChild localPanelChild : this.children)
+    for (PanelLayout.PanelChild localPanelChild : this.children)
     {
       if (paramBoolean)
       {
@@ -292,7 +292,7 @@ class PanelLayout extends FrameLayout
 
   void reapplyStates(boolean paramBoolean)
   {
-    for (PanelLayout$PanelChild localPanelChild : this.children)
+    for (PanelLayout.PanelChild localPanelChild : this.children)
       applyChildState(localPanelChild, paramBoolean);
   }
 
@@ -301,7 +301,7 @@ class PanelLayout extends FrameLayout
    * full screen. Listeners are notified only when no drag is in progress, so drag frames stay
    * silent.
    */
-  void setChildPosition(float paramFloat, PanelLayout$PanelChild paramPanelChild, int paramInt, boolean paramBoolean)
+  void setChildPosition(float paramFloat, PanelLayout.PanelChild paramPanelChild, int paramInt, boolean paramBoolean)
   {
     paramPanelChild.state = paramInt;
     float f = paramFloat;
@@ -327,7 +327,7 @@ class PanelLayout extends FrameLayout
     this.activeChild.state = paramInt;
     setChildPosition(paramFloat, this.activeChild, paramInt, paramBoolean);
     float f1 = paramFloat - this.activeChild.top;
-    for (PanelLayout$PanelChild localPanelChild : this.children)
+    for (PanelLayout.PanelChild localPanelChild : this.children)
     {
       float f3 = localPanelChild.top + f1;
       switch (localPanelChild.state)
@@ -351,7 +351,7 @@ class PanelLayout extends FrameLayout
    * otherwise the layout goes full screen, using activeChild. Full: back to middle, with later
    * panels reapplying their own states. Collapsed: this panel and all earlier ones go to middle.
    */
-  void toggleChild(PanelLayout$PanelChild paramPanelChild)
+  void toggleChild(PanelLayout.PanelChild paramPanelChild)
   {
     int i = paramPanelChild.state;
     // 0 is the click sound effect.
@@ -361,7 +361,7 @@ class PanelLayout extends FrameLayout
     case 1:
       if (paramPanelChild.index != this.children.size() - 1 && this.children.get(paramPanelChild.index + 1).state != 3)
       {
-        for (PanelLayout$PanelChild localPanelChild7 : this.children)
+        for (PanelLayout.PanelChild localPanelChild7 : this.children)
         {
           if (localPanelChild7.index > paramPanelChild.index)
             setChildPosition(localPanelChild7.bottom, localPanelChild7, 3, true);
@@ -372,7 +372,7 @@ class PanelLayout extends FrameLayout
       break;
     case 2:
       setChildPosition(paramPanelChild.middle, paramPanelChild, 1, true);
-      for (PanelLayout$PanelChild localPanelChild5 : this.children)
+      for (PanelLayout.PanelChild localPanelChild5 : this.children)
       {
         if ((localPanelChild5 != paramPanelChild) && (localPanelChild5.index > paramPanelChild.index))
         {
@@ -383,7 +383,7 @@ class PanelLayout extends FrameLayout
       }
       break;
     case 3:
-      for (PanelLayout$PanelChild localPanelChild2 : this.children)
+      for (PanelLayout.PanelChild localPanelChild2 : this.children)
       {
         if (localPanelChild2.index <= paramPanelChild.index)
           setChildPosition(localPanelChild2.middle, localPanelChild2, 1, true);
@@ -394,9 +394,9 @@ class PanelLayout extends FrameLayout
     }
   }
 
-  PanelLayout$PanelChild getFullScreenChild()
+  PanelLayout.PanelChild getFullScreenChild()
   {
-    for (PanelLayout$PanelChild localPanelChild : this.children)
+    for (PanelLayout.PanelChild localPanelChild : this.children)
     {
       if (localPanelChild.state == 2)
         return localPanelChild;
@@ -500,7 +500,7 @@ class PanelLayout extends FrameLayout
     return bool;
   }
 
-  protected void onPanelStateChanged(int paramInt, MainPanelView$PanelState paramPanelState)
+  protected void onPanelStateChanged(int paramInt, MainPanelView.PanelState paramPanelState)
   {
   }
 
@@ -644,4 +644,33 @@ class PanelLayout extends FrameLayout
   {
     this.topOffset = paramInt;
   }
+
+    /**
+     * Per-panel state. The offsets are translationY values, index stays -1 until registration, and new
+     * panels start in state 1 (middle).
+     */
+    static class PanelChild
+    {
+      static final int STATE_MIDDLE = 1;
+      static final int STATE_FULL = 2;
+      static final int STATE_COLLAPSED = 3;
+      View view;
+      View headerView;
+      final PanelLayout layout;
+      int index;
+      int state;
+      float top;
+      float bottom;
+      float middle;
+
+      PanelChild(PanelLayout paramPanelLayout)
+      {
+        this.layout = paramPanelLayout;
+        this.index = -1;
+        this.state = 1;
+        this.top = 0.0F;
+        this.bottom = 0.0F;
+        this.middle = 0.0F;
+      }
+    }
 }

@@ -18,18 +18,15 @@ import android.widget.TextView;
 import com.evridor.common.FeatureManager;
 import com.evridor.common.FeatureStatusListener;
 import com.evridor.common.LTKContext;
-import com.evridor.common.LTKContext$OnDistanceUnitChangeListener;
 import com.evridor.common.data.FavoritePlace;
 import com.evridor.common.data.Location;
 import com.evridor.common.data.Place;
 import com.evridor.search.ui.common.LocationProvider;
-import com.evridor.search.ui.common.LocationProvider$LocationListener;
 import com.evridor.search.ui.internal.utils.ImageUtils;
 import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.internal.utils.ViewUtils;
 import com.evridor.search.ui.model.Card;
-import com.evridor.search.ui.model.DataSourceManager$Interests;
-import com.evridor.search.ui.model.DataSourceManager$OnNewQuickSearchRemovedListener;
+import com.evridor.search.ui.model.DataSourceManager;
 import com.evridor.search.ui.model.QuickSearch;
 import com.evridor.search.ui.model.RouteInfo;
 
@@ -53,9 +50,9 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
     private static int                                                       paddingBottom                  =
                                                                                                                     27;
 
-    MainPanelView$OnFavoriteItemClickListener                                favoriteItemClickListener;
+    MainPanelView.OnFavoriteItemClickListener                                favoriteItemClickListener;
     OnClickListener                                                          favoriteDefaultItemClickListener;
-    MainPanelView$OnRecentItemClickListener                                  recentItemClickListener;
+    MainPanelView.OnRecentItemClickListener                                  recentItemClickListener;
     MainPanelControl                                                         control;
 
     LayoutInflater                                                           inflater;
@@ -64,17 +61,17 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
     private LTKContext                                                       ltkContext;
 
     private GridView                                                         exploreGrid;
-    MainPanelView$OnQuickSearchClickListener                                 quickSearchClickListener;
+    MainPanelView.OnQuickSearchClickListener                                 quickSearchClickListener;
     ArrayAdapter                                                             exploreAdapter;
 
     private ScrollView                                                       scrollView;
 
-    private LTKContext$OnDistanceUnitChangeListener                          distanceUnitListener;
+    private LTKContext.OnDistanceUnitChangeListener                          distanceUnitListener;
     /**
      * Registered in init, so it can fire before initialize. Its callback uses exploreAdapter,
      * which is assigned only in initExploreGrid.
      */
-    private DataSourceManager$OnNewQuickSearchRemovedListener quickSearchRemovedListener = new QuickSearchRemovedListener(this);
+    private DataSourceManager.OnNewQuickSearchRemovedListener quickSearchRemovedListener = new QuickSearchRemovedListener(this);
 
 
     /**
@@ -85,7 +82,7 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
         inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.ltk_suk_main_panel2, this);
 
-        DataSourceManager$Interests.addOnNewQuickSearchRemovedListener(quickSearchRemovedListener);
+        DataSourceManager.Interests.addOnNewQuickSearchRemovedListener(quickSearchRemovedListener);
     }
 
     public MainPanelView(Context context, AttributeSet attrs, int defStyle) {
@@ -189,7 +186,7 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
             Location location = locationProvider.requestLastLocation();
             if (location == null) {
                 // redraw once a location is known so the distances can be shown
-                locationProvider.requestOneShotLocation(new LocationProvider$LocationListener() {
+                locationProvider.requestOneShotLocation(new LocationProvider.LocationListener() {
                     @Override
                     public void onLocationUpdated(Location location) {
                         updateRecents(places);
@@ -300,7 +297,7 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
     private void addDefaultQuickSearch() {
         QuickSearch quickSearch = new QuickSearch("DDA");
         QuickSearch[] quickSearchs = new QuickSearch[] { quickSearch };
-        DataSourceManager$Interests.addNewQuickSearchs(getContext(), quickSearchs);
+        DataSourceManager.Interests.addNewQuickSearchs(getContext(), quickSearchs);
     }
     
     /**
@@ -326,7 +323,7 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
                     ViewUtils.setImage(R.id.ltk_suk_interest_image, convertView,
                         ImageUtils.getImageResourceIdForShortcut(getContext(),
                             quickSearch.getIcons()));
-                    boolean isNewQuickSearch = DataSourceManager$Interests.isNewQuickSearch(getContext(), quickSearch);
+                    boolean isNewQuickSearch = DataSourceManager.Interests.isNewQuickSearch(getContext(), quickSearch);
                     convertView.findViewById(R.id.ltk_suk_txt_new).setVisibility(
                         isNewQuickSearch ? VISIBLE : GONE);
                     return convertView;
@@ -340,7 +337,7 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
                     // The "new" mark is cleared before the listener runs, and notifyDataSetChanged
                     // then redraws the grid without the badge.
                     QuickSearch quickSearch = (QuickSearch) exploreAdapter.getItem(position);
-                    DataSourceManager$Interests.removeNewQuickSearch(getContext(), quickSearch);
+                    DataSourceManager.Interests.removeNewQuickSearch(getContext(), quickSearch);
                     // remember whether a deal category was chosen
                     if (quickSearch.getSuggestMatch() != null && quickSearch.getSuggestMatch().getSearchFilter() != null
                         && quickSearch.getSuggestMatch().getSearchFilter().getValue("category") != null
@@ -399,7 +396,7 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
 
         // A change of distance unit asks the control to update the recents, so the distance text
         // is rebuilt.
-        distanceUnitListener = new LTKContext$OnDistanceUnitChangeListener() {
+        distanceUnitListener = new LTKContext.OnDistanceUnitChangeListener() {
             @Override
             public void onDistanceUnitChange() {
                 control.updateRecentView();
@@ -420,7 +417,7 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
 
 
     @Override
-    public void setOnQuickSearchClickListener(MainPanelView$OnQuickSearchClickListener listener) {
+    public void setOnQuickSearchClickListener(MainPanelView.OnQuickSearchClickListener listener) {
         quickSearchClickListener = listener;
     }
 
@@ -445,7 +442,7 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
     }
 
     @Override
-    public void setOnFavoriteItemClickListener(MainPanelView$OnFavoriteItemClickListener listener) {
+    public void setOnFavoriteItemClickListener(MainPanelView.OnFavoriteItemClickListener listener) {
         this.favoriteItemClickListener = listener;
     }
 
@@ -455,7 +452,7 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
     }
 
     @Override
-    public void setOnRecentItemClickListener(MainPanelView$OnRecentItemClickListener listener) {
+    public void setOnRecentItemClickListener(MainPanelView.OnRecentItemClickListener listener) {
         this.recentItemClickListener = listener;
     }
 
@@ -476,5 +473,29 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
      */
     public void scrollToTop() {
         this.scrollView.fullScroll(ScrollView.FOCUS_UP);
+    }
+
+    public interface OnFavoriteItemClickListener
+    {
+        /**
+         * Passed to the control when a favorite row is tapped.
+         */
+        public abstract void onFavoriteItemClick(Card card);
+    }
+
+    public interface OnQuickSearchClickListener
+    {
+        /**
+         * Called when an explore item is tapped, before its query runs.
+         */
+        public abstract void onQuickSearchClick(QuickSearch quickSearch);
+    }
+
+    public interface OnRecentItemClickListener
+    {
+        /**
+         * Passed to the control when a recent row is tapped.
+         */
+        public abstract void onRecentItemClick(Card card);
     }
 }

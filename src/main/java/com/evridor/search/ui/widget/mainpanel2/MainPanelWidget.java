@@ -14,16 +14,16 @@ public interface MainPanelWidget extends Widget {
 
     public void setOnFavoriteDefaultItemClickListener(View.OnClickListener listener);
 
-    public void setOnFavoriteItemClickListener(MainPanelView$OnFavoriteItemClickListener listener);
+    public void setOnFavoriteItemClickListener(MainPanelView.OnFavoriteItemClickListener listener);
 
     public void setOnRecentHeaderClickListener(View.OnClickListener listener);
 
-    public void setOnRecentItemClickListener(MainPanelView$OnRecentItemClickListener listener);
+    public void setOnRecentItemClickListener(MainPanelView.OnRecentItemClickListener listener);
 
     public void setOnExploreHeaderClickListener(View.OnClickListener listener);
 
     public void setOnContactHeaderClickListener(View.OnClickListener listener);
 
-    public void setOnQuickSearchClickListener(MainPanelView$OnQuickSearchClickListener listener);
+    public void setOnQuickSearchClickListener(MainPanelView.OnQuickSearchClickListener listener);
 
 }

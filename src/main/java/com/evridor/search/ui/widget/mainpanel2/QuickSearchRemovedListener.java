@@ -1,12 +1,12 @@
 package com.evridor.search.ui.widget.mainpanel2;
 
-import com.evridor.search.ui.model.DataSourceManager$OnNewQuickSearchRemovedListener;
+import com.evridor.search.ui.model.DataSourceManager;
 import com.evridor.search.ui.model.QuickSearch;
 
 /**
  * Redraws the explore grid when a quick search loses its new mark, so its badge disappears.
  */
-class QuickSearchRemovedListener implements DataSourceManager$OnNewQuickSearchRemovedListener {
+class QuickSearchRemovedListener implements DataSourceManager.OnNewQuickSearchRemovedListener {
     final MainPanelView panel;
     
     QuickSearchRemovedListener(MainPanelView panel) {

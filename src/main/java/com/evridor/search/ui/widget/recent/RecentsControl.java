@@ -21,11 +21,11 @@ public class RecentsControl
 {
   private LocationProvider locationProvider;
   private SearchListener searchListener;
-  RecentsControl$OnRecentSelectedListener recentSelectedListener;
+  RecentsControl.OnRecentSelectedListener recentSelectedListener;
   private LTKContext ltkContext;
   protected LTKRequest mLastSearchRequest;
   private boolean detailSearchEnabled = true;
-  private RecentsControl$OnRecentsViewEventListener viewEventListener;
+  private RecentsControl.OnRecentsViewEventListener viewEventListener;
 
   RecentsControl(LTKContext ltkContext, Context context, LocationProvider locationProvider, RecentsWidget widget)
   {
@@ -38,12 +38,12 @@ public class RecentsControl
     detailSearchEnabled = enable;
   }
 
-  public void setOnRecentSelectedListener(RecentsControl$OnRecentSelectedListener l)
+  public void setOnRecentSelectedListener(RecentsControl.OnRecentSelectedListener l)
   {
     recentSelectedListener = l;
   }
 
-  public void setOnViewEventListener(RecentsControl$OnRecentsViewEventListener l)
+  public void setOnViewEventListener(RecentsControl.OnRecentsViewEventListener l)
   {
     viewEventListener = l;
   }

@@ -43,7 +43,7 @@ public class SearchListControl {
      */
     boolean loadingMore = false;
 
-    SearchListControl$OnDataUpdatedListener dataUpdatedListener;
+    SearchListControl.OnDataUpdatedListener dataUpdatedListener;
 
     Context mContext;
 
@@ -68,7 +68,7 @@ public class SearchListControl {
 
     private LocationProvider locationProvider;
 
-    private SearchListControl$OnCardSelectedListener cardSelectedListener;
+    private SearchListControl.OnCardSelectedListener cardSelectedListener;
 
     SingleSearchInformation searchInfo;
 
@@ -78,7 +78,7 @@ public class SearchListControl {
 
     private SearchListView resultListView;
 
-    private SearchListControl$OnResultListViewEventListener viewEventListener;
+    private SearchListControl.OnResultListViewEventListener viewEventListener;
 
     private FavoriteList favoriteList;
 
@@ -287,15 +287,15 @@ public class SearchListControl {
 
     }
 
-    public void setOnCardSelectedListener(SearchListControl$OnCardSelectedListener listener) {
+    public void setOnCardSelectedListener(SearchListControl.OnCardSelectedListener listener) {
         cardSelectedListener = listener;
     }
 
-    public void setOnDataUpdatedListener(SearchListControl$OnDataUpdatedListener dataUpdatedListener) {
+    public void setOnDataUpdatedListener(SearchListControl.OnDataUpdatedListener dataUpdatedListener) {
         this.dataUpdatedListener = dataUpdatedListener;
     }
 
-    public void setOnViewEventListener(SearchListControl$OnResultListViewEventListener viewEventListener) {
+    public void setOnViewEventListener(SearchListControl.OnResultListViewEventListener viewEventListener) {
         this.viewEventListener = viewEventListener;
     }
 
@@ -308,5 +308,47 @@ public class SearchListControl {
      */
     public void setWantAdvertisement(boolean wantAdvertisement) {
         this.wantAdvertisement = wantAdvertisement;
+    }
+
+    /**
+     * No-op implementation of both callbacks, so a subclass overrides only the one it needs.
+     */
+    public static class OnCardSelectedAdapter implements SearchListControl.OnCardSelectedListener {
+
+        public void onCardSelected(View clickedCardView, Card[] allCardsInList, int selectedItemPosition) {
+            // Do nothing
+        }
+
+        public void onCardSelected(Card[] allCardsInList, int selectedItemPosition) {
+            // Do nothing
+        }
+
+    }
+
+    /**
+     * Both methods are called on every selection, the first with the selected view.
+     */
+    public interface OnCardSelectedListener {
+
+        void onCardSelected(View selectedCardView, Card[] allCards, int positioniInCardList);
+
+        void onCardSelected(Card[] allCards, int positionInCardList);
+    }
+
+    public interface OnDataUpdatedListener {
+
+        /**
+         * oldData is null when the control has no list view; newData holds the cards just set.
+         */
+        void onDataUpdated(Card[] oldData, Card[] newData);
+
+    }
+
+    public interface OnResultListViewEventListener {
+
+        /**
+         * Called only when a listener is set, with the swiped card.
+         */
+        void onSwipeTogo(Card card);
     }
 }

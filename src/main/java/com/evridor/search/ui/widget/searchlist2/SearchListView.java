@@ -533,7 +533,7 @@ public class SearchListView extends DragableListView {
         control = new SearchListControl(context, getContext(), locationProvider, this);
         // Search results, messages and errors from the control are routed into the list and its
         // loading-more footer.
-        control.setListUpdater(new SearchListControl.CardListUpdater() {
+        control.setListUpdater(new CardListUpdater() {
 
             @Override
             public void setCards(Card[] cards, boolean isAppend) {

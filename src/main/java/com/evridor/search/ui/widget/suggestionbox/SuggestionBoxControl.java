@@ -46,7 +46,7 @@ import java.util.Timer;
  * appears only if a search takes longer than debounceDelayMs.
  */
 public class SuggestionBoxControl {
-	SuggestionBoxControl$OnSuggestionsUpdatedListener suggestionsUpdatedListener;
+	SuggestionBoxControl.OnSuggestionsUpdatedListener suggestionsUpdatedListener;
 	SuggestionBoxWidget suggestionBoxWidget;
 
 	private Context mContext;
@@ -85,8 +85,8 @@ public class SuggestionBoxControl {
 	 * Comparator used to sort the local suggestions
 	 */
 	private Comparator suggestionComparator = new SuggestionComparator(this);
-	private SuggestionBoxControl$OnMovieTipClickListener movieTipClickListener;
-	private SuggestionBoxControl$SearchQueryListener searchQueryListener;
+	private SuggestionBoxControl.OnMovieTipClickListener movieTipClickListener;
+	private SuggestionBoxControl.SearchQueryListener searchQueryListener;
 
 	/**
 	 * Applies to the next search only. performSearch clears it at the end, unless it returns early
@@ -773,12 +773,12 @@ public class SuggestionBoxControl {
 	}
 
 	public void setOnMovieTipClickListener(
-			SuggestionBoxControl$OnMovieTipClickListener listener) {
+			SuggestionBoxControl.OnMovieTipClickListener listener) {
 		movieTipClickListener = listener;
 	}
 
 	public void setOnSuggestionsUpdatedListener(
-			SuggestionBoxControl$OnSuggestionsUpdatedListener listener) {
+			SuggestionBoxControl.OnSuggestionsUpdatedListener listener) {
 		suggestionsUpdatedListener = listener;
 	}
 
@@ -798,7 +798,7 @@ public class SuggestionBoxControl {
 	}
 
 	public void setSearchQueryListener(
-			SuggestionBoxControl$SearchQueryListener searchQueryListener) {
+			SuggestionBoxControl.SearchQueryListener searchQueryListener) {
 		this.searchQueryListener = searchQueryListener;
 	}
 

@@ -51,7 +51,7 @@ class MetadataLoadCallback implements MetadataCallback
 				try 
 				{					
 					byte[] bytes = readFromStorage("layerDownloadingInformation");
-					configManager.layerSet = new ConfigManager$LayerSet(
+					configManager.layerSet = new LayerSet(
 							bytes, configManager.settings.getRootPath());					
 				} 
 				catch (IOException ex) 
@@ -66,7 +66,7 @@ class MetadataLoadCallback implements MetadataCallback
 				try 
 				{
 					byte[] bytes = readFromStorage("layerRenderingInformation");
-					configManager.renderingInfo = new ConfigManager$LayerRenderingInformationSet(
+					configManager.renderingInfo = new ConfigManager.LayerRenderingInformationSet(
 							bytes);
 				} 
 				catch (IOException ex) 
@@ -174,8 +174,8 @@ class MetadataLoadCallback implements MetadataCallback
 	private void parseSources(Vector sources) 
 	{
 		configManager.materialInfo = new MaterialInformationSet(System.currentTimeMillis());
-		configManager.renderingInfo = new ConfigManager$LayerRenderingInformationSet(System.currentTimeMillis());
-		configManager.layerSet = new ConfigManager$LayerSet(System.currentTimeMillis());
+		configManager.renderingInfo = new ConfigManager.LayerRenderingInformationSet(System.currentTimeMillis());
+		configManager.layerSet = new LayerSet(System.currentTimeMillis());
 
 		Enumeration enumSource = sources.elements();
 

@@ -22,8 +22,8 @@ public class UnifiedMapConfigManager implements ConfigManager
 	protected MetadataSource metadataSource;
 	protected MaterialSource materialSource;
 
-	ConfigManager$LayerSet layerSet;
-	ConfigManager$LayerRenderingInformationSet renderingInfo;
+	LayerSet layerSet;
+	ConfigManager.LayerRenderingInformationSet renderingInfo;
 	MaterialInformationSet materialInfo;
 	
 	private static final String EMPTY_STRING = "";
@@ -70,7 +70,7 @@ public class UnifiedMapConfigManager implements ConfigManager
 
 		Enumeration elements = listeners.keys();
 		while (elements.hasMoreElements()) {
-			ConfigManager$ConfigListener l = (ConfigManager$ConfigListener) elements.nextElement();
+			ConfigListener l = (ConfigListener) elements.nextElement();
 			l.onError(nbe);
 		}
 		listeners.clear();
@@ -103,7 +103,7 @@ public class UnifiedMapConfigManager implements ConfigManager
 		}
 
 		while (elements.hasMoreElements()) {
-			ConfigManager$ConfigListener l = (ConfigManager$ConfigListener) elements
+			ConfigListener l = (ConfigListener) elements
 					.nextElement();
 			l.onLayersLoaded(layerSet);
 		}
@@ -121,7 +121,7 @@ public class UnifiedMapConfigManager implements ConfigManager
 		}
 
 		while (elements.hasMoreElements()) {
-			ConfigManager$ConfigListener l = (ConfigManager$ConfigListener) elements
+			ConfigListener l = (ConfigListener) elements
 					.nextElement();
 			l.onLayersUpdated(layerSet);
 		}
@@ -131,7 +131,7 @@ public class UnifiedMapConfigManager implements ConfigManager
 	}
 
 	@Override
-	public void requestLayers(ConfigManager$ConfigListener listener,
+	public void requestLayers(ConfigListener listener,
 			int maxCacheAge) 
 	{
 		requestLayersRefreshed(listener, maxCacheAge, false);
@@ -139,7 +139,7 @@ public class UnifiedMapConfigManager implements ConfigManager
 
 	@Override
 	public synchronized void requestLayersRefreshed(
-			ConfigManager$ConfigListener l, int maxCacheAge, boolean refresh) 
+			ConfigListener l, int maxCacheAge, boolean refresh) 
 	{
 
 		if (this.requesting) {
@@ -159,13 +159,13 @@ public class UnifiedMapConfigManager implements ConfigManager
 	}
 
 	@Override
-	public void requestMaterials(ConfigManager$ConfigListener l, boolean flag) {
+	public void requestMaterials(ConfigListener l, boolean flag) {
 
 		requestLayersRefreshed(l, settings.getMaxRetries(), flag);
 	}
 
 	@Override
-	public void cancelRequest(ConfigManager$ConfigListener l) {
+	public void cancelRequest(ConfigListener l) {
 		requestMaterials(l, false);
 	}
 

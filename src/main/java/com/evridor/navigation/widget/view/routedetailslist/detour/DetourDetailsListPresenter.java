@@ -4,7 +4,7 @@ import com.evridor.common.data.Coordinates;
 import com.evridor.common.data.ManeuverList;
 import com.evridor.common.route.RouteInformation;
 import com.evridor.navigation.event.listeners.NavigationUpdateListener;
-import com.evridor.navigation.widget.NavigationController$SessionListener$ChangeOptionsTarget;
+import com.evridor.navigation.widget.NavigationController;
 import com.evridor.navigation.widget.internal.NavuiContext;
 import com.evridor.navigation.widget.internal.WidgetID;
 import com.evridor.navigation.widget.presenters.EventID;
@@ -141,7 +141,7 @@ public class DetourDetailsListPresenter extends PresenterBase implements Navigat
     }
 
     void changeRouteOption() {
-        sendEvent(EventID.ROUTE_OPTIONS, new Object[]{NavigationController$SessionListener$ChangeOptionsTarget.DETOUR});
+        sendEvent(EventID.ROUTE_OPTIONS, new Object[]{NavigationController.SessionListener.ChangeOptionsTarget.DETOUR});
     }
 
     public void notifyScrolledToTopEdge(boolean isAtTop) {

@@ -9,7 +9,7 @@ import android.view.View;
 import com.evridor.common.data.ManeuverList;
 import com.evridor.common.route.RouteInformation;
 import com.evridor.navigation.widget.view.utils.ManeuverListView2;
-import com.evridor.navigation.widget.view.utils.ScrollExpandableListView$OnScrollChangedListener;
+import com.evridor.navigation.widget.view.utils.ScrollExpandableListView;
 
 public class DetourDetailsListWidget2 extends ManeuverListView2 implements DetourDetailsListView {
 	DetourDetailsListPresenter presenter;
@@ -54,7 +54,7 @@ public class DetourDetailsListWidget2 extends ManeuverListView2 implements Detou
         // The presenter must already hold its NavuiContext, because the preference is read from it
         // here.
         setPreference(presenter.getNavuiContext().getPreference());
-        this.setOnScrollChangedListener(new ScrollExpandableListView$OnScrollChangedListener() {
+        this.setOnScrollChangedListener(new ScrollExpandableListView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(int scrollX, int scrollY) {
                 boolean scrolledToTop=false;

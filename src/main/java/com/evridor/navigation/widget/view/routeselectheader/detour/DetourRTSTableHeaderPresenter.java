@@ -1,6 +1,6 @@
 package com.evridor.navigation.widget.view.routeselectheader.detour;
 
-import com.evridor.navigation.widget.NavigationController$SessionListener$ChangeOptionsTarget;
+import com.evridor.navigation.widget.NavigationController;
 import com.evridor.navigation.widget.internal.WidgetID;
 import com.evridor.navigation.widget.presenters.EventID;
 import com.evridor.navigation.widget.view.routeselectheader.RouteSelectionHeaderPresenter;
@@ -16,7 +16,7 @@ public class DetourRTSTableHeaderPresenter extends RouteSelectionHeaderPresenter
 		// The DETOUR target is the event's only argument, so handlers can tell this route-options
 		// request from the non-detour ones.
 		sendEvent(EventID.ROUTE_OPTIONS, 
-				new Object[]{NavigationController$SessionListener$ChangeOptionsTarget.DETOUR});		
+				new Object[]{NavigationController.SessionListener.ChangeOptionsTarget.DETOUR});		
     }
 	
 }

@@ -21,6 +21,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
+import java.lang.ref.WeakReference;
 
 public class ImageLoader {
 	
@@ -28,7 +29,7 @@ public class ImageLoader {
 	
 	MemoryCache memoryCache = new MemoryCache(this);
     private FileCache diskCache;
-    private ImageLoader$OnImageDownloadedListener defaultListener = new ImageViewListener(this);
+    private ImageLoader.OnImageDownloadedListener defaultListener = new ImageViewListener(this);
     
     private static ImageLoader sInstance;
     
@@ -36,7 +37,7 @@ public class ImageLoader {
     	diskCache = new FileCache(context.getApplicationContext());
     }
     
-    Bitmap loadBitmap(ImageLoader$Config config) {
+    Bitmap loadBitmap(ImageLoader.Config config) {
         Bitmap bitmap = null;
     	if (!StringUtils.isEmpty(config.url))
     		config.url = config.url.replace(" ", "%20");
@@ -130,7 +131,7 @@ public class ImageLoader {
     	boolean shouldLoad = true;
     	LoadTask task = getBitmapTask(imageView);
     	if (task != null) {
-    		ImageLoader$Config c = task.config;
+    		ImageLoader.Config c = task.config;
     		String key = c.getKey();
     		if (key != null && key.equals(url))
     			shouldLoad = false;
@@ -192,11 +193,11 @@ public class ImageLoader {
         memoryCache.clear();
     }
     
-    public void loadImage(ImageLoader$Config config) {
+    public void loadImage(ImageLoader.Config config) {
     	loadImage(config, defaultListener);
     }
 
-    public void loadImage(ImageLoader$Config config, ImageLoader$OnImageDownloadedListener listener) {
+    public void loadImage(ImageLoader.Config config, ImageLoader.OnImageDownloadedListener listener) {
     	ImageView imageView = config.getImageView();
 		if (config.url != null) {
 			if (imageView != null) {
@@ -222,5 +223,77 @@ public class ImageLoader {
 				task.execute();
 			}
 		}
+    }
+
+    public static class Config {
+        public String url;
+
+        public int roundPx;
+
+        public WeakReference imageView;
+
+        public boolean roundLeft;
+
+        public boolean roundRight;
+
+        public boolean roundBottomLeft;
+
+        public boolean roundBottomRight;
+
+        public boolean reload;
+
+        public Config( String url, ImageView view )
+        {
+            roundPx = 15;
+            roundLeft = false;
+            roundRight = false;
+            roundBottomLeft = false;
+            roundBottomRight = false;
+            reload = false;
+            this.url = url;
+            setImageView( view );
+        }
+
+        public Config( String url, ImageView view, int roundPx, boolean roundLeft, boolean roundRight, boolean roundBottomLeft, boolean roundBottomRight )
+        {
+            // Defaults are set first and then overwritten by the arguments.
+            this.roundPx = 15;
+            this.roundLeft = false;
+            this.roundRight = false;
+            this.roundBottomLeft = false;
+            this.roundBottomRight = false;
+            reload = false;
+            setImageView( view );
+            this.url = url;
+            this.roundPx = roundPx;
+            this.roundLeft = roundLeft;
+            this.roundRight = roundRight;
+            this.roundBottomLeft = roundBottomLeft;
+            this.roundBottomRight = roundBottomRight;
+        }
+
+        /**
+         * Cache key is the URL followed by the four rounding flags and the radius. For example, URL u
+         * with no rounding gives "ufalsefalsefalsefalse15". A null URL starts with "null".
+         */
+        String getKey()
+        {
+            return (new StringBuilder( String.valueOf( url ) )).append( roundLeft ).append( roundRight ).append( roundBottomLeft ).append( roundBottomRight ).append( roundPx ).toString();
+        }
+
+        /**
+         * A null view leaves the reference unchanged. The view is held weakly, so it may be gone by
+         * delivery time.
+         */
+        void setImageView( ImageView view )
+        {
+            if ( view != null )
+                imageView = new WeakReference( view );
+        }
+
+        public ImageView getImageView()
+        {
+            return imageView != null ? ( ImageView ) imageView.get() : null;
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.evridor.search.ui.internal.utils.image;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-class ImageViewListener implements ImageLoader$OnImageDownloadedListener {
+class ImageViewListener implements ImageLoader.OnImageDownloadedListener {
 
 	final ImageLoader loader;
 	

@@ -10,11 +10,11 @@ import com.evridor.search.ui.internal.utils.ImageUtils;
 class LoadTask extends AsyncTask<Void, Void, Bitmap>
 {
 
-  ImageLoader$Config config;
-  ImageLoader$OnImageDownloadedListener listener;
+  ImageLoader.Config config;
+  ImageLoader.OnImageDownloadedListener listener;
   final ImageLoader loader;
 
-  LoadTask( ImageLoader imageloader, ImageLoader$Config config, ImageLoader$OnImageDownloadedListener onimagedownloadedlistener )
+  LoadTask( ImageLoader imageloader, ImageLoader.Config config, ImageLoader.OnImageDownloadedListener onimagedownloadedlistener )
   {
     super();
     loader = imageloader;

@@ -1,0 +1,4 @@
+package com.evridor.common.data;
+
+public class Rectangle {
+}

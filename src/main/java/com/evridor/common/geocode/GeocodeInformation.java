@@ -1,0 +1,4 @@
+package com.evridor.common.geocode;
+
+public class GeocodeInformation {
+}

@@ -1,0 +1,4 @@
+package com.evridor.common.traffic;
+
+public class TrafficInformation {
+}

@@ -1,0 +1,4 @@
+package com.jalnetec.nb.internal.data;
+
+public class PlaceSerializer {
+}
