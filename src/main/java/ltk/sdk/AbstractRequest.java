@@ -1,11 +1,11 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.jni.NativeRequest;
 import com.jalnetec.nb.ErrorHandler;
 import com.jalnetec.nb.NBException;
 import com.jalnetec.net.io.TransportException;
-import com.jalnetec.xml.Element;
-import com.jalnetec.xml.Node;
 import com.jalnetec.xml.PacketEncoder;
 
 import java.util.Hashtable;
@@ -62,8 +62,8 @@ public abstract class AbstractRequest implements RequestListener, NetworkRequest
     /**
      * Wraps the type-specific query in a single "query" element.
      */
-    private Node buildQueryPacket() {
-        Element queryElem = new Element("query");
+    private XmlNode buildQueryPacket() {
+        XmlNode queryElem = new XmlNode("query");
 
         queryElem.addChild(buildQuery());
         if (Config3.debugEnabled) {
@@ -131,13 +131,13 @@ public abstract class AbstractRequest implements RequestListener, NetworkRequest
     }
 
     @Override
-    public Element buildQuery() {
-        Element query = null;
+    public XmlNode buildQuery() {
+        XmlNode query = null;
         // The default builds "<type>-query", for example "x-query" for type "x". Subclasses that
         // set customQuery must override buildCustomQuery, because the base version returns null.
         if (!customQuery) {
             String queryType = getType() + "-query";
-            query = new Element(queryType);
+            query = new XmlNode(queryType);
             addQueryParams(query);
         } else {
             query = buildCustomQuery();
@@ -146,7 +146,7 @@ public abstract class AbstractRequest implements RequestListener, NetworkRequest
         return query;
     }
 
-    protected Element buildCustomQuery() {
+    protected XmlNode buildCustomQuery() {
         return null;
     }
 
@@ -155,7 +155,7 @@ public abstract class AbstractRequest implements RequestListener, NetworkRequest
      * settings. setConfig replaces it.
      */
     @Override
-    public Element getOrCreateConfig() {
+    public XmlNode getOrCreateConfig() {
         if (config != null) {
             return config.toElement();
         } else {
@@ -250,7 +250,7 @@ public abstract class AbstractRequest implements RequestListener, NetworkRequest
         }
     }
 
-    public abstract void addQueryParams(Element query);
+    public abstract void addQueryParams(XmlNode query);
 
     @Override
     public void setNativeRequest(NativeRequest nativeRequest) {
@@ -302,7 +302,7 @@ public abstract class AbstractRequest implements RequestListener, NetworkRequest
         this.config = config;
     }
 
-    protected void handleReply(Node rootElem) {
+    protected void handleReply(XmlNode rootElem) {
         if (Config3.debugEnabled) {
             if (Logger.isEnabled(1152921504606846976L)) {
                 debug.info(this + ".onReply");
@@ -312,7 +312,7 @@ public abstract class AbstractRequest implements RequestListener, NetworkRequest
         // Clears the pending state before the subclass handles the reply, so isTimedOut stops
         // counting for this request.
         this.sentTime = 0;
-        handleReply(this, rootElem);
+        onResponse(this, rootElem);
     }
 
     public InvocationContext2 getConfig() {
@@ -360,7 +360,7 @@ public abstract class AbstractRequest implements RequestListener, NetworkRequest
         lastReplyTime = System.currentTimeMillis();
         try {
             if (!result.isComplete()) {
-                Node rootElem = result.getResult();
+                XmlNode rootElem = result.getResult();
                 handleReply(rootElem);
                 if (Config3.memoryCheckEnabled) {
                     // When memory checks are on, the reply tree is disposed right after

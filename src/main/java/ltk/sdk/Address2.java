@@ -1,9 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.data.Element;
-import com.jalnetec.data.WritableElement;
-import com.jalnetec.data.util.ElementText;
-import com.jalnetec.data.util.ElementTree;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 public class Address2 {
 	private static final int FIRST_FLAG = 1;
@@ -26,7 +26,7 @@ public class Address2 {
     public Address2() {
     }
     
-    public static Address2 fromElement(Element element) {
+    public static Address2 fromElement(XmlNode element) {
         if (element == null) {
             return null;
         }
@@ -34,35 +34,35 @@ public class Address2 {
 
         String sTemp = null;
 
-        sTemp = ElementText.getText(element, "airport");
+        sTemp = ElementUtil.getString(element, "airport", null);
     	address.setAirport(sTemp);
-        sTemp = ElementText.getText(element, "city");
+        sTemp = ElementUtil.getString(element, "city", null);
     	address.setCity(sTemp);
-		Element childElement = ElementTree.findChild(element, "compact-address");
+		XmlNode childElement = ElementUtil.getChild(element, "compact-address");
 		CompactAddress subObj = CompactAddress.fromElement(childElement);
 		address.setCompactAddress(subObj);
-        sTemp = ElementText.getText(element, "country");
+        sTemp = ElementUtil.getString(element, "country", null);
     	address.setCountry(sTemp);
-        sTemp = ElementText.getText(element, "country-name");
+        sTemp = ElementUtil.getString(element, "country-name", null);
     	address.setCountryName(sTemp);
-        sTemp = ElementText.getText(element, "county");
+        sTemp = ElementUtil.getString(element, "county", null);
     	address.setCounty(sTemp);
-		Element childElement1 = ElementTree.findChild(element, "extended-address");
+		XmlNode childElement1 = ElementUtil.getChild(element, "extended-address");
 		ExtendedAddress subObj1 = ExtendedAddress.fromElement(childElement1);
 		address.setExtendedAddress(subObj1);
-        sTemp = ElementText.getText(element, "freeform");
+        sTemp = ElementUtil.getString(element, "freeform", null);
     	address.setFreeform(sTemp);
-        sTemp = ElementText.getText(element, "postal");
+        sTemp = ElementUtil.getString(element, "postal", null);
     	address.setPostal(sTemp);
-        sTemp = ElementText.getText(element, "sa");
+        sTemp = ElementUtil.getString(element, "sa", null);
     	address.setSa(sTemp);
-        sTemp = ElementText.getText(element, "state");
+        sTemp = ElementUtil.getString(element, "state", null);
     	address.setState(sTemp);
-        sTemp = ElementText.getText(element, "str");
+        sTemp = ElementUtil.getString(element, "str", null);
     	address.setStr(sTemp);
-        sTemp = ElementText.getText(element, "type");
+        sTemp = ElementUtil.getString(element, "type", null);
     	address.setType(sTemp);
-        sTemp = ElementText.getText(element, "xstr");
+        sTemp = ElementUtil.getString(element, "xstr", null);
     	address.setXstr(sTemp);
         
         return address;
@@ -153,51 +153,51 @@ public class Address2 {
         return xstr;
     }
 
-    public WritableElement toElement() {
-        WritableElement element = new WritableElement("address");
+    public XmlNode toElement() {
+        XmlNode element = new XmlNode("address");
         if (airport != null) {
-        	ElementText.addText(element, "airport", airport);
+        	ElementUtil.setString(element, "airport", airport);
         }
         if (city != null) {
-        	ElementText.addText(element, "city", city);
+        	ElementUtil.setString(element, "city", city);
         }
         if (compactAddress != null) {
-        	Element subEle = compactAddress.toElement();
+        	XmlNode subEle = compactAddress.toElement();
             element.addChild(subEle);
         }
         if (country != null) {
-        	ElementText.addText(element, "country", country);
+        	ElementUtil.setString(element, "country", country);
         }
         if (countryName != null) {
-        	ElementText.addText(element, "country-name", countryName);
+        	ElementUtil.setString(element, "country-name", countryName);
         }
         if (county != null) {
-        	ElementText.addText(element, "county", county);
+        	ElementUtil.setString(element, "county", county);
         }
         if (extendedAddress != null) {
-        	Element subEle = extendedAddress.toElement();
+        	XmlNode subEle = extendedAddress.toElement();
             element.addChild(subEle);
         }
         if (freeform != null) {
-        	ElementText.addText(element, "freeform", freeform);
+        	ElementUtil.setString(element, "freeform", freeform);
         }
         if (postal != null) {
-        	ElementText.addText(element, "postal", postal);
+        	ElementUtil.setString(element, "postal", postal);
         }
         if (sa != null) {
-        	ElementText.addText(element, "sa", sa);
+        	ElementUtil.setString(element, "sa", sa);
         }
         if (state != null) {
-        	ElementText.addText(element, "state", state);
+        	ElementUtil.setString(element, "state", state);
         }
         if (str != null) {
-        	ElementText.addText(element, "str", str);
+        	ElementUtil.setString(element, "str", str);
         }
         if (type != null) {
-        	ElementText.addText(element, "type", type);
+        	ElementUtil.setString(element, "type", type);
         }
         if (xstr != null) {
-        	ElementText.addText(element, "xstr", xstr);
+        	ElementUtil.setString(element, "xstr", xstr);
         }
 
         return element;

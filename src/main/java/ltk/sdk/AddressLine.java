@@ -1,8 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.ElementBuilder;
-import com.jalnetec.protocol.ParsedElement;
-import com.jalnetec.protocol.util.StringValues;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * One line of address text, stored as the text attribute of an address-line element.
@@ -19,14 +20,14 @@ public class AddressLine {
     /**
      * Returns null for a null bundle; text is read without a presence check.
      */
-    public static AddressLine fromBundle(ParsedElement bundle) {
+    public static AddressLine fromBundle(XmlNode bundle) {
         if (bundle == null) {
             return null;
         }
 
         AddressLine instance = new AddressLine();
 
-        instance.setText(StringValues.read(bundle, "text"));
+        instance.setText(ElementUtil.getString(bundle, "text"));
         return instance;
     }
 
@@ -38,11 +39,11 @@ public class AddressLine {
         this.text = text;
     }
 
-    public ElementBuilder toBundle() {
-        ElementBuilder bundle = new ElementBuilder("address-line");
+    public XmlNode toBundle() {
+        XmlNode bundle = new XmlNode("address-line");
 
         if (text != null) {
-            StringValues.write(bundle, "text", text);
+            ElementUtil.setString(bundle, "text", text);
         }
 
         return bundle;

@@ -1,8 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.Packet;
-import com.jalnetec.protocol.ParsedPacket;
-import com.jalnetec.protocol.util.ElementUtil;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * AnalyticsDestination is a wrapper of the analytics-event-destination element.
@@ -19,7 +20,7 @@ public class AnalyticsDestination {
 	 * @return AnalyticsDestination object with attributes fetched from given element,
 	 * null if element is null
 	 */
-	public static AnalyticsDestination parse(ParsedPacket element)
+	public static AnalyticsDestination parse(XmlNode element)
 	{
 		// A null element yields null rather than an empty object.
 		if (element == null)
@@ -55,8 +56,8 @@ public class AnalyticsDestination {
      *  
      * @return analytics-event-destination element holding this object's data.
      */
-	public Packet toPacket(){
-		Packet element = new Packet(
+	public XmlNode toPacket(){
+		XmlNode element = new XmlNode(
 				"analytics-event-destination");
 		// Without a place, both toPacket and toXml produce an empty analytics-event-destination
 		// element.

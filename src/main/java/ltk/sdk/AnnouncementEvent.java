@@ -1,5 +1,9 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 /**
  * XML model of an announcement event. Boxed fields let null mean absent, and absent fields are
  * left out when writing.
@@ -87,38 +91,38 @@ public class AnnouncementEvent {
      * event ids are read only when their child exists; otherwise they stay null. Position and
      * traffic info are built from their child nodes.
      */
-    public static AnnouncementEvent parse(com.jalnetec.xml.XmlElement node) {
+    public static AnnouncementEvent parse(com.jalnetec.xml.XmlNode node) {
         if (node == null) {
             return null;
         }
 
         AnnouncementEvent announcementEvent = new AnnouncementEvent();
 
-        announcementEvent.setAnnouncement(com.jalnetec.xml.fields.StringField.get(node, "announcement"));
+        announcementEvent.setAnnouncement(ElementUtil.getString(node, "announcement"));
         // Distance is always boxed, so it is never null after parse.
-        announcementEvent.setDistance(new Float(com.jalnetec.xml.fields.FloatField.get(node, "distance")));
+        announcementEvent.setDistance(new Float(ElementUtil.getFloat(node, "distance")));
 
-        if (node.hasChild("duration")) {
-            announcementEvent.setDuration(new Integer(com.jalnetec.xml.fields.IntField.get(node, "duration")));
+        if (node.has("duration")) {
+            announcementEvent.setDuration(new Integer(ElementUtil.getInt(node, "duration")));
         }
 
-        if (node.hasChild("nav-session-id")) {
+        if (node.has("nav-session-id")) {
             // nav-session-id is uint32 and is held in a Long, so values above Integer.MAX_VALUE,
             // e.g. 3000000000, keep their sign.
-            announcementEvent.setNavSessionId(new Long(com.jalnetec.xml.fields.UintField.get(node, "nav-session-id")));
+            announcementEvent.setNavSessionId(new Long(ElementUtil.getUint(node, "nav-session-id")));
         }
 
-        announcementEvent.setPosition(Position.fromNode(com.jalnetec.xml.fields.ChildField.get(node, "position")));
+        announcementEvent.setPosition(Position.fromNode(ElementUtil.getChild(node, "position")));
 
-        if (node.hasChild("route-reply-event-id")) {
-            announcementEvent.setRouteReplyEventId(new Integer(com.jalnetec.xml.fields.IntField.get(node, "route-reply-event-id")));
+        if (node.has("route-reply-event-id")) {
+            announcementEvent.setRouteReplyEventId(new Integer(ElementUtil.getInt(node, "route-reply-event-id")));
         }
 
-        if (node.hasChild("route-request-event-id")) {
-            announcementEvent.setRouteRequestEventId(new Integer(com.jalnetec.xml.fields.IntField.get(node, "route-request-event-id")));
+        if (node.has("route-request-event-id")) {
+            announcementEvent.setRouteRequestEventId(new Integer(ElementUtil.getInt(node, "route-request-event-id")));
         }
 
-        announcementEvent.setTrafficInfo(TrafficAnnouncementInfo.fromNode(com.jalnetec.xml.fields.ChildField.get(node, "traffic-announcement-info")));
+        announcementEvent.setTrafficInfo(TrafficAnnouncementInfo.fromNode(ElementUtil.getChild(node, "traffic-announcement-info")));
 
         return announcementEvent;
     }
@@ -129,19 +133,19 @@ public class AnnouncementEvent {
     public com.jalnetec.xml.XmlNode toXmlNode() {
         com.jalnetec.xml.XmlNode node = new com.jalnetec.xml.XmlNode("announcement-event");
         if (announcement != null) {
-            com.jalnetec.xml.fields.StringField.set(node, "announcement", announcement);
+            ElementUtil.setString(node, "announcement", announcement);
         }
 
         if (distance != null) {
-            com.jalnetec.xml.fields.FloatField.set(node, "distance", distance.floatValue());
+            ElementUtil.setFloat(node, "distance", distance.floatValue());
         }
 
         if (duration != null) {
-            com.jalnetec.xml.fields.IntField.set(node, "duration", duration.intValue());
+            ElementUtil.setInt(node, "duration", duration.intValue());
         }
 
         if (navSessionId != null) {
-            com.jalnetec.xml.fields.UintField.set(node, "nav-session-id", navSessionId.longValue());
+            ElementUtil.setUint(node, "nav-session-id", navSessionId.longValue());
         }
 
         if (position != null) {
@@ -149,11 +153,11 @@ public class AnnouncementEvent {
         }
 
         if (routeReplyEventId != null) {
-            com.jalnetec.xml.fields.IntField.set(node, "route-reply-event-id", routeReplyEventId.intValue());
+            ElementUtil.setInt(node, "route-reply-event-id", routeReplyEventId.intValue());
         }
 
         if (routeRequestEventId != null) {
-            com.jalnetec.xml.fields.IntField.set(node, "route-request-event-id", routeRequestEventId.intValue());
+            ElementUtil.setInt(node, "route-request-event-id", routeRequestEventId.intValue());
         }
 
         if (trafficInfo != null) {

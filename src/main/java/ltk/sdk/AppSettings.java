@@ -1,8 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.xml.Element;
-import com.jalnetec.xml.ElementBuilder;
-import com.jalnetec.xml.util.ElementUtils;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * Holds the four settings groups. Any group may be null, and a null group is left out of both
@@ -31,7 +32,7 @@ public class AppSettings
      * Returns null for a null element. Each child section is passed straight to its parse method,
      * so what a missing section yields is up to that parse method.
      */
-    public static AppSettings fromConfig(Element element)
+    public static AppSettings fromConfig(XmlNode element)
     {
         AppSettings settings = null;
         if (element != null)
@@ -39,16 +40,16 @@ public class AppSettings
             settings = new AppSettings();
             
             // general
-            settings.setGeneralSettings(GeneralSettings.parse(ElementUtils.getChild(element, "general-settings")));
+            settings.setGeneralSettings(GeneralSettings.parse(ElementUtil.getChild(element, "general-settings")));
             
             // map settings            
-            settings.setMapSettings(MapSettings2.parse(ElementUtils.getChild(element, "map-settings")));
+            settings.setMapSettings(MapSettings2.parse(ElementUtil.getChild(element, "map-settings")));
             
             // navigation settings
-            settings.setNavigationSettings(NavigationSettings.parse(ElementUtils.getChild(element, "navigation-settings")));
+            settings.setNavigationSettings(NavigationSettings.parse(ElementUtil.getChild(element, "navigation-settings")));
             
             // route settings
-            settings.setRouteSettings(RouteSettings.parse(ElementUtils.getChild(element,"route-settings")));
+            settings.setRouteSettings(RouteSettings.parse(ElementUtil.getChild(element,"route-settings")));
         }
         return settings;
     }
@@ -97,9 +98,9 @@ public class AppSettings
      * Children are always added in the order general, map, navigation, route. With every group
      * null the result is a bare settings-change-event element.
      */
-    public ElementBuilder toEvent()
+    public XmlNode toEvent()
     {
-        ElementBuilder event = new ElementBuilder("settings-change-event");
+        XmlNode event = new XmlNode("settings-change-event");
         
         if (this.generalSettings != null)
         {

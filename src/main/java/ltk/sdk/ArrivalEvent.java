@@ -1,10 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.Packet;
-import com.jalnetec.protocol.ParsedPacket;
-import com.jalnetec.protocol.util.ElementUtil;
-import com.jalnetec.protocol.util.Int32Util;
-import com.jalnetec.protocol.util.UInt32Util;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * ArrivalEvent is a wrapper of the arrival-event element.
@@ -25,7 +24,7 @@ public class ArrivalEvent {
 	 * @return ArrivalEvent object with attributes fetched from given element, 
 	 * null if element is null.
 	 */
-	public static ArrivalEvent parse(ParsedPacket element){
+	public static ArrivalEvent parse(XmlNode element){
 		// A null element yields null rather than an empty event.
 		if(element == null){
 			return null;
@@ -41,7 +40,7 @@ public class ArrivalEvent {
 		{
 			// nav-session-id is unsigned 32-bit, so it is held in a Long. A value like 4294967295
 			// would be negative as an int.
-			Long sessionId = new Long(UInt32Util.get(element,
+			Long sessionId = new Long(ElementUtil.getUint(element,
 					"nav-session-id"));
 			arrival.setSessionId(sessionId);
 		}
@@ -55,7 +54,7 @@ public class ArrivalEvent {
 				.contains("route-request-event-id"))
 		{
 			// route-request-event-id is signed 32-bit, so an Integer holds it.
-			Integer requestEventId = new Integer(Int32Util.get(
+			Integer requestEventId = new Integer(ElementUtil.getInt(
 					element, "route-request-event-id"));
 			arrival.setRequestEventId(requestEventId);
 		}
@@ -137,19 +136,19 @@ public class ArrivalEvent {
      *  
      * @return arrival-event element holding this object's data.
      */
-	public Packet toPacket(){
-		Packet element = new Packet("arrival-event");
+	public XmlNode toPacket(){
+		XmlNode element = new XmlNode("arrival-event");
 		// Null fields are omitted, so a parsed event converts back with only the elements that
 		// were present. Place is the first child.
 		if (this.place != null)
 			element.addChild(this.place.toPacket());
 		if (this.sessionId != null)
-			UInt32Util.set(element, "nav-session-id",
+			ElementUtil.setUint(element, "nav-session-id",
 					this.sessionId.longValue());
 		if (this.routeId != null)
 			element.setBinary("route-id", this.routeId);
 		if (this.requestEventId != null)
-			Int32Util.set(element,
+			ElementUtil.setInt(element,
 					"route-request-event-id",
 					this.requestEventId.intValue());
 		return element;

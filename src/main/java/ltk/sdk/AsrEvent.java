@@ -1,8 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.element.Element;
-import com.jalnetec.element.ParsedElement;
-import com.jalnetec.element.util.AttributeUtil;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * An ASR event of five string fields, read from and written to an element tree, with a separate
@@ -11,6 +12,19 @@ import com.jalnetec.element.util.AttributeUtil;
 public class AsrEvent {
 	
  public AsrEvent() {}
+
+ /**
+  * An ASR event of one recognition: the screen it ran on, the session ids, the user's language
+  * and the recognized text.
+  */
+ public AsrEvent(String asrScreen, String sessionId, String providerSessionId, String userLang,
+     String asrText) {
+   this.asrScreen = asrScreen;
+   this.sessionId = sessionId;
+   this.providerSessionId = providerSessionId;
+   this.userLang = userLang;
+   this.asrText = asrText;
+ }
 
 
  private String asrScreen;
@@ -66,21 +80,21 @@ public class AsrEvent {
  /**
   * A null parent gives null; all five fields are read as attributes of the parent itself.
   */
- public static AsrEvent parse(ParsedElement parent) {
+ public static AsrEvent parse(XmlNode parent) {
    AsrEvent out;
    if (parent == null) {
      out = null;
    } else {
      out = new AsrEvent();
-     out.setAsrScreen(AttributeUtil.getAttribute(parent,
+     out.setAsrScreen(ElementUtil.getString(parent,
        "asr-screen"));
-     out.setAsrText(AttributeUtil.getAttribute(parent,
+     out.setAsrText(ElementUtil.getString(parent,
        "asr-text"));
-     out.setProviderSessionId(AttributeUtil.getAttribute(parent,
+     out.setProviderSessionId(ElementUtil.getString(parent,
        "provider-session-id"));
-     out.setSessionId(AttributeUtil.getAttribute(parent,
+     out.setSessionId(ElementUtil.getString(parent,
        "session-id"));
-     out.setUserLang(AttributeUtil.getAttribute(parent,
+     out.setUserLang(ElementUtil.getString(parent,
        "user-lang"));
    }
    return out;
@@ -89,27 +103,27 @@ public class AsrEvent {
  /**
   * Null fields are left out here, whereas toXml writes every field.
   */
- public Element toElement() {
-   Element elem = new Element(
+ public XmlNode toElement() {
+   XmlNode elem = new XmlNode(
      "asr-event");
    if (this.asrScreen != null) {
-     AttributeUtil.setAttribute(elem,
+     ElementUtil.setString(elem,
        "asr-screen", this.asrScreen);
    }
    if (this.asrText != null) {
-     AttributeUtil.setAttribute(elem,
+     ElementUtil.setString(elem,
        "asr-text", this.asrText);
    }
    if (this.providerSessionId != null) {
-     AttributeUtil.setAttribute(elem,
+     ElementUtil.setString(elem,
        "provider-session-id", this.providerSessionId);
    }
    if (this.sessionId != null) {
-     AttributeUtil.setAttribute(elem,
+     ElementUtil.setString(elem,
        "session-id", this.sessionId);
    }
    if (this.userLang != null) {
-     AttributeUtil.setAttribute(elem,
+     ElementUtil.setString(elem,
        "user-lang", this.userLang);
    }
    return elem;

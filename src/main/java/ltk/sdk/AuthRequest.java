@@ -1,8 +1,9 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.RequestContext;
-import com.jalnetec.protocol.PropertyBag;
 
 public class AuthRequest extends RequestBase implements RequestListener3 {
 	private AuthWorker worker;
@@ -30,7 +31,7 @@ public class AuthRequest extends RequestBase implements RequestListener3 {
 	}
 
 	@Override
-	public void onComplete(NetworkRequest paramNetworkRequest , PropertyBag paramPropertyBag ) {	
+	public void onComplete(NetworkRequest paramNetworkRequest , XmlNode paramPropertyBag ) {	
 		try {
             // Cleared first, so the callbacks below may start a new request.
             inProgress = false;

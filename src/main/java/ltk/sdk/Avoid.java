@@ -1,8 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.ReadableElement;
-import com.jalnetec.protocol.WritableElement;
-import com.jalnetec.protocol.fields.StringAttribute;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * A kind of avoidance.
@@ -17,7 +18,7 @@ public class Avoid {
 	/**
 	 * A null element yields null rather than an empty Avoid.
 	 */
-	public static Avoid fromXml(ReadableElement element) {
+	public static Avoid fromXml(XmlNode element) {
 
 		Avoid obj;
 
@@ -25,7 +26,7 @@ public class Avoid {
 			obj = null;
 		} else {
 			obj = new Avoid();
-			obj.setValue(StringAttribute.read(element, "value"));
+			obj.setValue(ElementUtil.getString(element, "value"));
 
 		}
 
@@ -50,11 +51,11 @@ public class Avoid {
 	 * The value attribute is left out when null, whereas toXmlString always writes a value
 	 * element, empty if unset.
 	 */
-	public WritableElement toElement() {
-		WritableElement result = new WritableElement("avoid");
+	public XmlNode toElement() {
+		XmlNode result = new XmlNode("avoid");
 
 		if (value != null) {
-			StringAttribute.write(result, "value", value);
+			ElementUtil.setString(result, "value", value);
 		}
 
 		return result;

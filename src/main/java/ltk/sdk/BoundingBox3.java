@@ -1,5 +1,9 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 /**
  * A box defined by two points. Either point may be null and is then left out of the XML.
  */
@@ -23,8 +27,8 @@ public class BoundingBox3
         else
         {
             box = new BoundingBox3();
-            box.setFirstPoint(PointData.fromXml(com.jalnetec.xml.util.NodeFields.getChild(parser, "point")));
-            box.setSecondPoint(PointData.fromXml(com.jalnetec.xml.util.NodeFields.getChild(parser, "point")));
+            box.setFirstPoint(PointData.fromXml(ElementUtil.getChild(parser, "point")));
+            box.setSecondPoint(PointData.fromXml(ElementUtil.getChild(parser, "point")));
         }
         return box;
     }
@@ -52,9 +56,9 @@ public class BoundingBox3
     /**
      * Builds a "box" element with up to two point children, the first point before the second.
      */
-    public com.jalnetec.xml.XmlElement toXml()
+    public com.jalnetec.xml.XmlNode toXml()
     {
-        com.jalnetec.xml.XmlElement bboxXml = new com.jalnetec.xml.XmlElement("box");
+        com.jalnetec.xml.XmlNode bboxXml = new com.jalnetec.xml.XmlNode("box");
         if(firstPoint != null)
             bboxXml.addChild(firstPoint.toXml());
         if(secondPoint != null)

@@ -1,8 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.ElementBuilder;
-import com.jalnetec.protocol.PropertyBag;
-import com.jalnetec.protocol.fields.ElementField;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 public class CallEvent {
 	private AnalyticsEvent place;
@@ -22,7 +23,7 @@ public class CallEvent {
 	 * Creates a CallEvent from a property bag, or returns null if
 	 * the property bag is null.
 	 */
-	public static CallEvent parse(PropertyBag p) {
+	public static CallEvent parse(XmlNode p) {
 		CallEvent obj = null;
 
 		// A null bag yields null. Otherwise an event is always created, even if the place child is
@@ -30,7 +31,7 @@ public class CallEvent {
 		if (p != null) {
 			obj = new CallEvent();
 			// The place is read from the analytics-event-place child.
-			obj.setPlace(AnalyticsEvent.parse(ElementField.getChild(p, "analytics-event-place")));
+			obj.setPlace(AnalyticsEvent.parse(ElementUtil.getChild(p, "analytics-event-place")));
 		}
 
 		return obj;
@@ -50,11 +51,11 @@ public class CallEvent {
 
 	/**
 	 * Returns this object as an element.
-	 * @return <code>ElementBuilder</code> The element representing
+	 * @return <code>XmlNode</code> The element representing
 	 * this object.
 	 */
-	public ElementBuilder toPayload() {
-		ElementBuilder wrapper = new ElementBuilder("call-event");
+	public XmlNode toPayload() {
+		XmlNode wrapper = new XmlNode("call-event");
 		// With no place, the element is sent empty. toXml behaves the same way, so both forms
 		// agree.
 		if (this.place != null) {

@@ -1,10 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.packet.RequestPacket;
-import com.jalnetec.packet.ResponsePacket;
-import com.jalnetec.packet.attribute.StringAttribute;
-import com.jalnetec.packet.attribute.UInt64Attribute;
-import com.jalnetec.packet.attribute.UInt64Reader;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * Carrier fields read from a response packet and written out as a packet or as XML.
@@ -19,7 +18,7 @@ public class CarrierInfo
     
     
     
-    public static CarrierInfo fromProfile (ResponsePacket h)
+    public static CarrierInfo fromProfile (XmlNode h)
     {
         // A null packet gives null. mcc and mnc stay null when the packet lacks them.
         if (h == null)
@@ -31,11 +30,11 @@ public class CarrierInfo
             CarrierInfo ci = new CarrierInfo();
 
             // carrier is read without a has check, unlike mcc and mnc.
-            ci.setCarrier( StringAttribute.get(h, "carrier"));
+            ci.setCarrier( ElementUtil.getString(h, "carrier"));
             if (h.has("mcc"))
-                ci.setMcc(new Long( UInt64Reader.get(h, "mcc")));
+                ci.setMcc(new Long( ElementUtil.getLong(h, "mcc")));
             if (h.has("mnc"))
-                ci.setMnc( new Long( UInt64Reader.get(h, "mnc")));
+                ci.setMnc( new Long( ElementUtil.getLong(h, "mnc")));
             return ci;
         }
     }
@@ -64,16 +63,16 @@ public class CarrierInfo
 		return mnc;
 	}
 
-	public RequestPacket toElement ()
+	public XmlNode toElement ()
     {
         // Null fields are left out rather than written as empty or zero.
-        RequestPacket packet = new RequestPacket ("carrier-info");
+        XmlNode packet = new XmlNode ("carrier-info");
         if (carrier != null)
-            StringAttribute.put(packet , "carrier", carrier);
+            ElementUtil.setString(packet , "carrier", carrier);
         if (mcc != null)
-            UInt64Attribute.put(packet , "mcc", mcc.longValue());
+            ElementUtil.setLong(packet , "mcc", mcc.longValue());
         if (mnc != null)
-            UInt64Attribute.put(packet , "mnc", mnc.longValue());
+            ElementUtil.setLong(packet , "mnc", mnc.longValue());
         return packet;
     }
     

@@ -1,6 +1,7 @@
 package ltk.sdk;
 
-import com.jalnetec.jni.NativeMutableTPSElement;
+import com.jalnetec.xml.XmlNode;
+
 
 import java.util.Enumeration;
 
@@ -28,7 +29,7 @@ class ChildElementEnumerator implements Enumeration {
 
     @Override
     public Object nextElement() {
-        NativeMutableTPSElement child = node.element.getChild(index++);
+        XmlNode child = node.element.getChild(index++);
         TpsElementNode out = new TpsElementNode(child);
         return out;
     }

@@ -1,9 +1,11 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.NBRequest;
-import com.jalnetec.protocol.Element;
-import com.jalnetec.protocol.attr.StringAttribute;
 
 /**
  * Handles the reply to a clipping request and passes the resulting Clipping to the listener.
@@ -20,17 +22,17 @@ public class ClippingHandler extends BaseLoyaltyHandler implements ReplyHandler 
 		this.listener = listener;
 	}
 
-	private Clipping buildClipping(Element node) {
+	private Clipping buildClipping(XmlNode node) {
 		// Only status and clipping-id are copied from the reply.
 		ClippingResult clipping = new ClippingResult();
-		clipping.setStatus(StringAttribute.get(node, "status"));
-		clipping.setClippingId(StringAttribute.get(node,
+		clipping.setStatus(ElementUtil.getString(node, "status"));
+		clipping.setClippingId(ElementUtil.getString(node,
 				"clipping-id"));
 		return clipping;
 	}
 
 	@Override
-	public void handleReply(NetworkRequest request, Element reply) {
+	public void handleReply(NetworkRequest request, XmlNode reply) {
 		// completion is reported once, with the error if parsing or delivery failed
 		NBException error = null;
 		try {

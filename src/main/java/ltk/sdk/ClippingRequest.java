@@ -1,9 +1,11 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.LoyaltyParameters;
 import com.jalnetec.nb.NBException;
-import com.jalnetec.xml.Node;
-import com.jalnetec.xml.util.NodeUtil;
 
 /**
  * The class which handles the clipping request.
@@ -22,21 +24,21 @@ public class ClippingRequest extends BaseLoyaltyHandler
         this.owner = logicHandler;
     }
 
-    private NameSource parseClippingResponse(Node responseRootElem) {
+    private NameSource parseClippingResponse(XmlNode responseRootElem) {
         DefaultContext context = new DefaultContext();
 
         // Both values come from a lookup by element name anywhere under the response root.
-        context.setStatus(NodeUtil.find(responseRootElem,
+        context.setStatus(ElementUtil.getChild(responseRootElem,
                 "status"));
 
-        context.setClippingId(NodeUtil.find(responseRootElem,
+        context.setClippingId(ElementUtil.getChild(responseRootElem,
                 "clipping-id"));
 
         return context;
     }
     
     @Override
-    public void handleReply(NetworkRequest request, Node rootElem) {
+    public void handleReply(NetworkRequest request, XmlNode rootElem) {
         // Stays null on success. finishResponse always runs, with any exception wrapped as
         // NBException code 66.
         NBException error = null;

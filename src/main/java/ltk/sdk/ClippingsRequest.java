@@ -1,7 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.QueryElement;
-import com.jalnetec.protocol.util.ElementHelper;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 public class ClippingsRequest
   extends RequestBase
@@ -16,13 +18,13 @@ public class ClippingsRequest
   }
   
   @Override
-  public void buildRequest(QueryElement paramQueryElement)
+  public void buildRequest(XmlNode paramQueryElement)
   {
     // The filter fields and max-image-size go inside this child, not directly under the caller's
     // element.
-    QueryElement localQueryElement = new QueryElement("get-existing-clippings-request");
+    XmlNode localQueryElement = new XmlNode("get-existing-clippings-request");
     paramQueryElement.addChild(localQueryElement);
     RequestSerializer.serialize(localQueryElement, params.getFilter());
-    ElementHelper.addValue(localQueryElement, "max-image-size", params.getMaxImageSize());
+    ElementUtil.setInt(localQueryElement, "max-image-size", params.getMaxImageSize());
   }
 }

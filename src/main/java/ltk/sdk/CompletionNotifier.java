@@ -14,6 +14,6 @@ class CompletionNotifier implements Runnable {
 
   @Override
   public void run() {
-    callback.onComplete();
+    callback.onComplete(null);
   }
 }

@@ -1,7 +1,7 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.Packet;
-import com.jalnetec.protocol.ParsedPacket;
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.protocol.util.StringUtil;
 
 /**
@@ -23,7 +23,7 @@ public class ContentDisplayed {
 	 * @return ContentDisplayed object with attributes fetched from given element
 	 * or null if element is null.
 	 */
-	public static ContentDisplayed parse(ParsedPacket element){
+	public static ContentDisplayed parse(XmlNode element){
 		// A null element yields null rather than an empty object.
 		if(null == element){
 			return null;
@@ -73,8 +73,8 @@ public class ContentDisplayed {
      *  
      * @return content-displayed element holding this object's data.
      */
-	public Packet toPacket(){
-		Packet element = new Packet(
+	public XmlNode toPacket(){
+		XmlNode element = new XmlNode(
 				"content-displayed");
 		// Null fields are omitted here, so the packet may have no children.
 		if (this.country != null) {

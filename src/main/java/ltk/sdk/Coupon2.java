@@ -1,11 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.b.a.d;
-import com.jalnetec.b.a.e;
-import com.jalnetec.b.a.h;
-import com.jalnetec.b.a.j;
-import com.jalnetec.b.p;
-import com.jalnetec.b.v;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -62,37 +60,37 @@ public class Coupon2 implements CouponSource {
     }
 
     //Builds a "coupon-data" property bag from a CouponInput object.
-    public static v toPropertyBagFromSource(CouponInput coupon)
+    public static XmlNode toPropertyBagFromSource(CouponInput coupon)
     {
         // Writes the same keys as toPropertyBagFromCoupon, and fromPropertyBag reads these keys
         // back, so the key names in all three must stay in step.
-        v couponData = new v("coupon-data");
+        XmlNode couponData = new XmlNode("coupon-data");
 
-        d.a(couponData, "title", coupon.getTitle());
+        ElementUtil.setString(couponData, "title", coupon.getTitle());
 
-        d.a(couponData, "description", coupon.getDescription());
+        ElementUtil.setString(couponData, "description", coupon.getDescription());
 
-        d.a(couponData, "conditions", coupon.getConditions());
+        ElementUtil.setString(couponData, "conditions", coupon.getConditions());
 
-        d.a(couponData, "id", coupon.getId());
+        ElementUtil.setString(couponData, "id", coupon.getId());
 
-        j.a(couponData, "expiration-date", coupon.getExpirationDate());
+        ElementUtil.setUint(couponData, "expiration-date", coupon.getExpirationDate());
 
-        j.a(couponData, "start-date", coupon.getStartDate());
+        ElementUtil.setUint(couponData, "start-date", coupon.getStartDate());
 
-        d.a(couponData, "currency", coupon.getCurrency());
+        ElementUtil.setString(couponData, "currency", coupon.getCurrency());
 
-        j.a(couponData, "discount-type", coupon.getDiscountType());
+        ElementUtil.setUint(couponData, "discount-type", coupon.getDiscountType());
 
-        e.a(couponData, "buy-value", coupon.getBuyValue());
+        ElementUtil.setDouble(couponData, "buy-value", coupon.getBuyValue());
 
-        e.a(couponData, "discount-value", coupon.getDiscountValue());
+        ElementUtil.setDouble(couponData, "discount-value", coupon.getDiscountValue());
 
-        e.a(couponData, "list-value", coupon.getListValue());
+        ElementUtil.setDouble(couponData, "list-value", coupon.getListValue());
 
-        d.a(couponData, "coupon-code", coupon.getCouponCode());
+        ElementUtil.setString(couponData, "coupon-code", coupon.getCouponCode());
 
-        d.a(couponData, "deal-url", coupon.getDealUrl());
+        ElementUtil.setString(couponData, "deal-url", coupon.getDealUrl());
 
         return couponData;
     }
@@ -105,55 +103,55 @@ public class Coupon2 implements CouponSource {
     }
 
     //Builds a "coupon-data" property bag from a CouponSource object.
-    public static v toPropertyBagFromCoupon(CouponSource coupon)
+    public static XmlNode toPropertyBagFromCoupon(CouponSource coupon)
     {
-        v couponData = new v("coupon-data");
+        XmlNode couponData = new XmlNode("coupon-data");
 
-        d.a(couponData, "title", coupon.getTitle());
+        ElementUtil.setString(couponData, "title", coupon.getTitle());
 
-        d.a(couponData, "description", coupon.getDescription());
+        ElementUtil.setString(couponData, "description", coupon.getDescription());
 
-        d.a(couponData, "conditions", coupon.getConditions());
+        ElementUtil.setString(couponData, "conditions", coupon.getConditions());
 
-        d.a(couponData, "id", coupon.getId());
+        ElementUtil.setString(couponData, "id", coupon.getId());
 
-        j.a(couponData, "expiration-date", coupon.getExpirationDate());
+        ElementUtil.setUint(couponData, "expiration-date", coupon.getExpirationDate());
 
-        j.a(couponData, "start-date", coupon.getStartDate());
+        ElementUtil.setUint(couponData, "start-date", coupon.getStartDate());
 
-        d.a(couponData, "currency", coupon.getCurrency());
+        ElementUtil.setString(couponData, "currency", coupon.getCurrency());
 
-        j.a(couponData, "discount-type", coupon.getDiscountType());
+        ElementUtil.setUint(couponData, "discount-type", coupon.getDiscountType());
 
-        e.a(couponData, "buy-value", coupon.getBuyValue());
+        ElementUtil.setDouble(couponData, "buy-value", coupon.getBuyValue());
 
-        e.a(couponData, "discount-value", coupon.getDiscountValue());
+        ElementUtil.setDouble(couponData, "discount-value", coupon.getDiscountValue());
 
-        e.a(couponData, "list-value", coupon.getListValue());
+        ElementUtil.setDouble(couponData, "list-value", coupon.getListValue());
 
-        d.a(couponData, "coupon-code", coupon.getCouponCode());
+        ElementUtil.setString(couponData, "coupon-code", coupon.getCouponCode());
 
-        d.a(couponData, "deal-url", coupon.getDealUrl());
+        ElementUtil.setString(couponData, "deal-url", coupon.getDealUrl());
 
         return couponData;
     }
 
-    public static Coupon2 fromPropertyBag(p couponData) {
+    public static Coupon2 fromPropertyBag(XmlNode couponData) {
         Coupon2 coupon = new Coupon2();
 
-        coupon.title = d.b(couponData, "title");
-        coupon.description = d.b(couponData, "description");
-        coupon.conditions = d.b(couponData, "conditions");
-        coupon.id = d.b(couponData, "id");
-        coupon.startDate = j.a(couponData, "start-date");
-        coupon.expirationDate = j.a(couponData, "expiration-date");
-        coupon.currency = d.b(couponData, "currency");
+        coupon.title = ElementUtil.getString(couponData, "title");
+        coupon.description = ElementUtil.getString(couponData, "description");
+        coupon.conditions = ElementUtil.getString(couponData, "conditions");
+        coupon.id = ElementUtil.getString(couponData, "id");
+        coupon.startDate = ElementUtil.getUint(couponData, "start-date");
+        coupon.expirationDate = ElementUtil.getUint(couponData, "expiration-date");
+        coupon.currency = ElementUtil.getString(couponData, "currency");
         coupon.discountType = parseDiscountType(couponData);
-        coupon.buyValue = e.a(couponData, "buy-value");
-        coupon.discountValue = e.a(couponData, "discount-value");
-        coupon.listValue = e.a(couponData, "list-value");
-        coupon.couponCode = d.b(couponData, "coupon-code");
-        coupon.dealUrl = d.b(couponData, "deal-url");
+        coupon.buyValue = ElementUtil.getDouble(couponData, "buy-value");
+        coupon.discountValue = ElementUtil.getDouble(couponData, "discount-value");
+        coupon.listValue = ElementUtil.getDouble(couponData, "list-value");
+        coupon.couponCode = ElementUtil.getString(couponData, "coupon-code");
+        coupon.dealUrl = ElementUtil.getString(couponData, "deal-url");
 
 
         //Availability List Elements
@@ -163,7 +161,7 @@ public class Coupon2 implements CouponSource {
         RequestSerializer.readElementTexts(couponData, coupon.acquisitionRules, "coupon-acquisition", "acquisition-text");
 
         //ImageSet Elements
-        p imageSet = h.a(couponData, "image-urls");
+        XmlNode imageSet = ElementUtil.getChild(couponData, "image-urls");
         // imageUrls stays null when the reply has no image-urls element.
         if (imageSet != null) {
             coupon.imageUrls = EmptyPayload.parseImageSet(imageSet);
@@ -179,8 +177,8 @@ public class Coupon2 implements CouponSource {
         return coupon;
     }
 
-    private static int parseDiscountType(p couponData) {
-        return (int) j.a(couponData, "discount-type");
+    private static int parseDiscountType(XmlNode couponData) {
+        return (int) ElementUtil.getUint(couponData, "discount-type");
     }
 
     /**
@@ -215,8 +213,8 @@ public class Coupon2 implements CouponSource {
 
     }
 
-    private static String parseType(p couponData) {
-        String typeStr = d.b(couponData, "type");
+    private static String parseType(XmlNode couponData) {
+        String typeStr = ElementUtil.getString(couponData, "type");
         String type = "Displayable";
         // Matching ignores case, and any unrecognized value becomes Displayable.
         if (typeStr.equalsIgnoreCase("Clippable")) {

@@ -1,11 +1,11 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.Element;
-import com.jalnetec.protocol.OutgoingElement;
-import com.jalnetec.protocol.attr.DoubleAttribute;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.protocol.attr.IntAttribute;
 import com.jalnetec.protocol.attr.StringAttribute;
-import com.jalnetec.protocol.attr.UintAttribute;
 
 /**
  * Data object for a coupon-data element. It converts between protocol Elements, outgoing nodes and
@@ -45,7 +45,7 @@ public class Coupon3 {
 	/**
 	 * Convert Node into Coupon3 object
 	 */
-	public static Coupon3 fromNode(Element node) {
+	public static Coupon3 fromNode(XmlNode node) {
 		// A null node yields null, not an empty coupon.
 		Coupon3 obj = null;
 		if (node != null) {
@@ -54,14 +54,14 @@ public class Coupon3 {
 			// Numeric attributes are read only when present. An absent one leaves the field null,
 			// and toNode then omits it instead of sending a default.
 			if (node.contains("buy-value")) {
-				obj.setBuyValue(new Double(DoubleAttribute.get(node, "buy-value")));
+				obj.setBuyValue(new Double(ElementUtil.getDouble(node, "buy-value")));
 			}
 
 			// String attributes are read without a presence check, so the field holds whatever
 			// StringAttribute.get returns for a missing name.
-			obj.setConditions(StringAttribute.get(node, "conditions"));
+			obj.setConditions(ElementUtil.getString(node, "conditions"));
 
-			obj.setCouponCode(StringAttribute.get(
+			obj.setCouponCode(ElementUtil.getString(
 					node, "coupon-code"));
 
 			obj.setCurrency(StringAttribute
@@ -74,30 +74,30 @@ public class Coupon3 {
 					.get(node, "description"));
 
 			if (node.contains("discount-type")) {
-				obj.setDiscountType(new Integer(IntAttribute.get(node, "discount-type")));
+				obj.setDiscountType(new Integer(ElementUtil.getInt(node, "discount-type")));
 			}
 
 			if (node.contains("discount-value")) {
-				obj.setDiscountValue(new Double(DoubleAttribute.get(node, "discount-value")));
+				obj.setDiscountValue(new Double(ElementUtil.getDouble(node, "discount-value")));
 			}
 
 			// toXml labels these dates uint32. A Long holds the whole unsigned 32-bit range up to
 			// 4294967295, which an Integer could not.
 			if (node.contains("expiration-date")) {
-				obj.setExpirationDate(new Long(UintAttribute.get(node, "expiration-date")));
+				obj.setExpirationDate(new Long(ElementUtil.getUint(node, "expiration-date")));
 			}
 
-			obj.setId(StringAttribute.get(node, "id"));
+			obj.setId(ElementUtil.getString(node, "id"));
 
 			if (node.contains("list-value")) {
-				obj.setListValue(new Double(DoubleAttribute.get(node, "list-value")));
+				obj.setListValue(new Double(ElementUtil.getDouble(node, "list-value")));
 			}
 
 			if (node.contains("start-date")) {
-				obj.setStartDate(new Long(UintAttribute.get(node, "start-date")));
+				obj.setStartDate(new Long(ElementUtil.getUint(node, "start-date")));
 			}
 
-			obj.setTitle(StringAttribute.get(node, "title"));
+			obj.setTitle(ElementUtil.getString(node, "title"));
 		}
 
 		return obj;
@@ -317,34 +317,34 @@ public class Coupon3 {
 	/**
 	 * Convert Coupon3 object to Node class
 	 */
-	public OutgoingElement toNode() {
+	public XmlNode toNode() {
 		// Every null field is left out. A coupon built by fromNode therefore sends back only the
 		// numeric attributes its source node carried.
-		OutgoingElement root = new OutgoingElement("coupon-data");
+		XmlNode root = new XmlNode("coupon-data");
 
 		if (buyValue != null) {
-			DoubleAttribute.put(root, "buy-value", buyValue
+			ElementUtil.setDouble(root, "buy-value", buyValue
 					.doubleValue());
 		}
 
 		if (conditions != null) {
-			StringAttribute.put(root, "conditions", conditions);
+			ElementUtil.setString(root, "conditions", conditions);
 		}
 
 		if (couponCode != null) {
-			StringAttribute.put(root, "coupon-code", couponCode);
+			ElementUtil.setString(root, "coupon-code", couponCode);
 		}
 
 		if (currency != null) {
-			StringAttribute.put(root, "currency", currency);
+			ElementUtil.setString(root, "currency", currency);
 		}
 
 		if (dealUrl != null) {
-			StringAttribute.put(root, "deal-url", dealUrl);
+			ElementUtil.setString(root, "deal-url", dealUrl);
 		}
 
 		if (description != null) {
-			StringAttribute.put(root, "description", description);
+			ElementUtil.setString(root, "description", description);
 		}
 
 		if (discountType != null) {
@@ -354,31 +354,31 @@ public class Coupon3 {
 		}
 
 		if (discountValue != null) {
-			DoubleAttribute.put(root, "discount-value",
+			ElementUtil.setDouble(root, "discount-value",
 					discountValue.doubleValue());
 		}
 
 		if (expirationDate != null) {
-			UintAttribute.put(root, "expiration-date",
+			ElementUtil.setUint(root, "expiration-date",
 					expirationDate.longValue());
 		}
 
 		if (id != null) {
-			StringAttribute.put(root, "id", id);
+			ElementUtil.setString(root, "id", id);
 		}
 
 		if (listValue != null) {
-			DoubleAttribute.put(root, "list-value", listValue
+			ElementUtil.setDouble(root, "list-value", listValue
 					.doubleValue());
 		}
 
 		if (startDate != null) {
-			UintAttribute.put(root, "start-date", startDate
+			ElementUtil.setUint(root, "start-date", startDate
 					.longValue());
 		}
 
 		if (title != null) {
-			StringAttribute.put(root, "title", title);
+			ElementUtil.setString(root, "title", title);
 		}
 
 		return root;

@@ -1,6 +1,7 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.ParsedPacket;
+import com.jalnetec.xml.XmlNode;
+
 
 import java.util.Vector;
 
@@ -25,7 +26,7 @@ public class CouponCategories implements RouteLists
 	 * 
 	 * @param response - a response from server.
 	 */
-	public CouponCategories(ParsedPacket response){
+	public CouponCategories(XmlNode response){
 		// Each call fills one vector from a pair of element and text names. All three calls read
 		// the same response.
 		RequestSerializer.readElementTexts(response, 

@@ -28,14 +28,14 @@ public class CouponImageInformation implements LoadImageInformation {
      */
     @Override
     public Image getImage() {
-       if (NbiConfig.logApiCalls) NbiLogger.logNbiApiCall((byte) 0, "LoadImageInformationImpl.getImage()", "");
+       if (NbiConfig.flagSG) NbiLogger.logNbiApiCall((byte) 0, "LoadImageInformationImpl.getImage()", "");
        // Throws when the source has no image data.
        if (couponImage.getImageData() == null) {
            throw new IllegalArgumentException("jccCouponImage is null!");
        }
        // The returned Image carries only width and height taken from the image data.
        Image retImage = new Image(couponImage.getImageData().getWidth(), couponImage.getImageData().getHeight());
-       if (NbiConfig.logApiCalls) NbiLogger.logNbiApiCall((byte) 1, "LoadImageInformationImpl.getImage()", "");
+       if (NbiConfig.flagSG) NbiLogger.logNbiApiCall((byte) 1, "LoadImageInformationImpl.getImage()", "");
        return retImage;
     }
 

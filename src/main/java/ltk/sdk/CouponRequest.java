@@ -1,8 +1,9 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.RequestContext;
-import com.jalnetec.protocol.PropertyBag;
 
 import java.util.Enumeration;
 
@@ -21,7 +22,7 @@ public class CouponRequest extends BaseLoyaltyHandler implements ResponseHandler
 	 * Each coupon-data child becomes one coupon, in document order. With no such children the
 	 * result has no coupons but still carries the parsed page info.
 	 */
-	private CouponResult buildCouponResult(PropertyBag paramPropertyBag) {
+	private CouponResult buildCouponResult(XmlNode paramPropertyBag) {
 	
 		CouponResultBuilder couponResultBuilder = new CouponResultBuilder();
 		Coupon2 copuon;
@@ -29,7 +30,7 @@ public class CouponRequest extends BaseLoyaltyHandler implements ResponseHandler
 		Enumeration couponDataElements;
 		couponDataElements = paramPropertyBag.getChildren("coupon-data");
 		while (couponDataElements.hasMoreElements()) {
-			copuon = Coupon2.fromPropertyBag((PropertyBag) couponDataElements
+			copuon = Coupon2.fromPropertyBag((XmlNode) couponDataElements
 					.nextElement());
 			couponResultBuilder.addCoupon(copuon);
 		}
@@ -41,7 +42,7 @@ public class CouponRequest extends BaseLoyaltyHandler implements ResponseHandler
 	}
 
 	@Override
-	public void onResponse(NetworkRequest request, PropertyBag paramPropertyBag) {
+	public void onResponse(NetworkRequest request, XmlNode paramPropertyBag) {
 		// the response is completed with the error, or with null on success
 		NBException error = null;
 		// completeResponse runs in finally, so it is called exactly once whether building the

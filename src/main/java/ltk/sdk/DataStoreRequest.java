@@ -1,10 +1,9 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
 import com.jalnetec.nb.NBException;
 import com.jalnetec.xml.XmlNode;
-import com.jalnetec.xml.util.IntFields;
-import com.jalnetec.xml.util.LongFields;
-import com.jalnetec.xml.util.StringFields;
 
 import java.util.Enumeration;
 
@@ -53,7 +52,7 @@ public class DataStoreRequest extends AbstractRequest
      * Adds one data-elem per item. A store sends the bytes and their size, while retrieve and
      * delete send the key as id. Example: two elements of 10 and 4 bytes give sizes 10 and 4.
      */
-    private void appendDataElements(com.jalnetec.xml.XmlElement root)
+    private void appendDataElements(com.jalnetec.xml.XmlNode root)
     {
         int numElements = 0;
         if(action == 1)
@@ -62,39 +61,39 @@ public class DataStoreRequest extends AbstractRequest
             numElements = keys.length;
         for(int i = 0; i < numElements; i++)
         {
-            com.jalnetec.xml.XmlElement dataElement = new com.jalnetec.xml.XmlElement("data-elem", root);
+            com.jalnetec.xml.XmlNode dataElement = new com.jalnetec.xml.XmlNode("data-elem", root);
             if(action == 1)
             {
-                dataElement.putBinary("data", dataElements[i].getData());
-                IntFields.put(dataElement, "size", dataElements[i].getData().length);
+                dataElement.setBinary("data", dataElements[i].getData());
+                ElementUtil.setInt(dataElement, "size", dataElements[i].getData().length);
             } else
             {
-                StringFields.put(dataElement, "id", keys[i]);
+                ElementUtil.setString(dataElement, "id", keys[i]);
             }
         }
 
     }
 
     @Override
-    public void addQueryParams(com.jalnetec.xml.XmlElement root)
+    public void addQueryParams(com.jalnetec.xml.XmlNode root)
     {
         appendDataElements(root);
         // Retrieve and delete send an expiry of 0. Only store sends expireMinutes.
         switch(action)
         {
             case 1:
-                StringFields.put(root, "saved-data-action", "store");
-                LongFields.put(root, "expire-time-min", expireMinutes);
+                ElementUtil.setString(root, "saved-data-action", "store");
+                ElementUtil.setLong(root, "expire-time-min", expireMinutes);
                 break;
 
             case 2:
-                StringFields.put(root, "saved-data-action", "retrieve");
-                LongFields.put(root, "expire-time-min", 0L);
+                ElementUtil.setString(root, "saved-data-action", "retrieve");
+                ElementUtil.setLong(root, "expire-time-min", 0L);
                 break;
 
             case 3:
-                StringFields.put(root, "saved-data-action", "delete");
-                LongFields.put(root, "expire-time-min", 0L);
+                ElementUtil.setString(root, "saved-data-action", "delete");
+                ElementUtil.setLong(root, "expire-time-min", 0L);
                 break;
         }
     }
@@ -115,13 +114,13 @@ public class DataStoreRequest extends AbstractRequest
     }
 
     @Override
-    public void onReply(NetworkRequest networkrequest, XmlNode xml)
+    public void onResponse(NetworkRequest networkrequest, XmlNode xml)
     {
         try
         {
             // Completion code 1 ends the request as an error: NBException 70 for store, 71 for
             // retrieve or delete.
-            if((int)LongFields.get(xml, "completion-code") == 1)
+            if((int)ElementUtil.getLong(xml, "completion-code") == 1)
             {
                 callback.onRequestError(new NBException(action == 1 ? 70 : 71), context2);
                 context2.release();
@@ -139,7 +138,7 @@ public class DataStoreRequest extends AbstractRequest
                     // element sent.
                     if(action == 1)
                     {
-                        dataElements[i].setId(StringFields.get(dataElemXml, "id"));
+                        dataElements[i].setId(ElementUtil.getString(dataElemXml, "id"));
                     } else
                     if(action == 2)
                     {

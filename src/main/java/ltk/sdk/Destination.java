@@ -1,9 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.ElementBuilder;
-import com.jalnetec.protocol.ParsedElement;
-import com.jalnetec.protocol.util.ChildElements;
-import com.jalnetec.protocol.util.StringValues;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * Destination holding optional gps and point children plus the sa and str string attributes.
@@ -20,7 +20,7 @@ public class Destination {
     public Destination() {
     }
 
-    public static Destination fromBundle(ParsedElement bundle) {
+    public static Destination fromBundle(XmlNode bundle) {
         if (bundle == null) {
             return null;
         }
@@ -28,11 +28,11 @@ public class Destination {
         Destination instance = new Destination();
 
         // Child parsers receive whatever ChildElements.get returns for each name.
-        instance.setGps(GpsData2.parse(ChildElements.get(bundle, "gps")));
-        instance.setPoint(PointData.parse(ChildElements.get(bundle, "point")));
+        instance.setGps(GpsData2.parse(ElementUtil.getChild(bundle, "gps")));
+        instance.setPoint(PointData.parse(ElementUtil.getChild(bundle, "point")));
         // sa and str are read without a presence check.
-        instance.setSa(StringValues.read(bundle, "sa"));
-        instance.setStr(StringValues.read(bundle, "str"));
+        instance.setSa(ElementUtil.getString(bundle, "sa"));
+        instance.setStr(ElementUtil.getString(bundle, "str"));
         return instance;
     }
 
@@ -68,8 +68,8 @@ public class Destination {
         return str;
     }
 
-    public ElementBuilder toBundle() {
-        ElementBuilder bundle = new ElementBuilder("destination");
+    public XmlNode toBundle() {
+        XmlNode bundle = new XmlNode("destination");
 
         if (gps != null) {
             bundle.addChild(gps.toPacket());
@@ -80,11 +80,11 @@ public class Destination {
         }
 
         if (sa != null) {
-            StringValues.write(bundle, "sa", sa);
+            ElementUtil.setString(bundle, "sa", sa);
         }
 
         if (str != null) {
-            StringValues.write(bundle, "str", str);
+            ElementUtil.setString(bundle, "str", str);
         }
 
         return bundle;

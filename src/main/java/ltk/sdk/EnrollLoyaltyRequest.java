@@ -1,5 +1,9 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 /**
  * @sdkInternal 
 **/ 
@@ -26,11 +30,11 @@ public class EnrollLoyaltyRequest extends RequestBase {
 	 * label as the phone attribute.
 	 */
 	@Override
-	public void writeRequest(com.jalnetec.tps.RequestElement document) {
-		final com.jalnetec.tps.RequestElement request = new com.jalnetec.tps.RequestElement("enroll-loyalty-program-request");
+	public void writeRequest(com.jalnetec.xml.XmlNode document) {
+		final com.jalnetec.xml.XmlNode request = new com.jalnetec.xml.XmlNode("enroll-loyalty-program-request");
 		document.addChild(request);
 		RequestSerializer.addFilterOptions(request, source.getRequest());
-		com.jalnetec.tps.util.TextAttribute.set(request, "phone", source.getLabel());
+		ElementUtil.setString(request, "phone", source.getLabel());
 	}
 
 }

@@ -150,7 +150,7 @@ public class EventFacade
         EventLog.logEventWithListener(eventType, data, checkEventCode, listener);
     }
 
-    public static void logTypedEvent(byte eventType, ItemType itemType)
+    public static void logTypedEvent(byte eventType, TypedEvent itemType)
     {
         EventLog.logTypedEvent(eventType, itemType);
     }
@@ -200,22 +200,22 @@ public class EventFacade
         EventLog.logMessage(content, listener);
     }
 
-    public static void logTypedItem(ItemType itemType, SearchResult2 item, boolean checkLevel, String note)
+    public static void logTypedItem(TypedEvent itemType, SearchResult2 item, boolean checkLevel, String note)
     {
         EventLog.logTypedItem(itemType, item, checkLevel, note);
     }
 
-    public static void logRecord(RecordParser parser)
+    public static void logRecord(PayloadInfo parser)
     {
         EventLog.logRecord(parser);
     }
 
-    public static void logRecordWithListener(RecordParser parser, InvocationContext2 listener)
+    public static void logRecordWithListener(PayloadInfo parser, InvocationContext2 listener)
     {
         EventLog.logRecordWithListener(parser, listener);
     }
 
-    public static void logLocationFix(LocationFix fix, TrafficMessage trafficMessage, String key, int type, float score)
+    public static void logLocationFix(LocationFix fix, PayloadInfo trafficMessage, String key, int type, float score)
     {
         EventLog.logLocationFix(fix, trafficMessage, key, type, score);
     }
@@ -249,37 +249,37 @@ public class EventFacade
             EventLog.logSessionItemsWithListener(session, items, listener);
     }
 
-    public static void logStatus(StatusInfo status)
+    public static void logStatus(SessionCreatedListener status)
     {
         EventLog.logStatus(status);
     }
 
-    public static void logDetail(DetailInfo detail)
+    public static void logDetail(PayloadInfo detail)
     {
         EventLog.logDetail(detail);
     }
 
-    public static void logDetailWithListener(DetailInfo detail, InvocationContext2 listener)
+    public static void logDetailWithListener(PayloadInfo detail, InvocationContext2 listener)
     {
         EventLog.logDetailWithListener(detail, listener);
     }
 
-    public static void logAction(ActionInfo action)
+    public static void logAction(AsrEvent action)
     {
         EventLog.logAction(action);
     }
 
-    public static void logActionWithListener(ActionInfo source, InvocationContext2 listener)
+    public static void logActionWithListener(AsrEvent source, InvocationContext2 listener)
     {
         EventLog.logActionWithListener(source, listener);
     }
 
-    public static void logPoint(PointInfo location)
+    public static void logPoint(AppErrorEvent location)
     {
         EventLog.logPoint(location);
     }
 
-    public static void logPointWithListener(PointInfo location, InvocationContext2 listener)
+    public static void logPointWithListener(AppErrorEvent location, InvocationContext2 listener)
     {
         EventLog.logPointWithListener(location, listener);
     }

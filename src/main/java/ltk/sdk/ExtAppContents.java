@@ -1,5 +1,7 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.XmlNode;
+
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -25,14 +27,14 @@ public class ExtAppContents {
 	 * A null element yields null. Otherwise there is one entry per "pair" child in document order;
 	 * other children are ignored.
 	 */
-	public static ExtAppContents fromDocument(com.jalnetec.tps.TpsElement element) {
+	public static ExtAppContents fromDocument(com.jalnetec.xml.XmlNode element) {
 		if(null == element){
 			return null;
 		} else {
 			final ExtAppContents rsp = new ExtAppContents();
 			final Enumeration e = element.getChildren("pair");
 			while(e.hasMoreElements()){
-				ExtAppContent content = ExtAppContent.fromDocument((com.jalnetec.tps.TpsElement) e.nextElement());
+				ExtAppContent content = ExtAppContent.fromDocument((com.jalnetec.xml.XmlNode) e.nextElement());
 				rsp.addContent(content);
 			}
 			return rsp;
@@ -62,12 +64,12 @@ public class ExtAppContents {
 	 * {@hide}
 	 * Create the want-extapp-contents element.
 	 */
-	public com.jalnetec.tps.RequestElement toDocument() {
+	public com.jalnetec.xml.XmlNode toDocument() {
 		// Pairs are written in insertion order. An empty set yields an element with no children.
-		final com.jalnetec.tps.RequestElement result = new com.jalnetec.tps.RequestElement("want-extapp-contents");
+		final com.jalnetec.xml.XmlNode result = new com.jalnetec.xml.XmlNode("want-extapp-contents");
 		for(int i = 0; i < contents.size(); i++){
 			ExtAppContent  content = (ExtAppContent )contents.elementAt(i);
-			com.jalnetec.tps.RequestElement pair = content.toDocument();
+			com.jalnetec.xml.XmlNode pair = content.toDocument();
 			result.addChild(pair);
 		}
 		return result;

@@ -1,7 +1,7 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.ElementBuilder;
-import com.jalnetec.protocol.PropertyBag;
+import com.jalnetec.xml.XmlNode;
+
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -21,7 +21,7 @@ public class ExtAppTemplatesContent {
      * A null element yields null. With no extapp children, the result is empty content rather than
      * null.
      */
-    public static ExtAppTemplatesContent parse( PropertyBag elem ) {
+    public static ExtAppTemplatesContent parse( XmlNode elem ) {
         ExtAppTemplatesContent result = null;
 
         if( elem != null ) {
@@ -31,7 +31,7 @@ public class ExtAppTemplatesContent {
           
             // Apps keep their document order.
             while (extappElements.hasMoreElements()) {
-            	ExtApp extApp = ExtApp.parse(((PropertyBag) extappElements.nextElement()));
+            	ExtApp extApp = ExtApp.parse(((XmlNode) extappElements.nextElement()));
             	result.addApp(extApp);
             }
         }
@@ -52,8 +52,8 @@ public class ExtAppTemplatesContent {
     }
 
 
-	public ElementBuilder toPayload() {
-		ElementBuilder wrapper = new ElementBuilder("extapp-templates-content");
+	public XmlNode toPayload() {
+		XmlNode wrapper = new XmlNode("extapp-templates-content");
 		// Every element must be an ExtApp, because it is cast here and in toXml.
 		for (int i = 0; i < this.extApps.size(); ++i) {
 			wrapper.addChild(((ExtApp) this.extApps.elementAt(i)).toPayload());

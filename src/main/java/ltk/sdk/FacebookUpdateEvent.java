@@ -1,5 +1,9 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 /**
  *	A description of a facebook update event element
 **/
@@ -19,14 +23,14 @@ public class FacebookUpdateEvent {
 	 * A null element yields null rather than an empty event. Otherwise the place comes from the
 	 * analytics-event-place child.
 	 */
-	public static FacebookUpdateEvent fromDocument(com.jalnetec.tps.TpsElement element) {
+	public static FacebookUpdateEvent fromDocument(com.jalnetec.xml.XmlNode element) {
 		if(null == element){
 			return null;
 		} else {
 			FacebookUpdateEvent rsp = new FacebookUpdateEvent();
 			
 			//Parse place
-			com.jalnetec.tps.TpsElement tempElement = com.jalnetec.tps.util.ChildLookup.find(element, "analytics-event-place");
+			com.jalnetec.xml.XmlNode tempElement = ElementUtil.getChild(element, "analytics-event-place");
 			rsp.setPlace(AnalyticsEvent.fromDocument(tempElement));
 			
 			return rsp;
@@ -58,8 +62,8 @@ public class FacebookUpdateEvent {
 	 * {@hide}
 	 * Create the facebook-update-event element.
 	 */
-	public com.jalnetec.tps.RequestElement toDocument() {
-		final com.jalnetec.tps.RequestElement result = new com.jalnetec.tps.RequestElement("facebook-update-event");
+	public com.jalnetec.xml.XmlNode toDocument() {
+		final com.jalnetec.xml.XmlNode result = new com.jalnetec.xml.XmlNode("facebook-update-event");
 
 		// Without a place the element is written with no children.
 		if(place != null){

@@ -1,5 +1,9 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -29,38 +33,38 @@ public class FeedbackEvent {
      * Returns null for a null source. Optional numeric attributes are set only when present, so an
      * absent one stays null and toElement later leaves it out.
      */
-    public static FeedbackEvent fromElement(com.jalnetec.protocol.ReplyElement source) {
+    public static FeedbackEvent fromElement(com.jalnetec.xml.XmlNode source) {
         if (source == null)
             return null;
 
         FeedbackEvent result = new FeedbackEvent();
 
-        result.setDestination(Destination.fromBundle(com.jalnetec.protocol.attr.ElementUtil.getChild(source, "destination")));
+        result.setDestination(Destination.fromBundle(ElementUtil.getChild(source, "destination")));
 
         // Each issue-type child becomes one entry, in document order. With no such children the
         // list stays empty.
         for (Enumeration issueTypes = source.getChildren("issue-type"); issueTypes.hasMoreElements(); )
-            result.addIssueType(IssueType.fromElement((com.jalnetec.protocol.ReplyElement) issueTypes.nextElement()));
+            result.addIssueType(IssueType.fromElement((com.jalnetec.xml.XmlNode) issueTypes.nextElement()));
 
         // nav-session-id is uint32, so it is held in a Long: a value such as 3000000000 exceeds
         // Integer.MAX_VALUE.
         if (source.hasAttribute("nav-session-id"))
-            result.setNavSessionId(new Long(com.jalnetec.protocol.attr.Uint32Attr.get(source, "nav-session-id")));
+            result.setNavSessionId(new Long(ElementUtil.getUint(source, "nav-session-id")));
 
-        result.setOrigin(Origin.parse(com.jalnetec.protocol.attr.ElementUtil.getChild(source, "origin")));
-        result.setPlace(Place2.fromElement(com.jalnetec.protocol.attr.ElementUtil.getChild(source, "place")));
-        result.setPoiId(com.jalnetec.protocol.attr.StringAttr.get(source, "poi-id"));
-        result.setProviderId(com.jalnetec.protocol.attr.StringAttr.get(source, "provider-id"));
+        result.setOrigin(Origin.parse(ElementUtil.getChild(source, "origin")));
+        result.setPlace(Place2.fromElement(ElementUtil.getChild(source, "place")));
+        result.setPoiId(ElementUtil.getString(source, "poi-id"));
+        result.setProviderId(ElementUtil.getString(source, "provider-id"));
 
         if (source.hasAttribute("route-request-event-id"))
-            result.setRouteRequestEventId(new Integer(com.jalnetec.protocol.attr.Int32Attr.get(source, "route-request-event-id")));
+            result.setRouteRequestEventId(new Integer(ElementUtil.getInt(source, "route-request-event-id")));
 
-        result.setScreenId(com.jalnetec.protocol.attr.StringAttr.get(source, "screen-id"));
+        result.setScreenId(ElementUtil.getString(source, "screen-id"));
 
         if (source.hasAttribute("search-query-event-id"))
-            result.setSearchQueryEventId(new Integer(com.jalnetec.protocol.attr.Int32Attr.get(source, "search-query-event-id")));
+            result.setSearchQueryEventId(new Integer(ElementUtil.getInt(source, "search-query-event-id")));
 
-        result.setText(EventText.fromElement(com.jalnetec.protocol.attr.ElementUtil.getChild(source, "text")));
+        result.setText(EventText.fromElement(ElementUtil.getChild(source, "text")));
 
         return result;
     }
@@ -160,8 +164,8 @@ public class FeedbackEvent {
      * Children and attributes are added only for non-null fields. Children go in the order
      * destination, issue types, origin, place, text.
      */
-    public com.jalnetec.protocol.QueryElement toElement() {
-        com.jalnetec.protocol.QueryElement feedbackEvent = new com.jalnetec.protocol.QueryElement("feedback-event");
+    public com.jalnetec.xml.XmlNode toElement() {
+        com.jalnetec.xml.XmlNode feedbackEvent = new com.jalnetec.xml.XmlNode("feedback-event");
 
         if (this.destination != null)
             feedbackEvent.addChild(this.destination.toBundle());
@@ -170,7 +174,7 @@ public class FeedbackEvent {
             feedbackEvent.addChild(((IssueType) this.issueTypes.elementAt(i)).toElement());
 
         if (this.navSessionId != null)
-            com.jalnetec.protocol.attr.Uint32Attr.set(feedbackEvent, "nav-session-id", this.navSessionId.longValue());
+            ElementUtil.setUint(feedbackEvent, "nav-session-id", this.navSessionId.longValue());
 
         if (this.origin != null)
             feedbackEvent.addChild(this.origin.toBundle());
@@ -180,19 +184,19 @@ public class FeedbackEvent {
             feedbackEvent.addChild(this.place.toXml());
 
         if (this.poiId != null)
-            com.jalnetec.protocol.attr.StringAttr.set(feedbackEvent, "poi-id", this.poiId);
+            ElementUtil.setString(feedbackEvent, "poi-id", this.poiId);
 
         if (this.providerId != null)
-            com.jalnetec.protocol.attr.StringAttr.set(feedbackEvent, "provider-id", this.providerId);
+            ElementUtil.setString(feedbackEvent, "provider-id", this.providerId);
 
         if (this.routeRequestEventId != null)
-            com.jalnetec.protocol.attr.Int32Attr.set(feedbackEvent, "route-request-event-id", this.routeRequestEventId.intValue());
+            ElementUtil.setInt(feedbackEvent, "route-request-event-id", this.routeRequestEventId.intValue());
 
         if (this.screenId != null)
-            com.jalnetec.protocol.attr.StringAttr.set(feedbackEvent, "screen-id", this.screenId);
+            ElementUtil.setString(feedbackEvent, "screen-id", this.screenId);
 
         if (this.searchQueryEventId != null)
-            com.jalnetec.protocol.attr.Int32Attr.set(feedbackEvent, "search-query-event-id", this.searchQueryEventId.intValue());
+            ElementUtil.setInt(feedbackEvent, "search-query-event-id", this.searchQueryEventId.intValue());
 
         if (this.text != null)
             feedbackEvent.addChild(this.text.toElement());

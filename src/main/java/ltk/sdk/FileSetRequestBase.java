@@ -1,8 +1,10 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.common.fileset.FileSet;
-import com.jalnetec.element.Element;
-import com.jalnetec.element.util.AttributeUtil;
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.RequestHandler;
 
@@ -24,11 +26,11 @@ public abstract class FileSetRequestBase extends AbstractRequest {
     }
 
     @Override
-    public void addQueryParams(Element queryElement) {
+    public void addQueryParams(XmlNode queryElement) {
         // Adds one fileset-request child per file set, in array order; fileSets must not be null.
         for (int i = 0; i < fileSets.length; ++i) {
-            Element element = new Element("fileset-request");
-            AttributeUtil.setAttribute(element, "name",
+            XmlNode element = new XmlNode("fileset-request");
+            ElementUtil.setString(element, "name",
                 fileSets[i].getName());
             queryElement.addChild(element);
         }
@@ -39,8 +41,8 @@ public abstract class FileSetRequestBase extends AbstractRequest {
      * tracker, while progress releases nothing.
      */
     @Override
-    public void onCancelled(NetworkRequest request) {
-        super.onCancelled(request);
+    public void onSent(NetworkRequest request) {
+        super.onSent(request);
         listener.onRequestCancelled(tracker);
         tracker.release();
     }
@@ -59,8 +61,8 @@ public abstract class FileSetRequestBase extends AbstractRequest {
     }
 
     @Override
-    public void onTimedOut(NetworkRequest request) {
-        super.onTimedOut(request);
+    public void onFinished(NetworkRequest request) {
+        super.onFinished(request);
         listener.onRequestTimedOut(tracker);
         tracker.release();
     }

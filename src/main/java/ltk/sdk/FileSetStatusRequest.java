@@ -1,11 +1,12 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.core.fileset.FileSetDescriptor;
 import com.jalnetec.core.fileset.RequestContext;
 import com.jalnetec.nb.NBException;
-import com.jalnetec.xml.ParsedElement;
-import com.jalnetec.xml.util.LongValues;
-import com.jalnetec.xml.util.StringValues;
 
 import java.util.Enumeration;
 
@@ -43,7 +44,7 @@ public class FileSetStatusRequest extends FileSetRequestBase
     }
 
     @Override
-    public void onReply(RequestRecord rec, ParsedElement response)
+    public void onReply(RequestRecord rec, XmlNode response)
     {
         // A reply with no fileset children still reaches onComplete with the requested
         // descriptors.
@@ -52,9 +53,9 @@ public class FileSetStatusRequest extends FileSetRequestBase
         {
             while(nodes.hasMoreElements())
             {
-                ParsedElement node = (ParsedElement)nodes.nextElement();
-                String name = StringValues.getString(node, "name");
-                long ts = LongValues.getLong(node, "ts");
+                XmlNode node = (XmlNode)nodes.nextElement();
+                String name = ElementUtil.getString(node, "name");
+                long ts = ElementUtil.getLong(node, "ts");
                 FileSetDescriptor fileSetDescriptor = findDescriptorByName(name, fileSets);
                 listener4.onFileSetStatus(fileSetDescriptor, name, ts);
             }

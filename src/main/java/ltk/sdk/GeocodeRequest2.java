@@ -4,14 +4,14 @@ import com.jalnetec.nb.NBContext;
 
 public class GeocodeRequest2 extends GeocodeHandler
 {
-	private GeocodeListener listener;
+	private ReverseGeocodeListener listener;
 	private ReverseGeocodeRequest2 request;
 	/**
 	 * Set by handle and cleared by reset and cancelRequest. handle throws while it is set.
 	 */
 	private boolean inProgress;
 	
-	public GeocodeRequest2(GeocodeListener listener_,
+	public GeocodeRequest2(ReverseGeocodeListener listener_,
 			NBContext ctx)   {
 		if (listener_ == null)
 			throw new IllegalArgumentException("Geocode listener cannot be null");			
@@ -29,7 +29,7 @@ public class GeocodeRequest2 extends GeocodeHandler
 	}
 	
 	@Override
-	public void handle(GeocodeQuery rgr)
+	public void handle(ReverseGeocodeOptions rgr)
 	{		
 		if (inProgress)
 		{

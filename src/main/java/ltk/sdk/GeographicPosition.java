@@ -1,9 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.Element;
-import com.jalnetec.protocol.ElementBuilder;
-import com.jalnetec.protocol.attributes.DoubleAttribute;
-import com.jalnetec.protocol.attributes.UintAttribute;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * Every field is optional. Null means the attribute is absent and is omitted on output.
@@ -21,7 +21,7 @@ public class GeographicPosition {
 	/**
 	 * A null element gives null. Attributes not present stay null.
 	 */
-	public static GeographicPosition parse(Element ele) {
+	public static GeographicPosition parse(XmlNode ele) {
 
 		GeographicPosition ret = null;
 		if (ele == null) {
@@ -31,16 +31,16 @@ public class GeographicPosition {
 		}
 		if(ele.hasAttribute("accuracy")) {
 			// Written as uint32, and a Long holds that full range.
-			ret.setAccuracy(new Long(UintAttribute.read(ele, "accuracy")));
+			ret.setAccuracy(new Long(ElementUtil.getUint(ele, "accuracy")));
 		}
 		if(ele.hasAttribute("lat")) {
-			ret.setLatitude(new Double(DoubleAttribute.read(ele, "lat")));
+			ret.setLatitude(new Double(ElementUtil.getDouble(ele, "lat")));
 		}
 		if(ele.hasAttribute("lon")) {
-			ret.setLongitude(new Double(DoubleAttribute.read(ele, "lon")));
+			ret.setLongitude(new Double(ElementUtil.getDouble(ele, "lon")));
 		}
 		if(ele.hasAttribute("time")) {
-			ret.setTime(new Double(DoubleAttribute.read(ele, "time")));
+			ret.setTime(new Double(ElementUtil.getDouble(ele, "time")));
 		}
 
 		return ret;
@@ -105,20 +105,20 @@ public class GeographicPosition {
 	}
 
 
-	public ElementBuilder toElement() {
+	public XmlNode toElement() {
 		// Only non-null fields are written. An empty position yields a bare element.
-		ElementBuilder ele = new ElementBuilder("geographic-position");
+		XmlNode ele = new XmlNode("geographic-position");
 		if(this.accuracy != null){
-			UintAttribute.write(ele, "accuracy", accuracy.longValue());
+			ElementUtil.setUint(ele, "accuracy", accuracy.longValue());
 		}
 		if(this.latitude != null){
-			DoubleAttribute.write(ele, "lat", latitude.doubleValue());
+			ElementUtil.setDouble(ele, "lat", latitude.doubleValue());
 		}
 		if(this.longitude != null){
-			DoubleAttribute.write(ele, "lon", longitude.doubleValue());
+			ElementUtil.setDouble(ele, "lon", longitude.doubleValue());
 		}
 		if(this.time != null){
-			DoubleAttribute.write(ele, "time", time.doubleValue());
+			ElementUtil.setDouble(ele, "time", time.doubleValue());
 		}
 		return ele;
 	}

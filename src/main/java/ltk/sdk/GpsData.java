@@ -1,11 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.b.a.h;
-import com.jalnetec.b.a.j;
-import com.jalnetec.b.a.k;
-import com.jalnetec.b.a.l;
-import com.jalnetec.b.p;
-import com.jalnetec.b.v;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * Contains GPS information.
@@ -33,22 +31,22 @@ public class GpsData {
      * A null input gives null. time is set only when present, and every other field is read
      * unconditionally. point comes from the child node "point".
      */
-    public static GpsData parse(p properties) {
+    public static GpsData parse(XmlNode properties) {
 
 		if (properties == null) return null;
 		
 		GpsData gps = new GpsData();
-		gps.setAltitude(new Float(l.b(properties, "altitude")));
-		gps.setHeading(new Float(l.b(properties, "heading")));
-		gps.setPoint(PointData.parse(h.a(properties, "point")));
-		gps.setSpeed(new Float(l.b(properties, "speed")));
-		if (properties.c("time")) {
-			gps.setTime(new Long(j.a(properties, "time")));
+		gps.setAltitude(new Float(ElementUtil.getFloat(properties, "altitude")));
+		gps.setHeading(new Float(ElementUtil.getFloat(properties, "heading")));
+		gps.setPoint(PointData.parse(ElementUtil.getChild(properties, "point")));
+		gps.setSpeed(new Float(ElementUtil.getFloat(properties, "speed")));
+		if (properties.hasAttribute("time")) {
+			gps.setTime(new Long(ElementUtil.getUint(properties, "time")));
 		}
-		gps.setUncertaintyAlong(new Float(l.b(properties, "ua")));
-		gps.setUncertaintyAngle(new Float(l.b(properties, "uang")));
-		gps.setUncertaintyMagnitude(new Float(l.b(properties, "umag")));
-		gps.setUncertaintyPerp(new Float(l.b(properties, "up")));
+		gps.setUncertaintyAlong(new Float(ElementUtil.getFloat(properties, "ua")));
+		gps.setUncertaintyAngle(new Float(ElementUtil.getFloat(properties, "uang")));
+		gps.setUncertaintyMagnitude(new Float(ElementUtil.getFloat(properties, "umag")));
+		gps.setUncertaintyPerp(new Float(ElementUtil.getFloat(properties, "up")));
 		
 		return gps;
     	
@@ -130,17 +128,17 @@ public class GpsData {
      * Null fields are left out. The keys match those read by parse. time is written with k, and
      * the other scalars with l.
      */
-    public v toPropertySet() {
-    	v out = new v("gps");
-    	if (altitude != null) l.a(out, "altitude", altitude);
-    	if (heading != null) l.a(out, "heading", heading);
-    	if (point != null) out.a(point.toPropertySet());
-    	if (speed != null) l.a(out, "speed" ,speed);
-    	if (time != null) k.a(out, "time", time);
-    	if (uncertaintyAlong != null) l.a(out, "ua", uncertaintyAlong);
-    	if (uncertaintyAngle != null) l.a(out, "uang", uncertaintyAngle);
-    	if (uncertaintyMagnitude != null) l.a(out, "umag", uncertaintyMagnitude);
-    	if (uncertaintyPerp != null) l.a(out, "up", uncertaintyPerp);
+    public XmlNode toPropertySet() {
+    	XmlNode out = new XmlNode("gps");
+    	if (altitude != null) ElementUtil.setFloat(out, "altitude", altitude);
+    	if (heading != null) ElementUtil.setFloat(out, "heading", heading);
+    	if (point != null) out.addChild(point.toPropertySet());
+    	if (speed != null) ElementUtil.setFloat(out, "speed" ,speed);
+    	if (time != null) ElementUtil.setLong(out, "time", time);
+    	if (uncertaintyAlong != null) ElementUtil.setFloat(out, "ua", uncertaintyAlong);
+    	if (uncertaintyAngle != null) ElementUtil.setFloat(out, "uang", uncertaintyAngle);
+    	if (uncertaintyMagnitude != null) ElementUtil.setFloat(out, "umag", uncertaintyMagnitude);
+    	if (uncertaintyPerp != null) ElementUtil.setFloat(out, "up", uncertaintyPerp);
     	return out;
     }
 

@@ -1,7 +1,7 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.Packet;
-import com.jalnetec.protocol.ParsedPacket;
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * GpsData2 is a wrapper of the gps element.
@@ -24,7 +24,7 @@ public class GpsData2
 	 * @return gps object with attributes fetched from element,
 	 * null if element is null
 	 */
-	public static GpsData2 parse(ParsedPacket element)
+	public static GpsData2 parse(XmlNode element)
 	{
 		// A null element yields null rather than an empty object.
 		if (element == null)
@@ -67,9 +67,9 @@ public class GpsData2
 	 * 
 	 * @return gps element holding this object's data.
 	 */
-	public Packet toPacket()
+	public XmlNode toPacket()
 	{
-		Packet element = new Packet("gps");
+		XmlNode element = new XmlNode("gps");
 		if (this.packed != null)
 		{
 			element.setBinary("packed", this.packed);

@@ -5,9 +5,9 @@ import com.jalnetec.nb.NBException;
 import com.jalnetec.pal.network.Connection;
 import com.jalnetec.pal.network.ConnectionFactory;
 import com.jalnetec.pal.network.NetworkInfo;
+import com.jalnetec.io.stream.StreamException;
+import com.jalnetec.net.io.PacketInputStream;
 import com.jalnetec.protocol.stream.EncodeException;
-import com.jalnetec.protocol.stream.PacketInputStream;
-import com.jalnetec.protocol.stream.StreamException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -236,6 +236,12 @@ class HttpPostTransaction extends BackgroundTask implements
 
 		replyCount++;
 		return encodeField;
+	}
+
+	/** Drops the replies still due; they are read and discarded. */
+	@Override
+	public void cancel() {
+		transaction.cancel();
 	}
 
 	@Override

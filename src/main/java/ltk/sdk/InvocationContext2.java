@@ -1,9 +1,9 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
 import com.jalnetec.xml.XmlNode;
-import com.jalnetec.xml.XmlNodeBuilder;
-import com.jalnetec.xml.util.ChildNodes;
-import com.jalnetec.xml.util.StringAttributes;
+import com.jalnetec.nb.data.PointData;
 
 /**
  * Invocation context read from and written to the "invocation-context" element. It has four string
@@ -29,11 +29,11 @@ public class InvocationContext2 {
             return null;
         }
         InvocationContext2 context = new InvocationContext2();
-        context.setInputSource(StringAttributes.get(node, "input-source"));
-        context.setInvocationMethod(StringAttributes.get(node, "invocation-method"));
-        context.setPoint(PointData.fromElement(ChildNodes.get(node, "point")));
-        context.setScreenId(StringAttributes.get(node, "screen-id"));
-        context.setSourceModule(StringAttributes.get(node, "source-module"));
+        context.setInputSource(ElementUtil.getString(node, "input-source"));
+        context.setInvocationMethod(ElementUtil.getString(node, "invocation-method"));
+        context.setPoint(ElementUtil.hasChild(node, "point") ? new PointData(ElementUtil.getChild(node, "point")) : null);
+        context.setScreenId(ElementUtil.getString(node, "screen-id"));
+        context.setSourceModule(ElementUtil.getString(node, "source-module"));
         return context;
     }
 
@@ -81,22 +81,22 @@ public class InvocationContext2 {
      * Null fields are left out. The point becomes a child element; the other fields become
      * attributes.
      */
-    public XmlNodeBuilder toElement() {
-        XmlNodeBuilder element = new XmlNodeBuilder("invocation-context");
+    public XmlNode toElement() {
+        XmlNode element = new XmlNode("invocation-context");
         if(inputSource != null) {
-            StringAttributes.set(element, "input-source", inputSource);
+            ElementUtil.setString(element, "input-source", inputSource);
         }
         if(invocationMethod != null) {
-            StringAttributes.set(element, "invocation-method", invocationMethod);
+            ElementUtil.setString(element, "invocation-method", invocationMethod);
         }
         if(point != null) {
-            element.addChild(point.toElement());
+            element.addChild(point.toNode());
         }
         if(screenId != null) {
-            StringAttributes.set(element, "screen-id", screenId);
+            ElementUtil.setString(element, "screen-id", screenId);
         }
         if(sourceModule != null) {
-            StringAttributes.set(element, "source-module", sourceModule);
+            ElementUtil.setString(element, "source-module", sourceModule);
         }
         return element;
     }
@@ -142,7 +142,7 @@ public class InvocationContext2 {
         }
 
         if(point != null) {
-            paramString.append(point.toXmlString());
+            paramString.append(point.toNode().toString());
         }
         paramString.append("</invocation-context>");
         return paramString.toString();

@@ -1,5 +1,9 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 /**
  * One issue type of a feedback event, stored as an issue-type element.
  */
@@ -9,13 +13,13 @@ public class IssueType {
     /**
      * Returns null for a null source.
      */
-    public static IssueType fromElement(com.jalnetec.protocol.ReplyElement source) {
+    public static IssueType fromElement(com.jalnetec.xml.XmlNode source) {
         if (source == null)
             return null;
 
         IssueType result = new IssueType();
 
-        result.setType(com.jalnetec.protocol.attr.StringAttr.get(source, "type"));
+        result.setType(ElementUtil.getString(source, "type"));
 
         return result;
     }
@@ -32,11 +36,11 @@ public class IssueType {
      * This leaves out type when it is null, while toXmlString always writes a type element, empty
      * when type is null.
      */
-    public com.jalnetec.protocol.QueryElement toElement() {
-        com.jalnetec.protocol.QueryElement issueType = new com.jalnetec.protocol.QueryElement("issue-type");
+    public com.jalnetec.xml.XmlNode toElement() {
+        com.jalnetec.xml.XmlNode issueType = new com.jalnetec.xml.XmlNode("issue-type");
 
         if (this.type != null)
-            com.jalnetec.protocol.attr.StringAttr.set(issueType, "type", this.type);
+            ElementUtil.setString(issueType, "type", this.type);
 
         return issueType;
     }

@@ -1,5 +1,7 @@
 package ltk.sdk;
 
+import com.jalnetec.nb.BaseListener;
+
 /**
  * Receives an array of items.
  */

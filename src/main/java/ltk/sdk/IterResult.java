@@ -1,14 +1,18 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 public class IterResult {
     boolean exhausted;
     byte[] state;
 
-    public static IterResult fromElement(com.jalnetec.protocol.ReplyElement source) {
+    public static IterResult fromElement(com.jalnetec.xml.XmlNode source) {
         IterResult result = new IterResult();
         // Only the presence of an exhausted child matters, not its content. With no such child,
         // hasMore returns true.
-        result.exhausted = com.jalnetec.protocol.attr.ElementUtil.getChild(source, "exhausted") != null;
+        result.exhausted = ElementUtil.getChild(source, "exhausted") != null;
         result.state = source.getBinary("state");
 
         return result;

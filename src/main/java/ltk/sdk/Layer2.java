@@ -186,7 +186,7 @@ public abstract class Layer2 {
      * the context is null.
      */
     public Context getAndroidContext() {
-        return ((NBIContextImpl) context.getInternalObject()).UG();
+        return ((NBIContextImpl) context.getInternalObject()).getAndroidContext();
     }
 
     public Layer2 findLayer(String layerName) {

@@ -1,7 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.packet.RequestPacket;
-import com.jalnetec.packet.attribute.StringAttribute;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 public class LoadImageRequest2 extends ImageRequestBase
 {
@@ -16,13 +18,13 @@ public class LoadImageRequest2 extends ImageRequestBase
 
    
     @Override
-    public void writeTo(RequestPacket pp)
+    public void writeTo(XmlNode pp)
     {
         // The URL goes on a child load-image-request element added to pp, not on pp itself.
-        RequestPacket load = new RequestPacket( "load-image-request");
+        XmlNode load = new XmlNode( "load-image-request");
         pp.addChild(load);
         
-        StringAttribute.put(load,"image-url", imageSource.getImageUrl());
+        ElementUtil.setString(load,"image-url", imageSource.getImageUrl());
         
     }
 

@@ -10,16 +10,16 @@ public class LocationConverter
    */
   public static GpsFix convertLocation(Location location)
   {
-    com.jalnetec.nb.data.GpsFixData gpsFix = new com.jalnetec.nb.data.GpsFixData();
+    com.jalnetec.nb.data.GpsFix gpsFix = new com.jalnetec.nb.data.GpsFix();
     if(location != null && gpsFix != null)
     {
       gpsFix.setHeading(location.getHeading());
-      gpsFix.setHorizontalVelocity(location.getHorizontalVelocity());
+      gpsFix.setSpeed(location.getHorizontalVelocity());
       gpsFix.setTime(location.getGpsTime());
       gpsFix.setLatitude(location.getLatitude());
       gpsFix.setLongitude(location.getLongitude());
       gpsFix.setAltitude((int)location.getAltitude());
-      gpsFix.setAccuracy(location.getAccuracy()); 
+      gpsFix.setUncertaintyMagnitude(location.getAccuracy());
     }
     else
     {

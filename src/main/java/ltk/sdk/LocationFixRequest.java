@@ -1,13 +1,13 @@
 package ltk.sdk;
 
-import com.jalnetec.nb.location.LocationListener2;
+import com.jalnetec.nb.location.MaterialInfo;
 import com.jalnetec.nb.location.NBLocationException;
 
 public class LocationFixRequest
     extends LocationRequestBase
 {
 
-    public LocationFixRequest(LocationListener2 listener)
+    public LocationFixRequest(MaterialInfo listener)
     {
         super(listener);
         locationListener = new FixCallback(this);

@@ -1,10 +1,10 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
-import com.jalnetec.packet.RequestPacket;
-import com.jalnetec.packet.ResponsePacket;
-import com.jalnetec.packet.attribute.IntAttribute;
-import com.jalnetec.packet.attribute.StringAttribute;
 
 /**
  * Sends part current of total of the log named by logId.
@@ -32,12 +32,12 @@ public class LogUploadRequest extends UploadRequestBase
     }
 
     @Override
-    public void writeTo(RequestPacket post)
+    public void writeTo(XmlNode post)
     {
-        StringAttribute.put(post,"log-id", logId);
-        IntAttribute.put(post, "current", current);
-        IntAttribute.put(post, "total", total);
-        post.putBinary("data", data);        
+        ElementUtil.setString(post,"log-id", logId);
+        ElementUtil.setInt(post, "current", current);
+        ElementUtil.setInt(post, "total", total);
+        post.setBinary("data", data);        
     }
 
 
@@ -67,12 +67,12 @@ public class LogUploadRequest extends UploadRequestBase
 
     
     @Override
-    public void handleComplete(NetworkRequest request, ResponsePacket data)
+    public void handleComplete(NetworkRequest request, XmlNode data)
     {
         // The payload is released once the response arrives. Only listener is told; callback gets
         // no completion event.
         this.data = null;
-        listener.onLogIdReceived(StringAttribute.get(data, "log-id"));
+        listener.onLogIdReceived(ElementUtil.getString(data, "log-id"));
     }    
 
     @Override

@@ -1,8 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.b.p;
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
-import com.jalnetec.nb.wqumyihhna;
+import com.jalnetec.nb.NBContext;
 
 import java.util.Enumeration;
 
@@ -11,20 +12,20 @@ public class LoyaltyResponseHandler extends BaseLoyaltyHandler implements Payloa
 	ResponseHandler responseHandler;
 	LoyaltyListener listener;
 	
-	public LoyaltyResponseHandler(LoyaltyListener listener, wqumyihhna request)
+	public LoyaltyResponseHandler(LoyaltyListener listener, NBContext request)
 	{
 		super(listener, request);
 		this.listener = listener;
 	}
     
-    private LoyaltyList parseLoyaltyPrograms(p response)
+    private LoyaltyList parseLoyaltyPrograms(XmlNode response)
     {
     	LoyaltyProgramList list = new LoyaltyProgramList();
         
-        Enumeration programs = response.d("loyalty-program-card");
+        Enumeration programs = response.getChildren("loyalty-program-card");
 
         while (programs.hasMoreElements())
-            list.addItem(FilterOptionsSerializer.parseCard((p)programs.nextElement()));
+            list.addItem(FilterOptionsSerializer.parseCard((XmlNode)programs.nextElement()));
         
         // The result info is appended after all cards, so it is always the last item.
         list.addItem(parseResultInfo(response));
@@ -41,7 +42,7 @@ public class LoyaltyResponseHandler extends BaseLoyaltyHandler implements Payloa
 	}
 
     @Override
-    public void onResponse(NetworkRequest p0, p response)
+    public void onResponse(NetworkRequest p0, XmlNode response)
     {
         NBException error = null;
         try

@@ -8,7 +8,7 @@ import com.evridor.common.LTKContext;
 import com.evridor.common.data.BoundingBox;
 import com.evridor.common.data.Coordinates;
 import com.evridor.common.data.Rectangle;
-import com.evridor.location.Location;
+import com.evridor.common.data.Location;
 import com.evridor.map.android.MapView;
 import com.evridor.map.android.POILayer;
 import com.evridor.map.android.Pin;

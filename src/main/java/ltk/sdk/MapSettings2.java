@@ -1,8 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.ElementBuilder;
-import com.jalnetec.protocol.PropertyBag;
-import com.jalnetec.protocol.fields.UintField;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 public class MapSettings2 {
 
@@ -26,7 +27,7 @@ public class MapSettings2 {
 	 * Creates map settings from a property bag, or returns null if
 	 * the property bag is null.
 	 */
-	public static MapSettings2 parse(PropertyBag p) {
+	public static MapSettings2 parse(XmlNode p) {
 		MapSettings2 obj = null;
 
 		if (p != null) {
@@ -34,13 +35,13 @@ public class MapSettings2 {
 			// Each layer is read only when present, so a missing layer stays null rather than
 			// becoming 0.
 			if (p.contains("doppler-layer")) {
-				obj.setDopplerLayer(new Long(UintField.read(p, "doppler-layer")));
+				obj.setDopplerLayer(new Long(ElementUtil.getUint(p, "doppler-layer")));
 			}
 			if (p.contains("satellite-layer")) {
-				obj.setSatelliteLayer(new Long(UintField.read(p, "satellite-layer")));
+				obj.setSatelliteLayer(new Long(ElementUtil.getUint(p, "satellite-layer")));
 			}
 			if (p.contains("traffic-layer")) {
-				obj.setTrafficLayer(new Long(UintField.read(p, "traffic-layer")));
+				obj.setTrafficLayer(new Long(ElementUtil.getUint(p, "traffic-layer")));
 			}
 		}
 
@@ -85,22 +86,22 @@ public class MapSettings2 {
 
 	/**
 	 * Returns this object as an element.
-	 * @return <code>ElementBuilder</code> The element representing
+	 * @return <code>XmlNode</code> The element representing
 	 * this object.
 	 */
-	public ElementBuilder toPayload() {
-		ElementBuilder wrapper = new ElementBuilder("map-settings");
+	public XmlNode toPayload() {
+		XmlNode wrapper = new XmlNode("map-settings");
 		// Null layers are omitted here and in toXml alike, so both forms carry the same set of
 		// fields.
 		if (this.dopplerLayer != null) {
 			// No range check is made here. The long value is written as it is.
-			UintField.write(wrapper, "doppler-layer", this.dopplerLayer.longValue());
+			ElementUtil.setUint(wrapper, "doppler-layer", this.dopplerLayer.longValue());
 		}
 		if (this.satelliteLayer != null) {
-			UintField.write(wrapper, "satellite-layer", this.satelliteLayer.longValue());
+			ElementUtil.setUint(wrapper, "satellite-layer", this.satelliteLayer.longValue());
 		}
 		if (this.trafficLayer != null) {
-			UintField.write(wrapper, "traffic-layer", this.trafficLayer.longValue());
+			ElementUtil.setUint(wrapper, "traffic-layer", this.trafficLayer.longValue());
 		}
 		return wrapper;
 	}

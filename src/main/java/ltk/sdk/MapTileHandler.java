@@ -1,6 +1,7 @@
 package ltk.sdk;
 
-import com.jalnetec.data.Response;
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.ConnectionOptions;
 import com.jalnetec.pal.platform.Platform;
@@ -206,7 +207,7 @@ public class MapTileHandler extends DataSession
     }
 
     @Override
-    public void onRequestCancelled(NetworkRequest request) {
+    public void onSent(NetworkRequest request) {
         inProgress = false;
         listener.onRequestCancelled(this);
     }
@@ -216,7 +217,7 @@ public class MapTileHandler extends DataSession
      * gives (6 * 100) / 8 = 75.
      */
     @Override
-    public void onRequestProgress(NetworkRequest request, int progress) {
+    public void onProgress(NetworkRequest request, int progress) {
         if (inProgress) {
             int total = currentRequest.getItems().size();
             int totalProgress = ((total - pendingCount) * 100) / total;
@@ -229,7 +230,7 @@ public class MapTileHandler extends DataSession
      * error 66.
      */
     @Override
-    public void onRequestComplete(NetworkRequest request, Response response) {
+    public void onResponse(NetworkRequest request, XmlNode response) {
         try {
             inProgress = false;
             listener.onRequestComplete(this);
@@ -244,7 +245,7 @@ public class MapTileHandler extends DataSession
      * Errors arriving outside an active request are dropped.
      */
     @Override
-    public void onRequestError(NetworkRequest request, NBException error) {
+    public void onFailed(NetworkRequest request, NBException error) {
         if (inProgress) {
             listener.onRequestError(error, this);
         }
@@ -507,7 +508,7 @@ public class MapTileHandler extends DataSession
      * The listener is told only if a request was active.
      */
     @Override
-    public void onTimeout(NetworkRequest request) {
+    public void onFinished(NetworkRequest request) {
         if (inProgress) {
             listener.onRequestTimedOut(this);
         }

@@ -1,8 +1,8 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
-import com.jalnetec.protocol.Packet;
-import com.jalnetec.protocol.ParsedPacket;
 
 /**
  * Bridges one map tile source request to its listener. Each terminal callback notifies the
@@ -37,7 +37,7 @@ public class MapTileRequestListener extends AbstractRequest
 	}
 
 	@Override
-	public void addQueryParams(Packet queryParams)
+	public void addQueryParams(XmlNode queryParams)
 	{
 		// When a packet is given, the parameters are added to it as one child element.
 		if (queryParams != null)
@@ -66,7 +66,7 @@ public class MapTileRequestListener extends AbstractRequest
 	}
 
 	@Override
-	public void onComplete(RequestEvent acompleteEvent, ParsedPacket aresponse)
+	public void onComplete(RequestEvent acompleteEvent, XmlNode aresponse)
 	{
 		// The result is stored before the listener runs, so getResult already returns the parsed
 		// information inside these callbacks.
@@ -88,7 +88,7 @@ public class MapTileRequestListener extends AbstractRequest
 	}
 
 	@Override
-	public Packet buildCustomQuery()
+	public XmlNode buildCustomQuery()
 	{
 		return context3.toElement();
 	}

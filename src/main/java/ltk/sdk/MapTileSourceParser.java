@@ -1,10 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.b.a.d;
-import com.jalnetec.b.a.h;
-import com.jalnetec.b.a.j;
-import com.jalnetec.b.p;
-import com.jalnetec.b.v;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
 
 import java.util.Enumeration;
@@ -42,7 +41,7 @@ public class MapTileSourceParser extends AbstractRequest {
 	}
 
 	@Override
-	public void addQueryParams(v payload) {
+	public void addQueryParams(XmlNode payload) {
 
 		if (Config3.PROFILING)
 			Profiler.countUsage();
@@ -50,11 +49,11 @@ public class MapTileSourceParser extends AbstractRequest {
 		int ver = 23;
 		if (CompressionFactory.getInstance().isEnabled(ver)) {
 
-			j.a(payload, "screen-width",
+			ElementUtil.setUint(payload, "screen-width",
 					CompressionFactory.getInstance().getValue(28));
-			j.a(payload, "screen-height",
+			ElementUtil.setUint(payload, "screen-height",
 					CompressionFactory.getInstance().getValue(29));
-			j.a(payload, "screen-resolution",
+			ElementUtil.setUint(payload, "screen-resolution",
 					CompressionFactory.getInstance().getValue(30));
 
 			LocaleInfo locale = CompressionFactory.getInstance().getLocaleInfo();
@@ -62,7 +61,7 @@ public class MapTileSourceParser extends AbstractRequest {
 			String language = (locale == null) ? "en-US" : locale
 					.getString(31);
 
-			payload.a("language", language);
+			payload.setString("language", language);
 			
 			String qName="want-extended-maps";
 			
@@ -72,7 +71,7 @@ public class MapTileSourceParser extends AbstractRequest {
 				qName="want-shared-maps";
 			}
 
-			payload.a(new v(qName));
+			payload.addChild(new XmlNode(qName));
 		}
 
 		// Default layers are added whether or not the feature is enabled. Names that the registry
@@ -127,19 +126,19 @@ public class MapTileSourceParser extends AbstractRequest {
 	 * them to the layer manager.
 	 */
 	@Override
-	public void onResponse(NetworkRequest request, p payload) {
-		Enumeration tileSources = payload.d("maptile-source");
+	public void onResponse(NetworkRequest request, XmlNode payload) {
+		Enumeration tileSources = payload.getChildren("maptile-source");
 		while (tileSources.hasMoreElements()) {
-			p tileSource = (p) tileSources.nextElement();
-			boolean isInternal = h.a( tileSource, "internal-source") != null;
+			XmlNode tileSource = (XmlNode) tileSources.nextElement();
+			boolean isInternal = ElementUtil.getChild( tileSource, "internal-source") != null;
 			String host = "";
 			String url = "";
 			String projection = "";
 			String gen = "";
-			p node = h.a(tileSource, "url");
+			XmlNode node = ElementUtil.getChild(tileSource, "url");
 
 			if (node != null)
-				url = d.b(node, "value");
+				url = ElementUtil.getString(node, "value");
 
 			int slashesIndex = url.indexOf("//");
 			String hostAndPath = (slashesIndex != -1) ? url
@@ -148,13 +147,13 @@ public class MapTileSourceParser extends AbstractRequest {
 			if (hostEndIndex != -1)
 				host = hostAndPath.substring(0, hostEndIndex);
 
-			gen = d.b(tileSource, "gen");
-			projection = d.b(tileSource, "projection");
-			Enumeration urlTemplates = tileSource.d("url-args-template");
+			gen = ElementUtil.getString(tileSource, "gen");
+			projection = ElementUtil.getString(tileSource, "projection");
+			Enumeration urlTemplates = tileSource.getChildren("url-args-template");
 			while (urlTemplates.hasMoreElements()) {
-				p template = (p) urlTemplates.nextElement();
+				XmlNode template = (XmlNode) urlTemplates.nextElement();
 				// The layer URL is the source URL with the template appended.
-				String templateUrl = url + d.a(template, "template");
+				String templateUrl = url + ElementUtil.getString(template, "template");
 
 				// If an optional attribute is absent, its value stays at 0.
 				int minZoom = 0;
@@ -162,29 +161,28 @@ public class MapTileSourceParser extends AbstractRequest {
 				int cacheId = 0;
 				int tileSize = 0;
 
-				if (template.c("min-zoom")) {
-					minZoom = (int) j.a(template, "min-zoom");
+				if (template.hasAttribute("min-zoom")) {
+					minZoom = (int) ElementUtil.getUint(template, "min-zoom");
 				}
 
-				if (template.c("max-zoom")) {
-					maxZoom = (int) j.a(template, "max-zoom");
+				if (template.hasAttribute("max-zoom")) {
+					maxZoom = (int) ElementUtil.getUint(template, "max-zoom");
 				}
 
-				if (template.c("cache-id")) {
-					cacheId = (int) j.a(template, "cache-id");
+				if (template.hasAttribute("cache-id")) {
+					cacheId = (int) ElementUtil.getUint(template, "cache-id");
 				}
 
-				if (template.c("tile-size")) {
-					tileSize = (int) j.a(template, "tile-size");
+				if (template.hasAttribute("tile-size")) {
+					tileSize = (int) ElementUtil.getUint(template, "tile-size");
 				}
 				
 				String tileStoreTemplate = "";
 				
 				if (CompressionFactory.getInstance().isEnabled(38)) {
 
-						if (template.c("tile-store-template")) {
-							tileStoreTemplate = d
-									.a(template, "tile-store-template");
+						if (template.hasAttribute("tile-store-template")) {
+							tileStoreTemplate = ElementUtil.getString(template, "tile-store-template");
 						} else {
 							// A missing template aborts the whole reply. Later templates and
 							// sources are skipped, and layers already added stay.
@@ -195,7 +193,7 @@ public class MapTileSourceParser extends AbstractRequest {
 				}
 
 				AutoPinParams layer = new AutoPinParams(
-						d.a(template, "type"), 
+						ElementUtil.getString(template, "type"), 
 						templateUrl, 
 						tileStoreTemplate,
 						gen, 

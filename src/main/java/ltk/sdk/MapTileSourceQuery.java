@@ -1,8 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.WritableElement;
-import com.jalnetec.protocol.fields.Int32Attribute;
-import com.jalnetec.protocol.fields.StringAttribute;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * A null Integer field or a null language means unset. The two booleans default to false and act
@@ -99,34 +100,34 @@ public class MapTileSourceQuery {
 	 * Unset values are left out, and each flag becomes an empty child element only when true. The
 	 * field order here matches toXmlString.
 	 */
-	public WritableElement toElement() {
-		WritableElement result = new WritableElement("maptile-source-query");
+	public XmlNode toElement() {
+		XmlNode result = new XmlNode("maptile-source-query");
 
 		if (language != null) {
-			StringAttribute.write(result, "language", language);
+			ElementUtil.setString(result, "language", language);
 		}
 
 		if (screenHeight != null) {
-			Int32Attribute.write(result, "screen-height", screenHeight.intValue());
+			ElementUtil.setInt(result, "screen-height", screenHeight.intValue());
 		}
 
 		if (screenResolution != null) {
-			Int32Attribute.write(result, "screen-resolution",
+			ElementUtil.setInt(result, "screen-resolution",
 					screenResolution.intValue());
 		}
 
 		if (screenWidth != null) {
-			Int32Attribute.write(result, "screen-width", screenWidth.intValue());
+			ElementUtil.setInt(result, "screen-width", screenWidth.intValue());
 		}
 
 		if (wantExtendedMaps) {
 			// The two-argument constructor is called for its effect on result; the returned
 			// element is not kept.
-			new WritableElement("want-extended-maps", result);
+			new XmlNode("want-extended-maps", result);
 		}
 
 		if (wantSharedMaps) {
-			new WritableElement("want-shared-maps", result);
+			new XmlNode("want-shared-maps", result);
 		}
 
 		return result;

@@ -1,5 +1,9 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
 
 public class MessageConfirm extends AbstractRequest {
@@ -16,13 +20,13 @@ public class MessageConfirm extends AbstractRequest {
     }
 
     @Override
-    public void addQueryParams(com.jalnetec.protocol.QueryElement query) {
-        com.jalnetec.protocol.QueryElement confirm = new com.jalnetec.protocol.QueryElement("message-confirm");
+    public void addQueryParams(com.jalnetec.xml.XmlNode query) {
+        com.jalnetec.xml.XmlNode confirm = new com.jalnetec.xml.XmlNode("message-confirm");
         query.addChild(confirm);
         // Both values are written as string attributes, and the id comes from the message being
         // confirmed.
-        com.jalnetec.protocol.attr.StringAttr.set(confirm, "id", message.getId());
-        com.jalnetec.protocol.attr.StringAttr.set(confirm, "confirm-action", confirmAction);
+        ElementUtil.setString(confirm, "id", message.getId());
+        ElementUtil.setString(confirm, "confirm-action", confirmAction);
     }
 
     @Override
@@ -41,7 +45,7 @@ public class MessageConfirm extends AbstractRequest {
      * Unlike the other callbacks, this does not call the base implementation.
      */
     @Override
-    public void onSuccess(NetworkRequest request, com.jalnetec.protocol.ReplyElement response) {
+    public void onResponse(NetworkRequest request, com.jalnetec.xml.XmlNode response) {
         //mark confirm is done
         message.setConfirmed(true);
     }

@@ -1,11 +1,10 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
-import com.jalnetec.xml.Element;
-import com.jalnetec.xml.Tag;
-import com.jalnetec.xml.util.LongAttributeReader;
-import com.jalnetec.xml.util.LongAttributeWriter;
-import com.jalnetec.xml.util.StringAttributes;
 
 import java.util.Enumeration;
 
@@ -28,15 +27,15 @@ class MessageRequest extends AbstractRequest {
 	}
 
 	@Override
-	public void addQueryParams(Tag rootTag) {
+	public void addQueryParams(XmlNode rootTag) {
 		// The timestamp is always sent. The language and notification elements are added only when
 		// set.
-		LongAttributeWriter.write(rootTag, "ts", timestamp);
+		ElementUtil.setLong(rootTag, "ts", timestamp);
 		if (language != null) {
-			StringAttributes.set(rootTag, "language", language);
+			ElementUtil.setString(rootTag, "language", language);
 		}
 		if (wantNotification) {
-			rootTag.addChild(new Tag("want-message-notification"));
+			rootTag.addChild(new XmlNode("want-message-notification"));
 		}
 		// Runs last, so subclass parameters follow the standard ones.
 		addExtraParams(rootTag);
@@ -56,14 +55,14 @@ class MessageRequest extends AbstractRequest {
 	}
 
 	@Override
-	public void onResponse(NetworkRequest request, Element response) {
-		long ts = LongAttributeReader.read(response, "ts");
+	public void onResponse(NetworkRequest request, XmlNode response) {
+		long ts = ElementUtil.getLong(response, "ts");
 		// The list takes the timestamp from the response. Messages keep their document order, and
 		// an empty list is still delivered.
 		ItemCollection2 itemList = new ItemCollection2(ts);
 		Enumeration messages = response.getChildren("message");
 		while (messages.hasMoreElements()) {
-			MessageItem messageItem = MessageParser.parse((Element) messages.nextElement());
+			MessageItem messageItem = MessageParser.parse((XmlNode) messages.nextElement());
 			itemList.addItem(messageItem);
 		}
 		callback.onMessages(itemList);
@@ -86,7 +85,7 @@ class MessageRequest extends AbstractRequest {
 	}
 
 	/** Lets subclasses add further parameters to the request. */
-	protected void addExtraParams(Tag rootTag) {
+	protected void addExtraParams(XmlNode rootTag) {
 	}
 
 	@Override

@@ -1,7 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.xml.XmlElement;
-import com.jalnetec.xml.util.StringValues;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 public class MetadataQuery
 {
@@ -34,11 +36,11 @@ public class MetadataQuery
      * Leaves out the language child when language is null. toXml() instead always writes a
      * language element, empty for null.
      */
-    public XmlElement toElement()
+    public XmlNode toElement()
     {
-        XmlElement root = new XmlElement("metadata-source-query");
+        XmlNode root = new XmlNode("metadata-source-query");
         if(language != null)
-            StringValues.addString(root, "language", language);
+            ElementUtil.setString(root, "language", language);
         if(filter != null)
             root.addChild(filter.toDocument());
         return root;

@@ -1,8 +1,8 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
-import com.jalnetec.protocol.ElementBuilder;
-import com.jalnetec.protocol.PropertyBag;
 
 public class MetadataRequest extends AbstractRequest {
 
@@ -30,7 +30,7 @@ public class MetadataRequest extends AbstractRequest {
     }
 
 	@Override
-	public void addQueryParams(ElementBuilder pb) {	
+	public void addQueryParams(XmlNode pb) {	
 		// A supplied element gets the query appended as a child. Each call appends another copy.
 		if(pb != null)
 		{
@@ -60,7 +60,7 @@ public class MetadataRequest extends AbstractRequest {
 	   }
 
 	@Override
-	public void onComplete(NetworkRequest networkRequest, PropertyBag pg) {
+	public void onResponse(NetworkRequest networkRequest, XmlNode pg) {
 
 		// Stored before the listener runs, so getResult already holds the value inside onMetadata.
 		result = MetadataResult.parse(pg);
@@ -77,7 +77,7 @@ public class MetadataRequest extends AbstractRequest {
 	}
 
 	@Override
-	public ElementBuilder buildCustomQuery() {
+	public XmlNode buildCustomQuery() {
 		// Builds a fresh element from bodyBuilder on every call.
 		return bodyBuilder.toElement();
 	}

@@ -1,8 +1,9 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBContext;
 import com.jalnetec.nb.NBException;
-import com.jalnetec.xml.Element;
 
 /**
  * Metadata request that only starts through startRequest with a TimedCount.
@@ -35,7 +36,7 @@ public class MetadataRequestImpl extends MetadataSourceRequest {
 	}
 
 	@Override
-	public void handleComplete(NetworkRequest request, Element response) {
+	public void onResponse(NetworkRequest request, XmlNode response) {
 		try {
 			// Cleared first, so a listener callback can start the next request.
 			inProgress = false;

@@ -1,9 +1,10 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.LaneInformation2;
 import com.jalnetec.nb.NBContext;
 import com.jalnetec.nb.NBException;
-import com.jalnetec.packet.ResponsePacket;
 
 /**
  * Runs one metadata task at a time and forwards its events to the listener.
@@ -34,21 +35,21 @@ public class MetadataSourceRequest implements LaneInformation2, RequestListener
 	}
 	
 	@Override
-	public void handleCancelled(NetworkRequest networkRequest)
+	public void onSent(NetworkRequest networkRequest)
 	{
 		inProgress=false;
 		listener.onRequestCancelled(this);
 	}
 
 	@Override
-	public void handleProgress(NetworkRequest networkRequest, int progress)
+	public void onProgress(NetworkRequest networkRequest, int progress)
 	{
 		listener.onRequestProgress(progress, this);
 
 	}
 
 	@Override
-	public void handleComplete(NetworkRequest networkRequest, ResponsePacket data)
+	public void onResponse(NetworkRequest networkRequest, XmlNode data)
 	{
 		try
 		{
@@ -74,7 +75,7 @@ public class MetadataSourceRequest implements LaneInformation2, RequestListener
 	}
 
 	@Override
-	public void handleError(NetworkRequest networkRequest,
+	public void onFailed(NetworkRequest networkRequest,
 			NBException exception)
 	{
 		inProgress = false;
@@ -112,7 +113,7 @@ public class MetadataSourceRequest implements LaneInformation2, RequestListener
 	}
 
 	@Override
-	public void handleTimeout(NetworkRequest networkRequest)
+	public void onFinished(NetworkRequest networkRequest)
 	{
 		inProgress=false;
 		listener.onRequestTimedOut(this);

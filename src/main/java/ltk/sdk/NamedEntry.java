@@ -38,6 +38,12 @@ public class NamedEntry extends PositionedItem implements Attribute
         this.type = type;
     }
     
+    /** The key of a named entry is its name. */
+    public String getKey()
+    {
+        return name;
+    }
+
     @Override
     public String getName()
     {

@@ -1,9 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.element.Element;
-import com.jalnetec.element.ParsedElement;
-import com.jalnetec.element.util.AttributeUtil;
-import com.jalnetec.element.util.ElementUtil;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * A nav invocation event, read from and written to an element tree, with a separate hand-built XML
@@ -65,7 +65,7 @@ public class NavInvocationEvent {
    * A null parent gives null; missing children are left to AppDiscovery.parse and
    * UseNavigator.parse.
    */
-  public static NavInvocationEvent parse(ParsedElement parent) {
+  public static NavInvocationEvent parse(XmlNode parent) {
     NavInvocationEvent out;
     if (parent == null) {
       out = null;
@@ -73,11 +73,11 @@ public class NavInvocationEvent {
       out = new NavInvocationEvent();
       out.setAppDiscovery(AppDiscovery.parse(
           ElementUtil.getChild(parent, "app-discovery")));
-      out.setCarrier(AttributeUtil.getAttribute(parent,
+      out.setCarrier(ElementUtil.getString(parent,
           "carrier"));
-      out.setPlatform(AttributeUtil.getAttribute(parent,
+      out.setPlatform(ElementUtil.getString(parent,
           "platform"));
-      out.setSdkVersion(AttributeUtil.getAttribute(parent,
+      out.setSdkVersion(ElementUtil.getString(parent,
           "sdk-version"));
       out.setNavigator(UseNavigator.parse(
           ElementUtil.getChild(parent, "use-navigator")));
@@ -88,22 +88,22 @@ public class NavInvocationEvent {
   /**
    * Null fields are left out here, whereas toXml writes the string fields as empty elements.
    */
-  public Element toElement() {
-    Element elem = new Element(
+  public XmlNode toElement() {
+    XmlNode elem = new XmlNode(
         "nav-invocation-event");
     if (this.appDiscovery != null) {
       elem.addChild(appDiscovery.toElement());
     }
     if (this.carrier != null) {
-      AttributeUtil.setAttribute(elem,
+      ElementUtil.setString(elem,
           "carrier", this.carrier);
     }
     if (this.platform != null) {
-      AttributeUtil.setAttribute(elem,
+      ElementUtil.setString(elem,
           "platform", this.platform);
     }
     if (this.sdkVersion != null) {
-      AttributeUtil.setAttribute(elem,
+      ElementUtil.setString(elem,
           "sdk-version", this.sdkVersion);
     }
     if (this.navigator != null) {

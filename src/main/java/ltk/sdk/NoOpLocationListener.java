@@ -1,11 +1,11 @@
 package ltk.sdk;
 
-import com.jalnetec.nb.location.LocationListener2;
+import com.jalnetec.nb.location.MaterialInfo;
 
 /**
  * Ignores every location callback. Use it where a listener is required but no reaction is wanted.
  */
-public class NoOpLocationListener implements LocationListener2 {
+public class NoOpLocationListener implements MaterialInfo {
 
 	@Override
 	public void onLocationUpdate(Fix loc) {

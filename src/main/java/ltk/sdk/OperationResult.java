@@ -1,5 +1,7 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
 
 /**
@@ -16,15 +18,15 @@ public abstract class OperationResult
     return new ExceptionResult(paramNBException);
   }
   
-  protected abstract void handleEvent(com.jalnetec.core.events.Event paramEvent);
+  protected abstract void handleEvent(com.jalnetec.io.stream.MessageStream paramEvent);
   
-  public abstract com.jalnetec.protocol.Reply getResult();
+  public abstract com.jalnetec.xml.XmlNode getResult();
   
-  public abstract void setRequest(ServerRequest paramServerRequest);
+  public abstract void setRequest(NetworkRequest paramNetworkRequest);
   
   public abstract float getProgress();
   
-  public abstract ServerRequest getRequest();
+  public abstract NetworkRequest getRequest();
   
   public abstract byte[] getData();
   

@@ -1,9 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.xml.InputElement;
-import com.jalnetec.xml.OutputElement;
-import com.jalnetec.xml.util.ChildElements;
-import com.jalnetec.xml.util.StringAttributes;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * An Origin object holds a set of data describing an origin.
@@ -42,7 +42,7 @@ public class Origin {
      * @return The newly created Origin instance or null if no parent element
      *         provided
      */
-    public static Origin parse(InputElement parent) {
+    public static Origin parse(XmlNode parent) {
 
         // Returns null only for a null parent, and any absent child or attribute is simply passed
         // on.
@@ -55,23 +55,23 @@ public class Origin {
         // The child lookups go to GpsData2.parse and GeoPoint.parse unchecked, so those methods
         // decide what an absent child yields.
         String gpsName = "gps";
-        InputElement elOrigin = null;
-        elOrigin = ChildElements.find(parent, gpsName);
+        XmlNode elOrigin = null;
+        elOrigin = ElementUtil.getChild(parent, gpsName);
         origin.setGps(GpsData2.parse(elOrigin));
 
         String pointName = "point";
-        InputElement pointEl = null;
-        pointEl = ChildElements.find(parent, pointName);
+        XmlNode pointEl = null;
+        pointEl = ElementUtil.getChild(parent, pointName);
         origin.setPoint(GeoPoint.parse(pointEl));
 
         // "sa" holds the combined street address and "str" the street alone, and toElement and
         // toXml use the same names, so change all three together.
         String streetAddressName = "sa";
-        String address = StringAttributes.read(parent, streetAddressName);
+        String address = ElementUtil.getString(parent, streetAddressName);
         origin.setStreetAddress(address);
 
         String streetName = "str";
-        address = StringAttributes.read(parent, streetName);
+        address = ElementUtil.getString(parent, streetName);
         origin.setStreet(address);
 
         return origin;
@@ -159,16 +159,16 @@ public class Origin {
     }
 
     /**
-     * Generates an &lt;origin&gt; <code>OutputElement</code> from an Origin.
+     * Generates an &lt;origin&gt; <code>XmlNode</code> from an Origin.
      * 
-     * @return An &lt;origin&gt; <code>OutputElement</code>.
+     * @return An &lt;origin&gt; <code>XmlNode</code>.
      */
-    public OutputElement toElement() {
+    public XmlNode toElement() {
 
         // Writes the gps child, then the point child, then the sa and str attributes, skipping any
         // that are null.
         String rootName = "origin";
-        OutputElement elOrigin = new OutputElement(rootName);
+        XmlNode elOrigin = new XmlNode(rootName);
 
         if (null != gps) {
             elOrigin.addChild(gps.toPacket());
@@ -180,11 +180,11 @@ public class Origin {
         String name = "sa";
         // A null string is left out here, while toXml writes it as an empty element.
         if (streetAddress != null) {
-            StringAttributes.write(elOrigin, name, streetAddress);
+            ElementUtil.setString(elOrigin, name, streetAddress);
         }
         name = "str";
         if (street != null)
-            StringAttributes.write(elOrigin, name, street);
+            ElementUtil.setString(elOrigin, name, street);
         return elOrigin;
     }
 

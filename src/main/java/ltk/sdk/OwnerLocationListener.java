@@ -1,8 +1,8 @@
 package ltk.sdk;
 
-import com.jalnetec.nb.location.LocationListener2;
+import com.jalnetec.nb.location.MaterialInfo;
 
-class OwnerLocationListener implements LocationListener2 {
+class OwnerLocationListener implements MaterialInfo {
     final LocationOwner  owner;
 
     OwnerLocationListener(LocationOwner owner) {

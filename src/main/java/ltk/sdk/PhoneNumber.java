@@ -1,8 +1,8 @@
 package ltk.sdk;
 
-import com.jalnetec.xml.XmlElement;
+import com.jalnetec.xml.util.ElementUtil;
+
 import com.jalnetec.xml.XmlNode;
-import com.jalnetec.xml.util.XmlText;
 
 /**
  *
@@ -72,34 +72,34 @@ public class PhoneNumber {
         PhoneNumber number = new PhoneNumber();
         // The child names area, country, ext, kind and number are the same ones toElement and
         // toXml write.
-        number.setAreaCode(XmlText.getChildText(elmt, "area"));
-        number.setCountryCode(XmlText.getChildText(elmt, "country"));
-        number.setExtension(XmlText.getChildText(elmt, "ext"));
-        number.setKind(XmlText.getChildText(elmt, "kind"));
-        number.setNumber(XmlText.getChildText(elmt, "number"));
+        number.setAreaCode(ElementUtil.getString(elmt, "area", null));
+        number.setCountryCode(ElementUtil.getString(elmt, "country", null));
+        number.setExtension(ElementUtil.getString(elmt, "ext", null));
+        number.setKind(ElementUtil.getString(elmt, "kind", null));
+        number.setNumber(ElementUtil.getString(elmt, "number", null));
         return number;
     }
 
     /**
      * Get an element from this PhoneNumber object
      */
-    public XmlElement toElement() {
+    public XmlNode toElement() {
         // Null fields are left out of the element, while toXml writes them as empty elements.
-        XmlElement elmt = new XmlElement("phone");
+        XmlNode elmt = new XmlNode("phone");
         if (this.areaCode != null) {
-            XmlText.addChildText(elmt, "area", this.areaCode);
+            ElementUtil.setString(elmt, "area", this.areaCode);
         }
         if (this.countryCode != null) {
-            XmlText.addChildText(elmt, "country", this.countryCode);
+            ElementUtil.setString(elmt, "country", this.countryCode);
         }
         if (this.extension != null) {
-            XmlText.addChildText(elmt, "ext", this.extension);
+            ElementUtil.setString(elmt, "ext", this.extension);
         }
         if (this.kind != null) {
-            XmlText.addChildText(elmt, "kind", this.kind);
+            ElementUtil.setString(elmt, "kind", this.kind);
         }
         if (this.number != null) {
-            XmlText.addChildText(elmt, "number", this.number);
+            ElementUtil.setString(elmt, "number", this.number);
         }
         return elmt;
     }

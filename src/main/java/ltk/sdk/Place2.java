@@ -1,10 +1,8 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
 import com.jalnetec.xml.XmlNode;
-import com.jalnetec.xml.XmlNodeBuilder;
-import com.jalnetec.xml.util.ChildNodes;
-import com.jalnetec.xml.util.IntAttributes;
-import com.jalnetec.xml.util.StringAttributes;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -39,10 +37,10 @@ public class Place2 {
             place.addCategory(Category.fromElement((XmlNode) iterator.nextElement()));
         }
         if(node.hasAttribute("id")) {
-            place.setId(new Integer(IntAttributes.get(node, "id")));
+            place.setId(new Integer(ElementUtil.getInt(node, "id")));
         }
-        place.setLocation(Location.fromElement(ChildNodes.get(node, "location")));
-        place.setName(StringAttributes.get(node, "name"));
+        place.setLocation(Location.fromElement(ElementUtil.getChild(node, "location")));
+        place.setName(ElementUtil.getString(node, "name"));
         Enumeration enumeration = node.getChildren("phone");
         while(enumeration.hasMoreElements()) {
             place.addPhone(PhoneNumber.parse((XmlNode) enumeration.nextElement()));
@@ -94,19 +92,19 @@ public class Place2 {
      * Null id, location or name are left out of the element, while every category and every phone
      * is written as a child.
      */
-    public XmlNodeBuilder toElement() {
-        XmlNodeBuilder element = new XmlNodeBuilder("place");
+    public XmlNode toElement() {
+        XmlNode element = new XmlNode("place");
         for(int i = 0; i < categories.size(); ++i) {
             element.addChild(((Category) categories.elementAt(i)).toElement());
         }
         if(id != null) {
-            IntAttributes.set(element, "id", id.intValue());
+            ElementUtil.setInt(element, "id", id.intValue());
         }
         if(location != null) {
             element.addChild(location.toElement());
         }
         if(name != null) {
-            StringAttributes.set(element, "name", name);
+            ElementUtil.setString(element, "name", name);
         }
 
         for(int i = 0; i < phones.size(); ++i) {

@@ -1,8 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.ReadableElement;
-import com.jalnetec.protocol.WritableElement;
-import com.jalnetec.protocol.fields.ChildElement;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 public class PlaceMessageEvent {
 
@@ -15,7 +16,7 @@ public class PlaceMessageEvent {
 	 * Returns null for a null element. Otherwise the event is read from the child named
 	 * analytics-event-place.
 	 */
-	public static PlaceMessageEvent fromXml(ReadableElement element) {
+	public static PlaceMessageEvent fromXml(XmlNode element) {
 
 		PlaceMessageEvent obj;
 
@@ -23,7 +24,7 @@ public class PlaceMessageEvent {
 			obj = null;
 		} else {
 			obj = new PlaceMessageEvent();
-			obj.setEvent(AnalyticsEvent.fromXml(ChildElement.get(element,
+			obj.setEvent(AnalyticsEvent.fromXml(ElementUtil.getChild(element,
 					"analytics-event-place")));
 
 		}
@@ -43,8 +44,8 @@ public class PlaceMessageEvent {
 	 * The event child is left out when null, while toXmlString writes an empty place-message-event
 	 * element.
 	 */
-	public WritableElement toElement() {
-		WritableElement result = new WritableElement("place-message-event");
+	public XmlNode toElement() {
+		XmlNode result = new XmlNode("place-message-event");
 
 		if (event != null) {
 			result.addChild(event.toElement());

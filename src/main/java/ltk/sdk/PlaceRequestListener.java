@@ -31,9 +31,9 @@ public abstract class PlaceRequestListener implements RequestListener {
      */
     @Override
     public void onRequestProgress(int type, LaneInformation2 request) {
-        // Logging happens only when NbiConfig.SD is set; progress, start and complete only log and
+        // Logging happens only when NbiConfig.flagSD is set; progress, start and complete only log and
         // never change the listener status.
-        if (NbiConfig.SD) {
+        if (NbiConfig.flagSD) {
             Log.d(TAG, "onRequestProgress");
         }
     }
@@ -47,7 +47,7 @@ public abstract class PlaceRequestListener implements RequestListener {
      */
     @Override
     public void onRequestComplete(LaneInformation2 request) {
-        if (NbiConfig.SD) {
+        if (NbiConfig.flagSD) {
             Log.d(TAG, "onRequestComplete");
         }
     }
@@ -61,7 +61,7 @@ public abstract class PlaceRequestListener implements RequestListener {
      */
     @Override
     public void onRequestStart(LaneInformation2 request) {
-        if (NbiConfig.SD) {
+        if (NbiConfig.flagSD) {
             Log.d(TAG, "onRequestStart");
         }
     }
@@ -77,7 +77,7 @@ public abstract class PlaceRequestListener implements RequestListener {
      */
     @Override
     public void onRequestError(NBException exception, LaneInformation2 request) {
-        if (NbiConfig.SD) {
+        if (NbiConfig.flagSD) {
             Log.d(TAG, "onRequestError: " + exception.getMessage());
         }
         // Status codes used here are 1 for timeout, 2 for cancel and 4 for error. The exception
@@ -94,7 +94,7 @@ public abstract class PlaceRequestListener implements RequestListener {
      */
     @Override
     public void onRequestCancelled(LaneInformation2 request) {
-        if (NbiConfig.SD) {
+        if (NbiConfig.flagSD) {
             Log.d(TAG, "onRequestCancelled");
         }
         getListener().setStatus(2, "Cancel");
@@ -109,7 +109,7 @@ public abstract class PlaceRequestListener implements RequestListener {
      */
     @Override
     public void onRequestTimedOut(LaneInformation2 request) {
-        if (NbiConfig.SD) {
+        if (NbiConfig.flagSD) {
             Log.d(TAG, "onRequestTimedOut");
         }
         getListener().setStatus(1, "Timeout");

@@ -60,7 +60,7 @@ public class PlaceStore {
     }
 
     private void logRecord(PlaceRecord record, String s) {
-        if(NbiConfig.debugLogging){
+        if(NbiConfig.flagSD){
             String msg = record.toString();
             Log.i(TAG, s + " " + msg);
         }

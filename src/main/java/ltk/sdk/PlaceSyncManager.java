@@ -48,7 +48,7 @@ public class PlaceSyncManager {
         TaskRunner taskRunner = TaskRunner.create(
                                           response2Listener,
                                           ((NBIContextImpl) ltkContext.getInternalObject())
-                                                  .getInternalContext());
+                                                  .getNBContext());
 
         SyncData sd1 = syncData("recents", Place.class,
                 recentsDb);

@@ -36,7 +36,7 @@ public abstract interface PlatformAccess
   
   public abstract TimerService getTimer();
   
-  public abstract ObjectFactory getFactory();
+  public abstract CacheStore getFactory();
   
   public abstract com.jalnetec.pal.core.DeviceInfo getDevice();
   

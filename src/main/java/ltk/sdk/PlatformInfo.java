@@ -1,8 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.packet.RequestPacket;
-import com.jalnetec.packet.ResponsePacket;
-import com.jalnetec.packet.attribute.StringAttribute;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 public class PlatformInfo
 {
@@ -13,7 +14,7 @@ public class PlatformInfo
     private static final int MANUFACTURER_FLAG = (1 << 1) | (1 << 3) | (1 << 6);
 
 
-    public static PlatformInfo fromProfile (ResponsePacket h)
+    public static PlatformInfo fromProfile (XmlNode h)
     {
         // A null packet gives null. Each field takes whatever StringAttribute.get returns for its
         // key.
@@ -25,9 +26,9 @@ public class PlatformInfo
         {
             PlatformInfo pi = new PlatformInfo();
 
-            pi.setManufacturer( StringAttribute.get(h, "manufacturer"));
-            pi.setModel( StringAttribute.get(h, "model"));
-            pi.setVersion( StringAttribute.get(h, "version"));
+            pi.setManufacturer( ElementUtil.getString(h, "manufacturer"));
+            pi.setModel( ElementUtil.getString(h, "model"));
+            pi.setVersion( ElementUtil.getString(h, "version"));
 
             return pi;
         }
@@ -57,17 +58,17 @@ public class PlatformInfo
 		this.version = version;
 	}
 
-	public RequestPacket toElement ()
+	public XmlNode toElement ()
     {
         // Null fields are left out of the packet.
-        RequestPacket packet = new RequestPacket ("platform-info");
+        XmlNode packet = new XmlNode ("platform-info");
 
         if (manufacturer != null)
-            StringAttribute.put(packet , "manufacturer", manufacturer);
+            ElementUtil.setString(packet , "manufacturer", manufacturer);
         if (model != null)
-            StringAttribute.put(packet , "model", model);
+            ElementUtil.setString(packet , "model", model);
         if (version != null)
-            StringAttribute.put(packet , "version", version);
+            ElementUtil.setString(packet , "version", version);
         return packet;
     }
     

@@ -1,8 +1,9 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBContext;
 import com.jalnetec.nb.NBException;
-import com.jalnetec.protocol.Reply;
 
 public class ProfileRequestController
   extends ProfileHandlerBase
@@ -54,7 +55,7 @@ public class ProfileRequestController
   }
   
   @Override
-  public void onProfile(ServerRequest paramServerRequest, Reply paramReply)
+  public void onProfile(ServerRequest paramServerRequest, XmlNode paramReply)
   {
     try
     {

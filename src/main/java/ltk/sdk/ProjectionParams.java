@@ -1,9 +1,10 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.data.MapProjection;
-import com.jalnetec.protocol.Element;
-import com.jalnetec.protocol.attr.DoubleAttribute;
-import com.jalnetec.protocol.attr.StringAttribute;
 
 /**
  * Map projection parameters. There are no setters, so fields only get values through the
@@ -105,23 +106,23 @@ public class ProjectionParams implements MapProjection
 		this.datum = datum;
 	}
 
-	public ProjectionParams(String name, Element node) {
+	public ProjectionParams(String name, XmlNode node) {
 		// Only this constructor normalizes the name; the other stores it unchanged. The same
 		// values given to both may therefore not compare equal.
 		this.name = StringUtil2.normalize(name);
-		originLatitude = DoubleAttribute.get(
+		originLatitude = ElementUtil.getDouble(
 				node, "origin-latitude");
-		originLongitude = DoubleAttribute.get(
+		originLongitude = ElementUtil.getDouble(
 				node, "origin-longitude");
-		scaleFactor = DoubleAttribute.get(node,
+		scaleFactor = ElementUtil.getDouble(node,
 				"scale-factor");
-		falseEasting = DoubleAttribute.get(node,
+		falseEasting = ElementUtil.getDouble(node,
 				"false-easting");
-		falseNorthing = DoubleAttribute.get(node,
+		falseNorthing = ElementUtil.getDouble(node,
 				"false-northing");
-		zOffset = DoubleAttribute.get(node,
+		zOffset = ElementUtil.getDouble(node,
 				"z-offset");
-		datum = StringAttribute.get(node, "datum");
+		datum = ElementUtil.getString(node, "datum");
 	}
 
 	@Override

@@ -1,9 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.element.Element;
-import com.jalnetec.element.ParsedElement;
-import com.jalnetec.element.util.AttributeUtil;
-import com.jalnetec.element.util.ElementUtil;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.data.PointData;
 import com.jalnetec.nb.data.EventContainer;
 import com.jalnetec.nb.internal.data.PositionXmlBuilder;
@@ -22,9 +22,9 @@ import java.util.Vector;
  */
 public class RequestSerializer {
 
-    public static void addTextElement(Element element, String name, String value) {
+    public static void addTextElement(XmlNode element, String name, String value) {
         // A null value is written as an empty attribute, so the attribute is always present.
-        AttributeUtil.setAttribute(element, name, value == null ? "" : value);
+        ElementUtil.setString(element, name, value == null ? "" : value);
     }
 	
 	public static void writeEntity(DataOutputStream out, EventContainer value)
@@ -71,17 +71,17 @@ public class RequestSerializer {
 	 * Appends one attribute value per child named containerName, in child order; out is not
 	 * cleared first.
 	 */
-	public static void readElementTexts(ParsedElement src, Vector out,
+	public static void readElementTexts(XmlNode src, Vector out,
 			String containerName, String elementName) {
 		Enumeration it = src.getChildren(containerName);
 		while (it.hasMoreElements()) {
-			String value = AttributeUtil.getAttribute(
-					(ParsedElement) it.nextElement(), elementName);
+			String value = ElementUtil.getString(
+					(XmlNode) it.nextElement(), elementName);
 			out.addElement(value);
 		}
 	}
 	
-	public static IterResult parseIterResult(ParsedElement src) {
+	public static IterResult parseIterResult(XmlNode src) {
 		return IterResult.parse(ElementUtil.
 				getChild(src, "iter-result"));
 	}
@@ -100,40 +100,40 @@ public class RequestSerializer {
 	 * A null vector adds nothing, and null entries are skipped, so fewer children than
 	 * values.size() may be added.
 	 */
-	public static void addTextElements(Element parent,
+	public static void addTextElements(XmlNode parent,
 			String containerName, String elementName, Vector values) {
 		if (values != null) {
 			int count = values.size();
 			for (int i = 0; i < count; ++i) {
 				String value = (String) values.elementAt(i);
 				if (value != null) {
-					Element element = new Element(containerName);
-					AttributeUtil.setAttribute(element, elementName, value);
+					XmlNode element = new XmlNode(containerName);
+					ElementUtil.setString(element, elementName, value);
 					parent.addChild(element);
 				}
 			}
 		}
 	}
 	
-	public static void addEntity(Element parent, SearchEntity e) {
+	public static void addEntity(XmlNode parent, SearchEntity e) {
 		if (e != null) {
 			parent.addChild(PositionXmlBuilder.buildPosition(e));
 		}
 	}
 	
-	public static void addFilterOptions(Element parent, FilterOptions o) {
+	public static void addFilterOptions(XmlNode parent, FilterOptions o) {
 		if (o != null) {
 			parent.addChild(FilterOptionsSerializer.toElement(o));
 		}
 	}
 	
-	public static void addSortOptions(Element parent, SortOptions o) {
+	public static void addSortOptions(XmlNode parent, SortOptions o) {
 		if (o != null) {
 			parent.addChild(StoreData.toElement(o));
 		}
 	}
 	
-	public static void addSearchFilter(Element parent, SearchFilter searchFilter) {
+	public static void addSearchFilter(XmlNode parent, SearchFilter searchFilter) {
 		parent.addChild(SearchDataCodec.toSearchFilterXml(searchFilter));
 	}
 	
@@ -141,7 +141,7 @@ public class RequestSerializer {
 	 * A null array adds nothing, and null entries are skipped; each remaining category becomes its
 	 * own child, in array order.
 	 */
-	public static void addCategories(Element parent, String[] categories) {
+	public static void addCategories(XmlNode parent, String[] categories) {
 		if (categories != null) {
 			for (int i = 0; i < categories.length; ++i) {
 				addCategory(parent, categories[i]);
@@ -149,15 +149,15 @@ public class RequestSerializer {
 		}
 	}
 
-	public static void addCategory(Element parent, String category) {
+	public static void addCategory(XmlNode parent, String category) {
 		if (category != null) {	
 			parent.addChild(buildCategoryElement(category));
 		}
 	}
 	
-	public static Element buildCategoryElement(String category) {
-		Element dimProduct = new Element("coupon-product-category");
-		AttributeUtil.setAttribute(dimProduct, "category-text", category);
+	public static XmlNode buildCategoryElement(String category) {
+		XmlNode dimProduct = new XmlNode("coupon-product-category");
+		ElementUtil.setString(dimProduct, "category-text", category);
 		return dimProduct;
 	}
 	
@@ -165,7 +165,7 @@ public class RequestSerializer {
 	 * A null array adds nothing, and null entries are skipped; each remaining keyword becomes its
 	 * own child, in array order.
 	 */
-	public static void addKeywords(Element parent, String[] keywords) {
+	public static void addKeywords(XmlNode parent, String[] keywords) {
 		if (keywords != null) {
 			for (int i = 0; i < keywords.length; ++i) {
 				addKeyword(parent, keywords[i]);
@@ -173,22 +173,22 @@ public class RequestSerializer {
 		}
 	}
 	
-	public static void addKeyword(Element parent, String keyword) {
+	public static void addKeyword(XmlNode parent, String keyword) {
 		if (keyword != null) {	
 			parent.addChild(buildKeywordElement(keyword));
 		}
 	}
 	
-	public static Element buildKeywordElement(String keyword) {
-		Element dimProduct = new Element("coupon-search-keyword");
-		AttributeUtil.setAttribute(dimProduct, "keyword-text", keyword);
+	public static XmlNode buildKeywordElement(String keyword) {
+		XmlNode dimProduct = new XmlNode("coupon-search-keyword");
+		ElementUtil.setString(dimProduct, "keyword-text", keyword);
 		return dimProduct;
 	}
 	
-	public static void addBoundingBox(Element parent, BoundingBox2 bounds) {
+	public static void addBoundingBox(XmlNode parent, BoundingBox2 bounds) {
 		if (bounds != null) {	
 			// The box tag and both of its corner points must be present.
-			Element boundingBox = new Element("box");
+			XmlNode boundingBox = new XmlNode("box");
 			// The first corner is always written before the second.
 			parent.addChild(boundingBox);
 			boundingBox.addChild(PointData.toElement(bounds.getFirstPoint()));
@@ -196,13 +196,13 @@ public class RequestSerializer {
 		}
 	}
 	
-	public static void addLocationPoint(Element parent, CouponInput location) {
+	public static void addLocationPoint(XmlNode parent, CouponInput location) {
 		if (location != null) {	
 			parent.addChild(Coupon2.toPropertyBag(location));
 		}
 	}
 	
-	public static void addRequestOptions(Element parent, ConnectionOptions options) {
+	public static void addRequestOptions(XmlNode parent, ConnectionOptions options) {
 		if (options != null) {
 			parent.addChild(RequestOptionsSerializer.toElement(options));
 		}
@@ -212,9 +212,9 @@ public class RequestSerializer {
 	 * The empty enforce-slice-size element is added only when options exist and are enabled; its
 	 * presence alone carries the flag.
 	 */
-	public static void addEnforceSliceSize(Element parent, ConnectionOptions options) {
+	public static void addEnforceSliceSize(XmlNode parent, ConnectionOptions options) {
 		if (options != null && options.isEnabled()) {
-			Element enforceSliceSize = new Element("enforce-slice-size");
+			XmlNode enforceSliceSize = new XmlNode("enforce-slice-size");
 			parent.addChild(enforceSliceSize);
 		}
 	}

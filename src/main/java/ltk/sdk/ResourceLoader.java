@@ -8,7 +8,7 @@ import com.jalnetec.a.b.c;
 import com.jalnetec.a.b.e;
 import com.jalnetec.a.b.f;
 import com.jalnetec.nb.data.ogskvghucj;
-import com.jalnetec.nb.wqumyihhna;
+import com.jalnetec.nb.NBContext;
 
 import java.util.HashMap;
 
@@ -69,7 +69,7 @@ public class ResourceLoader {
 			// after the result is cached.
 			TemplateResource cs = new TemplateResource(context, area, DATA_FILE, resourceName, type, source);
 			f tplStream = new f(cs, cs.getSecondaryStream(), cs.getResourcePath());
-			wqumyihhna ctx = ((NBIContextImpl) context.getInternalObject()).HG();
+			NBContext ctx = ((NBIContextImpl) context.getInternalObject()).getNBContext();
 			tpf = new e(ctx).a(tplStream);
 			cache.put(key, tpf);
 			cs.release();

@@ -72,7 +72,7 @@ public class ResourceManager {
     public ResourceManager(LTKContext context) {
         NBIContextImpl withContext = (NBIContextImpl) context
                 .getInternalObject();
-        resourcePack = new ResourcePack(withContext.getInternalContext(),
+        resourcePack = new ResourcePack(withContext.getNBContext(),
                 RESOURCE_PACK);
 
         //preload the bitmaps, if needed

@@ -1,8 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.ReadableElement;
-import com.jalnetec.protocol.WritableElement;
-import com.jalnetec.protocol.fields.StringAttribute;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * The "key" identifies the style to be used to render the result.
@@ -17,7 +18,7 @@ public class ResultStyle {
 	/**
 	 * A null element yields null rather than an empty ResultStyle.
 	 */
-	public static ResultStyle fromXml(ReadableElement element) {
+	public static ResultStyle fromXml(XmlNode element) {
 
 		ResultStyle obj;
 
@@ -25,7 +26,7 @@ public class ResultStyle {
 			obj = null;
 		} else {
 			obj = new ResultStyle();
-			obj.setKey(StringAttribute.read(element, "key"));
+			obj.setKey(ElementUtil.getString(element, "key"));
 
 		}
 
@@ -50,11 +51,11 @@ public class ResultStyle {
 	 * The key attribute is left out when null, whereas toXmlString always writes a key element,
 	 * empty if unset.
 	 */
-	public WritableElement toElement() {
-		WritableElement result = new WritableElement("result-style");
+	public XmlNode toElement() {
+		XmlNode result = new XmlNode("result-style");
 
 		if (key != null) {
-			StringAttribute.write(result, "key", key);
+			ElementUtil.setString(result, "key", key);
 		}
 
 		return result;

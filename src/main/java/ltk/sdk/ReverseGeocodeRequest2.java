@@ -1,5 +1,9 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.data.NavLocation;
 import com.jalnetec.nb.internal.data.GeoPoint;
@@ -34,26 +38,26 @@ public class ReverseGeocodeRequest2 extends AbstractRequest {
 	 * Our specific implementation for reverse-geocode.
 	 */
 	@Override
-	public void addQueryParams(com.jalnetec.tps.RequestElement query) {
+	public void addQueryParams(com.jalnetec.xml.XmlNode query) {
 		String language = options.getLanguage();
 		if (language != null){
-			com.jalnetec.tps.util.TextAttribute.set(query, "language", language);
+			ElementUtil.setString(query, "language", language);
 		}
 
-		com.jalnetec.tps.util.NumberAttribute.set(query, "scale", options.getScale());
+		ElementUtil.setInt(query, "scale", options.getScale());
 
-		com.jalnetec.tps.RequestElement position = new com.jalnetec.tps.RequestElement("position");
-		com.jalnetec.tps.util.TextAttribute.set(position, "variant", "point");
+		com.jalnetec.xml.XmlNode position = new com.jalnetec.xml.XmlNode("position");
+		ElementUtil.setString(position, "variant", "point");
 		position.addChild(new GeoPoint(options.getLatitude(), options
 				.getLongitude()).toElement());
 		query.addChild(position);
 		
 		if(options.isAvoidLocalRoad()) {
 			// the constructor attaches the element to the query
-			new com.jalnetec.tps.RequestElement("avoid-local-road", query);
+			new com.jalnetec.xml.XmlNode("avoid-local-road", query);
 		}
 
-		com.jalnetec.tps.RequestElement wantCompactAddress = new com.jalnetec.tps.RequestElement("want-compact-address");
+		com.jalnetec.xml.XmlNode wantCompactAddress = new com.jalnetec.xml.XmlNode("want-compact-address");
 		query.addChild(wantCompactAddress);
 	}
 	
@@ -83,12 +87,12 @@ public class ReverseGeocodeRequest2 extends AbstractRequest {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onResponse(NetworkRequest req, com.jalnetec.tps.TpsElement results) {
+	public void onResponse(NetworkRequest req, com.jalnetec.xml.XmlNode results) {
 		
 		
 		// A reply without a location child is reported as error 2009, both to the base class and
 		// to the listener.
-		com.jalnetec.tps.TpsElement location = com.jalnetec.tps.util.ChildLookup.find(results, "location");
+		com.jalnetec.xml.XmlNode location = ElementUtil.getChild(results, "location");
 		
 		if (location != null) {
 			LocationData ld = new LocationData(location);

@@ -1,10 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.xml.InputElement;
-import com.jalnetec.xml.OutputElement;
-import com.jalnetec.xml.util.FloatAttributes;
-import com.jalnetec.xml.util.IntAttributes;
-import com.jalnetec.xml.util.LongAttributes;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * Holds the data of a &lt;route-reply-event&gt; element.
@@ -37,7 +36,7 @@ public class RouteReply {
      * 
      * @return The newly created RouteReply instance or null if no parent element provided
      */
-    public static RouteReply parse(InputElement parent) {
+    public static RouteReply parse(XmlNode parent) {
 
         // Returns null only for a null parent. Distance is always read, while the other fields are
         // set only when their attribute is present.
@@ -50,7 +49,7 @@ public class RouteReply {
         String distanceName = "distance";
         // Unlike the other fields, distance is read without a contains check, so after parsing it
         // is never null.
-        Float distance = new Float(FloatAttributes.read(parent, distanceName));
+        Float distance = new Float(ElementUtil.getFloat(parent, distanceName));
         route.setDistance(distance);
 
         String durationName = "duration";
@@ -58,14 +57,14 @@ public class RouteReply {
         // Optional fields stay null when their attribute is missing, and they are then omitted on
         // output.
         if (parent.contains(durationName)) {
-            duration = new Integer(IntAttributes.read(parent, durationName));
+            duration = new Integer(ElementUtil.getInt(parent, durationName));
             route.setDuration(duration);
         }
 
         String navSessionName = "nav-session-id";
         Long nav = null;
         if (parent.contains(navSessionName)) {
-            nav = new Long(LongAttributes.read(parent, navSessionName));
+            nav = new Long(ElementUtil.getLong(parent, navSessionName));
             route.setNavSessionId(nav);
         }
 
@@ -78,7 +77,7 @@ public class RouteReply {
         String routeReqName = "route-request-event-id";
         Integer routeReq = null;
         if (parent.contains(routeReqName)) {
-            routeReq = new Integer(IntAttributes.read(parent, routeReqName));
+            routeReq = new Integer(ElementUtil.getInt(parent, routeReqName));
             route.setRouteRequestEventId(routeReq);
         }
 
@@ -161,40 +160,40 @@ public class RouteReply {
     }
 
     /**
-     * Generates a &lt;route-reply-event&gt; <code>OutputElement</code> from a RouteReply.
+     * Generates a &lt;route-reply-event&gt; <code>XmlNode</code> from a RouteReply.
      * 
-     * @return An &lt;route-reply-event&gt; <code>OutputElement</code>.
+     * @return An &lt;route-reply-event&gt; <code>XmlNode</code>.
      */
-    public OutputElement toElement() {
+    public XmlNode toElement() {
 
         // Writes distance, duration, nav-session-id, route-id and route-request-event-id, in the
         // same order as toXmlString.
         String rootName = "route-reply-event";
-        OutputElement container = new OutputElement(rootName);
+        XmlNode container = new XmlNode(rootName);
 
         String childName = "distance";
         if (distance != null) {
-            FloatAttributes.write(container, childName, distance.floatValue());
+            ElementUtil.setFloat(container, childName, distance.floatValue());
         }
 
         childName = "duration";
         if (duration != null) {
-            IntAttributes.write(container, childName, duration.intValue());
+            ElementUtil.setInt(container, childName, duration.intValue());
         }
 
         childName = "nav-session-id";
         if (navSessionId != null) {
-            LongAttributes.write(container, childName, navSessionId.longValue());
+            ElementUtil.setLong(container, childName, navSessionId.longValue());
         }
 
         childName = "route-id";
         if (routeId != null) {
-            container.putBinary(childName, routeId);
+            container.setBinary(childName, routeId);
         }
 
         childName = "route-request-event-id";
         if (routeRequestEventId != null) {
-            IntAttributes.write(container, childName, routeRequestEventId.intValue());
+            ElementUtil.setInt(container, childName, routeRequestEventId.intValue());
         }
 
         return container;

@@ -1,13 +1,12 @@
 package ltk.sdk;
 
-import com.jalnetec.element.Element;
-import com.jalnetec.element.ElementBuilder;
-import com.jalnetec.element.access.ChildAccess;
-import com.jalnetec.element.access.StringAccess;
-import com.jalnetec.element.access.UintAccess;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
- * Analytics event for a route request, read from an Element by parse and written back by toNode or
+ * Analytics event for a route request, read from an XmlNode by parse and written back by toNode or
  * toXml. Any field may be null.
  */
 public class RouteRequestEvent
@@ -24,21 +23,21 @@ public class RouteRequestEvent
      * Returns null for a null element. The session id is only read when nav-session-id is present,
      * so a missing attribute leaves it null rather than zero.
      */
-    public static RouteRequestEvent parse(Element element)
+    public static RouteRequestEvent parse(XmlNode element)
     {
         if(element == null)
             return null;
         RouteRequestEvent routerequestevent = new RouteRequestEvent();
-        Element destinationElement = ChildAccess.getChild(element, "analytics-event-destination");
+        XmlNode destinationElement = ElementUtil.getChild(element, "analytics-event-destination");
         routerequestevent.setDestination(AnalyticsDestination.parse(destinationElement));
-        Element originElement = ChildAccess.getChild(element, "analytics-event-origin");
+        XmlNode originElement = ElementUtil.getChild(element, "analytics-event-origin");
         routerequestevent.setOrigin(AnalyticsOrigin.parse(originElement));
         if(element.hasAttribute("nav-session-id"))
         {
-            long l = UintAccess.getUint(element, "nav-session-id");
+            long l = ElementUtil.getUint(element, "nav-session-id");
             routerequestevent.setSessionId(new Long(l));
         }
-        routerequestevent.setReason(StringAccess.getString(element, "reason"));
+        routerequestevent.setReason(ElementUtil.getString(element, "reason"));
         return routerequestevent;
     }
 
@@ -82,18 +81,18 @@ public class RouteRequestEvent
         return reason;
     }
 
-    public ElementBuilder toNode()
+    public XmlNode toNode()
     {
         // Only non-null fields are written, so a null field is left out of the node entirely.
-        ElementBuilder node = new ElementBuilder("route-request-event");
+        XmlNode node = new XmlNode("route-request-event");
         if(destination != null)
             node.addChild(destination.toPacket());
         if(origin != null)
             node.addChild(origin.toPacket());
         if(sessionId != null)
-            UintAccess.setUint(node, "nav-session-id", sessionId.longValue());
+            ElementUtil.setUint(node, "nav-session-id", sessionId.longValue());
         if(reason != null)
-            StringAccess.setString(node, "reason", reason);
+            ElementUtil.setString(node, "reason", reason);
         return node;
     }
 

@@ -1,15 +1,12 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import java.util.Enumeration;
 import java.util.Vector;
 
-import com.jalnetec.protocol.ElementBuilder;
-import com.jalnetec.protocol.ParsedElement;
-import com.jalnetec.protocol.util.ChildElements;
-import com.jalnetec.protocol.util.FloatValues;
-import com.jalnetec.protocol.util.IntValues;
-import com.jalnetec.protocol.util.LongValues;
-import com.jalnetec.protocol.util.StringValues;
 
 /**
  * Holds one route-state-event element and converts it from a parsed element, to an element builder
@@ -38,7 +35,7 @@ public class RouteStateEvent {
      * every time; the other fields are read only when present, so absent ones stay null and
      * toBundle leaves them out.
      */
-    public static RouteStateEvent fromBundle(ParsedElement bundle) {
+    public static RouteStateEvent fromBundle(XmlNode bundle) {
         if (bundle == null) {
             return null;
         }
@@ -47,38 +44,38 @@ public class RouteStateEvent {
 
         // Every content-displayed child becomes one event, kept in document order.
         for (Enumeration content_displayed_en = bundle.children("content-displayed"); content_displayed_en.hasMoreElements();) {
-            instance.addEvent(ContentDisplayed.parse((ParsedElement) content_displayed_en.nextElement()));
+            instance.addEvent(ContentDisplayed.parse((XmlNode) content_displayed_en.nextElement()));
         }
 
         // Read without a has() check, unlike duration below, so distance is never left null after
         // parsing.
-        instance.setDistance(new Float(FloatValues.read(bundle, "distance")));
+        instance.setDistance(new Float(ElementUtil.getFloat(bundle, "distance")));
 
-        instance.setDistanceTraveled(new Float(FloatValues.read(bundle, "distance-traveled")));
+        instance.setDistanceTraveled(new Float(ElementUtil.getFloat(bundle, "distance-traveled")));
 
         if (bundle.has("duration")) {
-            instance.setDuration(new Integer(IntValues.read(bundle, "duration")));
+            instance.setDuration(new Integer(ElementUtil.getInt(bundle, "duration")));
         }
 
         if (bundle.has("nav-session-id")) {
-            instance.setNavSessionId(new Long(LongValues.read(bundle, "nav-session-id")));
+            instance.setNavSessionId(new Long(ElementUtil.getLong(bundle, "nav-session-id")));
         }
 
-        instance.setPosition(Position.parse(ChildElements.get(bundle, "position")));
+        instance.setPosition(Position.parse(ElementUtil.getChild(bundle, "position")));
 
         if (bundle.has("route-id")) {
             instance.setRouteId(bundle.getBinary("route-id"));
         }
 
         if (bundle.has("route-reply-event-id")) {
-            instance.setRouteReplyEventId(new Integer(IntValues.read(bundle, "route-reply-event-id")));
+            instance.setRouteReplyEventId(new Integer(ElementUtil.getInt(bundle, "route-reply-event-id")));
         }
 
         if (bundle.has("route-request-event-id")) {
-            instance.setRouteRequestEventId(new Integer(IntValues.read(bundle, "route-request-event-id")));
+            instance.setRouteRequestEventId(new Integer(ElementUtil.getInt(bundle, "route-request-event-id")));
         }
 
-        instance.setState(StringValues.read(bundle, "state"));
+        instance.setState(ElementUtil.getString(bundle, "state"));
         return instance;
     }
 
@@ -168,27 +165,27 @@ public class RouteStateEvent {
     /**
      * Events go first as child elements; every other field is written only when it is non-null.
      */
-    public ElementBuilder toBundle() {
-        ElementBuilder bundle = new ElementBuilder("route-state-event");
+    public XmlNode toBundle() {
+        XmlNode bundle = new XmlNode("route-state-event");
 
         for (int i = 0; i < events.size(); i++) {
             bundle.addChild(((ContentDisplayed) events.elementAt(i)).toPacket());
         }
 
         if (distance != null) {
-            FloatValues.write(bundle, "distance", distance.floatValue());
+            ElementUtil.setFloat(bundle, "distance", distance.floatValue());
         }
 
         if (distanceTraveled != null) {
-            FloatValues.write(bundle, "distance-traveled", distanceTraveled.floatValue());
+            ElementUtil.setFloat(bundle, "distance-traveled", distanceTraveled.floatValue());
         }
 
         if (duration != null) {
-            IntValues.write(bundle, "duration", duration.intValue());
+            ElementUtil.setInt(bundle, "duration", duration.intValue());
         }
 
         if (navSessionId != null) {
-            LongValues.write(bundle, "nav-session-id", navSessionId.longValue());
+            ElementUtil.setLong(bundle, "nav-session-id", navSessionId.longValue());
         }
 
         if (position != null) {
@@ -200,15 +197,15 @@ public class RouteStateEvent {
         }
 
         if (routeReplyEventId != null) {
-            IntValues.write(bundle, "route-reply-event-id", routeReplyEventId.intValue());
+            ElementUtil.setInt(bundle, "route-reply-event-id", routeReplyEventId.intValue());
         }
 
         if (routeRequestEventId != null) {
-            IntValues.write(bundle, "route-request-event-id", routeRequestEventId.intValue());
+            ElementUtil.setInt(bundle, "route-request-event-id", routeRequestEventId.intValue());
         }
 
         if (state != null) {
-            StringValues.write(bundle, "state", state);
+            ElementUtil.setString(bundle, "state", state);
         }
 
         return bundle;

@@ -1,9 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.data.DataElement;
-import com.jalnetec.data.DataNode;
-import com.jalnetec.data.util.AttributeUtil;
-import com.jalnetec.data.util.ElementUtil;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * Search query event data.
@@ -25,17 +25,17 @@ public class SearchQueryEvent {
     * Builds an event from a params element and returns null when params is null. The attribute and
     * child names read here must match the ones toNode and toXml write.
     */
-   public static SearchQueryEvent fromParams(DataElement params) {
+   public static SearchQueryEvent fromParams(XmlNode params) {
       if (params == null) {
          return null;
       }
 
       SearchQueryEvent event = new SearchQueryEvent();
 
-      event.setAsrSessionId(AttributeUtil.getString(params, "asr-provider-session-id"));
-      event.setInputMethod(AttributeUtil.getString(params, "input-method"));
+      event.setAsrSessionId(ElementUtil.getString(params, "asr-provider-session-id"));
+      event.setInputMethod(ElementUtil.getString(params, "input-method"));
       event.setPoint(PointData.fromNode(ElementUtil.getChild(params, "point")));
-      event.setScheme(AttributeUtil.getString(params, "scheme"));
+      event.setScheme(ElementUtil.getString(params, "scheme"));
       event.setSearchEventCookie(SearchEventCookie.fromNode(ElementUtil.getChild(params, "search-event-cookie")));
       event.setSearchFilter(SearchFilter.fromNode(ElementUtil.getChild(params, "search-filter")));
       
@@ -95,18 +95,18 @@ public class SearchQueryEvent {
     * </p>
     * 
     */
-   public DataNode toNode() {
+   public XmlNode toNode() {
       // Only non-null fields are written. Unlike toXml, a null string field produces no attribute
       // at all, and point is added before scheme is set.
-      DataNode root = new DataNode("search-query-event");
+      XmlNode root = new XmlNode("search-query-event");
       if(asrSessionId != null)
-         AttributeUtil.putString(root,"asr-provider-session-id", asrSessionId);
+         ElementUtil.setString(root,"asr-provider-session-id", asrSessionId);
       if(inputMethod != null)
-         AttributeUtil.putString(root,"input-method", inputMethod);
+         ElementUtil.setString(root,"input-method", inputMethod);
       if(point != null)
          root.addChild(point.toNode()); 
       if(scheme != null)
-         AttributeUtil.putString(root,"scheme", scheme);
+         ElementUtil.setString(root,"scheme", scheme);
       if(searchEventCookie != null)
          root.addChild(searchEventCookie.toNode());
       if(searchFilter != null)

@@ -1,6 +1,6 @@
 package ltk.sdk;
 
-import com.jalnetec.nb.SdkContext;
+import com.jalnetec.nb.NBContext;
 import com.jalnetec.nb.search.SearchResponseBase;
 import com.jalnetec.nb.search.weather.internal.WeatherSearchHandler;
 
@@ -24,7 +24,7 @@ public abstract class SearchRequest3 extends SearchResponseBase {
      * @throws IllegalArgumentException
      *             if the context is null or invalid, or the listener is null
      */
-    public static SearchRequest3 create(ResultListener listener, SdkContext context) {
+    public static SearchRequest3 create(ResultListener listener, NBContext context) {
         // The context is checked first, so a call with both a bad context and a null listener
         // reports the context. The instance returned is always a WeatherSearchHandler.
         if (context == null || !context.isValid())

@@ -1,5 +1,7 @@
 package ltk.sdk;
 
+import com.jalnetec.nb.data.RoutePoint;
+
 import java.util.Vector;
 
 /**

@@ -1,34 +1,163 @@
 package ltk.sdk;
 
 import com.jalnetec.nb.data.EventContent2;
+import com.jalnetec.nb.data.FuelInfo;
+import com.jalnetec.nb.data.ResultDescription;
 import com.jalnetec.nb.data.SearchResponse;
 import com.jalnetec.nb.data.SearchResult2;
 import com.jalnetec.nb.data.SummaryInfo;
+import com.jalnetec.nb.search.ExtraInfo;
 import com.jalnetec.nb.search.SearchResultsPage;
 
-/**
- * getItem, getSummary and getDetail take an int index. Implementations define the valid range.
- */
-public abstract class SearchResultSet extends SearchResultsPage
-{
+import java.util.Hashtable;
+import java.util.Vector;
 
-    protected SearchResultSet()
+/**
+ * One page of search results as the parsers fill it: the places, the summaries and extra content
+ * sent with them, fuel price figures, files, the provider cookie and the paging state.
+ */
+public class SearchResultSet extends SearchResultsPage
+{
+    private final Vector results = new Vector();
+    private final Vector summaries = new Vector();
+    private final Vector details = new Vector();
+    private final Vector averageFuelPrices = new Vector();
+    private final Vector lowFuelPrices = new Vector();
+    private final Hashtable files = new Hashtable();
+    private SummaryInfo summaryInfo;
+    private ExtraInfo searchCookie;
+    private ResultDescription resultDescription;
+    private Object tag;
+    private int index;
+
+    public SearchResultSet()
     {
     }
 
-    public abstract int getCount();
+    public int getCount()
+    {
+        return results.size();
+    }
 
-    public abstract SearchResult2 getItem(int i);
+    public SearchResult2 getItem(int i)
+    {
+        return (SearchResult2) results.elementAt(i);
+    }
 
-    public abstract int getTotal();
+    /** The number of results the server has in all, as far as this page tells. */
+    public int getTotal()
+    {
+        return results.size();
+    }
 
-    public abstract SearchResponse getSummary(int i);
+    public void addResult(SearchResult2 result)
+    {
+        results.addElement(result);
+    }
 
-    public abstract void setTag(Object obj);
+    public int getSummaryCount()
+    {
+        return summaries.size();
+    }
 
-    public abstract EventContent2 getDetail(int i);
+    public SearchResponse getSummary(int i)
+    {
+        return (SearchResponse) summaries.elementAt(i);
+    }
 
-    public abstract SummaryInfo getSummaryInfo();
+    public int getDetailCount()
+    {
+        return details.size();
+    }
 
-    public abstract int getIndex();
+    public EventContent2 getDetail(int i)
+    {
+        return (EventContent2) details.elementAt(i);
+    }
+
+    public SummaryInfo getSummaryInfo()
+    {
+        return summaryInfo;
+    }
+
+    public void setTag(Object obj)
+    {
+        tag = obj;
+    }
+
+    public Object getTag()
+    {
+        return tag;
+    }
+
+    public int getIndex()
+    {
+        return index;
+    }
+
+    public void addAverageFuelPrice(FuelInfo fuel)
+    {
+        averageFuelPrices.addElement(fuel);
+    }
+
+    public void addLowFuelPrice(FuelInfo fuel)
+    {
+        lowFuelPrices.addElement(fuel);
+    }
+
+    /** The first average price of the reply, or null. */
+    public FuelInfo getAverage()
+    {
+        return averageFuelPrices.isEmpty() ? null : (FuelInfo) averageFuelPrices.elementAt(0);
+    }
+
+    /** The first lowest price of the reply, or null. */
+    public FuelInfo getLow()
+    {
+        return lowFuelPrices.isEmpty() ? null : (FuelInfo) lowFuelPrices.elementAt(0);
+    }
+
+    public void addFile(String name, byte[] data)
+    {
+        if (name != null && data != null)
+        {
+            files.put(name, data);
+        }
+    }
+
+    public byte[] getFile(String name)
+    {
+        return (byte[]) files.get(name);
+    }
+
+    public void setSearchCookie(ExtraInfo cookie)
+    {
+        searchCookie = cookie;
+    }
+
+    public ExtraInfo getSearchCookie()
+    {
+        return searchCookie;
+    }
+
+    public ResultDescription getResultDescription()
+    {
+        return resultDescription;
+    }
+
+    public void setResultDescription(ResultDescription resultDescription)
+    {
+        this.resultDescription = resultDescription;
+    }
+
+    /** The paging state the server sent in iter-result; the next page is asked for with it. */
+    public void setIterState(Object state)
+    {
+        this.state = state;
+    }
+
+    public void setExhausted(boolean exhausted)
+    {
+        this.exhausted = exhausted;
+    }
 }

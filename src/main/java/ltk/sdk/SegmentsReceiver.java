@@ -1,11 +1,13 @@
 package ltk.sdk;
 
+import com.jalnetec.nb.BaseListener;
+
 /**
  * This interface is for receiving segments.
  */
 
 public interface SegmentsReceiver
-    extends ResultListener
+    extends BaseListener
 {
 
     /**

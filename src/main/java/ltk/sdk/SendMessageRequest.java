@@ -1,11 +1,11 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.internal.data.PlaceSerializer;
-import com.jalnetec.protocol.QueryElement;
-import com.jalnetec.protocol.ResponseElement;
-import com.jalnetec.protocol.util.AttributeUtil;
-import com.jalnetec.protocol.util.ElementUtil;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -63,9 +63,9 @@ class SendMessageRequest extends AbstractRequest
 	 * @param parent root XML element
 	 * @param share {@link ShareMessage} object
 	 */
-	private void appendShareContent(QueryElement parent, ShareMessage share)
+	private void appendShareContent(XmlNode parent, ShareMessage share)
 	{
-		QueryElement elem = new QueryElement("share-content", parent);
+		XmlNode elem = new XmlNode("share-content", parent);
 		if (share.getPlace() != null)
 			elem.addChild(PlaceSerializer.toElement(share.getPlace()));
 		appendCommonContent(elem, share);
@@ -76,20 +76,20 @@ class SendMessageRequest extends AbstractRequest
 	 * @param parent root XML element
 	 * @param msg {@link PlaceMessage} object
 	 */
-	private void appendPlaceMessage(QueryElement parent, PlaceMessage msg)
+	private void appendPlaceMessage(XmlNode parent, PlaceMessage msg)
 	{
-		QueryElement elem = new QueryElement("place-msg-content", parent);
-		AttributeUtil.set(elem, "signature", msg.getSignature());
+		XmlNode elem = new XmlNode("place-msg-content", parent);
+		ElementUtil.setString(elem, "signature", msg.getSignature());
 		// Unlike share content, the place is serialized without a null check, so a place message
 		// must carry a place.
 		elem.addChild(PlaceSerializer.toElement(msg.getPlace()));
 
 		// Banner
 		if (msg.getBannerId() != null)
-			AttributeUtil.set(new QueryElement("place-msg-banner", elem), "id", msg.getBannerId());
+			ElementUtil.setString(new XmlNode("place-msg-banner", elem), "id", msg.getBannerId());
 		// The want-id element is added only when the envelope asks for message ids.
 		if (recipients.wantsMessageId())
-			new QueryElement("place-msg-want-id", elem);
+			new XmlNode("place-msg-want-id", elem);
 
 		appendCommonContent(elem, msg);
 	}
@@ -99,9 +99,9 @@ class SendMessageRequest extends AbstractRequest
 	 * @param parent root XML element
 	 * @param msg simple text message
 	 */
-	private void appendTextMessage(QueryElement parent, TextLookupException msg)
+	private void appendTextMessage(XmlNode parent, TextLookupException msg)
 	{
-		QueryElement elem = new QueryElement("text-msg-content", parent);
+		XmlNode elem = new XmlNode("text-msg-content", parent);
 		appendCommonContent(elem, msg);
 	}
 
@@ -110,11 +110,11 @@ class SendMessageRequest extends AbstractRequest
 	 * @param parent XML element of the message content
 	 * @param msg generic message
 	 */
-	private void appendCommonContent(QueryElement parent, Message msg)
+	private void appendCommonContent(XmlNode parent, Message msg)
 	{
 		// Message text is optional; without it the content element stays empty.
 		if (msg.getText() != null)
-			AttributeUtil.set(new QueryElement("message-text", parent), "text", msg.getText());
+			ElementUtil.setString(new XmlNode("message-text", parent), "text", msg.getText());
 	}
 
 	/**
@@ -122,31 +122,31 @@ class SendMessageRequest extends AbstractRequest
 	 * @param root the XML request root element
 	 */
 	@Override
-	public void addQueryParams(QueryElement root)
+	public void addQueryParams(XmlNode root)
 	{
 		Sender sender = recipients.getSender();
-		AttributeUtil.set(root, "from", sender.getAddress());
-		AttributeUtil.set(root, "from-name", sender.getName());
+		ElementUtil.setString(root, "from", sender.getAddress());
+		ElementUtil.setString(root, "from-name", sender.getName());
 		if (sender.getCode() != null)
-			AttributeUtil.set(root, "from-code", sender.getCode());
+			ElementUtil.setString(root, "from-code", sender.getCode());
 
 		// Recipients
 		int len = recipients.getRecipientCount();
 		for (int i = 0; i < len; i++)
 		{
-			QueryElement recipElem = new QueryElement("msg-recipient", root);
+			XmlNode recipElem = new XmlNode("msg-recipient", root);
 			Recipient recipient = recipients.getRecipient(i);
-			AttributeUtil.set(recipElem, "to", recipient.getAddress());
+			ElementUtil.setString(recipElem, "to", recipient.getAddress());
 			// The access-token pair is written only for a non-null, non-empty token.
 			if (recipient.getAccessToken() != null && !"".equals(recipient.getAccessToken()))
 			{
-				QueryElement attribElem = new QueryElement("pair", recipElem);
-				AttributeUtil.set(attribElem, "key", "access-token");
-				AttributeUtil.set(attribElem, "value", recipient.getAccessToken());
+				XmlNode attribElem = new XmlNode("pair", recipElem);
+				ElementUtil.setString(attribElem, "key", "access-token");
+				ElementUtil.setString(attribElem, "value", recipient.getAccessToken());
 			}
 		}
 
-		QueryElement content = new QueryElement("msg-content", root);
+		XmlNode content = new XmlNode("msg-content", root);
 		Message msg = recipients.getMessage();
 		// A message of any other type leaves msg-content empty.
 		if (msg instanceof TextLookupException)
@@ -188,7 +188,7 @@ class SendMessageRequest extends AbstractRequest
 	 * @param data the root element of the response. 
 	 */
 	@Override
-	public void onResponse(NetworkRequest request, ResponseElement data)
+	public void onResponse(NetworkRequest request, XmlNode data)
 	{
 		// One result is built for each send-msg-result element. With none, an empty vector is
 		// still passed to the handle.
@@ -203,21 +203,21 @@ class SendMessageRequest extends AbstractRequest
 				String errorDesc = null;
 				String msgId = null;
 				
-				ResponseElement result = (ResponseElement)e.nextElement();
-				String recipient = AttributeUtil.get(result, "to"); // recipient
+				XmlNode result = (XmlNode)e.nextElement();
+				String recipient = ElementUtil.getString(result, "to"); // recipient
 				// The error and message id are each optional and stay null when their element is
 				// absent.
 				if (ElementUtil.hasChild(result, "error-msg"))
 				{
 					// error from server
-					ResponseElement errorElem = ElementUtil.getChild(result, "error-msg");
-					errorCode = AttributeUtil.get(errorElem, "code");
-					errorDesc = AttributeUtil.get(errorElem, "description");
+					XmlNode errorElem = ElementUtil.getChild(result, "error-msg");
+					errorCode = ElementUtil.getString(errorElem, "code");
+					errorDesc = ElementUtil.getString(errorElem, "description");
 				}
 				if (ElementUtil.hasChild(result, "message-id"))
 				{
-					ResponseElement msgIdElem = ElementUtil.getChild(result, "message-id");
-					msgId = AttributeUtil.get(msgIdElem, "id");
+					XmlNode msgIdElem = ElementUtil.getChild(result, "message-id");
+					msgId = ElementUtil.getString(msgIdElem, "id");
 				}
 
 				Recipient recipientObj = findRecipient(recipient);

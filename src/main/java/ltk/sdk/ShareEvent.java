@@ -1,5 +1,9 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 /**
  * Share event carried as a share-event element. It can be read from a reply, built as a query
  * element, or written as an XML string. Any field may be null.
@@ -15,29 +19,60 @@ public class ShareEvent {
     private AnalyticsEvent place;
     private String url;
     private String urlText;
+    /** The share as the app logs it (Analytics.logShareEvent); unset fields are left out. */
+    private long sessionId;
+    private String sourceScreen;
+    private String shareContent;
+    private String sourceFeature;
+    private String shareChannel;
+    private String shareMetaData;
+
+    public void setSessionId(long sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setSourceScreen(String sourceScreen) {
+        this.sourceScreen = sourceScreen;
+    }
+
+    public void setShareContent(String shareContent) {
+        this.shareContent = shareContent;
+    }
+
+    public void setSourceFeature(String sourceFeature) {
+        this.sourceFeature = sourceFeature;
+    }
+
+    public void setShareChannel(String shareChannel) {
+        this.shareChannel = shareChannel;
+    }
+
+    public void setShareMetaData(String shareMetaData) {
+        this.shareMetaData = shareMetaData;
+    }
 
     /**
      * Returns null for a null source. channel is set only when the attribute is present, so an
      * absent channel stays null.
      */
-    public static ShareEvent fromElement(com.jalnetec.protocol.ReplyElement source) {
+    public static ShareEvent fromElement(com.jalnetec.xml.XmlNode source) {
         if (source == null)
             return null;
 
         ShareEvent result = new ShareEvent();
 
-        result.setPlace(AnalyticsEvent.fromElement(com.jalnetec.protocol.attr.ElementUtil.getChild(source, "analytics-event-place")));
-        result.setBody(com.jalnetec.protocol.attr.StringAttr.get(source, "body"));
+        result.setPlace(AnalyticsEvent.fromElement(ElementUtil.getChild(source, "analytics-event-place")));
+        result.setBody(ElementUtil.getString(source, "body"));
 
         // channel is uint32 and is held in a Long, because values up to 4294967295 exceed
         // Integer.MAX_VALUE.
         if (source.hasAttribute("channel"))
-            result.setChannel(new Long(com.jalnetec.protocol.attr.Uint32Attr.get(source, "channel")));
+            result.setChannel(new Long(ElementUtil.getUint(source, "channel")));
 
-        result.setSignature(com.jalnetec.protocol.attr.StringAttr.get(source, "signature"));
-        result.setSubject(com.jalnetec.protocol.attr.StringAttr.get(source, "subject"));
-        result.setUrl(com.jalnetec.protocol.attr.StringAttr.get(source, "url"));
-        result.setUrlText(com.jalnetec.protocol.attr.StringAttr.get(source, "url-text"));
+        result.setSignature(ElementUtil.getString(source, "signature"));
+        result.setSubject(ElementUtil.getString(source, "subject"));
+        result.setUrl(ElementUtil.getString(source, "url"));
+        result.setUrlText(ElementUtil.getString(source, "url-text"));
 
         return result;
     }
@@ -101,29 +136,42 @@ public class ShareEvent {
     /**
      * Only non-null fields are written, and the place child is added before the attributes.
      */
-    public com.jalnetec.protocol.QueryElement toElement() {
-        com.jalnetec.protocol.QueryElement shareEvent = new com.jalnetec.protocol.QueryElement("share-event");
+    public com.jalnetec.xml.XmlNode toElement() {
+        com.jalnetec.xml.XmlNode shareEvent = new com.jalnetec.xml.XmlNode("share-event");
 
         if (this.place != null)
             shareEvent.addChild(this.place.toElement());
 
         if (this.body != null)
-            com.jalnetec.protocol.attr.StringAttr.set(shareEvent, "body", this.body);
+            ElementUtil.setString(shareEvent, "body", this.body);
 
         if (this.channel != null)
-            com.jalnetec.protocol.attr.Uint32Attr.set(shareEvent, "channel", this.channel.longValue());
+            ElementUtil.setUint(shareEvent, "channel", this.channel.longValue());
 
         if (this.signature != null)
-            com.jalnetec.protocol.attr.StringAttr.set(shareEvent, "signature", this.signature);
+            ElementUtil.setString(shareEvent, "signature", this.signature);
 
         if (this.subject != null)
-            com.jalnetec.protocol.attr.StringAttr.set(shareEvent, "subject", this.subject);
+            ElementUtil.setString(shareEvent, "subject", this.subject);
 
         if (this.url != null)
-            com.jalnetec.protocol.attr.StringAttr.set(shareEvent, "url", this.url);
+            ElementUtil.setString(shareEvent, "url", this.url);
 
         if (this.urlText != null)
-            com.jalnetec.protocol.attr.StringAttr.set(shareEvent, "url-text", this.urlText);
+            ElementUtil.setString(shareEvent, "url-text", this.urlText);
+
+        if (this.sessionId != 0)
+            ElementUtil.setLong(shareEvent, "session-id", this.sessionId);
+        if (this.sourceScreen != null)
+            ElementUtil.setString(shareEvent, "source-screen", this.sourceScreen);
+        if (this.shareContent != null)
+            ElementUtil.setString(shareEvent, "share-content", this.shareContent);
+        if (this.sourceFeature != null)
+            ElementUtil.setString(shareEvent, "source-feature", this.sourceFeature);
+        if (this.shareChannel != null)
+            ElementUtil.setString(shareEvent, "share-channel", this.shareChannel);
+        if (this.shareMetaData != null)
+            ElementUtil.setString(shareEvent, "share-meta-data", this.shareMetaData);
 
         return shareEvent;
     }

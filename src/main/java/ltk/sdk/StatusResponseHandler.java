@@ -1,23 +1,25 @@
 package ltk.sdk;
 
-import com.jalnetec.b.a.d;
-import com.jalnetec.b.p;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
-import com.jalnetec.nb.wqumyihhna;
+import com.jalnetec.nb.NBContext;
 
 public class StatusResponseHandler extends BaseLoyaltyHandler implements RequestListener4 {
     EnrollLoyaltyRequest requestTask;
     ResultListener6 sink;
 
-    public StatusResponseHandler(ResultListener6 listener, wqumyihhna ctx) {
+    public StatusResponseHandler(ResultListener6 listener, NBContext ctx) {
         super(listener, ctx);
         sink = listener;
     }
 
-    private Labeled parseStatus(p node) {
+    private Labeled parseStatus(XmlNode node) {
         DefaultResponse item = new DefaultResponse();
-        item.setStatus(d.b(node, "status"));
-        item.setDescription(d.b(node, "description"));
+        item.setStatus(ElementUtil.getString(node, "status"));
+        item.setDescription(ElementUtil.getString(node, "description"));
         return item;
     }
 
@@ -26,7 +28,7 @@ public class StatusResponseHandler extends BaseLoyaltyHandler implements Request
      * is reported as NBException code 66, including one thrown by the listener.
      */
     @Override
-    public void handleResponse(NetworkRequest request, p node) {
+    public void handleResponse(NetworkRequest request, XmlNode node) {
         NBException exc = null;
         try {
             try {

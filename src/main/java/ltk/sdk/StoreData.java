@@ -1,12 +1,10 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.data.EventContainer;
 import com.jalnetec.nb.internal.data.DataSerializer;
-import com.jalnetec.xml.InputElement;
-import com.jalnetec.xml.OutputElement;
 import com.jalnetec.xml.util.ElementUtil;
-import com.jalnetec.xml.util.NumberElementUtil;
-import com.jalnetec.xml.util.StringElementUtil;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -39,26 +37,26 @@ public class StoreData implements StoreInfo {
 	 * This overload writes only the place, retailer fields and coupon count, with no category
 	 * lists.
 	 */
-	public static OutputElement toElement(SortOptions o)
+	public static XmlNode toElement(SortOptions o)
 	{
-		OutputElement storedata = new OutputElement("store-data");
+		XmlNode storedata = new XmlNode("store-data");
 		if (o.getPlace() != null)
 			storedata.addChild(DataSerializer.toPlaceElement(o.getPlace()));
-		StringElementUtil.addString(storedata, "retailer-name", o.getRetailerName());
-		StringElementUtil.addString(storedata, "retailer-id", o.getRetailerId());
-		NumberElementUtil.addNumber(storedata, "coupon-count", o.getCouponCount());
+		ElementUtil.setString(storedata, "retailer-name", o.getRetailerName());
+		ElementUtil.setString(storedata, "retailer-id", o.getRetailerId());
+		ElementUtil.setInt(storedata, "coupon-count", o.getCouponCount());
 		
 		return storedata;
 	}
 
-	public static OutputElement toElement(StoreData o)
+	public static XmlNode toElement(StoreData o)
 	{
-		OutputElement storedata = new OutputElement("store-data");
+		XmlNode storedata = new XmlNode("store-data");
 		if (o.getPlace() != null)
 			storedata.addChild(DataSerializer.toPlaceElement(o.getPlace()));
-		StringElementUtil.addString(storedata, "retailer-name", o.getRetailerName());
-		StringElementUtil.addString(storedata, "retailer-id", o.getRetailerId());
-		NumberElementUtil.addNumber(storedata, "coupon-count", o.getCouponCount());
+		ElementUtil.setString(storedata, "retailer-name", o.getRetailerName());
+		ElementUtil.setString(storedata, "retailer-id", o.getRetailerId());
+		ElementUtil.setInt(storedata, "coupon-count", o.getCouponCount());
 		RequestSerializer.addTextElements(storedata, "coupon-broad-category", "coupon-broad-category-text", o.couponBroadCategories);
 		RequestSerializer.addTextElements(storedata, "coupon-category", "coupon-category-text", o.couponCategories);
 		RequestSerializer.addTextElements(storedata, "coupon-sub-category", "coupon-sub-category-text", o.couponSubCategories);
@@ -69,21 +67,21 @@ public class StoreData implements StoreInfo {
      * A missing coupon-count leaves couponCount at 0, and a missing place or image-urls leaves it
      * null. Category texts are appended to the vectors created with the object.
      */
-    public static StoreData fromElement(InputElement element)
+    public static StoreData fromElement(XmlNode element)
     {
     	StoreData storedata = new StoreData();
-    	InputElement place = ElementUtil.getChild(element, "place");
+    	XmlNode place = ElementUtil.getChild(element, "place");
     	if (place != null)
     		storedata.place = DataSerializer.parsePlace(place);
-    	storedata.retailerName = StringElementUtil.getString(element, "retailer-name");
-    	storedata.retailerId = StringElementUtil.getString(element, "retailer-id");
-    	if(element.hasChild("coupon-count")) {
-		    storedata.couponCount = (int) NumberElementUtil.getNumber(element, "coupon-count");
+    	storedata.retailerName = ElementUtil.getString(element, "retailer-name");
+    	storedata.retailerId = ElementUtil.getString(element, "retailer-id");
+    	if(element.has("coupon-count")) {
+		    storedata.couponCount = (int) ElementUtil.getInt(element, "coupon-count");
 		}
     	RequestSerializer.readElementTexts(element, storedata.couponBroadCategories, "coupon-broad-category", "coupon-broad-category-text");
     	RequestSerializer.readElementTexts(element, storedata.couponCategories, "coupon-category", "coupon-category-text");
     	RequestSerializer.readElementTexts(element, storedata.couponSubCategories, "coupon-sub-category", "coupon-sub-category-text");
-    	InputElement imageurls = ElementUtil.getChild(element, "image-urls");
+    	XmlNode imageurls = ElementUtil.getChild(element, "image-urls");
     	if (imageurls != null)
     		storedata.imageUrls = EmptyPayload.fromElement(imageurls);
     	

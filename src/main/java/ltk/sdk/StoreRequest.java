@@ -1,6 +1,7 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.WritableElement;
+import com.jalnetec.xml.XmlNode;
+
 
 public class StoreRequest extends RequestBase {
 
@@ -12,9 +13,9 @@ public class StoreRequest extends RequestBase {
 	}
 
 	@Override
-	public void appendTo(WritableElement parent) {
+	public void appendTo(XmlNode parent) {
 
-		WritableElement requestBody = new WritableElement("store-request");
+		XmlNode requestBody = new XmlNode("store-request");
 
 		parent.addChild(requestBody);
 

@@ -1,5 +1,7 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBContext;
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.internal.data.SuggestParser;
@@ -7,7 +9,6 @@ import com.jalnetec.nb.search.singlesearch.SuggestionListSet;
 import com.jalnetec.nb.search.singlesearch.SingleSearch;
 import com.jalnetec.nb.search.singlesearch.SingleSearchRequest2;
 import com.jalnetec.nb.search.singlesearch.SuggestionListSearchListener;
-import com.jalnetec.protocol.Element;
 
 /**
  * Keeps one active request. Starting another cancels the previous one first. The listener must be
@@ -40,19 +41,19 @@ public class SuggestionListHandler extends SingleSearch implements RequestListen
     }
 
     @Override
-    public void handleCancel(NetworkRequest req)
+    public void onSent(NetworkRequest req)
     {
         listener.onRequestCancelled(this);
     }
 
     @Override
-    public void handleProgress(NetworkRequest l, int updates)
+    public void onProgress(NetworkRequest l, int updates)
     {
         listener.onRequestProgress(updates, this);
     }
 
     @Override
-    public void handleComplete(NetworkRequest req, Element results)
+    public void onResponse(NetworkRequest req, XmlNode results)
     {
         SearchRequest2 searchRequest = ((SearchRequest2)req);
 
@@ -79,13 +80,13 @@ public class SuggestionListHandler extends SingleSearch implements RequestListen
     }
 
     @Override
-    public void handleError(NetworkRequest l, NBException e)
+    public void onFailed(NetworkRequest l, NBException e)
     {
         listener.onRequestError(e, this);
     }
 
     @Override
-    public void handleTimeout(NetworkRequest l)
+    public void onFinished(NetworkRequest l)
     {
         listener.onRequestTimedOut(this);
     }

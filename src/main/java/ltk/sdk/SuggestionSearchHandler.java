@@ -1,5 +1,7 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBContext;
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.internal.data.SuggestParser;
@@ -7,7 +9,6 @@ import com.jalnetec.nb.search.singlesearch.SingleSearch;
 import com.jalnetec.nb.search.singlesearch.SingleSearchRequest2;
 import com.jalnetec.nb.search.singlesearch.SuggestResult;
 import com.jalnetec.nb.search.singlesearch.SuggestSearchListener;
-import com.jalnetec.packet.ResponsePacket;
 
 /**
  * Runs suggestion searches and reports their events and results to a
@@ -57,18 +58,18 @@ public class SuggestionSearchHandler extends SingleSearch implements RequestList
 	}
 
 	@Override
-	public void handleCancelled(NetworkRequest request) {
+	public void onSent(NetworkRequest request) {
 		listener.onRequestCancelled(this);
 	}
 
 	@Override
-	public void handleProgress(NetworkRequest request, int percent) {
+	public void onProgress(NetworkRequest request, int percent) {
 		listener.onRequestProgress(percent, this);
 	}
 
 	@Override
-	public synchronized void handleComplete(NetworkRequest request,
-			ResponsePacket data) {
+	public synchronized void onResponse(NetworkRequest request,
+			XmlNode data) {
 		// Synchronized with execute and cancelRequest, so a cancel cannot slip in between the
 		// cancelled check and the delivery of results.
 		SearchRequest2 sr = (SearchRequest2) request;
@@ -95,7 +96,7 @@ public class SuggestionSearchHandler extends SingleSearch implements RequestList
 	}
 
 	@Override
-	public void handleError(NetworkRequest request,
+	public void onFailed(NetworkRequest request,
 			NBException nbe) {
 		// With a null request, only onRequestError fires.
 		if (request != null) {
@@ -106,7 +107,7 @@ public class SuggestionSearchHandler extends SingleSearch implements RequestList
 	}
 
 	@Override
-	public void handleTimeout(NetworkRequest request) {
+	public void onFinished(NetworkRequest request) {
 		if (request != null)
 			listener.onKeywordResult(this, ((SearchRequest2) request)
 					.getSearchRequest());

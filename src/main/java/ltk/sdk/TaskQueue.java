@@ -36,19 +36,19 @@ class TaskQueue implements HeartbeatListener {
         // If configuration value 18 is missing or not a number, maxQueueSize stays 0 and the queue
         // has no limit.
         try {
-            this.maxQueueSize = Integer.parseInt(SdkContext.getInstance().getConfiguration().getValue(18));
+            this.maxQueueSize = Integer.parseInt(CompressionFactory.getInstance().getConfiguration().getValue(18));
         } catch (Exception ignored) {
         }
 
         int timeoutSeconds;
         // The configured value is in seconds, so 30 becomes 30000 ms. A non-positive value keeps
         // the 10000 ms default.
-        if((timeoutSeconds = SdkContext.getInstance().getIntValue(21)) > 0) {
+        if((timeoutSeconds = CompressionFactory.getInstance().getIntValue(21)) > 0) {
             setTimeoutMillis(timeoutSeconds * 1000);
         }
 
         // Unlike the limit above, a bad worker count throws here and no queue is created.
-        this.workerCount = Integer.parseInt(SdkContext.getInstance().getConfiguration().getValue(33));
+        this.workerCount = Integer.parseInt(CompressionFactory.getInstance().getConfiguration().getValue(33));
         this.workers = new QueueWorker[this.workerCount];
 
         for(int i = 0; i < this.workerCount; ++i) {
@@ -56,7 +56,7 @@ class TaskQueue implements HeartbeatListener {
             this.workers[i].start();
         }
 
-        SdkContext.getInstance().addHeartbeatListener(this);
+        CompressionFactory.getInstance().addHeartbeatListener(this);
     }
 
     private static void setTimeoutMillis(int millis) {

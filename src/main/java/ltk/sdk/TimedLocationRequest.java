@@ -1,6 +1,6 @@
 package ltk.sdk;
 
-import com.jalnetec.nb.location.LocationListener2;
+import com.jalnetec.nb.location.MaterialInfo;
 import com.jalnetec.nb.location.LocationSettings;
 import com.jalnetec.nb.location.NBLocationException;
 
@@ -15,7 +15,7 @@ public class TimedLocationRequest extends BaseLocationRequest {
 	boolean started = false;
 	private Timer timeoutTimer = null;
 	private Timer retryTimer = null;
-	private LocationListener2 locationListener = new GpsLocationListener(
+	private MaterialInfo locationListener = new GpsLocationListener(
 			this);
 	LocationInfo callback = new NetworkLocationCallback(this);
 
@@ -24,7 +24,7 @@ public class TimedLocationRequest extends BaseLocationRequest {
 	 * 
 	 * @param listener used to receive a location when one can be determined.
 	 **/
-	public TimedLocationRequest(LocationListener2 listener) {
+	public TimedLocationRequest(MaterialInfo listener) {
 		super(listener);
 		// The overall wait is the larger of the maximum wait time and the GPS timeout. For
 		// example, 30 and 20 give 30.

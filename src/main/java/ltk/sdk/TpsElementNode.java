@@ -1,19 +1,20 @@
 package ltk.sdk;
 
-import com.jalnetec.jni.NativeMutableTPSElement;
-import com.jalnetec.tps.TpsNode;
+import com.jalnetec.xml.XmlNode;
+
 
 import java.util.Enumeration;
 
 /**
- * Wrapper around NativeMutableTPSElement
+ * Wrapper around XmlNode
  *
  */
-public class TpsElementNode extends TpsNode {
+public class TpsElementNode extends XmlNode {
 
-    NativeMutableTPSElement element;
+    XmlNode element;
 
-    public TpsElementNode(NativeMutableTPSElement element) {
+    public TpsElementNode(XmlNode element) {
+        super(element == null ? null : element.getName());
         this.element = element;
     }
 
@@ -25,15 +26,16 @@ public class TpsElementNode extends TpsNode {
      * A non-null parent must be a TpsElementNode, because the new native element is attached to
      * the parent's element.
      */
-    public TpsElementNode(String name, TpsNode parent) {
-        element = new NativeMutableTPSElement(name);
+    public TpsElementNode(String name, XmlNode parent) {
+        super(name);
+        element = new XmlNode(name);
         if (parent != null) {
-            ((TpsElementNode)parent).element.attach(element);
+            ((TpsElementNode)parent).element.addChild(element);
         }
     }
 
     @Override
-    public TpsNode childAt(int pos) {
+    public XmlNode childAt(int pos) {
         return getChild(pos);
     }
 
@@ -43,9 +45,9 @@ public class TpsElementNode extends TpsNode {
     }
 
     @Override
-    public void addChild(TpsNode node) {
-        NativeMutableTPSElement tpsNode = ((TpsElementNode) node).element;
-        this.element.attach(tpsNode);
+    public void addChild(XmlNode node) {
+        XmlNode tpsNode = ((TpsElementNode) node).element;
+        this.element.addChild(tpsNode);
     }
 
     @Override
@@ -56,20 +58,19 @@ public class TpsElementNode extends TpsNode {
     
     @Override
     public byte[] getAttribute(String attrName) {
-        return element.getAttr(attrName);
+        return element.getAttribute(attrName);
     }
     
     @Override
-    public TpsNode parentNode() {
+    public XmlNode parentNode() {
         return getParent();
     }
     
-    @Override
     public void setValue(String s) {}
 
     @Override
     public int getAttributeCount() {
-        return element.getAttrCount();
+        return element.getAttributeCount();
     }
 
     @Override
@@ -78,7 +79,7 @@ public class TpsElementNode extends TpsNode {
         // value or any exception counts as absent.
         boolean exists = false;
         try {
-            byte[] value = element.getAttr(field);
+            byte[] value = element.getAttribute(field);
             if ((value != null) && (value.length > 0)) {
                 exists = true;
             }
@@ -120,7 +121,7 @@ public class TpsElementNode extends TpsNode {
         element.unlink();
     }
 
-    public NativeMutableTPSElement getElement() {
+    public XmlNode getElement() {
         return this.element;
     }
     

@@ -1,4 +1,8 @@
 package ltk.sdk;
+import com.jalnetec.tps.TpsDocumentParser;
+import com.jalnetec.tps.CompressionSupport;
+
+import com.jalnetec.xml.XmlNode;
 
 import com.jalnetec.nb.NBException;
 
@@ -38,7 +42,7 @@ public class TpsResponse extends OperationResult {
 		final com.jalnetec.io.stream.FilterByteSource second = new NotifyingInputStream(this, tps);
 		if (isCompressed()) {
 			// compressed payload
-			com.jalnetec.tps.CompressionSupport.prepare(second);
+			CompressionSupport.prepare(second);
 			step2 = new com.jalnetec.io.stream.DecompressingSource(second);
 		} else {
 			step2 = second;
@@ -50,7 +54,7 @@ public class TpsResponse extends OperationResult {
 		session.notifyProgress(this);
 	}
 
-	private com.jalnetec.tps.TpsElement document;
+	private com.jalnetec.xml.XmlNode document;
 	/**
 	 * Needs a parsed document; before parsing, document is null and this throws
 	 * NullPointerException.
@@ -60,11 +64,11 @@ public class TpsResponse extends OperationResult {
 	}
 	
 	@Override
-	public com.jalnetec.tps.TpsElement getResult() {
+	public com.jalnetec.xml.XmlNode getResult() {
 		if (isComplete()) {
 			throw new IllegalStateException("no TPS document on error");
 		}
-		final com.jalnetec.tps.TpsElement result;
+		final com.jalnetec.xml.XmlNode result;
 		// An iden-receipt document is returned whole; any other reply yields its first child, and
 		// a reply with no children throws.
 		if (isIdenReceipt()) {
@@ -72,7 +76,7 @@ public class TpsResponse extends OperationResult {
 		} else {
 			final Enumeration children = document.getChildren();
 			if (children.hasMoreElements()) {
-				result = (com.jalnetec.tps.TpsElement)children.nextElement();
+				result = (com.jalnetec.xml.XmlNode)children.nextElement();
 			} else {
 				throw new IllegalStateException("TPS reply document has no child");
 			}
@@ -106,7 +110,7 @@ public class TpsResponse extends OperationResult {
 				try {
 					// Parse failures are not thrown; a format exception is stored as code 14 and a
 					// read exception as code 2.
-					document = com.jalnetec.tps.TpsDocumentParser.parse(session.getTemplates(), s);
+					document = TpsDocumentParser.parse(session.getTemplates(), s);
 				} catch (com.jalnetec.tps.TpsFormatException ex) { 
 					error = new NBException(14); 
 				} catch (com.jalnetec.tps.TpsReadException ex) { 

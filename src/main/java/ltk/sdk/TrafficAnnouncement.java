@@ -2,6 +2,7 @@ package ltk.sdk;
 
 import com.jalnetec.nb.MaterialInfo;
 
+import java.util.Enumeration;
 import java.util.Vector;
 
 /**
@@ -37,5 +38,14 @@ public interface TrafficAnnouncement extends MaterialInfo {
 	 * @return a list of announcement items.
 	 */
 	public Vector getAnnouncements();
+
+	/** Told when the announcement starts playing. */
+	public void onPlayStarted();
+
+	/** Told when the announcement has been played. */
+	public void onPlayed();
+
+	/** Names of the recorded audio files the announcement plays. */
+	public Enumeration getAudioFileNames();
 
 }

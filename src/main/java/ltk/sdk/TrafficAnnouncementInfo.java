@@ -1,8 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.Element;
-import com.jalnetec.protocol.OutgoingElement;
-import com.jalnetec.protocol.attr.IntAttribute;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -26,7 +27,7 @@ public class TrafficAnnouncementInfo {
 	/**
 	 * Convert Node into TrafficAnnouncementInfo object
 	 */
-	public static TrafficAnnouncementInfo fromNode(Element node) {
+	public static TrafficAnnouncementInfo fromNode(XmlNode node) {
 		TrafficAnnouncementInfo obj = null;
 		if (node != null) {
 			obj = new TrafficAnnouncementInfo();
@@ -36,20 +37,20 @@ public class TrafficAnnouncementInfo {
 			Enumeration children = node.getChildren("pair");
 
 			while (children.hasMoreElements()) {
-				Element child = (Element) children
+				XmlNode child = (XmlNode) children
 						.nextElement();
 				obj.addAnnouncement(AnnouncementPair.fromNode(child));
 			}
 
 			if (node.contains("traffic-color")) {
 				obj
-						.setTrafficColor(new Integer(IntAttribute.get(node,
+						.setTrafficColor(new Integer(ElementUtil.getInt(node,
 								"traffic-color")));
 			}
 
 			if (node.contains("type")) {
 				obj
-						.setType(new Integer(IntAttribute.get(node,
+						.setType(new Integer(ElementUtil.getInt(node,
 								"type")));
 			}
 		}
@@ -116,8 +117,8 @@ public class TrafficAnnouncementInfo {
 	/**
 	 * Convert TrafficAnnouncementInfo object to Node class
 	 */
-	public OutgoingElement toNode() {
-		OutgoingElement root = new OutgoingElement(
+	public XmlNode toNode() {
+		XmlNode root = new XmlNode(
 				"traffic-announcement-info");
 
 		// toNode adds the pairs as children before the attributes, while toXml writes the
@@ -129,12 +130,12 @@ public class TrafficAnnouncementInfo {
 		}
 
 		if (trafficColor != null) {
-			IntAttribute.put(root, "traffic-color", trafficColor
+			ElementUtil.setInt(root, "traffic-color", trafficColor
 					.intValue());
 		}
 
 		if (type != null) {
-			IntAttribute.put(root, "type", type.intValue());
+			ElementUtil.setInt(root, "type", type.intValue());
 		}
 
 		return root;

@@ -1,8 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.xml.InputElement;
-import com.jalnetec.xml.OutputElement;
-import com.jalnetec.xml.util.StringElementUtil;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 public class TransactionCookie {
 	private static final int DEFAULT_SIZE = 98;
@@ -13,14 +14,14 @@ public class TransactionCookie {
 	/**
 	 * Returns null for a null element. The state stays null unless a "state" child is present.
 	 */
-	public static TransactionCookie fromElement(InputElement e) {
+	public static TransactionCookie fromElement(XmlNode e) {
 		if(e == null)
 			return null;
 			
 		TransactionCookie object = new TransactionCookie();
 
-		object.setProviderId(StringElementUtil.getString(e, "provider-id"));
-		if(e.hasChild("state")){
+		object.setProviderId(ElementUtil.getString(e, "provider-id"));
+		if(e.has("state")){
 			object.setState(e.getBinary("state"));
 		}
 		return object;
@@ -45,13 +46,13 @@ public class TransactionCookie {
 	/**
 	 * Null fields are left out here, whereas toXmlString always writes a provider-id element.
 	 */
-	public OutputElement toElement() {
-		OutputElement outputElement = new OutputElement("transaction-cookie");
+	public XmlNode toElement() {
+		XmlNode outputElement = new XmlNode("transaction-cookie");
 		if(providerId != null) {
-			StringElementUtil.addString(outputElement, "provider-id", providerId);
+			ElementUtil.setString(outputElement, "provider-id", providerId);
 		}
 		if(state != null){
-			outputElement.addBinary("state", state);
+			outputElement.setBinary("state", state);
 		}
 		return outputElement;
 	}

@@ -1,8 +1,8 @@
 package ltk.sdk;
 
-import com.jalnetec.xml.XmlElement;
+import com.jalnetec.xml.util.ElementUtil;
+
 import com.jalnetec.xml.XmlNode;
-import com.jalnetec.xml.util.XmlNodes;
 
 /**
  *
@@ -40,8 +40,8 @@ public class TransactionDetailViewEvent {
         TransactionDetailViewEvent transDetailViewEvent = new TransactionDetailViewEvent();
 
         // The parts are found by the child names analytics-event-place and transaction-cookie.
-        transDetailViewEvent.setPlaceEvent(AnalyticsEvent.fromElement(XmlNodes.getChild(elmt, "analytics-event-place")));
-        transDetailViewEvent.setTransactionCookie(TransactionCookie.fromElement(XmlNodes.getChild(elmt, "transaction-cookie")));
+        transDetailViewEvent.setPlaceEvent(AnalyticsEvent.fromElement(ElementUtil.getChild(elmt, "analytics-event-place")));
+        transDetailViewEvent.setTransactionCookie(TransactionCookie.fromElement(ElementUtil.getChild(elmt, "transaction-cookie")));
 
         return transDetailViewEvent;
     }
@@ -49,8 +49,8 @@ public class TransactionDetailViewEvent {
     /**
      * Get an element from this TransactionDetailViewEvent object
      */
-    public XmlElement toElement() {
-        XmlElement elmt = new XmlElement("transaction-detail-view-event");
+    public XmlNode toElement() {
+        XmlNode elmt = new XmlNode("transaction-detail-view-event");
 
         // Null parts are left out, both here and in toXml; no empty element is written.
         if (analyticsPlaceEvent != null) {

@@ -1,9 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.ReadableElement;
-import com.jalnetec.protocol.WritableElement;
-import com.jalnetec.protocol.fields.StringAttribute;
-import com.jalnetec.protocol.fields.UInt32Attribute;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * An error condition associated with a transaction.
@@ -21,7 +21,7 @@ public class TransactionError2 {
 	 * Returns null for a null element. Code and detailed-code are read only when present, so their
 	 * getters stay null when the element lacks them.
 	 */
-	public static TransactionError2 fromXml(ReadableElement element) {
+	public static TransactionError2 fromXml(XmlNode element) {
 
 		TransactionError2 obj;
 
@@ -29,15 +29,15 @@ public class TransactionError2 {
 			obj = null;
 		} else {
 			obj = new TransactionError2();
-			if (element.hasChild("code")) {
-				obj.setCode(new Long(UInt32Attribute.read(element, "code")));
+			if (element.has("code")) {
+				obj.setCode(new Long(ElementUtil.getUint(element, "code")));
 			}
 
 			// Description is read unconditionally, unlike the two numeric fields.
-			obj.setDescription(StringAttribute.read(element, "description"));
+			obj.setDescription(ElementUtil.getString(element, "description"));
 
-			if (element.hasChild("detailed-code")) {
-				obj.setDetailedCode(new Long(UInt32Attribute.read(element, "detailed-code")));
+			if (element.has("detailed-code")) {
+				obj.setDetailedCode(new Long(ElementUtil.getUint(element, "detailed-code")));
 			}
 
 		}
@@ -90,19 +90,19 @@ public class TransactionError2 {
 	/**
 	 * Each field is written only when non-null, in the order code, description, detailed-code.
 	 */
-	public WritableElement toElement() {
-		WritableElement result = new WritableElement("transaction-error");
+	public XmlNode toElement() {
+		XmlNode result = new XmlNode("transaction-error");
 
 		if (code != null) {
-			UInt32Attribute.write(result, "code", code.longValue());
+			ElementUtil.setUint(result, "code", code.longValue());
 		}
 
 		if (description != null) {
-			StringAttribute.write(result, "description", description);
+			ElementUtil.setString(result, "description", description);
 		}
 
 		if (detailedCode != null) {
-			UInt32Attribute.write(result, "detailed-code", detailedCode.longValue());
+			ElementUtil.setUint(result, "detailed-code", detailedCode.longValue());
 		}
 
 		return result;

@@ -1,9 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.Element;
-import com.jalnetec.protocol.OutgoingElement;
-import com.jalnetec.protocol.attr.StringAttribute;
-import com.jalnetec.protocol.attr.UintAttribute;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * Data object for a transaction-event element. Numeric and binary fields stay null when their
@@ -32,28 +32,28 @@ public class TransactionEvent {
 	/**
 	 * Convert Node into TransactionEvent object
 	 */
-	public static TransactionEvent fromNode(Element node) {
+	public static TransactionEvent fromNode(XmlNode node) {
 		TransactionEvent obj = null;
 		if (node != null) {
 			obj = new TransactionEvent();
 
 			// Strings are read without a presence check. The other fields are set only when their
 			// attribute exists.
-			obj.setQueryName(StringAttribute.get(
+			obj.setQueryName(ElementUtil.getString(
 					node, "query-name"));
 
 			if (node.contains("query-packing-time")) {
-				obj.setQueryPackingTime(new Long(UintAttribute.get(
+				obj.setQueryPackingTime(new Long(ElementUtil.getUint(
 						node, "query-packing-time")));
 			}
 
 			if (node.contains("reply-unpacking-time")) {
 				obj
-						.setReplyUnpackingTime(new Long(UintAttribute.get(
+						.setReplyUnpackingTime(new Long(ElementUtil.getUint(
 								node, "reply-unpacking-time")));
 			}
 
-			obj.setTargetName(StringAttribute.get(node,
+			obj.setTargetName(ElementUtil.getString(node,
 					"target-name"));
 
 			if (node.contains("transaction-id")) {
@@ -62,12 +62,12 @@ public class TransactionEvent {
 			}
 
 			if (node.contains("transaction-time")) {
-				obj.setTransactionTime(new Long(UintAttribute.get(
+				obj.setTransactionTime(new Long(ElementUtil.getUint(
 						node, "transaction-time")));
 			}
 
 			if (node.contains("url-text")) {
-				obj.setUrlText(new Long(UintAttribute.get(node,
+				obj.setUrlText(new Long(ElementUtil.getUint(node,
 						"url-text")));
 			}
 		}
@@ -200,39 +200,39 @@ public class TransactionEvent {
 	/**
 	 * Convert TransactionEvent object to Node class
 	 */
-	public OutgoingElement toNode() {
-		OutgoingElement root = new OutgoingElement(
+	public XmlNode toNode() {
+		XmlNode root = new XmlNode(
 				"transaction-event");
 
 		if (queryName != null) {
-			StringAttribute.put(root, "query-name", queryName);
+			ElementUtil.setString(root, "query-name", queryName);
 		}
 
 		if (queryPackingTime != null) {
-			UintAttribute.put(root, "query-packing-time",
+			ElementUtil.setUint(root, "query-packing-time",
 					queryPackingTime.longValue());
 		}
 
 		if (replyUnpackingTime != null) {
-			UintAttribute.put(root, "reply-unpacking-time",
+			ElementUtil.setUint(root, "reply-unpacking-time",
 					replyUnpackingTime.longValue());
 		}
 
 		if (targetName != null) {
-			StringAttribute.put(root, "target-name", targetName);
+			ElementUtil.setString(root, "target-name", targetName);
 		}
 
 		if (transactionId != null) {
-			root.putBinary("transaction-id", transactionId);
+			root.setBinary("transaction-id", transactionId);
 		}
 
 		if (transactionTime != null) {
-			UintAttribute.put(root, "transaction-time",
+			ElementUtil.setUint(root, "transaction-time",
 					transactionTime.longValue());
 		}
 
 		if (urlText != null) {
-			UintAttribute.put(root, "url-text", urlText
+			ElementUtil.setUint(root, "url-text", urlText
 					.longValue());
 		}
 

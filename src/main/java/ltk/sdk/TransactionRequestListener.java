@@ -1,8 +1,8 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
-import com.jalnetec.protocol.Packet;
-import com.jalnetec.protocol.ParsedPacket;
 
 /**
  * Bridges one transaction request to its listener. Each terminal callback notifies the listener
@@ -37,7 +37,7 @@ public class TransactionRequestListener extends AbstractRequest
 	}
 
 	@Override
-	public void addQueryParams(Packet queryParams)
+	public void addQueryParams(XmlNode queryParams)
 	{
 		// When a packet is given, the parameters are added to it as one child element.
 		if (queryParams != null)
@@ -51,7 +51,7 @@ public class TransactionRequestListener extends AbstractRequest
 	}
 
 	@Override
-	public void onSent(RequestEvent asentEvent)
+	public void onSent(NetworkRequest asentEvent)
 	{
 		super.onSent(asentEvent);
 		listener.onRequestCancelled(request);
@@ -59,14 +59,14 @@ public class TransactionRequestListener extends AbstractRequest
 	}
 
 	@Override
-	public void onProgress(RequestEvent aprogressEvent, int acurrentProgress)
+	public void onProgress(NetworkRequest aprogressEvent, int acurrentProgress)
 	{
 		super.onProgress(aprogressEvent, acurrentProgress);
 		listener.onRequestProgress(acurrentProgress, request);
 	}
 
 	@Override
-	public void onComplete(RequestEvent acompleteEvent, ParsedPacket aresponse)
+	public void onResponse(NetworkRequest acompleteEvent, XmlNode aresponse)
 	{
 		// The result is stored before the listener runs, so getResult already returns the parsed
 		// result inside these callbacks.
@@ -79,7 +79,7 @@ public class TransactionRequestListener extends AbstractRequest
 	}
 
 	@Override
-	public void onFailed(RequestEvent afailedEvent, NBException aexception)
+	public void onFailed(NetworkRequest afailedEvent, NBException aexception)
 	{
 		super.onFailed(afailedEvent, aexception);
 		listener.onRequestError(aexception, request);
@@ -87,13 +87,13 @@ public class TransactionRequestListener extends AbstractRequest
 	}
 
 	@Override
-	public Packet buildCustomQuery()
+	public XmlNode buildCustomQuery()
 	{
 		return context4.toElement();
 	}
 
 	@Override
-	public void onFinished(RequestEvent afinishEvent)
+	public void onFinished(NetworkRequest afinishEvent)
 	{
 		super.onFinished(afinishEvent);
 		listener.onRequestTimedOut(request);

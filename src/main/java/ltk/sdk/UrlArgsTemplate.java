@@ -1,8 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.ElementBuilder;
-import com.jalnetec.protocol.PropertyBag;
-import com.jalnetec.protocol.fields.StringField;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 public class UrlArgsTemplate {
 	private String template;
@@ -15,14 +16,14 @@ public class UrlArgsTemplate {
      * Creates a UrlArgsTemplate from a property bag, or returns null if
      * the property bag is null.
      */
-	public static UrlArgsTemplate parse(PropertyBag p) {
+	public static UrlArgsTemplate parse(XmlNode p) {
 		UrlArgsTemplate obj = null;
 
 		// A null bag yields null rather than an empty template, so callers must check for it.
 		if (p != null) {
 			obj = new UrlArgsTemplate();
-			obj.setTemplate(StringField.read(p, "template"));
-			obj.setType(StringField.read(p, "type"));
+			obj.setTemplate(ElementUtil.getString(p, "template"));
+			obj.setType(ElementUtil.getString(p, "type"));
 		}
 
 		return obj;
@@ -54,18 +55,18 @@ public class UrlArgsTemplate {
 
 	/**
      * Returns this object as an element.
-     * @return <code>ElementBuilder</code> The element representing
+     * @return <code>XmlNode</code> The element representing
      * this object.
      */
-	public ElementBuilder toPayload() {
-		ElementBuilder wrapper = new ElementBuilder("url-args-template");
+	public XmlNode toPayload() {
+		XmlNode wrapper = new XmlNode("url-args-template");
 		// Null fields are left out of the element entirely. toXml writes them as empty elements
 		// instead, so the two forms differ when a field is null.
 		if (this.template != null) {
-			StringField.write(wrapper, "template", this.template);
+			ElementUtil.setString(wrapper, "template", this.template);
 		}
 		if (this.type != null) {
-			StringField.write(wrapper, "type", this.type);
+			ElementUtil.setString(wrapper, "type", this.type);
 		}
 		return wrapper;
 	}

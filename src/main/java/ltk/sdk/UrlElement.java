@@ -1,8 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.element.Element;
-import com.jalnetec.element.ElementBuilder;
-import com.jalnetec.element.access.StringAccess;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 public class UrlElement
 {
@@ -14,7 +15,7 @@ public class UrlElement
     /**
      * Returns null only for a null element.
      */
-    public static UrlElement parse(Element element)
+    public static UrlElement parse(XmlNode element)
     {
         if(element == null)
         {
@@ -22,7 +23,7 @@ public class UrlElement
         } else
         {
             UrlElement url = new UrlElement();
-            url.setValue(StringAccess.getString(element, "value"));
+            url.setValue(ElementUtil.getString(element, "value"));
             return url;
         }
     }
@@ -41,11 +42,11 @@ public class UrlElement
      * A null value is left out of the node, while toXml still writes an empty value element, so
      * the two forms differ for null.
      */
-    public ElementBuilder toNode()
+    public XmlNode toNode()
     {
-        ElementBuilder node = new ElementBuilder("url");
+        XmlNode node = new XmlNode("url");
         if(value != null)
-            StringAccess.setString(node, "value", value);
+            ElementUtil.setString(node, "value", value);
         return node;
     }
 

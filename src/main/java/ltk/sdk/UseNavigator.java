@@ -1,8 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.Packet;
-import com.jalnetec.protocol.ParsedPacket;
-import com.jalnetec.protocol.util.ElementUtil;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * UseNavigator is a wrapper of the use-navigator element.
@@ -23,7 +24,7 @@ public class UseNavigator {
 	 * @return use-navigator object with attributes fetched from given element,
 	 * null if element is null
 	 */
-	public static UseNavigator parse(ParsedPacket element)
+	public static UseNavigator parse(XmlNode element)
 	{
 		// A null element yields null rather than an empty object.
 		if (element == null)
@@ -78,8 +79,8 @@ public class UseNavigator {
      *  
      * @return use-navigator element holding this object's data.
      */
-	public Packet toPacket(){
-		Packet element = new Packet(
+	public XmlNode toPacket(){
+		XmlNode element = new XmlNode(
 				"use-navigator");
 		// Null members are omitted. The place comes before the route style in both the packet and
 		// the XML form.

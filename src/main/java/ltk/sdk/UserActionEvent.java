@@ -1,8 +1,8 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
 import com.jalnetec.xml.XmlNode;
-import com.jalnetec.xml.XmlNodeBuilder;
-import com.jalnetec.xml.util.StringAttributes;
 
 /**
  * Record for the "user-action-event" element, holding a single action-name attribute.
@@ -23,7 +23,7 @@ public class UserActionEvent {
             return null;
         }
         UserActionEvent actionEvent = new UserActionEvent();
-        actionEvent.setActionName(StringAttributes.get(node, "action-name"));
+        actionEvent.setActionName(ElementUtil.getString(node, "action-name"));
         return actionEvent;
     }
 
@@ -35,10 +35,10 @@ public class UserActionEvent {
         actionName = paramString;
     }
 
-    public XmlNodeBuilder toElement() {
-        XmlNodeBuilder element = new XmlNodeBuilder("user-action-event");
+    public XmlNode toElement() {
+        XmlNode element = new XmlNode("user-action-event");
         if(actionName != null) {
-            StringAttributes.set(element, "action-name", actionName);
+            ElementUtil.setString(element, "action-name", actionName);
         }
         return element;
     }

@@ -22,12 +22,12 @@ public class WeatherSearchListenerImpl extends LTKRequestForwarder implements We
     @Override
     public void onSearchResult(SearchResultSet s, LaneInformation2 laneinformation2)
     {
-        // When NbiConfig.SG is set, the forwarded call is logged once before and once after. The
+        // When NbiConfig.flagSG is set, the forwarded call is logged once before and once after. The
         // result set reaches the listener wrapped in WeatherSearchResultAdapter.
-        if(NbiConfig.SG)
+        if(NbiConfig.flagSG)
             NbiLogger.logNbiApiCall((byte)2, "WeatherSingleSearchListenerImpl.onWeatherSingleSearch()", "");
         ((WeatherSingleSearchListener)mListener).onWeatherSingleSearch(new WeatherSearchResultAdapter(s), (WeatherSingleSearchRequest)mRequest);
-        if(NbiConfig.SG)
+        if(NbiConfig.flagSG)
             NbiLogger.logNbiApiCall((byte)3, "WeatherSingleSearchListenerImpl.onWeatherSingleSearch()", "");
     }
 }

@@ -1,5 +1,7 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBContext;
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.internal.data.ProxmatchContentParser;
@@ -8,7 +10,6 @@ import com.jalnetec.nb.internal.data.SearchResultParser;
 import com.jalnetec.nb.search.singlesearch.SingleSearch;
 import com.jalnetec.nb.search.singlesearch.SingleSearchRequest2;
 import com.jalnetec.nb.search.singlesearch.WeatherSearchListener;
-import com.jalnetec.xml.Element;
 
 /**
  * Runs one weather search at a time. A new execute replaces and cancels the previous one.
@@ -44,22 +45,22 @@ public class WeatherSingleSearchHandlerImpl extends SingleSearch implements Requ
 	 * from.
 	 */
 	@Override
-	public void requestCancelled(NetworkRequest request) {
+	public void onSent(NetworkRequest request) {
 		listener.onRequestCancelled(this);
 	}
 
 	@Override
-	public void requestProgress(NetworkRequest request, int progress) {
+	public void onProgress(NetworkRequest request, int progress) {
 		listener.onRequestProgress(progress, this);
 	}
 
 	@Override
-	public synchronized void requestCompleted(NetworkRequest request, Element response) {
+	public synchronized void onResponse(NetworkRequest request, XmlNode response) {
 		// Only the current request's response is handled. After cancelRequest, activeRequest is
 		// null and every completion is ignored.
 		if (activeRequest == request)
 			try {
-				SingleSearchResult results = SearchResultParser.parsePlaceResults(response, activeRequest);
+				SearchResultSet results = SearchResultParser.parsePlaceResults(response, activeRequest);
 				results.setIterState(getIterState(response));
 				results.setExhausted(isExhausted(response));
 				ProxmatchContentParser.parseProxmatchContent(response, results, activeRequest);
@@ -77,12 +78,12 @@ public class WeatherSingleSearchHandlerImpl extends SingleSearch implements Requ
 	}
 
 	@Override
-	public void requestFailed(NetworkRequest request, NBException error) {
+	public void onFailed(NetworkRequest request, NBException error) {
 		listener.onRequestError(error, this);
 	}
 
 	@Override
-	public void requestTimedOut(NetworkRequest request) {
+	public void onFinished(NetworkRequest request) {
 		listener.onRequestTimedOut(this);
 	}
 

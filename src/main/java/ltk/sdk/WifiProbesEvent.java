@@ -1,8 +1,9 @@
 package ltk.sdk;
 
-import com.jalnetec.protocol.ElementBuilder;
-import com.jalnetec.protocol.PropertyBag;
-import com.jalnetec.protocol.fields.ElementField;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -28,19 +29,19 @@ public class WifiProbesEvent {
 	 * Creates a WifiProbesEvent from a property bag, or returns null if
 	 * the property bag is null.
 	 */
-	public static WifiProbesEvent parse(PropertyBag p) {
+	public static WifiProbesEvent parse(XmlNode p) {
 		WifiProbesEvent obj = null;
 
 		if (p != null) {
 			obj = new WifiProbesEvent();
 			// The gps child is read first, then every wifi-probe child in document order.
-			obj.setGps(GpsData2.parse(ElementField.getChild(p, "gps")));
+			obj.setGps(GpsData2.parse(ElementUtil.getChild(p, "gps")));
 			{
 				Enumeration enumerator = p.getChildren("wifi-probe");
 				while (enumerator.hasMoreElements()) {
 					// Probes are added in the order they appear. With no wifi-probe children the
 					// list stays empty.
-					obj.addProbe(WifiProbe.parse((PropertyBag)enumerator.nextElement()));
+					obj.addProbe(WifiProbe.parse((XmlNode)enumerator.nextElement()));
 				}
 			}
 		}
@@ -77,11 +78,11 @@ public class WifiProbesEvent {
 
 	/**
 	 * Returns this object as an element.
-	 * @return <code>ElementBuilder</code> The element representing
+	 * @return <code>XmlNode</code> The element representing
 	 * this object.
 	 */
-	public ElementBuilder toPayload() {
-		ElementBuilder wrapper = new ElementBuilder("wifi-probes-event");
+	public XmlNode toPayload() {
+		XmlNode wrapper = new XmlNode("wifi-probes-event");
 		// Output order is gps first, then the probes in insertion order. Both forms follow this
 		// order.
 		if (this.gps != null) {

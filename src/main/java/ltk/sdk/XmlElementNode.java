@@ -1,32 +1,30 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.data.node.DataNode;
 import com.jalnetec.data.node.DataNodeException;
-import com.jalnetec.xml.Element;
-import com.jalnetec.xml.util.ChildFinder;
-import com.jalnetec.xml.util.DoubleAttributeReader;
-import com.jalnetec.xml.util.FloatAttributeReader;
-import com.jalnetec.xml.util.IntegerAttributeReader;
-import com.jalnetec.xml.util.StringAttributes;
 
 /**
  * Wraps an XML element as a DataNode. Reader failures are reported as DataNodeException with the
  * original message.
  */
 public class XmlElementNode implements DataNode {
-	private Element node;
+	private XmlNode node;
 	private String namespace;
 	private String fileName;
 
 	/**
 	 * fileName stays null. Only nodes built with the three-argument constructor report one.
 	 */
-	XmlElementNode(Element node, String namespace) {
+	XmlElementNode(XmlNode node, String namespace) {
 		this.node = node;
 		this.namespace = namespace;
 	}
 
-	XmlElementNode(Element node, String namespace, String fileName) {
+	XmlElementNode(XmlNode node, String namespace, String fileName) {
 		this.node = node;
 		this.namespace = namespace;
 		this.fileName = fileName;
@@ -43,7 +41,7 @@ public class XmlElementNode implements DataNode {
 		try {
 			// A missing child gives null here, and a lookup failure throws. Both end in the same
 			// DataNodeException.
-			Element node2 = ChildFinder.find(node, name);
+			XmlNode node2 = ElementUtil.getChild(node, name);
 			if (node2 != null)
 				return new XmlElementNode(node2, namespace);
 		} catch (Exception ex) {
@@ -74,7 +72,7 @@ public class XmlElementNode implements DataNode {
 		try {
 			// Only string lookups pass the namespace. The numeric readers use the bare attribute
 			// name.
-			result = StringAttributes.get(node, attrib, namespace);
+			result = ElementUtil.getString(node, attrib, namespace);
 		} catch (Exception e) {
 			throw new DataNodeException(e.getMessage());
 		}
@@ -91,7 +89,7 @@ public class XmlElementNode implements DataNode {
 		int result;
 		try {
 			// The reader's value is narrowed to int here, while getLong keeps it whole.
-			result = (int) IntegerAttributeReader.read(node, attrib);
+			result = (int) ElementUtil.getInt(node, attrib);
 		} catch (Exception e) {
 			throw new DataNodeException(e.getMessage());
 		}
@@ -102,7 +100,7 @@ public class XmlElementNode implements DataNode {
 	public long getLong(String attrib) throws DataNodeException {
 		long result;
 		try {
-			result = IntegerAttributeReader.read(node, attrib);
+			result = ElementUtil.getInt(node, attrib);
 		} catch (Exception e) {
 			throw new DataNodeException(e.getMessage());
 		}
@@ -113,7 +111,7 @@ public class XmlElementNode implements DataNode {
 	public double getDouble(String attrib) throws DataNodeException {
 		double result;
 		try {
-			result = DoubleAttributeReader.read(node, attrib);
+			result = ElementUtil.getDouble(node, attrib);
 		} catch (Exception e) {
 			throw new DataNodeException(e.getMessage());
 		}
@@ -124,7 +122,7 @@ public class XmlElementNode implements DataNode {
 	public float getFloat(String attrib) throws DataNodeException {
 		float result;
 		try {
-			result = FloatAttributeReader.read(node, attrib);
+			result = ElementUtil.getFloat(node, attrib);
 		} catch (Exception e) {
 			throw new DataNodeException(e.getMessage());
 		}

@@ -2,14 +2,14 @@ package com.evridor.analytics;
 
 import android.app.Activity;
 
-import com.evridor.appsupport.analytics.AnalyticsSessionListener;
-import com.evridor.appsupport.analytics.AnalyticsUserSettingEvent;
+import com.evridor.common.analytics.AnalyticsSessionListener;
+import com.evridor.common.analytics.AnalyticsUserSettingEvent;
 import com.evridor.common.InvocationContext;
 import com.evridor.common.LTKException;
 import com.evridor.common.analytics.Analytics.EventType;
 import com.evridor.common.data.EventContent;
 import com.evridor.common.data.POI;
-import com.evridor.location.Location;
+import com.evridor.common.data.Location;
 
 /**
  * Base for analytics plugins. Every method is a no-op, so a subclass overrides only the events it

@@ -3,14 +3,14 @@ package com.evridor.analytics;
 import android.app.Activity;
 
 import com.evridor.analytics.internal.DefaultAnalyticsHandler;
-import com.evridor.appsupport.analytics.AnalyticsSessionListener;
-import com.evridor.appsupport.analytics.AnalyticsUserSettingEvent;
+import com.evridor.common.analytics.AnalyticsSessionListener;
+import com.evridor.common.analytics.AnalyticsUserSettingEvent;
 import com.evridor.common.InvocationContext;
 import com.evridor.common.LTKException;
 import com.evridor.common.analytics.Analytics.EventType;
 import com.evridor.common.data.EventContent;
 import com.evridor.common.data.POI;
-import com.evridor.location.Location;
+import com.evridor.common.data.Location;
 
 import java.util.ArrayList;
 import java.util.Iterator;

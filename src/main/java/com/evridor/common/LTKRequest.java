@@ -5,6 +5,9 @@ package com.evridor.common;
  */
 public interface LTKRequest extends LTKObject {
 
+    /** Sends the request; the result reaches the request's listener. */
+    void startRequest();
+
     /**
      * Cancels the request; its listener gets no result afterwards.
      */

@@ -1,11 +1,13 @@
 package com.evridor.location;
 
+import com.evridor.common.data.Location;
+
 import com.evridor.connector.dispatch.MainLoopPosting;
-import com.jalnetec.nb.location.LocationListener2;
+import com.jalnetec.nb.location.MaterialInfo;
 
 import ltk.sdk.Fix;
 
-class LocationFixHandler implements LocationListener2 {
+class LocationFixHandler implements MaterialInfo {
 
 	final LocationProvider provider;
 	

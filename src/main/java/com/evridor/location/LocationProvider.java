@@ -1,9 +1,11 @@
 package com.evridor.location;
 
+import com.evridor.common.data.Location;
+
 import com.evridor.common.LTKContext;
 import com.evridor.common.internal.CacheLifecycleCallback;
 import com.evridor.common.internal.NBIContextImpl;
-import com.jalnetec.nb.location.LocationListener2;
+import com.jalnetec.nb.location.MaterialInfo;
 import com.jalnetec.nb.location.LocationProvider2;
 import com.jalnetec.nb.location.LocationSettings;
 import com.jalnetec.nb.location.NBLocationException;
@@ -73,7 +75,7 @@ public class LocationProvider {
     
     private LocationSettings nbConfig = null;
     
-    private LocationListener2 callback = new LocationFixHandler(this);
+    private MaterialInfo callback = new LocationFixHandler(this);
     
     Runnable stateNotifier = new StateNotifier(this);
     Runnable errorNotifier = new ErrorNotifier(this);
@@ -103,6 +105,9 @@ public class LocationProvider {
       nbConfig.setAPIKey(ctx.getAPIKey());
       
       try {
+		if (ctx.getInternalObject() != null) {
+			nbConfig.setContext(((NBIContextImpl) ctx.getInternalObject()).getAndroidContext());
+		}
 		nbLocationProvider = LocationProvider2.getInstance(nbConfig);
 		this.contextImpl = (NBIContextImpl)ctx.getInternalObject();
 		if(contextImpl!=null){	
@@ -368,10 +373,12 @@ public class LocationProvider {
 		if (null != nbLocationProvider) {
 			try {
 				if (continuousListeners != null) {
-					// Tracking is not stopped here, even when no continuous listeners remain.
+					// Tracking stops when no continuous listeners remain.
 					this.continuousListeners.removeElement(listener);
+					if (this.continuousListeners.isEmpty()) {
+						this.nbLocationProvider.stopTracking(this.getCallback());
+					}
 				}
-				this.nbLocationProvider.addListener(this.getCallback());
 			} catch (NBLocationException e) {
 				e.printStackTrace();
 			}
@@ -379,7 +386,7 @@ public class LocationProvider {
     	
     }
 
-    private LocationListener2 getCallback() {
+    private MaterialInfo getCallback() {
     	return this.callback;
     }
 }

@@ -1,5 +1,7 @@
 package com.evridor.location;
 
+import com.evridor.common.data.Location;
+
 /**
  * Posted to the main loop after each fix. It reads lastLocation when it runs, so several quick
  * fixes deliver only the latest.

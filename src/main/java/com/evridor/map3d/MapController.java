@@ -197,6 +197,12 @@ public class MapController {
         Bubble getBubble(TrafficIncident trafficIncident);
     }
 
+    /**
+     * Custom layers take 256-pixel tiles and are drawn fully opaque.
+     */
+    private static final int TILE_SIZE = 256;
+    private static final int FULL_OPACITY = 100;
+
     private final Context context;
     private final NativeMapController nativeMapController;
     private final Avatar avatar;
@@ -248,7 +254,6 @@ public class MapController {
         nativeMapController.setCamera(lat, lon, camera.getZoomLevel(), camera.getHeadingAngle(),
                 camera.getTiltAngle(), animated, duration, acceleration, animationId);
     }
-
 
     public Projection getProjection() {
         return new Projection() {
@@ -427,7 +432,6 @@ public class MapController {
         return circle.getId() != 0 ? circle : null;
     }
 
-
     /**
      * Returns null when the map takes no texture.
      */
@@ -450,7 +454,6 @@ public class MapController {
         nativeMapController.removeRectangle2Ds();
     }
 
-
     // layers
 
     /**
@@ -462,9 +465,6 @@ public class MapController {
                 parameters.isVisible());
         return layer.isDetatched() ? null : layer;
     }
-
-    private static final int TILE_SIZE = 256;
-    private static final int FULL_OPACITY = 100;
 
     public void removeLayer(Layer layer) {
         LayerImpl impl = (LayerImpl) layer;
@@ -509,7 +509,6 @@ public class MapController {
     public void setNightMode(NightMode mode) {
         nativeMapController.setNightMode(mode.value());
     }
-
 
     public void setOnNightModeChangedListener(OnNightModeChangedListener listener) {
         nativeMapController.setNightModeChangedListener(listener);
@@ -568,14 +567,6 @@ public class MapController {
 
     public void setCompassPosition(float x, float y) {
         nativeMapController.setCompassPosition(x, y);
-    }
-
-    public MapGestureSettings getGestureSettings() {
-        return nativeMapController.getGestureSettings();
-    }
-
-    public void setGestureSettings(MapGestureSettings settings) {
-        nativeMapController.setGestureSettings(settings);
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {

@@ -1,11 +1,11 @@
 package com.jalnetec.asr;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.internal.data.LocationData;
-import com.jalnetec.query.QueryElement;
-import com.jalnetec.query.ReplyElement;
-import com.jalnetec.query.fields.StringField;
-import com.jalnetec.query.fields.ValueField;
 
 import ltk.sdk.AbstractRequest;
 import ltk.sdk.Config3;
@@ -41,7 +41,7 @@ class AsrRecoRequest extends AbstractRequest {
     /**
      * Adds one field-data child per word, in index order.
      */
-    private void writeWords(QueryElement writer) {
+    private void writeWords(XmlNode writer) {
         VoicePrompt word;
         for (int i = 0, size = this.request.getWordCount(); i < size; i++) {
             word = this.request.getWord(i);
@@ -58,22 +58,22 @@ class AsrRecoRequest extends AbstractRequest {
         }
     }
 
-    private void writeRecentLocations(QueryElement writer) {
+    private void writeRecentLocations(XmlNode writer) {
         RecentLocation recentLocation;
         // One recent-loc element per location, holding location, last-used and frequency in that
         // order.
         for (int i = 0, size = this.request.getRecentLocationCount(); i < size; i++) {
             recentLocation = this.request.getRecentLocation(i);
-            QueryElement el = new QueryElement("recent-loc", writer);
+            XmlNode el = new XmlNode("recent-loc", writer);
 
             // add <location>
             el.addChild(LocationData.buildLocation(recentLocation.location));
 
             // add <last-used>
-            ValueField.append(el, "last-used", recentLocation.lastUsed);
+            ElementUtil.setString(el, "last-used", recentLocation.lastUsed);
 
             // add <frequency>
-            ValueField.append(el, "frequency", recentLocation.frequency);
+            ElementUtil.setString(el, "frequency", recentLocation.frequency);
         }
     }
 
@@ -86,10 +86,10 @@ class AsrRecoRequest extends AbstractRequest {
     }
 
     /**
-     * @see AbstractRequest#addQueryParams(QueryElement)
+     * @see AbstractRequest#addQueryParams(XmlNode)
      */
     @Override
-    public void addQueryParams(QueryElement writer) {
+    public void addQueryParams(XmlNode writer) {
 
         // <words>
         writeWords(writer);
@@ -107,28 +107,28 @@ class AsrRecoRequest extends AbstractRequest {
         if (this.request.isWantAccuracy()) {
             // want-accuracy and want-extended-codes are empty flag elements, present only when
             // requested.
-            writer.addChild(new QueryElement("want-accuracy"));
+            writer.addChild(new XmlNode("want-accuracy"));
         }
 
         // want extended codes
         if (this.request.isWantExtendedCodes()) {
-            writer.addChild(new QueryElement("want-extended-codes"));
+            writer.addChild(new XmlNode("want-extended-codes"));
         }
 
         // <asr-engine>
-        StringField.append(writer, "asr-engine", this.request.getAsrEngine());
+        ElementUtil.setString(writer, "asr-engine", this.request.getAsrEngine());
 
         // <user-lang>
-        StringField.append(writer, "user-lang", this.request.getLanguage());
+        ElementUtil.setString(writer, "user-lang", this.request.getLanguage());
 
         // <asr-id>
-        StringField.append(writer, "asr-id", this.request.getAsrId());
+        ElementUtil.setString(writer, "asr-id", this.request.getAsrId());
 
         // <country>
         String country = this.request.getCountry();
         // The country is left out when null or empty.
         if (country != null && country.length() != 0) {
-            StringField.append(writer, "country", country);
+            ElementUtil.setString(writer, "country", country);
         }
     }
 
@@ -154,10 +154,10 @@ class AsrRecoRequest extends AbstractRequest {
     }
 
     /**
-     * @see AbstractRequest#onResult(NetworkRequest, ReplyElement)
+     * @see AbstractRequest#onResult(NetworkRequest, XmlNode)
      */
     @Override
-    public void onResult(NetworkRequest r, ReplyElement data) {
+    public void onResponse(NetworkRequest r, XmlNode data) {
         // The reply goes only to the session. requestFinished is not called here, and the base
         // handling is skipped.
         this.session.handleReply(data);

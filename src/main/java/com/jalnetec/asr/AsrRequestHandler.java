@@ -1,10 +1,11 @@
 package com.jalnetec.asr;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.RequestContext;
-import com.jalnetec.protocol.Element;
-import com.jalnetec.protocol.util.NumberAttr;
-import com.jalnetec.protocol.util.StringAttr;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -87,7 +88,7 @@ public class AsrRequestHandler extends AsyncRequest implements RequestListener
   }
 
   @Override
-  public void onRequestCancelled(NetworkRequest req)
+  public void onSent(NetworkRequest req)
   {
     log.debug("requestCancelled: " + req);
     pendingRequests.removeElement(req);
@@ -99,7 +100,7 @@ public class AsrRequestHandler extends AsyncRequest implements RequestListener
   }
 
   @Override
-  public void onRequestProgress(NetworkRequest req, int p)
+  public void onProgress(NetworkRequest req, int p)
   {
   }
 
@@ -108,17 +109,17 @@ public class AsrRequestHandler extends AsyncRequest implements RequestListener
    * until the last chunk was queued and every chunk has answered.
    */
   @Override
-  public void onRequestComplete(NetworkRequest req, Element rsp)
+  public void onResponse(NetworkRequest req, XmlNode rsp)
   {
     pendingRequests.removeElement(req);
-    int completionCode = (int) NumberAttr.getValue(rsp, "completion-code");
-    String sessionId = StringAttr.findValue(rsp, "session-id");
-    String providerSessionId = StringAttr.findValue(rsp, "provider-session-id");
+    int completionCode = (int) ElementUtil.getInt(rsp, "completion-code");
+    String sessionId = ElementUtil.getString(rsp, "session-id", null);
+    String providerSessionId = ElementUtil.getString(rsp, "provider-session-id", null);
     Enumeration strEnum = rsp.getChildren("asr-result");
     Vector<RecognizedPhrase> result = new Vector<RecognizedPhrase>();
     while (strEnum.hasMoreElements())
     {
-      String text = StringAttr.getValue((Element) strEnum.nextElement(), "text");
+      String text = ElementUtil.getString((XmlNode) strEnum.nextElement(), "text");
       result.addElement(new RecognizedPhrase(text));
     }
     if (Config3.qaLogEnabled)
@@ -156,7 +157,7 @@ public class AsrRequestHandler extends AsyncRequest implements RequestListener
   }
 
   @Override
-  public void onRequestError(NetworkRequest req, NBException e)
+  public void onFailed(NetworkRequest req, NBException e)
   {
     // Only the first failure while a session is active is reported; it also cancels the remaining
     // chunks.
@@ -193,7 +194,7 @@ public class AsrRequestHandler extends AsyncRequest implements RequestListener
   }
 
   @Override
-  public void onRequestTimedOut(NetworkRequest req)
+  public void onFinished(NetworkRequest req)
   {
     pendingRequests.removeElement(req);
     if (requestInProgress)

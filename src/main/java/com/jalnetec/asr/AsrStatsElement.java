@@ -1,9 +1,10 @@
 package com.jalnetec.asr;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
-import com.jalnetec.query.QueryElement;
-import com.jalnetec.query.ReplyElement;
-import com.jalnetec.query.fields.StringField;
 
 import ltk.sdk.AbstractRequest;
 import ltk.sdk.NetworkRequest;
@@ -29,7 +30,7 @@ public class AsrStatsElement extends AbstractRequest {
 	 * Adds one field-data child per request word, in index order, and nothing when the word count
 	 * is zero.
 	 */
-	private void writeWords(QueryElement writer) {
+	private void writeWords(XmlNode writer) {
 		int wordCount = service.getRequest().getWordCount();
 		for (int i = 0; i < wordCount; i++) {
 			writer.addChild(FieldDataBuilder.buildFieldData(service.getRequest().getWord(i)));
@@ -37,28 +38,28 @@ public class AsrStatsElement extends AbstractRequest {
 	}
 
 	@Override
-	public void addQueryParams(QueryElement writer) {
+	public void addQueryParams(XmlNode writer) {
 		// <words>
 		writeWords(writer);
 
 		// <asr-engine>
-		StringField.append(writer, "asr-engine", service.getAsrEngine());
+		ElementUtil.setString(writer, "asr-engine", service.getAsrEngine());
 
 		// <user-lang>
-		StringField.append(writer, "user-lang", service.getRequest().getLanguage());
+		ElementUtil.setString(writer, "user-lang", service.getRequest().getLanguage());
 
 		// <asr-id>
-		StringField.append(writer, "asr-id", service.getRequest().getAsrId());
+		ElementUtil.setString(writer, "asr-id", service.getRequest().getAsrId());
 
 		// <timing>
-		StringField.append(writer, "timing", service.getTiming());
+		ElementUtil.setString(writer, "timing", service.getTiming());
 
 		// <country>
         String country = service.getRequest().getCountry();
         // The country element is left out when null or empty, so the server never gets an empty
         // country.
         if (country != null && country.length() != 0) {
-            StringField.append(writer, "country", country);
+            ElementUtil.setString(writer, "country", country);
         }
 	}
 
@@ -70,7 +71,7 @@ public class AsrStatsElement extends AbstractRequest {
 	}
 
 	@Override
-	public void onResult(NetworkRequest request, ReplyElement result) {
+	public void onResponse(NetworkRequest request, XmlNode result) {
 		session.statsFinished();
 	}
 

@@ -1,11 +1,11 @@
 package com.jalnetec.asr;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.internal.data.LocationData;
-import com.jalnetec.query.QueryElement;
-import com.jalnetec.query.ReplyElement;
-import com.jalnetec.query.fields.StringField;
-import com.jalnetec.query.fields.ValueField;
 
 import ltk.sdk.AbstractRequest;
 import ltk.sdk.AudioRequestData;
@@ -34,34 +34,34 @@ public class AsrStreamRequest extends AbstractRequest {
     }
 
     /**
-     * @see AbstractRequest#addQueryParams(QueryElement)
+     * @see AbstractRequest#addQueryParams(XmlNode)
      */
     @Override
-    public void addQueryParams(QueryElement writer) {
+    public void addQueryParams(XmlNode writer) {
 
         // <user-lang>
-        StringField.append(writer, "user-lang", this.audioStream.getLanguage());
+        ElementUtil.setString(writer, "user-lang", this.audioStream.getLanguage());
 
         // <session-id>
-        StringField.append(writer, "session-id", this.audioStream.getSessionId());
+        ElementUtil.setString(writer, "session-id", this.audioStream.getSessionId());
 
         // <asr-screen>
-        StringField.append(writer, "asr-screen", this.audioStream.getScreen());
+        ElementUtil.setString(writer, "asr-screen", this.audioStream.getScreen());
 
         // <sequence-id>
-        ValueField.append(writer, "sequence-id", this.audioStream.getSequenceId());
+        ElementUtil.setString(writer, "sequence-id", this.audioStream.getSequenceId());
 
         // end-speech
-        ValueField.append(writer, "end-speech", this.audioStream.getEndSpeech());
+        ElementUtil.setString(writer, "end-speech", this.audioStream.getEndSpeech());
 
         // <audio>
         if (this.audioStream.getAudio() != null) {
             // The audio element, with its format and raw data, is written only when audio is
             // present.
-            QueryElement audio = new QueryElement("audio", writer);
+            XmlNode audio = new XmlNode("audio", writer);
 
             // <format>
-            StringField.append(audio, "format", this.audioStream.getAudio().getFormat());
+            ElementUtil.setString(audio, "format", this.audioStream.getAudio().getFormat());
 
             // <data>
             audio.addData("data", this.audioStream.getAudio().getData());
@@ -94,10 +94,10 @@ public class AsrStreamRequest extends AbstractRequest {
     }
 
     /**
-     * @see AbstractRequest#onResult(NetworkRequest, ReplyElement)
+     * @see AbstractRequest#onResult(NetworkRequest, XmlNode)
      */
     @Override
-    public void onResult(NetworkRequest request, ReplyElement data) {
+    public void onResponse(NetworkRequest request, XmlNode data) {
         // the result is only handed to the listener
         this.listener.onResult(request, data);
     }

@@ -1,8 +1,9 @@
 package com.jalnetec.asr;
 
-import com.jalnetec.protocol.WritableElement;
-import com.jalnetec.protocol.util.NumberAttr;
-import com.jalnetec.protocol.util.StringAttr;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 import ltk.sdk.VoicePrompt;
 
@@ -13,15 +14,15 @@ class FieldDataBuilder
    * Copies the prompt's values into a "field-data" element, one attribute per getter as paired
    * below; the audio bytes go in as binary "utterance-data".
    */
-  static WritableElement buildFieldData(VoicePrompt prompt)
+  static XmlNode buildFieldData(VoicePrompt prompt)
   {
-    WritableElement fieldData = new WritableElement("field-data");
-    StringAttr.setValue(fieldData, "field-name", prompt.getContent());
-    StringAttr.setValue(fieldData, "field-type", prompt.getKind());
-    StringAttr.setValue(fieldData, "field-text", prompt.getLabel());
-    NumberAttr.setValue(fieldData, "cursor-position", prompt.getDuration());
-    StringAttr.setValue(fieldData, "utterance-id", prompt.getSpeechText());
-    StringAttr.setValue(fieldData, "utterance-encoding", prompt.getAudioFormat());
+    XmlNode fieldData = new XmlNode("field-data");
+    ElementUtil.setString(fieldData, "field-name", prompt.getContent());
+    ElementUtil.setString(fieldData, "field-type", prompt.getKind());
+    ElementUtil.setString(fieldData, "field-text", prompt.getLabel());
+    ElementUtil.setInt(fieldData, "cursor-position", prompt.getDuration());
+    ElementUtil.setString(fieldData, "utterance-id", prompt.getSpeechText());
+    ElementUtil.setString(fieldData, "utterance-encoding", prompt.getAudioFormat());
     fieldData.setBinary("utterance-data", prompt.getAudio());
 
     return fieldData;

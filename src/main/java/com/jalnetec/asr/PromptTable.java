@@ -1,9 +1,10 @@
 package com.jalnetec.asr;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.data.ContentSource2;
-import com.jalnetec.protocol.Element;
-import com.jalnetec.protocol.util.ChildLookup;
-import com.jalnetec.protocol.util.StringAttr;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -42,7 +43,7 @@ class PromptTable
   }
   
   /** Root element holding the screens */
-  private Element screenRoot;
+  private XmlNode screenRoot;
 
   /** The table of screens by names */
   private Hashtable screensByName;
@@ -56,14 +57,14 @@ class PromptTable
   {
     if (screensRefData != null)
     {
-      screenRoot = ((Element) screensRefData.getContent());
+      screenRoot = ((XmlNode) screensRefData.getContent());
       screensByName = new Hashtable();
       Enumeration strEnum = screenRoot.getChildren("asr-screen");
       while (strEnum.hasMoreElements())
       {
-        Element screen = (Element) strEnum.nextElement();
+        XmlNode screen = (XmlNode) strEnum.nextElement();
         // A repeated screen name replaces the earlier screen.
-        screensByName.put(StringAttr.getValue(screen, "name"), screen);
+        screensByName.put(ElementUtil.getString(screen, "name"), screen);
       }
     }
   }
@@ -103,10 +104,10 @@ class PromptTable
    * @param promptId [in] - local prompt ID
    * @return - the sound ID
    */
-  private String readSoundId(Element screen, byte promptId)
+  private String readSoundId(XmlNode screen, byte promptId)
   {
-    Element node = ChildLookup.getChild(screen, "sound");
-    return StringAttr.findValue(node, "id");
+    XmlNode node = ElementUtil.getChild(screen, "sound");
+    return ElementUtil.getString(node, "id", null);
   }
 
   /**
@@ -116,10 +117,10 @@ class PromptTable
    * @param promptId [in] - local prompt ID
    * @return - the prompt text
    */
-  private String readText(Element screen, byte promptId)
+  private String readText(XmlNode screen, byte promptId)
   {
-    Element node = ChildLookup.getChild(screen, "text");
-    return StringAttr.findValue(node, "data");
+    XmlNode node = ElementUtil.getChild(screen, "text");
+    return ElementUtil.getString(node, "data", null);
   }
 
   /**
@@ -129,15 +130,15 @@ class PromptTable
    * @param promptType [in] - local prompt ID
    * @return - instruction
    */
-  private Element findInstruction(Element screen, byte promptType)
+  private XmlNode findInstruction(XmlNode screen, byte promptType)
   {
     String name = toSoundName(promptType);
     Enumeration strEnum = screen.getChildren("instruction");
-    Element instruction = null;
+    XmlNode instruction = null;
     while (strEnum.hasMoreElements())
     {
-      instruction = (Element) strEnum.nextElement();
-      if (StringAttr.findValue(instruction, "name").equalsIgnoreCase(name))
+      instruction = (XmlNode) strEnum.nextElement();
+      if (ElementUtil.getString(instruction, "name", null).equalsIgnoreCase(name))
       {
         break;
       }
@@ -174,7 +175,7 @@ class PromptTable
       // "default" screen is used, which must then be present in the screen data.
       if (this.screensByName.containsKey(screenName))
       {
-        Element screen = (Element) this.screensByName.get(screenName);
+        XmlNode screen = (XmlNode) this.screensByName.get(screenName);
         if (findInstruction(screen, promptType) != null)
         {
           prompt[0] = readSoundId(screen, promptType);
@@ -184,8 +185,8 @@ class PromptTable
       }
       if (useDefault)
       {
-        Element instruction;
-        Element screen = (Element) this.screensByName.get(DEFAULT_SCREEN);
+        XmlNode instruction;
+        XmlNode screen = (XmlNode) this.screensByName.get(DEFAULT_SCREEN);
         instruction = findInstruction(screen, promptType);
         if (prompt[0] == null)
         {

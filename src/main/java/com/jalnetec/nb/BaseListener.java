@@ -1,4 +1,6 @@
 package com.jalnetec.nb;
 
 public interface BaseListener {
+    /** The request failed: code 1 connection, 4 timeout, other codes from the server. */
+    void onError(int code, String message);
 }

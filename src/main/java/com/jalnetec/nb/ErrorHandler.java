@@ -1,4 +1,6 @@
 package com.jalnetec.nb;
 
-public class ErrorHandler {
+/** Told of every request error that the runtime sees. */
+public interface ErrorHandler {
+    void onError(NBException error);
 }

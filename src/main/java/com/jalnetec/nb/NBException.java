@@ -85,6 +85,17 @@ public class NBException extends Exception {
         return FILE_OPERATION_BASE + fileError;
     }
 
+    /**
+     * The error code of a server's error reply: its root's "code" attribute, or 2001 (server
+     * error) when the root has none.
+     */
+    public static int getReplyErrorCode(com.jalnetec.xml.XmlNode reply) {
+        if (reply != null && reply.hasAttribute("code")) {
+            return reply.getInt("code");
+        }
+        return 2001;
+    }
+
     public String toString() {
         return "NBException: code " + errorCode + (getMessage() == null ? "" : ", " + getMessage());
     }

@@ -86,6 +86,11 @@ public class XmlNode {
         return getChild(childName) != null;
     }
 
+    /** True when an attribute or a child of this name exists. */
+    public boolean has(String name) {
+        return hasAttribute(name) || contains(name);
+    }
+
     /** All children with this name, in order. */
     public Enumeration getChildren(String childName) {
         ArrayList<XmlNode> out = new ArrayList<XmlNode>();
@@ -197,9 +202,35 @@ public class XmlNode {
     private byte[] required(String attrName) {
         byte[] v = getAttribute(attrName);
         if (v == null) {
-            throw new IllegalArgumentException("no attribute '" + attrName + "' in <" + name + ">");
+            throw new com.jalnetec.util.xml.XmlException("no attribute '" + attrName + "' in <" + name + ">");
         }
         return v;
+    }
+
+    private int index(String attrName) {
+        int i = attrNames.indexOf(attrName);
+        if (i < 0) {
+            throw new com.jalnetec.util.xml.XmlException("no attribute '" + attrName + "' in <" + name + ">");
+        }
+        return i;
+    }
+
+    /** The attribute's value as a number, whatever numeric type it was written with. */
+    private double numeric(String attrName) {
+        int i = index(attrName);
+        byte[] v = attrValues.get(i);
+        switch (attrTypes.get(i)) {
+            case TYPE_FLOAT: return Float.intBitsToFloat((int) number(v));
+            case TYPE_DOUBLE: return Double.longBitsToDouble(number(v));
+            case TYPE_UINT32: return number(v) & 0xFFFFFFFFL;
+            case TYPE_STRING: return Double.parseDouble(text(v).trim());
+            default: return number(v);
+        }
+    }
+
+    private boolean integral(String attrName) {
+        byte t = attrTypes.get(index(attrName));
+        return t != TYPE_FLOAT && t != TYPE_DOUBLE && t != TYPE_STRING;
     }
 
     public void setString(String attrName, String value) {
@@ -215,7 +246,7 @@ public class XmlNode {
     }
 
     public int getInt(String attrName) {
-        return (int) number(required(attrName));
+        return (int) getLong(attrName);
     }
 
     public void setUint(String attrName, long value) {
@@ -223,7 +254,7 @@ public class XmlNode {
     }
 
     public long getUint(String attrName) {
-        return number(required(attrName)) & 0xFFFFFFFFL;
+        return getLong(attrName) & 0xFFFFFFFFL;
     }
 
     public void setLong(String attrName, long value) {
@@ -231,7 +262,11 @@ public class XmlNode {
     }
 
     public long getLong(String attrName) {
-        return number(required(attrName));
+        if (integral(attrName)) {
+            long v = number(required(attrName));
+            return attrTypes.get(index(attrName)) == TYPE_UINT32 ? v & 0xFFFFFFFFL : v;
+        }
+        return (long) numeric(attrName);
     }
 
     public void setFloat(String attrName, float value) {
@@ -239,7 +274,7 @@ public class XmlNode {
     }
 
     public float getFloat(String attrName) {
-        return Float.intBitsToFloat((int) number(required(attrName)));
+        return (float) numeric(attrName);
     }
 
     public void setDouble(String attrName, double value) {
@@ -247,7 +282,7 @@ public class XmlNode {
     }
 
     public double getDouble(String attrName) {
-        return Double.longBitsToDouble(number(required(attrName)));
+        return numeric(attrName);
     }
 
     public void setBinary(String attrName, byte[] value) {

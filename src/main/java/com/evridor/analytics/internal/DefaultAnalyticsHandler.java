@@ -3,17 +3,16 @@ package com.evridor.analytics.internal;
 import android.app.Activity;
 
 import com.evridor.analytics.AnalyticsHandler;
-import com.evridor.appsupport.analytics.AnalyticsErrorEvent;
-import com.evridor.appsupport.analytics.AnalyticsRequest;
-import com.evridor.appsupport.analytics.AnalyticsSessionListener;
-import com.evridor.appsupport.analytics.AnalyticsUserSettingEvent;
+import com.evridor.common.analytics.AnalyticsErrorEvent;
+import com.evridor.common.analytics.AnalyticsSessionListener;
+import com.evridor.common.analytics.AnalyticsUserSettingEvent;
 import com.evridor.common.InvocationContext;
 import com.evridor.common.LTKException;
 import com.evridor.common.analytics.Analytics;
 import com.evridor.common.analytics.Analytics.EventType;
 import com.evridor.common.data.EventContent;
 import com.evridor.common.data.POI;
-import com.evridor.location.Location;
+import com.evridor.common.data.Location;
 
 import java.util.UUID;
 
@@ -45,7 +44,7 @@ public class DefaultAnalyticsHandler extends AnalyticsHandler{
 		event.setDetailedCode("errorCode(" + errorCode + ")");	
 		event.setDetailedDescription(desc);
 		event.setHost(host);
-		AnalyticsRequest.logAppError(event);
+		Analytics.logAppError(event);
 	}
 
 	public void handleLogAppErrorEvent(LTKException ex, String host) {
@@ -54,11 +53,11 @@ public class DefaultAnalyticsHandler extends AnalyticsHandler{
 		event.setDetailedCode("errorCode(" + ex.getErrorCode() + ")");	
 		event.setDetailedDescription(ex.toString());
 		event.setHost(host);
-		AnalyticsRequest.logAppError(event);
+		Analytics.logAppError(event);
 	}
 
 	public void handleLogAppSessionStartEvent(Location location) {
-		AnalyticsRequest.logSessionStart(location);
+		Analytics.logSessionStart(location);
 	}
 
 	public void handleLogAsr(String pageName, String sessionId, String status,
@@ -67,11 +66,11 @@ public class DefaultAnalyticsHandler extends AnalyticsHandler{
 	}
 
 	public void handleLogEnableGpsProbesEvent(boolean enabled) {
-		AnalyticsRequest.logEnableGpsProbes(enabled);
+		Analytics.logEnableGpsProbes(enabled);
 	}
 
 	public void handleLogGPSLocationEvent(Location lastLocation) {
-		AnalyticsRequest.logGpsLocation(lastLocation);
+		Analytics.logGpsLocation(lastLocation);
 	}
 
 	public void handleLogMovieDetail(EventContent contentItem,
@@ -80,11 +79,11 @@ public class DefaultAnalyticsHandler extends AnalyticsHandler{
 	}
 
 	public void handleLogSSBClearEvent() {
-		AnalyticsRequest.logSSBClear();
+		Analytics.logSSBClear();
 	}
 
 	public void handleLogSSBClickEvent() {
-		AnalyticsRequest.logSSBClick();
+		Analytics.logSSBClick();
 	}
 
 	public void handleLogShareEvent(POI clicked, long dwellTime) {
@@ -108,7 +107,7 @@ public class DefaultAnalyticsHandler extends AnalyticsHandler{
 	}
 
 	public void handleLogUpdateGpsLocationEvent(Location location) {
-		AnalyticsRequest.logUpdateGpsLocation(location);
+		Analytics.logUpdateGpsLocation(location);
 	}
 
 	public void handleLogUserAction(String actionName, InvocationContext ctx) {
@@ -116,7 +115,7 @@ public class DefaultAnalyticsHandler extends AnalyticsHandler{
 	}
 
 	public void handleLogUserSettingEvent(AnalyticsUserSettingEvent evt) {
-		AnalyticsRequest.logUserSetting(evt);
+		Analytics.logUserSetting(evt);
 	}
 
 	public void handleLogWebUrl(POI poi, boolean estimatedDwellTime,
@@ -125,7 +124,7 @@ public class DefaultAnalyticsHandler extends AnalyticsHandler{
 	}
 
 	public void handleSetAnalyticsSessionListener(AnalyticsSessionListener listener) {
-		AnalyticsRequest.setAnalyticsSessionListener(listener);
+		Analytics.setAnalyticsSessionListener(listener);
 	}
 
 	public void handleUploadEvent() {

@@ -4,6 +4,7 @@ import com.evridor.common.InvocationContext;
 import com.evridor.common.data.EventContent;
 import com.evridor.common.data.Location;
 import com.evridor.common.data.POI;
+import com.jalnetec.nb.data.PointData;
 import com.jalnetec.nb.data.SearchResult2;
 import com.jalnetec.nb.data.SearchResult3;
 
@@ -18,7 +19,6 @@ import ltk.sdk.InvocationContext2;
 import ltk.sdk.LocationConverter;
 import ltk.sdk.MapSettings2;
 import ltk.sdk.NavigationSettings;
-import ltk.sdk.PointData;
 import ltk.sdk.Position;
 import ltk.sdk.PositionsEvent;
 import ltk.sdk.RouteSettings;
@@ -142,9 +142,8 @@ public class Analytics
 			invocationInfo.setSourceModule( invocationContext.getSourceModule() );
 			if(invocationContext.getPoint() != null)
 			{
-				PointData pointInfo = new PointData();
-				pointInfo.setLatitude(invocationContext.getPoint().getLatitude());
-				pointInfo.setLongitude(invocationContext.getPoint().getLongitude());
+				PointData pointInfo = new PointData(invocationContext.getPoint().getLatitude(),
+						invocationContext.getPoint().getLongitude());
 				invocationInfo.setPoint(pointInfo);
 			}
 		}

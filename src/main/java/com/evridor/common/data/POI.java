@@ -234,12 +234,12 @@ public class POI implements LTKObject {
      */
     public com.evridor.common.data.RelatedSearch getRelatedSearch(int index) {
         // API logging brackets the call, with byte 0 plus the index on entry and byte 1 on exit.
-        if (NbiConfig.apiLoggingEnabled)
+        if (NbiConfig.flagSG)
             NbiLogger.logNbiApiCall((byte) 0, "POI.getRelatedSearch()", "" + index);
         
         com.evridor.common.data.RelatedSearch relatedSearch = new com.evridor.common.data.RelatedSearch(internalPoi.getRelatedSearch(index));
         
-        if (NbiConfig.apiLoggingEnabled)
+        if (NbiConfig.flagSG)
             NbiLogger.logNbiApiCall((byte) 1, "POI.getRelatedSearch()", "");
         
         return relatedSearch;

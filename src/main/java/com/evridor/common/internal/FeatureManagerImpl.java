@@ -1,5 +1,6 @@
 package com.evridor.common.internal;
 
+import com.evridor.common.FeatureManager;
 import com.evridor.common.FeatureManager.FeatureCode;
 import com.evridor.common.FeatureStatusListener;
 import com.evridor.common.LTKContext;
@@ -26,7 +27,7 @@ import ltk.sdk.SearchResultGroup;
  * Feature list is refreshed on every network connect and every subscription update. Supported
  * means in the defaults or in the last server reply.
  */
-public class FeatureManagerImpl implements SubscriptionProvider.SubscriptionListener {
+public class FeatureManagerImpl extends FeatureManager implements SubscriptionProvider.SubscriptionListener {
     
     List defaultFeatures = new ArrayList();
 
@@ -42,7 +43,7 @@ public class FeatureManagerImpl implements SubscriptionProvider.SubscriptionList
 	public FeatureManagerImpl(LTKContext context){
 		this.context = context;
 		// The context's internal object must be an NBIContextImpl, or this cast throws.
-		registerNavListener(((NBIContextImpl)context.getInternalObject()).getNavContext());
+		registerNavListener(((NBIContextImpl)context.getInternalObject()).getNBContext());
 	}
 	
 	/**
@@ -318,7 +319,7 @@ public class FeatureManagerImpl implements SubscriptionProvider.SubscriptionList
 			@Override
 			public void onRequestComplete(NBRequest request) {}
 		};
-		LicenseHandler req = LicenseHandler.create(listener, ctx.getNavContext());
+		LicenseHandler req = LicenseHandler.create(listener, ctx.getNBContext());
 		LicenseRequest lreq = new LicenseRequest((byte) 2);
 		lreq.setLanguage(ctx.getLocale());
 		req.send(lreq);

@@ -4,10 +4,10 @@ import com.evridor.common.LTKException;
 import com.evridor.common.LTKListener;
 import com.evridor.common.LTKRequest;
 import com.jalnetec.nb.NBException;
-import com.jalnetec.nb.NBRequest;
+import com.jalnetec.nb.LaneInformation2;
 
 /**
- * Adapts request callbacks to an LTKListener. The NBRequest argument is ignored; every callback
+ * Adapts request callbacks to an LTKListener. The LaneInformation2 argument is ignored; every callback
  * reports the stored mRequest instead.
  */
 public class LTKRequestForwarder
@@ -21,28 +21,28 @@ public class LTKRequestForwarder
         this.mListener = listener;
     }
 
-    public void onRequestCancelled(NBRequest req)
+    public void onRequestCancelled(LaneInformation2 req)
     {
         mListener.onRequestCancelled(mRequest);
     }
 
-    public void onRequestComplete(NBRequest req)
+    public void onRequestComplete(LaneInformation2 req)
     {
         mListener.onRequestComplete(mRequest);
     }
 
-    public void onRequestError(NBException exception, NBRequest req)
+    public void onRequestError(NBException exception, LaneInformation2 req)
     {
         // The error is wrapped so listeners only see LTKException.
         mListener.onRequestError(new LTKException(exception), mRequest);
     }
 
-    public void onRequestProgress(int progress, NBRequest req)
+    public void onRequestProgress(int progress, LaneInformation2 req)
     {
         mListener.onRequestProgress(progress, mRequest);
     }
 
-    public void onRequestStart(NBRequest req)
+    public void onRequestStart(LaneInformation2 req)
     {
         mListener.onRequestStart(mRequest);
     }
@@ -50,7 +50,7 @@ public class LTKRequestForwarder
     /**
      * Timed-out maps to the listener's onRequestTimeOut.
      */
-    public void onRequestTimedOut(NBRequest req)
+    public void onRequestTimedOut(LaneInformation2 req)
     {
         mListener.onRequestTimeOut(mRequest);
     }

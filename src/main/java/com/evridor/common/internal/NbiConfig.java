@@ -163,4 +163,13 @@ public final class NbiConfig {
 	
 	public static boolean flagAqm = true;
 
+	/** Set by LTKContext; true sends traffic probes. */
+	public static boolean trafficProbesEnabled = false;
+
+	/** Set by LTKContext; true sends Wi-Fi probes. */
+	public static boolean wifiProbesEnabled = false;
+
+	/** True makes the device identity use the test MDN. */
+	public static boolean useTestMdn = false;
+
 }

@@ -1,4 +1,9 @@
 package com.evridor.common.util;
 
-public class Logt {
+import com.evridor.billing.util.Nimlog;
+
+/**
+ * Another name of the tagged log: every call goes to {@link Nimlog}.
+ */
+public class Logt extends Nimlog {
 }

@@ -24,12 +24,12 @@ public class AnnouncementInformationImpl implements AnnouncementInformation {
 
     @Override // com.evridor.navigation.data.AnnouncementInformation
     public void announcementComplete() {
-        this.announcement.announcementComplete();
+        this.announcement.onPlayed();
     }
 
     @Override // com.evridor.navigation.data.AnnouncementInformation
     public void announcementStart() {
-        this.announcement.announcementStart();
+        this.announcement.onPlayStarted();
     }
 
     @Override // com.evridor.navigation.data.AnnouncementInformation

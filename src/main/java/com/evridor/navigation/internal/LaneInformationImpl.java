@@ -27,7 +27,7 @@ public class LaneInformationImpl implements LaneInformation {
 
     @Override // com.evridor.navigation.data.LaneInformation
     public LaneInformation.Lane[] lanes() {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "LaneInformationImpl.lanes()", "");
         }
         // A new array is built on every call, with lanes 0 to count-1 in order. A count of zero
@@ -37,7 +37,7 @@ public class LaneInformationImpl implements LaneInformation {
         for (int i = 0; i < laneCount; i++) {
             laneArr[i] = new com.evridor.navigation.internal.LaneInformationImpl.LaneImpl(this.laneData.getLane(i));
         }
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "LaneInformationImpl.lanes()", "");
         }
         return laneArr;

@@ -47,6 +47,7 @@ import com.jalnetec.nb.data.EventContainer;
 import com.jalnetec.nb.data.GpsFix;
 import com.jalnetec.nb.data.LatLonPoint;
 import com.jalnetec.nb.data.NavLocation;
+import com.jalnetec.nb.data.PointData;
 import com.jalnetec.nb.data.RawTrafficEvent;
 import com.jalnetec.nb.data.RoadRestriction;
 import com.jalnetec.nb.data.SearchResult2;
@@ -62,12 +63,9 @@ import java.util.Vector;
 
 import ltk.sdk.AndroidFileStorage;
 import ltk.sdk.Feature;
-import ltk.sdk.GeoPoint;
 import ltk.sdk.InvocationContext2;
 import ltk.sdk.ItemCollection3;
 import ltk.sdk.LaneInfo;
-import ltk.sdk.LocationInfo2;
-import ltk.sdk.LocatorPosition;
 import ltk.sdk.Log2;
 import ltk.sdk.Logger;
 import ltk.sdk.Maneuver;
@@ -80,6 +78,7 @@ import ltk.sdk.RoadSignData;
 import ltk.sdk.RouteData;
 import ltk.sdk.RouteInformationImpl;
 import ltk.sdk.RouteListener;
+import ltk.sdk.RouteLocationInfo;
 import ltk.sdk.RouteManeuvers;
 import ltk.sdk.RouteParams;
 import ltk.sdk.RouteRequest;
@@ -197,7 +196,7 @@ public class NavigationImpl extends Navigation {
         // runs, so it sends the newest fix at that moment.
         lastPosition = toPosition(position);
 
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             if (lastPosition != null){
                 Log2.logGpsFix(lastPosition);
             }
@@ -233,11 +232,11 @@ public class NavigationImpl extends Navigation {
                     // The first fix fills slot 0 and decides fastStartup. Every later fix
                     // overwrites slot 1 and decides slowStartup, using that fix's accuracy only.
                     if (isEmpty1) {
-                        startupFixes[0] = new TimestampedPayload(lastPosition, System.currentTimeMillis());
+                        startupFixes[0] = new TimestampedPayload(this, lastPosition, System.currentTimeMillis());
                         fastStartup = isFastStartup(lastPosition);
                         isEmpty1 = false;
                     } else {
-                        startupFixes[1] = new TimestampedPayload(lastPosition, System.currentTimeMillis());
+                        startupFixes[1] = new TimestampedPayload(this, lastPosition, System.currentTimeMillis());
                         slowStartup = isStationary(lastPosition);
                         isEmpty2 = false;
                     }
@@ -279,7 +278,7 @@ public class NavigationImpl extends Navigation {
             } else {
                 // The planning path keeps only the newest fix in slot 0. It settles only once an
                 // active route has been set.
-                startupFixes[0] = new TimestampedPayload(lastPosition, System.currentTimeMillis());
+                startupFixes[0] = new TimestampedPayload(this, lastPosition, System.currentTimeMillis());
                 if (activeRouteSet) {
                     wasStartupSettled = true;
                 }
@@ -356,7 +355,7 @@ public class NavigationImpl extends Navigation {
     private final Place         place;
     final RouteOptions          routeOptions;
 
-    LocatorPosition             lastPosition;
+    ltk.sdk.GpsFix             lastPosition;
 
     TrafficEvent                trafficEvent;
     TrafficInformation          trafficInformation;
@@ -438,7 +437,7 @@ public class NavigationImpl extends Navigation {
         this.routeOptions = new RouteOptions(0, 0, 7);
         this.preferences = new Preferences();
         // The context must wrap an NBIContextImpl; any other internal object fails the cast here.
-        this.navContext = ((NBIContextImpl) this.context.getInternalObject()).getNbContext();
+        this.navContext = ((NBIContextImpl) this.context.getInternalObject()).getNBContext();
         this.routeInformationMap = new HashMap();
 
         startTime = System.currentTimeMillis();
@@ -457,7 +456,7 @@ public class NavigationImpl extends Navigation {
         this.context = context;
         this.routeOptions = routeOptions;
         this.preferences = preferences;
-        this.navContext = ((NBIContextImpl) this.context.getInternalObject()).getNbContext();
+        this.navContext = ((NBIContextImpl) this.context.getInternalObject()).getNBContext();
         this.routeInformationMap = new HashMap();
 
         startTime = System.currentTimeMillis();
@@ -495,12 +494,7 @@ public class NavigationImpl extends Navigation {
         lastStartupTime = System.currentTimeMillis();
         for (Iterator i = this.enhancedStartupListeners.iterator(); i.hasNext();) {
             final EnhancedStartupListener l = (EnhancedStartupListener) i.next();
-            postToLooper(new Runnable() {
-                @Override
-                public void run() {
-                    l.mapUpdate();
-                }
-            });
+            postToLooper(new NavigationImpl$41(NavigationImpl.this, l));
         }
     }
 
@@ -519,12 +513,7 @@ public class NavigationImpl extends Navigation {
         lastStartupTime = 0;
         for (Iterator i = this.enhancedStartupListeners.iterator(); i.hasNext();) {
             final EnhancedStartupListener l = (EnhancedStartupListener) i.next();
-            postToLooper(new Runnable() {
-                @Override
-                public void run() {
-                    l.startupAccuracyAdequate();
-                }
-            });
+            postToLooper(new NavigationImpl$40(NavigationImpl.this, l));
         }
     }
 
@@ -617,7 +606,7 @@ public class NavigationImpl extends Navigation {
      * skipped when the fix cache is built.
      */
     private void feedStartupFixes() {
-        final LocatorPosition fixes[] = new LocatorPosition[2];
+        final ltk.sdk.GpsFix fixes[] = new ltk.sdk.GpsFix[2];
         synchronized (this) {
             for (int i = 0; i < fixes.length; ++i) {
                 TimestampedPayload tsfix = startupFixes[i];
@@ -645,12 +634,7 @@ public class NavigationImpl extends Navigation {
     final void notifySessionStart() {
         for (Iterator i = sessionListeners.iterator(); i.hasNext();) {
             final SessionListener l = (SessionListener) i.next();
-            postToLooper(new Runnable() {
-                @Override
-                public void run() {
-                    l.sessionStarted();
-                }
-            });
+            postToLooper(new NavigationImpl$34(NavigationImpl.this, l));
         }
     }
 
@@ -658,39 +642,21 @@ public class NavigationImpl extends Navigation {
 
         for (Iterator i = sessionListeners.iterator(); i.hasNext();) {
             final SessionListener l = (SessionListener) i.next();
-            postToLooper(new Runnable() {
-                @Override
-                public void run() {
-                    l.sessionStopped();
-
-                }
-            });
+            postToLooper(new NavigationImpl$12(NavigationImpl.this, l));
         }
     }
 
     final void notifySessionPause() {
         for (Iterator i = this.sessionListeners.iterator(); i.hasNext();) {
             final SessionListener l = (SessionListener) i.next();
-            postToLooper(new Runnable() {
-
-                @Override
-                public void run() {
-                    l.sessionPaused();
-
-                }
-            });
+            postToLooper(new NavigationImpl$37(NavigationImpl.this, l));
         }
     }
 
     final void notifySessionResume() {
         for (Iterator i = sessionListeners.iterator(); i.hasNext();) {
             final SessionListener l = (SessionListener) i.next();
-            postToLooper(new Runnable() {
-                @Override
-                public void run() {
-                    l.sessionResumed();
-                }
-            });
+            postToLooper(new NavigationImpl$34(NavigationImpl.this, l));
         }
     }
 
@@ -705,12 +671,7 @@ public class NavigationImpl extends Navigation {
         final ManeuverList upList = new RouteInformationImpl(activeRoute).getUpcomingManeuverList(remainingDistance);
         for (Iterator i = this.navigationUpdateListeners.iterator(); i.hasNext();) {
             final NavigationUpdateListener l = (NavigationUpdateListener) i.next();
-            postToLooper(new Runnable() {
-                @Override
-                public void run() {
-                    l.upcomingManeuvers(upList);
-                }
-            });
+            postToLooper(new NavigationImpl$16(NavigationImpl.this, l, upList));
         }
     }
 
@@ -766,7 +727,7 @@ public class NavigationImpl extends Navigation {
      * Compares sign information with equals. Losing a sign that was shown reports DISABLE. No sign
      * before and none now stays SAME.
      */
-    private RoadSignState updateRoadSign(LocationInfo2 locInfo) {
+    private RoadSignState updateRoadSign(RouteLocationInfo locInfo) {
         // Only notify if the road sign has changed
         RoadSignState ret = RoadSignState.SAME;
         RoadSignData signData = null;
@@ -786,15 +747,15 @@ public class NavigationImpl extends Navigation {
         return ret;
     }
 
-    private RouteRequest buildSingleRouteRequest(LocatorPosition position, RouteOptions routeOptionsPara) {
-        return buildRouteRequest(new LocatorPosition[] { position }, routeOptionsPara);
+    private RouteRequest buildSingleRouteRequest(ltk.sdk.GpsFix position, RouteOptions routeOptionsPara) {
+        return buildRouteRequest(new ltk.sdk.GpsFix[] { position }, routeOptionsPara);
     }
 
     /**
      * createFeatureSet runs first, so the startup branch below can switch off what it enabled.
      * applyPreferences likewise runs before full guidance is turned off for startup.
      */
-    private RouteRequest buildRouteRequest(LocatorPosition[] positions, RouteOptions routeOptionsPara) {
+    private RouteRequest buildRouteRequest(ltk.sdk.GpsFix[] positions, RouteOptions routeOptionsPara) {
         Feature features = createFeatureSet(routeOptionsPara.getTransportationMode() == 3,
                 routeOptionsPara.getTransportationMode() == 2);
 
@@ -821,9 +782,9 @@ public class NavigationImpl extends Navigation {
 
         // Sized by the settings' startup fix count. Null slots from feedStartupFixes are skipped.
         TwoSlotCache offCache = new TwoSlotCache(settings.getStartupFixCount(), true);
-        for (LocatorPosition posit : positions) {
+        for (ltk.sdk.GpsFix posit : positions) {
             if (posit != null) {
-                offCache.addPosition(posit);
+                offCache.setCurrent(posit);
             }
         }
         RouteRequest req = new RouteRequest(offCache, (EventContainer) (this.place.getInternalObject()), (RouteParams) routeOptionsPara.getInternalObject(), features);
@@ -873,12 +834,10 @@ public class NavigationImpl extends Navigation {
             ic2.setInputSource(this.invocationContext.getInputSource());
             ic2.setInvocationMethod(this.invocationContext.getInvocationMethod());
             ic2.setScreenId(this.invocationContext.getScreenId());
-            ic2.setSource("navigation");
+            ic2.setSourceModule("navigation");
             if (this.invocationContext.getPoint() != null && this.invocationContext.getPoint().isValid()) {
-                GeoPoint pd = new GeoPoint();
-                pd.setLatitude(Double.valueOf(this.invocationContext.getPoint().getLatitude()));
-                pd.setLongitude(Double.valueOf(this.invocationContext.getPoint().getLongitude()));
-                ic2.setPoint(pd);
+                ic2.setPoint(new PointData(this.invocationContext.getPoint().getLatitude(),
+                        this.invocationContext.getPoint().getLongitude()));
             }
 
             req.setInvocationContext(ic2);
@@ -889,16 +848,16 @@ public class NavigationImpl extends Navigation {
     /**
      * Returns null for a null location. Altitude is cut to an int, so 12.9 becomes 12.
      */
-    private static LocatorPosition toPosition(Location loc) {
+    private static ltk.sdk.GpsFix toPosition(Location loc) {
         GpsFix pos = new GpsFix();
         if (loc != null && pos != null) {
             pos.setHeading(loc.getHeading());
-            pos.setHorizontalVelocity(loc.getHorizontalVelocity());
+            pos.setSpeed(loc.getHorizontalVelocity());
             pos.setTime(loc.getGpsTime());
             pos.setLatitude(loc.getLatitude());
             pos.setLongitude(loc.getLongitude());
             pos.setAltitude((int) loc.getAltitude());
-            pos.setAccuracy(loc.getAccuracy());
+            pos.setUncertaintyMagnitude(loc.getAccuracy());
         } else {
             pos = null;
         }
@@ -933,12 +892,7 @@ public class NavigationImpl extends Navigation {
         Logger.log(TAG + "Posting main loop event to notifyPositionUpdateListeners");
         for (Iterator i = positionUpdateListeners.iterator(); i.hasNext();) {
             final PositionUpdateListener l = (PositionUpdateListener) i.next();
-            postToLooper(new Runnable() {
-                @Override
-                public void run() {
-                    l.positionUpdated(segId, offset, heading, loc, speedLimit, matchedRoadID, matchedRoadFcn, speed, speedingAlert);
-                }
-            });
+            postToLooper(new NavigationImpl$67(NavigationImpl.this, l, segId, offset, heading, loc, speedLimit, matchedRoadID, matchedRoadFcn, speed, speedingAlert));
         }
     }
 
@@ -946,13 +900,7 @@ public class NavigationImpl extends Navigation {
         Logger.log(TAG + "Posting main loop event to notifyNavigationUpdateListeners");
         for (Iterator i = this.navigationUpdateListeners.iterator(); i.hasNext();) {
             final NavigationUpdateListener l = (NavigationUpdateListener) i.next();
-            postToLooper(new Runnable() {
-                @Override
-                public void run() {
-                    l.navigationUpdated(distanceRemaining, timeRemaining, nextManeuverDistance, nextStreetName, secondNextStreetName, OTArrowDirection, roadSignInfo, roadSignInfo2, sj, tollCost, tollTime, TollDistance, exitPosition,
-                            speed, sdf, mysteriousPosition, ti, sti, mList);
-                }
-            });
+            postToLooper(new NavigationImpl$26(NavigationImpl.this, l, distanceRemaining, timeRemaining, nextManeuverDistance, nextStreetName, secondNextStreetName, OTArrowDirection, roadSignInfo, roadSignInfo2, sj, tollCost, tollTime, TollDistance, exitPosition, speed, sdf, mysteriousPosition, ti, sti, mList));
         }
     }
 
@@ -965,12 +913,7 @@ public class NavigationImpl extends Navigation {
         Logger.log(TAG + "Posting main loop event to notifyNavEventListeners");
         for (Iterator i = this.navEventListeners.iterator(); i.hasNext();) {
             final NavEventListener l = (NavEventListener) i.next();
-            postToLooper(new Runnable() {
-                @Override
-                public void run() {
-                    l.navigationEventsOccured(traffic, laneInfo, rsInfo, sloi, sri, te, ti);
-                }
-            });
+            postToLooper(new NavigationImpl$61(NavigationImpl.this, l, traffic, laneInfo, rsInfo, sloi, sri, te, ti));
         }
 
         postToLooper(new Runnable() {
@@ -987,24 +930,14 @@ public class NavigationImpl extends Navigation {
     private void notifyRouteCalculated(final int type, final RouteInformation[] routes) {
         for (Iterator i = sessionListeners.iterator(); i.hasNext();) {
             final SessionListener l = (SessionListener) i.next();
-            postToLooper(new Runnable() {
-                @Override
-                public void run() {
-                    l.routeCalculated(type, routes);
-                }
-            });
+            postToLooper(new NavigationImpl$35(NavigationImpl.this, l, type, routes));
         }
     }
 
     private void notifyError(final LTKException e) {
         for (Iterator i = sessionListeners.iterator(); i.hasNext();) {
             final SessionListener l = (SessionListener) i.next();
-            postToLooper(new Runnable() {
-                @Override
-                public void run() {
-                    l.error(e.getCode(), e);
-                }
-            });
+            postToLooper(new NavigationImpl$10(NavigationImpl.this, l, e));
         }
     }
 
@@ -1012,24 +945,14 @@ public class NavigationImpl extends Navigation {
         Logger.log(TAG + "Posting main loop event to notifySMMPositionListeners");
         for (Iterator i = this.navigationUpdateListeners.iterator(); i.hasNext();) {
             final NavigationUpdateListener l = (NavigationUpdateListener) i.next();
-            postToLooper(new Runnable() {
-                @Override
-                public void run() {
-                    l.smmPosition(position, m_reroC, headingAbsolute);
-                }
-            });
+            postToLooper(new NavigationImpl$28(NavigationImpl.this, l, position, m_reroC, headingAbsolute));
         }
     }
 
     private void notifyAnnouncement(final AnnouncementInformation announcementInformation) {
         for (Iterator i = announcementListeners.iterator(); i.hasNext();) {
             final AnnouncementListener l = (AnnouncementListener) i.next();
-            postToLooper(new Runnable() {
-                @Override
-                public void run() {
-                    l.announcementNotify(announcementInformation);
-                }
-            });
+            postToLooper(new NavigationImpl$54(NavigationImpl.this, l, announcementInformation));
         }
     }
 
@@ -1037,12 +960,7 @@ public class NavigationImpl extends Navigation {
         Logger.log(TAG + "Posting main loop event to notifyRoadSignListeners");
         for (Iterator i = this.roadSignListeners.iterator(); i.hasNext();) {
             final RoadSignListener l = (RoadSignListener) i.next();
-            postToLooper(new Runnable() {
-                @Override
-                public void run() {
-                    l.closestRoadSgnImagesUpdated(roadSignState, roadSignInfo);
-                }
-            });
+            postToLooper(new NavigationImpl$64(NavigationImpl.this, l, roadSignState, roadSignInfo));
         }
 
     }
@@ -1056,21 +974,11 @@ public class NavigationImpl extends Navigation {
     }
 
     private void postLaneGuidance(final LaneGuidanceListener l, final LaneInformationImpl laneInfo, final LaneInformationState laneInformationState) {
-        this.postToLooper(new Runnable() {
-            @Override
-            public void run() {
-                l.laneGuidanceUpdated(laneInformationState, laneInfo);
-            }
-        });
+        this.postToLooper(new NavigationImpl$27(NavigationImpl.this, l, laneInformationState, laneInfo));
     }
 
     private void postNavigationUpdate(final NavigationUpdateListener l, final int segId, final int timeRemaining, final double nextManeuverDistance, final String nextStreetName, final String secondNextStreetName, final String OTArrowDirection, final String roadSignInfo, final String roadSignInfo2, final String sj, final int tollCost, final int tollTime, final double TollDistance, final Coordinates p1, final Coordinates exitPosition, final double speed, final int abs, final TurnImageState imageState, final StackTurnImageState stackImageState, final ManeuverList upcomingManeuverList) {
-        this.postToLooper(new Runnable() {
-            @Override
-            public void run() {
-                l.navigationUpdated(segId, timeRemaining, nextManeuverDistance, nextStreetName, secondNextStreetName, OTArrowDirection, roadSignInfo, roadSignInfo2, sj, tollCost, tollTime, TollDistance, p1, speed, abs, exitPosition, imageState, stackImageState, upcomingManeuverList);
-            }
-        });
+        this.postToLooper(new NavigationImpl$26(NavigationImpl.this, l, segId, timeRemaining, nextManeuverDistance, nextStreetName, secondNextStreetName, OTArrowDirection, roadSignInfo, roadSignInfo2, sj, tollCost, tollTime, TollDistance, p1, speed, abs, exitPosition, imageState, stackImageState, upcomingManeuverList));
     }
 
     private void notifyRoadSignListener(RoadSignListener l) {
@@ -1082,12 +990,7 @@ public class NavigationImpl extends Navigation {
     }
 
     private void postRoadSign(final RoadSignListener l, final RoadSignInformation roadSignInfo, final RoadSignState roadSignState) {
-        this.postToLooper(new Runnable() {
-            @Override
-            public void run() {
-                l.closestRoadSgnImagesUpdated(roadSignState, roadSignInfo);
-            }
-        });
+        this.postToLooper(new NavigationImpl$64(NavigationImpl.this, l, roadSignState, roadSignInfo));
     }
 
     /**
@@ -1099,13 +1002,8 @@ public class NavigationImpl extends Navigation {
             return;
         }
 
-        final LocationInfo2 cLI =  activeRoute.getLocationInfo();
-        postToLooper(new Runnable() {
-            @Override
-            public void run() {
-                l.sessionState(cLI);
-            }
-        });
+        final RouteLocationInfo cLI =  activeRoute.getLocationInfo();
+        postToLooper(new NavigationImpl$31(NavigationImpl.this, l, cLI));
 
     }
 
@@ -1118,12 +1016,7 @@ public class NavigationImpl extends Navigation {
     }
 
     private void postSpeedLimit(final SpeedLimitListener l, final SpeedLimitInformationImpl speedLimitInfo, final SpeedLimitInformationState speedLimitInformationState) {
-        this.postToLooper(new Runnable() {
-            @Override
-            public void run() {
-                l.speedLimitInformationUpdated(speedLimitInformationState, speedLimitInfo);
-            }
-        });
+        this.postToLooper(new NavigationImpl$69(NavigationImpl.this, l, speedLimitInformationState, speedLimitInfo));
     }
 
     private void notifyTrafficListener(final TrafficListener l) {
@@ -1131,26 +1024,14 @@ public class NavigationImpl extends Navigation {
     }
 
     private void postTraffic(final TrafficListener l, final TrafficEvent event, final TrafficInformation trafficInformation) {
-        this.postToLooper(new Runnable() {
-
-            @Override
-            public void run() {
-                l.trafficInformationUpdated(event, trafficInformation);
-
-            }
-        });
+        this.postToLooper(new NavigationImpl$2(NavigationImpl.this, l, event, trafficInformation));
     }
 
     private void postSpecialRegion(final SpecialRegionInformationImpl specialRegionInformation, final SpecialRegionInformationState specialRegionState) {
         Logger.log(TAG + "Posting main loop event to notifySpecialRegionListeners");
         for (Iterator i = this.specialRegionListeners.iterator(); i.hasNext();) {
             final SpecialRegionListener l = (SpecialRegionListener) i.next();
-            this.postToLooper(new Runnable() {
-                @Override
-                public void run() {
-                    l.specialRegionInformationUpdated(specialRegionState, specialRegionInformation);
-                }
-            });
+            this.postToLooper(new NavigationImpl$68(NavigationImpl.this, l, specialRegionState, specialRegionInformation));
         }
     }
 
@@ -1158,12 +1039,7 @@ public class NavigationImpl extends Navigation {
         Logger.log(TAG + "Posting main loop event to notifyLaneGuidanceListeners");
         for (Iterator i = this.laneGuidanceListeners.iterator(); i.hasNext();) {
             final LaneGuidanceListener l = (LaneGuidanceListener) i.next();
-            this.postToLooper(new Runnable() {
-                @Override
-                public void run() {
-                    l.laneGuidanceUpdated(laneState, laneInformation);
-                }
-            });
+            this.postToLooper(new NavigationImpl$27(NavigationImpl.this, l, laneState, laneInformation));
         }
     }
 
@@ -1171,12 +1047,7 @@ public class NavigationImpl extends Navigation {
         Logger.log(TAG + "Posting main loop event to notifySpeedLimitListeners");
         for (Iterator i = this.speedLimitListeners.iterator(); i.hasNext();) {
             final SpeedLimitListener l = (SpeedLimitListener) i.next();
-            this.postToLooper(new Runnable() {
-                @Override
-                public void run() {
-                    l.speedLimitInformationUpdated(speedLimitState, speedLimitInformation);
-                }
-            });
+            this.postToLooper(new NavigationImpl$69(NavigationImpl.this, l, speedLimitState, speedLimitInformation));
         }
     }
 
@@ -1192,12 +1063,7 @@ public class NavigationImpl extends Navigation {
 
     private void postManeuverUpdate(final ManeuverUpdateListener l, final String nextStreetName, final String secondNextStreetName, final String ot, final String ttaTurnImage, final Coordinates p1, final String interString, final String interstateID, final String interStringNextStreet, final String stackedTTATurn, final ManeuverList upcomingManeuverList) {
         Logger.log(TAG + "Posting main loop event to notifyManeuverUpdateListener");
-        this.postToLooper(new Runnable() {
-            @Override
-            public void run() {
-                l.maneuverUpdated(nextStreetName, secondNextStreetName, ot, ttaTurnImage, p1, interString, interstateID, interStringNextStreet, stackedTTATurn, upcomingManeuverList);
-            }
-        });
+        this.postToLooper(new NavigationImpl$62(NavigationImpl.this, l, nextStreetName, secondNextStreetName, ot, ttaTurnImage, p1, interString, interstateID, interStringNextStreet, stackedTTATurn, upcomingManeuverList));
     }
 
     private void notifyManeuverListeners(List maneuverUpdateListeners, final String nextStreetName, final String secondNextStreetName, final String ot, final String ttaTurnImage, final Coordinates p1, final String interString, final String interstateID, final String interStringNextStreet, final String stackedTTATurn, final ManeuverList upcomingManeuverList) {
@@ -1206,12 +1072,7 @@ public class NavigationImpl extends Navigation {
         for (Iterator i = maneuverUpdateListeners.iterator(); i.hasNext();) {
             final ManeuverUpdateListener l = (ManeuverUpdateListener) i.next();
             Logger.log(TAG + "Posting main loop event to notifyManeuverUpdateListener");
-            this.postToLooper(new Runnable() {
-                @Override
-                public void run() {
-                    l.maneuverUpdated(nextStreetName, secondNextStreetName, ot, ttaTurnImage, p1, interString, interstateID, interStringNextStreet, stackedTTATurn, upcomingManeuverList);
-                }
-            });
+            this.postToLooper(new NavigationImpl$62(NavigationImpl.this, l, nextStreetName, secondNextStreetName, ot, ttaTurnImage, p1, interString, interstateID, interStringNextStreet, stackedTTATurn, upcomingManeuverList));
         }
     }
 
@@ -1262,7 +1123,7 @@ public class NavigationImpl extends Navigation {
      * Speed-limit info is compared by identity. Losing it reports DISABLE and, with logging on,
      * records the street and a three-decimal position.
      */
-    private SpeedLimitInformationState checkSpeedLimit(LocationInfo2 locInfo) {
+    private SpeedLimitInformationState checkSpeedLimit(RouteLocationInfo locInfo) {
         SpeedLimitInformationState ret = SpeedLimitInformationState.SAME_LIMIT_INFORMATION;
         SpeedLimitInformationImpl currentSpeedLimitInformation = this.speedLimitInformation != null ? this.speedLimitInformation : null;
         if (locInfo.hasSpeedLimit() && (locInfo.getSpeedLimitInfo() != null)) {
@@ -1274,7 +1135,7 @@ public class NavigationImpl extends Navigation {
             if (this.speedLimitInformation != null) {
                 this.speedLimitInformation = null;
                 ret = SpeedLimitInformationState.DISABLE_LIMIT_INFORMATION;
-                if (NbiConfig.logEnabled){
+                if (NbiConfig.flagSG){
                     if (locInfo != null) {
                         DecimalFormat df = new DecimalFormat();
                         df.setMaximumFractionDigits(3);
@@ -1299,7 +1160,7 @@ public class NavigationImpl extends Navigation {
             return;
         }
 
-        LocationInfo2 locInfo = activeRoute.getLocationInfo();
+        RouteLocationInfo locInfo = activeRoute.getLocationInfo();
 
         int timeRemaining = (int) locInfo.getTripRemainingTime();
         int distanceRemaining = (int) locInfo.getTripRemainingDistance();
@@ -1377,7 +1238,7 @@ public class NavigationImpl extends Navigation {
      * removes A and reports DISABLE with A's info. With no incoming regions, one tracked region is
      * dropped per call.
      */
-    private SpecialRegionInformationState updateSpecialRegion(LocationInfo2 locInfo) {
+    private SpecialRegionInformationState updateSpecialRegion(RouteLocationInfo locInfo) {
         SpecialRegionInformationState ret = SpecialRegionInformationState.SAME_SPECIAL_INFORMATION;
         ItemCollection3 items = locInfo.getSpecialRegions();
 
@@ -1443,7 +1304,7 @@ public class NavigationImpl extends Navigation {
         if (activeRoute == null || maneuverUpdateListeners == null || maneuverUpdateListeners.isEmpty()) {
             return;
         }
-        LocationInfo2 locInfo = activeRoute.getLocationInfo();
+        RouteLocationInfo locInfo = activeRoute.getLocationInfo();
         double nextManeuverDistance = locInfo.getNextManeuverDistance();
         String nextStreetName = locInfo.getCurrentStreet();
         String secondNextStreetName = locInfo.getNextStreet();
@@ -1510,7 +1371,7 @@ public class NavigationImpl extends Navigation {
         applyPreferences(settings, routeOptions);
         boolean enableDownloadableAudio = preferences.getDownloadableAudioEnabled();
         // Bundled audio resources are asked for exactly when downloadable audio is off.
-        this.engine = NavEngine.create(((NBIContextImpl) this.context.getInternalObject()).getNbContext(), settings,
+        this.engine = NavEngine.create(((NBIContextImpl) this.context.getInternalObject()).getNBContext(), settings,
                 ResourceLoader.loadAllResources(context, internalContext.getLocale(), routeOptions.getPronunStyle(), ResSource.navres, !enableDownloadableAudio),
                 new NavEngine.RouteCallback() {
 
@@ -1545,7 +1406,7 @@ public class NavigationImpl extends Navigation {
 
             // Updates the cached road-sign, speed-limit and region state first. Listeners are
             // posted only when something changed.
-            public void onLocationInfo(LocationInfo2 info) {
+            public void onLocationInfo(RouteLocationInfo info) {
                 RoadSignState roadSignState = updateRoadSign(info);
                 if (roadSignState != RoadSignState.SAME) {
                     notifyRoadSignListeners(roadSignInformation, roadSignState);
@@ -1569,24 +1430,14 @@ public class NavigationImpl extends Navigation {
     final void notifySessionCode(final int code) {
         for (Iterator i = this.sessionListeners.iterator(); i.hasNext();) {
             final SessionListener l = (SessionListener) i.next();
-            postToLooper(new Runnable() {
-                @Override
-                public void run() {
-                    l.sessionCode(code);
-                }
-            });
+            postToLooper(new NavigationImpl$11(NavigationImpl.this, l, code));
         }
     }
 
     final void notifySessionStatus(final int status) {
         for (Iterator i = this.sessionListeners.iterator(); i.hasNext();) {
             final SessionListener l = (SessionListener) i.next();
-            postToLooper(new Runnable() {
-                @Override
-                public void run() {
-                    l.sessionStatus(status);
-                }
-            });
+            postToLooper(new NavigationImpl$13(NavigationImpl.this, l, status));
         }
 
     }
@@ -1687,7 +1538,7 @@ public class NavigationImpl extends Navigation {
     /**
      * Logs lastPosition but feeds pos.
      */
-    final void feedSession(final LocatorPosition pos) {
+    final void feedSession(final ltk.sdk.GpsFix pos) {
         Logger.log(TAG + "feedSession:" + lastPosition);
         postToEngine(new Runnable() {
             @Override
@@ -1702,16 +1553,16 @@ public class NavigationImpl extends Navigation {
      * or above the GPS-heading threshold and accuracy under 50 m. Example: threshold 5, speed 8,
      * accuracy 20 is fast. Null preferences give false.
      */
-    private boolean isFastStartup(LocatorPosition mylocator) {
+    private boolean isFastStartup(ltk.sdk.GpsFix mylocator) {
         return (preferences != null && !preferences.isEnhancedStartup())
-                || (preferences != null && mylocator.getSpeed() >= preferences.getSpeedThresholdForGpsHeading() && mylocator.getAccuracy() < STARTUP_MAX_ACCURACY);
+                || (preferences != null && mylocator.getSpeed() >= preferences.getSpeedThresholdForGpsHeading() && mylocator.getUncertaintyMagnitude() < STARTUP_MAX_ACCURACY);
     }
 
     /**
      * Only accuracy is checked; speed plays no part.
      */
-    private boolean isStationary(LocatorPosition mylocator) {
-        return (preferences != null && mylocator.getAccuracy() < STARTUP_MAX_ACCURACY);
+    private boolean isStationary(ltk.sdk.GpsFix mylocator) {
+        return (preferences != null && mylocator.getUncertaintyMagnitude() < STARTUP_MAX_ACCURACY);
     }
 
     @Override
@@ -2178,11 +2029,11 @@ public class NavigationImpl extends Navigation {
 
         this.planRouteStarted = true;
         lastPosition = toPosition(location);
-        if (NbiConfig.logEnabled && lastPosition != null) {
+        if (NbiConfig.flagSG && lastPosition != null) {
             Log2.logGpsFix(lastPosition);
         }
 
-        startupFixes[0] = new TimestampedPayload(lastPosition, System.currentTimeMillis());
+        startupFixes[0] = new TimestampedPayload(this, lastPosition, System.currentTimeMillis());
         startupFixes[1] = null;
         checkEnhancedStartup();
         sessionState = 0;

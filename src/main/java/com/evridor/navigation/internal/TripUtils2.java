@@ -1,7 +1,8 @@
 package com.evridor.navigation.internal;
 
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.util.xml.XmlException;
-import com.jalnetec.util.xml.XmlNode;
 
 import ltk.sdk.AffineParameters;
 import ltk.sdk.Logger;
@@ -58,20 +59,20 @@ public class TripUtils2 {
                                 // An empty or missing name skips the entry.
                                 String name = entry.getAttribute("name");
                                 if (name != null && !name.equals("")) {
-                                    float bdm = entry.getFloatAttribute("bdm");
-                                    float bda = entry.getFloatAttribute("bda");
-                                    float adm = entry.getFloatAttribute("adm");
-                                    float cdm = entry.getFloatAttribute("cdm");
-                                    float pdm = entry.getFloatAttribute("pdm");
-                                    float pmm = entry.getFloatAttribute("pmm");
-                                    float idm = entry.getFloatAttribute("idm");
-                                    float xdm = entry.getFloatAttribute("xdm");
-                                    float vdm = entry.getFloatAttribute("vdm");
-                                    float vlm = entry.getFloatAttribute("vlm");
-                                    float tdi = entry.getFloatAttribute("tdi");
-                                    float tdm = entry.getFloatAttribute("tdm");
-                                    float stdi = entry.getFloatAttribute("stdi");
-                                    float stdm = entry.getFloatAttribute("stdm");
+                                    float bdm = entry.getFloat("bdm");
+                                    float bda = entry.getFloat("bda");
+                                    float adm = entry.getFloat("adm");
+                                    float cdm = entry.getFloat("cdm");
+                                    float pdm = entry.getFloat("pdm");
+                                    float pmm = entry.getFloat("pmm");
+                                    float idm = entry.getFloat("idm");
+                                    float xdm = entry.getFloat("xdm");
+                                    float vdm = entry.getFloat("vdm");
+                                    float vlm = entry.getFloat("vlm");
+                                    float tdi = entry.getFloat("tdi");
+                                    float tdm = entry.getFloat("tdm");
+                                    float stdi = entry.getFloat("stdi");
+                                    float stdm = entry.getFloat("stdm");
                                     for (int i4 = 0; i4 < strArr.length; i4++) {
                                         if (name.equals(strArr[i4])) {
                                             // vlm is passed ahead of vdm, the reverse of the order

@@ -1,8 +1,9 @@
 package com.evridor.navigation.internal;
 
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.util.xml.XmlDocument;
 import com.jalnetec.util.xml.XmlException;
-import com.jalnetec.util.xml.XmlNode;
 
 import ltk.sdk.Logger;
 
@@ -42,7 +43,7 @@ public final class XmlNodeUtils {
     public static final int getInt(XmlNode node, String name) {
         int i = 0;
         try {
-            return node.getIntAttribute(name);
+            return node.getInt(name);
         } catch (XmlException e) {
             Logger.log(e);
             return i;
@@ -58,7 +59,7 @@ public final class XmlNodeUtils {
     public static final double getDouble(XmlNode node, String name) {
         double d = 0.0d;
         try {
-            return node.getDoubleAttribute(name);
+            return node.getDouble(name);
         } catch (XmlException e) {
             Logger.log(e);
             return d;
@@ -74,7 +75,7 @@ public final class XmlNodeUtils {
     public static final float getFloat(XmlNode node, String name) {
         float f = 0.0F;
         try {
-            return node.getFloatAttribute(name);
+            return node.getFloat(name);
         } catch (XmlException e) {
             Logger.log(e);
             return f;
@@ -91,7 +92,7 @@ public final class XmlNodeUtils {
     public static final String getString(XmlNode node, String name) {
         String value = "";
         try {
-            return node.getAttribute(name);
+            return node.getString(name);
         } catch (XmlException e) {
             Logger.log(e);
             return value;
@@ -107,7 +108,7 @@ public final class XmlNodeUtils {
     public static final String getStringOrNull(XmlNode node, String name) {
         String value = null;
         try {
-            return node.getAttribute(name);
+            return node.getString(name);
         } catch (XmlException e) {
             Logger.log(e);
             return value;

@@ -17,7 +17,7 @@ import com.evridor.common.route.RouteInformation;
 import com.evridor.connector.dispatch.MainLoopPosting;
 import com.evridor.navigation.Preferences;
 import com.jalnetec.nb.RequestExecutor;
-import com.jalnetec.nb.data.LaneInformation2;
+import com.jalnetec.nb.data.EventContainer;
 import com.jalnetec.nb.data.SearchResult2;
 
 import java.util.ArrayList;
@@ -398,20 +398,20 @@ public class RouteRequest implements LTKObject, LTKRequest{
         // Features reported by the engine request are added to the ones built above.
         features.merge(engineRequest.getFeatures());
 
-        LaneInformation2 originLane;
+        EventContainer originLane;
         // A POI's place wins over the plain Place. This is the only way a null origin from the
         // builder still yields a lane.
         if (originPoi != null) {
-            originLane = (LaneInformation2)originPoi.getPlace().getInternalObject();
+            originLane = (EventContainer)originPoi.getPlace().getInternalObject();
         } else {
-            originLane = (LaneInformation2)origin.getInternalObject();
+            originLane = (EventContainer)origin.getInternalObject();
         }
 
-        LaneInformation2 destinationLane;
+        EventContainer destinationLane;
         if (destinationPoi != null) {
-            destinationLane = (LaneInformation2) destinationPoi.getPlace().getInternalObject();
+            destinationLane = (EventContainer) destinationPoi.getPlace().getInternalObject();
         } else {
-            destinationLane = (LaneInformation2) destination.getInternalObject();
+            destinationLane = (EventContainer) destination.getInternalObject();
         }
 
         routeData = new RouteData(originLane,
@@ -463,13 +463,13 @@ public class RouteRequest implements LTKObject, LTKRequest{
             // any pending start, it cancels that start's engine request.
             public void run() {
                 if (engineRequest != null) {
-                    if (NbiConfig.apiLoggingEnabled) {
+                    if (NbiConfig.flagSG) {
                         // The two log calls bracket the engine call.
                         NbiLogger.logNbiApiCall((byte) 0,
                                 "RouteRequest.cancelRequest()", "");
                     }
                     engineRequest.cancelRequest();
-                    if (NbiConfig.apiLoggingEnabled) {
+                    if (NbiConfig.flagSG) {
                         NbiLogger.logNbiApiCall((byte) 1,
                                 "RouteRequest.cancelRequest()", "");
                     }
@@ -501,7 +501,7 @@ public class RouteRequest implements LTKObject, LTKRequest{
         // This runs on the caller's thread, not the request executor, so it can observe
         // engineRequest before or after a pending start.
         if (engineRequest != null) {
-            if (NbiConfig.apiLoggingEnabled) {
+            if (NbiConfig.flagSG) {
                 NbiLogger.logNbiApiCall((byte) 0,
                         "RouteRequest.isRequestInProgress()", "");
             }
@@ -513,7 +513,7 @@ public class RouteRequest implements LTKObject, LTKRequest{
             ret = this.engineRequest.isRequestInProgress();
         }
         if (engineRequest != null) {
-            if (NbiConfig.apiLoggingEnabled) {
+            if (NbiConfig.flagSG) {
                 NbiLogger.logNbiApiCall((byte) 1,
                         "RouteRequest.isRequestInProgress()", ret + "");
             }
@@ -556,7 +556,7 @@ public class RouteRequest implements LTKObject, LTKRequest{
             // The parameter context shadows the field, which is why the executor is reached
             // through this.context.
             public void run() {
-                if (NbiConfig.apiLoggingEnabled) {
+                if (NbiConfig.flagSG) {
                     NbiLogger.logNbiApiCall((byte) 0,
                             "RouteRequest.startRequest()", "");
                 }
@@ -580,7 +580,7 @@ public class RouteRequest implements LTKObject, LTKRequest{
                     routeData.setInvocationContext(ic2);
                 }
                 engineRequest.execute(routeData);
-                if (NbiConfig.apiLoggingEnabled) {
+                if (NbiConfig.flagSG) {
                     NbiLogger.logNbiApiCall((byte) 1,
                             "RouteRequest.startRequest()", "");
                 }

@@ -9,7 +9,7 @@ import com.evridor.common.internal.NBIContextImpl;
 import com.evridor.common.internal.NbiConfig;
 import com.evridor.common.internal.NbiLogger;
 import com.jalnetec.nb.RequestExecutor;
-import com.jalnetec.nb.data.LaneInformation2;
+import com.jalnetec.nb.data.EventContainer;
 
 import ltk.sdk.CallbackWrapper;
 import ltk.sdk.Feature;
@@ -93,8 +93,8 @@ public class RouteSummaryRequest implements LTKObject, LTKRequest{
         // Summary requests always use fixed route options and default route parameters and ignore
         // caller preferences.
         RouteOptions routeOptions = new RouteOptions(0, 0, 0);
-        routeData = new RouteData((LaneInformation2)origLocation.getInternalObject(),
-                (LaneInformation2)destLocation.getInternalObject(),
+        routeData = new RouteData((EventContainer)origLocation.getInternalObject(),
+                (EventContainer)destLocation.getInternalObject(),
                 (NativeRouteOptions)routeOptions.getInternalObject(),
                 features);
         routeData.setLocale(((NBIContextImpl) context.getInternalObject()).getLocale());
@@ -105,13 +105,13 @@ public class RouteSummaryRequest implements LTKObject, LTKRequest{
      * Cancel the request which is in progress.
      */
     public void cancelRequest() {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "RouteSummaryRequest.cancelRequest()", "");
         }
         // This calls the engine on the caller's thread rather than posting to the request
         // executor.
         engineRequest.cancelRequest();
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "RouteSummaryRequest.cancelRequest()", "");
         }
     }
@@ -129,11 +129,11 @@ public class RouteSummaryRequest implements LTKObject, LTKRequest{
      * @return true if any request is in progress.
      */
     public boolean isRequestInProgress() {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "RouteSummaryRequest.isRequestInProgress()", "");
         }
         boolean ret = engineRequest.isRequestInProgress();
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "RouteSummaryRequest.isRequestInProgress()", ret + "");
         }
         return ret;
@@ -143,13 +143,13 @@ public class RouteSummaryRequest implements LTKObject, LTKRequest{
      * Start the request asynchronous.
      */
     public void startRequest() {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "RouteSummaryRequest.startRequest()", "");
         }
         // This runs on the caller's thread. Repeated calls reuse the same engine request and route
         // data.
         engineRequest.execute(routeData);
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "RouteSummaryRequest.startRequest()", "");
         }
     }

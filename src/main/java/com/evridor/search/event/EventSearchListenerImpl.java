@@ -25,14 +25,14 @@ class EventSearchListenerImpl extends LTKRequestForwarder implements ReplyListen
             SearchRequest4 request) {
         // Each reply is wrapped in a new EventSearchInformationImpl. The constructor only accepts
         // an EventSearchRequest and an EventSearchListener.
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 2, "EventSearchListenerImpl.onEventSearch()", "");
         }
         ((EventSearchListener) mListener)
                 .onEventSearch(
                         new EventSearchInformationImpl(info),
                         (EventSearchRequest) mRequest);
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 3, "EventSearchListenerImpl.onEventSearch()", "");
         }
     }

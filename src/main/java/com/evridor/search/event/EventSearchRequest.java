@@ -192,7 +192,7 @@ public class EventSearchRequest extends SearchRequest implements LTKObject {
         SearchRequest4 searchRequest = SearchRequestFactory
                 .create(
                         new SearchStatusHandler(listenerImpl),
-                        ctxImpl.getNbContext());
+                        ctxImpl.getNBContext());
         operation = new SearchOperation(searchRequest, eventSearch);
     }
 
@@ -201,12 +201,12 @@ public class EventSearchRequest extends SearchRequest implements LTKObject {
      */
     @Override
     public void cancelRequest() {
-        // The logging pair around the call only runs when NbiConfig.apiLogging is set.
-        if (NbiConfig.apiLogging) {
+        // The logging pair around the call only runs when NbiConfig.flagSG is set.
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "EventSearchRequest.cancelRequest()", "");
         }
         operation.cancel();
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "EventSearchRequest.cancelRequest()", "");
         }
     }
@@ -229,11 +229,11 @@ public class EventSearchRequest extends SearchRequest implements LTKObject {
      */
     @Override
     public boolean isRequestInProgress() {
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "EventSearchRequest.isRequestInProgress()", "");
         }
         boolean req = operation.isInProgress();
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "EventSearchRequest.isRequestInProgress()", "" + req);
         }
         return req;
@@ -245,12 +245,12 @@ public class EventSearchRequest extends SearchRequest implements LTKObject {
     @Override
     public void startRequest() {
         // Both casts hold because initOperation always stores a SearchRequest4 and an EventSearch.
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "EventSearchRequest.startRequest()", "");
         }
         ((SearchRequest4) operation
                 .getRequest()).start((EventSearch) operation.getQuery());
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "EventSearchRequest.startRequest()", "");
         }
     }

@@ -242,7 +242,7 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
         SearchRequest4 searchRequest = SearchRequestFactory
                 .create(
                         new EventSummarySearchHandler(listenerImpl),
-                        ctxImpl.getNbContext());
+                        ctxImpl.getNBContext());
         operation = new SearchOperation(searchRequest, eventSearch);
     }
 
@@ -251,11 +251,11 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
      */
     @Override
     public void cancelRequest() {
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "EventSummarySearchRequest.cancelRequest()", "");
         }
         operation.cancel();
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "EventSummarySearchRequest.cancelRequest()", "");
         }
     }
@@ -277,11 +277,11 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
      */
     @Override
     public boolean isRequestInProgress() {
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "EventSummarySearchRequest.isRequestInProgress()", "");
         }
         boolean req = operation.isInProgress();
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "EventSummarySearchRequest.isRequestInProgress()", "" + req);
         }
         return req;
@@ -293,12 +293,12 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
     @Override
     public void startRequest() {
         // Both casts hold because initOperation always stores a SearchRequest4 and an EventSearch.
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "EventSummarySearchRequest.startRequest()", "");
         }
         ((SearchRequest4) operation
                 .getRequest()).start((EventSearch) operation.getQuery());
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "EventSummarySearchRequest.startRequest()", "");
         }
     }

@@ -105,7 +105,7 @@ public class VenuePerformancesSearchRequest extends SearchRequest implements LTK
         SearchRequest4 searchRequest = SearchRequestFactory
                 .create(
                         new VenuePerformancesSearchHandler(listenerImpl),
-                        ctxImpl.getNbContext());
+                        ctxImpl.getNBContext());
         operation = new SearchOperation(searchRequest, search);
     }
 
@@ -114,11 +114,11 @@ public class VenuePerformancesSearchRequest extends SearchRequest implements LTK
      */
     @Override
     public void cancelRequest() {
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "VenuePerformancesSearchRequest.cancelRequest()", "");
         }
         operation.cancel();
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "VenuePerformancesSearchRequest.cancelRequest()", "");
         }
     }
@@ -141,11 +141,11 @@ public class VenuePerformancesSearchRequest extends SearchRequest implements LTK
      */
     @Override
     public boolean isRequestInProgress() {
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "VenuePerformancesSearchRequest.isRequestInProgress()", "");
         }
         boolean req = operation.isInProgress();
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "VenuePerformancesSearchRequest.isRequestInProgress()", "" + req);
         }
         return req;
@@ -158,12 +158,12 @@ public class VenuePerformancesSearchRequest extends SearchRequest implements LTK
     public void startRequest() {
         // Both casts hold because the constructor always stores a SearchRequest4 and a
         // VenueSearch.
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "VenuePerformancesSearchRequest.startRequest()", "");
         }
         ((SearchRequest4) operation
                 .getRequest()).start((VenueSearch) operation.getQuery());
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "VenuePerformancesSearchRequest.startRequest()", "");
         }
     }

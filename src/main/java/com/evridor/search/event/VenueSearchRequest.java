@@ -221,7 +221,7 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
         SearchRequest4 searchRequest = SearchRequestFactory
                 .create(
                         new VenueSearchHandler(listenerImpl),
-                        ctxImpl.getNbContext());
+                        ctxImpl.getNBContext());
         operation = new SearchOperation(searchRequest, eventSearch);
     }
 
@@ -230,11 +230,11 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
      */
     @Override
     public void cancelRequest() {
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "VenueSearchRequest.cancelRequest()", "");
         }
         operation.cancel();
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "VenueSearchRequest.cancelRequest()", "");
         }
     }
@@ -256,11 +256,11 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
      */
     @Override
     public boolean isRequestInProgress() {
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "VenueSearchRequest.isRequestInProgress()", "");
         }
         boolean req = operation.isInProgress();
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "VenueSearchRequest.isRequestInProgress()", "" + req);
         }
         return req;
@@ -272,12 +272,12 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
     @Override
     public void startRequest() {
         // Both casts hold because initOperation always stores a SearchRequest4 and a VenueSearch.
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "VenueSearchRequest.startRequest()", "");
         }
         ((SearchRequest4) operation
                 .getRequest()).start((VenueSearch) operation.getQuery());
-        if (NbiConfig.apiLogging) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "VenueSearchRequest.startRequest()", "");
         }
     }

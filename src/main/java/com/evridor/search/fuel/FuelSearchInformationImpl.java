@@ -35,7 +35,7 @@ class FuelSearchInformationImpl implements FuelSearchInformation {
 
     @Override
     public FuelPOI getFuelPOI(int index) {
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "FuelSearchInformationImpl.getFuelPOI()", ""
                     + index);
         }
@@ -44,7 +44,7 @@ class FuelSearchInformationImpl implements FuelSearchInformation {
         // repeated calls return distinct objects.
         FuelPOI fuelPOI = new FuelPOI(fuelSearchResult.getFuelPoi(index));
 
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "FuelSearchInformationImpl.getFuelPOI()", "");
         }
         return fuelPOI;
@@ -69,13 +69,13 @@ class FuelSearchInformationImpl implements FuelSearchInformation {
 
     @Override
     public int getResultCount() {
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "FuelSearchInformationImpl.getResultCount()", "");
         }
 
         int res = fuelSearchResult.getResultCount();
 
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "FuelSearchInformationImpl.getResultCount()", ""
                     + res);
         }
@@ -84,13 +84,13 @@ class FuelSearchInformationImpl implements FuelSearchInformation {
 
     @Override
     public boolean hasMoreResults() {
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "FuelSearchInformationImpl.hasMoreResults()", "");
         }
 
         boolean res = fuelSearchResult.hasMoreResults();
 
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "FuelSearchInformationImpl.hasMoreResults()", ""
                     + res);
         }
@@ -98,7 +98,7 @@ class FuelSearchInformationImpl implements FuelSearchInformation {
     }
 
     public FuelSummary getFuelSummary() {
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "FuelSearchInformationImpl.getFuelSummary()", "");
         }
 
@@ -116,7 +116,7 @@ class FuelSearchInformationImpl implements FuelSearchInformation {
             fS = new FuelSummary(average, low);
         }
 
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "FuelSearchInformationImpl.getFuelSummary()", "");
         }
         return fS;

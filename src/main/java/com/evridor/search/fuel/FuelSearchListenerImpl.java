@@ -24,14 +24,14 @@ class FuelSearchListenerImpl extends LTKRequestForwarder implements FuelSearchRe
      */
     @Override
     public void onFuelSearch(FuelSearchResult results, SearchEngine searchEngine) {
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 2, "FuelSearchListenerImpl.onFuelSearch()", "");
         }
 
         ((FuelSearchListener) mListener).onFuelSearch(new FuelSearchInformationImpl(results),
                 (FuelSearchRequest) mRequest);
 
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 3, "FuelSearchListenerImpl.onFuelSearch()", "");
         }
     }

@@ -161,7 +161,7 @@ public class FuelSearchRequest extends SearchRequest implements LTKObject {
         FuelSearchListenerImpl l = new FuelSearchListenerImpl(this, lsn);
 
         NBIContextImpl ctxImpl = (NBIContextImpl) context.getInternalObject();
-        SearchEngine engine = SearchFactory.createEngine(new SearchListenerAdapter(l), ctxImpl.getNbContext());
+        SearchEngine engine = SearchFactory.createEngine(new SearchListenerAdapter(l), ctxImpl.getNBContext());
         searchTask = new SearchSession(engine, pSearch);
 
     }
@@ -185,12 +185,12 @@ public class FuelSearchRequest extends SearchRequest implements LTKObject {
      */
     @Override
     public void cancelRequest() {
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "FuelSearchRequest.cancelRequest()", "");
         }
         searchTask.cancel();
 
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "FuelSearchRequest.cancelRequest()", "");
         }
     }
@@ -213,13 +213,13 @@ public class FuelSearchRequest extends SearchRequest implements LTKObject {
      */
     @Override
     public boolean isRequestInProgress() {
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "FuelSearchRequest.isRequestInProgress()", "");
         }
 
         boolean res = searchTask.isInProgress();
 
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "FuelSearchRequest.isRequestInProgress()", ""
                     + res);
         }
@@ -232,7 +232,7 @@ public class FuelSearchRequest extends SearchRequest implements LTKObject {
      */
     @Override
     public void startRequest() {
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "FuelSearchRequest.startRequest()", "");
         }
 
@@ -241,7 +241,7 @@ public class FuelSearchRequest extends SearchRequest implements LTKObject {
         SearchEngine engine = (SearchEngine) searchTask.getEngine();
         engine.search((PlaceSearch) searchTask.getSearch());
 
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "FuelSearchRequest.startRequest()", "");
         }
     }

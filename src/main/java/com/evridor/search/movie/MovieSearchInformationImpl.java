@@ -23,12 +23,12 @@ class MovieSearchInformationImpl implements LTKObject, MovieSearchInformation {
 
     @Override
     public EventContent getEventContent(int index) {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,  "MovieSearchInformationImpl.getEventContent()", index + "");
         }
         // The index is passed unchecked, and it must fall within getResultCount, not getPOICount.
         EventContent content = new EventContent(this.searchResult.getEvent(index));
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,  "MovieSearchInformationImpl.getEventContent()", "");
         }
         return content;
@@ -41,7 +41,7 @@ class MovieSearchInformationImpl implements LTKObject, MovieSearchInformation {
 
     @Override
     public EventPOI getPOI(int index) {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,  "MovieSearchInformationImpl.getPOI()", index + "");
         }
         EventPOI mpoi = null;
@@ -50,7 +50,7 @@ class MovieSearchInformationImpl implements LTKObject, MovieSearchInformation {
         if (this.searchResult.getPOI(index) != null) {
             mpoi = new EventPOI(this.searchResult.getPOI(index));
         }
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,  "MovieSearchInformationImpl.getPOI()", "");
         }
         return mpoi;
@@ -58,12 +58,12 @@ class MovieSearchInformationImpl implements LTKObject, MovieSearchInformation {
 
     @Override
     public int getPOICount() {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,  "MovieSearchInformationImpl.getPOICount()", "");
         }
         // Bounds getPOI indexes, separately from the event count.
         int count = this.searchResult.getPOICount();
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,  "MovieSearchInformationImpl.getPOICount()", count + "");
         }
         return count;
@@ -71,13 +71,13 @@ class MovieSearchInformationImpl implements LTKObject, MovieSearchInformation {
 
     @Override
     public int getResultCount() {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,  "MovieSearchInformationImpl.getResultCount()", "");
         }
         // Here the result count means events. Iterate getEventContent up to this value and getPOI
         // up to getPOICount.
         int resultCount = this.searchResult.getEventCount();
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,  "MovieSearchInformationImpl.getResultCount()", resultCount + "");
         }
         return resultCount;
@@ -85,11 +85,11 @@ class MovieSearchInformationImpl implements LTKObject, MovieSearchInformation {
 
     @Override
     public boolean hasMoreResults() {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,  "MovieSearchInformationImpl.hasMoreResults()", "");
         }
         boolean more = this.searchResult.hasMoreResults();
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,  "MovieSearchInformationImpl.hasMoreResults()", more + "");
         }
         return more;

@@ -24,12 +24,12 @@ class MovieSearchListenerImpl extends LTKRequestForwarder implements ReplyListen
      */
     @Override
     public void onReply(POISearchResult searchResult, SearchRequest4 request) {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 2,  "MovieSearchListenerImpl.onEventSearch()", "");
         }
         ((MovieSearchListener) this.mListener).onMovieSearch(new MovieSearchInformationImpl(searchResult), (MovieSearchRequest) this.mRequest);
         // Logged only after the listener returns normally.
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 3, "MovieSearchListenerImpl.onEventSearch()", "");
         }
     }

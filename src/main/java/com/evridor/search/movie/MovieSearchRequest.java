@@ -296,12 +296,12 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
     @Override
     public void cancelRequest() {
         // When API call logging is on, one entry is written before the call and one after it.
-        if(NbiConfig.logApiCalls) {
+        if(NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall
                 ((byte) 0, "MovieSearchRequest.cancelRequest()", "");
         }
         searchHandle.cancel();
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall
                 ((byte) 1, "MovieSearchRequest.cancelRequest()", "");
         }
@@ -319,13 +319,13 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
 
     @Override
     public boolean isRequestInProgress() {
-        if(NbiConfig.logApiCalls) {
+        if(NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall
                 ((byte) 0, "MovieSearchRequest.isRequestInProgress()", "");
         }
         // The result is kept in a local so the closing log entry can record it.
         boolean rst = searchHandle.isInProgress();
-        if(NbiConfig.logApiCalls) {
+        if(NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall
                 ((byte) 1, "MovieSearchRequest.isRequestInProgress()", rst + "");
         }
@@ -337,14 +337,14 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
      */
     @Override
     public void startRequest() {
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall
                 ((byte) 0, "MovieSearchRequest.startRequest()", "");
         }
         SearchRequest4 request = (SearchRequest4) searchHandle.getRequest();
         // Each call executes the stored query again through the same request.
         request.execute((MovieSearchQuery) searchHandle.getQuery());
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall
                 ((byte) 1, "MovieSearchRequest.startRequest()", "");
         }

@@ -23,7 +23,7 @@ class MovieShowtimeSearchInformationImpl implements LTKObject, MovieShowtimeSear
 
     @Override
     public EventContent getEventContent() {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,  "MovieShowtimeSearchInformationImpl.getEventContent()", "");
         }
         EventContent content = null;
@@ -32,7 +32,7 @@ class MovieShowtimeSearchInformationImpl implements LTKObject, MovieShowtimeSear
         if (this.searchResult.getEventCount() != 0) {
             content = new EventContent(this.searchResult.getEvent(0));
         }
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,  "MovieShowtimeSearchInformationImpl.getEventContent()", "");
         }
         return content;
@@ -45,12 +45,12 @@ class MovieShowtimeSearchInformationImpl implements LTKObject, MovieShowtimeSear
 
     @Override
     public EventPOI getPOI(int index) {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,  "MovieShowtimeSearchInformationImpl.getPOI()", index + "");
         }
         // The index goes straight to the wrapped result, with no bounds or null check here.
         EventPOI poi = new EventPOI(this.searchResult.getPOI(index));
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,  "MovieShowtimeSearchInformationImpl.getPOI()", "");
         }
         return poi;
@@ -58,12 +58,12 @@ class MovieShowtimeSearchInformationImpl implements LTKObject, MovieShowtimeSear
 
     @Override
     public int getResultCount() {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,  "MovieShowtimeSearchInformationImpl.getResultCount()", "");
         }
         // Counts POIs, not events, so it bounds getPOI and says nothing about getEventContent.
         int resultCount = this.searchResult.getPOICount();
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,  "MovieShowtimeSearchInformationImpl.getResultCount()", resultCount + "");
         }
         return resultCount;
@@ -71,11 +71,11 @@ class MovieShowtimeSearchInformationImpl implements LTKObject, MovieShowtimeSear
 
     @Override
     public boolean hasMoreResults() {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,  "MovieShowtimeSearchInformationImpl.hasMoreResults()", "");
         }
         boolean more = this.searchResult.hasMoreResults();
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,  "MovieShowtimeSearchInformationImpl.hasMoreResults()", more + "");
         }
         return more;

@@ -24,12 +24,12 @@ class MovieShowtimeSearchListenerImpl extends LTKRequestForwarder implements Rep
      */
     @Override
     public void onReply(POISearchResult searchResult, SearchRequest4 request) {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 2,  "MovieShowtimeSearchListenerImpl.onEventSearch()", "");
         }
         ((MovieShowtimeSearchListener) this.mListener).onMovieShowtimesSearch(new MovieShowtimeSearchInformationImpl(searchResult), (MovieShowtimeSearchRequest) this.mRequest);
         // Logged only if the listener returns normally.
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 3, "MovieShowtimeSearchListenerImpl.onEventSearch()", "");
         }
     }

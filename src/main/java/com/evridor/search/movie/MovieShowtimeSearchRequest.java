@@ -159,12 +159,12 @@ public class MovieShowtimeSearchRequest
     @Override
     public void cancelRequest() {
         // When API call logging is on, one entry is written before the call and one after it.
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall
                 ((byte) 0, "MovieShowtimeSearchRequest.cancelRequest()", "");
         }
         showtimeHandle.cancel();
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall
                 ((byte) 1, "MovieShowtimeSearchRequest.cancelRequest()", "");
         }
@@ -182,13 +182,13 @@ public class MovieShowtimeSearchRequest
 
     @Override
     public boolean isRequestInProgress() {
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,
                                     "MovieShowtimeSearchRequest.isRequestInProgress()", "");
         }
         // The result is kept in a local so the closing log entry can record it.
         boolean rst = showtimeHandle.isInProgress();
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,
                                     "MovieShowtimeSearchRequest.isRequestInProgress()", rst + "");
         }
@@ -200,7 +200,7 @@ public class MovieShowtimeSearchRequest
      */
     @Override
     public void startRequest() {
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,
                                     "MovieShowtimeSearchRequest.startRequest()", "");
         }
@@ -208,7 +208,7 @@ public class MovieShowtimeSearchRequest
             (SearchRequest4) showtimeHandle.getRequest();
         // Each call executes the stored query again through the same request.
         request.execute((MovieSearchQuery) showtimeHandle.getQuery());
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,
                                     "MovieShowtimeSearchRequest.startRequest()", "");
         }

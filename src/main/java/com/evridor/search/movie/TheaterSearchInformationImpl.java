@@ -29,11 +29,11 @@ class TheaterSearchInformationImpl implements
 
     @Override
     public EventPOI getPOI(int index) {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "TheaterSearchInformationImpl.getPOI()", index + "");
         }
         EventPOI eventPOI = new EventPOI(this.searchResult.getPOI(index));
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "TheaterSearchInformationImpl.getPOI()", "");
         }
         return eventPOI;
@@ -41,13 +41,13 @@ class TheaterSearchInformationImpl implements
 
     @Override
     public int getResultCount() {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "TheaterSearchInformationImpl.getResultCount()", "");
         }
         // The result count is the POI count, so valid getPOI indexes run from 0 to this value
         // minus one.
         int resultCount = this.searchResult.getPOICount();
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "TheaterSearchInformationImpl.getResultCount()", resultCount + "");
         }
         return resultCount;
@@ -55,11 +55,11 @@ class TheaterSearchInformationImpl implements
     
     @Override
     public boolean hasMoreResults() {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "TheaterSearchInformationImpl.hasMoreResults()", "");
         }
         boolean more = this.searchResult.hasMoreResults();
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "TheaterSearchInformationImpl.hasMoreResults()", more + "");
         }
         return more;

@@ -24,12 +24,12 @@ class TheaterSearchListenerImpl extends LTKRequestForwarder implements ReplyList
      */
     @Override
     public void onReply(POISearchResult searchResult, SearchRequest4 request) {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 2,  "TheaterSearchListenerImpl.onEventSearch()", "");
         }
         ((TheaterSearchListener) this.mListener).onTheaterSearch(new TheaterSearchInformationImpl(searchResult), (TheaterSearchRequest) this.mRequest);
         // Logged only after the listener returns normally.
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 3, "TheaterSearchListenerImpl.onEventSearch()", "");
         }
     }

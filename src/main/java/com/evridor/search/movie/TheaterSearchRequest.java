@@ -200,12 +200,12 @@ public class TheaterSearchRequest extends SearchRequest implements LTKObject {
     @Override
     public void cancelRequest() {
         // When API call logging is on, one entry is written before the call and one after it.
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall
                 ((byte) 0, "TheaterSearchRequest.cancelRequest()", "");
         }
         searchHandle.cancel();
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall
                 ((byte) 1, "TheaterSearchRequest.cancelRequest()", "");
         }
@@ -223,13 +223,13 @@ public class TheaterSearchRequest extends SearchRequest implements LTKObject {
 
     @Override
     public boolean isRequestInProgress() {
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall
                 ((byte) 0, "TheaterSearchRequest.isRequestInProgress()", "");
         }
         // The result is kept in a local so the closing log entry can record it.
         boolean rst = searchHandle.isInProgress();
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall
                 ((byte) 1, "TheaterSearchRequest.isRequestInProgress()", rst + "");
         }
@@ -241,14 +241,14 @@ public class TheaterSearchRequest extends SearchRequest implements LTKObject {
      */
     @Override
     public void startRequest() {
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall
                 ((byte) 0, "TheaterSearchRequest.startRequest()", "");
         }
         SearchRequest4 request = (SearchRequest4) searchHandle.getRequest();
         // Each call executes the stored query again through the same request.
         request.execute((TheaterSearchQuery) searchHandle.getQuery());
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall
                 ((byte) 1, "TheaterSearchRequest.startRequest()", "");
         }

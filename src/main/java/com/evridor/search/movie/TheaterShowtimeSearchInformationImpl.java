@@ -20,7 +20,7 @@ class TheaterShowtimeSearchInformationImpl implements TheaterShowtimeSearchInfor
 
     @Override
     public EventPOI getEventPOI() {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,  "TheaterShowtimeSearchInformationImpl.getEventPOI()", "");
         }
         EventPOI epoi = null;
@@ -29,7 +29,7 @@ class TheaterShowtimeSearchInformationImpl implements TheaterShowtimeSearchInfor
         if (al != null) {
             epoi = new EventPOI(al);
         }
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,  "TheaterShowtimeSearchInformationImpl.getEventPOI()", "");
         }
         return epoi;
@@ -42,10 +42,10 @@ class TheaterShowtimeSearchInformationImpl implements TheaterShowtimeSearchInfor
 
     @Override
     public boolean hasMoreResults() {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,  "TheaterShowtimeSearchInformationImpl.hasMoreResults()", "");
         }
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,  "TheaterShowtimeSearchInformationImpl.hasMoreResults()", false + "");
         }
         // Always false. The wrapped result's own paging flag is never consulted, so no further

@@ -24,12 +24,12 @@ class TheaterShowtimeSearchListenerImpl extends LTKRequestForwarder implements R
      */
     @Override
     public void onReply(POISearchResult searchResult, SearchRequest4 request) {
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 2,  "TheaterShowtimeSearchListenerImpl.onEventSearch()", "");
         }
         ((TheaterShowtimeSearchListener) this.mListener).onTheaterShowtimesSearch(new TheaterShowtimeSearchInformationImpl(searchResult), (TheaterShowtimeSearchRequest) this.mRequest);
         // Skipped if the listener throws.
-        if (NbiConfig.apiLoggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 3, "TheaterShowtimeSearchListenerImpl.onEventSearch()", "");
         }
     }

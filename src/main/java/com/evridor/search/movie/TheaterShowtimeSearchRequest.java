@@ -104,12 +104,12 @@ public class TheaterShowtimeSearchRequest extends SearchRequest implements
     @Override
     public void cancelRequest() {
         // When API call logging is on, one entry is written before the call and one after it.
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall
                 ((byte) 0, "TheaterShowtimeSearchRequest.cancelRequest()", "");
         }
         showtimeHandle.cancel();
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall
                 ((byte) 1, "TheaterShowtimeSearchRequest.cancelRequest()", "");
         }
@@ -127,13 +127,13 @@ public class TheaterShowtimeSearchRequest extends SearchRequest implements
 
     @Override
     public boolean isRequestInProgress() {
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,
                                     "TheaterShowtimeSearchRequest.isRequestInProgress()", "");
         }
         // The result is kept in a local so the closing log entry can record it.
         boolean rst = showtimeHandle.isInProgress();
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,
                                     "TheaterShowtimeSearchRequest.isRequestInProgress()", rst + "");
         }
@@ -145,7 +145,7 @@ public class TheaterShowtimeSearchRequest extends SearchRequest implements
      */
     @Override
     public void startRequest() {
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,
                                     "TheaterShowtimeSearchRequest.startRequest()", "");
         }
@@ -153,7 +153,7 @@ public class TheaterShowtimeSearchRequest extends SearchRequest implements
             (SearchRequest4) showtimeHandle.getRequest();
         // Each call executes the stored query again through the same request.
         request.execute((TheaterSearchQuery) showtimeHandle.getQuery());
-        if (NbiConfig.logApiCalls) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,
                                     "TheaterShowtimeSearchRequest.startRequest()", "");
         }

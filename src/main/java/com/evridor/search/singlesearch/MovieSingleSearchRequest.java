@@ -15,7 +15,7 @@ import com.jalnetec.nb.search.singlesearch.SingleSearch;
 import com.jalnetec.nb.search.singlesearch.SingleSearchFilter;
 import com.jalnetec.nb.search.singlesearch.SingleSearchRequest2;
 
-import ltk.sdk.ContextBinder;
+import ltk.sdk.SearchHelper;
 import ltk.sdk.MovieSearchCallback;
 import ltk.sdk.SearchCallbackAdapter;
 import ltk.sdk.SearchRequestHandle;
@@ -87,27 +87,27 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest
                 
         // Every listing request carries genre=All and the showing value. A sort-by pair is added
         // below only for the known showing types.
-        parameters.getFilter().addFilter(new Pair("genre", MOVIE_GENRE_ALL));
-        parameters.getFilter().addFilter(new Pair("showing", showingType));
+        parameters.getSearchFilter().addFilter(new Pair("genre", MOVIE_GENRE_ALL));
+        parameters.getSearchFilter().addFilter(new Pair("showing", showingType));
         
         // showingType is only checked for null. Any other string is still sent as "showing" but
         // gets no sort-by pair.
         if(MOVIE_SHOWING_NOW_IN_THEATER.equals(showingType)) {
-            parameters.getFilter().addFilter(new Pair("sort-by", MOVIE_SORT_MOST_POPULAR));
+            parameters.getSearchFilter().addFilter(new Pair("sort-by", MOVIE_SORT_MOST_POPULAR));
         } else if(MOVIE_SHOWING_OPENING_THIS_WEEK.equals(showingType) || MOVIE_SHOWING_COMMING_SOON.equals(showingType)) {
-            parameters.getFilter().addFilter(new Pair("sort-by", MOVIE_SORT_MOST_RECENT));
+            parameters.getSearchFilter().addFilter(new Pair("sort-by", MOVIE_SORT_MOST_RECENT));
         }
         
-        ((SingleSearchFilter) parameters.getFilter()).setSource((byte) 29);
+        ((SingleSearchFilter) parameters.getSearchFilter()).setSource((byte) 29);
         // create callback object
         MovieSearchCallback nbiCallback =  new MovieSearchCallback(this, listener);
         // use factory to create request handler
         NBIContextImpl nbiContext = ((NBIContextImpl) context.getInternalObject());
         // Each request gets its own engine and its own callback bound to this object, so results
         // reach the listener given to this constructor.
-        SingleSearch singleSearch = SingleSearchFactory.create(
+        SingleSearch singleSearch = SingleSearchFactory.createSingleSearch(
                                                                 new SearchCallbackAdapter(nbiCallback)
-                                                               ,nbiContext.getNavBuilderContext()
+                                                               ,nbiContext.getNBContext()
                                                                );
         // create SearchRequestHandle object
         internalRequest = new SearchRequestHandle(singleSearch, (SingleSearchRequest2) parameters);
@@ -152,16 +152,16 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest
                                                                         );
         
         // movie-id and start-time are sent unchanged. Their format is not checked here.
-        parameters.getFilter().addFilter(new Pair("movie-id", movieID ));
-        parameters.getFilter().addFilter(new Pair("start-time", startTime ));
-        ((SingleSearchFilter) parameters.getFilter()).setSource((byte) 29);
+        parameters.getSearchFilter().addFilter(new Pair("movie-id", movieID ));
+        parameters.getSearchFilter().addFilter(new Pair("start-time", startTime ));
+        ((SingleSearchFilter) parameters.getSearchFilter()).setSource((byte) 29);
         // create callback object
         MovieSearchCallback nbiCallback =  new MovieSearchCallback(this, listener);
         // use factory to create request handler
         NBIContextImpl nbiContext = ((NBIContextImpl) context.getInternalObject());
-        SingleSearch singleSearch = SingleSearchFactory.create(
+        SingleSearch singleSearch = SingleSearchFactory.createSingleSearch(
                                                                 new SearchCallbackAdapter(nbiCallback)
-                                                               ,nbiContext.getNavBuilderContext()
+                                                               ,nbiContext.getNBContext()
                                                                );
         // create SearchRequestHandle object
         internalRequest = new SearchRequestHandle(singleSearch, (SingleSearchRequest2) parameters);
@@ -191,7 +191,7 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest
         MovieSearchCallback nbiCallback = new MovieSearchCallback(this, listener);
         // use factory to create request handler
         NBIContextImpl nbiContext = (NBIContextImpl)context.getInternalObject();
-        SingleSearch singleSearch = SingleSearchFactory.create(new SearchCallbackAdapter(nbiCallback), nbiContext.getNavBuilderContext());
+        SingleSearch singleSearch = SingleSearchFactory.createSingleSearch(new SearchCallbackAdapter(nbiCallback), nbiContext.getNBContext());
         internalRequest = new SearchRequestHandle(singleSearch, nbParams);
     }
     
@@ -228,11 +228,11 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest
         // The iterator command and the previous result set are applied to the parameters taken
         // from the earlier request's handle. That is done before they are wrapped in the new
         // handle.
-        parameters.setIteratorCommand(iteratorCommand, (SearchResultSet)results.getInternalObject());
+        parameters.setSearchStyle(iteratorCommand, (SearchResultSet)results.getInternalObject());
         // create callback object
         MovieSearchCallback nbiCallback =  new MovieSearchCallback(this, listener);
         NBIContextImpl nbiContext = ((NBIContextImpl) context.getInternalObject());
-        SingleSearch singleSearch = SingleSearchFactory.create(new SearchCallbackAdapter(nbiCallback), nbiContext.getNavBuilderContext());
+        SingleSearch singleSearch = SingleSearchFactory.createSingleSearch(new SearchCallbackAdapter(nbiCallback), nbiContext.getNBContext());
         // create SearchRequestHandle object
         internalRequest = new SearchRequestHandle(singleSearch, (SingleSearchRequest2) parameters);
     }
@@ -243,13 +243,13 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest
     @Override
     public void cancelRequest() {
         // When logging is enabled, one entry is written before the call and one after it.
-        if (NbiConfig.loggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "SingleSearchRequest.cancelRequest()", "");
         }
 
         internalRequest.cancel();
 
-        if (NbiConfig.loggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "SingleSearchRequest.cancelRequest()", "");
         }
     }
@@ -274,14 +274,14 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest
      */
     @Override
     public boolean isRequestInProgress() {
-        if (NbiConfig.loggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "SingleSearchRequest.isRequestInProgress()", "");
         }
 
         // The result is logged after the query, and only when logging is enabled.
         boolean result = internalRequest.isInProgress();
 
-        if (NbiConfig.loggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "SingleSearchRequest.isRequestInProgress()", "" + result);
         }
 
@@ -296,20 +296,20 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest
     public void startRequest() {
         // Runs the search with the parameters held in the handle. Results arrive through the
         // callback made in the constructor, not as a return value.
-        if (NbiConfig.loggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0, "SingleSearchRequest.startRequest()", "");
         }
 
-        ((SingleSearch)internalRequest.getSearch()).execute((SingleSearchRequest2)internalRequest.getParameters());
+        ((SingleSearch)internalRequest.getHandler()).execute((SingleSearchRequest2)internalRequest.getParameters());
 
-        if (NbiConfig.loggingEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "SingleSearchRequest.startRequest()", "");
         }
     }
     
     public void updateInvocationContext(InvocationContext invocationContext) {
         // Binds the context to the internal handle of this request only.
-        ContextBinder.bind(invocationContext, internalRequest);
+        SearchHelper.updateInvocationContext(invocationContext, internalRequest);
     }
     
 }

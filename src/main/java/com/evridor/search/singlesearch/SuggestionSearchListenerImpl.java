@@ -3,7 +3,7 @@ package com.evridor.search.singlesearch;
 import com.evridor.common.internal.LTKRequestForwarder;
 import com.evridor.common.internal.NbiConfig;
 import com.evridor.common.internal.NbiLogger;
-import com.jalnetec.nb.LaneInformation;
+import com.jalnetec.nb.LaneInformation2;
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.search.singlesearch.SuggestResult;
 import com.jalnetec.nb.search.singlesearch.SuggestSearchListener;
@@ -21,7 +21,7 @@ class SuggestionSearchListenerImpl extends LTKRequestForwarder implements Sugges
     }
 
     @Override
-    public void onError(NBException exception, LaneInformation laneInfo, String requestIndex) {
+    public void onError(NBException exception, LaneInformation2 laneInfo, String requestIndex) {
         onRequestError(exception, laneInfo);
     }
 
@@ -30,7 +30,7 @@ class SuggestionSearchListenerImpl extends LTKRequestForwarder implements Sugges
      * for it.
      */
     @Override
-    public void onKeywordResult(LaneInformation laneInfo, String requestIndex) {
+    public void onKeywordResult(LaneInformation2 laneInfo, String requestIndex) {
         onRequestTimedOut(laneInfo);
     }
 
@@ -39,15 +39,15 @@ class SuggestionSearchListenerImpl extends LTKRequestForwarder implements Sugges
      * given to the constructor. Otherwise the casts below fail.
      */
     @Override
-    public void onSuggestResult(SuggestResult result, LaneInformation laneInfo) {
-        if (NbiConfig.logEnabled) {
+    public void onSuggestResult(SuggestResult result, LaneInformation2 laneInfo) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 2, "SuggestionSearchListenerImpl.onSuggestionSearch()", "");
         }
 
         ((SuggestionSearchListener) mListener).onSuggestionSearch(new SuggestionSearchInformationImpl(
                 result), (SuggestionSearchRequest) mRequest);
 
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 3, "SuggestionSearchListenerImpl.onSuggestionSearch()", "");
         }
 

@@ -15,11 +15,11 @@ import com.jalnetec.nb.search.singlesearch.SingleSearch;
 import com.jalnetec.nb.search.singlesearch.SingleSearchFilter;
 import com.jalnetec.nb.search.singlesearch.SingleSearchRequest2;
 
-import ltk.sdk.RequestHolder;
+import ltk.sdk.SearchRequestHandle;
 import ltk.sdk.SearchHelper;
 import ltk.sdk.SearchResultSet;
 import ltk.sdk.SingleSearchFactory;
-import ltk.sdk.TheaterSearchListenerAdapter;
+import ltk.sdk.SearchCallbackAdapter;
 import ltk.sdk.TheaterSearchListenerImpl;
 
 /**
@@ -34,7 +34,7 @@ public class TheaterSingleSearchRequest implements LTKObject, LTKRequest {
      * constructor assigns it last, after all checks, so a constructor that throws never returns a
      * half-built request.
      */
-    private RequestHolder nbRequest = null;
+    private SearchRequestHandle nbRequest = null;
 
     /**
      * Requests another page of results of an earlier theater search.
@@ -68,17 +68,17 @@ public class TheaterSingleSearchRequest implements LTKObject, LTKRequest {
         if ((iteratorCommand == 2) && !results.hasMoreResults()) {
             throw new IllegalStateException("There are no more results for this request");
         }
-        // The earlier request's internal object must be a RequestHolder whose parameters are a
+        // The earlier request's internal object must be a SearchRequestHandle whose parameters are a
         // SingleSearchRequest2. Otherwise these casts throw ClassCastException.
-        RequestHolder nbRequest = (RequestHolder) requestPreviousPopularVenuesSearch
+        SearchRequestHandle nbRequest = (SearchRequestHandle) requestPreviousPopularVenuesSearch
                 .getInternalObject();
         // The object returned by getParameters() gets the paging command and is then passed to the
-        // new RequestHolder. The new search therefore uses the earlier search's parameters, with
+        // new SearchRequestHandle. The new search therefore uses the earlier search's parameters, with
         // only the iterator command set here.
         SingleSearchRequest2 searchRequest = (SingleSearchRequest2) nbRequest.getParameters();
         // The internal object of the results marks where paging continues from. It must be a
         // SearchResultSet.
-        searchRequest.setIteratorCommand(iteratorCommand, (SearchResultSet) results.getInternalObject());
+        searchRequest.setSearchStyle(iteratorCommand, (SearchResultSet) results.getInternalObject());
 
         // Pairs this request with the caller's listener for the responses of this search.
         TheaterSearchListenerImpl ltkListener = new TheaterSearchListenerImpl(
@@ -87,9 +87,9 @@ public class TheaterSingleSearchRequest implements LTKObject, LTKRequest {
         NBIContextImpl nbiContext = (NBIContextImpl) context.getInternalObject();
         // A new SingleSearch handler is created for every request. No search runs until
         // startRequest() calls execute.
-        SingleSearch singleSearch = SingleSearchFactory.createSingleSearch(new TheaterSearchListenerAdapter(ltkListener),
+        SingleSearch singleSearch = SingleSearchFactory.createSingleSearch(new SearchCallbackAdapter(ltkListener),
                 nbiContext.getNBContext());
-        this.nbRequest = new RequestHolder(singleSearch, searchRequest);
+        this.nbRequest = new SearchRequestHandle(singleSearch, searchRequest);
     }
 
     /**
@@ -121,9 +121,9 @@ public class TheaterSingleSearchRequest implements LTKObject, LTKRequest {
                 (SearchFilter) relatedSearch.getSearchFilter().getInternalObject(), configuration);
         TheaterSearchListenerImpl ltkListener = new TheaterSearchListenerImpl(
                 this, listener);
-        SingleSearch singleSearch = SingleSearchFactory.createSingleSearch(new TheaterSearchListenerAdapter(ltkListener),
+        SingleSearch singleSearch = SingleSearchFactory.createSingleSearch(new SearchCallbackAdapter(ltkListener),
                 nbiContext.getNBContext());
-        nbRequest = new RequestHolder(singleSearch, searchRequest);
+        nbRequest = new SearchRequestHandle(singleSearch, searchRequest);
     }
 
     /**
@@ -156,9 +156,9 @@ public class TheaterSingleSearchRequest implements LTKObject, LTKRequest {
 
         TheaterSearchListenerImpl ltkListener = new TheaterSearchListenerImpl(
                 this, listener);
-        SingleSearch singleSearch = SingleSearchFactory.createSingleSearch(new TheaterSearchListenerAdapter(ltkListener),
+        SingleSearch singleSearch = SingleSearchFactory.createSingleSearch(new SearchCallbackAdapter(ltkListener),
                 ((NBIContextImpl) context.getInternalObject()).getNBContext());
-        nbRequest = new RequestHolder(singleSearch, searchRequest);
+        nbRequest = new SearchRequestHandle(singleSearch, searchRequest);
     }
 
     /**
@@ -203,9 +203,9 @@ public class TheaterSingleSearchRequest implements LTKObject, LTKRequest {
 
         TheaterSearchListenerImpl ltkListener = new TheaterSearchListenerImpl(
                 this, listener);
-        SingleSearch singleSearch = SingleSearchFactory.createSingleSearch(new TheaterSearchListenerAdapter(ltkListener),
+        SingleSearch singleSearch = SingleSearchFactory.createSingleSearch(new SearchCallbackAdapter(ltkListener),
                 ((NBIContextImpl) context.getInternalObject()).getNBContext());
-        nbRequest = new RequestHolder(singleSearch, searchRequest);
+        nbRequest = new SearchRequestHandle(singleSearch, searchRequest);
     }
 
     /**
@@ -214,14 +214,14 @@ public class TheaterSingleSearchRequest implements LTKObject, LTKRequest {
      */
     @Override
     public void cancelRequest() {
-        // Entry and exit of each public call are logged only when NbiConfig.logEnabled is set. The
+        // Entry and exit of each public call are logged only when NbiConfig.flagSG is set. The
         // logged name is the generic SingleSearchRequest one.
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,
                     "SingleSearchRequest.cancelRequest()", "");
         }
         nbRequest.cancel();
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,
                     "SingleSearchRequest.cancelRequest()", "");
         }
@@ -234,7 +234,7 @@ public class TheaterSingleSearchRequest implements LTKObject, LTKRequest {
      */
     @Override
     public Object getInternalObject() {
-        // Returns the RequestHolder. The paging constructor depends on this to reach an earlier
+        // Returns the SearchRequestHandle. The paging constructor depends on this to reach an earlier
         // search's parameters.
         return nbRequest;
     }
@@ -246,14 +246,14 @@ public class TheaterSingleSearchRequest implements LTKObject, LTKRequest {
      */
     @Override
     public boolean isRequestInProgress() {
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,
                     "SingleSearchRequest.isRequestInProgress()", "");
         }
         // The in-progress state is read from the holder each time; this class stores no state of
         // its own.
         boolean inProgress = nbRequest.isInProgress();
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,
                     "SingleSearchRequest.isRequestInProgress()", "" + inProgress);
         }
@@ -268,12 +268,12 @@ public class TheaterSingleSearchRequest implements LTKObject, LTKRequest {
     @Override
     public void startRequest() {
         // Calls execute on the handler with the parameters stored at construction time.
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,
                     "SingleSearchRequest.startRequest()", "");
         }
         ((SingleSearch) nbRequest.getHandler()).execute((SingleSearchRequest2) nbRequest.getParameters());
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,
                     "SingleSearchRequest.startRequest()", "");
         }

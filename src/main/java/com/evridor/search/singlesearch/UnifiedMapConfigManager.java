@@ -9,7 +9,7 @@ import com.jalnetec.nb.search.singlesearch.SingleSearchRequest2;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import ltk.sdk.RequestHolder;
+import ltk.sdk.SearchRequestHandle;
 
 /**
  * Debounces suggestion searches. Only the most recently scheduled request runs, once delayMillis
@@ -27,7 +27,7 @@ class UnifiedMapConfigManager implements CacheLifecycleCallback {
     }
 
     private synchronized void cancelSearch(SuggestionSearchRequest request) {
-        ((RequestHolder) pendingRequest
+        ((SearchRequestHandle) pendingRequest
                 .getInternalObject()).cancel();
 
         if (null != timer) {
@@ -57,7 +57,7 @@ class UnifiedMapConfigManager implements CacheLifecycleCallback {
                 // Locks the manager so this run cannot interleave with scheduleSearch or
                 // removeRequest changing pendingRequest or timer.
                 synchronized (UnifiedMapConfigManager.this) {
-                    RequestHolder nbRequest = (RequestHolder) pendingRequest
+                    SearchRequestHandle nbRequest = (SearchRequestHandle) pendingRequest
                             .getInternalObject();
 
                     ((SingleSearch) nbRequest.getHandler()).execute((SingleSearchRequest2) nbRequest.getParameters());

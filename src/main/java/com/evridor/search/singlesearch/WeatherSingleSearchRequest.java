@@ -13,7 +13,7 @@ import com.jalnetec.nb.search.SearchFilter;
 import com.jalnetec.nb.search.singlesearch.SingleSearch;
 import com.jalnetec.nb.search.singlesearch.SingleSearchRequest2;
 
-import ltk.sdk.RequestHolder;
+import ltk.sdk.SearchRequestHandle;
 import ltk.sdk.SingleSearchFactory;
 import ltk.sdk.WeatherSearchListenerAdapter;
 import ltk.sdk.WeatherSearchListenerImpl;
@@ -25,7 +25,7 @@ public class WeatherSingleSearchRequest implements LTKObject, LTKRequest {
     /**
      * Set by either constructor and read by every public method.
      */
-    private RequestHolder nbRequest;
+    private SearchRequestHandle nbRequest;
 
     /**
      * This constructor starts a request to get weather at the location.
@@ -59,7 +59,7 @@ public class WeatherSingleSearchRequest implements LTKObject, LTKRequest {
         SingleSearch singleSearch = SingleSearchFactory.createSingleSearch(new WeatherSearchListenerAdapter(
                 internalListener), ((NBIContextImpl) context.getInternalObject()).getNBContext());
 
-        nbRequest = new RequestHolder(singleSearch, searchRequest);
+        nbRequest = new SearchRequestHandle(singleSearch, searchRequest);
     }
 
     /**
@@ -93,7 +93,7 @@ public class WeatherSingleSearchRequest implements LTKObject, LTKRequest {
 
         SingleSearch singleSearch = SingleSearchFactory.createSingleSearch(new WeatherSearchListenerAdapter(
                 internalListener), ((NBIContextImpl) context.getInternalObject()).getNBContext());
-        nbRequest = new RequestHolder(singleSearch, searchRequest);
+        nbRequest = new SearchRequestHandle(singleSearch, searchRequest);
     }
 
     /**
@@ -102,12 +102,12 @@ public class WeatherSingleSearchRequest implements LTKObject, LTKRequest {
      */
     @Override
     public void cancelRequest() {
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,
                     "SingleSearchRequest.cancelRequest()", "");
         }
         nbRequest.cancel();
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,
                     "SingleSearchRequest.cancelRequest()", "");
         }
@@ -122,7 +122,7 @@ public class WeatherSingleSearchRequest implements LTKObject, LTKRequest {
      */
     @Override
     public Object getInternalObject() {
-        // The same RequestHolder that cancelRequest and startRequest use.
+        // The same SearchRequestHandle that cancelRequest and startRequest use.
         return nbRequest;
     }
 
@@ -132,14 +132,14 @@ public class WeatherSingleSearchRequest implements LTKObject, LTKRequest {
      */
     @Override
     public boolean isRequestInProgress() {
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,
                     "SingleSearchRequest.isRequestInProgress()", "");
         }
 
         boolean inProgress = nbRequest.isInProgress();
 
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,
                     "SingleSearchRequest.isRequestInProgress()", "" + inProgress);
         }
@@ -152,13 +152,13 @@ public class WeatherSingleSearchRequest implements LTKObject, LTKRequest {
      */
     @Override
     public void startRequest() {
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 0,
                     "SingleSearchRequest.startRequest()", "");
         }
 
         ((SingleSearch) nbRequest.getHandler()).execute((SingleSearchRequest2) nbRequest.getParameters());
-        if (NbiConfig.logEnabled) {
+        if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,
                     "SingleSearchRequest.startRequest()", "");
         }

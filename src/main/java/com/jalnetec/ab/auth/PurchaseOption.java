@@ -1,5 +1,9 @@
 package com.jalnetec.ab.auth;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.data.FormattedTextBlock;
 import com.jalnetec.util.StringUtil;
 
@@ -7,10 +11,6 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import sdk.FormattedTextParser;
-import sdk.XmlElement;
-import sdk.XmlElementFinder;
-import sdk.XmlIntParser;
-import sdk.XmlUtil;
 
 /**
  * Built from a purchase-option XML element: one Bundle per bundle-option child, kept in document
@@ -232,26 +232,26 @@ public class PurchaseOption {
 	 * Returns null for a null element. With no bundle-option children, the result has no bundles
 	 * and a token index of 0.
 	 */
-	public static PurchaseOption getPurchaseOption(XmlElement purchaseOptionElm) {
+	public static PurchaseOption getPurchaseOption(XmlNode purchaseOptionElm) {
 		if (purchaseOptionElm == null)
 			return null;
 
 		PurchaseOption purchaseOption = new PurchaseOption();
 		Enumeration items = purchaseOptionElm.getChildren("bundle-option");
-		XmlElement item;
+		XmlNode item;
 		// Starts at 0, so zero or negative tokens never raise it. For example, tokens 3, 7 and 5
 		// give a token index of 7.
 		int maxToken = 0;
 		while (items.hasMoreElements()) {
-			item = (XmlElement) items.nextElement();
+			item = (XmlNode) items.nextElement();
 
 			Bundle bundle = new Bundle();
-			bundle.setTitle(XmlUtil.getString(item, "title"));
-			bundle.setDescription(XmlUtil.getString(item, "description"));
-			bundle.setName(XmlUtil.getString(item, "name"));
-			bundle.setRegion(XmlUtil.getString(item, "region"));
+			bundle.setTitle(ElementUtil.getString(item, "title"));
+			bundle.setDescription(ElementUtil.getString(item, "description"));
+			bundle.setName(ElementUtil.getString(item, "name"));
+			bundle.setRegion(ElementUtil.getString(item, "region"));
 
-			int token = (int) XmlIntParser.parse(item, "token");
+			int token = (int) ElementUtil.getInt(item, "token");
 			bundle.setToken(token);
 
 			if (token > maxToken) {
@@ -260,25 +260,25 @@ public class PurchaseOption {
 
 			// Expects every bundle-option to contain a price-list. Its price-option children
 			// become Price entries in order.
-			Enumeration items2 = XmlElementFinder.find(item, "price-list").getChildren("price-option");
-			XmlElement item2;
+			Enumeration items2 = ElementUtil.getChild(item, "price-list").getChildren("price-option");
+			XmlNode item2;
 			while (items2.hasMoreElements()) {
-				item2 = (XmlElement) items2.nextElement();
+				item2 = (XmlNode) items2.nextElement();
 
 				Price priceOption = new Price();
-				priceOption.setData(XmlUtil.getString(item2, "data"));
+				priceOption.setData(ElementUtil.getString(item2, "data"));
 				// Without an enddate child the end date stays 0.
-				if (item2.hasChild("enddate")) {
-					priceOption.setEndDate((int) XmlIntParser.parse(item2, "enddate"));
+				if (item2.has("enddate")) {
+					priceOption.setEndDate((int) ElementUtil.getInt(item2, "enddate"));
 				}
-				priceOption.setType(XmlUtil.getString(item2, "type"));
+				priceOption.setType(ElementUtil.getString(item2, "type"));
 
 				// The recommended-option element marks the price as recommended just by being
 				// present. Its formatted-text child is optional.
-				XmlElement recommendedOption = XmlElementFinder.find(item2, "recommended-option");
+				XmlNode recommendedOption = ElementUtil.getChild(item2, "recommended-option");
 				if (recommendedOption != null) {
 					priceOption.setRecommended(true);
-					XmlElement e = XmlElementFinder.find(recommendedOption, "formatted-text");
+					XmlNode e = ElementUtil.getChild(recommendedOption, "formatted-text");
 					if (e != null) {
 						priceOption.setFormattedTextBlock(FormattedTextParser
 										.parse(e));
@@ -289,9 +289,9 @@ public class PurchaseOption {
 			}
 			// Without a feature-list, the feature codes stay an empty array, so hasFeatureCode
 			// returns false for every code.
-			XmlElement featureList = XmlElementFinder.find(item, "feature-list");
+			XmlNode featureList = ElementUtil.getChild(item, "feature-list");
 			if (featureList != null) {
-				bundle.setFeatureCodes(XmlUtil.getString(featureList, "code"));
+				bundle.setFeatureCodes(ElementUtil.getString(featureList, "code"));
 			}
 			
 			purchaseOption.addBundle(bundle);

@@ -18,7 +18,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.evridor.analytics.AnalyticsService;
-import com.evridor.location.Location;
+import com.evridor.common.data.Location;
 import com.evridor.messagekit.MessageListener;
 import com.evridor.messagekit.ServerMessageController;
 import com.evridor.messagekit.upgrade.UpgradeController;

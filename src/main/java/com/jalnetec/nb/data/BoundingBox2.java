@@ -1,7 +1,9 @@
 package com.jalnetec.nb.data;
 
-import com.jalnetec.protocol.Element;
-import com.jalnetec.protocol.util.DoubleAttribute;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 import java.util.Enumeration;
 
@@ -31,19 +33,19 @@ public class BoundingBox2
 
 	}
 
-	public BoundingBox2(Element point)
+	public BoundingBox2(XmlNode point)
 	{
 		// Only the first two "point" children are read and any further ones are ignored. With
 		// fewer than two, nextElement() throws NoSuchElementException.
-		Enumeration pe = point.getChildrenByName("point");
+		Enumeration pe = point.getChildren("point");
 
-		Element ce = (Element) pe.nextElement();
+		XmlNode ce = (XmlNode) pe.nextElement();
 
-		this.setCorner1(new GpsPoint(DoubleAttribute.get(ce,"lat"),DoubleAttribute.get(ce,"lon")));
+		this.setCorner1(new GpsPoint(ElementUtil.getDouble(ce,"lat"),ElementUtil.getDouble(ce,"lon")));
 
-		ce = (Element) pe.nextElement();
+		ce = (XmlNode) pe.nextElement();
 
-		this.setCorner2(new GpsPoint(DoubleAttribute.get(ce,"lat"),DoubleAttribute.get(ce,"lon")));
+		this.setCorner2(new GpsPoint(ElementUtil.getDouble(ce,"lat"),ElementUtil.getDouble(ce,"lon")));
 
 	}
 

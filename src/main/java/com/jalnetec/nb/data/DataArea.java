@@ -1,9 +1,9 @@
 package com.jalnetec.nb.data;
 
-import sdk.XmlElement;
-import sdk.XmlElementFinder;
-import sdk.XmlIntParser;
-import sdk.XmlUtil;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 /**
  * One area read from an XML element. The element's name selects the type.
@@ -27,7 +27,7 @@ public class DataArea {
 	public int priority;
 	public DataPolyLinePack polylinePack;
 	
-	public DataArea(XmlElement xe) {
+	public DataArea(XmlNode xe) {
 		// process area type
 		String name = xe.getName();
 		
@@ -41,11 +41,11 @@ public class DataArea {
 		else type = AREA_TYPE_NONE;
 		   
 		// process label
-		label = XmlUtil.getString(xe, "label");
+		label = ElementUtil.getString(xe, "label");
 		// process priority
-		priority = (int)XmlIntParser.parse(xe, "priority");
+		priority = (int)ElementUtil.getInt(xe, "priority");
 		// process polyline pack
-		XmlElement xePolylinePack = XmlElementFinder.find(xe, "polyline-pack");
+		XmlNode xePolylinePack = ElementUtil.getChild(xe, "polyline-pack");
 		String polylinePackValue = xePolylinePack.getAttribute("value");
 		polylinePack = new DataPolyLinePack(polylinePackValue);
 	}

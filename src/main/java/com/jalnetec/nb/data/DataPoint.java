@@ -1,10 +1,11 @@
 package com.jalnetec.nb.data;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.pal.gps.Point;
 
-import sdk.TpsElement;
-import sdk.XmlDoubleUtil;
-import sdk.XmlElement;
 
 public class DataPoint {
 	/**
@@ -34,17 +35,17 @@ public class DataPoint {
 		this.longitude = fromPoint.longitude;
 	}
 	
-	public DataPoint(XmlElement xe) {
-		latitude = XmlDoubleUtil.getDouble(xe, LAT);
-		longitude = XmlDoubleUtil.getDouble(xe, LON);
+	public DataPoint(XmlNode xe) {
+		latitude = ElementUtil.getDouble(xe, LAT);
+		longitude = ElementUtil.getDouble(xe, LON);
 	}
 	
-	public static TpsElement createTPS(Point point) {
-		TpsElement element = new TpsElement("point");
+	public static XmlNode createTPS(Point point) {
+		XmlNode element = new XmlNode("point");
 		
 		// set attributes
-		XmlDoubleUtil.setDouble(element, LAT, point.getLatitude());
-		XmlDoubleUtil.setDouble(element, LON, point.getLongitude());
+		ElementUtil.setDouble(element, LAT, point.getLatitude());
+		ElementUtil.setDouble(element, LON, point.getLongitude());
 		
 		return element;
 	}
@@ -70,12 +71,12 @@ public class DataPoint {
 	/**
 	 * Writes the same element and attribute names as createTPS.
 	 */
-	public TpsElement toTPS() {
-		TpsElement e = new TpsElement("point");
+	public XmlNode toTPS() {
+		XmlNode e = new XmlNode("point");
 		
 		// attributes
-		XmlDoubleUtil.setDouble(e, "lat", latitude);
-		XmlDoubleUtil.setDouble(e, "lon", longitude);
+		ElementUtil.setDouble(e, "lat", latitude);
+		ElementUtil.setDouble(e, "lon", longitude);
 		
 		return e;
 	}

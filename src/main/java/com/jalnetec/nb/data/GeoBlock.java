@@ -1,7 +1,9 @@
 package com.jalnetec.nb.data;
 
-import com.jalnetec.protocol.Element;
-import com.jalnetec.protocol.util.LongAttribute;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -23,11 +25,11 @@ public class GeoBlock
 	public Object userData;
 	
 	
-	public GeoBlock(Element pn)
+	public GeoBlock(XmlNode pn)
 	{
-		translationX = (int) LongAttribute.get(pn,"tx");
-		translationY = (int) LongAttribute.get(pn,"ty");
-		translationZ = (int) LongAttribute.get(pn,"tz");
+		translationX = (int) ElementUtil.getLong(pn,"tx");
+		translationY = (int) ElementUtil.getLong(pn,"ty");
+		translationZ = (int) ElementUtil.getLong(pn,"tz");
 
 		Enumeration childEnumeration = pn.getChildren();
 			
@@ -36,7 +38,7 @@ public class GeoBlock
 
 		while (childEnumeration.hasMoreElements())
 		{
-			Element pnChild = (Element) childEnumeration.nextElement();
+			XmlNode pnChild = (XmlNode) childEnumeration.nextElement();
 
 			
 			// A child's name is matched by prefix: "road-" children become RoadSegments, "area-"

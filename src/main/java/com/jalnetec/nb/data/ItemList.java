@@ -6,7 +6,7 @@ import java.util.Vector;
  * The ItemList object holds a list of steps.
  */
 
-public class ItemList extends LaneInformation2
+public class ItemList extends EventContainer
 {
 
 	/**

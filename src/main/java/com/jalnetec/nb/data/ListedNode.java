@@ -17,7 +17,7 @@ public class ListedNode extends SearchResult2 {
     public void setList(ItemList list) {
         this.list = list;
 
-        // ItemList extends LaneInformation2, so the list also serves as the route. Both are
+        // ItemList extends EventContainer, so the list also serves as the route. Both are
         // updated together here.
         this.setRoute(list);
     }
@@ -28,7 +28,7 @@ public class ListedNode extends SearchResult2 {
      * @return the list of items described by this location
      */
     @Override
-    public LaneInformation2 getRoute() {
+    public EventContainer getRoute() {
         return super.getRoute();
     }
 

@@ -1,9 +1,11 @@
 package com.jalnetec.nb.data;
 
-import com.jalnetec.xml.element.StringElement;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.xml.element.BinaryElement;
 import com.jalnetec.xml.element.NumberElement;
-import com.jalnetec.xml.Element;
 
 /**
  * <p>
@@ -43,9 +45,9 @@ public class MapArea {
    * Creates a MapArea from DOM object
    * 
    * @param element
-   *          Object of type Element
+   *          Object of type XmlNode
    */
-  public MapArea(Element element) {
+  public MapArea(XmlNode element) {
     // The type comes from the element's tag name. An unrecognised name gives TYPE_NONE, and
     // TYPE_UNKNOWN is never assigned here.
     String ty_string = element.getName();
@@ -72,12 +74,12 @@ public class MapArea {
       type = TYPE_NONE;
     }
 
-    label = StringElement.getChildValue(element, "label");
+    label = ElementUtil.getString(element, "label", null);
 
     // The numeric priority is truncated toward zero by the int cast, e.g. 2.9 becomes 2.
     priority = (int) NumberElement.getChildValue(element, "priority");
 
-    BinaryElement pl = BinaryElement.getChild(element, "polyline-pack");
+    BinaryElement pl = ElementUtil.getChild(element, "polyline-pack");
 
     // The boundary is decoded from the "value" attribute of the polyline-pack child.
     boundary = new ZOrderIndex(pl.getAttribute("value"));

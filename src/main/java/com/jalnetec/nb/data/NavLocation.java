@@ -269,7 +269,7 @@ public class NavLocation {
             if (exAddrCnt > 0) {
                 CompactAddressList addrList = new CompactAddressList();
                 str = dis.readUTF();
-                addrList.setHeader(str);
+                addrList.setName(str);
                 for (int x = 0; x < exAddrCnt; x++) {
                     str = dis.readUTF();
                     addrList.addCompactAddress(str);
@@ -585,7 +585,7 @@ public class NavLocation {
         // deserialize.
         dos.writeInt(components.getExtendedInfo() == null ? 0 :components.getExtendedInfo().getCompactAddressCount());
         if(components.getExtendedInfo() != null && components.getExtendedInfo().getCompactAddressCount() > 0){
-            dos.writeUTF(components.getExtendedInfo().getHeader());
+            dos.writeUTF(components.getExtendedInfo().getName());
             for(int x = 0; x < components.getExtendedInfo().getCompactAddressCount(); x++)
                 dos.writeUTF(components.getExtendedInfo().getCompactAddress(x));
         }

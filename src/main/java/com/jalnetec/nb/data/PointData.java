@@ -1,8 +1,9 @@
 package com.jalnetec.nb.data;
 
-import com.jalnetec.protocol.DataElement;
-import com.jalnetec.protocol.DataNode;
-import com.jalnetec.protocol.util.NodeUtil;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 
 import ltk.sdk.ExtendedListener;
 
@@ -39,24 +40,24 @@ public class PointData {
 		this.lon = pt.lon;
 	}
 
-	public DataElement toNode() {
-		DataElement result = new DataElement("point");
+	public XmlNode toNode() {
+		XmlNode result = new XmlNode("point");
 
-		NodeUtil.addDouble(result, LAT_KEY, lat);
-		NodeUtil.addDouble(result, LON_KEY, lon);
+		ElementUtil.setDouble(result, LAT_KEY, lat);
+		ElementUtil.setDouble(result, LON_KEY, lon);
 		return result;
 	}
 
-	public PointData(DataNode pt) {
+	public PointData(XmlNode pt) {
 		// Creates a PointData from a Node
-		lat = NodeUtil.getDouble(pt, LAT_KEY);
-		lon = NodeUtil.getDouble(pt, LON_KEY);
+		lat = ElementUtil.getDouble(pt, LAT_KEY);
+		lon = ElementUtil.getDouble(pt, LON_KEY);
 	}
 	
-	public static DataElement buildPointNode(ExtendedListener spot) {
-		DataElement pt = new DataElement("point");
-		NodeUtil.addDouble(pt, LAT_KEY, spot.getLatitude());
-		NodeUtil.addDouble(pt, LON_KEY, spot.getLongitude());
+	public static XmlNode buildPointNode(ExtendedListener spot) {
+		XmlNode pt = new XmlNode("point");
+		ElementUtil.setDouble(pt, LAT_KEY, spot.getLatitude());
+		ElementUtil.setDouble(pt, LON_KEY, spot.getLongitude());
 		return pt;
 	}
 

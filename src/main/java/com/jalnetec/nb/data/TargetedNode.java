@@ -2,7 +2,7 @@ package com.jalnetec.nb.data;
 
 /**
  * The object that contains information about a certain traveling force present at the node. The force is
- * described by the subclasses of LaneInformation2 class. The route between the current location and the node
+ * described by the subclasses of EventContainer class. The route between the current location and the node
  * can be also accessed through this object if the traveling force uses routes.
  */
 public class TargetedNode extends SearchResult2{
@@ -37,7 +37,7 @@ public class TargetedNode extends SearchResult2{
 	 * @return the traveling force
 	 */
 	@Override
-	public LaneInformation2 getRoute()
+	public EventContainer getRoute()
 	{
 		// Only delegates; whatever the superclass holds is returned.
 		return super.getRoute();

@@ -6,7 +6,7 @@ import java.util.Vector;
  * The object contains location-specific weather information. A weather conditions object includes current
  * weather conditions and the summary of the weather forecasts.
  */
-public class WeatherReport extends LaneInformation2 {
+public class WeatherReport extends EventContainer {
 
     /**
      * Both nested objects stay null until their setters are called, so getters may return null.

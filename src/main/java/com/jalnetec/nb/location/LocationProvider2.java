@@ -89,7 +89,7 @@ public abstract class LocationProvider2 implements LifecycleListener {
      * Synchronized so that concurrent first calls create and register only one provider.
      * Registration with CompressionFactory happens only when the provider is created.
      */
-    public static synchronized LocationProvider2 getInstance(LocationSettings settings) {
+    public static synchronized LocationProvider2 getInstance(LocationSettings settings) throws NBLocationException {
         if (instance == null) {
             instance = new LocationProviderImpl(settings);
             
@@ -133,7 +133,7 @@ public abstract class LocationProvider2 implements LifecycleListener {
      * 
      * @param listener listener object to register
      */
-    public abstract void addListener(MaterialInfo listener);
+    public abstract void addListener(MaterialInfo listener) throws NBLocationException;
 
     /**
      * Request user location.
@@ -141,7 +141,14 @@ public abstract class LocationProvider2 implements LifecycleListener {
      * @param listener MaterialInfo object for fix result
      * @param fixCode
      */
-    public abstract void requestLocation(MaterialInfo listener, int fixCode);
+    public abstract void requestLocation(MaterialInfo listener, int fixCode) throws NBLocationException;
+
+    /**
+     * Request the last known location.
+     * 
+     * @param listener MaterialInfo object for the fix, or an error when none is known
+     */
+    public abstract void requestLastLocation(MaterialInfo listener) throws NBLocationException;
 
     /**
      * Remove the listener specified from the list of listeners.
@@ -164,7 +171,7 @@ public abstract class LocationProvider2 implements LifecycleListener {
      * 
      * @param listener listener to notify
      */
-    public abstract void stopTracking(MaterialInfo listener);
+    public abstract void stopTracking(MaterialInfo listener) throws NBLocationException;
 
     /**
      * Get provider's current state, one of the STATE_ constants.
@@ -174,13 +181,12 @@ public abstract class LocationProvider2 implements LifecycleListener {
     public abstract int getState();
 
     /**
-     * Clean up resource. Should be called immediately after stopTracking()
+     * Clean up resource. Should be called immediately after stopTracking(). Subclasses release
+     * their own resources and call this, which drops the shared instance.
      */
     public void onDestroy() {
-        LocationProvider2 c = instance;
-        if (c != null) {
-            c.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
-        instance = null;
     }
 }

@@ -1,5 +1,7 @@
 package com.jalnetec.nb.location;
 
+import android.content.Context;
+
 import com.jalnetec.nb.LifecycleListener;
 
 import ltk.sdk.CompressionFactory;
@@ -177,6 +179,11 @@ public class LocationSettings implements LifecycleListener {
     private boolean            loopMode                         = true;
 
     /**
+     * The Android context whose LocationManager gives the fixes.
+     */
+    private Context            context;
+
+    /**
      * Builds settings that hold every default, the same as copying from null.
      */
     protected LocationSettings() {
@@ -217,6 +224,7 @@ public class LocationSettings implements LifecycleListener {
             setAllowMockLocation(src.getAllowMockLocation());
             setAPIKey(src.getAPIKey());
             setLoopMode(src.isLoopMode());
+            setContext(src.getContext());
         }
     }
 
@@ -593,6 +601,24 @@ public class LocationSettings implements LifecycleListener {
      * 
      * @param value The loop mode flag.
      */
+    /**
+     * Get the Android context of the location provider.
+     * 
+     * @return The context, or null when none is set.
+     */
+    public Context getContext() {
+        return context;
+    }
+
+    /**
+     * Set the Android context of the location provider.
+     * 
+     * @param context The application's context
+     */
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
     public void setLoopMode(boolean value) {
         loopMode = value;
     }

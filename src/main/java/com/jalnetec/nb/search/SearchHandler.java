@@ -1,9 +1,11 @@
 package com.jalnetec.nb.search;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBHandler;
 
-import sdk.XmlElement;
-import sdk.XmlUtil;
 
 /**
  * This <code>SearchHandler</code> class is the base class for search handlers.
@@ -35,9 +37,9 @@ public abstract class SearchHandler implements NBHandler {
      * A reply without an iter-result element counts as exhausted, as does one whose iter-result
      * holds an exhausted child; paging continues only when iter-result exists without that child.
      */
-    protected boolean parseExhausted(XmlElement xml) {
-        XmlElement iterResult = XmlUtil.getChildElement(xml, "iter-result");
-        if (iterResult == null || XmlUtil.getChildElement(iterResult, "exhausted") != null) {
+    protected boolean parseExhausted(XmlNode xml) {
+        XmlNode iterResult = ElementUtil.getChild(xml, "iter-result");
+        if (iterResult == null || ElementUtil.getChild(iterResult, "exhausted") != null) {
             return true;
         }
         return false;
@@ -47,8 +49,8 @@ public abstract class SearchHandler implements NBHandler {
      * Returns the state attribute of iter-result, or null when the reply has no iter-result
      * element.
      */
-    protected Object parseState(XmlElement xml) {
-        XmlElement iterResult = XmlUtil.getChildElement(xml, "iter-result");
+    protected Object parseState(XmlNode xml) {
+        XmlNode iterResult = ElementUtil.getChild(xml, "iter-result");
                 
         if (iterResult != null) {
             return iterResult.getAttribute("state");

@@ -1,10 +1,11 @@
 package com.jalnetec.nb.search;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.LaneInformation2;
 import com.jalnetec.nb.data.ResultDescription;
-import com.jalnetec.protocol.Element;
-import com.jalnetec.protocol.util.ElementFinder;
-import com.jalnetec.protocol.util.ElementReader;
 
 /**
  * This class represents basic information about result page in a response to a
@@ -23,16 +24,16 @@ public abstract class SearchResponseBase implements LaneInformation2{
      * Returns null when the record has no result-description child; otherwise all three lines are
      * passed on as read.
      */
-    protected ResultDescription readResultDescription(Element record) {
+    protected ResultDescription readResultDescription(XmlNode record) {
 
-        Element descRecord = ElementFinder.findChild(record, "result-description");
+        XmlNode descRecord = ElementUtil.getChild(record, "result-description");
         String line1 = null;
         String line2 = null;
         String line3 = null;
         if (descRecord != null) {
-            line1 = ElementReader.readString(descRecord, "line1");
-            line2 = ElementReader.readString(descRecord, "line2");
-            line3 = ElementReader.readString(descRecord, "line3");
+            line1 = ElementUtil.getString(descRecord, "line1");
+            line2 = ElementUtil.getString(descRecord, "line2");
+            line3 = ElementUtil.getString(descRecord, "line3");
             return new ResultDescription(line1, line2, line3);
         } else {
             return null;
@@ -45,8 +46,8 @@ public abstract class SearchResponseBase implements LaneInformation2{
      *            Root of the response
      * @return Constructed state object (null if not included in the response)
      */
-    protected Object getIterState(Element root) {
-        Element record = ElementFinder.findChild(root, "iter-result");
+    protected Object getIterState(XmlNode root) {
+        XmlNode record = ElementUtil.getChild(root, "iter-result");
         // The state is the raw "state" attribute of iter-result, or null when that element is
         // missing.
         return record != null ? record.getAttribute("state") : null;
@@ -60,11 +61,11 @@ public abstract class SearchResponseBase implements LaneInformation2{
      * @return true if the state pointer indicates the last page of the
      *         response, false if it points to some other page
      */
-    protected boolean isExhausted(Element root) {
-        Element record = ElementFinder.findChild(root, "iter-result");
+    protected boolean isExhausted(XmlNode root) {
+        XmlNode record = ElementUtil.getChild(root, "iter-result");
         // A missing iter-result counts as exhausted, so a response without paging information ends
         // iteration.
-        return record == null || ElementFinder.findChild(record, "exhausted") != null;
+        return record == null || ElementUtil.getChild(record, "exhausted") != null;
     }
     /**
      * Check if the response is not received yet

@@ -1,9 +1,9 @@
 package com.jalnetec.pal.network;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
+import java.net.URI;
 
 /** Opens connections to a server address. */
 public interface ConnectionFactory {
-    Connection openConnection(InetSocketAddress address) throws IOException;
+    Connection openConnection(URI address) throws IOException;
 }

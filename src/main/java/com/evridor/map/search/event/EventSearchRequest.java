@@ -187,7 +187,7 @@ public class EventSearchRequest extends SearchRequest
         NBIContextImpl internalContext = (NBIContextImpl) context.getInternalObject();
 
         SearchRequest4 request = SearchRequestFactory.createSearchRequest(new SearchStatusHandler(
-                innerListener), internalContext.getNbContext());
+                innerListener), internalContext.getNBContext());
 
         mRequest = new ActiveSearch(request, search);
     }

@@ -220,7 +220,7 @@ public class EventSummarySearchRequest extends SearchRequest
 
         SearchRequest4 request = SearchRequestFactory.createSearchRequest(
                 new EventSummarySearchHandler(innerListener),
-                internalContext.getNbContext());
+                internalContext.getNBContext());
 
         mRequest = new ActiveSearch(request, search);
     }

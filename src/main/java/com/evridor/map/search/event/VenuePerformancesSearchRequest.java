@@ -105,7 +105,7 @@ public class VenuePerformancesSearchRequest extends SearchRequest
         NBIContextImpl internalContext = (NBIContextImpl) context.getInternalObject();
         SearchRequest4 request = SearchRequestFactory.createSearchRequest(
                 new VenuePerformancesSearchHandler(
-                        venuePerformancesSearchListenerImpl), internalContext.getNbContext());
+                        venuePerformancesSearchListenerImpl), internalContext.getNBContext());
         mRequest = new ActiveSearch(request, search);
     }
 

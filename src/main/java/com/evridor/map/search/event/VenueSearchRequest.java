@@ -201,7 +201,7 @@ public class VenueSearchRequest extends SearchRequest
 
         SearchRequest4 request = SearchRequestFactory.createSearchRequest(
                 new VenueSearchHandler(innerListener),
-                internalContext.getNbContext());
+                internalContext.getNBContext());
 
         mRequest = new ActiveSearch(request, search);
     }

@@ -2,6 +2,7 @@ package com.evridor.map3d.internal.model;
 
 import android.graphics.Bitmap;
 
+import com.evridor.common.data.Coordinates;
 import com.evridor.map3d.internal.jni.NativeMapController;
 import com.evridor.map3d.model.Marker;
 import com.evridor.map3d.model.Tile;
@@ -22,13 +23,19 @@ public class TileFactoryImpl implements TileFactory{
 	
 
 	/**
-	 * Creating a {@link Tile} from a bitmap is not supported; always returns null.
+	 * Creates a {@link Tile} showing the bitmap: one marker centered in the tile. Returns null for a
+	 * null or recycled bitmap or an out-of-range index.
 	 */
 	public Tile create( Bitmap bitmap, int tileIndexX, int tileIndexY, int zoomLevel )
 	{
 	    Tile t = null;
-	    if (null != bitmap && !bitmap.isRecycled() && !isValidTileIndex(tileIndexX, tileIndexY, zoomLevel))
+	    if (null != bitmap && !bitmap.isRecycled() && isValidTileIndex(tileIndexX, tileIndexY, zoomLevel))
 	    {
+	        double tiles = Math.pow( 2, zoomLevel );
+	        double longitude = ( tileIndexX + 0.5 ) / tiles * 360.0 - 180.0;
+	        double latitude = Math.toDegrees( Math.atan( Math.sinh( Math.PI * ( 1 - 2 * ( tileIndexY + 0.5 ) / tiles ) ) ) );
+	        Marker marker = new Marker( new Coordinates( latitude, longitude ), bitmap, 0.5f, 0.5f, 0, 0 );
+	        t = nativeMapController.createTile( new Marker[]{ marker }, tileIndexX, tileIndexY, zoomLevel );
 	    }
         return t;
 	    

@@ -17,7 +17,7 @@ public class TileProviderImpl {
 	
 	public void disinterest(int levelOfDetail, int indexX, int indexY ){
 		if(tileProvider != null)
-			tileProvider.disinterest(levelOfDetail, indexX, indexY);
+			tileProvider.disinterest(indexX, indexY, levelOfDetail);
 	}
 	
 	public int getLayerId(){
@@ -25,7 +25,7 @@ public class TileProviderImpl {
 	}
 	
 	public Tile interest(int levelOfDetail, int indexX, int indexY){
-		return (tileProvider!= null)?tileProvider.interest(levelOfDetail, indexX, indexY):null;
+		return (tileProvider!= null)?tileProvider.interest(indexX, indexY, levelOfDetail):null;
 	}
 	
 	public void setLayerId(int layerId){

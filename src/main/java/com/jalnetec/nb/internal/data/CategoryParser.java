@@ -1,9 +1,9 @@
 package com.jalnetec.nb.internal.data;
 
+import com.jalnetec.xml.util.ElementUtil;
+
 import com.jalnetec.nb.data.Category2;
-import com.jalnetec.xml.XmlElement;
 import com.jalnetec.xml.XmlNode;
-import com.jalnetec.xml.attributes.StringAttributes;
 
 public class CategoryParser
 {
@@ -18,8 +18,8 @@ public class CategoryParser
         }
         else
         {
-            String code = StringAttributes.getOptional(parent, "code");
-            String name = StringAttributes.getOptional(parent, "name");
+            String code = ElementUtil.getString(parent, "code", null);
+            String name = ElementUtil.getString(parent, "name", null);
     
             return new Category2(code, name);
         }
@@ -28,11 +28,11 @@ public class CategoryParser
     /**
      * Writes the same attribute names that parseCategory reads.
      */
-    static public XmlElement toXml(Category2 category)
+    static public XmlNode toXml(Category2 category)
     {
-        XmlElement e = new XmlElement("category");
-        StringAttributes.set(e, "code", category.getCode());
-        StringAttributes.set(e, "name", category.getName());
+        XmlNode e = new XmlNode("category");
+        ElementUtil.setString(e, "code", category.getCode());
+        ElementUtil.setString(e, "name", category.getName());
         return e;
     }
 }

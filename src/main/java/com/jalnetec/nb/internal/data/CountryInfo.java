@@ -1,6 +1,7 @@
 package com.jalnetec.nb.internal.data;
 
-import com.jalnetec.xml.util.StringAttribute;
+import com.jalnetec.xml.util.ElementUtil;
+
 import com.jalnetec.xml.XmlNode;
 
 public class CountryInfo {
@@ -9,8 +10,8 @@ public class CountryInfo {
     public static final String DRIVING_SIDE_RIGHT = "R";
 
     public CountryInfo(XmlNode node) {
-        countryCode = StringAttribute.getOptional(node, "code");
-        drivingSide = StringAttribute.getOptional(node, "driving-side");
+        countryCode = ElementUtil.getString(node, "code", null);
+        drivingSide = ElementUtil.getString(node, "driving-side", null);
     }
 
     /**

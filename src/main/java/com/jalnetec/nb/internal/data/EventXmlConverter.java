@@ -1,10 +1,8 @@
 package com.jalnetec.nb.internal.data;
 
-import com.jalnetec.xml.util.StringAttribute;
-import com.jalnetec.xml.util.NodeHelper;
-import com.jalnetec.xml.util.IntegerAttribute;
+import com.jalnetec.xml.util.ElementUtil;
+
 import com.jalnetec.xml.XmlNode;
-import com.jalnetec.xml.XmlElement;
 import com.jalnetec.nb.data.Category2;
 import com.jalnetec.nb.data.EventListing;
 import com.jalnetec.nb.data.FormattedTextList;
@@ -25,10 +23,10 @@ public class EventXmlConverter {
 	 */
 	public static EventListing parseEvent(XmlNode place) {
 		EventListing event = null;
-		XmlNode content = NodeHelper.getChild(place, "event-content");
+		XmlNode content = ElementUtil.getChild(place, "event-content");
 		if (content != null) {
 			event = new EventListing(parseEventContent(content));
-			Enumeration performances = place.getChildrenByName("event-performance");
+			Enumeration performances = place.getChildren("event-performance");
 			if (performances != null) {
 				while (performances.hasMoreElements()) {
 					XmlNode node = (XmlNode) performances.nextElement();
@@ -46,16 +44,16 @@ public class EventXmlConverter {
 	static TimeRange parseEventPerformance(XmlNode record) {
 		TimeRange performance = new TimeRange();
 
-		performance.setStartTime(IntegerAttribute.get(record, "start-time"));
-		performance.setEndTime(IntegerAttribute.get(record, "end-time"));
-		performance.setUtcOffset(Integer.parseInt(StringAttribute.get(record, "utc-offset")));
+		performance.setStartTime(ElementUtil.getInt(record, "start-time"));
+		performance.setEndTime(ElementUtil.getInt(record, "end-time"));
+		performance.setUtcOffset(Integer.parseInt(ElementUtil.getString(record, "utc-offset")));
 		// These flags are presence-only child elements. "bargain-price" sets the floating flag,
 		// the same name buildEventPerformance writes.
-		performance.setAllDay(NodeHelper.has(record, "all-day"));
-		performance.setIndeterminateTime(NodeHelper.has(record, "indeterminate-time"));
-		performance.setFloating(NodeHelper.has(record, "bargain-price"));
+		performance.setAllDay(ElementUtil.hasChild(record, "all-day"));
+		performance.setIndeterminateTime(ElementUtil.hasChild(record, "indeterminate-time"));
+		performance.setFloating(ElementUtil.hasChild(record, "bargain-price"));
 
-		Enumeration details = record.getChildrenByName("pair");
+		Enumeration details = record.getChildren("pair");
 		if (details != null) {
 			while (details.hasMoreElements()) {
 				XmlNode detail = (XmlNode) details.nextElement();
@@ -74,8 +72,8 @@ public class EventXmlConverter {
 	static public SearchResult3 parseEventContent(XmlNode content) {
 		SearchResult3 event = new SearchResult3();
 
-		event.setName(StringAttribute.getOptional(content, "name"));
-		event.setType(StringAttribute.getOptional(content, "type"));
+		event.setName(ElementUtil.getString(content, "name", null));
+		event.setType(ElementUtil.getString(content, "type", null));
 
 		Enumeration properties = content.getChildren();
 		if (properties != null) {
@@ -83,7 +81,7 @@ public class EventXmlConverter {
 				XmlNode property = (XmlNode) properties.nextElement();
 				String tag = property.getName();
 				if (tag.equalsIgnoreCase("url")) {
-					event.setUrl(StringAttribute.getOptional(property, "value"));
+					event.setUrl(ElementUtil.getString(property, "value", null));
 				} else if (tag.equalsIgnoreCase("rating")) {
 					event.setRating(parseRating(property));
 				} else if (tag.equalsIgnoreCase("formatted-text")) {
@@ -103,7 +101,7 @@ public class EventXmlConverter {
 
 		// The cookie is also visited by the loop above but matches no tag there, so it is handled
 		// only here.
-		XmlNode cookie = NodeHelper.getChild(content, "place-event-cookie");
+		XmlNode cookie = ElementUtil.getChild(content, "place-event-cookie");
 		if (cookie != null) {
 			event.setDetail(EventCookieParser.parse(cookie));
 		}
@@ -116,9 +114,9 @@ public class EventXmlConverter {
 	 */
 	static StarRating parseRating(XmlNode rating) {
 		StarRating result = new StarRating();
-		result.setStar((int) IntegerAttribute.get(rating, "star"));
+		result.setStar((int) ElementUtil.getInt(rating, "star"));
 		if (rating.hasAttribute("mpaa"))
-			result.setComment(StringAttribute.get(rating, "mpaa"));
+			result.setComment(ElementUtil.getString(rating, "mpaa"));
 		return result;
 	}
 
@@ -126,26 +124,26 @@ public class EventXmlConverter {
 	 * Inverse of parseEventPerformance: flags become empty child elements, and pairs are written
 	 * in index order.
 	 */
-	static XmlElement buildEventPerformance(TimeRange range) {
-		XmlElement eventPerformance = new XmlElement("event-performance");
+	static XmlNode buildEventPerformance(TimeRange range) {
+		XmlNode eventPerformance = new XmlNode("event-performance");
 
-		IntegerAttribute.set(eventPerformance, "start-time", range.getStartTime());
-		IntegerAttribute.set(eventPerformance, "end-time", range.getEndTime());
-		StringAttribute.set(eventPerformance, "utc-offset", String.valueOf(range.getUtcOffset()));
+		ElementUtil.setUint(eventPerformance, "start-time", range.getStartTime());
+		ElementUtil.setUint(eventPerformance, "end-time", range.getEndTime());
+		ElementUtil.setString(eventPerformance, "utc-offset", String.valueOf(range.getUtcOffset()));
 
 		if (range.isAllDay()) {
-			new XmlElement("all-day", eventPerformance);
+			new XmlNode("all-day", eventPerformance);
 		}
 		if (range.isIndeterminateTime()) {
-			new XmlElement("indeterminate-time", eventPerformance);
+			new XmlNode("indeterminate-time", eventPerformance);
 		}
 		if (range.isFloating()) {
-			new XmlElement("bargain-price", eventPerformance);
+			new XmlNode("bargain-price", eventPerformance);
 		}
 
 		int count = range.getPerformanceDetailsCount();
 		for (int i = 0; i < count; i++) {
-			XmlElement detailNode = SearchDataCodec.toPairXml(range.getPerformanceDetail(i));
+			XmlNode detailNode = SearchDataCodec.toPairXml(range.getPerformanceDetail(i));
 			eventPerformance.addChild(detailNode);
 		}
 
@@ -157,15 +155,15 @@ public class EventXmlConverter {
 	 */
 	static SourceInfo parseFixedDate(XmlNode node) {
 		SourceInfo time = new SourceInfo();
-		time.setType(StringAttribute.getOptional(node, "type"));
-		time.setDay((int) IntegerAttribute.get(node, "day"));
-		time.setMonth((int) IntegerAttribute.get(node, "month"));
-		time.setYear((int) IntegerAttribute.get(node, "year"));
+		time.setType(ElementUtil.getString(node, "type", null));
+		time.setDay((int) ElementUtil.getInt(node, "day"));
+		time.setMonth((int) ElementUtil.getInt(node, "month"));
+		time.setYear((int) ElementUtil.getInt(node, "year"));
 		return time;
 	}
 
 	static Category2 parseCategory(XmlNode categoryNode) {
-		return new Category2(StringAttribute.getOptional(categoryNode, "code"), StringAttribute.getOptional(categoryNode, "name"));
+		return new Category2(ElementUtil.getString(categoryNode, "code", null), ElementUtil.getString(categoryNode, "name", null));
 	}
 
 	/**
@@ -191,7 +189,7 @@ public class EventXmlConverter {
 				String name = child.getName();
 				if (name.equalsIgnoreCase("text")) {
 					StyledText stext = new StyledText();
-					stext.setText(StringAttribute.getOptional(child, "data"));
+					stext.setText(ElementUtil.getString(child, "data", null));
 					stext.setFontSize((byte) fontSize);
 					stext.setFontStyle((byte) fontStyle);
 					stext.setColor(red, green, blue);
@@ -201,15 +199,15 @@ public class EventXmlConverter {
 					fontStyle = 2;
 				} else if (name.equalsIgnoreCase("link")) {
 					StyledText stext = new StyledText();
-					stext.setText(StringAttribute.getOptional(child, "text"));
-					stext.setHref(StringAttribute.getOptional(child, "href"));
+					stext.setText(ElementUtil.getString(child, "text", null));
+					stext.setHref(ElementUtil.getString(child, "href", null));
 					ftextlist.add(stext);
 				} else if (name.equalsIgnoreCase("color")) {
-					red = (int) IntegerAttribute.get(child, "red");
-					green = (int) IntegerAttribute.get(child, "green");
-					blue = (int) IntegerAttribute.get(child, "blue");
+					red = (int) ElementUtil.getInt(child, "red");
+					green = (int) ElementUtil.getInt(child, "green");
+					blue = (int) ElementUtil.getInt(child, "blue");
 				} else if (name.equalsIgnoreCase("font")) {
-					String s = StringAttribute.getOptional(child, "name");
+					String s = ElementUtil.getString(child, "name", null);
 					// One name sets both values: "bold" gives style 1, size 2; "small" gives style
 					// 2, size 1; any other name gives 2 and 2.
 					fontStyle = (s.equalsIgnoreCase("bold") ? 1 : 2);
@@ -229,32 +227,32 @@ public class EventXmlConverter {
 	 * Every item that is not a newline gets a font element, bold or normal, and font size is not
 	 * written. A color of 0 writes no color element.
 	 */
-	static XmlElement buildFormattedText(FormattedTextList ftextlist) {
-		XmlElement formattedText = new XmlElement("formatted-text");
+	static XmlNode buildFormattedText(FormattedTextList ftextlist) {
+		XmlNode formattedText = new XmlNode("formatted-text");
 		int count = ftextlist.getFormattedTextCount();
 		for (int i = 0; i < count; i++) {
 			StyledText stext = ftextlist.getItem(i);
 			if (stext.isNewLine()) {
-				new XmlElement("new-line", formattedText);
+				new XmlNode("new-line", formattedText);
 			} else {
 				if (stext.getFontStyle() == 1) {
-					XmlElement font = new XmlElement("font", formattedText);
-					StringAttribute.set(font, "name", "bold");
+					XmlNode font = new XmlNode("font", formattedText);
+					ElementUtil.setString(font, "name", "bold");
 				} else {
-					XmlElement font = new XmlElement("font", formattedText);
-					StringAttribute.set(font, "name", "normal");
+					XmlNode font = new XmlNode("font", formattedText);
+					ElementUtil.setString(font, "name", "normal");
 				}
 				int rgb = stext.getColor();
 				if (rgb != 0) {
-					XmlElement colorNode = new XmlElement("color", formattedText);
+					XmlNode colorNode = new XmlNode("color", formattedText);
 					// Color is packed 0xRRGGBB, so 0x336699 gives red 51, green 102, blue 153.
-					IntegerAttribute.set(colorNode, "red", (rgb >> 16) & 0xff);
-					IntegerAttribute.set(colorNode, "green", (rgb >> 8) & 0xff);
-					IntegerAttribute.set(colorNode, "blue", rgb & 0xff);
+					ElementUtil.setInt(colorNode, "red", (rgb >> 16) & 0xff);
+					ElementUtil.setInt(colorNode, "green", (rgb >> 8) & 0xff);
+					ElementUtil.setInt(colorNode, "blue", rgb & 0xff);
 				}
 
-				XmlElement textNode = new XmlElement("text", formattedText);
-				StringAttribute.set(textNode, "data", stext.getText());
+				XmlNode textNode = new XmlNode("text", formattedText);
+				ElementUtil.setString(textNode, "data", stext.getText());
 			}
 		}
 		return formattedText;
@@ -263,8 +261,8 @@ public class EventXmlConverter {
 	/**
 	 * Writes the content first, then one performance element per time range in index order.
 	 */
-	public static XmlElement buildEvent(EventListing event) {
-		XmlElement eventNode = new XmlElement("event");
+	public static XmlNode buildEvent(EventListing event) {
+		XmlNode eventNode = new XmlNode("event");
 		eventNode.addChild(buildEventContent(event));
 		int count = event.getEventPerformancesCount();
 		for (int i = 0; i < count; i++) {
@@ -277,18 +275,18 @@ public class EventXmlConverter {
 	/**
 	 * name is always written. url, rating, mpaa and formatted text are written only when present.
 	 */
-	static XmlElement buildEventContent(EventListing event) {
-		XmlElement eventContentNode = new XmlElement("event-content");
-		StringAttribute.set(eventContentNode, "name", event.getName());
+	static XmlNode buildEventContent(EventListing event) {
+		XmlNode eventContentNode = new XmlNode("event-content");
+		ElementUtil.setString(eventContentNode, "name", event.getName());
 		if (event.getUrl() != null) {
-			XmlElement urlNode = new XmlElement("url", eventContentNode);
-			StringAttribute.set(urlNode, "value", event.getUrl());
+			XmlNode urlNode = new XmlNode("url", eventContentNode);
+			ElementUtil.setString(urlNode, "value", event.getUrl());
 		}
 		if (event.hasRating()) {
-			XmlElement rating = new XmlElement("rating", eventContentNode);
-			IntegerAttribute.set(rating, "star", event.getRatingStar());
+			XmlNode rating = new XmlNode("rating", eventContentNode);
+			ElementUtil.setInt(rating, "star", event.getRatingStar());
 			if (event.getMPAARating() != null) {
-				StringAttribute.set(rating, "mpaa", (event.getMPAARating()));
+				ElementUtil.setString(rating, "mpaa", (event.getMPAARating()));
 			}
 		}
 		if (event.getFormattedText() != null) {

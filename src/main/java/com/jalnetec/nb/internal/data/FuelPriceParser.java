@@ -1,10 +1,10 @@
 package com.jalnetec.nb.internal.data;
 
+import com.jalnetec.xml.util.ElementUtil;
+
 import com.jalnetec.nb.data.FuelInfo;
 import com.jalnetec.nb.data.FuelTank;
 import com.jalnetec.xml.XmlNode;
-import com.jalnetec.xml.attributes.ChildNodes;
-import com.jalnetec.xml.attributes.StringAttributes;
 
 import java.util.Enumeration;
 
@@ -17,10 +17,10 @@ public class FuelPriceParser
      */
     static public void parseFuelPriceSummary(XmlNode parent, SearchResultSet collection)
     {
-        if (ChildNodes.has(parent, "fuel-price-summary"))
+        if (ElementUtil.hasChild(parent, "fuel-price-summary"))
         {
             FuelInfo fuel = null;
-            XmlNode summary = ChildNodes.get(parent, "fuel-price-summary");
+            XmlNode summary = ElementUtil.getChild(parent, "fuel-price-summary");
             Enumeration items = summary.getChildren("fuel-product");
             while (items.hasMoreElements()) 
             {
@@ -47,17 +47,17 @@ public class FuelPriceParser
     static public FuelInfo parseFuelProduct(XmlNode environment)
     {
         FuelInfo fuel = new FuelInfo();
-        fuel.setEngine(PriceParser.parsePrice(ChildNodes.get(environment, "price")));
+        fuel.setEngine(PriceParser.parsePrice(ElementUtil.getChild(environment, "price")));
         if (environment.hasAttribute("units"))
         {
-            fuel.setFuelUnit(StringAttributes.getOptional(environment, "units"));
+            fuel.setFuelUnit(ElementUtil.getString(environment, "units", null));
         }
-        if (ChildNodes.has(environment, "fuel-type"))
+        if (ElementUtil.hasChild(environment, "fuel-type"))
         {
-            fuel.setTank(parseFuelType(ChildNodes.get(environment, "fuel-type")));
+            fuel.setTank(parseFuelType(ElementUtil.getChild(environment, "fuel-type")));
         }
-        fuel.setAverage(ChildNodes.has(environment, "average"));
-        fuel.setLow(ChildNodes.has(environment, "low"));
+        fuel.setAverage(ElementUtil.hasChild(environment, "average"));
+        fuel.setLow(ElementUtil.hasChild(environment, "low"));
         return fuel;
     }
 
@@ -68,15 +68,15 @@ public class FuelPriceParser
         FuelTank tank = new FuelTank();
         if (environment.hasAttribute("product-name"))
         {
-            tank.setProductName(StringAttributes.getOptional(environment, "product-name"));
+            tank.setProductName(ElementUtil.getString(environment, "product-name", null));
         }
         if (environment.hasAttribute("code"))
         {
-            tank.setCode(StringAttributes.getOptional(environment, "code"));
+            tank.setCode(ElementUtil.getString(environment, "code", null));
         }
         if (environment.hasAttribute("type-name"))
         {
-            tank.setTypeName(StringAttributes.getOptional(environment, "type-name"));
+            tank.setTypeName(ElementUtil.getString(environment, "type-name", null));
         }
         return tank;
     }

@@ -1,8 +1,8 @@
 package com.jalnetec.nb.internal.data;
 
-import com.jalnetec.xml.XmlElement;
+import com.jalnetec.xml.util.ElementUtil;
+
 import com.jalnetec.xml.XmlNode;
-import com.jalnetec.xml.attributes.LongAttributes;
 
 /**
  * A latitude/longitude pair that is read from and written to a point element.
@@ -22,8 +22,8 @@ public class GeoPoint
     // Coordinates are carried as the raw bits of the double values.
     static public GeoPoint parsePoint(XmlNode parent)
     {
-        double lat = Double.longBitsToDouble(LongAttributes.get(parent, "lat"));
-        double lon = Double.longBitsToDouble(LongAttributes.get(parent, "lon"));
+        double lat = Double.longBitsToDouble(ElementUtil.getLong(parent, "lat"));
+        double lon = Double.longBitsToDouble(ElementUtil.getLong(parent, "lon"));
         return new GeoPoint(lat, lon);
     }
     
@@ -42,12 +42,12 @@ public class GeoPoint
     /**
      * The raw bits of each double are written, so parsePoint restores the exact values.
      */
-    public XmlElement toElement()
+    public XmlNode toElement()
     {
-        XmlElement pt = new XmlElement("point");
-        LongAttributes.set(pt, "lat", 
+        XmlNode pt = new XmlNode("point");
+        ElementUtil.setLong(pt, "lat", 
             Double.doubleToLongBits(latitude));
-        LongAttributes.set(pt, "lon", 
+        ElementUtil.setLong(pt, "lon", 
                 Double.doubleToLongBits(longitude));
         return pt;
     }

@@ -1,10 +1,8 @@
 package com.jalnetec.nb.internal.data;
 
-import com.jalnetec.xml.util.StringAttribute;
-import com.jalnetec.xml.util.NodeHelper;
-import com.jalnetec.xml.util.IntegerAttribute;
+import com.jalnetec.xml.util.ElementUtil;
+
 import com.jalnetec.xml.XmlNode;
-import com.jalnetec.xml.XmlElement;
 import com.jalnetec.nb.data.BoundingBox2;
 import com.jalnetec.nb.data.CompactAddressList;
 import com.jalnetec.nb.data.NavLocation;
@@ -20,11 +18,11 @@ public class LocationData {
 	 * null here.
 	 */
 	public LocationData(XmlNode locationXML) {
-		address = new AddressData(NodeHelper.getChild(locationXML, "address"));
-		point = new PointData(NodeHelper.getChild(locationXML, "point"));
-		name = StringAttribute.getOptional(locationXML, "name");
-		if (NodeHelper.has(locationXML, "box")) {
-			this.box = new BoundingBox2(NodeHelper.getChild(locationXML, "box"));
+		address = new AddressData(ElementUtil.getChild(locationXML, "address"));
+		point = new PointData(ElementUtil.getChild(locationXML, "point"));
+		name = ElementUtil.getString(locationXML, "name", null);
+		if (ElementUtil.hasChild(locationXML, "box")) {
+			this.box = new BoundingBox2(ElementUtil.getChild(locationXML, "box"));
 		}
 	}
 
@@ -89,24 +87,24 @@ public class LocationData {
 	 */
 	public static LocationInfo parseLocationInfo(XmlNode locationInfo) {
 		NavLocation interpretedLocation = null;
-		XmlNode locationNode = NodeHelper.getChild(locationInfo, "location");
+		XmlNode locationNode = ElementUtil.getChild(locationInfo, "location");
 		if (locationNode != null) {
 			LocationData locationData = new LocationData(locationNode);
 			if (locationData != null) {
 				interpretedLocation = locationData.toLocation();
 			}
 		}
-		boolean incomplete = NodeHelper.has(locationInfo, "incomplete");
+		boolean incomplete = ElementUtil.hasChild(locationInfo, "incomplete");
 		byte accuracy = LocationInfo.DEFAULT_ACCURACY;
 		if (locationInfo.hasAttribute("accuracy")) {
-			accuracy = (byte) IntegerAttribute.get(locationInfo, "accuracy");
+			accuracy = (byte) ElementUtil.getInt(locationInfo, "accuracy");
 		}
 		LocationInfo result = new LocationInfo(
 				interpretedLocation, accuracy,
 				incomplete);
 
 		// Each extapp-content child is added as a pair group, in document order.
-		for (Enumeration enumeration = locationInfo.getChildrenByName("extapp-content"); enumeration
+		for (Enumeration enumeration = locationInfo.getChildren("extapp-content"); enumeration
 				.hasMoreElements();) {
 			XmlNode entry = (XmlNode) enumeration.nextElement();
 			result.addExtAppContent(SearchDataCodec.parsePairGroup(entry));
@@ -117,9 +115,9 @@ public class LocationData {
 	/**
 	 * Writes name, address and point only. Type, box and address components are not written.
 	 */
-	public static XmlElement buildLocation(NavLocation location) {
-		XmlElement node = new XmlElement("location");
-		StringAttribute.set(node, "name", location.getAreaName());
+	public static XmlNode buildLocation(NavLocation location) {
+		XmlNode node = new XmlNode("location");
+		ElementUtil.setString(node, "name", location.getAreaName());
 		AddressData addressData = new AddressData(location);
 		node.addChild(addressData.toXmlNode());
 		PointData pointData = new PointData(location.getLatitude(), location
@@ -128,7 +126,7 @@ public class LocationData {
 		return node;
 	}
 
-	public XmlElement toXmlNode() {
+	public XmlNode toXmlNode() {
 		return buildLocation(location);
 	}
 }

@@ -1,17 +1,18 @@
 package com.jalnetec.nb.internal.data;
 
-import com.jalnetec.protocol.util.StringValues;
-import com.jalnetec.protocol.ReplyElement;
-import com.jalnetec.protocol.QueryElement;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.data.PhoneNumber;
 
 public class PhoneNumberCodec {
-	public static QueryElement toPhoneXml(PhoneNumber phone) {
-		QueryElement element = new QueryElement("phone");
-		StringValues.set(element, "kind", phone.getTypeLabel());
-		StringValues.set(element, "country", phone.getCountryCode());
-		StringValues.set(element, "area", phone.getAreaCode());
-		StringValues.set(element, "number", phone.getNumber());
+	public static XmlNode toPhoneXml(PhoneNumber phone) {
+		XmlNode element = new XmlNode("phone");
+		ElementUtil.setString(element, "kind", phone.getTypeLabel());
+		ElementUtil.setString(element, "country", phone.getCountryCode());
+		ElementUtil.setString(element, "area", phone.getAreaCode());
+		ElementUtil.setString(element, "number", phone.getNumber());
 		return element;
 	}
 
@@ -19,12 +20,12 @@ public class PhoneNumberCodec {
 	 * Kind matching is exact and case-sensitive. Secondary gives 1, national 2, mobile 3 and fax
 	 * 4. A missing kind or any other text gives 0.
 	 */
-	public static PhoneNumber parsePhone(ReplyElement node) {
+	public static PhoneNumber parsePhone(XmlNode node) {
 		int i = 0;
-		String kind = StringValues.getOrEmpty(node, "kind");
-		String country = StringValues.getOrEmpty(node, "country");
-		String area = StringValues.getOrEmpty(node, "area");
-		String number = StringValues.getOrEmpty(node, "number");
+		String kind = ElementUtil.getString(node, "kind", "");
+		String country = ElementUtil.getString(node, "country", "");
+		String area = ElementUtil.getString(node, "area", "");
+		String number = ElementUtil.getString(node, "number", "");
 		if (kind.equals("secondary")) {
 			i = 1;
 		}

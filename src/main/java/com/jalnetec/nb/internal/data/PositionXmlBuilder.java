@@ -1,10 +1,9 @@
 package com.jalnetec.nb.internal.data;
 
-import com.jalnetec.xml.util.StringAttribute;
-import com.jalnetec.xml.util.DoubleAttribute;
-import com.jalnetec.xml.util.FloatAttribute;
-import com.jalnetec.xml.util.TimeAttribute;
-import com.jalnetec.xml.XmlElement;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.data.GeoLocation;
 import com.jalnetec.nb.data.GeographicPosition;
 
@@ -21,45 +20,45 @@ public class PositionXmlBuilder {
 	 * ClassCastException. Any other type returns a bare position element with no variant
 	 * attribute.
 	 */
-	public static XmlElement buildPosition(SearchEntity entity) {
-		XmlElement positionNode = new XmlElement("position");
+	public static XmlNode buildPosition(SearchEntity entity) {
+		XmlNode positionNode = new XmlNode("position");
 		switch (entity.getEntityType()) {
 		case 1:
 			ExtendedListener point = (ExtendedListener)entity;
-			StringAttribute.set(positionNode, "variant", "point");
-			XmlElement pointNode = new XmlElement("point");
+			ElementUtil.setString(positionNode, "variant", "point");
+			XmlNode pointNode = new XmlNode("point");
 			positionNode.addChild(pointNode);
-			DoubleAttribute.set(pointNode, "lat", point.getLatitude());
-			DoubleAttribute.set(pointNode, "lon", point.getLongitude());
+			ElementUtil.setDouble(pointNode, "lat", point.getLatitude());
+			ElementUtil.setDouble(pointNode, "lon", point.getLongitude());
 			break;
 
 		case 2:
 			GpsFix gps = (GpsFix)entity;
-			StringAttribute.set(positionNode, "variant", "gps");
+			ElementUtil.setString(positionNode, "variant", "gps");
 			positionNode.addChild(GpsCodec.toGpsValue(gps));
 			break;
 
 		case 3:
 			GeoLocation geoloc = (GeoLocation)entity;
-			StringAttribute.set(positionNode, "variant", "network");
+			ElementUtil.setString(positionNode, "variant", "network");
 			// The network form adds accuracy, and stores the location's label as sourcetype.
-			XmlElement networkNode = new XmlElement("networklocation-position");
-			DoubleAttribute.set(networkNode, "lat", geoloc.getLatitude());
-			DoubleAttribute.set(networkNode, "lon", geoloc.getLongitude());
-			FloatAttribute.set(networkNode, "accuracy", geoloc.getAccuracy());
-			StringAttribute.set(networkNode, "sourcetype", geoloc.getLabel());
+			XmlNode networkNode = new XmlNode("networklocation-position");
+			ElementUtil.setDouble(networkNode, "lat", geoloc.getLatitude());
+			ElementUtil.setDouble(networkNode, "lon", geoloc.getLongitude());
+			ElementUtil.setFloat(networkNode, "accuracy", geoloc.getAccuracy());
+			ElementUtil.setString(networkNode, "sourcetype", geoloc.getLabel());
 			positionNode.addChild(networkNode);
 			break;
 
 		case 4:
 			GeographicPosition routePosition = (GeographicPosition) entity;
-			StringAttribute.set(positionNode, "variant", "geographic-position");
-			XmlElement geographicalNode = new XmlElement("geographic-position");
-			DoubleAttribute.set(geographicalNode, "lat", routePosition.getLatitude());
-			DoubleAttribute.set(geographicalNode, "lon", routePosition.getLongitude());
-			FloatAttribute.set(geographicalNode, "accuracy", routePosition.getAccuracy());
+			ElementUtil.setString(positionNode, "variant", "geographic-position");
+			XmlNode geographicalNode = new XmlNode("geographic-position");
+			ElementUtil.setDouble(geographicalNode, "lat", routePosition.getLatitude());
+			ElementUtil.setDouble(geographicalNode, "lon", routePosition.getLongitude());
+			ElementUtil.setFloat(geographicalNode, "accuracy", routePosition.getAccuracy());
 			// Unlike the network form, geographic-position also carries a time.
-			TimeAttribute.set(geographicalNode, "time", routePosition.getTime());
+			ElementUtil.setUint(geographicalNode, "time", routePosition.getTime());
 			positionNode.addChild(geographicalNode);
 			break;
 

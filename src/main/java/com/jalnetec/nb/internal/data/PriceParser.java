@@ -1,9 +1,8 @@
 package com.jalnetec.nb.internal.data;
 
+import com.jalnetec.xml.util.ElementUtil;
+
 import com.jalnetec.xml.XmlNode;
-import com.jalnetec.xml.attributes.FloatAttributes;
-import com.jalnetec.xml.attributes.LongAttributes;
-import com.jalnetec.xml.attributes.StringAttributes;
 
 public class PriceParser 
 {
@@ -19,11 +18,11 @@ public class PriceParser
     static public com.jalnetec.nb.data.CurrencyAmount parsePrice(XmlNode node)
     {
         com.jalnetec.nb.data.CurrencyAmount price = new com.jalnetec.nb.data.CurrencyAmount();
-        price.setValue(FloatAttributes.get(node, "value"));
-        price.setCurrency(StringAttributes.getOptional(node, "currency"));
+        price.setValue(ElementUtil.getFloat(node, "value"));
+        price.setCurrency(ElementUtil.getString(node, "currency", null));
         if (node.hasAttribute("modtime"))
         {
-            price.setUpdatedTime(LongAttributes.get(node, "modtime"));
+            price.setUpdatedTime(ElementUtil.getLong(node, "modtime"));
         }
 
         return price;

@@ -1,7 +1,9 @@
 package com.jalnetec.nb.internal.data;
 
-import com.jalnetec.protocol.util.ChildElements;
-import com.jalnetec.protocol.ReplyElement;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.data.EventContent2;
 
 import java.util.Enumeration;
@@ -23,12 +25,12 @@ public class ProxmatchContentParser {
 	 * Keys are numbered per call in document order starting at 0, so the third content gets index
 	 * 2 under this source's id. With no proxmatch-content children, contents is left unchanged.
 	 */
-	public static void parseProxmatchContents(ReplyElement node, ProxmatchContentList contents, ContentSource source) {
-		if (ChildElements.contains(node, "proxmatch-content")) {
+	public static void parseProxmatchContents(XmlNode node, ProxmatchContentList contents, ContentSource source) {
+		if (ElementUtil.hasChild(node, "proxmatch-content")) {
 			Enumeration children = node.getChildren("proxmatch-content");
 			int i = 0;
 			while (children.hasMoreElements()) {
-				EventContent2 content = ProxmatchContentParser.parseProxmatchContent((ReplyElement) children.nextElement());
+				EventContent2 content = ProxmatchContentParser.parseProxmatchContent((XmlNode) children.nextElement());
 				content.getContentInfo().setContentKey(ProxmatchContentParser.createContentKey(source, i));
 				contents.add(content);
 				i++;
@@ -36,11 +38,11 @@ public class ProxmatchContentParser {
 		}
 	}
 
-	public static EventContent2 parseProxmatchContent(ReplyElement node) {
+	public static EventContent2 parseProxmatchContent(XmlNode node) {
 		EventContent2 eventContent2 = new EventContent2();
-		eventContent2.setEventData(EventXmlConverter.parseEventData(ChildElements.get(node, "event-content")));
-		if (ChildElements.contains(node, "search-filter")) {
-			eventContent2.setSearchFilter(new SimpleSearchFilter(ChildElements.get(node, "search-filter")));
+		eventContent2.setEventData(EventXmlConverter.parseEventData(ElementUtil.getChild(node, "event-content")));
+		if (ElementUtil.hasChild(node, "search-filter")) {
+			eventContent2.setSearchFilter(new SimpleSearchFilter(ElementUtil.getChild(node, "search-filter")));
 		}
 		// The context is set only when one is parsed, so a null result leaves the content's
 		// default in place.

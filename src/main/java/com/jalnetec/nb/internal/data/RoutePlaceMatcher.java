@@ -1,6 +1,7 @@
 package com.jalnetec.nb.internal.data;
 
-import com.jalnetec.xml.util.IntegerAttribute;
+import com.jalnetec.xml.util.ElementUtil;
+
 import com.jalnetec.xml.XmlNode;
 import com.jalnetec.nb.data.RoutePoint;
 import com.jalnetec.nb.data.Polyline;
@@ -32,9 +33,9 @@ public class RoutePlaceMatcher {
 			boolean isFresh = false;
 			// A place is fresh only when age is present and equals 0.
 			if (response.hasAttribute("age")) {
-				isFresh = (IntegerAttribute.get(response, "age") == 0);
+				isFresh = (ElementUtil.getInt(response, "age") == 0);
 			}
-			Enumeration places = response.getChildrenByName("place");
+			Enumeration places = response.getChildren("place");
 			if (places != null) {
 				while (places.hasMoreElements()) {
 					RoutePoint place = PlaceParser.parsePlace((XmlNode) places.nextElement());

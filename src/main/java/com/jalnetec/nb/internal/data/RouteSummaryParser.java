@@ -1,9 +1,7 @@
 package com.jalnetec.nb.internal.data;
 
-import com.jalnetec.xml.util.TimestampAttribute;
-import com.jalnetec.xml.util.StringAttribute;
-import com.jalnetec.xml.util.NodeHelper;
-import com.jalnetec.xml.util.IntegerAttribute;
+import com.jalnetec.xml.util.ElementUtil;
+
 import com.jalnetec.xml.XmlNode;
 import com.jalnetec.nb.data.SearchResponse;
 import com.jalnetec.nb.data.SearchResult3;
@@ -19,8 +17,8 @@ public class RouteSummaryParser {
 	 * without one leaves arr untouched.
 	 */
 	public static void parseSummaries(XmlNode record, ResultList arr) {
-		if (NodeHelper.has(record, "proxmatch-summary")) {
-			Enumeration summaries = record.getChildrenByName("proxmatch-summary");
+		if (ElementUtil.hasChild(record, "proxmatch-summary")) {
+			Enumeration summaries = record.getChildren("proxmatch-summary");
 			if (summaries != null) {
 				while (summaries.hasMoreElements()) {
 					XmlNode summary = (XmlNode) summaries.nextElement();
@@ -39,29 +37,29 @@ public class RouteSummaryParser {
 		long time = 0;
 		long timeOffset = 0;
 
-		if (NodeHelper.has(summary, "count")) {
-			count = (int) IntegerAttribute.get(summary, "count");
+		if (ElementUtil.hasChild(summary, "count")) {
+			count = (int) ElementUtil.getInt(summary, "count");
 		}
-		if (NodeHelper.has(summary, "time")) {
-			time = TimestampAttribute.get(summary, "time");
+		if (ElementUtil.hasChild(summary, "time")) {
+			time = ElementUtil.getUint(summary, "time");
 		}
-		if (NodeHelper.has(summary, "utc-offset")) {
-			timeOffset = Long.parseLong(StringAttribute.get(summary, "utc-offset"));
+		if (ElementUtil.hasChild(summary, "utc-offset")) {
+			timeOffset = Long.parseLong(ElementUtil.getString(summary, "utc-offset"));
 		}
 
 		SearchResponse summaryResponse = new SearchResponse(count, time, timeOffset);
 
-		summaryResponse.setType(StringAttribute.getOptional(summary, "type"));
+		summaryResponse.setType(ElementUtil.getString(summary, "type", null));
 
-		XmlNode category = NodeHelper.getChild(summary, "category");
+		XmlNode category = ElementUtil.getChild(summary, "category");
 		summaryResponse.setRoute(CategoryParser.parseCategory(category));
 
 		// A missing search-filter still yields a SimpleSearchFilter, with no pairs added.
-		XmlNode filter = NodeHelper.getChild(summary, "search-filter");
+		XmlNode filter = ElementUtil.getChild(summary, "search-filter");
 		summaryResponse.setSearchFilter(new SimpleSearchFilter(filter));
 
 		// Each event-content child becomes one hit, in document order.
-		Enumeration children = summary.getChildrenByName("event-content");
+		Enumeration children = summary.getChildren("event-content");
 		if (children != null) {
 			while (children.hasMoreElements()) {
 				XmlNode child = (XmlNode) children.nextElement();

@@ -1,11 +1,9 @@
 package com.jalnetec.nb.internal.data;
 
-import com.jalnetec.protocol.util.StringValues;
-import com.jalnetec.protocol.util.IntValues;
-import com.jalnetec.protocol.util.ChildElements;
-import com.jalnetec.protocol.util.LongValues;
-import com.jalnetec.protocol.ReplyElement;
-import com.jalnetec.protocol.QueryElement;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.data.NamedList;
 import com.jalnetec.nb.data.NavLocation;
 import com.jalnetec.nb.data.Pair;
@@ -28,11 +26,11 @@ public class SearchDataCodec {
 	/**
 	 * Writes the same three attributes that parseSlice reads back.
 	 */
-	public static QueryElement toSliceXml(ResultSlice slice) {
-		QueryElement element = new QueryElement("sliceres");
-		IntValues.set(element, "start", slice.getStart());
-		IntValues.set(element, "end", slice.getEnd());
-		IntValues.set(element, "total", slice.getTotal());
+	public static XmlNode toSliceXml(ResultSlice slice) {
+		XmlNode element = new XmlNode("sliceres");
+		ElementUtil.setInt(element, "start", slice.getStart());
+		ElementUtil.setInt(element, "end", slice.getEnd());
+		ElementUtil.setInt(element, "total", slice.getTotal());
 		return element;
 	}
 
@@ -40,11 +38,11 @@ public class SearchDataCodec {
 	 * The values are read as long and cast to int, so anything outside the int range wraps rather
 	 * than failing.
 	 */
-	public static ResultSlice parseSlice(ReplyElement node) {
+	public static ResultSlice parseSlice(XmlNode node) {
 		ResultSlice resultSlice = new ResultSlice();
-		resultSlice.setStart((int) LongValues.get(node, "start"));
-		resultSlice.setEnd((int) LongValues.get(node, "end"));
-		resultSlice.setTotal((int) LongValues.get(node, "total"));
+		resultSlice.setStart((int) ElementUtil.getLong(node, "start"));
+		resultSlice.setEnd((int) ElementUtil.getLong(node, "end"));
+		resultSlice.setTotal((int) ElementUtil.getLong(node, "total"));
 		return resultSlice;
 	}
 
@@ -52,30 +50,30 @@ public class SearchDataCodec {
 	 * Section and type fall back to empty strings. A cookie is attached only when its child
 	 * element is present.
 	 */
-	public static Pair parsePair(ReplyElement node) {
-		Pair pair = new Pair(StringValues.get(node, "key"), StringValues.get(node, "value"));
-		pair.setSection(StringValues.getOrEmpty(node, "section"));
-		pair.setType(StringValues.getOrEmpty(node, "type"));
-		ReplyElement cookie = ChildElements.get(node, "poi-attribute-cookie");
+	public static Pair parsePair(XmlNode node) {
+		Pair pair = new Pair(ElementUtil.getString(node, "key"), ElementUtil.getString(node, "value"));
+		pair.setSection(ElementUtil.getString(node, "section", ""));
+		pair.setType(ElementUtil.getString(node, "type", ""));
+		XmlNode cookie = ElementUtil.getChild(node, "poi-attribute-cookie");
 		if (cookie != null) {
 			pair.setPoiAttributeCookie(PoiAttributeCookie.fromElement(cookie));
 		}
 		return pair;
 	}
 
-	public static NamedList parsePairGroup(ReplyElement node) {
+	public static NamedList parsePairGroup(XmlNode node) {
 		NamedList namedList = new NamedList();
-		namedList.setName(StringValues.getOrEmpty(node, "name"));
+		namedList.setName(ElementUtil.getString(node, "name", ""));
 		Enumeration pairs = node.getChildren("pair");
 		while (pairs.hasMoreElements()) {
-			namedList.addItem(SearchDataCodec.parsePair((ReplyElement) pairs.nextElement()));
+			namedList.addItem(SearchDataCodec.parsePair((XmlNode) pairs.nextElement()));
 		}
 		return namedList;
 	}
 
-	public static QueryElement createResultStyle(String style) {
-		QueryElement element = new QueryElement("result-style");
-		StringValues.set(element, "key", style);
+	public static XmlNode createResultStyle(String style) {
+		XmlNode element = new XmlNode("result-style");
+		ElementUtil.setString(element, "key", style);
 		return element;
 	}
 
@@ -83,51 +81,51 @@ public class SearchDataCodec {
 	 * Type 3 is sent as airport and type 9 as freeform. Every other type is street or intersect,
 	 * depending on whether the cross street is blank.
 	 */
-	public static QueryElement toAddressXml(NavLocation location) {
+	public static XmlNode toAddressXml(NavLocation location) {
 		String airport = location.getAirport();
-		QueryElement element = new QueryElement("address");
+		XmlNode element = new XmlNode("address");
 		if (location.getType() == 3) {
-			StringValues.set(element, "type", "airport");
+			ElementUtil.setString(element, "type", "airport");
 			// A blank airport name falls back to the area name.
 			if (airport == null || airport.length() == 0) {
 				airport = location.getAreaName();
 			}
 		} else if (location.getType() == 9) {
-			StringValues.set(element, "type", "freeform");
+			ElementUtil.setString(element, "type", "freeform");
 			String freeform = location.getFreeform();
 			if (freeform == null || freeform.length() < 0) {
 				throw new IllegalArgumentException("Value for freeform search cannot be empty");
 			}
-			StringValues.set(element, "freeform", freeform);
+			ElementUtil.setString(element, "freeform", freeform);
 		} else {
 			// In this branch the local variable holds the cross street, so the airport attribute
 			// below is written from it.
 			airport = location.getCrossStreet();
 			if (airport == null || airport.equals("")) {
-				StringValues.set(element, "type", "street");
+				ElementUtil.setString(element, "type", "street");
 			} else {
-				StringValues.set(element, "type", "intersect");
+				ElementUtil.setString(element, "type", "intersect");
 			}
 		}
 		// Every attribute is always written, with null turned into an empty string, so the element
 		// carries the same attribute set for every type.
-		StringValues.set(element, "sa", StringUtil2.emptyIfNull(location.getAddress()));
-		StringValues.set(element, "xstr", StringUtil2.emptyIfNull(location.getCrossStreet()));
-		StringValues.set(element, "str", StringUtil2.emptyIfNull(location.getStreet()));
-		StringValues.set(element, "city", StringUtil2.emptyIfNull(location.getCity()));
-		StringValues.set(element, "state", StringUtil2.emptyIfNull(location.getState()));
-		StringValues.set(element, "postal", StringUtil2.emptyIfNull(location.getPostalCode()));
-		StringValues.set(element, "airport", StringUtil2.emptyIfNull(airport));
-		StringValues.set(element, "county", StringUtil2.emptyIfNull(location.getCounty()));
-		StringValues.set(element, "country", StringUtil2.emptyIfNull(location.getCountry()));
+		ElementUtil.setString(element, "sa", StringUtil2.emptyIfNull(location.getAddress()));
+		ElementUtil.setString(element, "xstr", StringUtil2.emptyIfNull(location.getCrossStreet()));
+		ElementUtil.setString(element, "str", StringUtil2.emptyIfNull(location.getStreet()));
+		ElementUtil.setString(element, "city", StringUtil2.emptyIfNull(location.getCity()));
+		ElementUtil.setString(element, "state", StringUtil2.emptyIfNull(location.getState()));
+		ElementUtil.setString(element, "postal", StringUtil2.emptyIfNull(location.getPostalCode()));
+		ElementUtil.setString(element, "airport", StringUtil2.emptyIfNull(airport));
+		ElementUtil.setString(element, "county", StringUtil2.emptyIfNull(location.getCounty()));
+		ElementUtil.setString(element, "country", StringUtil2.emptyIfNull(location.getCountry()));
 		return element;
 	}
 
 	/**
 	 * Filter pairs are written in index order, and the result-style child is always appended last.
 	 */
-	public static QueryElement toSearchFilterXml(SearchFilter filter) {
-		QueryElement element = new QueryElement("search-filter");
+	public static XmlNode toSearchFilterXml(SearchFilter filter) {
+		XmlNode element = new XmlNode("search-filter");
 		int filterCount = filter.getFilterCount();
 		for (int i = 0; i < filterCount; i++) {
 			element.addChild(SearchDataCodec.toPairXml(filter.getFilter(i)));
@@ -140,11 +138,11 @@ public class SearchDataCodec {
 	 * Data type 0 is a plain key/value pair. Any other type becomes a nested interest search
 	 * filter.
 	 */
-	public static QueryElement toPairXml(Pair pair) {
+	public static XmlNode toPairXml(Pair pair) {
 		if (pair.getDataType() == 0) {
-			QueryElement element = new QueryElement("pair");
-			StringValues.set(element, "key", pair.getKey());
-			StringValues.set(element, "value", pair.getValue());
+			XmlNode element = new XmlNode("pair");
+			ElementUtil.setString(element, "key", pair.getKey());
+			ElementUtil.setString(element, "value", pair.getValue());
 			return element;
 		}
 		return SearchDataCodec.createInterestFilter(pair);
@@ -154,7 +152,7 @@ public class SearchDataCodec {
 	 * Example: data type 1 with value "42" gives search-result-id "category=42". An unrecognised
 	 * type gives "=42".
 	 */
-	private static QueryElement createInterestFilter(Pair pair) {
+	private static XmlNode createInterestFilter(Pair pair) {
 		String str;
 		switch (pair.getDataType()) {
 			case 1:
@@ -167,14 +165,14 @@ public class SearchDataCodec {
 				str = "";
 				break;
 		}
-		QueryElement filterElement = new QueryElement("search-filter");
-		QueryElement namePair = new QueryElement("pair");
-		StringValues.set(namePair, "key", "name");
-		StringValues.set(namePair, "value", pair.getData());
+		XmlNode filterElement = new XmlNode("search-filter");
+		XmlNode namePair = new XmlNode("pair");
+		ElementUtil.setString(namePair, "key", "name");
+		ElementUtil.setString(namePair, "value", pair.getData());
 		filterElement.addChild(namePair);
-		QueryElement idPair = new QueryElement("pair");
-		StringValues.set(idPair, "key", "search-result-id");
-		StringValues.set(idPair, "value", str + "=" + pair.getValue());
+		XmlNode idPair = new XmlNode("pair");
+		ElementUtil.setString(idPair, "key", "search-result-id");
+		ElementUtil.setString(idPair, "value", str + "=" + pair.getValue());
 		filterElement.addChild(idPair);
 		filterElement.addChild(SearchDataCodec.createResultStyle("interest"));
 		return filterElement;

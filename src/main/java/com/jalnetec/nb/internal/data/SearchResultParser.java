@@ -1,5 +1,7 @@
 package com.jalnetec.nb.internal.data;
 
+import com.jalnetec.xml.util.ElementUtil;
+
 import com.jalnetec.nb.data.AnchoredLocation;
 import com.jalnetec.nb.data.EventContainer;
 import com.jalnetec.nb.data.EventListing;
@@ -15,13 +17,8 @@ import com.jalnetec.nb.data.WeatherReport;
 import com.jalnetec.nb.search.ExtraInfo;
 import com.jalnetec.nb.search.FilterView;
 import com.jalnetec.nb.search.singlesearch.SingleSearchFilter;
-import com.jalnetec.xml.XmlElement;
 import com.jalnetec.xml.XmlNode;
 import com.jalnetec.xml.attributes.ChildNodes;
-import com.jalnetec.xml.attributes.DoubleAttributes;
-import com.jalnetec.xml.attributes.FloatAttributes;
-import com.jalnetec.xml.attributes.StringAttributes;
-import com.jalnetec.xml.attributes.UnsignedAttributes;
 
 import java.io.IOException;
 import java.util.Enumeration;
@@ -79,7 +76,7 @@ public class SearchResultParser
             XmlNode node = (XmlNode) items.nextElement();
             ListedNode result = parseFuelPoi(node);
             result.setSearchInfo(createSearchInfo(request, index));
-            result.setUnMappable(ChildNodes.has(node,
+            result.setUnMappable(ElementUtil.hasChild(node,
                     "unmappable"));
 
             prox.addResult(result);
@@ -102,11 +99,11 @@ public class SearchResultParser
     {
         SearchResultSet prox = new SearchResultSet();
 
-        XmlNode node = ChildNodes.get(parent, "proxmatch");
+        XmlNode node = ElementUtil.getChild(parent, "proxmatch");
 
         if (node != null)
         {
-            XmlNode content = ChildNodes.get(node, "poi-content");
+            XmlNode content = ElementUtil.getChild(node, "poi-content");
             if (content != null)
             {
                 parsePoi(poi, content);
@@ -143,12 +140,12 @@ public class SearchResultParser
      * Nothing is written when cookie is null. The provider-id and state attribute names are the
      * ones parseProviderCookie reads back.
      */
-    public static void addProviderAttributes(XmlElement parent,
+    public static void addProviderAttributes(XmlNode parent,
             ExtraInfo cookie, String nodeName)
     {
         if (cookie != null)
         {
-            XmlElement node = new XmlElement(nodeName, parent);
+            XmlNode node = new XmlNode(nodeName, parent);
             node.addAttribute("provider-id", cookie.getTag());
             node.addAttribute("state", cookie.getPayload());
         }
@@ -161,7 +158,7 @@ public class SearchResultParser
      */
     private static void parsePoi(SearchResult2 poi, XmlNode content)
     {
-        String id = StringAttributes.getOptional(content, "id");
+        String id = ElementUtil.getString(content, "id", null);
         Pair pair = null;
         PoiContent p = new PoiContent(id);
 
@@ -193,7 +190,7 @@ public class SearchResultParser
     public static SearchResultSet parseSearchResults(XmlNode parent, SearchQuery request)
     {
        SearchResultSet searchResult = null;
-        if (ChildNodes.has(parent, "fuel-price-summary"))
+        if (ElementUtil.hasChild(parent, "fuel-price-summary"))
         {
             searchResult = parseProxResults(parent, request);
         }
@@ -257,11 +254,11 @@ public class SearchResultParser
 
     private static void parseHours(XmlNode parent, SearchResult2 container)
     {
-        XmlNode element = ChildNodes.get(parent, "hours-of-operation");
+        XmlNode element = ElementUtil.getChild(parent, "hours-of-operation");
         if (element != null)
         {
             HoursOfOperation operation = new HoursOfOperation();
-            String node = StringAttributes.getOptional(element, "utc-offset");
+            String node = ElementUtil.getString(element, "utc-offset", null);
             // A missing or empty utc-offset leaves the offset unset.
             if (node != null && !node.equals(""))
             {
@@ -272,9 +269,9 @@ public class SearchResultParser
             {
                 XmlNode range = (XmlNode) enumer.nextElement();
                 // Day, start and end are read as unsigned values and narrowed to int.
-                operation.addTimeRange(new TimeRange((int) UnsignedAttributes.get(range,
-                        "day-of-week"), (int) UnsignedAttributes.get(range,
-                        "start-time"), (int) UnsignedAttributes.get(range,
+                operation.addTimeRange(new TimeRange((int) ElementUtil.getUint(range,
+                        "day-of-week"), (int) ElementUtil.getUint(range,
+                        "start-time"), (int) ElementUtil.getUint(range,
                         "end-time")));
             }
             // The container is left untouched when there is no hours-of-operation element.
@@ -288,7 +285,7 @@ public class SearchResultParser
         {
             XmlNode node = (XmlNode) e.nextElement();
             // Each file is stored under its name attribute together with the raw data attribute.
-            collection.addFile(StringAttributes.get(node, "name"),
+            collection.addFile(ElementUtil.getString(node, "name"),
                     node.getAttribute("data"));
         }
     }
@@ -299,10 +296,10 @@ public class SearchResultParser
      */
     public static SearchResult2 parsePoiMatch(XmlNode parent)
     {
-        XmlNode place = ChildNodes.get(parent, "place");
+        XmlNode place = ElementUtil.getChild(parent, "place");
         SearchResult2 result = null;
 
-        if (ChildNodes.has(place, "fuel-product"))
+        if (ElementUtil.hasChild(place, "fuel-product"))
         {
             result = parseFuelPoi(parent);
         }
@@ -313,12 +310,12 @@ public class SearchResultParser
             result = new SearchResult2(pool, distance);
             result.setPrimaryLocation(parseContentInfo(parent));
             addFilter(parent, result);
-            result.setUnMappable(ChildNodes.has(parent,
+            result.setUnMappable(ElementUtil.hasChild(parent,
                     "unmappable"));
             // Accuracy is set only when the attribute is present.
             if (parent.hasAttribute("accuracy"))
             {
-                result.setAccuracy((int) UnsignedAttributes.get(parent,
+                result.setAccuracy((int) ElementUtil.getUint(parent,
                         "accuracy"));
             }
 
@@ -329,7 +326,7 @@ public class SearchResultParser
             }
             ctx = null;
 
-            XmlNode content = ChildNodes.get(parent, "poi-content");
+            XmlNode content = ElementUtil.getChild(parent, "poi-content");
             if (content != null)
             {
                 parsePoi(result, content);
@@ -347,7 +344,7 @@ public class SearchResultParser
     {
         double distance = parseDistance(parent);
         ItemList attachmentContainer = PlaceParser
-                .parseItemList(ChildNodes.get(parent, "place"));
+                .parseItemList(ElementUtil.getChild(parent, "place"));
 
         parseExtAppContents(parent, attachmentContainer);
 
@@ -357,7 +354,7 @@ public class SearchResultParser
                 .setPrimaryLocation(parseContentInfo(parent));
         addFilter(parent, result);
 
-        XmlNode poi = ChildNodes.get(parent, "poi-content");
+        XmlNode poi = ElementUtil.getChild(parent, "poi-content");
         if (poi != null)
         {
             parsePoi(result, poi);
@@ -369,7 +366,7 @@ public class SearchResultParser
     {
         double distance = parseDistance(parent);
         SimpleEventContainer attachmentContainer = PlaceParser
-                .parseSimpleEventContainer(ChildNodes.get(parent, "place"));
+                .parseSimpleEventContainer(ElementUtil.getChild(parent, "place"));
         parseExtAppContents(parent, attachmentContainer);
 
         AnchoredLocation result = new AnchoredLocation(attachmentContainer,
@@ -384,7 +381,7 @@ public class SearchResultParser
     {
         double distance = parseDistance(parent);
         RoutePoint routePon = PlaceParser
-                .parseRoutePoint(ChildNodes.get(parent, "place"));
+                .parseRoutePoint(ElementUtil.getChild(parent, "place"));
         TargetedNode targetedNode = new TargetedNode(routePon, distance);
         addFilter(parent, targetedNode);
         return targetedNode;
@@ -405,7 +402,7 @@ public class SearchResultParser
 
     private static double parseDistance(XmlNode parent)
     {
-        return DoubleAttributes.get(parent, "distance");
+        return ElementUtil.getDouble(parent, "distance");
     }
 
     /**
@@ -422,8 +419,8 @@ public class SearchResultParser
             {
                 XmlNode next = (XmlNode) results.nextElement();
                 ctx = new SearchContext();
-                ctx.setLine1(StringAttributes.getOptional(next, "line1"));
-                XmlNode filterNode = ChildNodes.get(next, "search-filter");
+                ctx.setLine1(ElementUtil.getString(next, "line1", null));
+                XmlNode filterNode = ElementUtil.getChild(next, "search-filter");
                 if (filterNode != null)
                 {
                     ctx.setFilter(parseFilterNode(filterNode));
@@ -442,19 +439,19 @@ public class SearchResultParser
     {
 
         PoiContentInfo result = null;
-        boolean premiumPlacement = ChildNodes.has(parent,
+        boolean premiumPlacement = ElementUtil.hasChild(parent,
                 "premium-placement");
-        boolean enhancedPoi = ChildNodes.has(parent, "enhanced-poi");
+        boolean enhancedPoi = ElementUtil.hasChild(parent, "enhanced-poi");
         XmlNode contentInfoNode = null;
         XmlNode node = null;
         XmlNode icon = null;
-        contentInfoNode = ChildNodes.get(parent, "poi-content");
+        contentInfoNode = ElementUtil.getChild(parent, "poi-content");
         if (contentInfoNode != null)
         {
             result = new PoiContentInfo();
             result.setEnhancedPoi(enhancedPoi);
             result.setPremiumPlacement(premiumPlacement);
-            result.setId(StringAttributes.get(contentInfoNode, "id"));
+            result.setId(ElementUtil.getString(contentInfoNode, "id"));
 
             result.setFormattedText(EventXmlConverter.parseFormattedText(ChildNodes
                     .get(contentInfoNode, "formatted-text")));
@@ -466,24 +463,24 @@ public class SearchResultParser
                 result.addPair(SearchDataCodec.parsePair(node));
             }
 
-            node = ChildNodes.get(contentInfoNode,
+            node = ElementUtil.getChild(contentInfoNode,
                     "overall-rating");
             if (node != null)
             {
                 // The rated flag marks that an overall-rating element was present, so a zero
                 // average still counts as rated.
                 result.setRated(true);
-                result.setAverageRating((float) FloatAttributes.get(node, "average-rating"));
-                result.setRatingCount((int) UnsignedAttributes.get(node, "rating-count"));
+                result.setAverageRating((float) ElementUtil.getFloat(node, "average-rating"));
+                result.setRatingCount((int) ElementUtil.getUint(node, "rating-count"));
             }
 
-            node = ChildNodes.get(contentInfoNode, "tagline");
+            node = ElementUtil.getChild(contentInfoNode, "tagline");
             if (node != null)
             {
-                result.setTagline(StringAttributes.getOptional(node, "text"));
+                result.setTagline(ElementUtil.getString(node, "text", null));
             }
 
-            icon = ChildNodes.get(contentInfoNode, "icon");
+            icon = ElementUtil.getChild(contentInfoNode, "icon");
             if (icon != null)
             {
                 byte[] rawData;
@@ -491,7 +488,7 @@ public class SearchResultParser
                 // fields are still parsed.
                 try
                 {
-                    rawData = StringAttributes.getBytes(icon, "image");
+                    rawData = ElementUtil.getBinary(icon, "image");
                     result.setIcon(com.jalnetec.image.codec.ImageDecoder.getInstance().decode(rawData));
                 }
                 catch (IOException e1)
@@ -506,7 +503,7 @@ public class SearchResultParser
             cookie = parseProviderCookie(contentInfoNode, "place-event-cookie");
             result.setPlaceEventCookie(cookie);
             
-            node = ChildNodes.get(contentInfoNode,
+            node = ElementUtil.getChild(contentInfoNode,
                     "has-extended-details");
             if (node != null)
             {
@@ -528,7 +525,7 @@ public class SearchResultParser
     public static FilterView parseSpellingSuggestion(XmlNode parent)
     {
         FilterView view = null;
-        XmlNode internalNode = ChildNodes.get(parent,
+        XmlNode internalNode = ElementUtil.getChild(parent,
                 "spelling-suggestion");
         if (internalNode != null)
         {
@@ -546,15 +543,15 @@ public class SearchResultParser
     public static SingleSearchFilter parseSearchFilter(XmlNode parent)
     {
         SingleSearchFilter filter = null;
-        XmlNode filterNode = ChildNodes.get(parent, "search-filter");
+        XmlNode filterNode = ElementUtil.getChild(parent, "search-filter");
 
         if (filterNode != null)
         {
             filter = new SingleSearchFilter(filterNode);
-            XmlNode styleNode = ChildNodes.get(filterNode, "result-style");
+            XmlNode styleNode = ElementUtil.getChild(filterNode, "result-style");
             if (styleNode != null)
             {
-                filter.setResultStyle(StringAttributes.get(styleNode, "key"));
+                filter.setResultStyle(ElementUtil.getString(styleNode, "key"));
             }
             styleNode = null;
         }
@@ -572,10 +569,10 @@ public class SearchResultParser
         if (filterNode != null)
         {
             filter = new SingleSearchFilter(filterNode);
-            XmlNode styleNode = ChildNodes.get(filterNode, "result-style");
+            XmlNode styleNode = ElementUtil.getChild(filterNode, "result-style");
             if (styleNode != null)
             {
-                filter.setResultStyle(StringAttributes.get(styleNode, "key"));
+                filter.setResultStyle(ElementUtil.getString(styleNode, "key"));
             }
             styleNode = null;
         }
@@ -610,8 +607,8 @@ public class SearchResultParser
      */
     public static ExtraInfo parseProviderCookie(XmlNode parent, String cookieName)
     {
-        XmlNode cookie = ChildNodes.get(parent, cookieName);
-        return (cookie != null) ? new ProviderCookie(StringAttributes.get(cookie, "provider-id"), 
+        XmlNode cookie = ElementUtil.getChild(parent, cookieName);
+        return (cookie != null) ? new ProviderCookie(ElementUtil.getString(cookie, "provider-id"), 
                 cookie.getAttribute("state")) : null; 
     }
 }

@@ -1,6 +1,7 @@
 package com.jalnetec.nb.internal.data;
 
-import com.jalnetec.xml.util.StringAttribute;
+import com.jalnetec.xml.util.ElementUtil;
+
 import com.jalnetec.xml.XmlNode;
 import com.jalnetec.nb.data.Pair;
 import com.jalnetec.nb.search.SearchFilter;
@@ -16,11 +17,11 @@ public class SimpleSearchFilter extends SearchFilter {
      */
     public SimpleSearchFilter(XmlNode content) {
         if (content != null) {
-            Enumeration filters = content.getChildrenByName("pair");
+            Enumeration filters = content.getChildren("pair");
             while (filters.hasMoreElements()) {
                 XmlNode pairNode = (XmlNode) filters.nextElement();
-                String name = StringAttribute.get(pairNode, "key");
-                String value = StringAttribute.get(pairNode, "value");
+                String name = ElementUtil.getString(pairNode, "key");
+                String value = ElementUtil.getString(pairNode, "value");
                 addFilter(new Pair(name, value));
             }
         }

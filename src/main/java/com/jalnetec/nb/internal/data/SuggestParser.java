@@ -1,10 +1,10 @@
 package com.jalnetec.nb.internal.data;
 
+import com.jalnetec.xml.util.ElementUtil;
+
 import com.jalnetec.nb.search.singlesearch.SuggestMatch;
 import com.jalnetec.nb.search.singlesearch.SuggestionList;
 import com.jalnetec.xml.XmlNode;
-import com.jalnetec.xml.attributes.DoubleAttributes;
-import com.jalnetec.xml.attributes.StringAttributes;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -31,10 +31,10 @@ public class SuggestParser
             {
                 // Match construction here matches the one in parseSuggestLists, so a change to the
                 // attributes read must be made in both.
-                match = new SuggestMatch(DoubleAttributes.get(node, "distance"),
-                        StringAttributes.get(node, "line1"), StringAttributes.getOptional(node, "line2"),
-                        StringAttributes.getOptional(node, "line3"), StringAttributes.getOptional(node,
-                                "match-type"), SearchResultParser.parseSearchFilter(node));
+                match = new SuggestMatch(ElementUtil.getFloat(node, "distance"),
+                        ElementUtil.getString(node, "line1"), ElementUtil.getString(node, "line2", null),
+                        ElementUtil.getString(node, "line3", null), ElementUtil.getString(node,
+                                "match-type", null), SearchResultParser.parseSearchFilter(node));
                 match.setIconIds(parseIconIds(node));
                 suggest.addMatch(match);
                 match = null;
@@ -53,10 +53,10 @@ public class SuggestParser
         if (items.hasMoreElements())
         {
             XmlNode pairNode = (XmlNode) items.nextElement();
-            String itemString = StringAttributes.get(pairNode, "key");
+            String itemString = ElementUtil.getString(pairNode, "key");
             if (itemString.equalsIgnoreCase("icon-id"))
             {
-                list.add(StringAttributes.get(pairNode, "value"));
+                list.add(ElementUtil.getString(pairNode, "value"));
             }
         }
         return list;
@@ -74,16 +74,16 @@ public class SuggestParser
         for (Enumeration items = parent.getChildren("suggest-list"); items.hasMoreElements();)
         {
             XmlNode listNode = (XmlNode) items.nextElement();
-            String name = StringAttributes.get(listNode, "name");
+            String name = ElementUtil.getString(listNode, "name");
             SuggestionList list = new SuggestionList(name);
             for (Enumeration matches = listNode.getChildren("suggest-match"); matches.hasMoreElements();)
             {
                 XmlNode node = (XmlNode) matches.nextElement();
                 if (node != null)
                 {
-                    SuggestMatch match = new SuggestMatch(DoubleAttributes.get(node, "distance"), StringAttributes.get(
-                            node, "line1"), StringAttributes.getOptional(node, "line2"), StringAttributes.getOptional(node, "line3"), StringAttributes.getOptional(node,
-                            "match-type"), SearchResultParser.parseSearchFilter(node));
+                    SuggestMatch match = new SuggestMatch(ElementUtil.getFloat(node, "distance"), ElementUtil.getString(
+                            node, "line1"), ElementUtil.getString(node, "line2", null), ElementUtil.getString(node, "line3", null), ElementUtil.getString(node,
+                            "match-type", null), SearchResultParser.parseSearchFilter(node));
                     match.setIconIds(parseIconIds(node));
                     list.addSuggestMatch(match);
                 }

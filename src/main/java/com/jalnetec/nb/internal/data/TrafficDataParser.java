@@ -1,7 +1,9 @@
 package com.jalnetec.nb.internal.data;
 
-import com.jalnetec.protocol.util.StringValues;
-import com.jalnetec.protocol.ReplyElement;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.navigation.internal.GuidanceData;
 import com.jalnetec.nb.navigation.internal.RouteDataProvider;
 import com.jalnetec.nb.navigation.internal.RouteResponse;
@@ -23,7 +25,7 @@ public class TrafficDataParser {
 	private boolean replyNotReady = false;
 	private String value;
 
-	public TrafficDataParser(ReplyElement node, GuidanceData guidanceData) {
+	public TrafficDataParser(XmlNode node, GuidanceData guidanceData) {
 		if (node != null) {
 			parseTraffic(node, guidanceData);
 		}
@@ -33,10 +35,10 @@ public class TrafficDataParser {
 	 * With a null node nothing is parsed and value stays null. Otherwise the reply's value element
 	 * is used when present, else str.
 	 */
-	public TrafficDataParser(ReplyElement node, GuidanceData guidanceData, String str) {
+	public TrafficDataParser(XmlNode node, GuidanceData guidanceData, String str) {
 		if (node != null) {
 			if (StringUtil2.isEmpty(this.value) && node.contains("value")) {
-				this.value = StringValues.get(node, "value");
+				this.value = ElementUtil.getString(node, "value");
 			} else {
 				this.value = str;
 			}
@@ -56,7 +58,7 @@ public class TrafficDataParser {
 	/**
 	 * Nothing happens without route data, and both flags stay false.
 	 */
-	public void parseTraffic(ReplyElement node, GuidanceData guidanceData) {
+	public void parseTraffic(XmlNode node, GuidanceData guidanceData) {
 		RouteResponse route = (RouteResponse) guidanceData.getRouteData();
 		if (route != null) {
 			Enumeration flows = node.getChildren("traffic-flow");
@@ -67,7 +69,7 @@ public class TrafficDataParser {
 				while (flows.hasMoreElements()) {
 					// hasTraffic is set by the mere presence of a flow or incident element.
 					this.hasTraffic = true;
-					vector.addElement(new TrafficSegment((ReplyElement) flows.nextElement()));
+					vector.addElement(new TrafficSegment((XmlNode) flows.nextElement()));
 				}
 				// Sorting decides which segment ends up last. That segment absorbs all the others,
 				// in reverse sorted order.
@@ -98,7 +100,7 @@ public class TrafficDataParser {
 					this.hasTraffic = true;
 					// The matcher is created only for its effect on guidanceData. The instance is
 					// not kept.
-					new RoutePlaceMatcher((ReplyElement) incidents.nextElement(), guidanceData);
+					new RoutePlaceMatcher((XmlNode) incidents.nextElement(), guidanceData);
 				}
 			}
 			Enumeration notReady = node.getChildren("reply-not-ready");

@@ -1,9 +1,9 @@
 package com.jalnetec.nb.internal.data;
 
-import com.jalnetec.protocol.util.StringValues;
-import com.jalnetec.protocol.util.LongValues;
-import com.jalnetec.protocol.util.DecimalValues;
-import com.jalnetec.protocol.ReplyElement;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.data.LocationSample;
 import com.jalnetec.nb.data.SensorSample;
 import com.jalnetec.nb.data.TrackSummary;
@@ -19,28 +19,28 @@ public class WeatherParser {
 	 * 24-hour max to accuracy, 24-hour min to speed, and the UTC offset to count. Callers must
 	 * read those fields by this mapping.
 	 */
-	public static LocationSample parseCurrentConditions(ReplyElement node) {
+	public static LocationSample parseCurrentConditions(XmlNode node) {
 		LocationSample current = new LocationSample();
 		if (node.contains("temperature")) {
-			current.confidence = DecimalValues.get(node, "temperature");
+			current.confidence = ElementUtil.getFloat(node, "temperature");
 		}
 		if (node.contains("condition")) {
-			current.label = StringValues.get(node, "condition");
+			current.label = ElementUtil.getString(node, "condition");
 		}
 		if (node.contains("condition-code")) {
-			current.timestamp = LongValues.get(node, "condition-code");
+			current.timestamp = ElementUtil.getLong(node, "condition-code");
 		}
 		if (node.contains("max-temp-24hr")) {
-			current.accuracy = DecimalValues.get(node, "max-temp-24hr");
+			current.accuracy = ElementUtil.getFloat(node, "max-temp-24hr");
 		}
 		if (node.contains("min-temp-24hr")) {
-			current.speed = DecimalValues.get(node, "min-temp-24hr");
+			current.speed = ElementUtil.getFloat(node, "min-temp-24hr");
 		}
 		// The offset is trimmed because Integer.parseInt rejects surrounding spaces, so " -5 "
 		// becomes -5. A null string counts as 0. Text such as "5:30" throws NumberFormatException
 		// out of this method.
 		if (node.contains("utc-offset")) {
-			String rawOffset = StringValues.get(node, "utc-offset");
+			String rawOffset = ElementUtil.getString(node, "utc-offset");
 			String trim;
 			if (rawOffset != null) {
 				trim = rawOffset.trim();
@@ -57,80 +57,80 @@ public class WeatherParser {
 	 * gust land in orientation-named fields (pitch, roll), so the element name is the only guide
 	 * to meaning.
 	 */
-	public static SensorSample parseDetailedConditions(ReplyElement node) {
+	public static SensorSample parseDetailedConditions(XmlNode node) {
 		SensorSample detailed = new SensorSample();
 		if (node.contains("temperature")) {
-			detailed.bearing = DecimalValues.get(node, "temperature");
+			detailed.bearing = ElementUtil.getFloat(node, "temperature");
 		}
 		if (node.contains("dew-point")) {
-			detailed.pitch = DecimalValues.get(node, "dew-point");
+			detailed.pitch = ElementUtil.getFloat(node, "dew-point");
 		}
 		if (node.contains("rel-humidity")) {
-			detailed.sequence = LongValues.get(node, "rel-humidity");
+			detailed.sequence = ElementUtil.getLong(node, "rel-humidity");
 		}
 		if (node.contains("wind-speed")) {
-			detailed.accuracy = DecimalValues.get(node, "wind-speed");
+			detailed.accuracy = ElementUtil.getFloat(node, "wind-speed");
 		}
 		if (node.contains("wind-direction")) {
-			detailed.timestamp = LongValues.get(node, "wind-direction");
+			detailed.timestamp = ElementUtil.getLong(node, "wind-direction");
 		}
 		if (node.contains("wind-gust")) {
-			detailed.roll = DecimalValues.get(node, "wind-gust");
+			detailed.roll = ElementUtil.getFloat(node, "wind-gust");
 		}
 		if (node.contains("pressure")) {
-			detailed.pressure = DecimalValues.get(node, "pressure");
+			detailed.pressure = ElementUtil.getFloat(node, "pressure");
 		}
 		if (node.contains("condition")) {
-			detailed.source = StringValues.get(node, "condition");
+			detailed.source = ElementUtil.getString(node, "condition");
 		}
 		if (node.contains("condition-code")) {
-			detailed.duration = LongValues.get(node, "condition-code");
+			detailed.duration = ElementUtil.getLong(node, "condition-code");
 		}
 		if (node.contains("sky")) {
-			detailed.label = StringValues.get(node, "sky");
+			detailed.label = ElementUtil.getString(node, "sky");
 		}
 		if (node.contains("ceiling")) {
-			detailed.headingAccuracy = DecimalValues.get(node, "ceiling");
+			detailed.headingAccuracy = ElementUtil.getFloat(node, "ceiling");
 		}
 		if (node.contains("visibility")) {
-			detailed.startTime = LongValues.get(node, "visibility");
+			detailed.startTime = ElementUtil.getLong(node, "visibility");
 		}
 		if (node.contains("heat-index")) {
-			detailed.gravityX = DecimalValues.get(node, "heat-index");
+			detailed.gravityX = ElementUtil.getFloat(node, "heat-index");
 		}
 		if (node.contains("wind-chill")) {
-			detailed.gravityY = DecimalValues.get(node, "wind-chill");
+			detailed.gravityY = ElementUtil.getFloat(node, "wind-chill");
 		}
 		if (node.contains("snow-depth")) {
-			detailed.gravityZ = DecimalValues.get(node, "snow-depth");
+			detailed.gravityZ = ElementUtil.getFloat(node, "snow-depth");
 		}
 		if (node.contains("max-temp-6hr")) {
-			detailed.accelX = DecimalValues.get(node, "max-temp-6hr");
+			detailed.accelX = ElementUtil.getFloat(node, "max-temp-6hr");
 		}
 		if (node.contains("max-temp-24hr")) {
-			detailed.accelY = DecimalValues.get(node, "max-temp-24hr");
+			detailed.accelY = ElementUtil.getFloat(node, "max-temp-24hr");
 		}
 		if (node.contains("min-temp-6hr")) {
-			detailed.accelZ = DecimalValues.get(node, "min-temp-6hr");
+			detailed.accelZ = ElementUtil.getFloat(node, "min-temp-6hr");
 		}
 		if (node.contains("min-temp-24hr")) {
-			detailed.magnetic = DecimalValues.get(node, "min-temp-24hr");
+			detailed.magnetic = ElementUtil.getFloat(node, "min-temp-24hr");
 		}
 		if (node.contains("precipitation-3hr")) {
-			detailed.speedAccuracy = DecimalValues.get(node, "precipitation-3hr");
+			detailed.speedAccuracy = ElementUtil.getFloat(node, "precipitation-3hr");
 		}
 		if (node.contains("precipitation-6hr")) {
-			detailed.verticalAccuracy = DecimalValues.get(node, "precipitation-6hr");
+			detailed.verticalAccuracy = ElementUtil.getFloat(node, "precipitation-6hr");
 		}
 		if (node.contains("precipitation-24hr")) {
-			detailed.pressureAccuracy = DecimalValues.get(node, "precipitation-24hr");
+			detailed.pressureAccuracy = ElementUtil.getFloat(node, "precipitation-24hr");
 		}
 		if (node.contains("update-time")) {
-			detailed.revision = LongValues.get(node, "update-time");
+			detailed.revision = ElementUtil.getLong(node, "update-time");
 		}
 		// Same offset handling as in parseCurrentConditions. The result goes to sampleCount.
 		if (node.contains("utc-offset")) {
-			String rawOffset = StringValues.get(node, "utc-offset");
+			String rawOffset = ElementUtil.getString(node, "utc-offset");
 			String trim;
 			if (rawOffset != null) {
 				trim = rawOffset.trim();
@@ -146,58 +146,58 @@ public class WeatherParser {
 	 * Sunrise, sunset, moonrise and moonset are kept as the reply's raw strings, with no time
 	 * parsing.
 	 */
-	public static TrackSummary parseForecastDay(ReplyElement node) {
+	public static TrackSummary parseForecastDay(XmlNode node) {
 		TrackSummary forecast = new TrackSummary();
 		if (node.contains("date")) {
-			forecast.elapsedTime = LongValues.get(node, "date");
+			forecast.elapsedTime = ElementUtil.getLong(node, "date");
 		}
 		if (node.contains("high-temperature")) {
-			forecast.averageSpeed = DecimalValues.get(node, "high-temperature");
+			forecast.averageSpeed = ElementUtil.getFloat(node, "high-temperature");
 		}
 		if (node.contains("low-temperature")) {
-			forecast.maxSpeed = DecimalValues.get(node, "low-temperature");
+			forecast.maxSpeed = ElementUtil.getFloat(node, "low-temperature");
 		}
 		if (node.contains("relative-humidity")) {
-			forecast.totalCount = LongValues.get(node, "relative-humidity");
+			forecast.totalCount = ElementUtil.getLong(node, "relative-humidity");
 		}
 		if (node.contains("wind-speed")) {
-			forecast.altitudeGain = DecimalValues.get(node, "wind-speed");
+			forecast.altitudeGain = ElementUtil.getFloat(node, "wind-speed");
 		}
 		if (node.contains("wind-direction")) {
-			forecast.distance = LongValues.get(node, "wind-direction");
+			forecast.distance = ElementUtil.getLong(node, "wind-direction");
 		}
 		if (node.contains("precipitation-probability")) {
-			forecast.identifier = LongValues.get(node, "precipitation-probability");
+			forecast.identifier = ElementUtil.getLong(node, "precipitation-probability");
 		}
 		if (node.contains("condition")) {
-			forecast.label = StringValues.get(node, "condition");
+			forecast.label = ElementUtil.getString(node, "condition");
 		}
 		if (node.contains("condition-code")) {
-			forecast.startTime = LongValues.get(node, "condition-code");
+			forecast.startTime = ElementUtil.getLong(node, "condition-code");
 		}
 		if (node.contains("uv-index")) {
-			forecast.endTime = LongValues.get(node, "uv-index");
+			forecast.endTime = ElementUtil.getLong(node, "uv-index");
 		}
 		if (node.contains("uv-description")) {
-			forecast.displayName = StringValues.get(node, "uv-description");
+			forecast.displayName = ElementUtil.getString(node, "uv-description");
 		}
 		if (node.contains("sunrise")) {
-			forecast.shortName = StringValues.get(node, "sunrise");
+			forecast.shortName = ElementUtil.getString(node, "sunrise");
 		}
 		if (node.contains("sunset")) {
-			forecast.description = StringValues.get(node, "sunset");
+			forecast.description = ElementUtil.getString(node, "sunset");
 		}
 		if (node.contains("moonrise")) {
-			forecast.iconUrl = StringValues.get(node, "moonrise");
+			forecast.iconUrl = ElementUtil.getString(node, "moonrise");
 		}
 		if (node.contains("moonset")) {
-			forecast.category = StringValues.get(node, "moonset");
+			forecast.category = ElementUtil.getString(node, "moonset");
 		}
 		if (node.contains("moon-phase")) {
-			forecast.sequence = LongValues.get(node, "moon-phase");
+			forecast.sequence = ElementUtil.getLong(node, "moon-phase");
 		}
 		if (node.contains("update-time")) {
-			forecast.revision = LongValues.get(node, "update-time");
+			forecast.revision = ElementUtil.getLong(node, "update-time");
 		}
 		return forecast;
 	}

@@ -1,9 +1,9 @@
 package com.jalnetec.nb.navigation.internal;
 
-import com.jalnetec.protocol.element.StringElement;
-import com.jalnetec.protocol.element.DoubleElement;
-import com.jalnetec.protocol.element.LongElement;
-import com.jalnetec.protocol.ProtocolNode;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.data.RoadRestriction;
 
 import ltk.sdk.RouteInfo;
@@ -51,19 +51,19 @@ public class NavigationRegion implements RoadRestriction{
 
 	private byte[] image;
 
-	public NavigationRegion(ProtocolNode nodeDetail, RouteInfo route, int i) {
+	public NavigationRegion(XmlNode nodeDetail, RouteInfo route, int i) {
 		regionId = i;
-		type = StringElement.getValue(nodeDetail, "region-type");
-		description = StringElement.getValue(nodeDetail, "region-description");
-		signId = StringElement.getValue(nodeDetail, "sign-id");
-		version = StringElement.getValue(nodeDetail, "version");
-		datasetId = StringElement.getValue(nodeDetail, "dataset-id");
-		startManeuverIndex = (int) LongElement.getValue(nodeDetail, "start-maneuver-index");
-		startManeuverOffset = DoubleElement.getValue(nodeDetail, "start-maneuver-offset");
-		endManeuverIndex = (int) LongElement.getValue(nodeDetail, "end-maneuver-index");
-		endManeuverOffset = DoubleElement.getValue(nodeDetail, "end-maneuver-offset");
-		nextOccurrenceStartTime = LongElement.getValue(nodeDetail, "next-occurrence-start-time");
-		nextOccurrenceEndTime = LongElement.getValue(nodeDetail, "next-occurrence-end-time");
+		type = ElementUtil.getString(nodeDetail, "region-type");
+		description = ElementUtil.getString(nodeDetail, "region-description");
+		signId = ElementUtil.getString(nodeDetail, "sign-id");
+		version = ElementUtil.getString(nodeDetail, "version");
+		datasetId = ElementUtil.getString(nodeDetail, "dataset-id");
+		startManeuverIndex = (int) ElementUtil.getLong(nodeDetail, "start-maneuver-index");
+		startManeuverOffset = ElementUtil.getDouble(nodeDetail, "start-maneuver-offset");
+		endManeuverIndex = (int) ElementUtil.getLong(nodeDetail, "end-maneuver-index");
+		endManeuverOffset = ElementUtil.getDouble(nodeDetail, "end-maneuver-offset");
+		nextOccurrenceStartTime = ElementUtil.getLong(nodeDetail, "next-occurrence-start-time");
+		nextOccurrenceEndTime = ElementUtil.getLong(nodeDetail, "next-occurrence-end-time");
 
 		// Start maneuver's distance from the route start plus the offset into it; the route must
 		// hold startManeuverIndex.

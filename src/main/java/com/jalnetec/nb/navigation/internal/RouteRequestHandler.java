@@ -1,7 +1,9 @@
 package com.jalnetec.nb.navigation.internal;
 
-import com.jalnetec.protocol.util.MessageUtil;
-import com.jalnetec.protocol.ProtocolMessage;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
 
 import java.util.Enumeration;
@@ -486,8 +488,8 @@ public class RouteRequestHandler
 
         int i = 103;
         try {
-            int firstVersion = (int)MessageUtil.getAttributeValue((ProtocolMessage)firstSource.getContent(), "command-set-version");
-            i = (int)MessageUtil.getAttributeValue((ProtocolMessage)secondSource.getContent(), "command-set-version");
+            int firstVersion = (int)ElementUtil.getUint((XmlNode)firstSource.getContent(), "command-set-version");
+            i = (int)ElementUtil.getUint((XmlNode)secondSource.getContent(), "command-set-version");
             if (firstVersion < i)
                 i = firstVersion;
         }
@@ -504,7 +506,7 @@ public class RouteRequestHandler
     }
 
     @Override
-    public void onRequestCancelled(NetworkRequest paramNetTask)
+    public void onSent(NetworkRequest paramNetTask)
     {
 
         requestInProgress = false;
@@ -513,7 +515,7 @@ public class RouteRequestHandler
     }
 
     @Override
-    public void onRequestProgress(NetworkRequest paramNetTask, int paramInt)
+    public void onProgress(NetworkRequest paramNetTask, int paramInt)
     {
 
         if (listener != null)
@@ -521,7 +523,7 @@ public class RouteRequestHandler
     }
 
     @Override
-    public void onRequestComplete(NetworkRequest paramNetTask, ProtocolMessage paramMsg)
+    public void onResponse(NetworkRequest paramNetTask, XmlNode paramMsg)
     {
 
         // Listener failures are reported back as error 66 instead of propagating to the network
@@ -541,7 +543,7 @@ public class RouteRequestHandler
     }
 
     @Override
-    public void onRequestError(NetworkRequest paramNetTask, NBException paramNBException)
+    public void onFailed(NetworkRequest paramNetTask, NBException paramNBException)
     {
 
         requestInProgress = false;
@@ -554,7 +556,7 @@ public class RouteRequestHandler
         listener = paramIRouteProcessListener;
     }
 
-    public void processRouteReply(ProtocolMessage paramMsg) {
+    public void processRouteReply(XmlNode paramMsg) {
         Log3.log(1024L, "Processing route reply");
         try {
             int i = 1;
@@ -657,7 +659,7 @@ public class RouteRequestHandler
     }
 
     @Override
-    public void onRequestTimedOut(NetworkRequest paramNetTask)
+    public void onFinished(NetworkRequest paramNetTask)
     {
 
         requestInProgress = false;

@@ -1,5 +1,9 @@
 package com.jalnetec.nb.navigation.internal;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.data.ContentSource2;
 import com.jalnetec.nb.data.EventContainer;
 import com.jalnetec.nb.data.FormattedTextList;
@@ -14,12 +18,6 @@ import com.jalnetec.nb.internal.data.LocationData;
 import com.jalnetec.nb.internal.data.SpeedCamera;
 import com.jalnetec.nb.internal.data.TrafficDataParser;
 import com.jalnetec.nb.internal.data.VectorTileList;
-import com.jalnetec.tps.TpsElement;
-import com.jalnetec.tps.util.BinaryAttributes;
-import com.jalnetec.tps.util.ChildElements;
-import com.jalnetec.tps.util.DoubleAttributes;
-import com.jalnetec.tps.util.NumericAttributes;
-import com.jalnetec.tps.util.TextAttributes;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -148,13 +146,13 @@ public class RouteResponse implements Route {
      * Returns the element at a zero-based position, or null if the enumeration runs out first. It
      * consumes the enumeration up to that point.
      */
-    public static TpsElement findElementAt(
+    public static XmlNode findElementAt(
             Enumeration enumVar,
             int targetPosition) {
-        TpsElement element = null;
+        XmlNode element = null;
         int position = 0;
         while (enumVar.hasMoreElements()) {
-            element = (TpsElement) enumVar.nextElement();
+            element = (XmlNode) enumVar.nextElement();
             if (position == targetPosition) {
                 return element;
             }
@@ -193,7 +191,7 @@ public class RouteResponse implements Route {
         return audioProperty;
     }
 
-    private void applyDestinationFallback(TpsElement element, NavReply reply) {
+    private void applyDestinationFallback(XmlNode element, NavReply reply) {
 
         // fall back to the location in the reply element
         if (!isValidLocation(reply.getDestination())) {
@@ -222,7 +220,7 @@ public class RouteResponse implements Route {
      * session is then removed. Successive nav-route elements therefore fill the sibling routes in
      * order. Once the vector is empty, further nav-route elements are ignored.
      */
-    private void delegateParse(Vector besideSessions, TpsElement element,
+    private void delegateParse(Vector besideSessions, XmlNode element,
             GuidanceData session, NavReply reply) {
         if (besideSessions.size() > 0) {
             GuidanceData sb = (GuidanceData) besideSessions
@@ -236,7 +234,7 @@ public class RouteResponse implements Route {
     }
 
     private void dispatchElement(Vector besideSessions, String elementName,
-            TpsElement element, GuidanceData session, NavReply reply) {
+            XmlNode element, GuidanceData session, NavReply reply) {
         switch (getElementCode(elementName)) {
             case TAG_NAV_MANEUVER:
                 parseNavManeuver(element);
@@ -313,20 +311,20 @@ public class RouteResponse implements Route {
      * The point goes to the given session's route, which need not be this one. Nothing happens
      * without a session.
      */
-    private void applyPointToRoute(TpsElement element, GuidanceData session) {
+    private void applyPointToRoute(XmlNode element, GuidanceData session) {
         if (session != null) {
-            TpsElement childElement = ChildElements.find(element,
+            XmlNode childElement = ElementUtil.getChild(element,
                     "point");
             GpsPoint sp = new GpsPoint(
-                    DoubleAttributes.get(childElement, "lat"),
-                    DoubleAttributes.get(childElement, "lon"));
+                    ElementUtil.getDouble(childElement, "lat"),
+                    ElementUtil.getDouble(childElement, "lon"));
             // set the label point on the session's route
             ((RouteResponse) session.getRoute())
                     .setRoutePoint(sp);
         }
     }
 
-    private void updateDestinationFromReply(TpsElement element, NavReply reply) {
+    private void updateDestinationFromReply(XmlNode element, NavReply reply) {
         LocationData location = new LocationData(element);
         if (location != null) {
             // we are getting a new destination from nav, so preserve the label
@@ -358,17 +356,17 @@ public class RouteResponse implements Route {
      * Cameras are replaced only when the preference value is 1. In that case the list is replaced
      * even if it is empty, and the same Vector is handed to both the manager and the alerter.
      */
-    private void parseSpeedCameras(TpsElement element, NavReply reply) {
+    private void parseSpeedCameras(XmlNode element, NavReply reply) {
         if (reply.getPreferences().getSpeedCameraSetting() == 1) {
             Vector cameras = new Vector();
-            TpsElement camerasElement = ChildElements.find(element,
+            XmlNode camerasElement = ElementUtil.getChild(element,
                     "speed-cameras");
             if (camerasElement != null) {
                 Enumeration places = camerasElement.getChildren("place");
                 if (places != null) {
                     while (places.hasMoreElements()) {
                         cameras.addElement(SpeedCamera
-                                .fromElement((TpsElement) places.nextElement()));
+                                .fromElement((XmlNode) places.nextElement()));
                     }
                 }
             }
@@ -380,7 +378,7 @@ public class RouteResponse implements Route {
     /**
      * The road is read from the element's first child.
      */
-    private void parseFirstMajorRoad(TpsElement element) {
+    private void parseFirstMajorRoad(XmlNode element) {
         // update the first major road
         firstMajorRoad = new RoadInfo(
                 element.getChild(0));
@@ -391,7 +389,7 @@ public class RouteResponse implements Route {
      * spans 300, this one starts at 1500. The first maneuver starts at 0, and the maneuver's index
      * is the count before adding it.
      */
-    private void parseNavManeuver(TpsElement element) {
+    private void parseNavManeuver(XmlNode element) {
         double accumulatedDistance = 0;
         int len = maneuvers.size();
 
@@ -433,18 +431,18 @@ public class RouteResponse implements Route {
         }
     }
 
-    private void parseFile(TpsElement element) {
-        String name = TextAttributes.getRequired(element, "name");
+    private void parseFile(XmlNode element) {
+        String name = ElementUtil.getString(element, "name");
         setVoiceAudio(name,
-                element.getAttributeData("data"));
+                element.getAttribute("data"));
         Enumeration playTimes = element.getChildren("play-time");
         if (playTimes.hasMoreElements()) {
-            TpsElement playTimeElement = (TpsElement) playTimes
+            XmlNode playTimeElement = (XmlNode) playTimes
                     .nextElement();
             // The cast binds to the attribute value before the division, so a play time of 2500 is
             // stored as "2.5" seconds.
             setVoiceDuration(name, String
-                    .valueOf((int) NumericAttributes.get(
+                    .valueOf((int) ElementUtil.getInt(
                             playTimeElement, "time") / 1000.0d));
 
         }
@@ -454,10 +452,10 @@ public class RouteResponse implements Route {
      * The ferry count is taken only when num-ferries is exactly one byte long. Ferry flag 4 is set
      * only when the attribute is absent.
      */
-    private void parseFerryOnRoute(TpsElement element) {
+    private void parseFerryOnRoute(XmlNode element) {
         if (element.hasAttribute("num-ferries")) {
             byte[] numFerries = element
-                    .getAttributeData("num-ferries");
+                    .getAttribute("num-ferries");
             if (numFerries.length == 1) {
                 setNumFerries(numFerries[0]);
             }
@@ -467,39 +465,39 @@ public class RouteResponse implements Route {
         }
     }
 
-    private void parseHighwayOnRoute(TpsElement element) {
+    private void parseHighwayOnRoute(XmlNode element) {
         this.routeTypeFlags[2] = true;
     }
 
-    private void parseHovLanes(TpsElement element) {
+    private void parseHovLanes(XmlNode element) {
         this.routeTypeFlags[0] = true;
     }
 
-    private void parseLabelPoint(TpsElement element) {
-        TpsElement childElement = ChildElements.find(element,
+    private void parseLabelPoint(XmlNode element) {
+        XmlNode childElement = ElementUtil.getChild(element,
                 "point");
 
-        setRoutePoint(new GpsPoint(DoubleAttributes.get(
-                childElement, "lat"), DoubleAttributes.get(childElement,
+        setRoutePoint(new GpsPoint(ElementUtil.getDouble(
+                childElement, "lat"), ElementUtil.getDouble(childElement,
                 "lon")));
     }
 
-    private void parseRouteError(TpsElement element) {
-        setRouteError(reportRouteError(TextAttributes.getRequired(element, "type")));
+    private void parseRouteError(XmlNode element) {
+        setRouteError(reportRouteError(ElementUtil.getString(element, "type")));
     }
 
-    private void parseRouteExtents(TpsElement element) {
-        TpsElement listRoot = ChildElements.find(element,
+    private void parseRouteExtents(XmlNode element) {
+        XmlNode listRoot = ElementUtil.getChild(element,
                 "box");
-        TpsElement firstPoint = listRoot.getChild(0);
-        TpsElement secondPoint = listRoot.getChild(1);
+        XmlNode firstPoint = listRoot.getChild(0);
+        XmlNode secondPoint = listRoot.getChild(1);
         GpsPoint northwest =
-                new GpsPoint(DoubleAttributes.get(firstPoint, "lat"),
-                        DoubleAttributes.get(firstPoint, "lon"));
+                new GpsPoint(ElementUtil.getDouble(firstPoint, "lat"),
+                        ElementUtil.getDouble(firstPoint, "lon"));
 
         GpsPoint southeast =
-                new GpsPoint(DoubleAttributes.get(secondPoint, "lat"),
-                        DoubleAttributes.get(secondPoint, "lon"));
+                new GpsPoint(ElementUtil.getDouble(secondPoint, "lat"),
+                        ElementUtil.getDouble(secondPoint, "lon"));
 
         // The parent element decides which edges are set. Extents under nav-reply give the
         // secondary edges, those under nav-route the primary edges, and any other parent is
@@ -516,13 +514,13 @@ public class RouteResponse implements Route {
      * Regions with an empty dataset ID are dropped. Dataset IDs build up without duplicates across
      * calls, while the region list is replaced only when at least one region was kept.
      */
-    private void parseExtendedContent(TpsElement element) {
+    private void parseExtendedContent(XmlNode element) {
         Vector list = new Vector();
         RouteSegment region;
         Enumeration enu = element.getChildren();
 
         while (enu.hasMoreElements()) {
-            TpsElement childElement = (TpsElement) enu
+            XmlNode childElement = (XmlNode) enu
                     .nextElement();
             if (childElement.getName()
                     .equalsIgnoreCase("extended-content-region")) {
@@ -553,7 +551,7 @@ public class RouteResponse implements Route {
         }
     }
 
-    private void parseRouteMap(TpsElement element) {
+    private void parseRouteMap(XmlNode element) {
         VectorTileList vectorTiles = new VectorTileList(
                 element, 0, 200);
 
@@ -568,7 +566,7 @@ public class RouteResponse implements Route {
         }
     }
 
-    private void parseTolls(TpsElement element) {
+    private void parseTolls(XmlNode element) {
         this.routeTypeFlags[1] = true;
     }
 
@@ -576,14 +574,14 @@ public class RouteResponse implements Route {
      * Only speed-region children are kept, and an existing list is kept unless at least one new
      * region arrived.
      */
-    private void parseSpeedLimits(TpsElement element) {
+    private void parseSpeedLimits(XmlNode element) {
         SpeedLimitRegion region;
         Vector regionList = new Vector();
 
         Enumeration childEnumeration = element.getChildren();
 
         while (childEnumeration.hasMoreElements()) {
-            TpsElement childElement = (TpsElement) childEnumeration
+            XmlNode childElement = (XmlNode) childEnumeration
                     .nextElement();
             if (childElement.getName()
                     .equalsIgnoreCase("speed-region")) {
@@ -604,7 +602,7 @@ public class RouteResponse implements Route {
         }
     }
 
-    private void parseSpecialRegions(TpsElement element) {
+    private void parseSpecialRegions(XmlNode element) {
         NavigationRegion region;
         Vector regionList = new Vector();
 
@@ -613,7 +611,7 @@ public class RouteResponse implements Route {
         // Region numbering starts at 1 and counts only special-region children.
         int index = 1;
         while (childEnumeration.hasMoreElements()) {
-            TpsElement childElement = (TpsElement) childEnumeration
+            XmlNode childElement = (XmlNode) childEnumeration
                     .nextElement();
             if (childElement.getName()
                     .equalsIgnoreCase("special-region")) {
@@ -634,8 +632,8 @@ public class RouteResponse implements Route {
         }
     }
 
-    private void parseTrafficRecord(TpsElement trafficRecord) {
-        TpsElement tri = ChildElements.find(
+    private void parseTrafficRecord(XmlNode trafficRecord) {
+        XmlNode tri = ElementUtil.getChild(
                 trafficRecord, "traffic-record-identifier");
 
         TrafficDataParser traffic;
@@ -644,7 +642,7 @@ public class RouteResponse implements Route {
         // cases trafficRecorded reflects the provider's state right after this call.
         if (tri != null && tri.hasAttribute("value")) {
             traffic = new TrafficDataParser(
-                    trafficRecord, session, TextAttributes.getRequired(tri,
+                    trafficRecord, session, ElementUtil.getString(tri,
                     "value"));
 
             // register current parser with current RouteDataProvider to
@@ -664,11 +662,11 @@ public class RouteResponse implements Route {
         }
     }
 
-    private void parseUnpavedOnRoute(TpsElement element) {
+    private void parseUnpavedOnRoute(XmlNode element) {
         this.routeTypeFlags[3] = true;
     }
 
-    private static void validateReply(TpsElement reply) {
+    private static void validateReply(XmlNode reply) {
         if (reply == null) {
             throw new IllegalArgumentException("invalid tps reply");
         }
@@ -679,7 +677,7 @@ public class RouteResponse implements Route {
      * 1. Otherwise the nav-route children are counted, which gives 0 when there are none. A null
      * reply throws.
      */
-    public static int countNavRoutes(TpsElement reply) {
+    public static int countNavRoutes(XmlNode reply) {
         validateReply(reply);
         int routeCount = 0;
 
@@ -1231,9 +1229,9 @@ public class RouteResponse implements Route {
      * destination, the error code, route id, traffic and totals are settled only afterwards, since
      * each of these reads state the dispatch filled in.
      */
-    public void parseRouteElements(Vector besideSessions, TpsElement tpsReply,
+    public void parseRouteElements(Vector besideSessions, XmlNode tpsReply,
             GuidanceData session, NavReply reply) {
-        TpsElement childElement;
+        XmlNode childElement;
         Enumeration childElementEnumeration;
         String elementName;
         byte[] routeId;
@@ -1241,7 +1239,7 @@ public class RouteResponse implements Route {
         // iterate through all the child elements in TPS reply
         childElementEnumeration = tpsReply.getChildren();
         while (childElementEnumeration.hasMoreElements()) {
-            childElement = (TpsElement) childElementEnumeration
+            childElement = (XmlNode) childElementEnumeration
                     .nextElement();
             elementName = childElement.getName();
 
@@ -1300,7 +1298,7 @@ public class RouteResponse implements Route {
         }
 
         // assign route ID
-        routeId = BinaryAttributes.get(tpsReply, "route-id");
+        routeId = ElementUtil.getBinary(tpsReply, "route-id");
 
         if (routeId != null && routeId.length > 0) {
             setRouteId(routeId);
@@ -1403,24 +1401,24 @@ public class RouteResponse implements Route {
         return true;
     }
 
-    public void parsePronunList(TpsElement pronunList) {
+    public void parsePronunList(XmlNode pronunList) {
         String format;
         String text;
         String key;
         String phonetics;
-        TpsElement element;
+        XmlNode element;
         int playtime;
         String language;
         String transliteration;
         byte[] phoneticsBuffer;
         AudioProperty audioProperty;
 
-        format = TextAttributes.getOptional(pronunList,
-                "phonetics-format");
+        format = ElementUtil.getString(pronunList,
+                "phonetics-format", null);
         for (int i = 0, size = pronunList.getChildCount(); i < size; i++) {
             element = pronunList.getChild(i);
-            text = TextAttributes.getOptional(element, "text");
-            phoneticsBuffer = TextAttributes.getBytes(element,
+            text = ElementUtil.getString(element, "text", null);
+            phoneticsBuffer = ElementUtil.getBinary(element,
                     "phonetics");
 
             // This decodes the bytes with the platform default charset.
@@ -1430,13 +1428,13 @@ public class RouteResponse implements Route {
             if ("NT-SAMPA".equalsIgnoreCase(format)) {
                 phonetics = escapeXml(phonetics);
             }
-            language = TextAttributes.getOptional(element,
-                    "language");
-            key = TextAttributes.getOptional(element, "key");
-            playtime = (int) NumericAttributes.get(element,
+            language = ElementUtil.getString(element,
+                    "language", null);
+            key = ElementUtil.getString(element, "key", null);
+            playtime = (int) ElementUtil.getInt(element,
                     "playtime");
-            transliteration = TextAttributes.getOptional(
-                    element, "transliterated-text");
+            transliteration = ElementUtil.getString(
+                    element, "transliterated-text", null);
             audioProperty = getOrCreateVoice(key);
             audioProperty.setPhonetic(true);
             audioProperty
@@ -1521,19 +1519,19 @@ public class RouteResponse implements Route {
      * Only attributes that are present overwrite the stored values. A missing attribute leaves the
      * earlier value, which may be 0 and would then trigger local recomputation.
      */
-    public void parseRouteSummary(TpsElement summaryElement) {
+    public void parseRouteSummary(XmlNode summaryElement) {
         if (summaryElement.hasAttribute("distance")) {
-            totalDistance = NumericAttributes.get(summaryElement,
+            totalDistance = ElementUtil.getInt(summaryElement,
                     "distance");
         }
 
         if (summaryElement.hasAttribute("travel-time")) {
-            totalTravelTime = NumericAttributes.get(summaryElement,
+            totalTravelTime = ElementUtil.getInt(summaryElement,
                     "travel-time");
         }
 
         if (summaryElement.hasAttribute("via")) {
-            via = TextAttributes.getOptional(summaryElement, "via");
+            via = ElementUtil.getString(summaryElement, "via", null);
         }
     }
 

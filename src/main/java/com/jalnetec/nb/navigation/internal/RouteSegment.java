@@ -1,9 +1,9 @@
 package com.jalnetec.nb.navigation.internal;
 
-import com.jalnetec.protocol.util.StringValues;
-import com.jalnetec.protocol.util.DoubleValues;
-import com.jalnetec.protocol.util.LongValues;
-import com.jalnetec.protocol.ProtocolElement;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.data.ManeuverShape;
 import com.jalnetec.nb.data.PointData;
 import com.jalnetec.nb.data.Projection;
@@ -68,33 +68,33 @@ public class RouteSegment {
 
 
 
-    public RouteSegment(ProtocolElement rs, NavRoute route) {
+    public RouteSegment(XmlNode rs, NavRoute route) {
         projectionParams = null;
 
-        id = StringValues.getValue(rs, "id");
-        version = StringValues.getValue(rs, "version");
-        datasetId = StringValues.getValue(rs, "dataset-id");
-        type = StringValues.getValue(rs, "type");
+        id = ElementUtil.getString(rs, "id");
+        version = ElementUtil.getString(rs, "version");
+        datasetId = ElementUtil.getString(rs, "dataset-id");
+        type = ElementUtil.getString(rs, "type");
 
         // Must run before the analytics block below, which reads contentType.
         setContentType(type);
 
-        startManeuverIndex = (int)LongValues.getValue(rs, "start-maneuver-index");
-        startManeuverOffset = DoubleValues.getValue(rs, "start-maneuver-offset");
-        endManeuverIndex = (int)LongValues.getValue(rs, "end-maneuver-index");
-        endManeuverOffset = DoubleValues.getValue(rs, "end-maneuver-offset");
+        startManeuverIndex = (int)ElementUtil.getLong(rs, "start-maneuver-index");
+        startManeuverOffset = ElementUtil.getDouble(rs, "start-maneuver-offset");
+        endManeuverIndex = (int)ElementUtil.getLong(rs, "end-maneuver-index");
+        endManeuverOffset = ElementUtil.getDouble(rs, "end-maneuver-offset");
 
 
         // Optional, so it may be null; it is only read when a projection-parameters child is
         // present.
-        String projectionType = StringValues.getOptionalValue(rs, "projection");
+        String projectionType = ElementUtil.getString(rs, "projection", null);
 
         Vector tmpList = new Vector();
         Projection params = null;
         // Children are matched by name, ignoring case. Each content-path adds one entry, in
         // document order. If projection-parameters appears more than once, the last one wins.
         for (Enumeration e = rs.getChildren(); e.hasMoreElements(); ) {
-            ProtocolElement param = (ProtocolElement)e.nextElement();
+            XmlNode param = (XmlNode)e.nextElement();
             if (param.getName().equalsIgnoreCase("content-path")) {
                 // Each entry is cast to byte[] below, so route-spline-packed must hold a byte
                 // array or the copy loop throws ClassCastException.

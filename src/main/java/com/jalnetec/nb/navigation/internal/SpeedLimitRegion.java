@@ -1,9 +1,9 @@
 package com.jalnetec.nb.navigation.internal;
 
-import com.jalnetec.protocol.attributes.StringAttribute;
-import com.jalnetec.protocol.attributes.DoubleAttribute;
-import com.jalnetec.protocol.attributes.LongAttribute;
-import com.jalnetec.protocol.DataElement;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.data.SpeedLimitInfo;
 
 import java.util.Enumeration;
@@ -41,21 +41,21 @@ public class SpeedLimitRegion
   private PlaybackState exitState;
   private long lastEventTime;
 
-  public SpeedLimitRegion(DataElement element, Route route)
+  public SpeedLimitRegion(XmlNode element, Route route)
   {
-    this.speedLimit = DoubleAttribute.get(element, "speed-limit");
-    this.signId = StringAttribute.get(element, "sign-id");
-    this.signIdHighlighted = StringAttribute.get(element, "sign-id-highlighted");
-    this.version = StringAttribute.get(element, "version");
-    this.versionHighlighted = StringAttribute.get(element, "version-highlighted");
-    this.datasetId = StringAttribute.get(element, "dataset-id");
-    this.startManeuverIndex = ((int)LongAttribute.get(element, "start-maneuver-index"));
-    this.startManeuverOffset = DoubleAttribute.get(element, "start-maneuver-offset");
-    this.endManeuverIndex = ((int)LongAttribute.get(element, "end-maneuver-index"));
-    this.endManeuverOffset = DoubleAttribute.get(element, "end-maneuver-offset");
+    this.speedLimit = ElementUtil.getDouble(element, "speed-limit");
+    this.signId = ElementUtil.getString(element, "sign-id");
+    this.signIdHighlighted = ElementUtil.getString(element, "sign-id-highlighted");
+    this.version = ElementUtil.getString(element, "version");
+    this.versionHighlighted = ElementUtil.getString(element, "version-highlighted");
+    this.datasetId = ElementUtil.getString(element, "dataset-id");
+    this.startManeuverIndex = ((int)ElementUtil.getLong(element, "start-maneuver-index"));
+    this.startManeuverOffset = ElementUtil.getDouble(element, "start-maneuver-offset");
+    this.endManeuverIndex = ((int)ElementUtil.getLong(element, "end-maneuver-index"));
+    this.endManeuverOffset = ElementUtil.getDouble(element, "end-maneuver-offset");
     Enumeration zones = element.getChildren("special-speed-zone");
     if (zones.hasMoreElements())
-      this.speedZone = new SpeedZone((DataElement)zones.nextElement());
+      this.speedZone = new SpeedZone((XmlNode)zones.nextElement());
     else {
       this.speedZone = null;
     }
@@ -376,11 +376,11 @@ public class SpeedLimitRegion
     final String type;
     final double warnAhead;
 
-    public SpeedZone(DataElement element)
+    public SpeedZone(XmlNode element)
     {
       // The type is optional. Matching ignores case, the stored value is lower-case, and a missing
       // or unrecognised type becomes "unknown".
-      String str = StringAttribute.getOptional(element, "speed-zone-type");
+      String str = ElementUtil.getString(element, "speed-zone-type", null);
       if ("sz".equalsIgnoreCase(str))
         this.type = "sz";
       else if ("cz".equalsIgnoreCase(str))
@@ -389,7 +389,7 @@ public class SpeedLimitRegion
         this.type = "ez";
       else
         this.type = "unknown";
-      this.warnAhead = DoubleAttribute.get(element, "warn-ahead");
+      this.warnAhead = ElementUtil.getDouble(element, "warn-ahead");
     }
   }
 

@@ -1,8 +1,7 @@
 package com.jalnetec.nb.navigation.internal;
 
-import com.jalnetec.xml.util.AttributeText;
-import com.jalnetec.xml.util.NodeFinder;
-import com.jalnetec.xml.util.AttributeNumber;
+import com.jalnetec.xml.util.ElementUtil;
+
 import com.jalnetec.xml.XmlNode;
 import com.jalnetec.nb.data.CrossStreet;
 import com.jalnetec.nb.data.PointData;
@@ -71,19 +70,19 @@ public class TrafficManeuver implements TrafficFlow{
 	public TrafficManeuver(XmlNode node, double start, int maneuverId, PalInstance pal, DataProvider dp){
 		this.maneuverId = maneuverId;
 		startDistance = start;
-		polyLine = node.hasChild("polyline") ? new com.jalnetec.nb.data.Polyline(node.getChild("polyline")) :  new com.jalnetec.nb.data.Polyline();
-		speed = AttributeNumber.read(node, "speed");
-		currentHeading = AttributeNumber.read(node, "current-heading");
-		maxInstructionDistance = AttributeNumber.read(node, "max-instruction-distance");
-		command = AttributeText.read(node, "command");
-		XmlNode pointNode = NodeFinder.find(node, "point");
+		polyLine = node.has("polyline") ? new com.jalnetec.nb.data.Polyline(node.getChild("polyline")) :  new com.jalnetec.nb.data.Polyline();
+		speed = ElementUtil.getDouble(node, "speed");
+		currentHeading = ElementUtil.getDouble(node, "current-heading");
+		maxInstructionDistance = ElementUtil.getDouble(node, "max-instruction-distance");
+		command = ElementUtil.getString(node, "command");
+		XmlNode pointNode = ElementUtil.getChild(node, "point");
 		if(pointNode != null){
 			point = new PointData(pointNode);
 		}else{
 			point = new PointData();
 		}		
 		
-		distance = AttributeNumber.read(node, "distance");
+		distance = ElementUtil.getDouble(node, "distance");
 
 		// Only this constructor creates the region and cross-street vectors. Methods that call
 		// size() on them directly expect a maneuver built here or by a merge.
@@ -140,7 +139,7 @@ public class TrafficManeuver implements TrafficFlow{
 				guidancePoints.addElement(guidancePoint);
 			}
 			else if(cnaName.equalsIgnoreCase("max-turn-distance-for-street-count")){
-				maxTurnDistanceForStreetCount = new Float(AttributeNumber.read(child, "max-turn-distance"));
+				maxTurnDistanceForStreetCount = new Float(ElementUtil.getDouble(child, "max-turn-distance"));
 			}
 			
 		}

@@ -1,12 +1,12 @@
 package com.jalnetec.nb.navigation.internal;
 
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.internal.data.TrafficDataParser;
-import com.jalnetec.protocol.RequestElement;
-import com.jalnetec.protocol.ResponseElement;
-import com.jalnetec.protocol.fields.IdentifierField;
 import com.jalnetec.protocol.fields.PositionField;
-import com.jalnetec.protocol.fields.StringField;
 
 import java.util.Enumeration;
 
@@ -49,44 +49,44 @@ public class TrafficNotifyHandler extends AbstractRequest {
 		return "traffic-notify";
 	}
 
-	private void addTrafficParams(RequestElement param) {
-		RequestElement trafficRTID = new RequestElement("traffic-record-identifier");
+	private void addTrafficParams(XmlNode param) {
+		XmlNode trafficRTID = new XmlNode("traffic-record-identifier");
 		// nav-progress goes inside the record identifier ahead of its value. addNavProgress leaves
 		// it out unless guidanceData, the route, its route id and trafficRequest are all present.
 		addNavProgress(trafficRTID);
-		StringField.put(trafficRTID, "value", this.trafficRequest.getSessionId());
+		ElementUtil.setString(trafficRTID, "value", this.trafficRequest.getSessionId());
 		param.addChild(trafficRTID);
 		NavigationConfig rp = this.guidanceData.getConfig();
 		// Extended pronunciation data and the cache report are alternatives: one request never
 		// carries both.
 		if (rp.getFeatures().isEnabled(Feature.EXTENDED_PRONUNCIATION)) {
-			RequestElement wantExtPhone = new RequestElement("want-extended-pronun-data");
-			StringField.put(wantExtPhone, "supported-phonetics-formats", rp.getPhoneticsFormats());
+			XmlNode wantExtPhone = new XmlNode("want-extended-pronun-data");
+			ElementUtil.setString(wantExtPhone, "supported-phonetics-formats", rp.getPhoneticsFormats());
 			param.addChild(wantExtPhone);
 		} else {
 			addCacheContents(param);
 		}
 	}
 
-	private void addNavProgress(RequestElement trafficRTID) {
+	private void addNavProgress(XmlNode trafficRTID) {
 		if (this.guidanceData == null
 				|| this.guidanceData.getRoute() == null
 				|| this.guidanceData.getRoute().getRouteID() == null
 				|| this.trafficRequest == null) {
 			return;
 		}
-		RequestElement navProgressParam = new RequestElement("nav-progress");
+		XmlNode navProgressParam = new XmlNode("nav-progress");
 		navProgressParam.setAttribute("route-id", this.guidanceData.getRoute().getRouteID());
-		StringField.put(navProgressParam, "session-id", this.trafficRequest.getSessionId());
+		ElementUtil.setString(navProgressParam, "session-id", this.trafficRequest.getSessionId());
 		PositionField.put(navProgressParam, "position",
 				this.trafficRequest.getPosition());
-		StringField.put(navProgressParam, "state", this.trafficRequest
+		ElementUtil.setString(navProgressParam, "state", this.trafficRequest
 				.getState());
 		trafficRTID.addChild(navProgressParam);
 	}
 
 	@Override
-	public void onSuccess(NetworkRequest request, ResponseElement result) {
+	public void onResponse(NetworkRequest request, XmlNode result) {
 		// A reply that arrives after guidance is destroyed is dropped before handleReply, so this
 		// path sends no callback to the processor or the task.
 		if (this.guidanceData.isDestroyed()) {
@@ -96,10 +96,10 @@ public class TrafficNotifyHandler extends AbstractRequest {
 		if (audios != null) {
 			RouteResponse rr = (RouteResponse) this.guidanceData.getRoute();
 			while (audios.hasMoreElements()) {
-				ResponseElement data = (ResponseElement) audios.nextElement();
+				XmlNode data = (XmlNode) audios.nextElement();
 				// File entries lacking either a name or a data child are skipped.
-				if ((data.hasChild("name")) && (data.hasChild("data"))) {
-					String name = StringField.get(data, "name");
+				if ((data.has("name")) && (data.has("data"))) {
+					String name = ElementUtil.getString(data, "name");
 					if (Config3.logEnabled) {
 						Logger.log(
 								new StringBuffer().append(
@@ -112,7 +112,7 @@ public class TrafficNotifyHandler extends AbstractRequest {
 			}
 		}
 		TrafficDataParser tdp = new TrafficDataParser(
-				IdentifierField.get(result, "traffic-record-identifier"),
+				ElementUtil.getString(result, "traffic-record-identifier"),
 				this.guidanceData, null);
 		((RouteDataProvider) this.guidanceData.getDataProvider()).setListener(tdp);
 		handleReply(tdp.isReplyNotReady(), tdp.hasTrafficData());
@@ -124,7 +124,7 @@ public class TrafficNotifyHandler extends AbstractRequest {
 		Enumeration el = result.getChildren("pronun-list");
 		if (el != null)
 			while (el.hasMoreElements())
-				rr.parsePronunList((ResponseElement) el.nextElement());
+				rr.parsePronunList((XmlNode) el.nextElement());
 	}
 
 	@Override
@@ -151,9 +151,9 @@ public class TrafficNotifyHandler extends AbstractRequest {
 			this.requestTask.reset();
 	}
 
-	private void addCacheContents(RequestElement param) {
+	private void addCacheContents(XmlNode param) {
 		// Created before the route check, so it exists even when there is no route to list.
-		RequestElement cacheEntryItem = new RequestElement("cache-contents", param);
+		XmlNode cacheEntryItem = new XmlNode("cache-contents", param);
 		if (this.guidanceData.getRoute() == null) {
 			return;
 		}
@@ -161,17 +161,17 @@ public class TrafficNotifyHandler extends AbstractRequest {
 		Enumeration cacheNames = rr.getCacheNames();
 		while (cacheNames.hasMoreElements()) {
 			String name = (String) cacheNames.nextElement();
-			RequestElement cacheItem = new RequestElement("cache-item", cacheEntryItem);
+			XmlNode cacheItem = new XmlNode("cache-item", cacheEntryItem);
 			cacheItem.setAttribute("name", name);
 		}
 		// The pronun-style pair follows the cache items inside the same cache-contents element.
-		RequestElement cachePronunStyle = new RequestElement("pair", cacheEntryItem);
+		XmlNode cachePronunStyle = new XmlNode("pair", cacheEntryItem);
 		cachePronunStyle.setAttribute("key", "pronun-style");
 		cachePronunStyle.setAttribute("value", this.guidanceData.getConfig().getPronunciationSettings().getPronunStyle());
 	}
 
 	@Override
-	public void addQueryParams(RequestElement query) {
+	public void addQueryParams(XmlNode query) {
 		addTrafficParams(query);
 	}
 }

@@ -1,7 +1,9 @@
 package com.jalnetec.nb.search.singlesearch;
 
-import com.jalnetec.xml.XmlElement;
-import com.jalnetec.xml.util.XmlUtil;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.data.Pair;
 import com.jalnetec.nb.search.SearchFilter;
 
@@ -58,16 +60,16 @@ public class SingleSearchFilter extends SearchFilter {
 	 * Builds the filter from the "pair" children of filterXml, in document order. Other child
 	 * elements are ignored, and this constructor never assigns resultStyle.
 	 */
-	public SingleSearchFilter(XmlElement filterXml) {
+	public SingleSearchFilter(XmlNode filterXml) {
 
 		if (filterXml == null) { throw new IllegalArgumentException("filter parameter is null"); }
 
 		Enumeration enumeration = filterXml.getChildren("pair");
 
 		while (enumeration.hasMoreElements()) {
-			XmlElement pairXml = (XmlElement) enumeration.nextElement();
-			String key = XmlUtil.getAttribute(pairXml, "key");
-			String value = XmlUtil.getAttribute(pairXml, "value");
+			XmlNode pairXml = (XmlNode) enumeration.nextElement();
+			String key = ElementUtil.getString(pairXml, "key");
+			String value = ElementUtil.getString(pairXml, "value");
 			addFilter(new Pair(key, value));
 		}
 	}

@@ -1,7 +1,7 @@
 package com.jalnetec.app.nexgen.location.search;
 
 import com.evridor.analytics.AnalyticsService;
-import com.evridor.location.Location;
+import com.evridor.common.data.Location;
 import com.evridor.location.LocationListener;
 import com.evridor.search.ui.common.LocationProvider;
 import com.jalnetec.app.nexgen.resources.AppContext;

@@ -1,7 +1,9 @@
 package com.jalnetec.nb.search.event.internal;
 
-import com.jalnetec.xml.util.XmlHelper;
-import com.jalnetec.xml.XmlElement;
+import com.jalnetec.xml.util.ElementUtil;
+
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBContext;
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.data.AnchoredLocation;
@@ -34,14 +36,14 @@ public class EventSearchRequest extends SearchRequest4 implements
 	 * Children are read in document order; tags match case-insensitively and unknown tags are
 	 * skipped.
 	 */
-	private EventSearchResult parseSearchResult(XmlElement response) {
+	private EventSearchResult parseSearchResult(XmlNode response) {
 		EventSearchResult result = new EventSearchResult();
 		Enumeration enumeration = response.getChildren();
 		// Counts only proxmatch children, so each POI's search info holds its position among POIs,
 		// not among all children.
 		int proxMatchIndex = 0;
 		while (enumeration.hasMoreElements()) {
-			XmlElement section = (XmlElement) enumeration.nextElement();
+			XmlNode section = (XmlNode) enumeration.nextElement();
 			String tag = section.getName();
 			if (tag.equalsIgnoreCase("proxmatch")) {
 				AnchoredLocation poi = SearchResultParser
@@ -56,8 +58,8 @@ public class EventSearchRequest extends SearchRequest4 implements
 			} else if (tag.equalsIgnoreCase("proxmatch-content")) {
 				// parse event content
 				SearchResult3 eventContent = EventXmlConverter
-						.parseEventContent(XmlHelper.getChild(section, "event-content"));
-				SimpleSearchFilter filter = new SimpleSearchFilter(XmlHelper.getChild(section,
+						.parseEventContent(ElementUtil.getChild(section, "event-content"));
+				SimpleSearchFilter filter = new SimpleSearchFilter(ElementUtil.getChild(section,
 						"search-filter"));
 				eventContent.mergeSearchFilter(filter);
 				result.addEventContent(eventContent);
@@ -68,7 +70,7 @@ public class EventSearchRequest extends SearchRequest4 implements
 	
 	
 	@Override
-	public void onCancelled(NetworkRequest request) {
+	public void onSent(NetworkRequest request) {
 		listener.onRequestCancelled(this);
 		eventTask = null;
 		
@@ -80,7 +82,7 @@ public class EventSearchRequest extends SearchRequest4 implements
 	}
 
 	@Override
-	synchronized public void onResponse(NetworkRequest request, XmlElement response) {
+	synchronized public void onResponse(NetworkRequest request, XmlNode response) {
 		try {
 			// A null task means the request was cancelled or already answered, so the response is
 			// ignored.
@@ -105,7 +107,7 @@ public class EventSearchRequest extends SearchRequest4 implements
 	}
 
 	@Override
-	public void onError(NetworkRequest request, NBException exception) {
+	public void onFailed(NetworkRequest request, NBException exception) {
 		inProgress = false;
 		listener.onRequestError(exception, this);
 	}
@@ -125,7 +127,7 @@ public class EventSearchRequest extends SearchRequest4 implements
 	}
 
 	@Override
-	public void onTimeout(NetworkRequest request) {
+	public void onFinished(NetworkRequest request) {
 		inProgress = false;
 		listener.onRequestTimedOut(this);
 	}

@@ -1,6 +1,7 @@
 package com.jalnetec.nb.search.fuel.internal;
 
-import com.jalnetec.xml.XmlElement;
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBContext;
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.internal.data.SearchResultParser;
@@ -37,7 +38,7 @@ public class FuelSearchRequest extends FuelSearchRequestBase implements RequestL
 	}
 
 	@Override
-	public void onCancelled(NetworkRequest request) {
+	public void onSent(NetworkRequest request) {
 		callback.onRequestCancelled(this);
 	}
 
@@ -47,7 +48,7 @@ public class FuelSearchRequest extends FuelSearchRequestBase implements RequestL
 	}
 
 	@Override
-	synchronized public void onResponse(NetworkRequest request, XmlElement response) {
+	synchronized public void onResponse(NetworkRequest request, XmlNode response) {
 		// This local shadows the field, so the cancel check uses the task that delivered the
 		// response, even after cancelRequest has cleared the field.
 		FuelSearchTask task = (FuelSearchTask) request;
@@ -71,13 +72,13 @@ public class FuelSearchRequest extends FuelSearchRequestBase implements RequestL
 	}
 
 	@Override
-	public void onError(NetworkRequest request, NBException exception) {
+	public void onFailed(NetworkRequest request, NBException exception) {
 		inProgress = false;
 		callback.onRequestError(exception, this);
 	}
 
 	@Override
-	public void onTimeout(NetworkRequest request) {
+	public void onFinished(NetworkRequest request) {
 		inProgress = false;
 		callback.onRequestTimedOut(this);
 	}

@@ -1,6 +1,7 @@
 package com.jalnetec.nb.search.poi.internal;
 
-import com.jalnetec.protocol.Response;
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.internal.data.SearchResultParser;
 import com.jalnetec.nb.NBContext;
@@ -26,7 +27,7 @@ public class PoiSearchRequest extends RequestMessage implements RequestListener 
     }
 
     @Override
-    public void onCancelled(NetworkRequest requestHandler) {
+    public void onSent(NetworkRequest requestHandler) {
         callback.onRequestCancelled(this);
     }
 
@@ -36,7 +37,7 @@ public class PoiSearchRequest extends RequestMessage implements RequestListener 
     }
     
     @Override
-    public synchronized void onResult(NetworkRequest requestHandler, Response response ) {
+    public synchronized void onResponse(NetworkRequest requestHandler, XmlNode response ) {
         
         SearchTask handler = (SearchTask)requestHandler;
         
@@ -80,7 +81,7 @@ public class PoiSearchRequest extends RequestMessage implements RequestListener 
     }
     
     @Override
-    public void onError(NetworkRequest requestHandler, NBException exception) {
+    public void onFailed(NetworkRequest requestHandler, NBException exception) {
         this.inProgress = false;
         callback.onRequestError(exception, this);
     }
@@ -99,7 +100,7 @@ public class PoiSearchRequest extends RequestMessage implements RequestListener 
     }
 
     @Override
-    public void onTimeout(NetworkRequest requestHandler) {
+    public void onFinished(NetworkRequest requestHandler) {
         this.inProgress = false;
         callback.onRequestTimedOut(this);
     }

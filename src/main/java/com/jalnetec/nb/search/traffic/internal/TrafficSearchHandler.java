@@ -1,10 +1,11 @@
 package com.jalnetec.nb.search.traffic.internal;
 
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBContext;
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.data.TargetedNode;
 import com.jalnetec.nb.internal.data.SearchResultParser;
-import com.jalnetec.protocol.ResponseElement;
 
 import java.util.Enumeration;
 
@@ -35,13 +36,13 @@ public class TrafficSearchHandler extends TrafficHandler implements RequestListe
      * Each "proxmatch" child becomes one result, in response order. With no such children the
      * result set is empty.
      */
-    private TrafficSearchResults parseResults(ResponseElement result) {
+    private TrafficSearchResults parseResults(XmlNode result) {
         TrafficSearchResults searchResults = new TrafficSearchResults();
         TargetedNode targetedNode;
         Enumeration resultTemp = result.getChildren("proxmatch");
 
         while (resultTemp.hasMoreElements()) {
-            targetedNode = SearchResultParser.parseGeoMatch((ResponseElement) resultTemp
+            targetedNode = SearchResultParser.parseGeoMatch((XmlNode) resultTemp
                     .nextElement());
             searchResults.addResult(targetedNode);
         }
@@ -50,17 +51,17 @@ public class TrafficSearchHandler extends TrafficHandler implements RequestListe
     }
 
     @Override
-    public void handleCancel(NetworkRequest req) {
+    public void onSent(NetworkRequest req) {
         listener.onRequestCancelled(this);
     }
 
     @Override
-    public void handleProgress(NetworkRequest arg0, int arg1) {
+    public void onProgress(NetworkRequest arg0, int arg1) {
         listener.onRequestProgress(arg1, this);
     }
 
     @Override
-    public void handleResponse(NetworkRequest req, ResponseElement result) {
+    public void onResponse(NetworkRequest req, XmlNode result) {
         try {
             // The busy flag is cleared before the listener is notified, so a listener may start
             // the next request from onResults or onRequestComplete.
@@ -84,7 +85,7 @@ public class TrafficSearchHandler extends TrafficHandler implements RequestListe
     }
 
     @Override
-    public void handleError(NetworkRequest req, NBException e) {
+    public void onFailed(NetworkRequest req, NBException e) {
         requestInProgress = false;
         listener.onRequestError(e, this);
     }
@@ -111,7 +112,7 @@ public class TrafficSearchHandler extends TrafficHandler implements RequestListe
     }
 
     @Override
-    public void handleTimeout(NetworkRequest req) {
+    public void onFinished(NetworkRequest req) {
         requestInProgress = false;
         listener.onRequestTimedOut(this);
     }

@@ -1,9 +1,10 @@
 package com.jalnetec.nb.search.weather.internal;
 
+import com.jalnetec.xml.XmlNode;
+
 import com.jalnetec.nb.NBContext;
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.internal.data.SearchResultParser;
-import com.jalnetec.protocol.ResponseElement;
 
 import java.util.Enumeration;
 
@@ -33,14 +34,14 @@ public class WeatherSearchHandler extends SearchRequest3 implements
      * Every "proxmatch" child is parsed, but each setData call replaces the previous one. Only the
      * last match is kept, and with no matches the data stays null.
      */
-    private WeatherSearchResults parseResults(ResponseElement result) {
+    private WeatherSearchResults parseResults(XmlNode result) {
 
         WeatherSearchResults results = new WeatherSearchResults();
 
         Enumeration matches = result.getChildren("proxmatch");
         while (matches.hasMoreElements()) {
             results.setData(SearchResultParser
-                    .parsePlaceMatch((ResponseElement) matches.nextElement()));
+                    .parsePlaceMatch((XmlNode) matches.nextElement()));
         }
 
         return results;
@@ -63,19 +64,19 @@ public class WeatherSearchHandler extends SearchRequest3 implements
     }
 
     @Override
-    public void handleCancel(NetworkRequest req) {
+    public void onSent(NetworkRequest req) {
 
         listener.onRequestCancelled(this);
     }
 
     @Override
-    public void handleProgress(NetworkRequest req, int progress) {
+    public void onProgress(NetworkRequest req, int progress) {
 
         listener.onRequestProgress(progress, this);
     }
 
     @Override
-    public synchronized void handleResponse(NetworkRequest req, ResponseElement result) {
+    public synchronized void onResponse(NetworkRequest req, XmlNode result) {
         // req is cast to the WeatherSearchTask this handler created. Once cancelRequest has
         // cancelled that task, its response is dropped without any listener call.
         if (((WeatherSearchTask) req).isCancelled()) {
@@ -108,14 +109,14 @@ public class WeatherSearchHandler extends SearchRequest3 implements
     }
 
     @Override
-    public void handleError(NetworkRequest req, NBException e) {
+    public void onFailed(NetworkRequest req, NBException e) {
 
         requestInProgress = false;
         listener.onRequestError(e, this);
     }
 
     @Override
-    public void handleTimeout(NetworkRequest req) {
+    public void onFinished(NetworkRequest req) {
         requestInProgress = false;
         listener.onRequestTimedOut(this);
     }

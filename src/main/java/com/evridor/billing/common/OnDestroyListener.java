@@ -1,0 +1,9 @@
+package com.evridor.billing.common;
+
+/**
+ * Told when a billing screen's view is destroyed.
+ */
+public interface OnDestroyListener {
+
+    void onDestroyView();
+}

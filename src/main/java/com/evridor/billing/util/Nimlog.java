@@ -1,0 +1,39 @@
+package com.evridor.billing.util;
+
+import android.util.Log;
+
+/**
+ * The tagged log of the SDK and the app, written on {@link android.util.Log}. A tag may be given
+ * as a string or as the object that writes (its class name is used).
+ * {@link com.jalnetec.pal.android.util.Nimlog} and {@link com.evridor.common.util.Logt} are other
+ * names of this log.
+ */
+public class Nimlog {
+
+    private static String tag(Object source) {
+        if (source instanceof String) {
+            return (String) source;
+        }
+        return source == null ? "Nimlog" : source.getClass().getSimpleName();
+    }
+
+    public static void d(Object source, String message) {
+        Log.d(tag(source), String.valueOf(message));
+    }
+
+    public static void i(Object source, String message) {
+        Log.i(tag(source), String.valueOf(message));
+    }
+
+    public static void e(Object source, String message) {
+        Log.e(tag(source), String.valueOf(message));
+    }
+
+    public static void e(Object source, String message, Throwable t) {
+        Log.e(tag(source), String.valueOf(message), t);
+    }
+
+    public static void printStackTrace(Throwable t) {
+        Log.e("Nimlog", String.valueOf(t), t);
+    }
+}

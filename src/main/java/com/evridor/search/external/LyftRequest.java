@@ -1,0 +1,4 @@
+package com.evridor.search.external;
+
+public class LyftRequest {
+}

@@ -1,0 +1,4 @@
+package com.evridor.search.image;
+
+public interface LoadImageInformation {
+}

@@ -1,0 +1,9 @@
+package com.evridor.search.singlesearch;
+
+import com.evridor.common.LTKListener;
+
+/** Receives the reply of a {@link SingleSearchRequest}. */
+public interface SingleSearchListener extends LTKListener {
+
+    void onSingleSearch(SingleSearchInformation information, SingleSearchRequest request);
+}

@@ -1,0 +1,6 @@
+package ltk.sdk;
+
+/** Called about once a second by the runtime, to check for stalled work. */
+public interface HeartbeatListener {
+    void checkHeartbeats();
+}

@@ -1,0 +1,7 @@
+package ltk.sdk;
+
+/**
+ * One item of a result group (SearchResultGroup, LoyaltyItemList), for example a granted feature.
+ */
+public interface ResultItem {
+}

@@ -1,0 +1,1074 @@
+/*
+ * Stand-in for the app's navigation/search server (test scope, see stubs/server/README): the
+ * answer of each request type, computed from the request's element tree and the data file.
+ * A good answer is <reply><TYPE-reply …/></reply> (the parsers get its first child); a refusal
+ * or failure is an <error code= description=/> document. Licence, auth and feature requests
+ * are always refused; a coupon redeem (transaction) is refused as unpaid.
+ */
+package stub.server;
+
+import com.jalnetec.xml.XmlNode;
+
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class Answers {
+
+    /** Error codes of the stand-in's error documents. */
+    static final int ERROR_REFUSED = 403;
+    static final int ERROR_UNPAID = 402;
+    static final int ERROR_NOT_FOUND = 404;
+    static final int ERROR_UNKNOWN_TYPE = 400;
+
+    private final StubServer server;
+    private final Places data;
+
+    Answers(StubServer server) {
+        this.server = server;
+        this.data = server.data();
+    }
+
+    XmlNode answer(String type, String target, XmlNode q) {
+        String t = type.toLowerCase(Locale.US);
+        if (t.contains("licen") || t.contains("auth") || t.contains("feature") || t.contains("subscri")
+                || t.contains("entitle")) {
+            server.record(type, q.toXml());
+            return error(ERROR_REFUSED, "licence refused: " + type);
+        }
+        switch (t) {
+        case "reverse-geocode":
+            return reverseGeocode(q);
+        case "geocode":
+            return geocode(q);
+        case "maptile-source":
+            return mapTileSource(q);
+        case "metadata-source":
+            return metadataSource(q);
+        case "nav":
+            return route(q);
+        case "traffic-notify":
+            return trafficNotify(q);
+        case "transaction":
+            server.record(type, q.toXml());
+            return error(ERROR_UNPAID, "not paid: " + text(q, "transaction-id", text(q, "id", "")));
+        case "datastore":
+            return dataStore(q);
+        case "fileset-status":
+            return fileSetStatus(q);
+        case "message":
+            return messages(q);
+        case "send-message":
+            return sendMessage(q);
+        case "message-confirm":
+        case "qalog-upload":
+            return accepted(type, q);
+        default:
+            if (t.contains("search") || t.contains("suggest") || t.equals("weather") || t.contains("interest")) {
+                return search(type, q);
+            }
+            if (t.contains("analytics") || t.contains("feedback") || t.contains("event") || t.contains("sync")
+                    || t.contains("profile") || t.contains("log")) {
+                return accepted(type, q);
+            }
+            return error(ERROR_UNKNOWN_TYPE, "no such request type: " + type);
+        }
+    }
+
+    // ---- documents
+
+    private static XmlNode reply(String type, XmlNode[] holder) {
+        XmlNode root = new XmlNode("reply");
+        holder[0] = new XmlNode(type + "-reply", root);
+        return root;
+    }
+
+    static XmlNode error(int code, String description) {
+        XmlNode e = new XmlNode("error");
+        e.setUint("code", code);
+        e.setString("description", description);
+        return e;
+    }
+
+    // ---- reading the request
+
+    /** First element of this name at any depth below (and including) node, or null. */
+    static XmlNode find(XmlNode node, String name) {
+        if (node == null) {
+            return null;
+        }
+        if (node.getName().equals(name)) {
+            return node;
+        }
+        for (int i = 0; i < node.getChildCount(); i++) {
+            XmlNode f = find(node.getChild(i), name);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static int typeOf(XmlNode n, String attr) {
+        for (int i = 0; i < n.getAttributeCount(); i++) {
+            if (n.getAttributeName(i).equals(attr)) {
+                return n.getAttributeType(i);
+            }
+        }
+        return -1;
+    }
+
+    /** A numeric attribute, whatever numeric (or text) type it was sent as. */
+    static double num(XmlNode n, String attr, double dflt) {
+        if (n == null || !n.hasAttribute(attr)) {
+            return dflt;
+        }
+        switch (typeOf(n, attr)) {
+        case XmlNode.TYPE_STRING:
+            try {
+                return Double.parseDouble(n.getString(attr).trim());
+            } catch (NumberFormatException e) {
+                return dflt;
+            }
+        case XmlNode.TYPE_INT32:
+            return n.getInt(attr);
+        case XmlNode.TYPE_UINT32:
+            return n.getUint(attr);
+        case XmlNode.TYPE_FLOAT:
+            return n.getFloat(attr);
+        case XmlNode.TYPE_DOUBLE:
+            return n.getDouble(attr);
+        case XmlNode.TYPE_UINT64:
+            // an 8-byte value: a coordinate sent as the bits of a double, else a count
+            long v = n.getLong(attr);
+            double d = Double.longBitsToDouble(v);
+            return (Math.abs(v) > (1L << 53) && !Double.isNaN(d)) ? d : v;
+        default:
+            return dflt;
+        }
+    }
+
+    static String text(XmlNode n, String attr, String dflt) {
+        if (n == null || !n.hasAttribute(attr)) {
+            return dflt;
+        }
+        int type = typeOf(n, attr);
+        if (type == XmlNode.TYPE_STRING || type == XmlNode.TYPE_BINARY) {
+            return new String(n.getAttribute(attr), StandardCharsets.UTF_8);
+        }
+        double v = num(n, attr, 0);
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
+    }
+
+    /** The first point at or below node: {lat, lon}, or null. */
+    static double[] point(XmlNode node) {
+        XmlNode p = find(node, "point");
+        if (p == null || !p.hasAttribute("lat")) {
+            return null;
+        }
+        return new double[] {num(p, "lat", 0), num(p, "lon", 0)};
+    }
+
+    /** Value of the pair with this key at any depth, or null. */
+    static String pair(XmlNode node, String... keys) {
+        if (node == null) {
+            return null;
+        }
+        if (node.getName().equals("pair")) {
+            String k = text(node, "key", "");
+            for (String key : keys) {
+                if (key.equalsIgnoreCase(k)) {
+                    return text(node, "value", "");
+                }
+            }
+        }
+        for (int i = 0; i < node.getChildCount(); i++) {
+            String v = pair(node.getChild(i), keys);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    // ---- building reply parts
+
+    private XmlNode pointNode(String name, double lat, double lon, XmlNode parent) {
+        XmlNode p = new XmlNode(name, parent);
+        p.setDouble("lat", lat);
+        p.setDouble("lon", lon);
+        return p;
+    }
+
+    private XmlNode address(Places.Place p, XmlNode parent) {
+        XmlNode a = new XmlNode("address", parent);
+        a.setString("type", "street");
+        a.setString("sa", p.number);
+        a.setString("str", p.street);
+        a.setString("xstr", "");
+        fillTown(a);
+        return a;
+    }
+
+    private void fillTown(XmlNode a) {
+        a.setString("city", data.town.name);
+        a.setString("county", data.town.county);
+        a.setString("state", data.town.state);
+        a.setString("postal", data.town.postal);
+        a.setString("country", data.town.country);
+        a.setString("airport", "");
+    }
+
+    private XmlNode location(Places.Place p, XmlNode parent) {
+        XmlNode l = new XmlNode("location", parent);
+        l.setString("name", p.name);
+        address(p, l);
+        pointNode("point", p.lat, p.lon, l);
+        return l;
+    }
+
+    private XmlNode location(Places.RoadPoint rp, XmlNode parent) {
+        XmlNode l = new XmlNode("location", parent);
+        l.setString("name", String.join(" & ", rp.streets));
+        XmlNode a = new XmlNode("address", l);
+        a.setString("type", rp.streets.size() > 1 ? "intersect" : "street");
+        a.setString("sa", "");
+        a.setString("str", rp.streets.get(0));
+        a.setString("xstr", rp.streets.size() > 1 ? rp.streets.get(1) : "");
+        fillTown(a);
+        pointNode("point", rp.lat, rp.lon, l);
+        return l;
+    }
+
+    /** The place element the search parsers read: name, categories, location, phones. */
+    private XmlNode place(Places.Place p, XmlNode parent) {
+        XmlNode pl = new XmlNode("place", parent);
+        pl.setString("name", p.name);
+        XmlNode c = new XmlNode("category", pl);
+        c.setString("code", p.categoryCode);
+        c.setString("name", p.categoryName);
+        location(p, pl);
+        // "(360) 555-0101": area 360, number 5550101
+        String digits = p.phone.replaceAll("[^0-9]", "");
+        XmlNode ph = new XmlNode("phone", pl);
+        ph.setString("kind", "primary");
+        ph.setString("country", "1");
+        ph.setString("area", digits.length() > 7 ? digits.substring(0, digits.length() - 7) : "");
+        ph.setString("number", digits.length() > 7 ? digits.substring(digits.length() - 7) : digits);
+        for (Places.Fuel f : p.fuel) {
+            fuelProduct(f, pl);
+        }
+        return pl;
+    }
+
+    private XmlNode fuelProduct(Places.Fuel f, XmlNode parent) {
+        XmlNode fp = new XmlNode("fuel-product", parent);
+        fp.setString("units", "gal");
+        XmlNode price = new XmlNode("price", fp);
+        price.setDouble("value", f.price);
+        price.setString("currency", "USD");
+        price.setUint("modtime", server.startSeconds());
+        XmlNode ft = new XmlNode("fuel-type", fp);
+        ft.setString("product-name", f.product);
+        ft.setString("code", f.typeCode);
+        ft.setString("type-name", f.product);
+        return fp;
+    }
+
+    private static final String[] DAYS = {"su", "mo", "tu", "we", "th", "fr", "sa"};
+
+    /** "Mo-Fr 06:00-18:00;Sa-Su 07:00-16:00" as time-range children (day 0 = Sunday, seconds). */
+    private void hours(Places.Place p, XmlNode parent) {
+        XmlNode h = new XmlNode("hours-of-operation", parent);
+        h.setString("utc-offset", "-08:00");
+        for (String part : p.hours.split(";")) {
+            String[] dt = part.trim().split(" ");
+            String[] days = dt[0].toLowerCase(Locale.US).split("-");
+            String[] times = dt[1].split("-");
+            int from = dayIndex(days[0]);
+            int to = days.length > 1 ? dayIndex(days[1]) : from;
+            for (int d = from; ; d = (d + 1) % 7) {
+                XmlNode r = new XmlNode("time-range", h);
+                r.setUint("day-of-week", d);
+                r.setUint("start-time", seconds(times[0]));
+                r.setUint("end-time", seconds(times[1]));
+                if (d == to) {
+                    break;
+                }
+            }
+        }
+    }
+
+    private static int dayIndex(String d) {
+        for (int i = 0; i < DAYS.length; i++) {
+            if (DAYS[i].equals(d)) {
+                return i;
+            }
+        }
+        throw new IllegalArgumentException("day " + d);
+    }
+
+    private static long seconds(String hhmm) {
+        String[] s = hhmm.split(":");
+        return Integer.parseInt(s[0]) * 3600L + Integer.parseInt(s[1]) * 60L;
+    }
+
+    private XmlNode poiContent(Places.Place p, XmlNode parent) {
+        XmlNode pc = new XmlNode("poi-content", parent);
+        pc.setString("id", p.id);
+        addPair(pc, "url", p.web);
+        addPair(pc, "phone", p.phone);
+        XmlNode r = new XmlNode("overall-rating", pc);
+        r.setFloat("average-rating", (float) p.rating);
+        r.setUint("rating-count", 10 + Math.abs(p.id.hashCode()) % 90);
+        XmlNode tag = new XmlNode("tagline", pc);
+        tag.setString("text", p.categoryName + " on " + p.street);
+        hours(p, pc);
+        return pc;
+    }
+
+    private static void addPair(XmlNode parent, String key, String value) {
+        XmlNode pr = new XmlNode("pair", parent);
+        pr.setString("key", key);
+        pr.setString("value", value);
+    }
+
+    private static XmlNode filter(XmlNode parent, String style, String... kv) {
+        XmlNode f = new XmlNode("search-filter", parent);
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            addPair(f, kv[i], kv[i + 1]);
+        }
+        XmlNode rs = new XmlNode("result-style", f);
+        rs.setString("key", style);
+        return f;
+    }
+
+    /** The paging state carried by iter-result: the start of the next slice. */
+    private static void iterResult(XmlNode parent, int next, boolean exhausted) {
+        XmlNode it = new XmlNode("iter-result", parent);
+        it.setBinary("state", ("start=" + next).getBytes(StandardCharsets.US_ASCII));
+        if (exhausted) {
+            new XmlNode("exhausted", it);
+        }
+    }
+
+    /** The start index the request asks for: its iter-command state (as iter-result wrote it). */
+    private static int startOf(XmlNode q) {
+        XmlNode it = find(q, "iter-command");
+        if (it != null && it.hasAttribute("state")) {
+            String s = new String(it.getAttribute("state"), StandardCharsets.US_ASCII);
+            if (s.startsWith("start=")) {
+                return Integer.parseInt(s.substring("start=".length()));
+            }
+        }
+        return (int) num(q, "start", 0);
+    }
+
+    /** The slice size the request asks for (default 10). */
+    private static int sliceOf(XmlNode q) {
+        XmlNode it = find(q, "iter-command");
+        double n = num(it, "number", num(q, "slice-size", num(q, "number", 10)));
+        return n <= 0 ? 10 : (int) n;
+    }
+
+    private double[] centre(XmlNode q) {
+        double[] p = point(q);
+        return p != null ? p : new double[] {data.town.lat, data.town.lon};
+    }
+
+    // ---- reverse geocode and geocode
+
+    private XmlNode reverseGeocode(XmlNode q) {
+        double[] p = point(find(q, "position"));
+        if (p == null) {
+            return error(ERROR_NOT_FOUND, "no position");
+        }
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply("reverse-geocode", r);
+        // the nearest of: a place, or a road point (the intersection there)
+        Places.Place near = data.nearest(p[0], p[1]);
+        Places.RoadPoint road = data.nearestRoad(p[0], p[1]);
+        double dPlace = Places.distance(p[0], p[1], near.lat, near.lon);
+        double dRoad = Places.distance(p[0], p[1], road.lat, road.lon);
+        if (Math.min(dPlace, dRoad) > Router.MAX_SNAP) {
+            return error(ERROR_NOT_FOUND, "nothing near " + p[0] + "," + p[1]);
+        }
+        XmlNode loc = dPlace <= dRoad ? location(near, r[0]) : location(road, r[0]);
+        loc.setUint("accuracy", (long) Math.min(dPlace, dRoad));
+        return doc;
+    }
+
+    private XmlNode geocode(XmlNode q) {
+        XmlNode a = find(q, "address");
+        String textQ = a == null ? text(q, "freeform", text(q, "text", ""))
+                : text(a, "freeform", "").isEmpty()
+                        ? (text(a, "sa", "") + " " + text(a, "str", "")
+                                + (text(a, "xstr", "").isEmpty() ? "" : " & " + text(a, "xstr", ""))).trim()
+                        : text(a, "freeform", "");
+        double[] c = centre(q);
+        List<Object> found = data.geocode(textQ, c[0], c[1]);
+        if (found.isEmpty()) {
+            return error(ERROR_NOT_FOUND, "no address matches " + textQ);
+        }
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply("geocode", r);
+        int start = startOf(q);
+        List<Object> page = Places.slice(found, start, sliceOf(q));
+        for (Object o : page) {
+            if (o instanceof Places.Place) {
+                location((Places.Place) o, r[0]);
+            } else {
+                location((Places.RoadPoint) o, r[0]);
+            }
+        }
+        iterResult(r[0], start + page.size(), start + page.size() >= found.size());
+        return doc;
+    }
+
+    // ---- tiles
+
+    private XmlNode mapTileSource(XmlNode q) {
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply("maptile-source", r);
+        boolean shared = find(q, "want-shared-maps") != null;
+        boolean extended = shared || find(q, "want-extended-maps") != null;
+        String lang = text(q, "language", "en-US");
+        // a dense screen gets the large tiles
+        int tileSize = num(q, "screen-resolution", 160) > 240 ? 512 : 256;
+        XmlNode src = new XmlNode("maptile-source", r[0]);
+        XmlNode url = new XmlNode("url", src);
+        url.setString("value", server.baseUrl() + "/tiles/");
+        src.setString("gen", "1");
+        src.setString("projection", "web-mercator");
+        String[] layers = extended ? Tiles.LAYERS : new String[] {"base_map", "traffic", "route"};
+        for (int i = 0; i < layers.length; i++) {
+            XmlNode t = new XmlNode("url-args-template", src);
+            t.setString("template", layers[i] + "/$z/$x/$y.png?lang=" + lang);
+            t.setString("type", layers[i]);
+            t.setUint("min-zoom", 1);
+            t.setUint("max-zoom", layers[i].equals("satellite") ? 18 : 20);
+            t.setUint("cache-id", i + 1);
+            t.setUint("tile-size", tileSize);
+            if (shared) {
+                t.setString("tile-store-template", layers[i] + "/$z/$x/$y");
+            }
+        }
+        return doc;
+    }
+
+    private XmlNode metadataSource(XmlNode q) {
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply("metadata-source", r);
+        String lang = text(find(q, "metadata-source-query"), "language", text(q, "language", "en-US"));
+        int tileSize = num(q, "screen-resolution", 160) > 240 ? 512 : 256;
+        r[0].setString("language", lang);
+        r[0].setLong("ts", server.startSeconds());
+        XmlNode url = new XmlNode("url", r[0]);
+        url.setString("value", server.baseUrl() + "/tiles/");
+        for (int i = 0; i < Tiles.LAYERS.length; i++) {
+            XmlNode t = new XmlNode("url-args-template", r[0]);
+            t.setString("template", Tiles.LAYERS[i] + "/$z/$x/$y.png?lang=" + lang);
+            t.setString("type", Tiles.LAYERS[i]);
+            t.setUint("min-zoom", 1);
+            t.setUint("max-zoom", 20);
+            t.setUint("cache-id", i + 1);
+            t.setUint("tile-size", tileSize);
+        }
+        return doc;
+    }
+
+    // ---- search
+
+    private XmlNode search(String type, XmlNode q) {
+        String style = "";
+        XmlNode rs = find(q, "result-style");
+        if (rs != null) {
+            style = text(rs, "key", "");
+        }
+        String t = type.toLowerCase(Locale.US);
+        if (t.contains("suggest") && style.isEmpty()) {
+            style = t.contains("list") ? "suggest-list" : "suggest";
+        }
+        if (t.equals("weather")) {
+            style = "weather";
+        }
+        String textQ = pair(q, "name", "keyword", "text", "q");
+        if (textQ == null) {
+            textQ = text(q, "keyword", text(q, "text", text(q, "name", "")));
+        }
+        String category = pair(q, "category");
+        String sid = pair(q, "search-result-id");
+        if (sid != null && sid.startsWith("category=")) {
+            category = sid.substring("category=".length());
+            if ("interest".equals(style)) {
+                textQ = "";
+            }
+        }
+        double[] c = centre(q);
+        server.record(type, q.toXml());
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply(type, r);
+        switch (style) {
+        case "suggest":
+            suggestions(textQ, c, r[0], q);
+            return doc;
+        case "suggest-list":
+        case "interest-list":
+        case "list-interest-suggest":
+            suggestionLists(c, r[0]);
+            return doc;
+        case "weather":
+            weather(c, r[0]);
+            return doc;
+        default:
+            break;
+        }
+        boolean fuel = style.contains("fuel") || "ACC".equalsIgnoreCase(category);
+        boolean movie = style.contains("movie") || style.contains("theater");
+        boolean event = style.contains("event") || style.contains("venue");
+        if (movie && (category == null || category.isEmpty())) {
+            category = "ABE";
+        }
+        if (event && (category == null || category.isEmpty())) {
+            category = "ABF";
+        }
+        List<Places.Place> all;
+        if (sid != null && sid.startsWith("place=")) {
+            // the details of one place picked from an earlier answer
+            all = new ArrayList<>();
+            Places.Place one = data.places.get(sid.substring("place=".length()));
+            if (one != null) {
+                all.add(one);
+            }
+        } else {
+            all = data.search(textQ, category, c[0], c[1], 0);
+        }
+        if (movie && all.isEmpty() && textQ != null && !textQ.isEmpty()) {
+            // a movie title: the theaters showing it
+            all = theatersShowing(textQ, c);
+        }
+        int start = startOf(q);
+        List<Places.Place> page = Places.slice(all, start, sliceOf(q));
+        for (Places.Place p : page) {
+            XmlNode pm = new XmlNode("proxmatch", r[0]);
+            pm.setDouble("distance", Places.distance(c[0], c[1], p.lat, p.lon));
+            pm.setUint("accuracy", 100);
+            place(p, pm);
+            poiContent(p, pm);
+            filter(pm, "single", "search-result-id", "place=" + p.id, "name", p.name);
+            for (Places.Event e : p.events) {
+                event(e, pm);
+            }
+            for (Places.Show s : p.shows) {
+                showing(s, pm);
+            }
+            for (Places.Coupon cp : p.coupons) {
+                coupon(cp, pm);
+            }
+        }
+        if (fuel) {
+            fuelSummary(page, r[0]);
+        }
+        XmlNode cookie = new XmlNode("search-event-cookie", r[0]);
+        cookie.setString("provider-id", "stub");
+        cookie.setBinary("state", (textQ + "|" + start).getBytes(StandardCharsets.UTF_8));
+        iterResult(r[0], start + page.size(), start + page.size() >= all.size());
+        return doc;
+    }
+
+    private List<Places.Place> theatersShowing(String title, double[] c) {
+        List<Places.Place> out = new ArrayList<>();
+        String t = title.toLowerCase(Locale.US);
+        for (Places.Place p : data.places.values()) {
+            for (Places.Show s : p.shows) {
+                if (s.movie.title.toLowerCase(Locale.US).contains(t) && !out.contains(p)) {
+                    out.add(p);
+                }
+            }
+        }
+        Places.sortByDistance(out, c[0], c[1]);
+        return out;
+    }
+
+    private void suggestions(String textQ, double[] c, XmlNode parent, XmlNode q) {
+        List<String> all = data.suggest(textQ == null ? "" : textQ, c[0], c[1]);
+        int start = startOf(q);
+        List<String> page = Places.slice(all, start, sliceOf(q));
+        for (String s : page) {
+            XmlNode m = new XmlNode("suggest-match", parent);
+            Places.Place p = null;
+            for (Places.Place x : data.search(null, null, c[0], c[1], 0)) {
+                if (x.name.equals(s)) {
+                    p = x;
+                    break;
+                }
+            }
+            m.setString("line1", s);
+            if (p != null) {
+                m.setDouble("distance", Places.distance(c[0], c[1], p.lat, p.lon));
+                m.setString("line2", p.address() + ", " + data.town.name);
+                m.setString("match-type", "poi");
+                addPair(m, "icon-id", p.categoryCode);
+                filter(m, "single", "search-result-id", "place=" + p.id, "name", p.name);
+            } else {
+                m.setDouble("distance", 0);
+                m.setString("line2", "Category");
+                m.setString("match-type", "category");
+                String code = "";
+                for (Map.Entry<String, String> e : data.categories(c[0], c[1]).entrySet()) {
+                    if (e.getValue().equals(s)) {
+                        code = e.getKey();
+                    }
+                }
+                addPair(m, "icon-id", code);
+                filter(m, "interest", "search-result-id", "category=" + code, "name", s);
+            }
+        }
+        iterResult(parent, start + page.size(), start + page.size() >= all.size());
+    }
+
+    private void suggestionLists(double[] c, XmlNode parent) {
+        XmlNode list = new XmlNode("suggest-list", parent);
+        list.setString("name", "interests");
+        for (Map.Entry<String, String> e : data.categories(c[0], c[1]).entrySet()) {
+            XmlNode m = new XmlNode("suggest-match", list);
+            double nearest = Double.MAX_VALUE;
+            for (Places.Place p : data.search(null, e.getKey(), c[0], c[1], 0)) {
+                nearest = Math.min(nearest, Places.distance(c[0], c[1], p.lat, p.lon));
+            }
+            m.setDouble("distance", nearest);
+            m.setString("line1", e.getValue());
+            m.setString("match-type", "category");
+            addPair(m, "icon-id", e.getKey());
+            filter(m, "interest", "search-result-id", "category=" + e.getKey(), "name", e.getValue());
+        }
+    }
+
+    private void fuelSummary(List<Places.Place> page, XmlNode parent) {
+        XmlNode sum = new XmlNode("fuel-price-summary", parent);
+        Map<String, List<Places.Fuel>> byType = new java.util.LinkedHashMap<>();
+        for (Places.Place p : page) {
+            for (Places.Fuel f : p.fuel) {
+                byType.computeIfAbsent(f.typeCode, k -> new ArrayList<>()).add(f);
+            }
+        }
+        for (List<Places.Fuel> fs : byType.values()) {
+            Places.Fuel low = fs.get(0);
+            double total = 0;
+            for (Places.Fuel f : fs) {
+                total += f.price;
+                if (f.price < low.price) {
+                    low = f;
+                }
+            }
+            XmlNode l = fuelProduct(low, sum);
+            new XmlNode("low", l);
+            Places.Fuel avg = new Places.Fuel();
+            avg.product = low.product;
+            avg.typeCode = low.typeCode;
+            avg.price = Math.round(total / fs.size() * 100) / 100.0;
+            XmlNode a = fuelProduct(avg, sum);
+            new XmlNode("average", a);
+        }
+    }
+
+    private XmlNode fixedDate(String name, int dayOffset, XmlNode parent) {
+        LocalDate d = LocalDate.now().plusDays(dayOffset);
+        XmlNode fd = new XmlNode(name, parent);
+        fd.setUint("year", d.getYear());
+        fd.setUint("month", d.getMonthValue());
+        fd.setUint("day", d.getDayOfMonth());
+        return fd;
+    }
+
+    private void event(Places.Event e, XmlNode parent) {
+        XmlNode ev = new XmlNode("event", parent);
+        ev.setString("name", e.title);
+        ev.setString("type", e.category);
+        XmlNode cat = new XmlNode("category", ev);
+        cat.setString("code", e.category);
+        cat.setString("name", e.category);
+        XmlNode perf = new XmlNode("event-performance", ev);
+        fixedDate("fixed-date", e.dayOffset, perf);
+        perf.setUint("start-time", seconds(e.start));
+        perf.setUint("end-time", seconds(e.start) + e.minutes * 60L);
+        perf.setString("utc-offset", "-08:00");
+        XmlNode content = new XmlNode("event-content", ev);
+        content.setString("name", e.title);
+        content.setString("url", server.baseUrl() + "/images/event-" + e.id + ".png");
+        addPair(content, "venue", e.venue.name);
+    }
+
+    private void showing(Places.Show s, XmlNode parent) {
+        for (String time : s.times) {
+            XmlNode ev = new XmlNode("event", parent);
+            ev.setString("name", s.movie.title);
+            ev.setString("type", "movie");
+            ev.setString("mpaa", s.movie.rating);
+            XmlNode cat = new XmlNode("category", ev);
+            cat.setString("code", s.movie.genre);
+            cat.setString("name", s.movie.genre);
+            XmlNode perf = new XmlNode("event-performance", ev);
+            fixedDate("fixed-date", s.dayOffset, perf);
+            perf.setUint("start-time", seconds(time));
+            perf.setUint("end-time", seconds(time) + s.movie.minutes * 60L);
+            XmlNode content = new XmlNode("event-content", ev);
+            content.setString("name", s.movie.title);
+            content.setString("url", server.baseUrl() + "/images/movie-" + s.movie.id + ".png");
+            addPair(content, "movie-id", s.movie.id);
+            addPair(content, "runtime", String.valueOf(s.movie.minutes));
+        }
+    }
+
+    /** A coupon as Coupon3 reads it: "50%" is a percent discount (type 1), "$4 off" an amount (2). */
+    private void coupon(Places.Coupon cp, XmlNode parent) {
+        XmlNode c = new XmlNode("coupon", parent);
+        c.setString("id", cp.id);
+        c.setString("title", cp.title);
+        c.setString("description", cp.title + " at " + cp.place.name);
+        c.setString("conditions", "One per visit.");
+        c.setString("coupon-code", cp.code);
+        c.setString("currency", "USD");
+        c.setString("deal-url", server.baseUrl() + "/images/coupon-" + cp.id + ".png");
+        boolean percent = cp.discount.endsWith("%");
+        c.setInt("discount-type", percent ? 1 : 2);
+        c.setDouble("discount-value", Double.parseDouble(cp.discount.replaceAll("[^0-9.]", "")));
+        long now = server.startSeconds();
+        c.setUint("start-date", now);
+        c.setUint("expiration-date", now + cp.daysValid * 86400L);
+    }
+
+    private void weather(double[] c, XmlNode parent) {
+        Places.Place near = data.nearest(c[0], c[1]);
+        XmlNode pm = new XmlNode("proxmatch", parent);
+        pm.setDouble("distance", Places.distance(c[0], c[1], data.town.lat, data.town.lon));
+        XmlNode pl = new XmlNode("place", pm);
+        pl.setString("name", data.town.name);
+        XmlNode loc = new XmlNode("location", pl);
+        loc.setString("name", data.town.name);
+        XmlNode a = new XmlNode("address", loc);
+        a.setString("type", "street");
+        a.setString("sa", near.number);
+        a.setString("str", near.street);
+        a.setString("xstr", "");
+        fillTown(a);
+        pointNode("point", data.town.lat, data.town.lon, loc);
+        Places.Weather w = data.weather;
+        XmlNode cond = new XmlNode("weather-conditions", pl);
+        cond.setString("condition", w.condition);
+        cond.setLong("condition-code", Long.parseLong(w.code));
+        cond.setDouble("temperature", w.tempC);
+        cond.setDouble("max-temp-24hr", w.forecast.get(0)[0]);
+        cond.setDouble("min-temp-24hr", w.forecast.get(0)[1]);
+        cond.setLong("relative-humidity", w.humidity);
+        cond.setDouble("wind-speed", w.windKph);
+        cond.setLong("wind-direction", compass(w.windDir));
+        cond.setString("utc-offset", "-8");
+        cond.setLong("update-time", server.startSeconds());
+        LocalDate today = LocalDate.now();
+        for (int i = 0; i < w.forecast.size(); i++) {
+            XmlNode f = new XmlNode("weather-forecast", pl);
+            f.setLong("date", today.plusDays(i).toEpochDay() * 86400L);
+            f.setDouble("high-temperature", w.forecast.get(i)[0]);
+            f.setDouble("low-temperature", w.forecast.get(i)[1]);
+            f.setLong("relative-humidity", w.humidity);
+            f.setDouble("wind-speed", w.windKph);
+            f.setLong("wind-direction", compass(w.windDir));
+            f.setString("condition", w.condition);
+            f.setLong("condition-code", Long.parseLong(w.code));
+        }
+    }
+
+    /** "N", "NE", … "NW" in degrees. */
+    private static long compass(String dir) {
+        String[] points = {"N", "NE", "E", "SE", "S", "SW", "W", "NW"};
+        for (int i = 0; i < points.length; i++) {
+            if (points[i].equalsIgnoreCase(dir)) {
+                return i * 45L;
+            }
+        }
+        return 0;
+    }
+
+    // ---- route
+
+    private XmlNode route(XmlNode q) {
+        double[] o = point(find(q, "origin"));
+        double[] d = point(find(q, "destination"));
+        XmlNode doc = new XmlNode("reply");
+        XmlNode nav = new XmlNode("nav-reply", doc);
+        if (o == null || d == null) {
+            routeError(nav, o == null ? "bad-origin" : "bad-destination");
+            return doc;
+        }
+        List<String> avoid = new ArrayList<>();
+        XmlNode detour = find(q, "detour");
+        if (detour != null) {
+            for (Enumeration e = detour.getChildren("avoid-link"); e.hasMoreElements();) {
+                XmlNode l = (XmlNode) e.nextElement();
+                avoid.add(Router.link(text(l, "a", ""), text(l, "b", "")));
+            }
+        }
+        int wanted = (int) num(find(q, "want-alternate-routes"), "count", 1);
+        boolean summary = find(q, "want-route-summary") != null;
+        List<Router.Route> routes = new ArrayList<>();
+        try {
+            routes.add(server.router().route(o[0], o[1], d[0], d[1], avoid));
+        } catch (Router.NoRoute e) {
+            routeError(nav, e.reason);
+            return doc;
+        }
+        // alternatives: leave out, in turn, the links of the routes found so far
+        List<String> used = new ArrayList<>(avoid);
+        while (routes.size() < wanted) {
+            used.addAll(Router.links(routes.get(routes.size() - 1)));
+            try {
+                Router.Route alt = server.router().route(o[0], o[1], d[0], d[1], used);
+                routes.add(alt);
+            } catch (Router.NoRoute e) {
+                break;
+            }
+        }
+        for (Router.Route r : routes) {
+            server.remember(r);
+            navRoute(r, nav, summary);
+        }
+        return doc;
+    }
+
+    /** The error is named under code (CODEC.md) and type (RouteResponse reads type). */
+    private static void routeError(XmlNode nav, String reason) {
+        XmlNode e = new XmlNode("route-error", nav);
+        e.setString("code", reason);
+        e.setString("type", reason);
+    }
+
+    private void navRoute(Router.Route r, XmlNode nav, boolean summaryOnly) {
+        XmlNode nr = new XmlNode("nav-route", nav);
+        nr.setString("route-id", r.id);
+        nr.setDouble("distance", r.distance);
+        nr.setUint("travel-time", Math.round(r.time));
+        nr.setUint("delay", Math.round(r.delay));
+        XmlNode ext = new XmlNode("route-extents", nr);
+        pointNode("point", r.minLat, r.minLon, ext);
+        pointNode("point", r.maxLat, r.maxLon, ext);
+        if (!summaryOnly) {
+            XmlNode pl = new XmlNode("polyline", nr);
+            for (double[] p : r.points) {
+                XmlNode pt = pointNode("point", p[0], p[1], pl);
+                String id = roadPointAt(p);
+                if (id != null) {
+                    pt.setString("id", id);
+                }
+            }
+            for (Router.Maneuver m : r.maneuvers) {
+                XmlNode nm = new XmlNode("nav-maneuver", nr);
+                nm.setString("command", m.turn.code);
+                nm.setDouble("distance", m.distance);
+                nm.setUint("travel-time", Math.round(m.time));
+                nm.setDouble("heading", m.headingOut);
+                nm.setUint("speed-limit", m.speedKph);
+                nm.setUint("lanes", m.lanes);
+                pointNode("point", m.lat, m.lon, nm);
+                new XmlNode("current-roadinfo", nm).setString("primary", m.fromStreet);
+                new XmlNode("turn-roadinfo", nm).setString("primary", m.toStreet);
+            }
+        }
+        for (Places.Traffic t : r.incidents) {
+            trafficIncident(t, nr);
+        }
+    }
+
+    private String roadPointAt(double[] p) {
+        for (Places.RoadPoint rp : data.roads.values()) {
+            if (Places.distance(rp.lat, rp.lon, p[0], p[1]) < 1) {
+                return rp.id;
+            }
+        }
+        return null;
+    }
+
+    private void trafficIncident(Places.Traffic t, XmlNode parent) {
+        XmlNode ti = new XmlNode("traffic-incident", parent);
+        ti.setString("id", t.id);
+        ti.setUint("severity", t.severity);
+        ti.setUint("delay", t.delaySeconds);
+        ti.setString("description", t.description);
+        Places.RoadPoint a = data.roads.get(t.from), b = data.roads.get(t.to);
+        pointNode("point", (a.lat + b.lat) / 2, (a.lon + b.lon) / 2, ti);
+    }
+
+    // ---- traffic-notify
+
+    private XmlNode trafficNotify(XmlNode q) {
+        XmlNode id = find(q, "traffic-record-identifier");
+        XmlNode progress = find(q, "nav-progress");
+        String routeId = progress == null ? null : text(progress, "route-id", null);
+        double[] pos = progress == null ? null : point(find(progress, "position"));
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply("traffic-notify", r);
+        XmlNode rec = new XmlNode("traffic-record-identifier", r[0]);
+        rec.setString("value", text(id, "value", ""));
+        Router.Route route = routeId == null ? null : server.route(routeId);
+        if (route == null) {
+            // no route of this stand-in to report on (yet)
+            new XmlNode("reply-not-ready", rec);
+            return doc;
+        }
+        // incidents on the route still ahead of the position
+        int from = 0;
+        if (pos != null) {
+            double best = Double.MAX_VALUE;
+            for (int i = 0; i < route.nodes.size(); i++) {
+                Places.RoadPoint rp = data.roads.get(route.nodes.get(i));
+                double dd = Places.distance(pos[0], pos[1], rp.lat, rp.lon);
+                if (dd < best) {
+                    best = dd;
+                    from = i;
+                }
+            }
+        }
+        XmlNode incidents = new XmlNode("traffic-incidents", rec);
+        incidents.setInt("age", 0);
+        for (int i = Math.max(0, from - 1); i + 1 < route.nodes.size(); i++) {
+            Places.Traffic t = data.trafficOn(route.nodes.get(i), route.nodes.get(i + 1));
+            if (t == null) {
+                continue;
+            }
+            Places.RoadPoint a = data.roads.get(t.from), b = data.roads.get(t.to);
+            XmlNode pl = new XmlNode("place", incidents);
+            pl.setString("name", t.description);
+            XmlNode loc = new XmlNode("location", pl);
+            loc.setString("name", data.streetBetween(a, b));
+            pointNode("point", (a.lat + b.lat) / 2, (a.lon + b.lon) / 2, loc);
+            trafficIncident(t, pl);
+            XmlNode flow = new XmlNode("traffic-flow", rec);
+            flow.setString("id", t.id);
+            flow.setUint("speed", Math.max(5, data.streets.get(data.streetBetween(a, b)).speedKph / (1 + t.severity)));
+            flow.setString("color", t.severity >= 3 ? "R" : "Y");
+            pointNode("point", a.lat, a.lon, flow);
+            pointNode("point", b.lat, b.lon, flow);
+        }
+        return doc;
+    }
+
+    // ---- stores and messages
+
+    private XmlNode dataStore(XmlNode q) {
+        String action = text(q, "saved-data-action", "");
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply("datastore", r);
+        List<XmlNode> elems = new ArrayList<>();
+        for (Enumeration e = q.getChildren("data-elem"); e.hasMoreElements();) {
+            elems.add((XmlNode) e.nextElement());
+        }
+        int code = 0;
+        for (XmlNode el : elems) {
+            if ("store".equals(action)) {
+                String id = server.store(el.getAttribute("data"));
+                new XmlNode("data-elem", r[0]).setString("id", id);
+            } else if ("retrieve".equals(action)) {
+                byte[] stored = server.stored(text(el, "id", ""));
+                if (stored == null) {
+                    code = 1;
+                    break;
+                }
+                XmlNode out = new XmlNode("data-elem", r[0]);
+                out.setString("id", text(el, "id", ""));
+                out.setBinary("data", stored);
+            } else if ("delete".equals(action)) {
+                if (!server.unstore(text(el, "id", ""))) {
+                    code = 1;
+                }
+            } else {
+                code = 1;
+            }
+        }
+        r[0].setUint("completion-code", code);
+        return doc;
+    }
+
+    private XmlNode fileSetStatus(XmlNode q) {
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply("fileset-status", r);
+        List<String> names = new ArrayList<>();
+        collectNames(q, names);
+        for (String n : names) {
+            XmlNode fs = new XmlNode("fileset", r[0]);
+            fs.setString("name", n);
+            fs.setLong("ts", server.dataSeconds());
+        }
+        return doc;
+    }
+
+    private static void collectNames(XmlNode n, List<String> out) {
+        if (n.hasAttribute("name") && !out.contains(text(n, "name", ""))) {
+            out.add(text(n, "name", ""));
+        }
+        for (int i = 0; i < n.getChildCount(); i++) {
+            collectNames(n.getChild(i), out);
+        }
+    }
+
+    private XmlNode messages(XmlNode q) {
+        long since = (long) num(q, "ts", 0);
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply("message", r);
+        long latest = since;
+        for (StubServer.Message m : server.messagesSince(since)) {
+            XmlNode msg = new XmlNode("message", r[0]);
+            msg.setString("id", m.id);
+            msg.setLong("ts", m.ts);
+            msg.setString("from", m.from);
+            msg.setString("text", m.text);
+            latest = Math.max(latest, m.ts);
+        }
+        r[0].setLong("ts", latest);
+        return doc;
+    }
+
+    private XmlNode sendMessage(XmlNode q) {
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply("send-message", r);
+        String from = text(q, "from", "");
+        XmlNode textNode = find(q, "message-text");
+        String body = textNode == null ? "" : text(textNode, "text", "");
+        for (Enumeration e = q.getChildren("msg-recipient"); e.hasMoreElements();) {
+            XmlNode rec = (XmlNode) e.nextElement();
+            String to = text(rec, "to", "");
+            XmlNode res = new XmlNode("send-msg-result", r[0]);
+            res.setString("to", to);
+            if (to.isEmpty()) {
+                XmlNode err = new XmlNode("error-msg", res);
+                err.setString("code", "bad-recipient");
+                err.setString("description", "no address");
+            } else {
+                String id = server.addMessage(from, to, body);
+                new XmlNode("message-id", res).setString("id", id);
+            }
+        }
+        return doc;
+    }
+
+    private XmlNode accepted(String type, XmlNode q) {
+        server.record(type, q.toXml());
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply(type, r);
+        if (q.hasAttribute("log-id")) {
+            r[0].setString("log-id", text(q, "log-id", ""));
+        } else if ("qalog-upload".equals(type)) {
+            r[0].setString("log-id", "log-" + server.received().size());
+        }
+        r[0].setUint("received", server.received().size());
+        if (type.startsWith("analytics")) {
+            // names the analytics session: this stand-in's run
+            r[0].setBinary("client-guid", ("stub-" + server.port()).getBytes(StandardCharsets.US_ASCII));
+            r[0].setBinary("session-guid", ("session-" + server.startSeconds()).getBytes(StandardCharsets.US_ASCII));
+        }
+        return doc;
+    }
+}
