@@ -67,6 +67,12 @@ final class Answers {
         case "message-confirm":
         case "qalog-upload":
             return accepted(type, q);
+        case "sync-places":
+            return syncPlaces(q);
+        case "sync-status":
+            return syncStatus(q);
+        case "proxpoi":
+            return search(type, q);
         default:
             if (t.contains("search") || t.contains("suggest") || t.equals("weather") || t.contains("interest")) {
                 return search(type, q);
@@ -488,6 +494,9 @@ final class Answers {
         XmlNode rs = find(q, "result-style");
         if (rs != null) {
             style = text(rs, "key", "");
+        }
+        if (style.isEmpty() || "single".equals(style)) {
+            style = text(q, "search-type", style);
         }
         String t = type.toLowerCase(Locale.US);
         if (t.contains("suggest") && style.isEmpty()) {
@@ -1049,6 +1058,96 @@ final class Answers {
             } else {
                 String id = server.addMessage(from, to, body);
                 new XmlNode("message-id", res).setString("id", id);
+            }
+        }
+        return doc;
+    }
+
+    /**
+     * Sync of favorites/recents: the device's items of each category are applied to the
+     * server's copy (new ones get server ids), and the answer brings what the device lacks: all
+     * items on a generation change, else those changed after the device's revision.
+     */
+    private XmlNode syncPlaces(XmlNode q) {
+        server.record("sync-places", q.toXml());
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply("sync-places", r);
+        for (Enumeration e = q.getChildren("sync-data"); e.hasMoreElements();) {
+            XmlNode sd = (XmlNode) e.nextElement();
+            String name = text(sd, "name", "");
+            long clientRevision = (long) num(sd, "revision", 0);
+            long clientGeneration = (long) num(sd, "generation", 0);
+            XmlNode cat = new XmlNode("category", r[0]);
+            synchronized (server) {
+                StubServer.SyncCategory sc = server.syncCategory(name);
+                List<String> fromDevice = new ArrayList<>();
+                for (Enumeration i = sd.getChildren("sync-item"); i.hasMoreElements();) {
+                    XmlNode item = (XmlNode) i.nextElement();
+                    String id = text(item, "id", "");
+                    int op = (int) num(item, "op", 1);
+                    boolean deviceId = "device".equals(text(item, "id-type", "device"));
+                    StubServer.SyncEntry entry = deviceId && op == 1 ? null : sc.items.get(id);
+                    if (entry == null) {
+                        if (op == 3) {
+                            continue;
+                        }
+                        entry = new StubServer.SyncEntry("S" + (++sc.lastId));
+                        sc.items.put(entry.id, entry);
+                        if (deviceId) {
+                            XmlNode map = new XmlNode("id-map", cat);
+                            map.setString("server-id", entry.id);
+                            map.setString("device-id", id);
+                        }
+                    }
+                    entry.op = op;
+                    entry.ts = (long) num(item, "ts", 0);
+                    if (item.hasAttribute("place")) {
+                        entry.place = item.getAttribute("place");
+                    }
+                    entry.pairs.clear();
+                    for (Enumeration p = item.getChildren("pair"); p.hasMoreElements();) {
+                        XmlNode pr = (XmlNode) p.nextElement();
+                        entry.pairs.add(new String[] {text(pr, "key", ""), text(pr, "value", "")});
+                    }
+                    entry.revision = ++sc.revision;
+                    fromDevice.add(entry.id);
+                }
+                boolean full = clientGeneration != sc.generation;
+                for (StubServer.SyncEntry entry : sc.items.values()) {
+                    if (fromDevice.contains(entry.id) || (full ? entry.op == 3 : entry.revision <= clientRevision)) {
+                        continue;
+                    }
+                    XmlNode it = new XmlNode("sync-item", cat);
+                    it.setString("id", entry.id);
+                    it.setInt("op", full ? 1 : entry.op);
+                    it.setLong("ts", entry.ts);
+                    if (entry.place != null) {
+                        it.setBinary("place", entry.place);
+                    }
+                    for (String[] kv : entry.pairs) {
+                        XmlNode pr = new XmlNode("pair", it);
+                        pr.setString("key", kv[0]);
+                        pr.setString("value", kv[1]);
+                    }
+                }
+                cat.setString("name", name);
+                cat.setUint("generation", sc.generation);
+                cat.setUint("revision", sc.revision);
+            }
+        }
+        return doc;
+    }
+
+    /** How far each asked category has got: its revision on this server. */
+    private XmlNode syncStatus(XmlNode q) {
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply("sync-status", r);
+        for (Enumeration e = q.getChildren("category"); e.hasMoreElements();) {
+            String name = text((XmlNode) e.nextElement(), "name", "");
+            XmlNode seg = new XmlNode("segment", r[0]);
+            seg.setString("name", name);
+            synchronized (server) {
+                seg.setUint("count", server.syncCategory(name).revision);
             }
         }
         return doc;

@@ -57,8 +57,30 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
+    /** One synced item of a category: server id, last operation, time, place bytes, pairs. */
+    static final class SyncEntry {
+        final String id;
+        int op;
+        long ts, revision;
+        byte[] place;
+        final List<String[]> pairs = new ArrayList<>();
+
+        SyncEntry(String id) {
+            this.id = id;
+        }
+    }
+
+    /** The server's copy of one synced category (favorites, recents, …). */
+    static final class SyncCategory {
+        long generation = 1;
+        long revision;
+        int lastId;
+        final Map<String, SyncEntry> items = new LinkedHashMap<>();
+    }
+
     private final Places data;
     private final Router router;
+    private final Map<String, SyncCategory> sync = new LinkedHashMap<>();
     private final long started = System.currentTimeMillis() / 1000;
     private volatile String[] templates;
     private final Map<String, Router.Route> routes = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -158,6 +180,11 @@ public final class StubServer implements AutoCloseable {
     /** A route this stand-in answered, by its id, or null. */
     Router.Route route(String id) {
         return routes.get(id);
+    }
+
+    /** The category of this name, made empty on first use; callers hold this server's lock. */
+    SyncCategory syncCategory(String name) {
+        return sync.computeIfAbsent(name, n -> new SyncCategory());
     }
 
     synchronized String store(byte[] bytes) {

@@ -171,8 +171,7 @@ public class ArrivalEvent {
 		if(this.routeId != null){
 			// In the XML form the binary route id becomes Base64 text, so 3 bytes turn into 4
 			// characters.
-			String routeIdStr = CompressionFactory.getInstance().getPal()
-					.getUtils().toBase64(this.routeId);
+			String routeIdStr = CompressionFactory.getInstance().encode(this.routeId);
 			
 			buffer.append("<").append("route-id").append(" attribute=\"").append("true").append("\" type=\"").append("binary").append("\">").append(routeIdStr).append("</").append("route-id").append(">"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
 		}

@@ -79,6 +79,13 @@ public class CompressionFactory {
         return instance;
     }
 
+    private final TextFormatter textFormatter = new TextFormatter();
+
+    /** @return the formatter that turns the references of a styled text into text */
+    public TextFormatter getTextFormatter() {
+        return textFormatter;
+    }
+
     public static synchronized CompressionFactory getInstance() {
         if (instance == null) {
             throw new IllegalStateException("SDK runtime not started: build an LTKContext first");
@@ -189,6 +196,11 @@ public class CompressionFactory {
 
     public Vector getRequestQueue() {
         return requestQueue;
+    }
+
+    /** Binary values in the text form debug output shows them in (Base64). */
+    public String encode(byte[] data) {
+        return data == null ? null : java.util.Base64.getEncoder().encodeToString(data);
     }
 
     /** True when replies come uncompressed, so the server sends no compression receipt. */

@@ -1,8 +1,9 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.util.ElementUtil;
+
 import com.jalnetec.xml.XmlNode;
 
-import com.jalnetec.protocol.util.StringUtil;
 
 /**
  * ContentDisplayed is a wrapper of the content-displayed element.
@@ -31,8 +32,8 @@ public class ContentDisplayed {
 		ContentDisplayed display = new ContentDisplayed();
 		// Whatever StringUtil.get returns is stored. A null value is left out by toPacket but
 		// written as an empty element by toXml.
-		display.setCountry(StringUtil.get(element, "country"));
-		display.setType(StringUtil.get(element, "type"));
+		display.setCountry(ElementUtil.getString(element, "country"));
+		display.setType(ElementUtil.getString(element, "type"));
 		return display;
 	}
 
@@ -78,12 +79,12 @@ public class ContentDisplayed {
 				"content-displayed");
 		// Null fields are omitted here, so the packet may have no children.
 		if (this.country != null) {
-			StringUtil.set(element, "country",
+			ElementUtil.setString(element, "country",
 					this.country);
 
 		}
 		if (this.type != null) {
-			StringUtil.set(element, "type",
+			ElementUtil.setString(element, "type",
 					this.type);
 		}
 		return element;

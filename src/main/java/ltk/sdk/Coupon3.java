@@ -4,8 +4,6 @@ import com.jalnetec.xml.util.ElementUtil;
 
 import com.jalnetec.xml.XmlNode;
 
-import com.jalnetec.protocol.attr.IntAttribute;
-import com.jalnetec.protocol.attr.StringAttribute;
 
 /**
  * Data object for a coupon-data element. It converts between protocol Elements, outgoing nodes and
@@ -64,14 +62,11 @@ public class Coupon3 {
 			obj.setCouponCode(ElementUtil.getString(
 					node, "coupon-code"));
 
-			obj.setCurrency(StringAttribute
-					.get(node, "currency"));
+			obj.setCurrency(ElementUtil.getString(node, "currency"));
 
-			obj.setDealUrl(StringAttribute
-					.get(node, "deal-url"));
+			obj.setDealUrl(ElementUtil.getString(node, "deal-url"));
 
-			obj.setDescription(StringAttribute
-					.get(node, "description"));
+			obj.setDescription(ElementUtil.getString(node, "description"));
 
 			if (node.contains("discount-type")) {
 				obj.setDiscountType(new Integer(ElementUtil.getInt(node, "discount-type")));
@@ -348,8 +343,7 @@ public class Coupon3 {
 		}
 
 		if (discountType != null) {
-			IntAttribute
-					.put(root, "discount-type", discountType
+			ElementUtil.setInt(root, "discount-type", discountType
 							.intValue());
 		}
 

@@ -5,7 +5,7 @@ import com.jalnetec.nb.data.ContentSource;
 import com.jalnetec.pal.file.FileException;
 import com.jalnetec.pal.file.PalFile;
 import com.jalnetec.pal.file.PositionedOutputStream;
-import com.jalnetec.pal.file.StoreException;
+import com.jalnetec.pal.store.StoreException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

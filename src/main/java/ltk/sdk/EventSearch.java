@@ -6,7 +6,7 @@ import com.jalnetec.nb.search.event.internal.EventSearchFilter;
  * Event search built on an EventSearchFilter. The filter helpers cast the base filter back to that
  * type.
  */
-public class EventSearch extends BaseSearch {
+public class EventSearch extends EventSearchQuery {
     public static final String ALL_FILTER = "All";
     public static final String ALL_SCOPE = "All";
     public static final String KID_FRIENDLY = "KidFriendly";
@@ -41,6 +41,6 @@ public class EventSearch extends BaseSearch {
     @Override
     public void setFilterType(byte filterType) {
         super.setFilterType(filterType);
-        this.searchFilter.setType(filterType);
+        getEventSearchFilter().setType(filterType);
     }
 }

@@ -3,7 +3,7 @@ package ltk.sdk;
 import android.content.Context;
 
 import com.jalnetec.pal.storage.RecordStore;
-import com.jalnetec.pal.storage.StoreException;
+import com.jalnetec.pal.store.StoreException;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;

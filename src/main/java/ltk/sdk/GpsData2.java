@@ -1,5 +1,7 @@
 package ltk.sdk;
 
+import android.util.Base64;
+
 import com.jalnetec.xml.XmlNode;
 
 
@@ -92,8 +94,7 @@ public class GpsData2
 		{
 			// In the XML form the bytes become Base64 text, so 3 bytes turn into 4 characters and
 			// 4 bytes into 8.
-			String packedStr = CompressionFactory.getInstance().getPal()
-					.getUtils().toBase64(this.packed);
+			String packedStr = Base64.encodeToString(this.packed, Base64.NO_WRAP);
 			buffer.append("<").append("packed").append(" attribute=\"") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 					.append("true").append("\" type=\"").append("binary") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 					.append("\">").append(packedStr).append("</"). //$NON-NLS-1$ //$NON-NLS-2$

@@ -1,8 +1,8 @@
 package ltk.sdk;
 
+import com.jalnetec.nb.LaneInformation2;
 import com.jalnetec.nb.NBContext;
 import com.jalnetec.nb.NBException;
-import com.jalnetec.nb.NBRequest;
 import com.jalnetec.xml.XmlNode;
 
 import java.util.Enumeration;
@@ -11,7 +11,7 @@ import java.util.Enumeration;
  * Sends one LicenseRequest at a time to the licence server and reports the granted features to
  * its LicenseListener. A refusal from the server reaches the listener as onRequestError.
  */
-public class LicenseHandler extends NBRequest {
+public class LicenseHandler implements LaneInformation2 {
 
     private final LicenseListener listener;
     private LicenseQuery request;

@@ -125,7 +125,7 @@ public class LocationProviderImpl extends LocationProvider2 {
             state = STATE_TRACKING_GPS;
         }
         if (first) {
-            manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0f, trackingUpdates,
+            manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, trackingUpdates,
                     Looper.getMainLooper());
             notifyState(STATE_TRACKING_GPS);
         }

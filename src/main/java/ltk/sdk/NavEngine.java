@@ -3,7 +3,7 @@ package ltk.sdk;
 import com.evridor.navigation.data.AnnouncementInformation;
 import com.evridor.navigation.internal.AnnouncementInformationImpl;
 import com.jalnetec.nb.NBException;
-import com.jalnetec.nb.NbContext;
+import com.jalnetec.nb.NBContext;
 import com.jalnetec.nb.data.EventContainer;
 import com.jalnetec.nb.data.NavLocation;
 
@@ -51,7 +51,7 @@ public class NavEngine {
     private static final int REQUEST_RECALC = 1;
     private static final int REQUEST_DETOUR = 3;
 
-    private final NbContext context;
+    private final NBContext context;
     private final NavSettings settings;
     private final Object[] resources;
     private final RouteCallback routeCallback;
@@ -75,7 +75,7 @@ public class NavEngine {
     private int announcedStage;
     private String language = "en-US";
 
-    private NavEngine(NbContext context, NavSettings settings, Object[] resources, RouteCallback routeCallback,
+    private NavEngine(NBContext context, NavSettings settings, Object[] resources, RouteCallback routeCallback,
             AnnouncementCallback announcementCallback, SessionCallback sessionCallback) {
         this.context = context;
         this.settings = settings;
@@ -85,7 +85,7 @@ public class NavEngine {
         this.sessionCallback = sessionCallback;
     }
 
-    public static NavEngine create(NbContext context, NavSettings settings, Object[] resources,
+    public static NavEngine create(NBContext context, NavSettings settings, Object[] resources,
             RouteCallback routeCallback, AnnouncementCallback announcementCallback, SessionCallback sessionCallback) {
         return new NavEngine(context, settings, resources, routeCallback, announcementCallback, sessionCallback);
     }

@@ -16,7 +16,7 @@ public class NavSessionParameters {
     private String enhancedCityModelPath;
     private String motorwayJunctionPath;
     private String texturePath;
-    private com.jalnetec.nb.NbContext context;
+    private com.jalnetec.nb.NBContext context;
     private String language;
     private int priority;
     private int timeout;
@@ -118,11 +118,11 @@ public class NavSessionParameters {
         this.texturePath = texturePath;
     }
 
-    public com.jalnetec.nb.NbContext getContext() {
+    public com.jalnetec.nb.NBContext getContext() {
         return context;
     }
 
-    public void setContext(com.jalnetec.nb.NbContext context) {
+    public void setContext(com.jalnetec.nb.NBContext context) {
         this.context = context;
     }
 

@@ -34,6 +34,9 @@ public class NavSettings {
     private double announceDistance = 800;
     private double prepareDistance = 150;
 
+    private com.jalnetec.xml.XmlNode navConfig;
+    private com.jalnetec.xml.XmlNode distanceConfig;
+
     protected NavSettings() {
     }
 
@@ -255,5 +258,23 @@ public class NavSettings {
 
     public void setPrepareDistance(double prepareDistance) {
         this.prepareDistance = prepareDistance;
+    }
+
+    /** The bundled navigation configuration the settings were made from. */
+    public com.jalnetec.xml.XmlNode getNavConfig() {
+        return navConfig;
+    }
+
+    public void setNavConfig(com.jalnetec.xml.XmlNode navConfig) {
+        this.navConfig = navConfig;
+    }
+
+    /** The bundled instruction distance configuration. */
+    public com.jalnetec.xml.XmlNode getDistanceConfig() {
+        return distanceConfig;
+    }
+
+    public void setDistanceConfig(com.jalnetec.xml.XmlNode distanceConfig) {
+        this.distanceConfig = distanceConfig;
     }
 }

@@ -42,7 +42,7 @@ public class PoiExtendedDetailSearch extends BaseSearchRequest {
 			throw new IllegalArgumentException(
 					"Enhanced POI data is not available for the poi");
 
-		if (!poi.getPrimaryLocation().hasExtendedDetails())
+		if (!poi.getPrimaryLocation().isEnhancedPOI())
 			throw new IllegalArgumentException(
 					"Extended Details is not vailable for the poi");
 

@@ -1,11 +1,11 @@
 package ltk.sdk;
 
-import com.jalnetec.nb.ResultListener;
+import com.jalnetec.nb.NBListener;
 
 /**
  * Adds a typed callback for a POI search reply together with the SearchRequest4 it answers.
  */
-public interface ReplyListener extends ResultListener {
+public interface ReplyListener extends NBListener {
 
     /**
      * Called back with the reply to a request.

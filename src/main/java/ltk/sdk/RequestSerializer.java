@@ -82,8 +82,7 @@ public class RequestSerializer {
 	}
 	
 	public static IterResult parseIterResult(XmlNode src) {
-		return IterResult.parse(ElementUtil.
-				getChild(src, "iter-result"));
+		return IterResult.parse(ElementUtil.getChild(src, "iter-result"));
 	}
 	
 	/**

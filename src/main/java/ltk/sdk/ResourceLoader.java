@@ -3,12 +3,14 @@ package ltk.sdk;
 import com.evridor.common.LTKContext;
 import com.evridor.common.internal.NBIContextImpl;
 import com.evridor.common.internal.android.NavResource;
-import com.jalnetec.a.b.a;
-import com.jalnetec.a.b.c;
-import com.jalnetec.a.b.e;
-import com.jalnetec.a.b.f;
-import com.jalnetec.nb.data.ogskvghucj;
-import com.jalnetec.nb.NBContext;
+import com.jalnetec.io.stream.ByteSource;
+import com.jalnetec.io.stream.TpsDecodingSource;
+import com.jalnetec.net.io.ContentStream;
+import com.jalnetec.net.io.PacketInputStream;
+import com.jalnetec.tps.TpsDocumentParser;
+import com.jalnetec.xml.XmlNode;
+
+import java.io.ByteArrayInputStream;
 
 import java.util.HashMap;
 
@@ -38,39 +40,62 @@ public class ResourceLoader {
 	
 	
 
+	private LTKContext context;
+	private String voice;
+	private String area;
+	private NBIContextImpl.ResSource source;
+	private boolean fullLangSet;
+
 	private ResourceLoader() {
+	}
+
+	/**
+	 * A loader for the resources of one voice and area, for a route engine request. Nothing is read
+	 * here.
+	 */
+	public static ResourceLoader create(LTKContext context, String voice, String area,
+			NBIContextImpl.ResSource source, boolean fullLangSet) {
+		ResourceLoader loader = new ResourceLoader();
+		loader.context = context;
+		loader.voice = voice;
+		loader.area = area;
+		loader.source = source;
+		loader.fullLangSet = fullLangSet;
+		return loader;
 	}
 	
 	/**
 	 * Load the distance config resource.
 	 */
-	public static c loadDistance(LTKContext context, NBIContextImpl.ResSource source) {
+	public static XmlNode loadDistance(LTKContext context, NBIContextImpl.ResSource source) {
 		return loadResource(context, null, DISTANCE_FILE, NavResource.ResType.common, source);
 	}
 	
 	/**
 	 * Load voice properties.
 	 */
-	public static c loadVoiceProperties(LTKContext context, String voice) {
+	public static XmlNode loadVoiceProperties(LTKContext context, String voice) {
 		return loadResource(context, voice, VOICE_PROPERTIES_FILE, NavResource.ResType.voices, NBIContextImpl.ResSource.navres);
 	}
 
 	/**
 	 * Load resource from data.tpl file.
 	 */
-	private static c loadResource(LTKContext context, String area, String resourceName, NavResource.ResType type, NBIContextImpl.ResSource source) {
+	private static XmlNode loadResource(LTKContext context, String area, String resourceName, NavResource.ResType type, NBIContextImpl.ResSource source) {
 		// buildCacheKey decides sharing. A hit returns the same parsed object to every caller.
 		String key = buildCacheKey(context, resourceName, area, type, source);
 		
-		c tpf = (c) cache.get(key);
+		XmlNode tpf = (XmlNode) cache.get(key);
 		
 		if (tpf == null) {
 			// On a miss the template is parsed once and cached. The resource holder is released
 			// after the result is cached.
 			TemplateResource cs = new TemplateResource(context, area, DATA_FILE, resourceName, type, source);
-			f tplStream = new f(cs, cs.getSecondaryStream(), cs.getResourcePath());
-			NBContext ctx = ((NBIContextImpl) context.getInternalObject()).getNBContext();
-			tpf = new e(ctx).a(tplStream);
+			String[] templates = TpsDocumentParser.parseTemplates(cs.getTemplateBytes());
+			byte[] body = cs.getResourceBytes();
+			ByteSource tplStream = new TpsDecodingSource(new ContentStream(new PacketInputStream(
+					new ByteArrayInputStream(body)), body.length), templates);
+			tpf = TpsDocumentParser.parse(templates, tplStream);
 			cache.put(key, tpf);
 			cs.release();
 		}
@@ -82,17 +107,16 @@ public class ResourceLoader {
 	 * Picks the ped-nav-config or nav-config node of admin.tps. A lookup failure surfaces as a
 	 * NullPointerException with a fixed message.
 	 */
-	public static c loadNavConfig(LTKContext context, boolean isPedestrian, NBIContextImpl.ResSource source) {
-		try {
-			c resource = loadResource(context, null, ADMIN_FILE, NavResource.ResType.common, source);
-			resource = resource.a((isPedestrian)? "ped-nav-config" : "nav-config");
-			return resource;
-		} catch (a e) {
+	public static XmlNode loadNavConfig(LTKContext context, boolean isPedestrian, NBIContextImpl.ResSource source) {
+		XmlNode resource = loadResource(context, null, ADMIN_FILE, NavResource.ResType.common, source);
+		resource = resource.getChild((isPedestrian)? "ped-nav-config" : "nav-config");
+		if (resource == null) {
 			throw new NullPointerException("NavConfig object is NULL");
 		}
+		return resource;
 	}
 
-	public static ogskvghucj[] loadAllResources(LTKContext context, String voice, String area, 
+	public static XmlNode[] loadAllResources(LTKContext context, String voice, String area, 
 			NBIContextImpl.ResSource source, boolean loadFullLangSet) {
 
 		String voicePropertiesStr = loadFullLangSet ? TTS_BASIC_AUDIO_FILE : VOICE_PROPERTIES_FILE;
@@ -136,7 +160,7 @@ public class ResourceLoader {
 		System.arraycopy(areasArr2, 0, typesTmp, arr2.length, areasArr2.length);
 		arr2 = typesTmp;
 		
-		ogskvghucj[] resources = new ogskvghucj[arr.length];
+		XmlNode[] resources = new XmlNode[arr.length];
 		for (int i = 0; i < arr.length; i++) {
 			resources[i] = ResourceLoader.loadResource(context, area, arr[i], arr2[i], source);
 		}
@@ -144,7 +168,7 @@ public class ResourceLoader {
 		return resources;
 	}
 
-	public static c loadLangConfig(LTKContext context, NBIContextImpl.ResSource source) {
+	public static XmlNode loadLangConfig(LTKContext context, NBIContextImpl.ResSource source) {
 		return loadResource(context, null, LANG_CONFIG_FILE, NavResource.ResType.common, source);
 	}
 
@@ -156,7 +180,7 @@ public class ResourceLoader {
 	private static String buildCacheKey(LTKContext context, String name, String area, NavResource.ResType type, NBIContextImpl.ResSource source) {
 		switch (type) {
 		case voices:
-			String locale = NavResource.d(context);
+			String locale = NavResource.getLocale2(context);
 			if ((area == null) || (area.isEmpty())) {
 				return locale + "_" + name + "_" + source;
 			} else {
@@ -167,7 +191,7 @@ public class ResourceLoader {
 			return name + "_" + source;
 
 		default:
-			return NavResource.d(context) + "_" + name + "_" + source;
+			return NavResource.getLocale2(context) + "_" + name + "_" + source;
 		}
 	}
 }

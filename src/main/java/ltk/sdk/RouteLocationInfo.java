@@ -31,6 +31,10 @@ public class RouteLocationInfo {
     private int stateId;
     private boolean metric = true;
     private double speedingWarningLevel;
+    /** Kept while they stay the same, so a change shows as a new object. */
+    private SpeedLimitInfo speedLimitInfo;
+    private LaneInfo laneInfo;
+    private int laneManeuver = -1;
 
     RouteLocationInfo(RouteData route) {
         this.route = route;
@@ -77,6 +81,7 @@ public class RouteLocationInfo {
         if (onRoute && route.getDistance() - along < ARRIVAL_DISTANCE) {
             stopped = true;
         }
+        refreshSpeedLimit();
         if (before != maneuverIndex) {
             stateId++;
             return true;
@@ -129,6 +134,15 @@ public class RouteLocationInfo {
 
     public double getTimeRemaining() {
         return getTripRemainingTime();
+    }
+
+    /** Seconds to the next maneuver, at the route's speed on the stretch that leads to it. */
+    public double getNextManeuverTime() {
+        Maneuver next = getNextManeuver();
+        if (next == null || next.getDistance() <= 0) {
+            return 0;
+        }
+        return next.getTravelTime() * Math.min(1, getNextManeuverDistance() / next.getDistance());
     }
 
     public long getManeuverIndex() {
@@ -305,11 +319,19 @@ public class RouteLocationInfo {
 
     /** The limit of the street one is on (that of the last maneuver passed), in m/s. */
     public SpeedLimitInfo getSpeedLimitInfo() {
+        return speedLimitInfo;
+    }
+
+    private void refreshSpeedLimit() {
         if (!hasSpeedLimit()) {
-            return null;
+            speedLimitInfo = null;
+            return;
         }
         double limit = previousManeuver().getSpeedLimit() / 3.6;
-        return new SpeedLimitInfo(limit, getSpeed() > limit * (1 + speedingWarningLevel), "regular");
+        boolean warning = getSpeed() > limit * (1 + speedingWarningLevel);
+        if (speedLimitInfo == null || speedLimitInfo.getSpeedLimit() != limit || speedLimitInfo.isWarning() != warning) {
+            speedLimitInfo = new SpeedLimitInfo(limit, warning, "regular");
+        }
     }
 
     public SpeedLimitInfo getLimitInfo() {
@@ -325,8 +347,12 @@ public class RouteLocationInfo {
         if (!hasLaneInfo()) {
             return null;
         }
-        Maneuver next = getNextManeuver();
-        return new LaneInfo(next.getLanes(), next.getCommand());
+        if (laneManeuver != maneuverIndex) {
+            Maneuver next = getNextManeuver();
+            laneInfo = new LaneInfo(next.getLanes(), next.getCommand());
+            laneManeuver = maneuverIndex;
+        }
+        return laneInfo;
     }
 
     /** The route reply carries no special regions. */

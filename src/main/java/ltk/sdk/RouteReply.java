@@ -243,7 +243,7 @@ public class RouteReply {
         if (routeId != null) {
             // The raw route-id bytes are encoded to text by the shared encoder before they are
             // written.
-            attValue = CompressionFactory.getInstance().getServices().getEncoder().encode(routeId);
+            attValue = CompressionFactory.getInstance().encode(routeId);
             attString.append("<").append(attName).append(" attribute=\"true\" type=\"").append(attType).append("\">").append(attValue).append("</").append(attName).append(">");
         }
 

@@ -235,7 +235,7 @@ public class RouteStateEvent {
         if (routeId != null) {
             // The binary route id appears in the XML as text produced by the CompressionFactory
             // codec's encoder.
-            String encode = CompressionFactory.getInstance().getCodec().getEncoder().encode(routeId);
+            String encode = CompressionFactory.getInstance().encode(routeId);
             buffer.append("<route-id attribute=\"true\" type=\"binary\">").append(encode).append("</route-id>");
         }
         if (routeReplyEventId != null) {

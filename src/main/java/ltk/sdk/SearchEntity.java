@@ -5,4 +5,7 @@ public interface SearchEntity {
     double getLatitude();
 
     double getLongitude();
+
+    /** @return the kind of position: 1 point, 2 gps, 3 network, 4 geographic position */
+    short getEntityType();
 }

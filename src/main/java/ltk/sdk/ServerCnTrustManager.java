@@ -1,6 +1,6 @@
 package ltk.sdk;
 
-import com.jalnetec.pal.config.PalConfig;
+import com.jalnetec.pal.network.ConnectionRequest;
 
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -18,9 +18,9 @@ import javax.net.ssl.X509TrustManager;
 class ServerCnTrustManager implements X509TrustManager {
 
     private X509TrustManager defaultTrustManager;
-    private PalConfig          config;
+    private ConnectionRequest          config;
 
-    ServerCnTrustManager(PalConfig config) {
+    ServerCnTrustManager(ConnectionRequest config) {
         this.config = config;
         defaultTrustManager = loadDefaultTrustManager();
     }

@@ -25,7 +25,7 @@ abstract class SocketConnectionBase implements SocketConnection {
         Log.i(tag, "[create]");
         this.context = context;
         this.openConnection(request);
-        this.connectionId = ConnectionInfoProvider.getInstance(this.context).getConnectionId();
+        this.connectionId = AndroidNetwork.getInstance(this.context).getDetails();
     }
 
     /**

@@ -2,7 +2,7 @@ package ltk.sdk;
 
 import android.content.Context;
 
-import com.jalnetec.pal.b.k;
+import com.jalnetec.pal.network.ConnectionRequest;
 
 import java.io.IOException;
 import java.security.KeyManagementException;
@@ -13,7 +13,7 @@ import javax.net.ssl.TrustManager;
 
 public class TlsSocketFactory extends SocketConnectionBase {
 
-	public TlsSocketFactory(k config, Context ctx) throws IOException {
+	public TlsSocketFactory(ConnectionRequest config, Context ctx) throws IOException {
 	    super(config, ctx);
 	}
 
@@ -21,8 +21,8 @@ public class TlsSocketFactory extends SocketConnectionBase {
      * Under TLSMODE "INSECURE", null reaches SSLContext.init, which then uses the platform default
      * trust managers. Otherwise only ServerCnTrustManager is used.
      */
-    private TrustManager[] createTrustManagers(k config) {
-        if ("INSECURE".equals(config.b("TLSMODE"))) {
+    private TrustManager[] createTrustManagers(ConnectionRequest config) {
+        if ("INSECURE".equals(config.getValue("TLSMODE"))) {
             return null;
         }
         return new TrustManager[] {
@@ -35,7 +35,7 @@ public class TlsSocketFactory extends SocketConnectionBase {
      * created only after init succeeds.
      */
     @Override
-	protected void openConnection(k config) throws IOException {
+	protected void openConnection(ConnectionRequest config) throws IOException {
         SSLContext ctx;
         try {
             ctx = SSLContext.getInstance("TLS");
@@ -47,6 +47,6 @@ public class TlsSocketFactory extends SocketConnectionBase {
         catch (KeyManagementException kme) {
             throw new SecurityException("KME: " + kme);
         }
-        super.socket = ctx.getSocketFactory().createSocket(config.a(), config.b());		
+        super.socket = ctx.getSocketFactory().createSocket(config.getHost(), config.getPort());		
 	}
 }

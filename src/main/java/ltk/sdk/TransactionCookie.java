@@ -75,7 +75,7 @@ public class TransactionCookie {
             sb.append("</").append("provider-id").append(">");
         }
 	    if(state != null){
-	        String st = CompressionFactory.getInstance().getPlatform().getHttpClient().encode(state);
+	        String st = CompressionFactory.getInstance().encode(state);
             sb.append("<").append("state").append(" attribute=\"true\"").append(" type=\"binary\">");
             sb.append(st);
             sb.append("</").append("state").append(">");

@@ -287,8 +287,7 @@ public class TransactionEvent {
 		if (transactionId != null) {
 			// Raw bytes cannot go into XML text, so they are first encoded to a string with the
 			// shared binary codec.
-			String binStr = CompressionFactory.getInstance().getUtilities().getBinaryCodec()
-					.encode(transactionId);
+			String binStr = CompressionFactory.getInstance().encode(transactionId);
 
 			sbXml.append("<").append("transaction-id").append(
 					" attribute=\"true\" type=\"binary\">").append(binStr)

@@ -3,7 +3,7 @@ package ltk.sdk;
 import com.jalnetec.nb.LaneInformation2;
 import com.jalnetec.nb.NBException;
 
-public class VenueSearchHandler extends BaseSearchHandler {
+public class VenueSearchHandler extends SearchRequestBase {
     public VenueSearchHandler(ReplyListener listener) {
         super(listener);
     }

@@ -113,7 +113,7 @@ public class LocationProvider {
 		if(contextImpl!=null){	
 	        // The callback is registered before locationEngine is assigned, so onClearCache has to
 	        // tolerate a null engine.
-	        contextImpl.registerCallback(new CacheLifecycleCallback(){
+	        contextImpl.addLifecycleCallback(new CacheLifecycleCallback(){
 
 				public void onCancelLingerTimer() {
 					

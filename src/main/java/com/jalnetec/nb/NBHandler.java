@@ -1,4 +1,7 @@
 package com.jalnetec.nb;
 
 public interface NBHandler {
+    void cancelRequest();
+
+    boolean isRequestInProgress();
 }

@@ -8,6 +8,13 @@ public class Coordinates {
     private final double latitude;
     private final double longitude;
 
+    /**
+     * The point at latitude 0, longitude 0.
+     */
+    public Coordinates() {
+        this(0, 0);
+    }
+
     public Coordinates(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;

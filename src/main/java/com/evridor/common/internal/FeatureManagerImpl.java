@@ -6,9 +6,9 @@ import com.evridor.common.FeatureStatusListener;
 import com.evridor.common.LTKContext;
 import com.evridor.common.SubscriptionProvider;
 import com.evridor.connector.dispatch.MainLoopPosting;
+import com.jalnetec.nb.LaneInformation2;
 import com.jalnetec.nb.NBContext;
 import com.jalnetec.nb.NBException;
-import com.jalnetec.nb.NBRequest;
 import com.jalnetec.nb.NetworkNotification;
 import com.jalnetec.nb.NetworkStatusListener;
 
@@ -302,22 +302,22 @@ public class FeatureManagerImpl extends FeatureManager implements SubscriptionPr
 			}
 			
 			@Override
-			public void onRequestTimedOut(NBRequest request) {}
+			public void onRequestTimedOut(LaneInformation2 request) {}
 
 			@Override
-			public void onRequestStart(NBRequest request) {}
+			public void onRequestStart(LaneInformation2 request) {}
 
 			@Override
-			public void onRequestProgress(int status, NBRequest request) {}
+			public void onRequestProgress(int status, LaneInformation2 request) {}
 
 			@Override
-			public void onRequestError(NBException exception, NBRequest request) {}
+			public void onRequestError(NBException exception, LaneInformation2 request) {}
 
 			@Override
-			public void onRequestCancelled(NBRequest request) {}
+			public void onRequestCancelled(LaneInformation2 request) {}
 
 			@Override
-			public void onRequestComplete(NBRequest request) {}
+			public void onRequestComplete(LaneInformation2 request) {}
 		};
 		LicenseHandler req = LicenseHandler.create(listener, ctx.getNBContext());
 		LicenseRequest lreq = new LicenseRequest((byte) 2);

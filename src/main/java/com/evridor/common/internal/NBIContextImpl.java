@@ -11,7 +11,11 @@ import com.evridor.common.LTKException;
 import com.evridor.common.LTKLooper;
 import com.evridor.common.LTKNetworkListener;
 import com.evridor.common.LocaleUtil;
+import com.evridor.common.jni.NativeNBContext;
+import com.evridor.common.jni.NetworkOptions;
 import com.jalnetec.nb.NBContext;
+import com.jalnetec.nb.NbSession;
+import com.jalnetec.nb.RequestExecutor;
 import com.jalnetec.tps.TpsDocumentParser;
 import com.jalnetec.xml.PacketEncoder;
 import com.jalnetec.xml.XmlNode;
@@ -25,6 +29,7 @@ import java.util.ArrayList;
 import ltk.sdk.AndroidNetwork;
 import ltk.sdk.ClientContext;
 import ltk.sdk.CompressionFactory;
+import ltk.sdk.NetworkStatusMonitor;
 
 /**
  * The internal side of an LTKContext: it starts the SDK runtime (the client context that reaches
@@ -37,6 +42,9 @@ public class NBIContextImpl {
 
     /** Port of the server when the credential names none. */
     static final int DEFAULT_PORT = 8128;
+
+    /** The SDK version the native context is created for (LTKContext.API_VERSION). */
+    private static final float LTK_VERSION = 4.0f;
 
     LTKContextListener errorListener;
     LTKException pendingError;
@@ -54,7 +62,14 @@ public class NBIContextImpl {
     private LTKNetworkListener networkListener;
     private final ArrayList<OnDistanceUnitChangeListener> distanceListeners = new ArrayList<OnDistanceUnitChangeListener>();
     private NBContext nbContext;
+    private final NbSession session = new NbSession();
+    private final RequestExecutor requestExecutor = new RequestExecutor();
+    private final ArrayList<CacheLifecycleCallback> lifecycleCallbacks = new ArrayList<CacheLifecycleCallback>();
     private String apiKey;
+    private String host;
+    private int port;
+    private NativeNBContext nativeContext;
+    private NetworkStatusMonitor networkMonitor;
 
     public NBIContextImpl(Context context, float dpi, String credential, String carrier, String pushGuid,
             String deviceUniqueId, String locale) {
@@ -70,11 +85,15 @@ public class NBIContextImpl {
 
     /** Builds the runtime for the current credential. */
     private void start() {
+        if (networkMonitor != null) {
+            networkMonitor.release();
+            networkMonitor = null;
+        }
         UrlHostParser parser = new UrlHostParser(credential);
         parser.parseServerName();
         apiKey = parser.name();
-        String host = parser.getHost();
-        int port = DEFAULT_PORT;
+        host = parser.getHost();
+        port = DEFAULT_PORT;
         int colon = host.lastIndexOf(':');
         if (colon > 0) {
             port = Integer.parseInt(host.substring(colon + 1));
@@ -104,7 +123,9 @@ public class NBIContextImpl {
         if (nbContext != null) {
             nbContext.invalidate();
         }
-        nbContext = new NBContext();
+        nbContext = new NBContext(network::isConnected);
+        networkMonitor = new NetworkStatusMonitor(network);
+        networkMonitor.addListener(nbContext);
         runtime.setContext(nbContext, locale == null ? null : LocaleUtil.getLanguageCode(locale));
     }
 
@@ -129,6 +150,31 @@ public class NBIContextImpl {
 
     public NBContext getNBContext() {
         return nbContext;
+    }
+
+    /** The session that search requests of this context share. */
+    public NbSession getNbSession() {
+        return session;
+    }
+
+    public RequestExecutor getRequestExecutor() {
+        return requestExecutor;
+    }
+
+    /** The Android context that SDK databases are opened with. */
+    public Context getGenericStorage() {
+        return context;
+    }
+
+    /** Registers a part to be told when the cache is cleared or the context destroyed. */
+    public synchronized void addLifecycleCallback(CacheLifecycleCallback callback) {
+        if (!lifecycleCallbacks.contains(callback)) {
+            lifecycleCallbacks.add(callback);
+        }
+    }
+
+    private synchronized ArrayList<CacheLifecycleCallback> callbacks() {
+        return new ArrayList<CacheLifecycleCallback>(lifecycleCallbacks);
     }
 
     public Context getAndroidContext() {
@@ -187,9 +233,21 @@ public class NBIContextImpl {
         return pushGuid == null ? null : pushGuid.getBytes();
     }
 
-    /** No native SDK context exists on this platform. */
-    public int getNativeContext() {
-        return 0;
+    /**
+     * The handle of the native SDK context, created on first use; 0 when the native libraries
+     * can't be loaded.
+     */
+    public synchronized int getNativeContext() {
+        if (nativeContext == null) {
+            try {
+                NativeNBContext n = new NativeNBContext();
+                n.create(new NetworkOptions(host, port, apiKey), LTK_VERSION, context.getFilesDir().getAbsolutePath());
+                nativeContext = n;
+            } catch (UnsatisfiedLinkError | NoClassDefFoundError e) {
+                return 0;
+            }
+        }
+        return nativeContext.getNativeContext();
     }
 
     public String getServiceApplicationInstallLink() {
@@ -235,9 +293,26 @@ public class NBIContextImpl {
     }
 
     public void clearCache() {
+        for (CacheLifecycleCallback c : callbacks()) {
+            c.onClearCache();
+        }
     }
 
     public void destroy() {
+        for (CacheLifecycleCallback c : callbacks()) {
+            c.onContextDestroy();
+        }
+        requestExecutor.shutdown();
+        if (networkMonitor != null) {
+            networkMonitor.release();
+            networkMonitor = null;
+        }
+        synchronized (this) {
+            if (nativeContext != null) {
+                nativeContext.destroy();
+                nativeContext = null;
+            }
+        }
         if (nbContext != null) {
             nbContext.invalidate();
         }

@@ -21,7 +21,7 @@ public class LaneInformationImpl implements LaneInformation {
     /**
      * Returns the wrapped engine object itself, not a copy.
      */
-    public Object getInternalObject() {
+    public LaneInfo getInternalObject() {
         return this.laneData;
     }
 

@@ -2,7 +2,7 @@ package com.evridor.navigation.internal;
 
 import com.evridor.navigation.event.listeners.SessionListener;
 
-import ltk.sdk.LocationInfo2;
+import ltk.sdk.RouteLocationInfo;
 import ltk.sdk.Logger;
 
 class NavigationImpl$31
@@ -10,9 +10,9 @@ class NavigationImpl$31
 {
   final NavigationImpl navigation;
   final SessionListener listener;
-  final LocationInfo2 locationInfo;
+  final RouteLocationInfo locationInfo;
 
-  NavigationImpl$31(NavigationImpl navigation, SessionListener listener, LocationInfo2 locationInfo)
+  NavigationImpl$31(NavigationImpl navigation, SessionListener listener, RouteLocationInfo locationInfo)
   {
     this.navigation = navigation;
     this.listener = listener;

@@ -7,7 +7,7 @@ import com.jalnetec.nb.RequestHandler;
 import java.util.Vector;
 
 import ltk.sdk.Logger;
-import ltk.sdk.NavRoute;
+import ltk.sdk.RouteData;
 import ltk.sdk.RouteListener;
 
 /**
@@ -40,7 +40,7 @@ class NavigationImpl$7 implements RouteListener {
         if (this.navigationImpl.preferences.isMultipleRoutesEnabled()) {
             status = 2;
         }
-        this.navigationImpl.notifyRouteCalculated(status, this.navigationImpl.toRouteInformations(routes));
+        this.navigationImpl.notifyRouteCalculated(status, this.navigationImpl.toRouteInformation(routes));
     }
 
     /**
@@ -51,7 +51,7 @@ class NavigationImpl$7 implements RouteListener {
     }
 
     @Override
-    public void onRecalcProcessed(NavRoute route) {
+    public void onRecalcProcessed(RouteData route) {
         Logger.log("NavigationImpl: RouteListener.onRecalcProcessed");
         // The active route is replaced before notifying, so listeners and the following
         // feedSession already see the recalculated route.
@@ -60,7 +60,7 @@ class NavigationImpl$7 implements RouteListener {
         // 1 marks this as a recalculation.
         Vector outRoutes = new Vector();
         outRoutes.addElement(route);
-        this.navigationImpl.notifyRouteCalculated(1, this.navigationImpl.toRouteInformations(outRoutes));
+        this.navigationImpl.notifyRouteCalculated(1, this.navigationImpl.toRouteInformation(outRoutes));
         this.navigationImpl.feedSession(this.navigationImpl.lastPosition);
     }
 
@@ -68,7 +68,7 @@ class NavigationImpl$7 implements RouteListener {
     public void onDetourProcessed(Vector routes) {
         Logger.log("NavigationImpl: RouteListener.onDetourProcessed");
         // Status 3 marks the routes as a detour result.
-        this.navigationImpl.notifyRouteCalculated(3, this.navigationImpl.toRouteInformations(routes));
+        this.navigationImpl.notifyRouteCalculated(3, this.navigationImpl.toRouteInformation(routes));
     }
 
     @Override

@@ -3,13 +3,13 @@ package com.evridor.navigation.internal;
 import com.evridor.common.data.Coordinates;
 import com.evridor.common.data.ManeuverList;
 import com.jalnetec.nb.data.PointData;
-import com.jalnetec.nb.data.Position;
 
-import ltk.sdk.LocationInfo2;
+import ltk.sdk.GpsFix;
 import ltk.sdk.Logger;
 import ltk.sdk.ManeuverListBuilder;
 import ltk.sdk.NavEventSink;
-import ltk.sdk.NavRoute;
+import ltk.sdk.RouteData;
+import ltk.sdk.RouteLocationInfo;
 
 /**
  * Receives engine navigation callbacks and fans them out to NavigationImpl's listeners.
@@ -22,19 +22,19 @@ class NavigationImpl$8 implements NavEventSink {
     }
 
     @Override
-    public void onExtrapolationUpdate(Position pp) {
+    public void onExtrapolationUpdate(GpsFix pp) {
         Logger.log("NavigationImpl: NavListener.onExtrapolationUpdate");
         // Heading is truncated to int, so 359.7 becomes 359.
         Coordinates coordinates = new Coordinates(pp.getLatitude(), pp.getLongitude());
         double speed = pp.getSpeed();
         int heading = (int) pp.getHeading();
-        this.navigationImpl.notifyExtrapolationUpdate(coordinates, speed, heading);
+        this.navigationImpl.notifySMMPosition(coordinates, speed, heading);
     }
 
     @Override
-    public void onNavUpdateCompleted(NavRoute route, Position pp) {
+    public void onNavUpdateCompleted(RouteData route, GpsFix pp) {
         Logger.log("NavigationImpl: NavListener.onNavUpdateCompleted");
-        LocationInfo2 locInfo = route.getLocationInfo();
+        RouteLocationInfo locInfo = route.getLocationInfo();
         // Indices are cast to int before being passed on.
         int maneuverIndex = (int) locInfo.getManeuverIndex();
         int segmentIndex = (int) locInfo.getSegmentIndex();
@@ -60,7 +60,7 @@ class NavigationImpl$8 implements NavEventSink {
             timeBefore = (int) locInfo.getExitInfo().getTotalDelay();
             pd = locInfo.getExitInfo().getExitPoint();
             if (pd != null) {
-                maneuverPoint = new Coordinates(pd.latitude, pd.longitude);
+                maneuverPoint = new Coordinates(pd.lat, pd.lon);
             }
         } else if (locInfo.getTrafficInfo() != null) {
             exitName = locInfo.getTrafficInfo().getName();
@@ -92,7 +92,7 @@ class NavigationImpl$8 implements NavEventSink {
         // Lane info is passed as null when the location reports none, letting
         // updateLaneInformation pick its no-lane state.
         NavigationImpl.LaneInformationState laneInformationState = this.navigationImpl.updateLaneInformation(locInfo.hasLaneInfo() ? locInfo.getLaneInfo() : null);
-        NavigationImpl.SpeedLimitInformationState speedLimitInformationState = this.navigationImpl.updateSpeedLimit(locInfo);
+        NavigationImpl.SpeedLimitInformationState speedLimitInformationState = this.navigationImpl.checkSpeedLimit(locInfo);
         NavigationImpl.SpecialRegionInformationState specialRegionInformationState = this.navigationImpl.updateSpecialRegion(locInfo);
         NavigationImpl.RoadSignState roadSignState = this.navigationImpl.updateRoadSign(locInfo);
         ManeuverList maneuverList = null;
@@ -102,15 +102,15 @@ class NavigationImpl$8 implements NavEventSink {
             this.navigationImpl.lastState = locInfo.getStateId();
             maneuverList = new ManeuverListBuilder(this.navigationImpl.activeRoute).getUpcomingManeuverList(distRemaining);
         }
-        this.navigationImpl.notifyNavUpdate(maneuverIndex, segmentIndex, distRemaining, src_road, nextRoad, src_exit, exitName, nextExit, turnDes, remainingTime, timeBefore, turnDistNext, previousPosition, maneuverPoint, speed, iHeading, turnImageState, stackTurnImageState, maneuverList);
+        this.navigationImpl.notifyNavigationUpdateListeners(remainingTime, timeBefore, distRemaining, src_road, null, src_exit, nextRoad, null, locInfo.getManeuverCommand(), (int) locInfo.getNextManeuverTime(), timeBefore, turnDistNext, previousPosition, maneuverPoint, speed, iHeading, turnImageState, stackTurnImageState, maneuverList);
         // The update methods above refresh the shared information fields, so these notifications
         // must follow them.
         this.navigationImpl.notifySpeedLimitListeners(this.navigationImpl.speedLimitInformation, speedLimitInformationState);
-        this.navigationImpl.notifySpecialRegionListeners(this.navigationImpl.specialRegionInformation, specialRegionInformationState);
+        this.navigationImpl.postSpecialRegion(this.navigationImpl.specialRegionInformation, specialRegionInformationState);
         this.navigationImpl.notifyLaneGuidanceListeners(this.navigationImpl.laneInformation, laneInformationState);
         this.navigationImpl.notifyRoadSignListeners(this.navigationImpl.roadSignInformation, roadSignState);
         this.navigationImpl.notifyPositionUpdateListeners(timeBefore, turnDistNext, remainingTime, previousPosition, speed, iHeading, segmentIndex, distRemaining, maneuverIndex);
-        this.navigationImpl.notifyManeuverListeners(this.navigationImpl.routeListeners, src_road, nextRoad, src_exit, this.navigationImpl.turnImageName, maneuverPoint, turnDes, exitName, nextExit, this.navigationImpl.stackTurnImageName, maneuverList);
+        this.navigationImpl.notifyManeuverListeners(this.navigationImpl.maneuverUpdateListeners, src_road, nextRoad, src_exit, this.navigationImpl.turnImageName, maneuverPoint, turnDes, exitName, nextExit, this.navigationImpl.stackTurnImageName, maneuverList);
         // Each state change and available traffic data sets its own bit of the event mask
         int mask = 0;
         // Each pair of checks tests one state, so NOTIFY and DISABLE never both add and the sums
@@ -153,9 +153,9 @@ class NavigationImpl$8 implements NavEventSink {
     }
 
     @Override
-    public void onPositionUpdated(NavRoute route) {
+    public void onPositionUpdated(RouteData route) {
         Logger.log("NavigationImpl: NavListener.onPositionUpdated");
-        LocationInfo2 locInfo = route.getLocationInfo();
+        RouteLocationInfo locInfo = route.getLocationInfo();
         // A stopped session takes precedence: start is reported only when started and not stopped.
         if (!locInfo.isSessionStopped() && locInfo.isSessionStarted()) {
             this.navigationImpl.notifySessionStart();
@@ -165,7 +165,7 @@ class NavigationImpl$8 implements NavEventSink {
     }
 
     @Override
-    public boolean beforeUpdateRoute(NavRoute route) {
+    public boolean beforeUpdateRoute(RouteData route) {
         Logger.log("NavigationImpl: NavListener.beforeUpdateRoute");
         return true;
     }
@@ -187,11 +187,11 @@ class NavigationImpl$8 implements NavEventSink {
     }
 
     @Override
-    public void onRouteChanged(NavRoute route) {
+    public void onRouteChanged(RouteData route) {
     }
 
     @Override
-    public void onNavUpdate(NavRoute route) {
+    public void onNavUpdate(RouteData route) {
         onNavUpdateCompleted(route, null);
     }
 }

@@ -42,7 +42,7 @@ import com.evridor.navigation.model.listeners.ManeuverUpdateListener;
 import com.evridor.navigation.model.listeners.NavEventListener;
 import com.evridor.navigation.model.listeners.PositionUpdateListener;
 import com.jalnetec.nb.NBException;
-import com.jalnetec.nb.NbContext;
+import com.jalnetec.nb.NBContext;
 import com.jalnetec.nb.data.EventContainer;
 import com.jalnetec.nb.data.GpsFix;
 import com.jalnetec.nb.data.LatLonPoint;
@@ -345,12 +345,12 @@ public class NavigationImpl extends Navigation {
     }
 
     private final LTKContext context;
-    private final NbContext  navContext;
+    private final NBContext  navContext;
 
     private InvocationContext invocationContext;
 
     NavEngine                   engine;
-    private NavSession          session;
+    NavSession                  session;
     final Preferences           preferences;
     private final Place         place;
     final RouteOptions          routeOptions;
@@ -707,7 +707,7 @@ public class NavigationImpl extends Navigation {
      * Compares by object identity. A new LaneInfo object reports NOTIFY even if its content
      * matches. Going from some info to none reports DISABLE.
      */
-    private LaneInformationState updateLaneInformation(LaneInfo info) {
+    LaneInformationState updateLaneInformation(LaneInfo info) {
         // Only report a change when the lane information object differs
         LaneInformationState ret = LaneInformationState.SAME_LANE_INFORMATION;
         LaneInfo currentLaneInfo = this.laneInformation != null ? this.laneInformation.getInternalObject() : null;
@@ -727,7 +727,7 @@ public class NavigationImpl extends Navigation {
      * Compares sign information with equals. Losing a sign that was shown reports DISABLE. No sign
      * before and none now stays SAME.
      */
-    private RoadSignState updateRoadSign(RouteLocationInfo locInfo) {
+    RoadSignState updateRoadSign(RouteLocationInfo locInfo) {
         // Only notify if the road sign has changed
         RoadSignState ret = RoadSignState.SAME;
         RoadSignData signData = null;
@@ -747,7 +747,7 @@ public class NavigationImpl extends Navigation {
         return ret;
     }
 
-    private RouteRequest buildSingleRouteRequest(ltk.sdk.GpsFix position, RouteOptions routeOptionsPara) {
+    RouteRequest buildSingleRouteRequest(ltk.sdk.GpsFix position, RouteOptions routeOptionsPara) {
         return buildRouteRequest(new ltk.sdk.GpsFix[] { position }, routeOptionsPara);
     }
 
@@ -921,27 +921,27 @@ public class NavigationImpl extends Navigation {
             public void run() {
                 for (Iterator i = trafficListeners.iterator(); i.hasNext();) {
                     TrafficListener l = (TrafficListener) i.next();
-                    l.trafficInformationUpdated(trafficEvent, trafficInformation);
+                    new NavigationImpl$2(NavigationImpl.this, l, trafficEvent, trafficInformation).run();
                 }
             }
         });
     }
 
-    private void notifyRouteCalculated(final int type, final RouteInformation[] routes) {
+    void notifyRouteCalculated(final int type, final RouteInformation[] routes) {
         for (Iterator i = sessionListeners.iterator(); i.hasNext();) {
             final SessionListener l = (SessionListener) i.next();
             postToLooper(new NavigationImpl$35(NavigationImpl.this, l, type, routes));
         }
     }
 
-    private void notifyError(final LTKException e) {
+    void notifyError(final LTKException e) {
         for (Iterator i = sessionListeners.iterator(); i.hasNext();) {
             final SessionListener l = (SessionListener) i.next();
             postToLooper(new NavigationImpl$10(NavigationImpl.this, l, e));
         }
     }
 
-    private void notifySMMPosition(final Coordinates position, final double m_reroC, final int headingAbsolute) {
+    void notifySMMPosition(final Coordinates position, final double m_reroC, final int headingAbsolute) {
         Logger.log(TAG + "Posting main loop event to notifySMMPositionListeners");
         for (Iterator i = this.navigationUpdateListeners.iterator(); i.hasNext();) {
             final NavigationUpdateListener l = (NavigationUpdateListener) i.next();
@@ -949,14 +949,14 @@ public class NavigationImpl extends Navigation {
         }
     }
 
-    private void notifyAnnouncement(final AnnouncementInformation announcementInformation) {
+    void notifyAnnouncement(final AnnouncementInformation announcementInformation) {
         for (Iterator i = announcementListeners.iterator(); i.hasNext();) {
             final AnnouncementListener l = (AnnouncementListener) i.next();
             postToLooper(new NavigationImpl$54(NavigationImpl.this, l, announcementInformation));
         }
     }
 
-    private void notifyRoadSignListeners(final RoadSignInformation roadSignInfo, final RoadSignState roadSignState) {
+    void notifyRoadSignListeners(final RoadSignInformation roadSignInfo, final RoadSignState roadSignState) {
         Logger.log(TAG + "Posting main loop event to notifyRoadSignListeners");
         for (Iterator i = this.roadSignListeners.iterator(); i.hasNext();) {
             final RoadSignListener l = (RoadSignListener) i.next();
@@ -965,7 +965,7 @@ public class NavigationImpl extends Navigation {
 
     }
 
-    private void notifyLaneGuidanceListener(LaneGuidanceListener l) {
+    void notifyLaneGuidanceListener(LaneGuidanceListener l) {
         if (this.laneInformation != null) {
             this.postLaneGuidance(l, this.laneInformation, LaneInformationState.NOTIFY_LANE_INFORMATION);
         } else {
@@ -981,7 +981,7 @@ public class NavigationImpl extends Navigation {
         this.postToLooper(new NavigationImpl$26(NavigationImpl.this, l, segId, timeRemaining, nextManeuverDistance, nextStreetName, secondNextStreetName, OTArrowDirection, roadSignInfo, roadSignInfo2, sj, tollCost, tollTime, TollDistance, p1, speed, abs, exitPosition, imageState, stackImageState, upcomingManeuverList));
     }
 
-    private void notifyRoadSignListener(RoadSignListener l) {
+    void notifyRoadSignListener(RoadSignListener l) {
         if (this.roadSignInformation != null) {
             this.postRoadSign(l, this.roadSignInformation, RoadSignState.NOTIFY);
         } else {
@@ -997,7 +997,7 @@ public class NavigationImpl extends Navigation {
      * A new listener gets the current location info only when a route is active; otherwise it gets
      * nothing.
      */
-    private void notifySessionState(final SessionListener l) {
+    void notifySessionState(final SessionListener l) {
         if (activeRoute == null || l == null) {
             return;
         }
@@ -1007,7 +1007,7 @@ public class NavigationImpl extends Navigation {
 
     }
 
-    private void notifySpeedLimitListener(SpeedLimitListener l) {
+    void notifySpeedLimitListener(SpeedLimitListener l) {
         if (this.speedLimitInformation != null) {
             this.postSpeedLimit(l, this.speedLimitInformation, SpeedLimitInformationState.NOTIFY_LIMIT_INFORMATION);
         } else {
@@ -1019,7 +1019,7 @@ public class NavigationImpl extends Navigation {
         this.postToLooper(new NavigationImpl$69(NavigationImpl.this, l, speedLimitInformationState, speedLimitInfo));
     }
 
-    private void notifyTrafficListener(final TrafficListener l) {
+    void notifyTrafficListener(final TrafficListener l) {
         this.postTraffic(l, this.trafficEvent, this.trafficInformation);
     }
 
@@ -1027,7 +1027,7 @@ public class NavigationImpl extends Navigation {
         this.postToLooper(new NavigationImpl$2(NavigationImpl.this, l, event, trafficInformation));
     }
 
-    private void postSpecialRegion(final SpecialRegionInformationImpl specialRegionInformation, final SpecialRegionInformationState specialRegionState) {
+    void postSpecialRegion(final SpecialRegionInformationImpl specialRegionInformation, final SpecialRegionInformationState specialRegionState) {
         Logger.log(TAG + "Posting main loop event to notifySpecialRegionListeners");
         for (Iterator i = this.specialRegionListeners.iterator(); i.hasNext();) {
             final SpecialRegionListener l = (SpecialRegionListener) i.next();
@@ -1035,7 +1035,7 @@ public class NavigationImpl extends Navigation {
         }
     }
 
-    private void notifyLaneGuidanceListeners(final LaneInformationImpl laneInformation, final LaneInformationState laneState) {
+    void notifyLaneGuidanceListeners(final LaneInformationImpl laneInformation, final LaneInformationState laneState) {
         Logger.log(TAG + "Posting main loop event to notifyLaneGuidanceListeners");
         for (Iterator i = this.laneGuidanceListeners.iterator(); i.hasNext();) {
             final LaneGuidanceListener l = (LaneGuidanceListener) i.next();
@@ -1043,7 +1043,7 @@ public class NavigationImpl extends Navigation {
         }
     }
 
-    private void notifySpeedLimitListeners(final SpeedLimitInformationImpl speedLimitInformation, final SpeedLimitInformationState speedLimitState) {
+    void notifySpeedLimitListeners(final SpeedLimitInformationImpl speedLimitInformation, final SpeedLimitInformationState speedLimitState) {
         Logger.log(TAG + "Posting main loop event to notifySpeedLimitListeners");
         for (Iterator i = this.speedLimitListeners.iterator(); i.hasNext();) {
             final SpeedLimitListener l = (SpeedLimitListener) i.next();
@@ -1055,7 +1055,7 @@ public class NavigationImpl extends Navigation {
      * Wraps one listener in a list to reuse the snapshot builder, so only that new listener is
      * told.
      */
-    private void notifyManeuverListener(ManeuverUpdateListener l) {
+    void notifyManeuverListener(ManeuverUpdateListener l) {
         List<ManeuverUpdateListener> list = new ArrayList<ManeuverUpdateListener>();
         list.add(l);
         this.postToLooper(list);
@@ -1066,7 +1066,7 @@ public class NavigationImpl extends Navigation {
         this.postToLooper(new NavigationImpl$62(NavigationImpl.this, l, nextStreetName, secondNextStreetName, ot, ttaTurnImage, p1, interString, interstateID, interStringNextStreet, stackedTTATurn, upcomingManeuverList));
     }
 
-    private void notifyManeuverListeners(List maneuverUpdateListeners, final String nextStreetName, final String secondNextStreetName, final String ot, final String ttaTurnImage, final Coordinates p1, final String interString, final String interstateID, final String interStringNextStreet, final String stackedTTATurn, final ManeuverList upcomingManeuverList) {
+    void notifyManeuverListeners(List maneuverUpdateListeners, final String nextStreetName, final String secondNextStreetName, final String ot, final String ttaTurnImage, final Coordinates p1, final String interString, final String interstateID, final String interStringNextStreet, final String stackedTTATurn, final ManeuverList upcomingManeuverList) {
         Logger.log(TAG + "Posting main loop event to notifyManeuverUpdateListeners");
 
         for (Iterator i = maneuverUpdateListeners.iterator(); i.hasNext();) {
@@ -1079,7 +1079,7 @@ public class NavigationImpl extends Navigation {
     /**
      * The resource configuration is applied first. Every setter below overrides it.
      */
-    private void applyPreferences(NavSettings navSetting, RouteOptions rop) {
+    void applyPreferences(NavSettings navSetting, RouteOptions rop) {
         NavSettingsConfigurator.configure(navSetting, ResourceLoader.loadNavConfig(context, rop.isPedestrian(), ResSource.navres), ResourceLoader.loadDistance(context, ResSource.navres));
 
         navSetting.setSupportedPhoneticsFormats(preferences.getSupportedPhoneticsFormats());
@@ -1123,7 +1123,7 @@ public class NavigationImpl extends Navigation {
      * Speed-limit info is compared by identity. Losing it reports DISABLE and, with logging on,
      * records the street and a three-decimal position.
      */
-    private SpeedLimitInformationState checkSpeedLimit(RouteLocationInfo locInfo) {
+    SpeedLimitInformationState checkSpeedLimit(RouteLocationInfo locInfo) {
         SpeedLimitInformationState ret = SpeedLimitInformationState.SAME_LIMIT_INFORMATION;
         SpeedLimitInformationImpl currentSpeedLimitInformation = this.speedLimitInformation != null ? this.speedLimitInformation : null;
         if (locInfo.hasSpeedLimit() && (locInfo.getSpeedLimitInfo() != null)) {
@@ -1155,7 +1155,7 @@ public class NavigationImpl extends Navigation {
      * Builds a one-off snapshot for a newly added listener from the active route's current
      * location info. Does nothing without an active route.
      */
-    private void notifyNavigationUpdateListener(NavigationUpdateListener l) {
+    void notifyNavigationUpdateListener(NavigationUpdateListener l) {
         if (activeRoute == null) {
             return;
         }
@@ -1227,7 +1227,7 @@ public class NavigationImpl extends Navigation {
      * Every engine and session call goes through this queue, so they run in posting order with
      * each other and with the queued listener changes.
      */
-    private void postToEngine(Runnable runnable) {
+    void postToEngine(Runnable runnable) {
         navContext.post(runnable);
     }
 
@@ -1238,7 +1238,7 @@ public class NavigationImpl extends Navigation {
      * removes A and reports DISABLE with A's info. With no incoming regions, one tracked region is
      * dropped per call.
      */
-    private SpecialRegionInformationState updateSpecialRegion(RouteLocationInfo locInfo) {
+    SpecialRegionInformationState updateSpecialRegion(RouteLocationInfo locInfo) {
         SpecialRegionInformationState ret = SpecialRegionInformationState.SAME_SPECIAL_INFORMATION;
         ItemCollection3 items = locInfo.getSpecialRegions();
 
@@ -1423,6 +1423,8 @@ public class NavigationImpl extends Navigation {
 
         });
 
+        this.engine.setNavEventSink(new NavigationImpl$8(this));
+        this.engine.setRouteListener(new NavigationImpl$7(this));
         this.initEngine();
 
     }
@@ -1438,6 +1440,10 @@ public class NavigationImpl extends Navigation {
         for (Iterator i = this.sessionListeners.iterator(); i.hasNext();) {
             final SessionListener l = (SessionListener) i.next();
             postToLooper(new NavigationImpl$13(NavigationImpl.this, l, status));
+            // status 1 is a recalculation of the route being driven
+            if (status == 1) {
+                postToLooper(new NavigationImpl$14(NavigationImpl.this, l));
+            }
         }
 
     }

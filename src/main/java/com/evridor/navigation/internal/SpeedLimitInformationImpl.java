@@ -2,18 +2,18 @@ package com.evridor.navigation.internal;
 
 import com.evridor.navigation.data.SpeedLimitInformation;
 
-import ltk.sdk.LocationInfo2;
+import ltk.sdk.RouteLocationInfo;
 import ltk.sdk.SpeedLimitInfo;
 
 /**
- * Combines the live speed from a LocationInfo2 with its speed-limit data.
+ * Combines the live speed from a RouteLocationInfo with its speed-limit data.
  */
 public class SpeedLimitInformationImpl implements SpeedLimitInformation {
     private SpeedLimitInfo limitInfo;
-    private LocationInfo2 speedSource;
+    private RouteLocationInfo speedSource;
 
     public SpeedLimitInformationImpl(Object obj) {
-        this.speedSource = (LocationInfo2) obj;
+        this.speedSource = (RouteLocationInfo) obj;
         // The limit data is captured once at construction and not read again, while currentSpeed
         // reads the source on every call.
         this.limitInfo = this.speedSource.getLimitInfo();

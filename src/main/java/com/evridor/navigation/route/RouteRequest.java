@@ -18,6 +18,7 @@ import com.evridor.connector.dispatch.MainLoopPosting;
 import com.evridor.navigation.Preferences;
 import com.jalnetec.nb.RequestExecutor;
 import com.jalnetec.nb.data.EventContainer;
+import com.jalnetec.nb.data.PointData;
 import com.jalnetec.nb.data.SearchResult2;
 
 import java.util.ArrayList;
@@ -27,14 +28,13 @@ import ltk.sdk.CallbackWrapper;
 import ltk.sdk.Feature;
 import ltk.sdk.InvocationContext2;
 import ltk.sdk.Logger;
-import ltk.sdk.NativeRouteOptions;
-import ltk.sdk.PointData;
 import ltk.sdk.ResourceLoader;
-import ltk.sdk.RouteCallback;
 import ltk.sdk.RouteData;
 import ltk.sdk.RouteEngine;
 import ltk.sdk.RouteEngineRequest;
 import ltk.sdk.RouteParameters;
+import ltk.sdk.RouteParams;
+import ltk.sdk.RouteRequestCallback;
 
 /**
  * RouteRequest is a request which can be started and canceled. The method {@link RouteRequest#startRequest()}
@@ -301,7 +301,7 @@ public class RouteRequest implements LTKObject, LTKRequest{
         // The engine callback fans each event out to every listener. Each delivery is posted
         // separately to the context looper or main loop, so listeners never run on the engine's
         // thread.
-        RouteCallback cb = new RouteCallback(RouteRequest.this,
+        RouteRequestCallback cb = new RouteRequestCallback(RouteRequest.this,
                 new RouteListener() {
             public void onRequestCancelled(final LTKRequest request) {
                 // The list is read when the event fires, so listeners added or removed after start
@@ -415,7 +415,7 @@ public class RouteRequest implements LTKObject, LTKRequest{
         }
 
         routeData = new RouteData(originLane,
-                destinationLane, (NativeRouteOptions) routeOptions.getInternalObject(), features);
+                destinationLane, (RouteParams) routeOptions.getInternalObject(), features);
         // The search results are attached only for ends given as POIs.
         if (originPoi != null) {
             routeData.setOriginSearchResult((SearchResult2)originPoi.getInternalObject());
@@ -446,7 +446,7 @@ public class RouteRequest implements LTKObject, LTKRequest{
                 if (!listeners.contains(listener)) {
                     listeners.add(listener);
                 } else {
-                    Logger.warn("This RouteListener instance is already registed!");
+                    Logger.log("This RouteListener instance is already registed!");
                 }
             }
         });
@@ -572,10 +572,8 @@ public class RouteRequest implements LTKObject, LTKRequest{
                     // The point is copied only when present and valid. Otherwise the invocation
                     // context is sent without a point.
                     if (context.getPoint() != null && context.getPoint().isValid()) {
-                        PointData pd = new PointData();
-                        pd.setLatitude(context.getPoint().getLatitude());
-                        pd.setLongitude(context.getPoint().getLongitude());
-                        ic2.setPoint(pd);
+                        ic2.setPoint(new PointData(context.getPoint().getLatitude(),
+                                context.getPoint().getLongitude()));
                     }
                     routeData.setInvocationContext(ic2);
                 }

@@ -13,12 +13,12 @@ import com.jalnetec.nb.data.EventContainer;
 
 import ltk.sdk.CallbackWrapper;
 import ltk.sdk.Feature;
-import ltk.sdk.NativeRouteOptions;
 import ltk.sdk.ResourceLoader;
 import ltk.sdk.RouteData;
 import ltk.sdk.RouteEngine;
 import ltk.sdk.RouteEngineRequest;
 import ltk.sdk.RouteParameters;
+import ltk.sdk.RouteParams;
 import ltk.sdk.RouteSummaryCallback;
 
 public class RouteSummaryRequest implements LTKObject, LTKRequest{
@@ -95,7 +95,7 @@ public class RouteSummaryRequest implements LTKObject, LTKRequest{
         RouteOptions routeOptions = new RouteOptions(0, 0, 0);
         routeData = new RouteData((EventContainer)origLocation.getInternalObject(),
                 (EventContainer)destLocation.getInternalObject(),
-                (NativeRouteOptions)routeOptions.getInternalObject(),
+                (RouteParams)routeOptions.getInternalObject(),
                 features);
         routeData.setLocale(((NBIContextImpl) context.getInternalObject()).getLocale());
         routeData.setSynchronous(true);

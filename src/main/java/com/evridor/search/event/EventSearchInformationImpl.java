@@ -36,7 +36,7 @@ class EventSearchInformationImpl implements EventSearchInformation {
         }
         EventContent result = null;
         if (searchResult != null) {
-            result = new EventContent(searchResult.getEvent(index));
+            result = new EventContent(searchResult.getEventContent(index));
         }
         if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "EventSearchInformationImpl.getEventContent()", "");

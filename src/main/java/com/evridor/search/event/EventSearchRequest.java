@@ -10,9 +10,8 @@ import com.jalnetec.nb.data.Pair;
 
 import ltk.sdk.EventSearch;
 import ltk.sdk.POISearchResult;
-import ltk.sdk.SearchOperation;
+import ltk.sdk.SearchRequestHandle;
 import ltk.sdk.SearchRequest4;
-import ltk.sdk.SearchRequestFactory;
 import ltk.sdk.SearchStatusHandler;
 import ltk.sdk.SearchValidator;
 
@@ -25,7 +24,7 @@ public class EventSearchRequest extends SearchRequest implements LTKObject {
      * Assigned by initOperation at the end of every constructor. All public methods dereference
      * it, so it is set once construction returns.
      */
-    private SearchOperation operation;
+    private SearchRequestHandle operation;
 
     /**
      * Constructs a request object for getting the next or previous page.
@@ -76,12 +75,12 @@ public class EventSearchRequest extends SearchRequest implements LTKObject {
 
         // The query comes from the earlier request's operation, so the next page continues the
         // same search with its categories, times and slice size.
-        EventSearch eventSearch = (EventSearch) ((SearchOperation) request
-                .getInternalObject()).getQuery();
+        EventSearch eventSearch = (EventSearch) ((SearchRequestHandle) request
+                .getInternalObject()).getParameters();
         // Moves the query relative to the result held by searchInfo. iteratorCmd can only be 2 or
         // 3 here.
         eventSearch
-                .iterateResults(
+                .setSearchStyle(
                         iteratorCmd,
                         (POISearchResult) searchInfo.getInternalObject());
 
@@ -149,8 +148,8 @@ public class EventSearchRequest extends SearchRequest implements LTKObject {
 
         }
 
-        EventSearch eventSearch = (EventSearch) ((SearchOperation) request
-                .getInternalObject()).getQuery();
+        EventSearch eventSearch = (EventSearch) ((SearchRequestHandle) request
+                .getInternalObject()).getParameters();
         // The summary query's categories are replaced by the single category of the chosen event,
         // narrowing the search to that event.
         eventSearch.clearCategories();
@@ -163,17 +162,8 @@ public class EventSearchRequest extends SearchRequest implements LTKObject {
         eventSearch.setEndTime(time);
         // Adds name/value parameters to the query: proxmatch=1 and the event count taken from the
         // summary.
-        eventSearch
-                .getParameters()
-                .add(
-                        new Pair<String, String>("proxmatch",
-                                "1"));
-        eventSearch
-                .getParameters()
-                .add(
-                        new Pair<String, String>("count",
-                                String.valueOf(searchInfo.getEventSummary(
-                                        eventIndex).getCount())));
+        eventSearch.addParameter("proxmatch", "1");
+        eventSearch.addParameter("count", String.valueOf(searchInfo.getEventSummary( eventIndex).getCount()));
         // -1 selects the default of 10. Any other accepted value, for example 25, is used as
         // given.
         eventSearch.setSliceSize(sliceSize == -1 ? 10 : sliceSize);
@@ -189,11 +179,11 @@ public class EventSearchRequest extends SearchRequest implements LTKObject {
     private void initOperation(LTKContext context, EventSearchListener listener, EventSearch eventSearch) {
         EventSearchListenerImpl listenerImpl = new EventSearchListenerImpl(this, listener);
         NBIContextImpl ctxImpl = (NBIContextImpl) context.getInternalObject();
-        SearchRequest4 searchRequest = SearchRequestFactory
+        SearchRequest4 searchRequest = SearchRequest4
                 .create(
                         new SearchStatusHandler(listenerImpl),
                         ctxImpl.getNBContext());
-        operation = new SearchOperation(searchRequest, eventSearch);
+        operation = new SearchRequestHandle(searchRequest, eventSearch);
     }
 
     /**
@@ -249,7 +239,7 @@ public class EventSearchRequest extends SearchRequest implements LTKObject {
             NbiLogger.logNbiApiCall((byte) 0, "EventSearchRequest.startRequest()", "");
         }
         ((SearchRequest4) operation
-                .getRequest()).start((EventSearch) operation.getQuery());
+                .getHandler()).request((EventSearch) operation.getParameters());
         if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "EventSearchRequest.startRequest()", "");
         }

@@ -27,7 +27,7 @@ class EventSummarySearchInformationImpl extends EventSearchInformationImpl imple
         if (searchResult != null) {
             // Bound the index by getResultCount here, which counts summaries, not by getPOICount
             // or getEventContentCount.
-            result = new EventSummary(searchResult.getEventSummary(index));
+            result = new EventSummary(searchResult.getSummary(index));
         }
         if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "EventSummarySearchInformationImpl.getEventSummary()", "");
@@ -47,7 +47,7 @@ class EventSummarySearchInformationImpl extends EventSearchInformationImpl imple
         }
         int count = 0;
         if (searchResult != null) {
-            count = searchResult.getEventSummaryCount();
+            count = searchResult.getSummaryCount();
         }
         if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "EventSummarySearchInformationImpl.getResultCount()", "" + count);

@@ -13,10 +13,10 @@ import com.jalnetec.nb.search.SearchResultsPage;
 import java.util.Date;
 
 import ltk.sdk.EventSearch;
-import ltk.sdk.EventSummarySearchHandler;
-import ltk.sdk.SearchOperation;
+import ltk.sdk.SearchStatusHandler;
+import ltk.sdk.SearchRequestHandle;
 import ltk.sdk.SearchRequest4;
-import ltk.sdk.SearchRequestFactory;
+import ltk.sdk.SearchHelper;
 import ltk.sdk.SearchValidator;
 import ltk.sdk.TimeConverter;
 
@@ -29,7 +29,7 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
      * Set by initOperation in both constructors. EventSearchRequest and the paging constructor
      * read its query through getInternalObject.
      */
-    private SearchOperation operation;
+    private SearchRequestHandle operation;
 
     /**
      * Constructs a summarized event search request used for a query of event search.
@@ -78,7 +78,7 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
                 || searchRegion.getCenter() == null
                 || (excSize < -1
                         || excSize > 50 || excSize == 0)
-                || listener == null || !SearchValidator.isValidExtendedConfiguration(extendedConfig)
+                || listener == null || !SearchHelper.isValidExtendedConfiguration(extendedConfig)
                 || !SearchValidator.isValidRating(rating)) {
             // Exceptions follow this order: context, region, center, excSize, listener,
             // extendedConfig, rating.
@@ -99,7 +99,7 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
             if (listener == null) {
                 throw new IllegalArgumentException("listener is null");
             }
-            if (!SearchValidator.isValidExtendedConfiguration(extendedConfig)) {
+            if (!SearchHelper.isValidExtendedConfiguration(extendedConfig)) {
                 throw new IllegalArgumentException(
                         "extendedConfiguration is incorrect.");
             }
@@ -140,7 +140,7 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
         if (endTime != null) {
             eventSearch.setEndTime(TimeConverter.fromMillis(endTime.getTime()));
         }
-        eventSearch.setRating(rating);
+        eventSearch.setVenueFilter(rating);
         // A null array keeps the query's categories as they are. A non-null array, even an empty
         // one, clears them first, so an empty array leaves no categories.
         if (categories != null) {
@@ -222,10 +222,10 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
 
         // Paging takes the query from the earlier request and moves it relative to the page held
         // by searchInfo.
-        EventSearch eventSearch = (EventSearch) ((SearchOperation) request
-                .getInternalObject()).getQuery();
+        EventSearch eventSearch = (EventSearch) ((SearchRequestHandle) request
+                .getInternalObject()).getParameters();
         eventSearch
-                .iteratePage(
+                .setSearchStyle(
                         iteratorCmd,
                         (SearchResultsPage) searchInfo.getInternalObject());
 
@@ -239,11 +239,11 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
     private void initOperation(LTKContext context, EventSummarySearchListener listener, EventSearch eventSearch) {
         EventSummarySearchListenerImpl listenerImpl = new EventSummarySearchListenerImpl(this, listener);
         NBIContextImpl ctxImpl = (NBIContextImpl) context.getInternalObject();
-        SearchRequest4 searchRequest = SearchRequestFactory
+        SearchRequest4 searchRequest = SearchRequest4
                 .create(
-                        new EventSummarySearchHandler(listenerImpl),
+                        new SearchStatusHandler(listenerImpl),
                         ctxImpl.getNBContext());
-        operation = new SearchOperation(searchRequest, eventSearch);
+        operation = new SearchRequestHandle(searchRequest, eventSearch);
     }
 
     /**
@@ -261,7 +261,7 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
     }
 
     /**
-     * Returns the SearchOperation. EventSearchRequest and the paging constructor cast it to reach
+     * Returns the SearchRequestHandle. EventSearchRequest and the paging constructor cast it to reach
      * the EventSearch query.
      */
     @Override
@@ -297,7 +297,7 @@ public class EventSummarySearchRequest extends SearchRequest implements LTKObjec
             NbiLogger.logNbiApiCall((byte) 0, "EventSummarySearchRequest.startRequest()", "");
         }
         ((SearchRequest4) operation
-                .getRequest()).start((EventSearch) operation.getQuery());
+                .getHandler()).request((EventSearch) operation.getParameters());
         if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "EventSummarySearchRequest.startRequest()", "");
         }

@@ -9,11 +9,10 @@ import com.evridor.common.internal.NbiLogger;
 import com.evridor.search.SearchRequest;
 import com.jalnetec.nb.data.AnchoredLocation;
 
-import ltk.sdk.SearchOperation;
+import ltk.sdk.SearchRequestHandle;
 import ltk.sdk.SearchRequest4;
-import ltk.sdk.SearchRequestFactory;
 import ltk.sdk.SearchValidator;
-import ltk.sdk.VenuePerformancesSearchHandler;
+import ltk.sdk.SearchStatusHandler;
 import ltk.sdk.VenueSearch;
 
 /**
@@ -24,7 +23,7 @@ public class VenuePerformancesSearchRequest extends SearchRequest implements LTK
     /**
      * Set at the end of the constructor, so it is not null once the object exists.
      */
-    private SearchOperation operation;
+    private SearchRequestHandle operation;
 
     /**
      * Constructs the Venue Performance Search request. It allows user to send Venue Performance search request
@@ -89,10 +88,10 @@ public class VenuePerformancesSearchRequest extends SearchRequest implements LTK
 
        // The VenueSearch query comes from the venue search request. The chosen venue's location
        // and the slice size are then set on it.
-       SearchOperation venueRequest = (SearchOperation) request
+       SearchRequestHandle venueRequest = (SearchRequestHandle) request
                 .getInternalObject();
         EventPOI venue = searchInfo.getPOI(venueIndex);
-        VenueSearch search = (VenueSearch) venueRequest.getQuery();
+        VenueSearch search = (VenueSearch) venueRequest.getParameters();
         // The venue's internal object is cast to AnchoredLocation, and only its location is passed
         // to the query.
         search.setVenue(((AnchoredLocation) venue.getInternalObject()).getLocation());
@@ -102,11 +101,11 @@ public class VenuePerformancesSearchRequest extends SearchRequest implements LTK
         // VenuePerformancesSearchHandler to the caller's listener, paired with this request.
         VenuePerformancesSearchListenerImpl listenerImpl = new VenuePerformancesSearchListenerImpl(this, listener);
         NBIContextImpl ctxImpl = (NBIContextImpl) context.getInternalObject();
-        SearchRequest4 searchRequest = SearchRequestFactory
+        SearchRequest4 searchRequest = SearchRequest4
                 .create(
-                        new VenuePerformancesSearchHandler(listenerImpl),
+                        new SearchStatusHandler(listenerImpl),
                         ctxImpl.getNBContext());
-        operation = new SearchOperation(searchRequest, search);
+        operation = new SearchRequestHandle(searchRequest, search);
     }
 
     /**
@@ -162,7 +161,7 @@ public class VenuePerformancesSearchRequest extends SearchRequest implements LTK
             NbiLogger.logNbiApiCall((byte) 0, "VenuePerformancesSearchRequest.startRequest()", "");
         }
         ((SearchRequest4) operation
-                .getRequest()).start((VenueSearch) operation.getQuery());
+                .getHandler()).request((VenueSearch) operation.getParameters());
         if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "VenuePerformancesSearchRequest.startRequest()", "");
         }

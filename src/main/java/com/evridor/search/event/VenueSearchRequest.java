@@ -12,9 +12,9 @@ import com.jalnetec.nb.search.SearchResultsPage;
 
 import java.util.Date;
 
-import ltk.sdk.SearchOperation;
+import ltk.sdk.SearchRequestHandle;
 import ltk.sdk.SearchRequest4;
-import ltk.sdk.SearchRequestFactory;
+import ltk.sdk.SearchHelper;
 import ltk.sdk.SearchValidator;
 import ltk.sdk.TimeConverter;
 import ltk.sdk.VenueSearch;
@@ -29,7 +29,7 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
      * Set by initOperation in both constructors. VenuePerformancesSearchRequest and the paging
      * constructor read its query through getInternalObject.
      */
-    private SearchOperation operation;
+    private SearchRequestHandle operation;
 
     /**
      * Constructs the VenueSearchRequest used for a query of venue search.
@@ -71,7 +71,7 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
                 || searchRegion.getCenter() == null
                 || (excSize < -1
                         || excSize > 50 || excSize == 0)
-                || listener == null || !SearchValidator.isValidExtendedConfiguration(extendedConfig)) {
+                || listener == null || !SearchHelper.isValidExtendedConfiguration(extendedConfig)) {
             // Exceptions follow this order: context, region, center, excSize, listener,
             // extendedConfig.
             if (context == null) {
@@ -91,7 +91,7 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
             if (listener == null) {
                 throw new IllegalArgumentException("listener is null");
             }
-            if (!SearchValidator.isValidExtendedConfiguration(extendedConfig)) {
+            if (!SearchHelper.isValidExtendedConfiguration(extendedConfig)) {
                 throw new IllegalArgumentException(
                         "extendedConfiguration is incorrect.");
             }
@@ -201,10 +201,10 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
         }
 
         // Paging moves the earlier request's query relative to the page held by searchInfo.
-        VenueSearch eventSearch = (VenueSearch) ((SearchOperation) request
-                .getInternalObject()).getQuery();
+        VenueSearch eventSearch = (VenueSearch) ((SearchRequestHandle) request
+                .getInternalObject()).getParameters();
         eventSearch
-                .iteratePage(
+                .setSearchStyle(
                         iteratorCmd,
                         (SearchResultsPage) searchInfo.getInternalObject());
 
@@ -218,11 +218,11 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
     private void initOperation(LTKContext context, VenueSearchListener listener, VenueSearch eventSearch) {
         VenueSearchListenerImpl listenerImpl = new VenueSearchListenerImpl(this, listener);
         NBIContextImpl ctxImpl = (NBIContextImpl) context.getInternalObject();
-        SearchRequest4 searchRequest = SearchRequestFactory
+        SearchRequest4 searchRequest = SearchRequest4
                 .create(
                         new VenueSearchHandler(listenerImpl),
                         ctxImpl.getNBContext());
-        operation = new SearchOperation(searchRequest, eventSearch);
+        operation = new SearchRequestHandle(searchRequest, eventSearch);
     }
 
     /**
@@ -240,7 +240,7 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
     }
 
     /**
-     * Returns the SearchOperation. The paging constructor and VenuePerformancesSearchRequest cast
+     * Returns the SearchRequestHandle. The paging constructor and VenuePerformancesSearchRequest cast
      * it to reach the VenueSearch query.
      */
     @Override
@@ -276,7 +276,7 @@ public class VenueSearchRequest extends SearchRequest implements LTKObject {
             NbiLogger.logNbiApiCall((byte) 0, "VenueSearchRequest.startRequest()", "");
         }
         ((SearchRequest4) operation
-                .getRequest()).start((VenueSearch) operation.getQuery());
+                .getHandler()).request((VenueSearch) operation.getParameters());
         if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "VenueSearchRequest.startRequest()", "");
         }

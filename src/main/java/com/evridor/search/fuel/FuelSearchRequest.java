@@ -10,7 +10,7 @@ import com.evridor.search.SearchRequest;
 import com.jalnetec.nb.data.GpsPoint;
 import com.jalnetec.nb.search.SearchResultsPage;
 
-import ltk.sdk.ExtendedConfig;
+import ltk.sdk.SearchHelper;
 import ltk.sdk.PlaceSearch;
 import ltk.sdk.SearchEngine;
 import ltk.sdk.SearchFactory;
@@ -47,7 +47,7 @@ public class FuelSearchRequest extends SearchRequest implements LTKObject {
         if (context == null || region == null || region.getCenter() == null
                 || maxResults < -1
                 || maxResults > 50 || maxResults == 0
-                || listener == null || !ExtendedConfig.isValid(poiInfo) || !isValidFuelType(fuelType)) {
+                || listener == null || !SearchHelper.isValidExtendedConfiguration(poiInfo) || !isValidFuelType(fuelType)) {
 
             // The combined test above only picks the branch. This chain reports the first failing
             // argument, so a new rule must be added to both.
@@ -62,7 +62,7 @@ public class FuelSearchRequest extends SearchRequest implements LTKObject {
                 throw new IllegalArgumentException("sliceSize is incorrect");
             } else if (listener == null) {
                 throw new IllegalArgumentException("listener is null");
-            } else if (!ExtendedConfig.isValid(poiInfo)) {
+            } else if (!SearchHelper.isValidExtendedConfiguration(poiInfo)) {
                 throw new IllegalArgumentException("extendedConfiguration is incorrect.");
             } else if (!isValidFuelType(fuelType)) {
                 throw new IllegalArgumentException("fuelType is incorrect.");
@@ -239,7 +239,7 @@ public class FuelSearchRequest extends SearchRequest implements LTKObject {
         // Sends the stored PlaceSearch through the engine created in startSearch. Results come
         // back through FuelSearchListenerImpl.
         SearchEngine engine = (SearchEngine) searchTask.getEngine();
-        engine.search((PlaceSearch) searchTask.getSearch());
+        engine.request((PlaceSearch) searchTask.getSearch());
 
         if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "FuelSearchRequest.startRequest()", "");

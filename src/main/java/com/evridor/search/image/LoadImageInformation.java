@@ -1,4 +1,5 @@
 package com.evridor.search.image;
 
+/** An image loaded by a {@link LoadImageRequest}. */
 public interface LoadImageInformation {
 }

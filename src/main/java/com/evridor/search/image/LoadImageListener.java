@@ -1,4 +1,9 @@
 package com.evridor.search.image;
 
-public interface LoadImageListener {
+import com.evridor.common.LTKListener;
+
+/** Receives the image loaded by a {@link LoadImageRequest}. */
+public interface LoadImageListener extends LTKListener {
+
+    void onLoadImage(LoadImageInformation information, LoadImageRequest request);
 }

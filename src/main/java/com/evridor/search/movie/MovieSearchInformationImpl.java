@@ -27,7 +27,7 @@ class MovieSearchInformationImpl implements LTKObject, MovieSearchInformation {
             NbiLogger.logNbiApiCall((byte) 0,  "MovieSearchInformationImpl.getEventContent()", index + "");
         }
         // The index is passed unchecked, and it must fall within getResultCount, not getPOICount.
-        EventContent content = new EventContent(this.searchResult.getEvent(index));
+        EventContent content = new EventContent(this.searchResult.getEventContent(index));
         if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,  "MovieSearchInformationImpl.getEventContent()", "");
         }

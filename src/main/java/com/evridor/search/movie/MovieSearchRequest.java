@@ -7,18 +7,17 @@ import com.evridor.common.internal.NBIContextImpl;
 import com.evridor.common.internal.NbiConfig;
 import com.evridor.common.internal.NbiLogger;
 import com.evridor.search.SearchRequest;
-import com.jalnetec.nb.NbSession;
 import com.jalnetec.nb.data.GpsPoint;
 
 import java.util.Date;
 
-import ltk.sdk.DateUtil;
+import ltk.sdk.TimeConverter;
 import ltk.sdk.MovieSearchQuery;
-import ltk.sdk.MovieSearchTask;
+import ltk.sdk.SearchStatusHandler;
 import ltk.sdk.POISearchResult;
-import ltk.sdk.RequestFactory;
-import ltk.sdk.RequestHandle;
+import ltk.sdk.SearchRequestHandle;
 import ltk.sdk.SearchRequest4;
+import ltk.sdk.SearchHelper;
 import ltk.sdk.SearchValidator;
 
 /**
@@ -59,7 +58,7 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
     public static final String MOVIE_SORT_MOST_POPULAR = "MostPopular";
 
     /** Internal objects */
-    private RequestHandle searchHandle;
+    private SearchRequestHandle searchHandle;
 
     /**
      * Constructs a <code>MovieSearchRequest</code> object.
@@ -119,7 +118,7 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
             sliceSize > 50 ||
             sliceSize == 0 ||
             listener == null ||
-            !SearchValidator.isValidExtendedConfig(extendedConfiguration) ||
+            !SearchHelper.isValidExtendedConfiguration(extendedConfiguration) ||
             !isValidSortBy(movieSortBy) ||
             !isValidShowing(movieShowing)) {
             // The message names the first failing check in the order context, region, center,
@@ -133,7 +132,7 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
                    ((sliceSize < -1 || sliceSize > 50 || sliceSize == 0) ?
                     "sliceSize is incorrect" :
                     ((listener == null) ? "listener is null" :
-                     ((!SearchValidator.isValidExtendedConfig
+                     ((!SearchHelper.isValidExtendedConfiguration
                        (extendedConfiguration)) ?
                       "extendedConfiguration is incorrect." :
                       ((!isValidShowing(movieShowing)) ?
@@ -166,16 +165,16 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
                 query.addGenre(movieGenres[i]);
             }
         }
-        query.setSearchText(searchText);
+        query.setQuery(searchText);
         // The query language follows the locale held by the context.
         query.setLanguage(((NBIContextImpl) context.getInternalObject())
             .getLocale());
         // Either date may be left out. Each one given is passed on as its epoch milliseconds.
         if (showDateStart != null) {
-            query.setStartDate(DateUtil.toDateTime(showDateStart.getTime()));
+            query.setStartTime(TimeConverter.fromMillis(showDateStart.getTime()));
         }
         if (showDateEnd != null) {
-            query.setEndDate(DateUtil.toDateTime(showDateEnd.getTime()));
+            query.setEndTime(TimeConverter.fromMillis(showDateEnd.getTime()));
         }
         // -1 selects the default slice size
         if (sliceSize == -1) {
@@ -189,13 +188,13 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
         // accepts reaches the query with no setExtendedConfig call.
         switch (extendedConfiguration) {
         case 0:
-            query.setExtendedConfig(false, false, false);
+            query.setExtendedConfiguration(false, false, false);
             break;
         case 2:
-            query.setExtendedConfig(false, true, false);
+            query.setExtendedConfiguration(false, true, false);
             break;
         case 4:
-            query.setExtendedConfig(false, false, true);
+            query.setExtendedConfiguration(false, false, true);
             break;
         }
 
@@ -241,13 +240,13 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
                    ((listener == null) ? "listener is null" :
                     "invalid iteratorCommand"))));
         }
-        // The original request's internal object must be its RequestHandle holding a
+        // The original request's internal object must be its SearchRequestHandle holding a
         // MovieSearchQuery. Both constructors set it up that way.
         MovieSearchQuery query = (MovieSearchQuery)
-            ((RequestHandle) originalRequest.getInternalObject()).getQuery();
+            ((SearchRequestHandle) originalRequest.getInternalObject()).getParameters();
         // The original result must wrap a POISearchResult, or this cast fails with a
         // ClassCastException.
-        query.applyIterator
+        query.setSearchStyle
             (iteratorCommand, (POISearchResult) originalResult
              .getInternalObject());
         initRequest(context, listener, query);
@@ -265,13 +264,12 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
         // The wrapper is given this request, so callbacks can report which request they belong to.
         MovieSearchListenerImpl iListener =
             new MovieSearchListenerImpl(this, listener);
-        NbSession session = ((NBIContextImpl) context.getInternalObject()).getNbSession();
-        SearchRequest4 searchRequest =
-            RequestFactory.create
-            (new MovieSearchTask(iListener), session);
+                SearchRequest4 searchRequest =
+            SearchRequest4.create
+            (new SearchStatusHandler(iListener), ((NBIContextImpl) context.getInternalObject()).getNBContext());
         // The handle pairs the session-bound request with the query. getInternalObject exposes it
         // for later iterative and showtime requests.
-        searchHandle = new RequestHandle(searchRequest, query);
+        searchHandle = new SearchRequestHandle(searchRequest, query);
     }
 
     /**
@@ -308,9 +306,9 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
     }
 
     /**
-     * Returns <code>RequestHandle</code>.
+     * Returns <code>SearchRequestHandle</code>.
      * 
-     * @return The <code>RequestHandle</code>
+     * @return The <code>SearchRequestHandle</code>
      */
     @Override
     public Object getInternalObject() {
@@ -341,9 +339,9 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
             NbiLogger.logNbiApiCall
                 ((byte) 0, "MovieSearchRequest.startRequest()", "");
         }
-        SearchRequest4 request = (SearchRequest4) searchHandle.getRequest();
+        SearchRequest4 request = (SearchRequest4) searchHandle.getHandler();
         // Each call executes the stored query again through the same request.
-        request.execute((MovieSearchQuery) searchHandle.getQuery());
+        request.request((MovieSearchQuery) searchHandle.getParameters());
         if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall
                 ((byte) 1, "MovieSearchRequest.startRequest()", "");

@@ -30,7 +30,7 @@ class MovieShowtimeSearchInformationImpl implements LTKObject, MovieShowtimeSear
         // Only the first event is exposed. A reply with no events returns null instead of reaching
         // getEvent(0).
         if (this.searchResult.getEventCount() != 0) {
-            content = new EventContent(this.searchResult.getEvent(0));
+            content = new EventContent(this.searchResult.getEventContent(0));
         }
         if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,  "MovieShowtimeSearchInformationImpl.getEventContent()", "");

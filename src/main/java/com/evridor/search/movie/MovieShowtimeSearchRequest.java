@@ -6,14 +6,12 @@ import com.evridor.common.internal.NBIContextImpl;
 import com.evridor.common.internal.NbiConfig;
 import com.evridor.common.internal.NbiLogger;
 import com.evridor.search.SearchRequest;
-import com.jalnetec.nb.NbSession;
 import com.jalnetec.nb.data.SearchResult3;
 import com.jalnetec.nb.search.SearchResultsPage;
 
 import ltk.sdk.MovieSearchQuery;
-import ltk.sdk.MovieShowtimeSearchTask;
-import ltk.sdk.RequestFactory;
-import ltk.sdk.RequestHandle;
+import ltk.sdk.SearchStatusHandler;
+import ltk.sdk.SearchRequestHandle;
 import ltk.sdk.SearchRequest4;
 import ltk.sdk.SearchValidator;
 
@@ -27,7 +25,7 @@ public class MovieShowtimeSearchRequest
     extends SearchRequest
     implements LTKObject {
     /** Internal objects */
-    private RequestHandle showtimeHandle;
+    private SearchRequestHandle showtimeHandle;
 
     /**
      * Constructs a <code>MovieShowtimeSearchRequest</code> object.
@@ -71,9 +69,9 @@ public class MovieShowtimeSearchRequest
                    (originalResult.getResultCount(), movieIndex)) {
             throw new IndexOutOfBoundsException("movieIndex is invalid");
         }
-        // The node's internal object must be a RequestHandle holding a MovieSearchQuery. Its query
+        // The node's internal object must be a SearchRequestHandle holding a MovieSearchQuery. Its query
         // gets the slice size and filter set below.
-        Object obj = ((RequestHandle) node.getInternalObject()).getQuery();
+        Object obj = ((SearchRequestHandle) node.getInternalObject()).getParameters();
         MovieSearchQuery query = (MovieSearchQuery) obj;
         // -1 selects the default slice size
         if (sliceSize == -1) {
@@ -126,11 +124,11 @@ public class MovieShowtimeSearchRequest
                     "invalid iteratorCommand"))));
         }
         this.showtimeHandle =
-            (RequestHandle) originalRequest.getInternalObject();
+            (SearchRequestHandle) originalRequest.getInternalObject();
         // The original request's handle must hold a MovieSearchQuery.
-        MovieSearchQuery query = (MovieSearchQuery) showtimeHandle.getQuery();
+        MovieSearchQuery query = (MovieSearchQuery) showtimeHandle.getParameters();
         // The original result must wrap a SearchResultsPage, or this cast fails.
-        query.applyIterator
+        query.setSearchStyle
             (iteratorCommand, (SearchResultsPage) originalResult
              .getInternalObject());
         initRequest(context, listener, query);
@@ -147,13 +145,12 @@ public class MovieShowtimeSearchRequest
                              MovieSearchQuery query) {
         MovieShowtimeSearchListenerImpl iListener =
             new MovieShowtimeSearchListenerImpl(this, listener);
-        NbSession session = ((NBIContextImpl) context.getInternalObject()).getNbSession();
-        SearchRequest4 searchRequest =
-            RequestFactory.create
-            (new MovieShowtimeSearchTask(iListener), session);
+                SearchRequest4 searchRequest =
+            SearchRequest4.create
+            (new SearchStatusHandler(iListener), ((NBIContextImpl) context.getInternalObject()).getNBContext());
         // This replaces any handle set earlier in the constructor with one bound to a new showtime
         // task and this context's session.
-        this.showtimeHandle = new RequestHandle(searchRequest, query);
+        this.showtimeHandle = new SearchRequestHandle(searchRequest, query);
     }
 
     @Override
@@ -171,9 +168,9 @@ public class MovieShowtimeSearchRequest
     }
 
     /**
-     * Returns <code>RequestHandle</code>.
+     * Returns <code>SearchRequestHandle</code>.
      *
-     * @return requestHandle The <code>RequestHandle</code>
+     * @return requestHandle The <code>SearchRequestHandle</code>
      */
     @Override
     public Object getInternalObject() {
@@ -205,9 +202,9 @@ public class MovieShowtimeSearchRequest
                                     "MovieShowtimeSearchRequest.startRequest()", "");
         }
         SearchRequest4 request =
-            (SearchRequest4) showtimeHandle.getRequest();
+            (SearchRequest4) showtimeHandle.getHandler();
         // Each call executes the stored query again through the same request.
-        request.execute((MovieSearchQuery) showtimeHandle.getQuery());
+        request.request((MovieSearchQuery) showtimeHandle.getParameters());
         if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,
                                     "MovieShowtimeSearchRequest.startRequest()", "");

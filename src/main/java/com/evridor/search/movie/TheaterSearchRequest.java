@@ -7,16 +7,15 @@ import com.evridor.common.internal.NBIContextImpl;
 import com.evridor.common.internal.NbiConfig;
 import com.evridor.common.internal.NbiLogger;
 import com.evridor.search.SearchRequest;
-import com.jalnetec.nb.NbSession;
 import com.jalnetec.nb.data.GpsPoint;
 import com.jalnetec.nb.search.SearchResultsPage;
 
-import ltk.sdk.RequestFactory;
-import ltk.sdk.RequestHandle;
+import ltk.sdk.SearchRequestHandle;
 import ltk.sdk.SearchRequest4;
+import ltk.sdk.SearchHelper;
 import ltk.sdk.SearchValidator;
 import ltk.sdk.TheaterSearchQuery;
-import ltk.sdk.TheaterSearchTask;
+import ltk.sdk.SearchStatusHandler;
 
 /**
  * This class describes a request to find a theater list based on designated
@@ -29,7 +28,7 @@ import ltk.sdk.TheaterSearchTask;
  */
 public class TheaterSearchRequest extends SearchRequest implements LTKObject {
     /** Internal objects */
-    private RequestHandle searchHandle;
+    private SearchRequestHandle searchHandle;
 
     // Lets subclasses skip the request setup.
     protected TheaterSearchRequest() {
@@ -68,7 +67,7 @@ public class TheaterSearchRequest extends SearchRequest implements LTKObject {
             sliceSize > 50 ||
             sliceSize == 0 ||
             listener == null ||
-            !SearchValidator.isValidExtendedConfig(extendedConfiguration)) {
+            !SearchHelper.isValidExtendedConfiguration(extendedConfiguration)) {
             throw new IllegalArgumentException
                 ((context == null) ? "context is null" :
                  ((searchRegion == null) ? "region is null" :
@@ -90,7 +89,7 @@ public class TheaterSearchRequest extends SearchRequest implements LTKObject {
             sliceSize = 10;
         }
 
-        query.setSearchText(searchText);
+        query.setQuery(searchText);
 
         // The query language follows the locale held by the context.
         query.setLanguage(
@@ -102,15 +101,15 @@ public class TheaterSearchRequest extends SearchRequest implements LTKObject {
         // accepts reaches the query with no setExtendedConfig call.
         switch (extendedConfiguration) {
             case 0:
-                query.setExtendedConfig(false, false, false);
+                query.setExtendedConfiguration(false, false, false);
                 break;
 
             case 2:
-                query.setExtendedConfig(false, true, false);
+                query.setExtendedConfiguration(false, true, false);
                 break;
 
             case 4:
-                query.setExtendedConfig(false, false, true);
+                query.setExtendedConfiguration(false, false, true);
                 break;
         }
 
@@ -158,18 +157,18 @@ public class TheaterSearchRequest extends SearchRequest implements LTKObject {
         // A request made through the protected constructor has no handle and returns null here.
         // This check turns that case, or any other object, into an IllegalArgumentException
         // instead of a ClassCastException.
-        if (!(requestObj instanceof RequestHandle)) {
+        if (!(requestObj instanceof SearchRequestHandle)) {
             throw new IllegalArgumentException
                 ("request parameter is invalid.");
         }
-        RequestHandle requestChainHandle = (RequestHandle) requestObj;
+        SearchRequestHandle requestChainHandle = (SearchRequestHandle) requestObj;
 
         // The handle must hold a TheaterSearchQuery.
         TheaterSearchQuery castQuery =
-            (TheaterSearchQuery) requestChainHandle.getQuery();
+            (TheaterSearchQuery) requestChainHandle.getParameters();
 
         // The original result must wrap a SearchResultsPage, or this cast fails.
-        castQuery.applyIterator(iteratorCommand,
+        castQuery.setSearchStyle(iteratorCommand,
                                 (SearchResultsPage) originalResult
                                         .getInternalObject());
         this.initRequest(context, listener, castQuery);
@@ -187,14 +186,12 @@ public class TheaterSearchRequest extends SearchRequest implements LTKObject {
         // The wrapper is given this request, so callbacks can report which request they belong to.
         TheaterSearchListenerImpl iListener =
             new TheaterSearchListenerImpl(this, listener);
-        NbSession session = ((NBIContextImpl) context.getInternalObject()).getNbSession();
-
-        SearchRequest4 searchRequest = RequestFactory.create
-            (new TheaterSearchTask(iListener), session);
+                SearchRequest4 searchRequest = SearchRequest4.create
+            (new SearchStatusHandler(iListener), ((NBIContextImpl) context.getInternalObject()).getNBContext());
 
         // The handle pairs the session-bound request with the query. getInternalObject exposes it
         // for iterative and showtime requests.
-        searchHandle = new RequestHandle(searchRequest, query);
+        searchHandle = new SearchRequestHandle(searchRequest, query);
     }
 
     @Override
@@ -212,9 +209,9 @@ public class TheaterSearchRequest extends SearchRequest implements LTKObject {
     }
 
     /**
-     * Returns <code>RequestHandle</code>.
+     * Returns <code>SearchRequestHandle</code>.
      * 
-     * @return The <code>RequestHandle</code>
+     * @return The <code>SearchRequestHandle</code>
      */
     @Override
     public Object getInternalObject() {
@@ -245,9 +242,9 @@ public class TheaterSearchRequest extends SearchRequest implements LTKObject {
             NbiLogger.logNbiApiCall
                 ((byte) 0, "TheaterSearchRequest.startRequest()", "");
         }
-        SearchRequest4 request = (SearchRequest4) searchHandle.getRequest();
+        SearchRequest4 request = (SearchRequest4) searchHandle.getHandler();
         // Each call executes the stored query again through the same request.
-        request.execute((TheaterSearchQuery) searchHandle.getQuery());
+        request.request((TheaterSearchQuery) searchHandle.getParameters());
         if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall
                 ((byte) 1, "TheaterSearchRequest.startRequest()", "");

@@ -6,15 +6,13 @@ import com.evridor.common.internal.NBIContextImpl;
 import com.evridor.common.internal.NbiConfig;
 import com.evridor.common.internal.NbiLogger;
 import com.evridor.search.SearchRequest;
-import com.jalnetec.nb.NbSession;
 import com.jalnetec.nb.data.SearchResult2;
 
-import ltk.sdk.RequestFactory;
-import ltk.sdk.RequestHandle;
+import ltk.sdk.SearchRequestHandle;
 import ltk.sdk.SearchRequest4;
 import ltk.sdk.SearchValidator;
 import ltk.sdk.TheaterSearchQuery;
-import ltk.sdk.TheaterShowtimeSearchTask;
+import ltk.sdk.SearchStatusHandler;
 
 /**
  * This class makes a search calls to find showtime information based on a
@@ -27,7 +25,7 @@ public class TheaterShowtimeSearchRequest extends SearchRequest implements
         LTKObject {
 
     /** Internal objects */
-    private RequestHandle showtimeHandle;
+    private SearchRequestHandle showtimeHandle;
 
     /**
      * Constructs a <code>TheaterShowtimeSearchRequest</code> object.
@@ -71,10 +69,10 @@ public class TheaterShowtimeSearchRequest extends SearchRequest implements
                    (theaterSearchResult.getResultCount(), theaterIndex)) {
             throw new IndexOutOfBoundsException("theaterIndex is invalid");
         }
-        // The theater request's internal object must be a RequestHandle holding a
+        // The theater request's internal object must be a SearchRequestHandle holding a
         // TheaterSearchQuery.
-        Object obj = ((RequestHandle) request.getInternalObject())
-            .getQuery();
+        Object obj = ((SearchRequestHandle) request.getInternalObject())
+            .getParameters();
         TheaterSearchQuery query = (TheaterSearchQuery) obj;
 
         // The filter comes from the theater at theaterIndex, whose POI must wrap a SearchResult2.
@@ -90,15 +88,12 @@ public class TheaterShowtimeSearchRequest extends SearchRequest implements
         // constructor.
         TheaterShowtimeSearchListenerImpl iListener =
             new TheaterShowtimeSearchListenerImpl(this, listener);
-        NbSession session =
-            ((NBIContextImpl) context.getInternalObject()).getNbSession();
-
-        SearchRequest4 searchRequest = RequestFactory.create
-            (new TheaterShowtimeSearchTask(iListener), session);
+                SearchRequest4 searchRequest = SearchRequest4.create
+            (new SearchStatusHandler(iListener), ((NBIContextImpl) context.getInternalObject()).getNBContext());
 
         // The handle pairs the showtime task's request with the filtered query. startRequest
         // executes that query.
-        showtimeHandle = new RequestHandle(searchRequest, query);
+        showtimeHandle = new SearchRequestHandle(searchRequest, query);
     }
 
     @Override
@@ -116,9 +111,9 @@ public class TheaterShowtimeSearchRequest extends SearchRequest implements
     }
 
     /**
-     * Returns <code>RequestHandle</code>.
+     * Returns <code>SearchRequestHandle</code>.
      * 
-     * @return The <code>RequestHandle</code>
+     * @return The <code>SearchRequestHandle</code>
      */
     @Override
     public Object getInternalObject() {
@@ -150,9 +145,9 @@ public class TheaterShowtimeSearchRequest extends SearchRequest implements
                                     "TheaterShowtimeSearchRequest.startRequest()", "");
         }
         SearchRequest4 request =
-            (SearchRequest4) showtimeHandle.getRequest();
+            (SearchRequest4) showtimeHandle.getHandler();
         // Each call executes the stored query again through the same request.
-        request.execute((TheaterSearchQuery) showtimeHandle.getQuery());
+        request.request((TheaterSearchQuery) showtimeHandle.getParameters());
         if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1,
                                     "TheaterShowtimeSearchRequest.startRequest()", "");

@@ -36,7 +36,7 @@ public class GpsPoint implements ExtendedListener {
 
 
   @Override
-  public short getPointType() {
+  public short getEntityType() {
     // Every GpsPoint reports point type 1.
     return 1;
   }

@@ -4,8 +4,6 @@ import com.jalnetec.xml.util.ElementUtil;
 
 import com.jalnetec.xml.XmlNode;
 
-import com.jalnetec.xml.element.BinaryElement;
-import com.jalnetec.xml.element.NumberElement;
 
 /**
  * <p>
@@ -77,9 +75,9 @@ public class MapArea {
     label = ElementUtil.getString(element, "label", null);
 
     // The numeric priority is truncated toward zero by the int cast, e.g. 2.9 becomes 2.
-    priority = (int) NumberElement.getChildValue(element, "priority");
+    priority = (int) ElementUtil.getInt(element, "priority");
 
-    BinaryElement pl = ElementUtil.getChild(element, "polyline-pack");
+    XmlNode pl = ElementUtil.getChild(element, "polyline-pack");
 
     // The boundary is decoded from the "value" attribute of the polyline-pack child.
     boundary = new ZOrderIndex(pl.getAttribute("value"));

@@ -12,7 +12,7 @@ import java.util.Vector;
 public class SearchResponse
 {
 
-	private Category2 route;
+	private Category route;
 
 	private SearchFilter searchFilter;
 
@@ -56,7 +56,7 @@ public class SearchResponse
 	 * set the route of this response
 	 */
 
-	public void setRoute(Category2 route)
+	public void setRoute(Category route)
 	{
 		this.route = route;
 	}
@@ -168,7 +168,7 @@ public class SearchResponse
 	 * get the route of this response
 	 */
 
-	public Category2 getRoute()
+	public Category getRoute()
 	{
 		return this.route;
 	}

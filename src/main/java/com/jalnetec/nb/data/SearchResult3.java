@@ -4,7 +4,7 @@ import com.jalnetec.nb.search.SearchFilter;
 
 import java.util.Vector;
 
-import ltk.sdk.ResultDetail;
+import com.jalnetec.nb.search.ExtraInfo;
 
 /**
  * Container for a single search result.
@@ -31,7 +31,7 @@ public class SearchResult3 {
 
 	private Object searchInfo;
 	
-	private ResultDetail detail;
+	private ExtraInfo detail;
 
 	/**
 	 * Create a SearchResult3 instance.
@@ -50,7 +50,7 @@ public class SearchResult3 {
 	 * @param detail	
 	 * 			  The detail object.
 	 */
-	public void setDetail(ResultDetail detail) {
+	public void setDetail(ExtraInfo detail) {
 		this.detail  = detail;
 	}
 	
@@ -58,7 +58,7 @@ public class SearchResult3 {
 	 * get the detail object of current SearchResult3.
 	 * 
 	 */
-	public ResultDetail getDetail() {
+	public ExtraInfo getDetail() {
 		return this.detail;
 	}
 
@@ -127,7 +127,7 @@ public class SearchResult3 {
 	 * @param category
 	 *            the category object to be added
 	 */
-	public void addCategory(Category2 category) {
+	public void addCategory(Category category) {
 		categories.addElement(category);
 	}
 
@@ -137,10 +137,10 @@ public class SearchResult3 {
 	 * @param i
 	 *            the index of the category
 	 * 
-	 * @return Category2 object
+	 * @return Category object
 	 */
-	public Category2 getCategory(int i) {
-		return (Category2) categories.elementAt(i);
+	public Category getCategory(int i) {
+		return (Category) categories.elementAt(i);
 	}
 
 	/**
@@ -290,7 +290,7 @@ public class SearchResult3 {
 			}
 		}
 
-		// Categories are also compared in order, with Category2.equals.
+		// Categories are also compared in order, with Category.equals.
 		for (int i = 0; i < getCategoryCount(); i++) {
 
 			if (!localSearchResult.getCategory(i).equals(getCategory(i))) {

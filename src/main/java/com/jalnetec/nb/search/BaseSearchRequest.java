@@ -109,7 +109,7 @@ public abstract class BaseSearchRequest {
     protected int height;
     protected int width;
     
-    private boolean wantAdvancedResults;
+    protected boolean wantAdvancedResults;
 
     /**
      * A flag controlling whether or not to include extended address information with each result.

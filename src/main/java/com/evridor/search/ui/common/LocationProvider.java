@@ -44,4 +44,14 @@ public interface LocationProvider {
 
 	Location requestSearchCenter();
 
+	/**
+	 * Receives the fixes asked for through the provider.
+	 */
+	public interface LocationListener {
+
+		void onLocationError(int errorCode);
+
+		void onLocationUpdated(Location location);
+	}
+
 }

@@ -3,7 +3,7 @@ package com.jalnetec.nb.internal.data;
 import com.jalnetec.xml.util.ElementUtil;
 
 import com.jalnetec.xml.XmlNode;
-import com.jalnetec.nb.data.Category2;
+import com.jalnetec.nb.data.Category;
 import com.jalnetec.nb.data.EventListing;
 import com.jalnetec.nb.data.FormattedTextList;
 import com.jalnetec.nb.data.SearchResult3;
@@ -14,7 +14,6 @@ import com.jalnetec.nb.data.TimeRange;
 
 import java.util.Enumeration;
 
-import ltk.sdk.EventCookieParser;
 
 public class EventXmlConverter {
 	/**
@@ -103,7 +102,7 @@ public class EventXmlConverter {
 		// only here.
 		XmlNode cookie = ElementUtil.getChild(content, "place-event-cookie");
 		if (cookie != null) {
-			event.setDetail(EventCookieParser.parse(cookie));
+			event.setDetail(SearchResultParser.parseProviderCookie(content, "place-event-cookie"));
 		}
 
 		return event;
@@ -162,8 +161,8 @@ public class EventXmlConverter {
 		return time;
 	}
 
-	static Category2 parseCategory(XmlNode categoryNode) {
-		return new Category2(ElementUtil.getString(categoryNode, "code", null), ElementUtil.getString(categoryNode, "name", null));
+	static Category parseCategory(XmlNode categoryNode) {
+		return new Category(ElementUtil.getString(categoryNode, "code", null), ElementUtil.getString(categoryNode, "name", null));
 	}
 
 	/**

@@ -18,7 +18,6 @@ import com.jalnetec.nb.search.ExtraInfo;
 import com.jalnetec.nb.search.FilterView;
 import com.jalnetec.nb.search.singlesearch.SingleSearchFilter;
 import com.jalnetec.xml.XmlNode;
-import com.jalnetec.xml.attributes.ChildNodes;
 
 import java.io.IOException;
 import java.util.Enumeration;
@@ -239,8 +238,7 @@ public class SearchResultParser
         {
             node = (XmlNode) items.nextElement();
             double distance = parseDistance(node);
-            WeatherReport research = PlaceParser.parseWeatherReport(ChildNodes
-                    .get(node, "place"));
+            WeatherReport research = PlaceParser.parseWeatherReport(ElementUtil.getChild(node, "place"));
             PlaceResult placeResult = new PlaceResult(research,
                     distance);
             addFilter(node, placeResult);
@@ -391,8 +389,7 @@ public class SearchResultParser
     {
 
         double distance = parseDistance(parent);
-        WeatherReport place = PlaceParser.parseWeatherReport(ChildNodes
-                .get(parent, "place"));
+        WeatherReport place = PlaceParser.parseWeatherReport(ElementUtil.getChild(parent, "place"));
         PlaceResult result = new PlaceResult(place,
                 distance);
         addFilter(parent, result);
@@ -453,8 +450,7 @@ public class SearchResultParser
             result.setPremiumPlacement(premiumPlacement);
             result.setId(ElementUtil.getString(contentInfoNode, "id"));
 
-            result.setFormattedText(EventXmlConverter.parseFormattedText(ChildNodes
-                    .get(contentInfoNode, "formatted-text")));
+            result.setFormattedText(EventXmlConverter.parseFormattedText(ElementUtil.getChild(contentInfoNode, "formatted-text")));
 
             for (Enumeration e = contentInfoNode.getChildren("pair"); e
                     .hasMoreElements();)
@@ -529,8 +525,7 @@ public class SearchResultParser
                 "spelling-suggestion");
         if (internalNode != null)
         {
-            SimpleSearchFilter suggestedFilter = new SimpleSearchFilter(ChildNodes
-                    .get(internalNode, "search-filter"));
+            SimpleSearchFilter suggestedFilter = new SimpleSearchFilter(ElementUtil.getChild(internalNode, "search-filter"));
             view = new FilterView(suggestedFilter);
         }
         return view;

@@ -937,7 +937,7 @@ public class TrafficManeuver implements TrafficFlow{
 			com.jalnetec.nb.data.RoutePoint curAlert = (com.jalnetec.nb.data.RoutePoint)alerts.elementAt(i);
 			// The same ordered insertion as for traffic regions. An alert whose position equals an
 			// existing one goes after it.
-			if (alert.getPosition() < curAlert.getPosition()) {
+			if (alert.getTripPosition() < curAlert.getTripPosition()) {
 				alerts.insertElementAt(alert, i);
 				added = true;
 				break;

@@ -7,14 +7,14 @@ import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.internal.data.SearchResultParser;
 
 import ltk.sdk.FuelSearchListener;
-import ltk.sdk.FuelSearchRequestBase;
+import ltk.sdk.SearchEngine;
 import ltk.sdk.FuelSearchResult;
 import ltk.sdk.Logger;
 import ltk.sdk.NetworkRequest;
 import ltk.sdk.PlaceSearch;
 import ltk.sdk.RequestListener;
 
-public class FuelSearchRequest extends FuelSearchRequestBase implements RequestListener {
+public class FuelSearchRequest extends SearchEngine implements RequestListener {
 
 	private FuelSearchTask task;
 	private FuelSearchListener callback;
@@ -56,7 +56,7 @@ public class FuelSearchRequest extends FuelSearchRequestBase implements RequestL
 			try {
 				// inProgress is cleared before parsing, so it stays false even if parsing fails.
 				inProgress = false;
-				FuelSearchResult result = SearchResultParser.parseExtAppContents(response, this.task);
+				FuelSearchResult result = new FuelSearchResult(SearchResultParser.parseProxResults(response, task));
 				result.setTag(getResultTag(response));
 				result.setHasMore(hasMoreResults(response));
 				callback.onReply(result, this);

@@ -1,10 +1,10 @@
 package com.jalnetec.nb.search.poi.internal;
 
 import ltk.sdk.RequestListener;
-import ltk.sdk.RequestTask;
+import ltk.sdk.SearchNetworkRequest;
 import ltk.sdk.PoiExtendedDetailSearch;
 
-class SearchTask extends RequestTask{
+class SearchTask extends SearchNetworkRequest {
 	
 	SearchTask(PoiExtendedDetailSearch pebsr, RequestListener requestListener) {
 		super(pebsr, requestListener);

@@ -1,0 +1,92 @@
+package ltk.sdk;
+
+import android.content.Context;
+
+import com.evridor.common.LTKContext;
+import com.evridor.common.internal.NBIContextImpl;
+import com.evridor.common.internal.android.NavResource;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * One bundled navigation resource: the template library of its archive and the resource's bytes,
+ * read from the NavKit archive of its kind (common, localized or voices) in the app's assets, or
+ * from the directory the system property {@value #DIR_PROPERTY} names, where NavKit archives are
+ * kept outside the app.
+ */
+public class TemplateResource {
+
+    public static final String DIR_PROPERTY = "navkit.dir";
+
+    private byte[] templates;
+    private byte[] resource;
+    private final String resourcePath;
+
+    public TemplateResource(LTKContext context, String area, String dataFile, String resourceName,
+            NavResource.ResType type, NBIContextImpl.ResSource source) {
+        String zip;
+        switch (type) {
+            case voices:
+                zip = NavResource.getAudioZipPath(context, area);
+                break;
+            case localized:
+                zip = NavResource.getZipPath(context);
+                break;
+            default:
+                zip = NavResource.COMMON_ZIP_PATH;
+                break;
+        }
+        this.resourcePath = zip + "/" + resourceName;
+        Context android = ((NBIContextImpl) context.getInternalObject()).getAndroidContext();
+        String dir = System.getProperty(DIR_PROPERTY);
+        try (InputStream in = dir != null ? new FileInputStream(new File(dir, zip)) : android.getAssets().open(zip);
+                ZipInputStream zin = new ZipInputStream(in)) {
+            for (ZipEntry e = zin.getNextEntry(); e != null; e = zin.getNextEntry()) {
+                if (e.getName().endsWith(dataFile)) {
+                    templates = readAll(zin);
+                } else if (e.getName().endsWith(resourceName)) {
+                    resource = readAll(zin);
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("navigation resource " + resourcePath + " not readable", e);
+        }
+        if (templates == null || resource == null) {
+            throw new IllegalStateException("navigation resource " + resourcePath + " not found");
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n = in.read(buf); n > 0; n = in.read(buf)) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Template names of the archive's library. */
+    public byte[] getTemplateBytes() {
+        return templates;
+    }
+
+    public byte[] getResourceBytes() {
+        return resource;
+    }
+
+    public String getResourcePath() {
+        return resourcePath;
+    }
+
+    /** Drops the bytes once the resource has been parsed. */
+    public void release() {
+        templates = null;
+        resource = null;
+    }
+}

@@ -1,0 +1,311 @@
+package runner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The device runner: plays the host's part (screen, fingers, GPS, the server stand-in) for the app,
+ * from its launcher activity on, following a steps file:
+ * {@code mvn -q test -Dtest=Device -Dsteps=examples/search.steps}.
+ * Steps, one a line ({@code #} starts a comment): {@code gps LAT LON}, {@code tap ID|"text"},
+ * {@code type ID text}, {@code enter ID}, {@code back}, {@code wait MS}, {@code dump}, {@code shot FILE.png}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Device
+{
+    private static final String LAUNCHER = "com.jalnetec.app.nexgen.StartupActivity";
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    @Test
+    public void run() throws Exception
+    {
+        String steps = System.getProperty( "steps" );
+        if ( steps == null )
+        {
+            throw new IllegalArgumentException( "give a steps file: -Dsteps=FILE" );
+        }
+        AutoCloseable server = startServer();
+        try
+        {
+            launch( new Intent( Intent.ACTION_MAIN ).setClassName( RuntimeEnvironment.getApplication(), LAUNCHER ) );
+            for ( String line : Files.readAllLines( Paths.get( steps ) ) )
+            {
+                line = line.trim();
+                if ( line.isEmpty() || line.startsWith( "#" ) )
+                {
+                    continue;
+                }
+                System.out.println( "> " + line );
+                step( line );
+                settle( 50 );
+            }
+        }
+        finally
+        {
+            server.close();
+        }
+    }
+
+    /** Starts the server stand-in on 127.0.0.1 and points the app's server setting at it. */
+    private static AutoCloseable startServer() throws Exception
+    {
+        Object server = Class.forName( "stub.server.StubServer" ).getMethod( "start" ).invoke( null );
+        String host = (String) server.getClass().getMethod( "host" ).invoke( server );
+        int port = (Integer) server.getClass().getMethod( "port" ).invoke( server );
+        System.setProperty( "navigator.server", host + ":" + port );
+        return () -> server.getClass().getMethod( "close" ).invoke( server );
+    }
+
+    private void step( String line ) throws Exception
+    {
+        String[] w = line.split( "\\s+", 3 );
+        switch ( w[0] )
+        {
+            case "gps":
+                gps( Double.parseDouble( w[1] ), Double.parseDouble( w[2] ) );
+                break;
+            case "tap":
+                View v = find( line.substring( 4 ).trim() );
+                if ( !v.performClick() && v.getParent() instanceof View )
+                {
+                    ( (View) v.getParent() ).performClick();
+                }
+                break;
+            case "type":
+                ( (TextView) find( w[1] ) ).setText( w.length > 2 ? w[2] : "" );
+                break;
+            case "enter":
+                ( (TextView) find( w[1] ) ).onEditorAction( EditorInfo.IME_ACTION_SEARCH );
+                break;
+            case "back":
+                top().onBackPressed();
+                break;
+            case "wait":
+                settle( Long.parseLong( w[1] ) );
+                break;
+            case "dump":
+                dump();
+                break;
+            case "shot":
+                shot( w[1] );
+                break;
+            default:
+                throw new IllegalArgumentException( "unknown step: " + line );
+        }
+    }
+
+    private static void gps( double lat, double lon )
+    {
+        Context app = RuntimeEnvironment.getApplication();
+        LocationManager lm = (LocationManager) app.getSystemService( Context.LOCATION_SERVICE );
+        shadowOf( lm ).setProviderEnabled( LocationManager.GPS_PROVIDER, true );
+        Location l = new Location( LocationManager.GPS_PROVIDER );
+        l.setLatitude( lat );
+        l.setLongitude( lon );
+        l.setAccuracy( 5 );
+        l.setTime( System.currentTimeMillis() );
+        l.setElapsedRealtimeNanos( SystemClock.elapsedRealtimeNanos() );
+        shadowOf( lm ).simulateLocation( l );
+    }
+
+    /** Lets the main looper and the app's own threads (network, work thread) run for about ms. */
+    private void settle( long ms ) throws InterruptedException
+    {
+        long end = System.currentTimeMillis() + ms;
+        do
+        {
+            shadowOf( Looper.getMainLooper() ).idleFor( Duration.ofMillis( 20 ) );
+            follow();
+            Thread.sleep( 20 );
+        }
+        while ( System.currentTimeMillis() < end );
+        shadowOf( Looper.getMainLooper() ).idle();
+        follow();
+    }
+
+    /** Starts the activities the app asked for and drops the ones it finished, as the system would. */
+    private void follow()
+    {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ( ( next = shadowOf( app ).getNextStartedActivity() ) != null )
+        {
+            launch( next );
+        }
+        while ( !stack.isEmpty() && stack.peek().get().isFinishing() )
+        {
+            stack.pop().pause().stop().destroy();
+            if ( !stack.isEmpty() )
+            {
+                stack.peek().restart().resume();
+            }
+        }
+    }
+
+    @SuppressWarnings( "unchecked" )
+    private void launch( Intent intent )
+    {
+        Class<? extends Activity> type;
+        try
+        {
+            type = (Class<? extends Activity>) Class.forName( intent.getComponent().getClassName() );
+        }
+        catch ( ClassNotFoundException | NullPointerException e )
+        {
+            System.out.println( "(intent left to the system: " + intent + ")" );
+            return;
+        }
+        if ( !stack.isEmpty() )
+        {
+            stack.peek().pause().stop();
+        }
+        System.out.println( "(start " + type.getName() + ")" );
+        stack.push( Robolectric.buildActivity( type, intent ).setup() );
+    }
+
+    private Activity top()
+    {
+        if ( stack.isEmpty() )
+        {
+            throw new IllegalStateException( "no activity is shown" );
+        }
+        return stack.peek().get();
+    }
+
+    /** The views on screen: the top activity's window and a dialog shown over it. */
+    private List<View> roots()
+    {
+        List<View> roots = new ArrayList<>();
+        roots.add( top().getWindow().getDecorView() );
+        Dialog d = ShadowDialog.getLatestDialog();
+        if ( d != null && d.isShowing() )
+        {
+            roots.add( d.getWindow().getDecorView() );
+        }
+        return roots;
+    }
+
+    /** A view by id name, or by its text when quoted. */
+    private View find( String what )
+    {
+        boolean byText = what.startsWith( "\"" );
+        String key = byText ? what.replaceAll( "^\"|\"$", "" ) : what;
+        List<View> all = new ArrayList<>();
+        for ( View root : roots() )
+        {
+            collect( root, all );
+        }
+        View found = null;
+        for ( View v : all )
+        {
+            if ( byText ? v instanceof TextView && key.contentEquals( ( (TextView) v ).getText() ) : key.equals( idName( v ) ) )
+            {
+                found = v;
+            }
+        }
+        if ( found == null )
+        {
+            throw new IllegalArgumentException( "no view " + what + " on screen" );
+        }
+        return found;
+    }
+
+    private static void collect( View v, List<View> out )
+    {
+        if ( v.getVisibility() != View.VISIBLE )
+        {
+            return;
+        }
+        out.add( v );
+        if ( v instanceof ViewGroup )
+        {
+            ViewGroup g = (ViewGroup) v;
+            for ( int i = 0; i < g.getChildCount(); i++ )
+            {
+                collect( g.getChildAt( i ), out );
+            }
+        }
+    }
+
+    private static String idName( View v )
+    {
+        if ( v.getId() == View.NO_ID )
+        {
+            return "";
+        }
+        try
+        {
+            return v.getResources().getResourceEntryName( v.getId() );
+        }
+        catch ( RuntimeException e )
+        {
+            return "#" + Integer.toHexString( v.getId() );
+        }
+    }
+
+    private void dump()
+    {
+        System.out.println( "activity " + top().getClass().getName() );
+        for ( View root : roots() )
+        {
+            List<View> all = new ArrayList<>();
+            collect( root, all );
+            for ( View v : all )
+            {
+                String text = v instanceof TextView ? " \"" + ( (TextView) v ).getText() + "\"" : "";
+                String id = idName( v );
+                if ( !id.isEmpty() || !text.isEmpty() )
+                {
+                    System.out.println( "  " + v.getClass().getSimpleName() + " " + id + text );
+                }
+            }
+        }
+    }
+
+    private void shot( String file ) throws Exception
+    {
+        View root = top().getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap( Math.max( 1, root.getWidth() ), Math.max( 1, root.getHeight() ), Bitmap.Config.ARGB_8888 );
+        root.draw( new Canvas( b ) );
+        try ( FileOutputStream out = new FileOutputStream( file ) )
+        {
+            b.compress( Bitmap.CompressFormat.PNG, 100, out );
+        }
+        System.out.println( "(saved " + file + ")" );
+    }
+}
