@@ -1,9 +1,9 @@
 /*
- * Stand-in for the app's navigation/search server (test scope, see stubs/server/README): the
+ * Stand-in for the app's navigation/search server (test scope, see README.md): the
  * answer of each request type, computed from the request's element tree and the data file.
- * A good answer is <reply><TYPE-reply …/></reply> (the parsers get its first child); a refusal
+ * A good answer is <reply><TYPE …/></reply> (the parsers get its first child); a refusal
  * or failure is an <error code= description=/> document. Licence, auth and feature requests
- * are always refused; a coupon redeem (transaction) is refused as unpaid.
+ * are always refused; a coupon redeem (transaction) is answered with a transaction-error: unpaid.
  */
 package stub.server;
 
@@ -35,9 +35,9 @@ final class Answers {
 
     XmlNode answer(String type, String target, XmlNode q) {
         String t = type.toLowerCase(Locale.US);
+        server.record(type, q.toXml());
         if (t.contains("licen") || t.contains("auth") || t.contains("feature") || t.contains("subscri")
                 || t.contains("entitle")) {
-            server.record(type, q.toXml());
             return error(ERROR_REFUSED, "licence refused: " + type);
         }
         switch (t) {
@@ -54,8 +54,7 @@ final class Answers {
         case "traffic-notify":
             return trafficNotify(q);
         case "transaction":
-            server.record(type, q.toXml());
-            return error(ERROR_UNPAID, "not paid: " + text(q, "transaction-id", text(q, "id", "")));
+            return transaction(q);
         case "datastore":
             return dataStore(q);
         case "fileset-status":
@@ -87,9 +86,10 @@ final class Answers {
 
     // ---- documents
 
+    /** <reply><TYPE/></reply>; holder[0] is the TYPE element, which the request's parser gets. */
     private static XmlNode reply(String type, XmlNode[] holder) {
         XmlNode root = new XmlNode("reply");
-        holder[0] = new XmlNode(type + "-reply", root);
+        holder[0] = new XmlNode(type, root);
         return root;
     }
 
@@ -381,9 +381,10 @@ final class Answers {
         return n <= 0 ? 10 : (int) n;
     }
 
+    /** The request's position; none, or -999 (no region), is the town centre. */
     private double[] centre(XmlNode q) {
         double[] p = point(q);
-        return p != null ? p : new double[] {data.town.lat, data.town.lon};
+        return p != null && p[0] > -900 && p[1] > -900 ? p : new double[] {data.town.lat, data.town.lon};
     }
 
     // ---- reverse geocode and geocode
@@ -489,76 +490,150 @@ final class Answers {
 
     // ---- search
 
-    private XmlNode search(String type, XmlNode q) {
+    /** What a search query asks for, read from its top-level search-filter and attributes. */
+    private static final class SearchAsk {
         String style = "";
-        XmlNode rs = find(q, "result-style");
-        if (rs != null) {
-            style = text(rs, "key", "");
-        }
-        if (style.isEmpty() || "single".equals(style)) {
-            style = text(q, "search-type", style);
-        }
-        String t = type.toLowerCase(Locale.US);
-        if (t.contains("suggest") && style.isEmpty()) {
-            style = t.contains("list") ? "suggest-list" : "suggest";
-        }
-        if (t.equals("weather")) {
-            style = "weather";
-        }
-        String textQ = pair(q, "name", "keyword", "text", "q");
-        if (textQ == null) {
-            textQ = text(q, "keyword", text(q, "text", text(q, "name", "")));
-        }
-        String category = pair(q, "category");
-        String sid = pair(q, "search-result-id");
-        if (sid != null && sid.startsWith("category=")) {
-            category = sid.substring("category=".length());
-            if ("interest".equals(style)) {
-                textQ = "";
+        String text = "";
+        String category;
+        String placeId;
+        String movieId;
+        String fuelType;
+        boolean weather;
+    }
+
+    private static SearchAsk ask(String type, XmlNode q) {
+        SearchAsk a = new SearchAsk();
+        XmlNode sf = q.getChild("search-filter");
+        if (sf != null) {
+            XmlNode rs = sf.getChild("result-style");
+            if (rs != null) {
+                a.style = text(rs, "key", "");
+            }
+            for (Enumeration e = sf.getChildren("pair"); e.hasMoreElements();) {
+                XmlNode p = (XmlNode) e.nextElement();
+                String k = text(p, "key", "");
+                String v = text(p, "value", "");
+                switch (k) {
+                case "name":
+                case "keyword":
+                    a.text = v;
+                    break;
+                case "category":
+                    a.category = v;
+                    break;
+                case "search-result-id":
+                    take(a, v);
+                    break;
+                case "place-id":
+                case "static-poi-id":
+                case "theater-id":
+                case "venue-id":
+                    a.placeId = v;
+                    break;
+                case "movie-id":
+                case "event-content-id":
+                    a.movieId = v;
+                    break;
+                case "weather-type":
+                    a.weather = true;
+                    break;
+                case "fuel-type":
+                    a.fuelType = fuelCode(v);
+                    break;
+                default:
+                    break;
+                }
+            }
+            // an interest (category or brand) is a nested search-filter
+            for (Enumeration e = sf.getChildren("search-filter"); e.hasMoreElements();) {
+                String sid = pair((XmlNode) e.nextElement(), "search-result-id");
+                if (sid != null) {
+                    take(a, sid);
+                }
             }
         }
+        // an event search names its kind (movie, theater, event, venue) apart from the filter
+        a.style = text(q, "search-type", a.style);
+        if (type.equals("weather")) {
+            a.weather = true;
+        }
+        return a;
+    }
+
+    private static void take(SearchAsk a, String sid) {
+        if (sid.startsWith("category=")) {
+            a.category = sid.substring("category=".length());
+        } else if (sid.startsWith("place=")) {
+            a.placeId = sid.substring("place=".length());
+        } else if (sid.startsWith("movie=")) {
+            a.movieId = sid.substring("movie=".length());
+        }
+    }
+
+    private XmlNode search(String type, XmlNode q) {
+        SearchAsk a = ask(type, q);
         double[] c = centre(q);
-        server.record(type, q.toXml());
         XmlNode[] r = new XmlNode[1];
         XmlNode doc = reply(type, r);
-        switch (style) {
-        case "suggest":
-            suggestions(textQ, c, r[0], q);
-            return doc;
-        case "suggest-list":
-        case "interest-list":
-        case "list-interest-suggest":
-            suggestionLists(c, r[0]);
-            return doc;
-        case "weather":
+        String style = a.style.toLowerCase(Locale.US);
+        if (a.weather) {
             weather(c, r[0]);
             return doc;
-        default:
-            break;
         }
-        boolean fuel = style.contains("fuel") || "ACC".equalsIgnoreCase(category);
+        if (style.equals("list-interest-suggest") || style.equals("suggest-list")) {
+            suggestionLists(c, r[0]);
+            return doc;
+        }
+        if (style.equals("suggest") || style.equals("add-interest-suggest")) {
+            suggestions(a.text, c, r[0], q, style.equals("add-interest-suggest"));
+            return doc;
+        }
         boolean movie = style.contains("movie") || style.contains("theater");
         boolean event = style.contains("event") || style.contains("venue");
-        if (movie && (category == null || category.isEmpty())) {
+        boolean fuel = style.contains("fuel") || "ACC".equalsIgnoreCase(a.category)
+                || (type.equals("proxpoi") && !movie && !event);
+        String category = a.category;
+        if (fuel) {
+            category = "ACC";
+        } else if (movie && (category == null || category.isEmpty())) {
             category = "ABE";
-        }
-        if (event && (category == null || category.isEmpty())) {
+        } else if (event && (category == null || category.isEmpty())) {
             category = "ABF";
         }
         List<Places.Place> all;
-        if (sid != null && sid.startsWith("place=")) {
-            // the details of one place picked from an earlier answer
+        if (a.placeId != null) {
+            // the one place picked from an earlier answer
             all = new ArrayList<>();
-            Places.Place one = data.places.get(sid.substring("place=".length()));
+            Places.Place one = data.places.get(a.placeId);
             if (one != null) {
                 all.add(one);
             }
+        } else if (a.movieId != null) {
+            all = theatersShowing(a.movieId, c);
+        } else if (style.equals("address-only")) {
+            all = new ArrayList<>();
+            for (Object o : data.geocode(a.text, c[0], c[1])) {
+                if (o instanceof Places.Place) {
+                    all.add((Places.Place) o);
+                }
+            }
         } else {
-            all = data.search(textQ, category, c[0], c[1], 0);
-        }
-        if (movie && all.isEmpty() && textQ != null && !textQ.isEmpty()) {
-            // a movie title: the theaters showing it
-            all = theatersShowing(textQ, c);
+            all = data.search(a.text, category, c[0], c[1], 0);
+            if (fuel && a.fuelType != null) {
+                // only the stations that sell the fuel asked for
+                List<Places.Place> selling = new ArrayList<>();
+                for (Places.Place p : all) {
+                    for (Places.Fuel f : p.fuel) {
+                        if (f.typeCode.equals(a.fuelType) && !selling.contains(p)) {
+                            selling.add(p);
+                        }
+                    }
+                }
+                all = selling;
+            }
+            if (movie && all.isEmpty() && !a.text.isEmpty()) {
+                all = theatersShowing(a.text, c);
+            }
         }
         int start = startOf(q);
         List<Places.Place> page = Places.slice(all, start, sliceOf(q));
@@ -568,33 +643,48 @@ final class Answers {
             pm.setUint("accuracy", 100);
             place(p, pm);
             poiContent(p, pm);
-            filter(pm, "single", "search-result-id", "place=" + p.id, "name", p.name);
+            filter(pm, "single-search", "place-id", p.id, "search-result-id", "place=" + p.id, "name", p.name);
             for (Places.Event e : p.events) {
-                event(e, pm);
+                event(e, new XmlNode("event", pm));
             }
             for (Places.Show s : p.shows) {
-                showing(s, pm);
+                showing(s, new XmlNode("event", pm));
             }
             for (Places.Coupon cp : p.coupons) {
                 coupon(cp, pm);
             }
+            if (type.equals("proxpoi") && (movie || event)) {
+                // the movies and events there, each with the filter that asks for its showtimes
+                for (Places.Show s : p.shows) {
+                    XmlNode pc = new XmlNode("proxmatch-content", r[0]);
+                    showing(s, pc);
+                    filter(pc, "movie-theater", "movie-id", s.movie.id, "theater-id", p.id);
+                }
+                for (Places.Event e : p.events) {
+                    XmlNode pc = new XmlNode("proxmatch-content", r[0]);
+                    event(e, pc);
+                    filter(pc, "event", "event-content-id", e.id, "venue-id", p.id);
+                }
+            }
         }
         if (fuel) {
-            fuelSummary(page, r[0]);
+            fuelSummary(page, r[0], a.fuelType);
         }
         XmlNode cookie = new XmlNode("search-event-cookie", r[0]);
         cookie.setString("provider-id", "stub");
-        cookie.setBinary("state", (textQ + "|" + start).getBytes(StandardCharsets.UTF_8));
+        cookie.setBinary("state", (a.text + "|" + start).getBytes(StandardCharsets.UTF_8));
         iterResult(r[0], start + page.size(), start + page.size() >= all.size());
         return doc;
     }
 
-    private List<Places.Place> theatersShowing(String title, double[] c) {
+    /** Theaters showing the movie of this id or with this text in its title, nearest first. */
+    private List<Places.Place> theatersShowing(String movie, double[] c) {
         List<Places.Place> out = new ArrayList<>();
-        String t = title.toLowerCase(Locale.US);
+        String t = movie.toLowerCase(Locale.US);
         for (Places.Place p : data.places.values()) {
             for (Places.Show s : p.shows) {
-                if (s.movie.title.toLowerCase(Locale.US).contains(t) && !out.contains(p)) {
+                if ((s.movie.id.equalsIgnoreCase(movie) || s.movie.title.toLowerCase(Locale.US).contains(t))
+                        && !out.contains(p)) {
                     out.add(p);
                 }
             }
@@ -603,8 +693,14 @@ final class Answers {
         return out;
     }
 
-    private void suggestions(String textQ, double[] c, XmlNode parent, XmlNode q) {
-        List<String> all = data.suggest(textQ == null ? "" : textQ, c[0], c[1]);
+    private void suggestions(String textQ, double[] c, XmlNode parent, XmlNode q, boolean interestsOnly) {
+        Map<String, String> categories = data.categories(c[0], c[1]);
+        List<String> all = new ArrayList<>();
+        for (String s : data.suggest(textQ == null ? "" : textQ, c[0], c[1])) {
+            if (!interestsOnly || categories.containsValue(s)) {
+                all.add(s);
+            }
+        }
         int start = startOf(q);
         List<String> page = Places.slice(all, start, sliceOf(q));
         for (String s : page) {
@@ -616,28 +712,39 @@ final class Answers {
                     break;
                 }
             }
-            m.setString("line1", s);
             if (p != null) {
                 m.setDouble("distance", Places.distance(c[0], c[1], p.lat, p.lon));
+                m.setString("line1", s);
                 m.setString("line2", p.address() + ", " + data.town.name);
                 m.setString("match-type", "poi");
                 addPair(m, "icon-id", p.categoryCode);
-                filter(m, "single", "search-result-id", "place=" + p.id, "name", p.name);
+                filter(m, "single-search", "place-id", p.id, "search-result-id", "place=" + p.id, "name", p.name);
             } else {
-                m.setDouble("distance", 0);
-                m.setString("line2", "Category");
-                m.setString("match-type", "category");
                 String code = "";
-                for (Map.Entry<String, String> e : data.categories(c[0], c[1]).entrySet()) {
+                for (Map.Entry<String, String> e : categories.entrySet()) {
                     if (e.getValue().equals(s)) {
                         code = e.getKey();
                     }
                 }
+                m.setDouble("distance", nearestOf(code, c));
+                m.setString("line1", s);
+                m.setString("line2", "Category");
+                m.setString("match-type", "category");
                 addPair(m, "icon-id", code);
-                filter(m, "interest", "search-result-id", "category=" + code, "name", s);
+                XmlNode f = filter(m, "interest-search", "name", s);
+                XmlNode nested = filter(null, "interest", "name", s, "search-result-id", "category=" + code);
+                f.addChild(nested);
             }
         }
         iterResult(parent, start + page.size(), start + page.size() >= all.size());
+    }
+
+    private double nearestOf(String category, double[] c) {
+        double nearest = Double.MAX_VALUE;
+        for (Places.Place p : data.search(null, category, c[0], c[1], 0)) {
+            nearest = Math.min(nearest, Places.distance(c[0], c[1], p.lat, p.lon));
+        }
+        return nearest;
     }
 
     private void suggestionLists(double[] c, XmlNode parent) {
@@ -645,24 +752,40 @@ final class Answers {
         list.setString("name", "interests");
         for (Map.Entry<String, String> e : data.categories(c[0], c[1]).entrySet()) {
             XmlNode m = new XmlNode("suggest-match", list);
-            double nearest = Double.MAX_VALUE;
-            for (Places.Place p : data.search(null, e.getKey(), c[0], c[1], 0)) {
-                nearest = Math.min(nearest, Places.distance(c[0], c[1], p.lat, p.lon));
-            }
-            m.setDouble("distance", nearest);
+            m.setDouble("distance", nearestOf(e.getKey(), c));
             m.setString("line1", e.getValue());
             m.setString("match-type", "category");
             addPair(m, "icon-id", e.getKey());
-            filter(m, "interest", "search-result-id", "category=" + e.getKey(), "name", e.getValue());
+            XmlNode f = filter(m, "interest-search", "name", e.getValue());
+            f.addChild(filter(null, "interest", "name", e.getValue(), "search-result-id", "category=" + e.getKey()));
         }
     }
 
-    private void fuelSummary(List<Places.Place> page, XmlNode parent) {
+    /** The fuel-type letters of a fuel search (r regular, m/plus midgrade, p premium, d diesel) as data codes. */
+    private static String fuelCode(String letter) {
+        switch (letter.toLowerCase(Locale.US)) {
+        case "r":
+            return "1";
+        case "m":
+        case "plus":
+            return "2";
+        case "p":
+            return "3";
+        case "d":
+            return "4";
+        default:
+            return null;
+        }
+    }
+
+    private void fuelSummary(List<Places.Place> page, XmlNode parent, String onlyType) {
         XmlNode sum = new XmlNode("fuel-price-summary", parent);
         Map<String, List<Places.Fuel>> byType = new java.util.LinkedHashMap<>();
         for (Places.Place p : page) {
             for (Places.Fuel f : p.fuel) {
-                byType.computeIfAbsent(f.typeCode, k -> new ArrayList<>()).add(f);
+                if (onlyType == null || onlyType.equals(f.typeCode)) {
+                    byType.computeIfAbsent(f.typeCode, k -> new ArrayList<>()).add(f);
+                }
             }
         }
         for (List<Places.Fuel> fs : byType.values()) {
@@ -680,56 +803,65 @@ final class Answers {
             avg.product = low.product;
             avg.typeCode = low.typeCode;
             avg.price = Math.round(total / fs.size() * 100) / 100.0;
-            XmlNode a = fuelProduct(avg, sum);
-            new XmlNode("average", a);
+            XmlNode av = fuelProduct(avg, sum);
+            new XmlNode("average", av);
         }
     }
 
-    private XmlNode fixedDate(String name, int dayOffset, XmlNode parent) {
+    private static XmlNode fixedDate(int dayOffset, XmlNode parent) {
         LocalDate d = LocalDate.now().plusDays(dayOffset);
-        XmlNode fd = new XmlNode(name, parent);
-        fd.setUint("year", d.getYear());
-        fd.setUint("month", d.getMonthValue());
-        fd.setUint("day", d.getDayOfMonth());
+        XmlNode fd = new XmlNode("fixed-date", parent);
+        fd.setInt("year", d.getYear());
+        fd.setInt("month", d.getMonthValue());
+        fd.setInt("day", d.getDayOfMonth());
         return fd;
     }
 
-    private void event(Places.Event e, XmlNode parent) {
-        XmlNode ev = new XmlNode("event", parent);
-        ev.setString("name", e.title);
-        ev.setString("type", e.category);
-        XmlNode cat = new XmlNode("category", ev);
-        cat.setString("code", e.category);
-        cat.setString("name", e.category);
-        XmlNode perf = new XmlNode("event-performance", ev);
-        fixedDate("fixed-date", e.dayOffset, perf);
-        perf.setUint("start-time", seconds(e.start));
-        perf.setUint("end-time", seconds(e.start) + e.minutes * 60L);
-        perf.setString("utc-offset", "-08:00");
-        XmlNode content = new XmlNode("event-content", ev);
-        content.setString("name", e.title);
-        content.setString("url", server.baseUrl() + "/images/event-" + e.id + ".png");
-        addPair(content, "venue", e.venue.name);
+    /** Seconds since 1970 of a local time (the town's offset, -8 h) on a day from today. */
+    private static long epoch(int dayOffset, String hhmm) {
+        return LocalDate.now().plusDays(dayOffset).toEpochDay() * 86400L + seconds(hhmm) + 8 * 3600L;
     }
 
-    private void showing(Places.Show s, XmlNode parent) {
+    private static void performance(XmlNode parent, long start, long end) {
+        XmlNode perf = new XmlNode("event-performance", parent);
+        perf.setInt("start-time", (int) start);
+        perf.setInt("end-time", (int) end);
+        perf.setString("utc-offset", "-8");
+    }
+
+    /** An event as EventXmlConverter reads it: event-content, then its performances. */
+    private void event(Places.Event e, XmlNode ev) {
+        XmlNode content = new XmlNode("event-content", ev);
+        content.setString("name", e.title);
+        content.setString("type", "event");
+        new XmlNode("url", content).setString("value", server.baseUrl() + "/images/event-" + e.id + ".png");
+        XmlNode cat = new XmlNode("category", content);
+        cat.setString("code", e.category);
+        cat.setString("name", e.category);
+        fixedDate(e.dayOffset, content);
+        addPair(content, "venue", e.venue.name);
+        long start = epoch(e.dayOffset, e.start);
+        performance(ev, start, start + e.minutes * 60L);
+    }
+
+    /** A movie at a theater as EventXmlConverter reads it, one performance a showtime. */
+    private void showing(Places.Show s, XmlNode ev) {
+        XmlNode content = new XmlNode("event-content", ev);
+        content.setString("name", s.movie.title);
+        content.setString("type", "movie");
+        new XmlNode("url", content).setString("value", server.baseUrl() + "/images/movie-" + s.movie.id + ".png");
+        XmlNode rating = new XmlNode("rating", content);
+        rating.setInt("star", 3);
+        rating.setString("mpaa", s.movie.rating);
+        XmlNode cat = new XmlNode("category", content);
+        cat.setString("code", s.movie.genre);
+        cat.setString("name", s.movie.genre);
+        fixedDate(s.dayOffset, content);
+        addPair(content, "movie-id", s.movie.id);
+        addPair(content, "runtime", String.valueOf(s.movie.minutes));
         for (String time : s.times) {
-            XmlNode ev = new XmlNode("event", parent);
-            ev.setString("name", s.movie.title);
-            ev.setString("type", "movie");
-            ev.setString("mpaa", s.movie.rating);
-            XmlNode cat = new XmlNode("category", ev);
-            cat.setString("code", s.movie.genre);
-            cat.setString("name", s.movie.genre);
-            XmlNode perf = new XmlNode("event-performance", ev);
-            fixedDate("fixed-date", s.dayOffset, perf);
-            perf.setUint("start-time", seconds(time));
-            perf.setUint("end-time", seconds(time) + s.movie.minutes * 60L);
-            XmlNode content = new XmlNode("event-content", ev);
-            content.setString("name", s.movie.title);
-            content.setString("url", server.baseUrl() + "/images/movie-" + s.movie.id + ".png");
-            addPair(content, "movie-id", s.movie.id);
-            addPair(content, "runtime", String.valueOf(s.movie.minutes));
+            long start = epoch(s.dayOffset, time);
+            performance(ev, start, start + s.movie.minutes * 60L);
         }
     }
 
@@ -967,6 +1099,16 @@ final class Answers {
 
     // ---- stores and messages
 
+    /** A coupon redeem: refused as unpaid (this stand-in takes no payment). */
+    private XmlNode transaction(XmlNode q) {
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply("transaction", r);
+        XmlNode e = new XmlNode("transaction-error", r[0]);
+        e.setUint("code", ERROR_UNPAID);
+        e.setString("description", "not paid: " + text(q, "type", "") + " " + text(q, "offer-id", ""));
+        return doc;
+    }
+
     private XmlNode dataStore(XmlNode q) {
         String action = text(q, "saved-data-action", "");
         XmlNode[] r = new XmlNode[1];
@@ -1069,7 +1211,6 @@ final class Answers {
      * items on a generation change, else those changed after the device's revision.
      */
     private XmlNode syncPlaces(XmlNode q) {
-        server.record("sync-places", q.toXml());
         XmlNode[] r = new XmlNode[1];
         XmlNode doc = reply("sync-places", r);
         for (Enumeration e = q.getChildren("sync-data"); e.hasMoreElements();) {
@@ -1091,7 +1232,8 @@ final class Answers {
                         if (op == 3) {
                             continue;
                         }
-                        entry = new StubServer.SyncEntry("S" + (++sc.lastId));
+                        // server ids are numbers (the device keeps them in an integer column)
+                        entry = new StubServer.SyncEntry(String.valueOf(1000 + (++sc.lastId)));
                         sc.items.put(entry.id, entry);
                         if (deviceId) {
                             XmlNode map = new XmlNode("id-map", cat);
@@ -1154,7 +1296,6 @@ final class Answers {
     }
 
     private XmlNode accepted(String type, XmlNode q) {
-        server.record(type, q.toXml());
         XmlNode[] r = new XmlNode[1];
         XmlNode doc = reply(type, r);
         if (q.hasAttribute("log-id")) {

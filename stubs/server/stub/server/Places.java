@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's navigation/search server (test scope, see stubs/server/README and
+ * Stand-in for the app's navigation/search server (test scope, see README.md and
  * DESIGN.md "Hosts"): the place index of the stand-in. It reads stubs/server/places.txt and
  * answers the queries that the stand-in's request handlers make: text match, distance order,
  * paging, nearest place, categories, suggestions, fuel, movies, events, traffic, coupons, weather.
@@ -107,12 +107,22 @@ public final class Places {
     public final List<Coupon> coupons = new ArrayList<>();
     public final Weather weather = new Weather();
 
-    /** Loads the data file: the system property stub.server.data, else stubs/server/places.txt. */
+    /**
+     * Loads the data file: the system property stub.server.data, else stubs/server/places.txt
+     * (from the working directory, or from the project's basedir that Maven names).
+     */
     public static Places load() throws IOException {
-        String path = System.getProperty("stub.server.data", "stubs/server/places.txt");
-        try (InputStream in = new FileInputStream(new File(path))) {
+        try (InputStream in = new FileInputStream(dataFile())) {
             return parse(in);
         }
+    }
+
+    static File dataFile() {
+        File f = new File(System.getProperty("stub.server.data", "stubs/server/places.txt"));
+        if (!f.isFile() && !f.isAbsolute() && System.getProperty("basedir") != null) {
+            f = new File(System.getProperty("basedir"), f.getPath());
+        }
+        return f;
     }
 
     public static Places parse(InputStream in) throws IOException {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's navigation/search server (test scope, see stubs/server/README): one
+ * Stand-in for the app's navigation/search server (test scope, see README.md): one
  * POST of the app. It reads the request fields and their element trees with the project's own
  * codec (net.io.PacketInputStream/ContentStream, io.stream.TpsDecodingSource and
  * DecompressingSource, tps.TpsDocumentParser, xml.XmlNode) and writes one reply packet a field
@@ -99,7 +99,14 @@ final class Protocol {
                 compressed = true;
             }
         }
+        // answer in the template library the client wrote with (its id leads each document)
         String[] templates = server.templates();
+        for (Field f : fields) {
+            if (!IDENTITY.equals(f.name) && f.content.length >= 6) {
+                templates = library(f.content, 2);
+                break;
+            }
+        }
         try {
             if (expected > requests) {
                 XmlNode receipt = new XmlNode("iden-receipt");
@@ -111,7 +118,7 @@ final class Protocol {
                 if (IDENTITY.equals(f.name)) {
                     continue;
                 }
-                writer.encode(f.name, answerField(f, templates));
+                writer.encode(f.name, answerField(f, f.content.length >= 6 ? library(f.content, 2) : templates));
             }
         } catch (com.jalnetec.protocol.stream.EncodeException e) {
             throw new IllegalStateException(e);
@@ -136,6 +143,16 @@ final class Protocol {
         String type = name.endsWith("-query") ? name.substring(0, name.length() - "-query".length()) : name;
         XmlNode doc = new Answers(server).answer(type, f.name, inner);
         return packet(doc, templates, (flags & 1) != 0);
+    }
+
+    /**
+     * The library a document was written against, from its leading id: this server's library, or
+     * none (id 0: every name written out, as a client without the asset writes).
+     */
+    private String[] library(byte[] b, int off) {
+        int id = ((b[off] & 0xFF) << 24) | ((b[off + 1] & 0xFF) << 16) | ((b[off + 2] & 0xFF) << 8) | (b[off + 3] & 0xFF);
+        String[] own = server.templates();
+        return id == 0 && PacketEncoder.templateId(own) != 0 ? null : own;
     }
 
     /** [flags][request id][PacketEncoder bytes] back to the element tree. */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's navigation/search server (test scope, see stubs/server/README): the
+ * Stand-in for the app's navigation/search server (test scope, see README.md): the
  * route part. It puts origin and destination onto the nearest road links of the data file,
  * joins them through the road points (fastest path by the streets' speed limits and the traffic
  * delays), and computes the maneuvers from the geometry: a maneuver wherever the street changes

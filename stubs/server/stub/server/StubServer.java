@@ -4,8 +4,7 @@
  * for HTTP: a POST carries the app's request fields (identity first, then one field a request)
  * and is answered with one reply packet a field, computed from the request and the data file
  * (see Protocol); a GET under /tiles/ or /images/ is answered with a plain solid-colour PNG.
- * Requests that only hand data to the server (stores, messages, analytics, logs, feedback)
- * are accepted and recorded in received().
+ * Every request it reads is recorded in received().
  */
 package stub.server;
 
@@ -27,7 +26,7 @@ import java.util.Map;
 
 public final class StubServer implements AutoCloseable {
 
-    /** One request that the stand-in accepted and kept: its type and its query text. */
+    /** One request that the stand-in read: its type and its query as text. */
     public static final class Received {
         public final String type;
         public final String query;
@@ -128,7 +127,7 @@ public final class StubServer implements AutoCloseable {
         return router;
     }
 
-    /** Requests that were accepted and recorded, oldest first. */
+    /** The requests read so far, oldest first. */
     public List<Received> received() {
         synchronized (received) {
             return new ArrayList<>(received);
@@ -147,6 +146,9 @@ public final class StubServer implements AutoCloseable {
     private static String[] defaultTemplates() throws IOException {
         String path = System.getProperty("stub.server.templates", "src/main/assets/tpslib/n2");
         java.io.File f = new java.io.File(path);
+        if (!f.isFile() && !f.isAbsolute() && System.getProperty("basedir") != null) {
+            f = new java.io.File(System.getProperty("basedir"), path);
+        }
         if (!f.isFile()) {
             return null;
         }
@@ -169,8 +171,7 @@ public final class StubServer implements AutoCloseable {
 
     /** When the data file was last changed, in seconds. */
     long dataSeconds() {
-        java.io.File f = new java.io.File(System.getProperty("stub.server.data", "stubs/server/places.txt"));
-        return f.lastModified() / 1000;
+        return Places.dataFile().lastModified() / 1000;
     }
 
     void remember(Router.Route r) {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's navigation/search server (test scope, see stubs/server/README): the
+ * Stand-in for the app's navigation/search server (test scope, see README.md): the
  * tile part. Every map layer is a plain PNG of one solid colour (per layer), written here with
  * the PNG format's own chunks (IHDR, IDAT through java.util.zip, IEND).
  */

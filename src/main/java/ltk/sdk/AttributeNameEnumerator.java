@@ -24,7 +24,7 @@ class AttributeNameEnumerator implements Enumeration {
 
     @Override
     public Object nextElement() {
-        return node.element.getAttrName(index++);
+        return node.element.getAttributeName(index++);
     }
 
 }

@@ -52,8 +52,8 @@ public class BinaryCodec {
         long val = 0;
         for (int i = 0; i < size; i++) {
             int temp = input.read();
-            val = (val << 8) | temp;
             if (temp == -1) break;//EOF
+            val = (val << 8) | temp;
         }
         return val;
     }
@@ -72,7 +72,7 @@ public class BinaryCodec {
                 ++bytesRead[0];
             }
             if (next == -1) break;//EOF case
-            v |= (next & 127) << shift++ * 7;
+            v |= (long) (next & 127) << shift++ * 7;
             if ((next & 128) != 0) break;
         }
 
@@ -92,7 +92,7 @@ public class BinaryCodec {
         if (exp < 127) {
             val = 0;
         } else {
-            long diff = 1 << (exp - 127);
+            long diff = 1L << (exp - 127);
             val = diff + mantissa * diff / (1 << 23);
             if (sign != 0) val = -val;
         }
@@ -215,7 +215,7 @@ public class BinaryCodec {
         if (destOffset < 0 || destOffset >= destination.length) {
             throw new IndexOutOfBoundsException("offset2");
         }
-        if (numBytes < 0 || numBytes > source.length + sourceOffset || numBytes > destination.length + destOffset) {
+        if (numBytes < 0 || numBytes > source.length - sourceOffset || numBytes > destination.length - destOffset) {
             throw new IndexOutOfBoundsException("numBytes");
         }
         for (int i = 0; i < numBytes; i++) {
@@ -259,7 +259,7 @@ public class BinaryCodec {
         if (val == 0) {
             exp = 0;
         } else {
-            long diff = 1 << exp;
+            long diff = 1L << exp;
             long rounded = divideRounded((2 * val - diff) * (1 << 23), diff);
             if ((rounded >> 23) != 0) {
                 exp += 1;

@@ -8,6 +8,7 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Hashtable;
+import java.util.Vector;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -87,7 +88,8 @@ public class ClientContext {
         t.setDaemon(true);
         return t;
     });
-    private final ArrayList<NetworkRequest> pending = new ArrayList<NetworkRequest>();
+    /** The requests submitted and not yet answered, failed, timed out or cancelled. */
+    private final Vector pending = new Vector();
     private final Hashtable<NetworkRequest, Transaction> transactions = new Hashtable<NetworkRequest, Transaction>();
     private int nextId;
 
@@ -110,6 +112,11 @@ public class ClientContext {
 
     public PacketEncoder.Settings getEncoderSettings() {
         return new PacketEncoder.Settings(templates, configuration.isCompressionEnabled());
+    }
+
+    /** The requests waiting for their reply, oldest first. */
+    public Vector getRequestQueue() {
+        return pending;
     }
 
     String[] getTemplates() {
@@ -179,7 +186,8 @@ public class ClientContext {
     private void checkTimeouts() {
         ArrayList<NetworkRequest> expired = new ArrayList<NetworkRequest>();
         synchronized (this) {
-            for (NetworkRequest r : pending) {
+            for (Object o : pending.toArray()) {
+                NetworkRequest r = (NetworkRequest) o;
                 if (r.isTimedOut(0)) {
                     expired.add(r);
                 }

@@ -26,7 +26,6 @@ public class CompressionFactory {
 
     private final ClientContext clientContext;
     private final Platform platform;
-    private final Vector requestQueue = new Vector();
     private ErrorHandler errorHandler;
     private NBContext context;
     private String language;
@@ -178,6 +177,11 @@ public class CompressionFactory {
         }
     }
 
+    /** Throws IllegalStateException when no LTKContext has started the runtime yet. */
+    public static void ensureInitialized() {
+        getInstance();
+    }
+
     public ClientContext getClientContext() {
         return clientContext;
     }
@@ -194,8 +198,9 @@ public class CompressionFactory {
         this.errorHandler = errorHandler;
     }
 
+    /** The requests waiting for their reply (the client context's queue). */
     public Vector getRequestQueue() {
-        return requestQueue;
+        return clientContext.getRequestQueue();
     }
 
     /** Binary values in the text form debug output shows them in (Base64). */

@@ -319,9 +319,7 @@ public final class EventLog {
     // --- position events
 
     private static XmlNode gps(GpsFix fix) {
-        GpsData2 data = new GpsData2();
-        data.setPacked(GpsPacker.pack(fix));
-        return data.toPacket();
+        return GpsCodec.toGpsValue(fix);
     }
 
     public static void logLocationFix(LocationFix fix, PayloadInfo trafficMessage, String key, int type, float score) {

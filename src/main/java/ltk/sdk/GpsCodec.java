@@ -2,12 +2,20 @@ package ltk.sdk;
 
 public class GpsCodec {
   /**
+   * Uncertainty levels in meters, by index (the position-uncertainty table of IS-801): 0.5 m up
+   * to 12288 m; the last two mean "larger" and "not known".
+   */
+  static final double[] LEVELS = {
+      0.5, 0.75, 1, 1.5, 2, 3, 4, 6, 8, 12, 16, 24, 32, 48, 64, 96, 128, 192, 256, 384, 512, 768,
+      1024, 1536, 2048, 3072, 4096, 6144, 8192, 12288, -1, -1 };
+
+  /**
    * An out-of-range index, negative or too large, yields the last table entry instead of throwing.
    */
   public static double getLevelValue(int i) {
-    return (i < 0 || i >= GpsPosition.levelTable.length)
-        ? (double)GpsPosition.levelTable[GpsPosition.levelTable.length - 1]
-        : (double)GpsPosition.levelTable[i];
+    return (i < 0 || i >= LEVELS.length)
+        ? (double)LEVELS[LEVELS.length - 1]
+        : (double)LEVELS[i];
   }
 
   // index of the nearest table level enclosing d, 0 for non-positive d, -1 if none
@@ -15,22 +23,22 @@ public class GpsCodec {
     // Table entries of 0 or less are skipped. On equal distance to both ends, the upper index
     // wins, because the comparison is strict.
     if (d <= 0.0D) return 0;
-    for (int i = 0, j = GpsPosition.levelTable.length; i < j - 2; i++) {
-      if (GpsPosition.levelTable[i] <= 0.0D
-          || GpsPosition.levelTable[(i + 1)] <= 0.0D
-          || d < GpsPosition.levelTable[i]
-          || d > GpsPosition.levelTable[(i + 1)]) {
+    for (int i = 0, j = LEVELS.length; i < j - 2; i++) {
+      if (LEVELS[i] <= 0.0D
+          || LEVELS[(i + 1)] <= 0.0D
+          || d < LEVELS[i]
+          || d > LEVELS[(i + 1)]) {
         continue;
       }
-      double d0 = Math.abs(GpsPosition.levelTable[i] - d);
-      double d1 = Math.abs(GpsPosition.levelTable[(i + 1)] - d);
+      double d0 = Math.abs(LEVELS[i] - d);
+      double d1 = Math.abs(LEVELS[(i + 1)] - d);
       return (d0 < d1) ? i : i + 1;
     }
     return -1;
   }
 
   // 19-byte packed fix: time, latitude, longitude, heading, speed, error fields
-  public static byte[] packGps(GpsPosition gpsfix) {
+  public static byte[] packGps(GpsFix gpsfix) {
     // Layout by offset: 0-3 time, 4-7 latitude, 8-11 longitude, 12-13 heading, 14-15 speed, 16
     // error angle, 17 and 18 major and minor level indexes.
     byte data[] = new byte[19];
@@ -52,19 +60,19 @@ public class GpsCodec {
     // A negative error angle is stored as 255; otherwise 45 / 5.625 gives 8.
     data[16] =
               (byte)(
-                  (byte)((gpsfix.getErrorAngle() < 0.0D)
+                  (byte)((gpsfix.getUncertaintyAngle() < 0.0D)
                       ? 255
-                      : (int)(gpsfix.getErrorAngle() / 5.62500000D)));
+                      : (int)(gpsfix.getUncertaintyAngle() / 5.62500000D)));
     // A return of -1 from findLevelIndex is stored as byte 0xFF.
-    data[17] = (byte)(findLevelIndex(gpsfix.getErrorMajorAxis()));
-    data[18] = (byte)(findLevelIndex(gpsfix.getErrorMinorAxis()));
+    data[17] = (byte)(findLevelIndex(gpsfix.getUncertaintyAxis()));
+    data[18] = (byte)(findLevelIndex(gpsfix.getUncertaintyAxisTwo()));
     return data;
   }
 
   /**
    * The packed bytes go into the "packed" binary attribute of a "gps" node.
    */
-  public static com.jalnetec.xml.XmlNode toGpsValue(GpsPosition gpsfix) {
+  public static com.jalnetec.xml.XmlNode toGpsValue(GpsFix gpsfix) {
     byte data[] = packGps(gpsfix);
     com.jalnetec.xml.XmlNode node = new com.jalnetec.xml.XmlNode("gps");
     node.setBinary("packed", data);

@@ -1,5 +1,6 @@
 package ltk.sdk;
 
+import com.evridor.common.data.BoundingBox;
 import com.evridor.common.data.Coordinates;
 
 import java.util.ArrayList;
@@ -68,6 +69,24 @@ public class ManeuverInformation implements com.evridor.common.data.Maneuver {
         }
         points.add(new Coordinates(maneuver.getLatitude(), maneuver.getLongitude()));
         return points.toArray(new Coordinates[points.size()]);
+    }
+
+    public ManeuverCode getManeuverCode() {
+        return maneuverMap.get(getCommand());
+    }
+
+    /** The box around the shape of the stretch that leads to the maneuver. */
+    public BoundingBox getBoundingBox() {
+        Coordinates[] shape = getPolyline();
+        double minLat = shape[0].getLatitude(), maxLat = minLat;
+        double minLon = shape[0].getLongitude(), maxLon = minLon;
+        for (int i = 1; i < shape.length; i++) {
+            minLat = Math.min(minLat, shape[i].getLatitude());
+            maxLat = Math.max(maxLat, shape[i].getLatitude());
+            minLon = Math.min(minLon, shape[i].getLongitude());
+            maxLon = Math.max(maxLon, shape[i].getLongitude());
+        }
+        return new BoundingBox(new Coordinates(minLat, minLon), new Coordinates(maxLat, maxLon));
     }
 
     /** The route reply gives traffic per route, not per maneuver. */

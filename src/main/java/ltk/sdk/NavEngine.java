@@ -60,6 +60,7 @@ public class NavEngine {
     private LocationInfoListener locationInfoListener;
     private NavEventSink navEventSink;
     private RouteListener routeListener;
+    private TrafficCallback trafficCallback;
     private NavSession session;
 
     private RouteData activeRoute;
@@ -102,6 +103,10 @@ public class NavEngine {
         this.routeListener = listener;
     }
 
+    public void setTrafficCallback(TrafficCallback callback) {
+        this.trafficCallback = callback;
+    }
+
     public synchronized void setSession(NavSession session) {
         this.session = session;
         session.attach(this);
@@ -137,6 +142,9 @@ public class NavEngine {
         announcedManeuver = -1;
         announcedStage = 0;
         arrived = false;
+        if (trafficCallback != null && route.getTrafficData() != null) {
+            trafficCallback.trafficUpdated(route.getTrafficData());
+        }
     }
 
     public synchronized RouteData getActiveRoute() {

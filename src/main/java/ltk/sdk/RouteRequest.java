@@ -309,6 +309,12 @@ public class RouteRequest extends AbstractRequest {
             ((Maneuver) maneuvers.lastElement()).setExitNumber(text(m, "exit-number"));
         }
         data.setManeuvers(maneuvers);
+        Enumeration incidents = node.getChildren("traffic-incident");
+        if (incidents.hasMoreElements()) {
+            XmlNode first = (XmlNode) incidents.nextElement();
+            data.setTrafficData(new RawTrafficData(new com.jalnetec.nb.data.RawTrafficEvent[0], data.getDelay(),
+                    text(first, "description")));
+        }
         if (polyline == null) {
             // a summary reply: the maneuver points stand for the geometry
             double[] lats = new double[maneuvers.size()];

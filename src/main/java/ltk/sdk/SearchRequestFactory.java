@@ -25,7 +25,7 @@ public abstract class SearchRequestFactory implements LaneInformation2
 	{
 		// Initialization runs before validation, so it happens even when the arguments are
 		// rejected.
-		Sdk.ensureInitialized();
+		CompressionFactory.ensureInitialized();
 		validate(listener, context);
 		return new SearchRequestFactoryImpl(listener);
 	}

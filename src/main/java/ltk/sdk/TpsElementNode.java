@@ -53,7 +53,7 @@ public class TpsElementNode extends XmlNode {
     @Override
     public void setAttribute(String name, byte[] value) {
         // A null value is passed with length 0.
-        element.setAttr(name, value, value == null ? 0 : value.length);
+        element.setAttribute(name, value);
     }
     
     @Override

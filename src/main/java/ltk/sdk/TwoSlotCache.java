@@ -185,7 +185,7 @@ public class TwoSlotCache {
                 hasPrevious = true;
                 previousUsed = false;
             }
-        } else if (current.exceedsThreshold(threshold)) {
+        } else if (current.isHeadingUsable(threshold)) {
             // Both slots now refer to the same object; previousUsed makes getFixes list it once.
             previous = current;
             hasPrevious = true;

@@ -1,14 +1,15 @@
 package ltk.sdk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.evridor.common.LTKContext;
 import com.evridor.common.internal.NBIContextImpl;
@@ -16,7 +17,10 @@ import com.jalnetec.io.stream.ByteSource;
 import com.jalnetec.io.stream.DecompressingSource;
 import com.jalnetec.io.stream.FilterByteSource;
 import com.jalnetec.io.stream.TpsDecodingSource;
+import com.jalnetec.nb.LaneInformation2;
 import com.jalnetec.nb.NBException;
+import com.jalnetec.nb.NetworkNotification;
+import com.jalnetec.nb.NetworkStatusListener;
 import com.jalnetec.net.io.ContentStream;
 import com.jalnetec.net.io.PacketInputStream;
 import com.jalnetec.tps.CompressionSupport;
@@ -25,124 +29,56 @@ import com.jalnetec.tps.TpsFormatException;
 import com.jalnetec.tps.TpsReadException;
 import com.jalnetec.xml.PacketEncoder;
 import com.jalnetec.xml.XmlNode;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.util.ArrayList;
-import java.util.List;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
-/** The path from an LTKContext to the server and back, against a loopback server in the test. */
+import stub.server.StubServer;
+
+/** The path from an LTKContext to the server and back, over loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerPathTest {
-    private HttpServer server;
-    /** What the loopback server does with a request: "answer", "error" or "silent". */
-    private volatile String mode = "answer";
-    private volatile XmlNode lastQuery;
-
-    private static XmlNode decode(String[] templates, byte[] b, int off, int len, boolean compressed) {
-        ByteSource src = new ContentStream(new PacketInputStream(new ByteArrayInputStream(b, off, len)), len);
-        FilterByteSource s = new TpsDecodingSource(src, templates);
-        ByteSource body = s;
-        if (compressed) {
-            CompressionSupport.prepare(s);
-            body = new DecompressingSource(s);
-        }
-        return TpsDocumentParser.parse(templates, body);
-    }
-
-    private static byte[] encode(String[] templates, boolean compress, XmlNode doc) {
-        PacketEncoder enc = new PacketEncoder(new PacketEncoder.Settings(templates, compress));
-        enc.add(doc);
-        return enc.toByteArray();
-    }
-
-    private static byte[] reply(String[] templates, XmlNode doc, boolean compress) {
-        byte[] enc = encode(templates, compress, doc);
-        byte[] out = new byte[enc.length + 6];
-        out[4] = (byte) (compress ? 1 : 0);
-        System.arraycopy(enc, 0, out, 6, enc.length);
-        return out;
-    }
-
-    private void startServer(final String[] templates) throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            InputStream in = ex.getRequestBody();
-            int replies = Integer.parseInt(ex.getRequestHeaders().getFirst("replies_count"));
-            PacketInputStream pin = new PacketInputStream(in);
-            List<String> names = new ArrayList<String>();
-            List<byte[]> contents = new ArrayList<byte[]>();
-            try {
-                while (true) {
-                    byte h = pin.readByte();
-                    names.add(new String(pin.readBytes(1 + (h & 0x3f)), "UTF-8"));
-                    byte[] sz = pin.readBytes(1 + ((h & 0xff) >>> 6));
-                    int size = 0;
-                    for (byte x : sz) {
-                        size = (size << 8) | (x & 0xff);
-                    }
-                    contents.add(pin.readBytes(size));
-                }
-            } catch (RuntimeException endOfFields) {
-                // the body ends after the last field
-            }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            ByteWriter w = new ByteWriter(body);
-            if (replies == names.size()) {
-                w.encode("iden!", reply(templates, new XmlNode("iden-receipt"), false));
-            }
-            for (int i = 1; i < names.size(); i++) {
-                byte[] c = contents.get(i);
-                boolean compressed = (c[0] & 1) != 0;
-                XmlNode query = decode(templates, c, 2, c.length - 2, compressed);
-                lastQuery = query;
-                XmlNode doc;
-                if ("silent".equals(mode)) {
-                    try {
-                        Thread.sleep(2500);
-                    } catch (InterruptedException ignore) {
-                    }
-                    doc = new XmlNode("reply");
-                } else if ("error".equals(mode)) {
-                    doc = new XmlNode("error");
-                    doc.setInt("code", 2005);
-                } else {
-                    XmlNode q = query.getChild(0);
-                    doc = new XmlNode("reply");
-                    XmlNode result = new XmlNode(names.get(i), doc);
-                    for (int k = 0; k < q.getChildCount(); k++) {
-                        String name = q.getChild(k).getString("name");
-                        XmlNode segment = new XmlNode("segment", result);
-                        segment.setString("name", name);
-                        segment.setUint("count", name.length());
-                    }
-                }
-                w.encode(names.get(i), reply(templates, doc, compressed));
-            }
-            byte[] b = body.toByteArray();
-            ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
-            ex.sendResponseHeaders(200, b.length);
-            OutputStream os = ex.getResponseBody();
-            os.write(b);
-            os.close();
-        });
-        server.start();
-    }
+    private StubServer stub;
+    private ServerSocket silent;
 
     @After
-    public void stop() {
-        if (server != null) {
-            server.stop(0);
+    public void stop() throws Exception {
+        if (stub != null) {
+            stub.close();
         }
+        if (silent != null) {
+            silent.close();
+        }
+    }
+
+    /** A context whose credential names the server at port on this machine. */
+    private static LTKContext context(int port) {
+        return new LTKContext(RuntimeEnvironment.getApplication(), "token.127.0.0.1:" + port, "en");
+    }
+
+    private LTKContext stubContext() throws Exception {
+        stub = StubServer.start();
+        LTKContext ctx = context(stub.port());
+        // the server answers in the template library the client loaded (the app's asset tpslib/n2)
+        stub.setTemplates(CompressionFactory.getInstance().getClientContext().getEncoderSettings().templates);
+        return ctx;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("nothing reached the listener", done.getAsBoolean());
     }
 
     /** Receives what a sync-status request ends with. */
@@ -161,55 +97,147 @@ public class ServerPathTest {
         }
     }
 
-    private Receiver run(LTKContext ctx, String... categories) throws Exception {
-        Receiver r = new Receiver();
-        new SyncStatusRequest(categories, r).start(ctx);
-        long end = System.currentTimeMillis() + 10000;
-        while (r.segments == null && r.errorCode == 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return r;
-    }
-
-    private LTKContext context() throws Exception {
-        // the template library the app ships is the one both sides use
-        InputStream in = RuntimeEnvironment.getApplication().getAssets().open("tpslib/n2");
-        String[] templates = TpsDocumentParser.parseTemplates(in.readAllBytes());
-        startServer(templates);
-        return new LTKContext(RuntimeEnvironment.getApplication(),
-                "token.127.0.0.1:" + server.getAddress().getPort(), "en");
-    }
-
     @Test
-    public void requestFromContextReachesServerAndReplyReachesListener() throws Exception {
-        LTKContext ctx = context();
+    public void requestFromContextReachesStubServerAndReplyReachesListener() throws Exception {
+        LTKContext ctx = stubContext();
         assertTrue(((NBIContextImpl) ctx.getInternalObject()).getNBContext().isValid());
-        Receiver r = run(ctx, "favorites", "recents");
+        // the native SDK context the map needs (libltkcommon, its stand-in in target/native)
+        assertTrue(ctx.getNativeContext() != 0);
+        final Receiver r = new Receiver();
+        new SyncStatusRequest(new String[] {"favorites", "recents"}, r).start(ctx);
+        waitFor(() -> r.segments != null || r.errorCode != 0);
         assertEquals(0, r.errorCode);
         assertEquals(2, r.segments.length);
+        assertEquals("favorites", r.segments[0].getName());
         assertEquals("recents", r.segments[1].getName());
-        assertEquals(7, r.segments[1].getCount());
-        assertEquals("sync-status-query", lastQuery.getChild(0).getName());
+        assertEquals("sync-status", stub.received().get(stub.received().size() - 1).type);
+    }
+
+    /** Records how a licence request ended. */
+    static class LicenceOutcome implements LicenseListener {
+        volatile NBException error;
+        volatile boolean cancelled;
+        volatile boolean timedOut;
+
+        public void onAuth(SearchResultGroup features, LicenseHandler handler) {
+            fail("the licence stand-in refuses");
+        }
+
+        public void onRequestStart(LaneInformation2 request) {
+        }
+
+        public void onRequestProgress(int progress, LaneInformation2 request) {
+        }
+
+        public void onRequestComplete(LaneInformation2 request) {
+        }
+
+        public void onRequestCancelled(LaneInformation2 request) {
+            cancelled = true;
+        }
+
+        public void onRequestError(NBException exception, LaneInformation2 request) {
+            error = exception;
+        }
+
+        public void onRequestTimedOut(LaneInformation2 request) {
+            timedOut = true;
+        }
+    }
+
+    private static LicenseHandler licence(LTKContext ctx, LicenceOutcome outcome) {
+        LicenseHandler h = LicenseHandler.create(outcome, ((NBIContextImpl) ctx.getInternalObject()).getNBContext());
+        h.send(new LicenseRequest(LicenseRequest.TYPE_STATUS));
+        return h;
     }
 
     @Test
-    public void serverErrorReachesOnFailed() throws Exception {
-        LTKContext ctx = context();
-        mode = "error";
-        Receiver r = run(ctx, "favorites");
-        assertNull(r.segments);
-        assertEquals(2005, r.errorCode);
+    public void serverErrorReachesOnRequestError() throws Exception {
+        LTKContext ctx = stubContext();
+        final LicenceOutcome outcome = new LicenceOutcome();
+        licence(ctx, outcome);
+        waitFor(() -> outcome.error != null);
+        assertEquals(403, outcome.error.getErrorCode());
+    }
+
+    /** A server on this machine that takes the post and never answers. */
+    private int silentServer() throws Exception {
+        silent = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            try {
+                Socket s = silent.accept();
+                s.getInputStream().read(new byte[65536]);
+            } catch (Exception ignore) {
+            }
+        }).start();
+        return silent.getLocalPort();
     }
 
     @Test
     public void silentServerTimesOut() throws Exception {
-        LTKContext ctx = context();
+        LTKContext ctx = context(silentServer());
         CompressionFactory.getInstance().getClientContext().getConfiguration().setValue("req_timeout", "1");
-        mode = "silent";
-        Receiver r = run(ctx, "favorites");
+        final Receiver r = new Receiver();
+        new SyncStatusRequest(new String[] {"favorites"}, r).start(ctx);
+        waitFor(() -> r.segments != null || r.errorCode != 0);
         assertNull(r.segments);
         assertEquals(SyncErrors.TIMEOUT, r.errorCode);
+    }
+
+    @Test
+    public void cancelledRequestIsToldOnceAndNeverTimesOut() throws Exception {
+        LTKContext ctx = context(silentServer());
+        CompressionFactory.getInstance().getClientContext().getConfiguration().setValue("req_timeout", "1");
+        final LicenceOutcome outcome = new LicenceOutcome();
+        LicenseHandler h = licence(ctx, outcome);
+        h.cancelRequest();
+        assertTrue(outcome.cancelled);
+        assertTrue(CompressionFactory.getInstance().getRequestQueue().isEmpty());
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!outcome.timedOut && outcome.error == null);
+    }
+
+    @Test
+    public void connectivityChangeReachesNetworkListenersOfTheContext() throws Exception {
+        LTKContext ctx = context(1);
+        final boolean[] connected = new boolean[1];
+        ((NBIContextImpl) ctx.getInternalObject()).getNBContext().addNetworkListener(new NetworkStatusListener() {
+            public void onConnected() {
+                connected[0] = true;
+            }
+
+            public void onDisconnected() {
+            }
+
+            public void onError(Throwable error) {
+            }
+
+            public void onMessage(String message) {
+            }
+
+            public void onNotification(NetworkNotification notification) {
+            }
+        });
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> connected[0]);
+    }
+
+    private static XmlNode decode(String[] templates, byte[] b, int len, boolean compressed) {
+        ByteSource src = new ContentStream(new PacketInputStream(new ByteArrayInputStream(b, 0, len)), len);
+        FilterByteSource s = new TpsDecodingSource(src, templates);
+        ByteSource body = s;
+        if (compressed) {
+            CompressionSupport.prepare(s);
+            body = new DecompressingSource(s);
+        }
+        return TpsDocumentParser.parse(templates, body);
+    }
+
+    private static byte[] encode(String[] templates, boolean compress, XmlNode doc) {
+        PacketEncoder enc = new PacketEncoder(new PacketEncoder.Settings(templates, compress));
+        enc.add(doc);
+        return enc.toByteArray();
     }
 
     @Test
@@ -223,18 +251,19 @@ public class ServerPathTest {
         q.setBinary("b", new byte[] {1, 2});
         new XmlNode("child", q).setString("name", "Ünïcode");
         byte[] b = encode(templates, true, q);
-        XmlNode back = decode(templates, b, 0, b.length, true);
+        XmlNode back = decode(templates, b, b.length, true);
         assertEquals(q.toString(), back.toString());
         assertEquals(4000000000L, back.getUint("count"));
+        assertArrayEquals(new byte[] {1, 2}, back.getBinary("b"));
         assertEquals("Ünïcode", back.getChild("child").getString("name"));
         try {
-            decode(new String[] {"other"}, b, 0, b.length, true);
+            decode(new String[] {"other"}, b, b.length, true);
             fail("foreign template accepted");
         } catch (TpsFormatException expected) {
         }
         byte[] plain = encode(templates, false, q);
         try {
-            decode(templates, plain, 0, plain.length - 3, false);
+            decode(templates, plain, plain.length - 3, false);
             fail("cut document accepted");
         } catch (TpsReadException expected) {
         }

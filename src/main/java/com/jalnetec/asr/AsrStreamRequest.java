@@ -64,7 +64,7 @@ public class AsrStreamRequest extends AbstractRequest {
             ElementUtil.setString(audio, "format", this.audioStream.getAudio().getFormat());
 
             // <data>
-            audio.addData("data", this.audioStream.getAudio().getData());
+            audio.setBinary("data", this.audioStream.getAudio().getData());
         }
 
         // The location child is added only when a location is set.
@@ -99,7 +99,7 @@ public class AsrStreamRequest extends AbstractRequest {
     @Override
     public void onResponse(NetworkRequest request, XmlNode data) {
         // the result is only handed to the listener
-        this.listener.onResult(request, data);
+        this.listener.onResponse(request, data);
     }
 
     /**

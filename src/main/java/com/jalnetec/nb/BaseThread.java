@@ -1,4 +1,11 @@
 package com.jalnetec.nb;
 
-public class BaseThread {
+/**
+ * Another name of {@link WorkerThread}.
+ */
+public class BaseThread extends WorkerThread {
+
+    public BaseThread(String name) {
+        super(name);
+    }
 }

@@ -352,7 +352,8 @@ public class XmlNode {
         for (int i = 0; i < attrNames.size(); i++) {
             byte t = attrTypes.get(i);
             byte[] v = attrValues.get(i);
-            sb.append(' ').append(attrNames.get(i)).append("=\"");
+            sb.append(' ').append(attrNames.get(i)).append(':')
+                    .append(t >= 0 && t < TYPE_NAMES.length ? TYPE_NAMES[t] : "?").append("=\"");
             switch (t) {
                 case TYPE_STRING: sb.append(text(v)); break;
                 case TYPE_INT32: sb.append((int) number(v)); break;
@@ -365,7 +366,7 @@ public class XmlNode {
                         sb.append(String.format("%02x", x & 0xFF));
                     }
             }
-            sb.append("\" type=").append(t >= 0 && t < TYPE_NAMES.length ? TYPE_NAMES[t] : "?");
+            sb.append('"');
         }
         if (children.isEmpty()) {
             sb.append("/>\n");

@@ -313,4 +313,12 @@ public class MapViewTest {
         controller.setNightMode(MapController.NightMode.NIGHTMODE_DAY);
         assertEquals(Arrays.asList(true, false), night);
     }
+
+    @Test
+    public void snapshotIsDelivered() {
+        final List<Bitmap> shots = new ArrayList<>();
+        controller.snapshot(0, 0, 4, 3, shots::add);
+        assertEquals(4, shots.get(0).getWidth());
+        assertEquals(3, shots.get(0).getHeight());
+    }
 }

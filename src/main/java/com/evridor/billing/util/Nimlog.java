@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * The tagged log of the SDK and the app, written on {@link android.util.Log}. A tag may be given
  * as a string or as the object that writes (its class name is used).
- * {@link com.jalnetec.pal.android.util.Nimlog} and {@link com.evridor.common.util.Logt} are other
- * names of this log.
+ * {@link com.jalnetec.pal.android.util.Nimlog}, {@link com.evridor.common.util.Logt} and the app's
+ * AppLog and Logger are other names of this log.
  */
 public class Nimlog {
 
@@ -31,6 +31,34 @@ public class Nimlog {
 
     public static void e(Object source, String message, Throwable t) {
         Log.e(tag(source), String.valueOf(message), t);
+    }
+
+    public static void verbose(Object source, String message) {
+        Log.v(tag(source), String.valueOf(message));
+    }
+
+    public static void debug(Object source, String message) {
+        d(source, message);
+    }
+
+    public static void log(Object source, String message) {
+        d(source, message);
+    }
+
+    public static void info(Object source, String message) {
+        i(source, message);
+    }
+
+    public static void warn(Object source, String message) {
+        Log.w(tag(source), String.valueOf(message));
+    }
+
+    public static void error(Object source, String message) {
+        e(source, message);
+    }
+
+    public static void logException(Throwable t) {
+        printStackTrace(t);
     }
 
     public static void printStackTrace(Throwable t) {

@@ -12,9 +12,9 @@ import ltk.sdk.AppSettings;
 import ltk.sdk.AsrEvent;
 import ltk.sdk.EventFacade;
 import ltk.sdk.GeneralSettings;
+import ltk.sdk.GpsCodec;
 import ltk.sdk.GpsData2;
 import ltk.sdk.GpsFix;
-import ltk.sdk.GpsPacker;
 import ltk.sdk.InvocationContext2;
 import ltk.sdk.LocationConverter;
 import ltk.sdk.MapSettings2;
@@ -333,7 +333,7 @@ public class Analytics
         GpsData2 gpsData = new GpsData2();
         // The fix is logged in packed form inside GpsData2. The position source is always "gps",
         // whatever produced the location.
-        gpsData.setPacked( GpsPacker.pack( gps ) );
+        gpsData.setPacked( GpsCodec.packGps( gps ) );
         Position position = new Position();
         position.setGpsData( gpsData );
         position.setSource( "gps" );

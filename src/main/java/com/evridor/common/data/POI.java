@@ -179,7 +179,7 @@ public class POI implements LTKObject {
         if (internalPoi != null && 
                 internalPoi.getPrimaryLocation() != null && 
                 internalPoi.getPrimaryLocation().getSecondaryExtra() != null ) {
-            retId = internalPoi.getPrimaryLocation().getSecondaryExtra().getProviderId();
+            retId = internalPoi.getPrimaryLocation().getSecondaryExtra().getTag();
         } else {
             retId = null;
         }
@@ -218,9 +218,9 @@ public class POI implements LTKObject {
         if (internalPoi != null && 
                 internalPoi.getPrimaryLocation() != null && 
                 internalPoi.getPrimaryLocation().getSecondaryExtra() != null && 
-                internalPoi.getPrimaryLocation().getSecondaryExtra().getUrl() != null ) {
+                internalPoi.getPrimaryLocation().getSecondaryExtra().getPayload() != null ) {
             // Returns a new String instance, not the one held by the secondary extra.
-            retURL = new String(internalPoi.getPrimaryLocation().getSecondaryExtra().getUrl());
+            retURL = new String(internalPoi.getPrimaryLocation().getSecondaryExtra().getPayload());
         } else {
             retURL = null;
         }

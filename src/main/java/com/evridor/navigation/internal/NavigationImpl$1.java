@@ -30,9 +30,9 @@ class NavigationImpl$1
     for (int i = 0; i < this.navigation.trafficListeners.size(); i++)
     {
       TrafficListener listener = (TrafficListener)this.navigation.trafficListeners.get(i);
-      this.navigation.postRunnable(new NavigationImpl$1$1(this, listener));
+      this.navigation.postToLooper(new NavigationImpl$1$1(this, listener));
     }
-    this.navigation.notifyRouteListeners(this.navigation.routeListeners);
+    this.navigation.postToLooper(this.navigation.maneuverUpdateListeners);
     this.navigation.notifyUpcomingManeuvers();
   }
   
@@ -47,7 +47,7 @@ class NavigationImpl$1
       for (int i = 0; i < this.navigation.trafficListeners.size(); i++)
       {
         TrafficListener listener = (TrafficListener)this.navigation.trafficListeners.get(i);
-        this.navigation.postRunnable(new NavigationImpl$1$3(this, listener, event));
+        this.navigation.postToLooper(new NavigationImpl$1$3(this, listener, event));
       }
     }
   }
@@ -61,11 +61,11 @@ class NavigationImpl$1
       for (int i = 0; i < this.navigation.trafficListeners.size(); i++)
       {
         TrafficListener listener = (TrafficListener)this.navigation.trafficListeners.get(i);
-        this.navigation.postRunnable(new NavigationImpl$1$2(this, listener));
+        this.navigation.postToLooper(new NavigationImpl$1$2(this, listener));
       }
       // The field is reset by a posted task, not here, so a second clear before that task runs
       // notifies listeners again.
-      this.navigation.postRunnable(new NavigationImpl$1$4(this));
+      this.navigation.postToLooper(new NavigationImpl$1$4(this));
     }
   }
 }

@@ -183,6 +183,9 @@ class NavigationImpl$8 implements NavEventSink {
             // State 3 cancels any detour before reporting the resume.
             this.navigationImpl.cancelDetour();
             this.navigationImpl.notifySessionResume();
+        } else if (this.navigationImpl.sessionState == 4) {
+            // State 4 is off the route: session listeners are told, as state 3 tells them it is back on.
+            this.navigationImpl.notifySessionPause();
         }
     }
 

@@ -667,7 +667,7 @@ public class NavigationImpl extends Navigation {
         if (activeRoute == null) {
             return;
         }
-        double remainingDistance = activeRoute.getLocationInfo().getNextManeuverDistance();
+        double remainingDistance = activeRoute.getLocationInfo().getTripRemainingDistance();
         final ManeuverList upList = new RouteInformationImpl(activeRoute).getUpcomingManeuverList(remainingDistance);
         for (Iterator i = this.navigationUpdateListeners.iterator(); i.hasNext();) {
             final NavigationUpdateListener l = (NavigationUpdateListener) i.next();
@@ -1212,15 +1212,15 @@ public class NavigationImpl extends Navigation {
 
         final RouteInformation cris = new RouteInformationImpl(this.activeRoute);
         ManeuverList upcomingManeuvers;
-        // On route, only maneuvers after the next-maneuver distance are listed. Off route, the
+        // On route, only the maneuvers still ahead (by the remaining distance) are listed. Off route, the
         // whole list is sent.
         if (locInfo.isOnRoute()) {
-            upcomingManeuvers = cris.getUpcomingManeuverList(nextManeuverDistance);
+            upcomingManeuvers = cris.getUpcomingManeuverList(distanceRemaining);
         } else {
             upcomingManeuvers = cris.getManeuverList();
         }
 
-        this.postNavigationUpdate(l, timeRemaining, distanceRemaining, nextManeuverDistance, nextStreetName, secondNextStreetName, OTArrowDirection, interString, interstateID, sj, tollTime, tollCost, TollDistance, p1, exitPosition, speed, (int) projectedHeading, ti, sti, upcomingManeuvers);
+        this.postNavigationUpdate(l, timeRemaining, tollCost, distanceRemaining, nextStreetName, null, OTArrowDirection, secondNextStreetName, null, sj, (int) locInfo.getNextManeuverTime(), tollCost, nextManeuverDistance, p1, exitPosition, speed, (int) projectedHeading, ti, sti, upcomingManeuvers);
     }
 
     /**
@@ -1286,7 +1286,7 @@ public class NavigationImpl extends Navigation {
     /**
      * Uses the static main-loop poster when the context has no looper.
      */
-    private void postToLooper(Runnable runnable) {
+    void postToLooper(Runnable runnable) {
         LTKLooper looper = ((NBIContextImpl) this.context.getInternalObject()).getLooper();
         if (looper != null) {
             looper.post(runnable);
@@ -1300,7 +1300,7 @@ public class NavigationImpl extends Navigation {
      * Does nothing without an active route or listeners. The turn-image names come from the last
      * updateTurnImage and updateStackTurnImage calls.
      */
-    private void postToLooper(List maneuverUpdateListeners) {
+    void postToLooper(List maneuverUpdateListeners) {
         if (activeRoute == null || maneuverUpdateListeners == null || maneuverUpdateListeners.isEmpty()) {
             return;
         }
@@ -1327,7 +1327,7 @@ public class NavigationImpl extends Navigation {
         double projectedHeading = locInfo.getHeading();
         projectedHeading = (projectedHeading == -999) ? locInfo.getGpsPosition().getHeading() : projectedHeading;
         final RouteInformation cris = new RouteInformationImpl(this.activeRoute);
-        ManeuverList upcomingManeuvers = cris.getUpcomingManeuverList(nextManeuverDistance);
+        ManeuverList upcomingManeuvers = cris.getUpcomingManeuverList(locInfo.getTripRemainingDistance());
 
         this.notifyManeuverListeners(maneuverUpdateListeners, nextStreetName, secondNextStreetName, OTArrowDirection, turnImageName, p1, sj, interString, interstateID, stackTurnImageName, upcomingManeuvers);
     }
@@ -1425,6 +1425,7 @@ public class NavigationImpl extends Navigation {
 
         this.engine.setNavEventSink(new NavigationImpl$8(this));
         this.engine.setRouteListener(new NavigationImpl$7(this));
+        this.engine.setTrafficCallback(new NavigationImpl$1(this));
         this.initEngine();
 
     }

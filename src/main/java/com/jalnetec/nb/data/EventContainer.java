@@ -1,6 +1,7 @@
 package com.jalnetec.nb.data;
 
 import com.jalnetec.nb.search.SearchFilter;
+import com.jalnetec.nb.search.singlesearch.SingleSearchFilter;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -201,9 +202,7 @@ public class EventContainer {
         details = BinaryIo.readVector(in);
         searchFilter = null;
         if (in.readBoolean()) {
-            searchFilter = new SearchFilter() {
-                private static final long serialVersionUID = 1L;
-            };
+            searchFilter = new SingleSearchFilter("");
             searchFilter.deserialize(in);
         }
     }

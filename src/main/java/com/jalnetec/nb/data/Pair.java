@@ -7,10 +7,13 @@ import java.io.IOException;
 import ltk.sdk.BinaryIo;
 
 /**
- * A key and a value, as used in search filters and place details. A pair may carry one extra:
+ * A key and a value, as used in search filters and place details. Search filters are kept in
+ * serialized shortcut lists, so a pair is serializable. A pair may carry one extra:
  * a data type (1 category description, 2 brand description) and its text.
  */
-public class Pair {
+public class Pair implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String key;
     private String value;

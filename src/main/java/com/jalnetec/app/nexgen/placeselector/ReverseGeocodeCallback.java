@@ -2,8 +2,8 @@ package com.jalnetec.app.nexgen.placeselector;
 
 import com.evridor.common.data.MapLocation;
 import com.evridor.common.data.Place;
-import com.evridor.common.geocode.ReverseGeocodeInformation;
-import com.evridor.common.geocode.ReverseGeocodeRequest;
+import com.evridor.search.reversegeocode.ReverseGeocodeInformation;
+import com.evridor.search.reversegeocode.ReverseGeocodeRequest;
 import com.jalnetec.app.nexgen.resources.geocode.ReverseGeocodeListener2;
 
 /**

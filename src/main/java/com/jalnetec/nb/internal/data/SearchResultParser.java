@@ -145,8 +145,8 @@ public class SearchResultParser
         if (cookie != null)
         {
             XmlNode node = new XmlNode(nodeName, parent);
-            node.addAttribute("provider-id", cookie.getTag());
-            node.addAttribute("state", cookie.getPayload());
+            node.setString("provider-id", cookie.getTag());
+            node.setBinary("state", cookie.getPayload());
         }
     }
 

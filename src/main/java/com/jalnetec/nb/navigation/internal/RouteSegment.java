@@ -98,7 +98,7 @@ public class RouteSegment {
             if (param.getName().equalsIgnoreCase("content-path")) {
                 // Each entry is cast to byte[] below, so route-spline-packed must hold a byte
                 // array or the copy loop throws ClassCastException.
-                tmpList.addElement(param.getValue("route-spline-packed"));
+                tmpList.addElement(param.getAttribute("route-spline-packed"));
             } else if (param.getName().equalsIgnoreCase("projection-parameters")) {
                 params = new ProjectionParams(projectionType, param);
             }

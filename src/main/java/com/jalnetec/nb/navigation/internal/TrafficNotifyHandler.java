@@ -107,7 +107,7 @@ public class TrafficNotifyHandler extends AbstractRequest {
 										.append(name).toString(), 512L,
 								(byte) 8);
 					}
-					rr.setVoiceAudio(name, data.getValue("data"));
+					rr.setVoiceAudio(name, data.getAttribute("data"));
 				}
 			}
 		}

@@ -525,7 +525,7 @@ public abstract class DragableListView extends SUKListView {
         setAdapter(adapter);
      }
 
-    protected abstract View onGetItemView(int position, Object item, View convertView, ViewGroup parent);
+    protected abstract View onGetItemView(int position, Card item, View convertView, ViewGroup parent);
 
     protected void onLongPress(Object item) {
 

@@ -58,7 +58,7 @@ class ItemAdapter extends ArrayAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        View listItemView = owner.onGetItemView(position, getItem(position), convertView, parent);
+        View listItemView = owner.onGetItemView(position, (Card) getItem(position), convertView, parent);
         Card card = getItem(position) instanceof Card ? (Card)getItem(position): null;
 
         // Only Cards whose place and location are both non-null get the touch listener; other rows

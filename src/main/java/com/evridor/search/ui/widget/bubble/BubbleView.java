@@ -505,7 +505,7 @@ public class BubbleView extends FrameLayout implements BubbleWidget {
         this.locationProvider = locationProvider;
         this.distanceUnitListener = new LTKContext.OnDistanceUnitChangeListener() {    
             @Override
-            public void onDistanceUnitChange() {
+            public void onDistanceUnitChanged() {
                 // Unit changes before a card is bound are ignored. The next bind formats the
                 // distance with the current unit.
                 if (BubbleView.this.controller.getCard() != null) {

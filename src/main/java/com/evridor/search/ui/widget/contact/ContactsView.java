@@ -256,7 +256,7 @@ public class ContactsView extends FrameLayout implements
         distanceUnitListener = new LTKContext.OnDistanceUnitChangeListener() {
 
             @Override
-            public void onDistanceUnitChange() {
+            public void onDistanceUnitChanged() {
                 // Rebinding the rows lets them pick up the new distance unit.
                 if (listView != null && listView.getListAdapter() != null) {
                     listView.getListAdapter().notifyDataSetChanged();

@@ -129,11 +129,11 @@ public class DetailViewBuilder {
     /**
      * Shared sentinel for entries with no content; compared by identity in filterEntries.
      */
-    private InfoEntry emptyEntry = new InfoEntry(this, "", "");
+    private DetailItem emptyEntry = new DetailItem(this, "", "");
     /**
      * List of detailView.
      */
-    DetailList detailList;
+    DetailListView detailList;
     /**
      * Detail list adapter which uses to manage the data in details.
      */
@@ -168,8 +168,8 @@ public class DetailViewBuilder {
     private TextView showtimesInfoText;
     private ImageView calendarIcon;
     int topEmptySpaceHeight = 0;
-    MovieState movieState;
-    CardState cardState;
+    ProxMatchInfo movieState;
+    EventInfo cardState;
 
     private View extendedInfoModule;
 
@@ -378,13 +378,13 @@ public class DetailViewBuilder {
      * entries by identity against that instance, so an entry built any other way would survive
      * filtering.
      */
-    private InfoEntry createEntry(String label, String value) {
-        return StringUtils.isEmpty(value) ? emptyEntry : new InfoEntry(this, label, value);
+    private DetailItem createEntry(String label, String value) {
+        return StringUtils.isEmpty(value) ? emptyEntry : new DetailItem(this, label, value);
     }
 
-    private InfoEntry createEntry(String label, String value, String webUrl) {
+    private DetailItem createEntry(String label, String value, String webUrl) {
         return (StringUtils.isEmpty(value) && StringUtils.isEmpty(webUrl)) ? emptyEntry :
-                new InfoEntry(this, label, value, webUrl);
+                new DetailItem(this, label, value, webUrl);
     }
 
     /**
@@ -498,7 +498,7 @@ public class DetailViewBuilder {
         favoriteOffBanner = this.context.getResources().getDrawable(
                 R.drawable.ltk_suk_favorite_banner_off);
 
-        detailList = new DetailList(this, context);
+        detailList = new DetailListView(this, context);
         detailList.setBackgroundResource(R.drawable.ltk_suk_detail_bg);
         showtimesAdapter = new DetailListAdapter(this, context);
         detailList.setAdapter(showtimesAdapter);
@@ -626,7 +626,7 @@ public class DetailViewBuilder {
 
         progressBar.setVisibility(View.GONE);
         setupBackground();
-        movieState = new MovieState(null, cards, listener, didYouMean);
+        movieState = new ProxMatchInfo(null, cards, listener, didYouMean);
         return rootLayout;
     }
 
@@ -1438,8 +1438,8 @@ public class DetailViewBuilder {
         TextView webBt = (TextView) actionsLayout.findViewById(R.id.ltk_suk_web);
         TextView shareBt = (TextView) actionsLayout.findViewById(R.id.ltk_suk_share);
 
-        final InfoEntry phoneEntry = buildPhoneEntry(c);
-        final InfoEntry websiteEntry = buildWebsiteEntry(c);
+        final DetailItem phoneEntry = buildPhoneEntry(c);
+        final DetailItem websiteEntry = buildWebsiteEntry(c);
         if (phoneEntry == null) {
             callBt.setVisibility(View.GONE);
         } else {
@@ -1469,7 +1469,7 @@ public class DetailViewBuilder {
                     }
                 } else if (id == R.id.ltk_suk_web) {
                     if (listener != null && websiteEntry != null) {
-                        String url = websiteEntry.link;
+                        String url = websiteEntry.target;
                         listener.onWebsite(c, url);
 
                         logWebLinkClick(c, url);
@@ -1611,8 +1611,8 @@ public class DetailViewBuilder {
         additionalInfoList = (ViewGroup) extendedInfoModule
                 .findViewById(R.id.ltk_suk_additional_info_list);
 
-        List<InfoEntry> infoEntries = buildInfoEntries(card);
-        List<InfoEntry> attrEntries = buildAttributeEntries(card);
+        List<DetailItem> infoEntries = buildInfoEntries(card);
+        List<DetailItem> attrEntries = buildAttributeEntries(card);
         boolean isEmpty = infoEntries.isEmpty() && attrEntries.isEmpty();
         if (isEmpty) {
             extendedInfoModule.setVisibility(View.GONE);
@@ -1644,9 +1644,9 @@ public class DetailViewBuilder {
             moreInfoContainer.setVisibility(View.VISIBLE);
         }
 
-        InfoListAdapter infoAdapter = new InfoListAdapter(this, context, infoEntries,
+        LocationItemAdapter infoAdapter = new LocationItemAdapter(this, context, infoEntries,
                 listener, card);
-        InfoListAdapter attrAdapter = new InfoListAdapter(this, context, attrEntries,
+        LocationItemAdapter attrAdapter = new LocationItemAdapter(this, context, attrEntries,
                 listener, card);
 
         // Rows are built once through the adapters and added directly to linear containers instead
@@ -1719,7 +1719,7 @@ public class DetailViewBuilder {
         GridView contentLayout = (GridView) gasLayout.findViewById(R.id.ltk_suk_gas_container);
         GasItemAdapter adapter = new GasItemAdapter(this, context, new ArrayList());
 
-        List<FuelEntry> fuelEntries = new ArrayList<>();
+        List<FieldEntry> fuelEntries = new ArrayList<>();
         int productCount = fuelData.getProductCount();
 
         if (productCount > 0) {
@@ -1729,7 +1729,7 @@ public class DetailViewBuilder {
                 for (int i = 0; i < productCount; i++) {
                     String typeName = fuelData.getFuelType(i).getTypeName();
                     String formattedPrice = "$" + fuelData.getFormattedPrice(i);
-                    fuelEntries.add(new FuelEntry(this, typeName, formattedPrice, false));
+                    fuelEntries.add(new FieldEntry(this, typeName, formattedPrice, false));
                 }
             }
 
@@ -1743,7 +1743,7 @@ public class DetailViewBuilder {
      * Returns null when the card has neither a premium direct line nor a phone number. bindActions
      * hides the call button in that case.
      */
-    private InfoEntry buildPhoneEntry(Card card) {
+    private DetailItem buildPhoneEntry(Card card) {
         String phoneNumber = null;
         POI poi = card.getPoi();
         Place place = card.getPlace();
@@ -1755,7 +1755,7 @@ public class DetailViewBuilder {
             directLine = poi.getExtendedPlaceData().getDataValue("d-phone");
         }
 
-        InfoEntry entry;
+        DetailItem entry;
         if (directLine != null) {
             entry = createEntry(context.getString(R.string.ltk_suk_phone_caps), directLine,
                     phoneNumber);
@@ -1772,9 +1772,9 @@ public class DetailViewBuilder {
      * reads at the first missing index, leaving the rest null. Kept entries are the non-null ones
      * that are not the shared emptyEntry, in their original order.
      */
-    private List<InfoEntry> filterEntries(List<InfoEntry> entries) {
-        List<InfoEntry> newEntries = new ArrayList<>();
-        InfoEntry e1 = null, e2 = null, e3 = null, e4 = null, e5 = null, e6 = null;
+    private List<DetailItem> filterEntries(List<DetailItem> entries) {
+        List<DetailItem> newEntries = new ArrayList<>();
+        DetailItem e1 = null, e2 = null, e3 = null, e4 = null, e5 = null, e6 = null;
         try {
             e1 = entries.get(0);
             e2 = entries.get(1);
@@ -1785,32 +1785,32 @@ public class DetailViewBuilder {
         } catch (IndexOutOfBoundsException ex) {}
 
         if (e1 != null && e1 != emptyEntry) {
-            e1.highlighted = true;
+            e1.flag = true;
             newEntries.add(e1);
         }
 
         if (e2 != null && e2 != emptyEntry) {
-            e2.highlighted = true;
+            e2.flag = true;
             newEntries.add(e2);
         }
 
         if (e3 != null && e3 != emptyEntry) {
-            e3.highlighted = true;
+            e3.flag = true;
             newEntries.add(e3);
         }
 
         if (e4 != null && e4 != emptyEntry) {
-            e4.highlighted = true;
+            e4.flag = true;
             newEntries.add(e4);
         }
 
         if (e5 != null && e5 != emptyEntry) {
-            e5.highlighted = true;
+            e5.flag = true;
             newEntries.add(e5);
         }
 
         if (e6 != null && e6 != emptyEntry) {
-            e3.highlighted = true;
+            e6.flag = true;
             newEntries.add(e6);
         }
 
@@ -1821,8 +1821,8 @@ public class DetailViewBuilder {
      * Returns null unless extended data has a "site-url". The site name is the shown value and the
      * URL is the link.
      */
-    private InfoEntry buildWebsiteEntry(Card card) {
-        InfoEntry entry = null;
+    private DetailItem buildWebsiteEntry(Card card) {
+        DetailItem entry = null;
         POI poi = card.getPoi();
         if (poi != null) {
             ExtendedPlaceData extendedPlaceData = poi.getExtendedPlaceData();
@@ -1840,8 +1840,8 @@ public class DetailViewBuilder {
      * empty values stay as emptyEntry until filterEntries removes them. Without extended data,
      * only the phone entry is returned, unfiltered.
      */
-    private List<InfoEntry> buildInfoEntries(Card card) {
-        List<InfoEntry> infoEntries = new ArrayList<>();
+    private List<DetailItem> buildInfoEntries(Card card) {
+        List<DetailItem> infoEntries = new ArrayList<>();
         POI poi = card.getPoi();
         Place place = card.getPlace();
         String phoneNumber = null;
@@ -1906,8 +1906,8 @@ public class DetailViewBuilder {
      * labelled as a description and created with the extra true flag; other keys take their label
      * from the map.
      */
-    private List<InfoEntry> buildAttributeEntries(Card card) {
-        List<InfoEntry> attrEntries = new ArrayList<>();
+    private List<DetailItem> buildAttributeEntries(Card card) {
+        List<DetailItem> attrEntries = new ArrayList<>();
         if (!card.getPoi().isPremiumPOI()) {
             ExtendedPlaceData extendedPlaceData = card.getPoi().getExtendedPlaceData();
             if (extendedPlaceData != null) {
@@ -1925,19 +1925,19 @@ public class DetailViewBuilder {
                         }
                         if ("main-text".equals(key)) {
                             attrEntries.add(
-                                    new InfoEntry(this, context.getResources()
+                                    new DetailItem(this, context.getResources()
                                             .getString(R.string.ltk_suk_description), value, true));
                         } else {
                             // The unboxing cast relies on every map value being a string resource
                             // Integer.
                             int label = (int) attributeLabels.get(key);
-                            attrEntries.add(new InfoEntry(this, context.getResources().getString(label),
+                            attrEntries.add(new DetailItem(this, context.getResources().getString(label),
                                     value));
                         }
                     }
                 }
-                for (InfoEntry info : attrEntries) {
-                    Log.i("DetailViewBuilder", info.label + ", " + info.value + ", " + info.link);
+                for (DetailItem info : attrEntries) {
+                    Log.i("DetailViewBuilder", info.title + ", " + info.value + ", " + info.target);
                 }
             }
         }
@@ -1964,11 +1964,11 @@ public class DetailViewBuilder {
         this.position = position;
 
         if (this.cardState != null && !this.cardState.loaded) {
-            loadTheaterModule(this.cardState.card, this.cardState.eventContents, this.cardState.listener);
+            loadTheaterModule(this.cardState.card, this.cardState.contents, this.cardState.eventsListener);
             this.cardState.loaded = true;
         } else if (this.movieState != null && !this.movieState.loaded) {
-            loadMovieResults(this.movieState.content, this.movieState.theaters, this.movieState.listener,
-                    this.movieState.didYouMean);
+            loadMovieResults(this.movieState.content, this.movieState.cards, this.movieState.eventsListener,
+                    this.movieState.expanded);
             this.movieState.loaded = true;
         }
     }
@@ -2123,7 +2123,7 @@ public class DetailViewBuilder {
         bindFuel(cardInfo);
         bindExtendedInfo(cardInfo, listener);
 
-        cardState = new CardState(cardInfo, eventContents, listener);
+        cardState = new EventInfo(cardInfo, eventContents, listener);
         // The progress bar stays visible for the unmappable placeholder, whose header is not
         // bound.
         progressBar.setVisibility(cardInfo instanceof UnmappableCard ? View.VISIBLE : View.GONE);
@@ -2174,7 +2174,7 @@ public class DetailViewBuilder {
         bindPhotoGallery(card, listener);
         bindFuel(card);
         bindExtendedInfo(card, listener);
-        cardState = new CardState(card, null, listener);
+        cardState = new EventInfo(card, null, listener);
         progressBar.setVisibility(card instanceof UnmappableCard ? View.VISIBLE : View.GONE);
         setupBackground();
         return rootLayout;
@@ -2199,7 +2199,7 @@ public class DetailViewBuilder {
 
         progressBar.setVisibility(View.GONE);
         setupBackground();
-        movieState = new MovieState(pm, theaters, listener, didYouMean);
+        movieState = new ProxMatchInfo(pm, theaters, listener, didYouMean);
         return rootLayout;
     }
 

@@ -12,13 +12,13 @@ import com.evridor.search.ui.R;
 import java.util.List;
 
 /**
- * Lists FuelEntry rows, each with its type, price and an optional mark.
+ * Lists FieldEntry rows, each with its type, price and an optional mark.
  */
 class GasItemAdapter extends ArrayAdapter{
 
     private Context mContext;
     final DetailViewBuilder builder;
-    public GasItemAdapter(DetailViewBuilder builder, Context context, List<FuelEntry> objects) {
+    public GasItemAdapter(DetailViewBuilder builder, Context context, List<FieldEntry> objects) {
         super(context, 0, objects);
         this.builder = builder;
         mContext = context;
@@ -35,17 +35,17 @@ class GasItemAdapter extends ArrayAdapter{
         }
 
         if(gasItemView instanceof ViewGroup){
-            FuelEntry info = (FuelEntry)getItem(position);
+            FieldEntry info = (FieldEntry)getItem(position);
 
             TextView itype = (TextView)((ViewGroup)gasItemView).findViewById(R.id.ltk_suk_gas_type);
-            itype.setText(info.type);
+            itype.setText(info.name);
 
             TextView iprice = (TextView)((ViewGroup)gasItemView).findViewById(R.id.ltk_suk_gas_price);
             // price must not be null, since it is converted with toString.
-            iprice.setText(info.price.toString());
+            iprice.setText(info.value.toString());
 
             TextView imark = (TextView)((ViewGroup)gasItemView).findViewById(R.id.ltk_suk_gas_mark);
-            if (info.marked) {
+            if (info.flag) {
                 imark.setVisibility(View.VISIBLE);
             }
         }

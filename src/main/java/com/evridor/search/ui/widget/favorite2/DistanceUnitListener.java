@@ -11,7 +11,7 @@ class DistanceUnitListener implements LTKContext.OnDistanceUnitChangeListener {
 	/**
 	 * Redraws the rows so distances are formatted in the new unit.
 	 */
-	public void onDistanceUnitChange() {
+	public void onDistanceUnitChanged() {
 		favoritesView.notifyAdapterChanged();
 	}
 

@@ -60,4 +60,15 @@ public class FramedWebControl {
     public void setOnWebViewListener(OnWebViewListener onWebViewListener) {
         this.onWebViewListener = onWebViewListener;
     }
+
+    /**
+     * Told when the framed page starts and finishes loading, and when it fails.
+     */
+    public interface OnWebViewListener {
+        void onPageStarted();
+
+        void onPageFinished();
+
+        void onReceivedError();
+    }
 }

@@ -51,4 +51,46 @@ public class MainPanelControl
   {
     this.panelEventListener = paramOnPanelEventListener;
   }
+
+  /**
+   * Told when a panel is dragged, animated or changes state; the int is the panel's index.
+   */
+  public interface OnPanelEventListener
+  {
+    void onAnimationEnd(int panelIndex);
+
+    void onAnimationStart(int panelIndex);
+
+    void onDragEnd(int panelIndex);
+
+    void onDragStart(int panelIndex);
+
+    void onPanelStateChanged(int panelIndex, MainPanelView.PanelState newState);
+  }
+
+  /**
+   * Empty implementation, so listeners override only the events they need.
+   */
+  public static class OnPanelEventAdapter implements OnPanelEventListener
+  {
+    public void onAnimationEnd(int panelIndex)
+    {
+    }
+
+    public void onAnimationStart(int panelIndex)
+    {
+    }
+
+    public void onDragEnd(int panelIndex)
+    {
+    }
+
+    public void onDragStart(int panelIndex)
+    {
+    }
+
+    public void onPanelStateChanged(int panelIndex, MainPanelView.PanelState newState)
+    {
+    }
+  }
 }

@@ -398,7 +398,7 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
         // is rebuilt.
         distanceUnitListener = new LTKContext.OnDistanceUnitChangeListener() {
             @Override
-            public void onDistanceUnitChange() {
+            public void onDistanceUnitChanged() {
                 control.updateRecentView();
             }
         };

@@ -17,6 +17,7 @@ import com.evridor.search.ui.internal.search.SearchResult;
 import com.evridor.search.ui.internal.search.params.SingleSearchParams;
 import com.evridor.search.ui.model.Card;
 import com.evridor.search.ui.model.Suggestion;
+import com.evridor.search.ui.widget.favorite2.AddFavoriteControl.OnPlaceSelectedListener;
 import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxControl;
 
 /**

@@ -25,7 +25,7 @@ import com.evridor.search.ui.common.SearchListenerAdapter;
 import com.evridor.search.ui.internal.utils.WindowUtils;
 import com.evridor.search.ui.model.Card;
 import com.evridor.search.ui.model.Suggestion;
-import com.evridor.search.ui.widget.recent.RecentsControl;
+import com.evridor.search.ui.widget.recent2.RecentsControl.OnRecentSelectedListener;
 import com.evridor.search.ui.widget.recent.RecentsView;
 import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxControl;
 import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
@@ -270,7 +270,7 @@ public class PlaceSelectorView extends FrameLayout implements
         recentsWidget.setSwipToDeleteEnabled(false);
         recentsWidget.setSwipToGoEnabled(false);
         recentsWidget.getControl().setDetailSearchEnabled(false);
-        recentsWidget.getControl().setOnRecentSelectedListener(new RecentsControl.OnRecentSelectedListener() {
+        recentsWidget.getControl().setOnRecentSelectedListener(new OnRecentSelectedListener() {
             
             @Override
             public void onRecentSelected(Card card) {

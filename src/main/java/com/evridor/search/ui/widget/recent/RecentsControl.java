@@ -12,6 +12,8 @@ import com.evridor.search.ui.internal.search.SearchHelper;
 import com.evridor.search.ui.internal.search.params.SingleSearchParams;
 import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.model.Card;
+import com.evridor.search.ui.widget.recent2.RecentsControl.OnRecentSelectedListener;
+import com.evridor.search.ui.widget.recent2.RecentsControl.OnRecentsViewEventListener;
 
 /**
  * Routes a chosen recent card either straight to the selection listener or through a detail search
@@ -21,11 +23,11 @@ public class RecentsControl
 {
   private LocationProvider locationProvider;
   private SearchListener searchListener;
-  RecentsControl.OnRecentSelectedListener recentSelectedListener;
+  OnRecentSelectedListener recentSelectedListener;
   private LTKContext ltkContext;
   protected LTKRequest mLastSearchRequest;
   private boolean detailSearchEnabled = true;
-  private RecentsControl.OnRecentsViewEventListener viewEventListener;
+  private OnRecentsViewEventListener viewEventListener;
 
   RecentsControl(LTKContext ltkContext, Context context, LocationProvider locationProvider, RecentsWidget widget)
   {
@@ -38,12 +40,12 @@ public class RecentsControl
     detailSearchEnabled = enable;
   }
 
-  public void setOnRecentSelectedListener(RecentsControl.OnRecentSelectedListener l)
+  public void setOnRecentSelectedListener(OnRecentSelectedListener l)
   {
     recentSelectedListener = l;
   }
 
-  public void setOnViewEventListener(RecentsControl.OnRecentsViewEventListener l)
+  public void setOnViewEventListener(OnRecentsViewEventListener l)
   {
     viewEventListener = l;
   }

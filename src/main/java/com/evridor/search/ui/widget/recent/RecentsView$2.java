@@ -13,7 +13,7 @@ class RecentsView$2
   }
 
   @Override
-  public void onDistanceUnitChange()
+  public void onDistanceUnitChanged()
   {
     // Redraws so distances are reformatted in the new unit; guarded in case initialize has not
     // built the list.

@@ -194,7 +194,7 @@ public class RecentsView extends FrameLayout implements RecentsWidget {
         };
         this.recentPlaces.setDataSetObserver(this.recentsObserver);
         this.distanceUnitListener = new LTKContext.OnDistanceUnitChangeListener() {
-            public void onDistanceUnitChange() {
+            public void onDistanceUnitChanged() {
                 if ((RecentsView.this.listView != null) && (RecentsView.this.listView.getListAdapter() != null))
                     RecentsView.this.listView.getListAdapter().notifyDataSetChanged();
             }

@@ -398,7 +398,7 @@ public class SearchListView extends DragableListView {
         distanceUnitListener = new LTKContext.OnDistanceUnitChangeListener() {
 
             @Override
-            public void onDistanceUnitChange() {
+            public void onDistanceUnitChanged() {
                 // Changing the distance unit redraws the rows so formatted distances use the new
                 // unit.
                 adapter3.notifyDataSetChanged();

@@ -805,4 +805,30 @@ public class SuggestionBoxControl {
 	public void setWantAdvertisement(boolean b) {
 		wantAdvertisement = b;
 	}
+
+	/**
+	 * Told when the suggestions shown for the typed text have changed.
+	 */
+	public interface OnSuggestionsUpdatedListener {
+		void onSuggestionsUpdated(Suggestion[] suggestions);
+	}
+
+	/**
+	 * Told when the user picks the movie tip row.
+	 */
+	public interface OnMovieTipClickListener {
+		void onMovieTipClicked(ProxMatchContent[] movies);
+	}
+
+	/**
+	 * Told when the user taps the query box and when a query (a suggestion or typed text) is
+	 * submitted, before its search starts.
+	 */
+	public interface SearchQueryListener {
+		void onQueryBoxClick();
+
+		void onQuerySubmit(Suggestion suggestion);
+
+		void onQuerySubmit(String query);
+	}
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.net.http.AndroidHttpClient;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -17,11 +16,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.client.methods.HttpUriRequest;
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class ImageLoader {
 	
@@ -50,19 +47,18 @@ public class ImageLoader {
 			if (bitmap != null) return bitmap;
         }
         
-        AndroidHttpClient client = AndroidHttpClient.newInstance("Android");
+        HttpURLConnection connection = null;
         InputStream is = null;
     	OutputStream os = null;
     	try {
-            HttpUriRequest request = new HttpGet(config.url);
             // The empty file is created before the request, so a failed download can leave it
             // behind; the decode above then returns null and the download is retried.
             file.createNewFile();
-            HttpResponse response = client.execute(request);
-            int statusCode = response.getStatusLine().getStatusCode();
+            connection = (HttpURLConnection) new URL(config.url).openConnection();
+            connection.setRequestProperty("User-Agent", "Android");
+            int statusCode = connection.getResponseCode();
 			if (statusCode == 200) {
-				HttpEntity entity = response.getEntity();
-				is = entity.getContent();
+				is = connection.getInputStream();
 				os = new FileOutputStream(file);
 				// copyStream wraps read and write errors in RuntimeException, which the catch
 				// below logs before returning null.
@@ -80,8 +76,8 @@ public class ImageLoader {
         } finally {
         	FileUtils.close(is);
         	FileUtils.close(os);
-        	if (client != null)
-        		client.close();
+        	if (connection != null)
+        		connection.disconnect();
         }
         
         return bitmap;
@@ -295,5 +291,36 @@ public class ImageLoader {
         {
             return imageView != null ? ( ImageView ) imageView.get() : null;
         }
+    }
+
+    /**
+     * Gets the image view a load was for (null when none or gone) and the bitmap, null when the
+     * load failed.
+     */
+    public interface OnImageDownloadedListener {
+        void onImageDownloaded(ImageView imageView, Bitmap bitmap);
+    }
+
+    /**
+     * Shows a loaded bitmap in the image view of the load, as the default listener does, and tells
+     * whether it loaded.
+     */
+    public abstract static class Listener implements OnImageDownloadedListener {
+
+        @Override
+        public void onImageDownloaded(ImageView imageView, Bitmap bitmap) {
+            if (bitmap == null) {
+                onImageLoadFailed();
+                return;
+            }
+            if (imageView != null) {
+                imageView.setImageBitmap(bitmap);
+            }
+            onImageLoaded(bitmap);
+        }
+
+        public abstract void onImageLoaded(Bitmap bitmap);
+
+        public abstract void onImageLoadFailed();
     }
 }

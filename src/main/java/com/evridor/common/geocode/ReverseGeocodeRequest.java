@@ -1,4 +1,0 @@
-package com.evridor.common.geocode;
-
-public class ReverseGeocodeRequest {
-}

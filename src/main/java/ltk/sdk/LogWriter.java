@@ -1,0 +1,7 @@
+package ltk.sdk;
+
+/**
+ * The platform's log writer (as PlatformAccess hands it out).
+ */
+public interface LogWriter {
+}

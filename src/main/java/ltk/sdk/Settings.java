@@ -1,0 +1,7 @@
+package ltk.sdk;
+
+/**
+ * The platform's settings (as PlatformAccess hands it out).
+ */
+public interface Settings {
+}
