@@ -13,6 +13,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -24,8 +26,11 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Deque;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * The device runner: plays the host's part (screen, fingers, GPS, the server stand-in) for the app,
@@ -50,6 +56,8 @@ public class Device
     private static final String LAUNCHER = "com.jalnetec.app.nexgen.StartupActivity";
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    private final Set<View> surfaced = Collections.newSetFromMap( new IdentityHashMap<>() );
 
     @Test
     public void run() throws Exception
@@ -151,6 +159,7 @@ public class Device
         {
             shadowOf( Looper.getMainLooper() ).idleFor( Duration.ofMillis( 20 ) );
             follow();
+            surfaces();
             Thread.sleep( 20 );
         }
         while ( System.currentTimeMillis() < end );
@@ -173,6 +182,29 @@ public class Device
             if ( !stack.isEmpty() )
             {
                 stack.peek().restart().resume();
+            }
+        }
+    }
+
+    /** The screen's part for a SurfaceView (the map): its surface comes up once, at the laid-out size. */
+    private void surfaces()
+    {
+        if ( stack.isEmpty() )
+        {
+            return;
+        }
+        List<View> all = new ArrayList<>();
+        collect( top().getWindow().getDecorView(), all );
+        for ( View v : all )
+        {
+            if ( v instanceof SurfaceView && surfaced.add( v ) )
+            {
+                ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf( (SurfaceView) v ).getFakeSurfaceHolder();
+                for ( SurfaceHolder.Callback callback : new ArrayList<>( holder.getCallbacks() ) )
+                {
+                    callback.surfaceCreated( holder );
+                }
+                holder.emitSurfaceChanged( 0, v.getWidth(), v.getHeight() );
             }
         }
     }

@@ -103,7 +103,13 @@ public class ClientContext {
         this.serverAddress = serverAddress;
         this.templates = templates;
         this.identity = identity;
-        watchdog.scheduleWithFixedDelay(this::checkTimeouts, 100, 100, TimeUnit.MILLISECONDS);
+        watchdog.scheduleWithFixedDelay(() -> {
+            try {
+                checkTimeouts();
+            } catch (RuntimeException e) {
+                Log3.log(e);
+            }
+        }, 100, 100, TimeUnit.MILLISECONDS);
     }
 
     public Configuration getConfiguration() {
@@ -151,6 +157,9 @@ public class ClientContext {
             request.markSent();
         }
         executor.execute(() -> {
+            if (transaction.isCancelled()) {
+                return;
+            }
             HttpPostTransaction post = new HttpPostTransaction(transaction, 0);
             try {
                 request.send(post);

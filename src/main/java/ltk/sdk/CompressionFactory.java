@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.jalnetec.nb.ErrorHandler;
 import com.jalnetec.nb.LifecycleListener;
 import com.jalnetec.nb.NBContext;
+import com.jalnetec.pal.core.DeviceInfo;
 import com.jalnetec.pal.platform.Platform;
 
 import java.util.Vector;
@@ -29,6 +30,8 @@ public class CompressionFactory {
     private ErrorHandler errorHandler;
     private NBContext context;
     private String language;
+    private LocaleInfo localeInfo;
+    private DeviceInfo deviceInfo;
     private final CopyOnWriteArrayList<LifecycleListener> lifecycleListeners = new CopyOnWriteArrayList<LifecycleListener>();
     private final CopyOnWriteArrayList<HeartbeatListener> heartbeatListeners = new CopyOnWriteArrayList<HeartbeatListener>();
     private final Worker worker = new Worker();
@@ -41,16 +44,27 @@ public class CompressionFactory {
             return t;
         });
 
+        /** Runs r, handing what it throws to the runtime's error handling instead of losing it. */
+        private static Runnable guarded(final Runnable r) {
+            return () -> {
+                try {
+                    r.run();
+                } catch (Throwable t) {
+                    Log3.log(t);
+                }
+            };
+        }
+
         public void addTask(Task task) {
-            executor.execute(task);
+            executor.execute(guarded(task));
         }
 
         public void schedule(Task task, long delayMillis) {
-            executor.schedule(task, delayMillis, TimeUnit.MILLISECONDS);
+            executor.schedule(guarded(task), delayMillis, TimeUnit.MILLISECONDS);
         }
 
         void every(Runnable r, long periodMillis) {
-            executor.scheduleWithFixedDelay(r, periodMillis, periodMillis, TimeUnit.MILLISECONDS);
+            executor.scheduleWithFixedDelay(guarded(r), periodMillis, periodMillis, TimeUnit.MILLISECONDS);
         }
 
         void shutdown() {
@@ -92,10 +106,20 @@ public class CompressionFactory {
         return instance;
     }
 
-    /** Sets the NB context and the language of the context that owns this runtime. */
-    public void setContext(NBContext context, String language) {
+    /** Sets the NB context, locale and device of the context that owns this runtime. */
+    public void setContext(NBContext context, String locale, String language, DeviceInfo deviceInfo) {
         this.context = context;
+        this.localeInfo = new LocaleInfo(locale);
         this.language = language;
+        this.deviceInfo = deviceInfo;
+    }
+
+    public LocaleInfo getLocaleInfo() {
+        return localeInfo;
+    }
+
+    public DeviceInfo getDeviceInfo() {
+        return deviceInfo;
     }
 
     public NBContext getContext() {

@@ -272,7 +272,7 @@ public class MapTileHandler extends DataSession
                             + ", exception=" + e.getMessage(), resource);
         }
 
-        onRequestError(null, nbe);
+        onFailed(null, nbe);
 
         if (Config3.debug || Config3.stats) {
             CacheStats.getInstance().failures++;
@@ -379,7 +379,7 @@ public class MapTileHandler extends DataSession
             listener.onError(payload, this);
 
             if (pendingCount == 0) {
-                onRequestComplete(null, null);
+                onResponse(null, null);
             }
         }
 

@@ -43,7 +43,7 @@ public class RouteStateEvent {
         RouteStateEvent instance = new RouteStateEvent();
 
         // Every content-displayed child becomes one event, kept in document order.
-        for (Enumeration content_displayed_en = bundle.children("content-displayed"); content_displayed_en.hasMoreElements();) {
+        for (Enumeration content_displayed_en = bundle.getChildren("content-displayed"); content_displayed_en.hasMoreElements();) {
             instance.addEvent(ContentDisplayed.parse((XmlNode) content_displayed_en.nextElement()));
         }
 

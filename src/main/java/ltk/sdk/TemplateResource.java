@@ -43,10 +43,7 @@ public class TemplateResource {
                 break;
         }
         this.resourcePath = zip + "/" + resourceName;
-        Context android = ((NBIContextImpl) context.getInternalObject()).getAndroidContext();
-        String dir = System.getProperty(DIR_PROPERTY);
-        try (InputStream in = dir != null ? new FileInputStream(new File(dir, zip)) : android.getAssets().open(zip);
-                ZipInputStream zin = new ZipInputStream(in)) {
+        try (InputStream in = openArchive(context, zip); ZipInputStream zin = new ZipInputStream(in)) {
             for (ZipEntry e = zin.getNextEntry(); e != null; e = zin.getNextEntry()) {
                 if (e.getName().endsWith(dataFile)) {
                     templates = readAll(zin);
@@ -59,6 +56,46 @@ public class TemplateResource {
         }
         if (templates == null || resource == null) {
             throw new IllegalStateException("navigation resource " + resourcePath + " not found");
+        }
+    }
+
+    /** Opens a NavKit archive (a path such as NavKit/NK_common.zip) from the directory or the assets. */
+    static InputStream openArchive(LTKContext context, String zip) throws IOException {
+        String dir = System.getProperty(DIR_PROPERTY);
+        if (dir != null) {
+            return new FileInputStream(new File(dir, zip));
+        }
+        Context android = ((NBIContextImpl) context.getInternalObject()).getAndroidContext();
+        return android.getAssets().open(zip);
+    }
+
+    /** The bytes of one entry of a NavKit archive, or null when the archive or the entry is missing. */
+    public static byte[] readEntry(LTKContext context, String zip, String name) {
+        try (InputStream in = openArchive(context, zip); ZipInputStream zin = new ZipInputStream(in)) {
+            for (ZipEntry e = zin.getNextEntry(); e != null; e = zin.getNextEntry()) {
+                if (e.getName().equals(name) || e.getName().endsWith("/" + name)) {
+                    return readAll(zin);
+                }
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        return null;
+    }
+
+    /** Names of the archives in the NavKit folder. */
+    public static String[] listArchives(LTKContext context) {
+        String dir = System.getProperty(DIR_PROPERTY);
+        if (dir != null) {
+            String[] names = new File(dir, "NavKit").list();
+            return names != null ? names : new String[0];
+        }
+        try {
+            Context android = ((NBIContextImpl) context.getInternalObject()).getAndroidContext();
+            String[] names = android.getAssets().list("NavKit");
+            return names != null ? names : new String[0];
+        } catch (IOException e) {
+            return new String[0];
         }
     }
 

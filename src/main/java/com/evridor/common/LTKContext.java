@@ -667,7 +667,9 @@ public class LTKContext implements LTKObject {
 		/** Metric system **/
 		METRIC(1),
 		/** Non-metric system **/
-		NON_METRIC(2);
+		NON_METRIC(2),
+		/** Non-metric system with yards for short distances **/
+		NON_METRIC_YARDS(3);
 
 		/**
 		 * Each constant carries an explicit value, so reordering the constants does not change

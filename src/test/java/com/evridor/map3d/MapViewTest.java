@@ -1,7 +1,6 @@
 package com.evridor.map3d;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -78,7 +77,8 @@ public class MapViewTest {
         options.defaultLatitude = 37.0;
         options.defaultLongitude = -122.0;
         options.defaultTiltAngle = 90;
-        mapView = new TestMapView(activity, options, ltkContext());
+        mapView = new TestMapView(activity, options,
+                new LTKContext(activity.getApplicationContext(), "credential", "en"));
         mapView.setMapStatusListener(new MapStatusListener() {
             @Override
             public void onMapCreated(MapController mapController) {
@@ -101,10 +101,6 @@ public class MapViewTest {
         }
         holder.emitSurfaceChanged(0, surface.getWidth(), surface.getHeight());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private LTKContext ltkContext() {
-        return new LTKContext(activity.getApplicationContext(), "credential", "en");
     }
 
     private void moveTo(double lat, double lon, float zoom) {

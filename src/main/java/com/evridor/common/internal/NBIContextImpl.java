@@ -14,6 +14,7 @@ import com.evridor.common.LocaleUtil;
 import com.evridor.common.jni.NativeNBContext;
 import com.evridor.common.jni.NetworkOptions;
 import com.jalnetec.nb.NBContext;
+import com.jalnetec.pal.core.DeviceInfo;
 import com.jalnetec.nb.NbSession;
 import com.jalnetec.nb.RequestExecutor;
 import com.jalnetec.tps.TpsDocumentParser;
@@ -89,7 +90,7 @@ public class NBIContextImpl {
             networkMonitor.release();
             networkMonitor = null;
         }
-        UrlHostParser parser = new UrlHostParser(credential);
+        UrlHostParser parser = new UrlHostParser(credential == null ? "" : credential);
         parser.parseServerName();
         apiKey = parser.name();
         host = parser.getHost();
@@ -126,7 +127,13 @@ public class NBIContextImpl {
         nbContext = new NBContext(network::isConnected);
         networkMonitor = new NetworkStatusMonitor(network);
         networkMonitor.addListener(nbContext);
-        runtime.setContext(nbContext, locale == null ? null : LocaleUtil.getLanguageCode(locale));
+        publishLocale(runtime);
+    }
+
+    /** Tells the runtime the context, locale and device it serves. */
+    private void publishLocale(CompressionFactory runtime) {
+        runtime.setContext(nbContext, locale, locale == null ? null : LocaleUtil.getLanguageCode(locale),
+                new DeviceInfo(NbiConfig.OS_NAME, carrier));
     }
 
     private byte[] readAsset(String name) {
@@ -187,7 +194,7 @@ public class NBIContextImpl {
 
     public void setLocale(String locale) {
         this.locale = locale;
-        CompressionFactory.getInstance().setContext(nbContext, locale == null ? null : LocaleUtil.getLanguageCode(locale));
+        publishLocale(CompressionFactory.getInstance());
     }
 
     public void setLocales(String[] locales) {
@@ -243,7 +250,7 @@ public class NBIContextImpl {
                 NativeNBContext n = new NativeNBContext();
                 n.create(new NetworkOptions(host, port, apiKey), LTK_VERSION, context.getFilesDir().getAbsolutePath());
                 nativeContext = n;
-            } catch (UnsatisfiedLinkError | NoClassDefFoundError e) {
+            } catch (UnsatisfiedLinkError | ExceptionInInitializerError | NoClassDefFoundError e) {
                 return 0;
             }
         }

@@ -1,6 +1,10 @@
 package com.evridor.common.jni;
 
-/** The server settings the native SDK context is created with. */
+/**
+ * The network settings handed to the native SDK context when it is created
+ * ({@link NativeNBContext#create}); the native side reads them: the server's host and port and
+ * the credential's token.
+ */
 public class NetworkOptions {
     public final String host;
     public final int port;

@@ -5,7 +5,7 @@ import com.jalnetec.xml.util.ElementUtil;
 import com.jalnetec.xml.XmlNode;
 
 import com.jalnetec.nb.data.FormattedTextBlock;
-import com.jalnetec.util.StringUtil;
+import ltk.sdk.StringUtil2;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -192,7 +192,7 @@ public class PurchaseOption {
 		 */
 		public void setFeatureCodes(String featureCodesString) {
 			this.featureCodesString = featureCodesString;
-			this.featureCodes = StringUtil.split(featureCodesString, ':', true);
+			this.featureCodes = StringUtil2.split(featureCodesString, ':', true);
 		}
 
 		public void setName(String name) {
@@ -208,7 +208,7 @@ public class PurchaseOption {
 		 */
 		public void setRegion(String region) {
 			this.regionString = region;
-			this.region = StringUtil.split(region, ':', true);
+			this.region = StringUtil2.split(region, ':', true);
 		}
 
 		public void setTitle(String title) {

@@ -19,7 +19,9 @@ public class RouteInfo
          * getTrafficColorRes maps each constant to its own drawable. A new constant falls to the
          * gray drawable until it gets its own case.
          */
-        Red, Yellow, Green, Gray;
+        Red, Yellow, Green, Gray,
+        /** The route is still being computed. */
+        Spinner;
     }
 
     /**

@@ -38,7 +38,7 @@ public class SUKListView extends ListView {
 	 * LoadMoreScrollListener ignores onScroll until then, so the first layout does not trigger
 	 * loading.
 	 */
-	int scrollState = SCROLL_STATE_IDLE - 1;
+	int scrollState = OnScrollListener.SCROLL_STATE_IDLE - 1;
 
 	boolean loadingMoreIndicatorEnabled = false;
 

@@ -171,4 +171,16 @@ public class CardFlipper {
         this.flipListener = listener;
     }
 
+
+    /**
+     * Told when a flip starts, when the front and back views swap half way, and when it ends;
+     * forward tells the direction.
+     */
+    public interface OnFlipListener {
+        void onFlipStart(boolean forward);
+
+        void onViewSwitch(boolean forward);
+
+        void onFlipEnd(boolean forward);
+    }
 }

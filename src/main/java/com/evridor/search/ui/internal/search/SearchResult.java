@@ -3,6 +3,7 @@ package com.evridor.search.ui.internal.search;
 import android.content.Context;
 
 import com.evridor.common.LTKRequest;
+import com.evridor.common.data.EventContent;
 import com.evridor.common.data.EventSummary;
 import com.evridor.common.data.FuelPOI;
 import com.evridor.common.data.POI;
@@ -196,6 +197,22 @@ public class SearchResult {
 
     public MovieSingleSearchRequest getMovieSingleSearchRequest() {
         return movieSingleSearchRequest;
+    }
+
+    /**
+     * The events (movies) of the prox match contents, in their order; empty when there are none.
+     */
+    public EventContent[] getEventContents() {
+        ProxMatchContent[] contents = getProxMatchContent();
+        List<EventContent> list = new ArrayList<EventContent>();
+        if (contents != null) {
+            for (ProxMatchContent content : contents) {
+                if (content != null && content.getEventContent() != null) {
+                    list.add(content.getEventContent());
+                }
+            }
+        }
+        return list.toArray(new EventContent[0]);
     }
 
     public ProxMatchContent[] getProxMatchContent() {

@@ -542,4 +542,24 @@ public class ViewUtils {
             childView.setVisibility(visibility);
         }
     }
+
+    /**
+     * The expand/collapse indicator for a text clamped to maxLines: downRes while the text is cut
+     * at the clamp, upRes while it shows more lines than the clamp, null when it fits. Needs the
+     * text laid out; before that, null.
+     */
+    public static Drawable getIndicatorIcon(TextView textView, int maxLines, int upRes, int downRes) {
+        android.text.Layout layout = textView.getLayout();
+        if (layout == null) {
+            return null;
+        }
+        int lines = layout.getLineCount();
+        if (lines > maxLines) {
+            return textView.getResources().getDrawable(upRes);
+        }
+        if (lines > 0 && layout.getLineEnd(lines - 1) < textView.getText().length()) {
+            return textView.getResources().getDrawable(downRes);
+        }
+        return null;
+    }
 }

@@ -1,5 +1,7 @@
 package com.evridor.search.ui.internal.views;
 
+import com.evridor.search.ui.model.Card;
+
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
@@ -28,7 +30,7 @@ class DragGestureListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onSingleTapUp(MotionEvent e) {
         boolean handled = false;
         if (listView.mSingleTapEnabled && !listView.animatingRemoval && !listView.dragging) {
-            listView.onSingleTapUp(listView.getItemForView(listView.pendingView));
+            listView.onSingleTapUp((Card) listView.getItemForView(listView.pendingView));
             handled = true;
         }
         return handled;

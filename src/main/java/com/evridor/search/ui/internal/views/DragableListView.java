@@ -146,7 +146,7 @@ public abstract class DragableListView extends SUKListView {
      * Applies the pair's second element on press and its first on release. Types with no entry are
      * left unchanged.
      */
-    private void applySelectorBackground(View pressedView, boolean isDown) {
+    void applySelectorBackground(View pressedView, boolean isDown) {
         int typeId = getListAdapter()
                 .getItemViewType(getPositionForView(pressedView));
         Pair colors = null;
@@ -182,7 +182,7 @@ public abstract class DragableListView extends SUKListView {
      * Negative deltaX is a left (delete) drag and positive is a right (go) drag; a disabled
      * direction leaves the row where it is.
      */
-    private void swipeView(View itemView, float deltaX) {
+    void swipeView(View itemView, float deltaX) {
         if (!swipeToDeleteEnabled && deltaX < 0) {
             return;
         }
@@ -297,7 +297,7 @@ public abstract class DragableListView extends SUKListView {
                                 super.onAnimationEnd(animation);
                                 // The item is looked up before resetView, while the view still
                                 // maps to its position.
-                                onSwipeTogo(getItemForView(view));
+                                onSwipeTogo((Card) getItemForView(view));
                                 resetView(view, true);
                             }
                         });
@@ -547,11 +547,11 @@ public abstract class DragableListView extends SUKListView {
         return 0;
     }
 
-    protected void onSingleTapUp(Object item) {
+    protected void onSingleTapUp(Card item) {
 
     }
 
-    protected void onSwipeTogo(Object item) {
+    protected void onSwipeTogo(Card item) {
 
     }
 

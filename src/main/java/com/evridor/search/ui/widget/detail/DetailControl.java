@@ -10,7 +10,7 @@ import com.evridor.common.data.Place;
 import com.evridor.common.data.ProxMatchContent;
 import com.evridor.common.data.SearchFilter;
 import com.evridor.common.data.StaticPOI;
-import com.evridor.common.data.TrafficIncident;
+import com.evridor.map3d.model.TrafficIncident;
 import com.evridor.search.reversegeocode.ReverseGeocodeInformation;
 import com.evridor.search.reversegeocode.ReverseGeocodeListener;
 import com.evridor.search.reversegeocode.ReverseGeocodeRequest;

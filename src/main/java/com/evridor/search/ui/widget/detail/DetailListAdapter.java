@@ -177,19 +177,13 @@ class DetailListAdapter extends ArrayAdapter {
         String url = movie.getPairValue(EventContent.EVENT_CONTENT_PAIR_KEY_POSTER_URL);
 
 
-        loader.loadImage(new ImageLoader.Config(url, picView), new CardImageViewLoader() {
-
-            @Override
-            public void onDisplayImage(boolean fromMemoryCache, boolean empty) {
-                super.onDisplayImage(fromMemoryCache, empty);
-
-            }
-        });
+        loader.loadImage(new ImageLoader.Config(url, picView));
 
         if (eventsListener != null) {
             v.findViewById(R.id.ltk_suk_header_module).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    eventsListener.onEventClick(movie, theatre);
+                    eventsListener.onMovieClick(movie, new Card[] { theatre },
+                            builder.selectedCalendar.getTime());
                 }
             });
         }
@@ -212,7 +206,7 @@ class DetailListAdapter extends ArrayAdapter {
     }
 
     /**
-     * Binds one theater row. A click on its header goes to builder.onTheaterClick.
+     * Binds one theater row. A click on its header goes to the events listener.
      */
     private View bindTheaterView(View v, int position) {
 
@@ -232,7 +226,11 @@ class DetailListAdapter extends ArrayAdapter {
             @Override
             public void onClick(View v) {
 
-                builder.onTheaterClick(theater);
+                if (eventsListener != null) {
+                    eventsListener.onTheaterClick(theater,
+                            builder.movieContent == null ? null : new EventContent[] { builder.movieContent },
+                            builder.selectedCalendar.getTime());
+                }
             }
         });
 

@@ -28,7 +28,7 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // The control hears of the new page first, then the outside listener, then the builders.
-        detailView.control.onPageItemSelected(detailView.pagerAdapter.getPageItem(position));
+        detailView.control.setSelectedCard(detailView.pagerAdapter.getCardAt(position));
         if (detailView.pageChangeListener != null) {
             detailView.pageChangeListener.onPageSelected(position);
         }

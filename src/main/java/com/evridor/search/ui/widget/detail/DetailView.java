@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import com.evridor.common.LTKContext;
 import com.evridor.common.data.EventContent;
 import com.evridor.common.data.ProxMatchContent;
-import com.evridor.common.data.TrafficIncident;
+import com.evridor.map3d.model.TrafficIncident;
 import com.evridor.search.external.LyftResponse;
 import com.evridor.search.ui.common.LocationProvider;
 import com.evridor.search.ui.common.OnCustomActionListener;

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -45,7 +44,7 @@ import com.evridor.common.data.POI;
 import com.evridor.common.data.Place;
 import com.evridor.common.data.ProxMatchContent;
 import com.evridor.common.data.RelatedSearch;
-import com.evridor.common.data.TrafficIncident;
+import com.evridor.map3d.model.TrafficIncident;
 import com.evridor.common.data.VendorTripAdvisor;
 import com.evridor.common.util.LocationUtils;
 import com.evridor.search.external.LyftRequestBuilder;
@@ -57,6 +56,9 @@ import com.evridor.search.ui.common.LocationProvider;
 import com.evridor.search.ui.common.OnCustomActionListener;
 import com.evridor.search.ui.common.SUKDebugUtils;
 import com.evridor.search.ui.common.SearchListener;
+import com.evridor.search.place.DataSetObserver;
+import com.evridor.search.singlesearch.SingleSearchInformation;
+import com.evridor.search.ui.internal.search.SearchResult;
 import com.evridor.search.ui.internal.search.SearchHelper;
 import com.evridor.search.ui.internal.search.params.MovieTheaterSearchParams;
 import com.evridor.search.ui.internal.search.params.SingleSearchParams;
@@ -251,7 +253,7 @@ public class DetailViewBuilder {
      * Unmappable cards get no bookmark or rating, and only mappable cards start the background
      * rich-content load.
      */
-    private View bindCardHeader(View parent, final Card card,
+    View bindCardHeader(View parent, final Card card,
             final DetailViewlEventsListener listener) {
         final ViewGroup headerLayout = (ViewGroup) parent.findViewById(R.id.ltk_suk_header_module);
         if (card instanceof UnmappableCard) {
@@ -312,7 +314,7 @@ public class DetailViewBuilder {
         // banner, address lines and distance.
         DataSetObserver observer = new DataSetObserver() {
             @Override
-            public void onChanged() {
+            public void onNotify(Object data, DataSetObserver.State state) {
                 bookmark.setImageDrawable(card.isBookmarked() ? favoriteOnBanner : favoriteOffBanner);
                 ViewUtils.setAddressTextView(title, text1, text2, card, true, false);
                 setDistanceText(card, text3);
@@ -338,7 +340,6 @@ public class DetailViewBuilder {
                 @Override
                 public void onClick(View v) {
                     boolean isSelected = !card.isBookmarked();
-                    card.setBookmarked(isSelected);
                     if (isSelected) {
                         // Analytics are logged only when a place is added to favorites, not when
                         // it is removed.
@@ -349,7 +350,7 @@ public class DetailViewBuilder {
                     }
 
                     if (listener != null) {
-                        listener.onBookmarkToggled(card, isSelected);
+                        listener.onFavoriteIconClick(bookmark, card);
                     }
                 }
             });
@@ -412,7 +413,7 @@ public class DetailViewBuilder {
      * object becomes the key. Without a filter, every event is kept. Contents with no performances
      * are omitted.
      */
-    private LinkedHashMap groupShowtimesByContent(Card card, EventContent[] eventContents) {
+    LinkedHashMap groupShowtimesByContent(Card card, EventContent[] eventContents) {
         LinkedHashMap eventContentListHashMap = new LinkedHashMap();
         Event[] events = card.getPlaceEvents();
 
@@ -532,7 +533,7 @@ public class DetailViewBuilder {
      * and the expand arrow is decided after layout, once the real line count is known. A null
      * parent with a non-null event is not handled.
      */
-    private void bindExpandableDescription(View parent, final EventContent event) {
+    void bindExpandableDescription(View parent, final EventContent event) {
         View descriptionLayout = parent == null ? null : parent
                 .findViewById(R.id.ltk_suk_expandable_desc_module);
         if (event == null) {
@@ -596,7 +597,7 @@ public class DetailViewBuilder {
      * Line count is only known after layout, hence the post. A title that wraps triggers the
      * address re-layout.
      */
-    private void postLayoutUpdate(final TextView title) {
+    void postLayoutUpdate(final TextView title) {
         title.post(new Runnable() {
             @Override
             public void run() {
@@ -728,27 +729,21 @@ public class DetailViewBuilder {
 
         final SearchListener globalListener = searchListener;
         DetailSearchCallback detailCallback = new DetailSearchCallback(this,
-                new DetailSearchCallback.Listener() {
-                    public void onDone(SingleSearchInfo searchInfo, SearchResult result) {
-                        if (globalListener != null) {
-                            globalListener.onPlaceDetailSearched(searchInfo, result);
-                        }
+                new DetailSearchCallback.Listener(globalListener) {
+                    public void onDone(SingleSearchInformation searchInfo, SearchResult result) {
 
                         SUKDebugUtils.logP(DetailView.TAG, "done Loading Theaters for: "
-                                + result.getTitle());
+                                + result.getCards().length + " results");
                         // A null listener skips updating the list on both success and failure.
                         if (listener != null) {
                             showtimesAdapter.showTheaters(result.getCards(), listener);
                         }
                     }
 
-                    public void onFailed(SingleSearchInfo searchInfo) {
-                        if (globalListener != null) {
-                            globalListener.onPlaceDetailSearched(searchInfo, null);
-                        }
+                    public void onFailed(SingleSearchInformation searchInfo) {
 
                         SUKDebugUtils.logP(DetailView.TAG, "failed Loading Theaters for: "
-                                + searchInfo.getTitleHint());
+                                + "no results");
                         if (listener != null) {
                             showtimesAdapter.showTheaters(null, listener);
                         }
@@ -771,7 +766,7 @@ public class DetailViewBuilder {
         SearchHelper.searchMovieDetail(ltkContext, locationProvider, params);
     }
 
-    private void logWebLinkClick(Card card, String webLink) {
+    void logWebLinkClick(Card card, String webLink) {
         InvocationContext invocationContext = new InvocationContext();
         invocationContext.setScreenId("details-card");
         invocationContext.setSourceModule("search");
@@ -790,26 +785,20 @@ public class DetailViewBuilder {
         SUKDebugUtils.logP(DetailView.TAG, "Start Loading Theaters");
 
         final SearchListener globalListener = searchListener;
-        DetailSearchCallback.Listener theatersListener = new DetailSearchCallback.Listener() {
-            public void onDone(SingleSearchInfo searchInfo, SearchResult result) {
-                if (globalListener != null) {
-                    globalListener.onPlaceDetailSearched(searchInfo, result);
-                }
+        DetailSearchCallback.Listener theatersListener = new DetailSearchCallback.Listener(globalListener) {
+            public void onDone(SingleSearchInformation searchInfo, SearchResult result) {
 
                 SUKDebugUtils.logP(DetailView.TAG, "done Loading Theaters for: "
-                        + result.getTitle());
+                        + result.getCards().length + " results");
                 if (listener != null) {
                     showtimesAdapter.showTheaters(result.getCards(), listener);
                 }
             }
 
-            public void onFailed(SingleSearchInfo searchInfo) {
-                if (globalListener != null) {
-                    globalListener.onPlaceDetailSearched(searchInfo, null);
-                }
+            public void onFailed(SingleSearchInformation searchInfo) {
 
                 SUKDebugUtils.logP(DetailView.TAG, "failed Loading Theaters for: "
-                        + searchInfo.getTitleHint());
+                        + "no results");
                 if (listener != null) {
                     showtimesAdapter.showTheaters(null, listener);
                 }
@@ -831,9 +820,11 @@ public class DetailViewBuilder {
     private void openLyftRide(String goRideType, double[] position,
             DetailViewlEventsListener p) {
         String rideTypeUri = "lyft://ridetype?id=" + goRideType;
-        String pickUpUri = "&pickup[latitude]=" + position[0] + "&pickup[longitude]=" + position[0];
-        String destinationUriString = "&destination[latitude]=" + position[0] + "&destinati" +
-                "on[longitude]=" + position[0];
+        // position holds origin longitude, origin latitude, destination longitude, destination
+        // latitude, as getUberView receives it.
+        String pickUpUri = "&pickup[latitude]=" + position[1] + "&pickup[longitude]=" + position[0];
+        String destinationUriString = "&destination[latitude]=" + position[3] + "&destinati" +
+                "on[longitude]=" + position[2];
         String deepUri = rideTypeUri + pickUpUri + destinationUriString;
 
         PackageManager pm = context.getPackageManager();
@@ -896,7 +887,7 @@ public class DetailViewBuilder {
      * Sorts the caller's list in place. Times still in the future are drawn black and past times
      * gray, using the hex strings built in init2.
      */
-    private void showShowtimes(List performances, TextView showtimeLayout) {
+    void showShowtimes(List performances, TextView showtimeLayout) {
         // sort the showtimes list.
         Collections.sort(performances, timeComparator);
         StringBuffer sb = new StringBuffer();
@@ -955,12 +946,12 @@ public class DetailViewBuilder {
         calendarIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                datePickerPopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
+                datePickerPopup.show();
             }
         });
     }
 
-    private void updateShowtimesHeader(boolean isVisible, boolean isTheatersList,
+    void updateShowtimesHeader(boolean isVisible, boolean isTheatersList,
             Calendar calendar) {
         if (isVisible && calendar != null) {
 
@@ -998,20 +989,15 @@ public class DetailViewBuilder {
     }
 
     /**
-     * Starts a new thread on every call; with no card set, the thread ends at once. Called for
+     * Starts a new thread on every call that has a card. Called for
      * each mappable header and each time route info changes.
      */
     final void startBackgroundLoad() {
-        Thread t = new Thread() {
-            // Fills the card's rich contents off the UI thread.
-            @Override
-            public void run() {
-                if (card != null) {
-                    card.asyncFillRichContents(ltkContext, routeInfo, null);
-                }
-            }
-        };
-        t.start();
+        // The thread hands the super-favorite route row to the UI thread, which shows it for a
+        // favorite place with route info and hides it otherwise.
+        if (card != null) {
+            new DetailViewBuilder$1(this).start();
+        }
     }
 
     /**
@@ -1101,20 +1087,14 @@ public class DetailViewBuilder {
 
         final SearchListener globalListener = searchListener;
         DetailSearchCallback detailCallback = new DetailSearchCallback(this,
-                new DetailSearchCallback.Listener() {
+                new DetailSearchCallback.Listener(globalListener) {
 
                     @Override
-                    public void onDone(SingleSearchInfo searchInfo, SearchResult result) {
-                        if (globalListener != null) {
-                            globalListener.onNextMoviesSearched(searchInfo, result);
-                        }
+                    public void onDone(SingleSearchInformation searchInfo, SearchResult result) {
                     }
 
                     @Override
-                    public void onFailed(SingleSearchInfo searchInfo) {
-                        if (globalListener != null) {
-                            globalListener.onNextMoviesSearched(searchInfo, null);
-                        }
+                    public void onFailed(SingleSearchInformation searchInfo) {
                         // Clearing the flag on failure lets a later scroll retry the page.
                         showtimesAdapter.suggestionPending = false;
                     }
@@ -1140,20 +1120,14 @@ public class DetailViewBuilder {
 
         final SearchListener globalListener = searchListener;
         DetailSearchCallback detailCallback = new DetailSearchCallback(this,
-                new DetailSearchCallback.Listener() {
+                new DetailSearchCallback.Listener(globalListener) {
 
                     @Override
-                    public void onDone(SingleSearchInfo searchInfo, SearchResult result) {
-                        if (globalListener != null) {
-                            globalListener.onNextTheatersSearched(searchInfo, result);
-                        }
+                    public void onDone(SingleSearchInformation searchInfo, SearchResult result) {
                     }
 
                     @Override
-                    public void onFailed(SingleSearchInfo searchInfo) {
-                        if (globalListener != null) {
-                            globalListener.onNextTheatersSearched(searchInfo, null);
-                        }
+                    public void onFailed(SingleSearchInformation searchInfo) {
                         // Clearing the flag on failure lets a later scroll retry the page.
                         showtimesAdapter.searchPending = false;
                     }
@@ -1171,7 +1145,7 @@ public class DetailViewBuilder {
      * day-range check for the selected date. When movieContent is null, every event counts. Cards
      * with no matching performance are left out. Each card's event array must be non-null.
      */
-    private LinkedHashMap groupShowtimesByCard(Card[] cards) {
+    LinkedHashMap groupShowtimesByCard(Card[] cards) {
         LinkedHashMap<Card, List> theaterListMap = new LinkedHashMap<Card, List>();
         if (cards == null || cards.length <= 0) {
             return theaterListMap;
@@ -1222,7 +1196,7 @@ public class DetailViewBuilder {
         view.setAlpha(fa);
     }
 
-    private void bindReviews(View parent, final Card card, final DetailViewlEventsListener listener) {
+    void bindReviews(View parent, final Card card, final DetailViewlEventsListener listener) {
         View reviewsModule = parent.findViewById(R.id.reviews_module);
 
         if (card == null) {
@@ -1259,7 +1233,7 @@ public class DetailViewBuilder {
                 if (listener == null) {
                     return;
                 }
-                listener.onReviewViewSelected(card);
+                listener.onReviewsClick(card);
             }
         });
     }
@@ -1308,7 +1282,7 @@ public class DetailViewBuilder {
         List<RelatedSearch> relatedSearches = card.getRelatedSearches();
         if (relatedSearches == null || relatedSearches.size() <= 0) {
             // No related search to load the movies with.
-            showtimesAdapter.showTheaterCard(card, listener);
+            showtimesAdapter.showCard(card, listener);
             return;
         }
 
@@ -1325,16 +1299,13 @@ public class DetailViewBuilder {
         final SearchListener globalListener = searchListener;
 
         DetailSearchCallback detailCallback = new DetailSearchCallback(this,
-                new DetailSearchCallback.Listener() {
+                new DetailSearchCallback.Listener(globalListener) {
 
                     @Override
-                    public void onDone(SingleSearchInfo searchInfo, SearchResult result) {
-                        if (globalListener != null) {
-                            globalListener.onPlaceDetailSearched(searchInfo, result);
-                        }
+                    public void onDone(SingleSearchInformation searchInfo, SearchResult result) {
 
                         SUKDebugUtils.logP(DetailView.TAG, "done Loading Movies for: " +
-                                result.getTitle());
+                                result.getCards().length + " results");
 
                         if (listener != null) {
                             // Uses the card saved in cardState, not the card parameter.
@@ -1346,13 +1317,10 @@ public class DetailViewBuilder {
                     }
 
                     @Override
-                    public void onFailed(SingleSearchInfo searchInfo) {
-                        if (globalListener != null) {
-                            globalListener.onPlaceDetailSearched(searchInfo, null);
-                        }
+                    public void onFailed(SingleSearchInformation searchInfo) {
 
                         SUKDebugUtils.logP(DetailView.TAG, "failed Loading Movies for: " +
-                                searchInfo.getTitleHint());
+                                "no results");
                         if (listener != null) {
                             showtimesAdapter.showCardContents(cardState.card, null,
                                     listener);
@@ -1379,28 +1347,21 @@ public class DetailViewBuilder {
         SUKDebugUtils.logP(DetailView.TAG, "Start Loading Movies");
 
         final SearchListener globalListener = searchListener;
-        DetailSearchCallback.Listener moviesListener = new DetailSearchCallback.Listener() {
+        DetailSearchCallback.Listener moviesListener = new DetailSearchCallback.Listener(globalListener) {
 
-            public void onDone(SingleSearchInfo searchInfo, SearchResult result) {
-                if (globalListener != null) {
-                    globalListener.onPlaceDetailSearched(searchInfo, result);
-                }
+            public void onDone(SingleSearchInformation searchInfo, SearchResult result) {
 
-                SUKDebugUtils.logP(DetailView.TAG, "done Loading Movies for: " + result
-                        .getTitle());
+                SUKDebugUtils.logP(DetailView.TAG, "done Loading Movies for: " + result.getCards().length + " results");
                 if (listener != null) {
                     showtimesAdapter.showCardContents(cardState.card,
                             result.getEventContents(), listener);
                 }
             }
 
-            public void onFailed(SingleSearchInfo searchInfo) {
-                if (globalListener != null) {
-                    globalListener.onPlaceDetailSearched(searchInfo, null);
-                }
+            public void onFailed(SingleSearchInformation searchInfo) {
 
                 SUKDebugUtils.logP(DetailView.TAG, "failed Loading Movies for: " +
-                        searchInfo.getTitleHint());
+                        "no results");
                 if (listener != null) {
                     showtimesAdapter.showCardContents(cardState.card, null,
                             listener);
@@ -1461,16 +1422,16 @@ public class DetailViewBuilder {
                 int id = v.getId();
                 if (id == R.id.ltk_suk_call) {
                     if (listener != null && phoneEntry != null) {
-                        listener.onCall(c);
+                        listener.onPhoneCallClick(phoneEntry.value != null ? phoneEntry.value : phoneEntry.target, c);
                     }
                 } else if (id == R.id.ltk_suk_share) {
                     if (listener != null) {
-                        listener.onShareLocation(c);
+                        listener.onShareClick(v, c);
                     }
                 } else if (id == R.id.ltk_suk_web) {
                     if (listener != null && websiteEntry != null) {
                         String url = websiteEntry.target;
-                        listener.onWebsite(c, url);
+                        listener.onWebPageUrlClick(url, c);
 
                         logWebLinkClick(c, url);
                     }
@@ -1493,17 +1454,14 @@ public class DetailViewBuilder {
         final LyftResponse uberResponse = new LyftResponse();
 
         // One listener and one accumulator serve all three Lyft requests. Each reply is merged
-        // into the accumulator, and the caller gets the cumulative response each time.
-        // onLyftResponse can therefore fire up to three times, with more fields filled on each
-        // call.
+        // into the accumulator; the ride rows are shown once costs, ETAs and ride types are all
+        // known.
+        final DetailViewBuilder$11 display = new DetailViewBuilder$11(this, uberResponse, startLng, startLat,
+                endLong, endLat, p);
         LyftRequestBuilder.Listener cost = new LyftRequestBuilder.Listener() {
             @Override
             public void onResponse(LyftResponse result) {
-                uberResponse.merge(result);
-                if (p != null) {
-                    p.onLyftResponse(uberResponse,
-                            new double[] {startLat, startLng, endLat, endLong});
-                }
+                display.onLyftResponse(result);
             }
         };
 
@@ -1575,7 +1533,7 @@ public class DetailViewBuilder {
 
                 @Override
                 public void onClick(View v) {
-                    p.onPhotoViewSelected(card);
+                    p.onPhotoGalleryClick(card);
                 }
             });
         }

@@ -388,7 +388,7 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
         control = new MainPanelControl(ltkContext, locationProvider, this);
         control.loadFavorites();
         control.loadRecents();
-        control.loadData();
+        control.registerQuickSearchListener();
         initExploreGrid();
         refreshExploreList();
         scrollView =

@@ -525,4 +525,34 @@ public class MovieTheaterControl {
         // Read when each search builds its params, so it affects only searches started afterwards.
         this.wantAdvertisement = wantAdvertisement;
     }
+
+    /**
+     * Told when a movie of the list is tapped: the movies listed, their dates and the index.
+     */
+    public interface OnMovieClickListener {
+        void onMovieClick(ProxMatchContent[] movies, Date[] dates, int index);
+    }
+
+    /**
+     * Told when a theater of the list is tapped: the theaters listed and the index.
+     */
+    public interface OnTheaterClickListener {
+        void onTheaterClick(Card[] theaters, int index);
+    }
+
+    /**
+     * Told when a theater is swiped to go there.
+     */
+    public interface OnMovieTheaterViewEventsListener {
+        void onSwipeTogo(Card theater);
+    }
+
+    /**
+     * Told when the movies or theaters listed have changed.
+     */
+    public interface OnDataUpdatedListener {
+        void onMoviesUpdated(ProxMatchContent[] movies);
+
+        void onTheatersUpdated(Card[] theaters);
+    }
 }
