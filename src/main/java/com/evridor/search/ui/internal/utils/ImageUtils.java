@@ -21,7 +21,7 @@ import java.util.Locale;
  * Chooses the icons of suggestions, categories, shortcuts and favorites, and rounds the corners of
  * downloaded images. A category or shortcut icon is found by name among the kit's drawables
  * ("ltk_suk_icon_ss_" + icon id, "_w" for the white one; "ltk_suk_explore_ic_" + icon id for a
- * shortcut); one the kit does not hold falls back to the generic category icon.
+ * shortcut); a shortcut the kit holds no icon for gets the generic category icon.
  */
 public class ImageUtils {
 
@@ -108,14 +108,18 @@ public class ImageUtils {
 		return res != 0 ? Integer.valueOf(res) : null;
 	}
 
+	/**
+	 * The gray icon of the first category the kit has one for; 0 when it has none.
+	 */
 	public static int getGrayImageResourceByCategory(List<String> categories) {
-		int res = firstIcon(categories, "ltk_suk_icon_ss_", "");
-		return res != 0 ? res : R.drawable.ltk_suk_icon_ss_category;
+		return firstIcon(categories, "ltk_suk_icon_ss_", "");
 	}
 
+	/**
+	 * The white icon of the first category the kit has one for; 0 when it has none.
+	 */
 	public static int getWhiteImageResourceByCategory(List<String> categories) {
-		int res = firstIcon(categories, "ltk_suk_icon_ss_", "_w");
-		return res != 0 ? res : R.drawable.ltk_suk_icon_ss_category_w;
+		return firstIcon(categories, "ltk_suk_icon_ss_", "_w");
 	}
 
 	public static int getImageResourceIdForShortcut(Context context, String[] icons) {

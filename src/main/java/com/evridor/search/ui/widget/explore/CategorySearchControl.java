@@ -200,4 +200,11 @@ public class CategorySearchControl {
         SearchHelper.searchInterestSuggestions(ltkContext, locationProvider, params);
     }
 
+
+    /**
+     * Told when the user leaves the category search by its left arrow.
+     */
+    public interface OnCategorySearchViewEventListener {
+        void onLeftArrowSelected();
+    }
 }
