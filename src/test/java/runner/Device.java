@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -58,6 +59,8 @@ public class Device
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     private final Set<View> surfaced = Collections.newSetFromMap( new IdentityHashMap<>() );
+
+    private final Set<Object> answered = Collections.newSetFromMap( new IdentityHashMap<>() );
 
     @Test
     public void run() throws Exception
@@ -167,10 +170,14 @@ public class Device
         follow();
     }
 
-    /** Starts the activities the app asked for and drops the ones it finished, as the system would. */
+    /**
+     * Starts the activities the app asked for and drops the ones it finished, handing a result to
+     * the activity that asked for it, as the system would; the user grants the permissions asked.
+     */
     private void follow()
     {
         Application app = RuntimeEnvironment.getApplication();
+        grant();
         Intent next;
         while ( ( next = shadowOf( app ).getNextStartedActivity() ) != null )
         {
@@ -178,11 +185,41 @@ public class Device
         }
         while ( !stack.isEmpty() && stack.peek().get().isFinishing() )
         {
-            stack.pop().pause().stop().destroy();
+            ActivityController<? extends Activity> done = stack.pop();
+            Intent asked = done.getIntent();
+            done.pause().stop().destroy();
             if ( !stack.isEmpty() )
             {
+                Activity caller = stack.peek().get();
+                try
+                {
+                    shadowOf( caller ).receiveResult( asked, shadowOf( done.get() ).getResultCode(),
+                                                      shadowOf( done.get() ).getResultIntent() );
+                }
+                catch ( RuntimeException notForResult )
+                {
+                    // started without asking for a result
+                }
                 stack.peek().restart().resume();
             }
+        }
+    }
+
+    /** The user's part in the system's permission dialog: every permission asked for is granted. */
+    private void grant()
+    {
+        if ( stack.isEmpty() )
+        {
+            return;
+        }
+        Activity a = top();
+        ShadowActivity.PermissionsRequest request = shadowOf( a ).getLastRequestedPermission();
+        if ( request != null && answered.add( request ) )
+        {
+            shadowOf( RuntimeEnvironment.getApplication() ).grantPermissions( request.requestedPermissions );
+            int[] results = new int[request.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+            System.out.println( "(granted " + String.join( ", ", request.requestedPermissions ) + ")" );
+            a.onRequestPermissionsResult( request.requestCode, request.requestedPermissions, results );
         }
     }
 

@@ -181,4 +181,20 @@ public final class NavUtils {
             return locale;
         }
     }
+
+    private static final String[] HEADINGS = { "N", "NE", "E", "SE", "S", "SW", "W", "NW" };
+    private static final String[] HEADING_NAMES = { "North", "Northeast", "East", "Southeast", "South",
+            "Southwest", "West", "Northwest" };
+
+    /**
+     * The compass direction of a heading in degrees, as one of eight points ("NE"), or its full
+     * name when fullName is set. A negative speed means no movement is known, and gives "--".
+     */
+    public static String getHeading(android.content.Context context, int heading, double speed, boolean fullName) {
+        if (speed < 0) {
+            return "--";
+        }
+        int index = (int) Math.floor((((heading % 360) + 360) % 360 + 22.5) / 45.0) % 8;
+        return fullName ? HEADING_NAMES[index] : HEADINGS[index];
+    }
 }

@@ -23,7 +23,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evridor.appsupport.auth.PurchaseOption;
+import com.jalnetec.ab.auth.PurchaseOption;
 import com.evridor.billing.ClientStoredInfo;
 import com.evridor.billing.OnActivityResultConnector;
 import com.evridor.billing.OnActivityResultListener;

@@ -31,7 +31,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.evridor.appsupport.auth.PurchaseOption;
+import com.jalnetec.ab.auth.PurchaseOption;
 import com.evridor.billing.BillingConfig;
 import com.evridor.billing.ClientStoredInfo;
 import com.evridor.billing.OnActivityResultConnector;

@@ -57,6 +57,22 @@ public class Nimlog {
         e(source, message);
     }
 
+    public static void verbose(Object source, String message, Throwable t) {
+        Log.v(tag(source), String.valueOf(message), t);
+    }
+
+    public static void debug(Object source, String message, Throwable t) {
+        Log.d(tag(source), String.valueOf(message), t);
+    }
+
+    public static void info(Object source, String message, Throwable t) {
+        Log.i(tag(source), String.valueOf(message), t);
+    }
+
+    public static void warn(Object source, String message, Throwable t) {
+        Log.w(tag(source), String.valueOf(message), t);
+    }
+
     public static void logException(Throwable t) {
         printStackTrace(t);
     }

@@ -98,7 +98,7 @@ public class AppHost implements AppCallbacks {
      * host.
      */
     private void showExitConfirmDialog() {
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(ActivityStack.getInstance().getCurrentActivity());
+        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(ActivityStack.getInstance().getTopActivity());
         dialogBuilder.setMessage(R.string.IDS_EXIT_APP_CONFIRM)
                 .setPositiveButton(R.string.IDS_YES, new GpsPromptNegativeListener(this))
                 .setNegativeButton(R.string.IDS_NO, new CancelClickListener(this)).create().show();
@@ -121,7 +121,7 @@ public class AppHost implements AppCallbacks {
             AnalyticsService.getInstance().handleUploadEvent();
             // finish all activities of the stack!
 
-            ActivityStack.getInstance().finishAllActivities();
+            ActivityStack.getInstance().finishAll();
             // Read after the activities are finished, and persisted only when a fix exists.
             Location lastLocation = AppContext.getInstance().getLastLocation();
             if (lastLocation != null) {
@@ -188,12 +188,12 @@ public class AppHost implements AppCallbacks {
     public ServerMessageController createMessageController(MessageListener listener) {
         // Bound to whichever activity is current at call time.
         return ServerMessageController.getInstance(AppContext.getInstance().getLtkContext(),
-                ActivityStack.getInstance().getCurrentActivity(), "10.7.8.111", listener);
+                ActivityStack.getInstance().getTopActivity(), "10.7.8.111", listener);
     }
 
     @Override
     public UpgradeController createUpgradeController(UpgradeListener listener) {
-        return UpgradeController.getInstance(ActivityStack.getInstance().getCurrentActivity(), listener);
+        return UpgradeController.getInstance(ActivityStack.getInstance().getTopActivity(), listener);
     }
 
     @Override
@@ -771,7 +771,7 @@ public class AppHost implements AppCallbacks {
 
     @Override
     public void showLocaleChangedDialog() {
-        Context appContext = ActivityStack.getInstance().getCurrentActivity();
+        Context appContext = ActivityStack.getInstance().getTopActivity();
         AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(appContext);
         // Cancelable, so back or an outside tap goes to the cancel listener rather than OK.
         dialogBuilder.setMessage(R.string.IDS_LOCALE_CHANGED_DETECTION)

@@ -63,7 +63,7 @@ public abstract class BaseActivity extends Activity {
 	}
 	
 
-    private void handleUncaughtException(Thread thread, Throwable throwable) {
+    void handleUncaughtException(Thread thread, Throwable throwable) {
     	crashHandler = CrashReporter.getInstance();
     	crashHandler.setContext(getApplicationContext());
     	Log.d(logTag, "handleUncaughtException **********");

@@ -85,7 +85,7 @@ public class CrashReporter {
 			}
 		}
 
-		info = info + exception.getStackTrace();
+		info = info + java.util.Arrays.toString(exception.getStackTrace()) + "\n";
 	}
 
 	/**

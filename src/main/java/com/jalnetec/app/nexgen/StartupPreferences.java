@@ -44,11 +44,11 @@ public class StartupPreferences implements PreferenceStore {
     }
 
     /**
-     * True only when the "guid" file holds a positive "guid_length".
+     * True only when the "nbisdk" file holds a positive "guid_len", as saveGuid writes it.
      */
     private boolean hasGuid() {
-        return context.getSharedPreferences(KEY_GUID,
-            Context.MODE_PRIVATE).getInt(KEY_GUID_LENGTH, 0) > 0;
+        return context.getSharedPreferences(PREFS_NBISDK,
+            Context.MODE_PRIVATE).getInt(KEY_GUID_LEN, 0) > 0;
     }
 
     @Override
@@ -135,17 +135,17 @@ public class StartupPreferences implements PreferenceStore {
 
     @Override
     public byte[] loadGuid() {
-        // Returns null when no length is stored. Otherwise it reads keys "0", "1", and so on from
-        // the "guid" file, and any missing byte becomes 0.
+        // Returns null when no length is stored. Otherwise it reads keys "guid0", "guid1", and so
+        // on from the "nbisdk" file, and any missing byte becomes 0.
         if (!hasGuid())
             return null;
 
-        int length = context.getSharedPreferences(KEY_GUID,
-                Context.MODE_PRIVATE).getInt(KEY_GUID_LENGTH, 0);
+        int length = context.getSharedPreferences(PREFS_NBISDK,
+                Context.MODE_PRIVATE).getInt(KEY_GUID_LEN, 0);
         byte[] guid = new byte[length];
         for (int b = 0; b < length; b++) {
-            guid[b] = (byte) context.getSharedPreferences(KEY_GUID,
-                    Context.MODE_PRIVATE).getInt(String.valueOf(b), 0);
+            guid[b] = (byte) context.getSharedPreferences(PREFS_NBISDK,
+                    Context.MODE_PRIVATE).getInt(KEY_GUID_BYTE + String.valueOf(b), 0);
         }
         return guid;
     }

@@ -27,9 +27,6 @@ class StopNotificationConnection implements ServiceConnection{
         ((ServiceBinder)binder).service.stopService(startIntent);
 
         ((ServiceBinder)binder).service.startService(startIntent);
-
-     // Detach our existing connection.
-        host.stopServiceConnection = null;
     }
 
     @Override

@@ -4,6 +4,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import com.jalnetec.nb.search.ExtraInfo;
+
 import ltk.sdk.BinaryIo;
 
 /**
@@ -19,6 +21,9 @@ public class Pair implements java.io.Serializable {
     private String value;
     private int dataType;
     private String data;
+    private String section;
+    private String type;
+    private transient ExtraInfo poiAttributeCookie;
 
     public Pair(String key, String value) {
         this.key = key;
@@ -75,9 +80,31 @@ public class Pair implements java.io.Serializable {
         return data;
     }
 
+    /** @param section the section of a place's details this pair is shown in */
+    public void setSection(String section) {
+        this.section = section;
+    }
+
+    /** @param type the kind of value, as the server names it */
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    /** @param cookie the provider cookie the server attached to this value */
+    public void setPoiAttributeCookie(ExtraInfo cookie) {
+        this.poiAttributeCookie = cookie;
+    }
+
+    /**
+     * A copy with the same key, value, extra, section, type and cookie. Only key, value and
+     * extra are stored ({@link #serialize}).
+     */
     public Pair copy() {
         Pair pair = new Pair(key, value);
         pair.setExtra(dataType, data);
+        pair.section = section;
+        pair.type = type;
+        pair.poiAttributeCookie = poiAttributeCookie;
         return pair;
     }
 

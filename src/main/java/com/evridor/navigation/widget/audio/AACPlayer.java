@@ -135,7 +135,10 @@ public class AACPlayer {
             }
 
         }
-        return com.getData();
+        byte[] data = com.getData();
+        ByteArrayOutputStream stream = new ByteArrayOutputStream(data.length);
+        stream.write(data, 0, data.length);
+        return stream;
     }
 
     

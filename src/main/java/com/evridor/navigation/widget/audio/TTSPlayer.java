@@ -22,6 +22,14 @@ import java.util.Iterator;
  * audio focus once every utterance of the current announcement has finished.
  */
 public class TTSPlayer {
+
+    /**
+     * Hears when the speech engines are ready.
+     */
+    public interface TTSInitListener {
+        void onInitComplete();
+    }
+
     private static final String TAG = "TTSEngineManager";
     
     private static TTSPlayer instance;

@@ -8,6 +8,29 @@ import com.evridor.navigation.widget.map.NavPolyline;
  * so an instance does not change after construction.
  */
 public class MapSettings {
+    /**
+     * How the map camera frames the routes or the destination when the state is entered.
+     */
+    public enum ZoomingToAllType {
+        ZOOM_NONE, ZOOM_TO_FIT_SINGLE_ROUTE, ZOOMING_FOR_MULTIPLE_ROUTES, ZOOM_TO_POI
+    }
+
+    /**
+     * Whether the camera of the former state is kept: NONE sets a new one, REMAIN keeps it,
+     * TEMPORARY keeps it only until the state is left.
+     */
+    public enum CameraTransit {
+        NONE, REMAIN, TEMPORARY;
+
+        public boolean isRemain() {
+            return this == REMAIN;
+        }
+
+        public boolean isTemporary() {
+            return this == TEMPORARY;
+        }
+    }
+
     private final boolean usingNavFixedGps;
     private final boolean usingNavCamera;
     private final boolean mapLocked;

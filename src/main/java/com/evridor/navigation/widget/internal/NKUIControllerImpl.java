@@ -29,7 +29,7 @@ import com.evridor.navigation.NavUtils;
 import com.evridor.navigation.Navigation;
 import com.evridor.navigation.Preferences;
 import com.evridor.navigation.data.AnnouncementInformation;
-import com.evridor.navigation.data.AudioClip;
+import com.evridor.navigation.data.AnnouncementInformation.AudioClip;
 import com.evridor.navigation.event.listeners.EnhancedStartupListener;
 import com.evridor.navigation.event.listeners.NavigationUpdateListener;
 import com.evridor.navigation.event.listeners.SessionListener;
@@ -212,7 +212,9 @@ public class NKUIControllerImpl extends NavigationController
                         if (useTtsAudio) {
                             // Create the TTS player on the announcer thread
                             locale = new Locale("en", "US");
-                            ttsPlayer = new TTSPlayer(ConfigurationImpl.NKAPPLICATIONID, navuiContext.getContext(), locale);
+                            TTSPlayer.init(navuiContext.getContext(),
+                                    navuiContext.getLtkContext().getAvailableLocales(), null);
+                            ttsPlayer = TTSPlayer.getInstance();
                         }
                     }
                 });
@@ -1116,17 +1118,55 @@ public class NKUIControllerImpl extends NavigationController
             Logt.d(this.getClass().getSimpleName(), "Error File Name is not proper");
         } else {
             this.errorAnnouncement = new AnnouncementInformation() {
-                public List<AudioClip> audioClips() {
-                    List<AudioClip> ampList = new ArrayList<AudioClip>();
-                    AudioClip scheduledClip = new AudioClip();
-                    scheduledClip.setMandatory(true);
-                    scheduledClip.setPromptID("0");
-                    scheduledClip.setAudioString("<ap_key=\"" + ap_key + "\"/>");
-                    ampList.add(scheduledClip);
-                    return ampList;
+                public AudioClip[] audioClips() {
+                    AudioClip scheduledClip = new AudioClip() {
+                        public Locale getAudioLocale() {
+                            return locale;
+                        }
+
+                        public String getAudioName() {
+                            return ap_key;
+                        }
+
+                        public String getAudioText() {
+                            return "<ap_key=\"" + ap_key + "\"/>";
+                        }
+
+                        public String getPhoneticFormat() {
+                            return null;
+                        }
+
+                        public String getPhoneticNotation() {
+                            return null;
+                        }
+
+                        public String getTransliteratedText() {
+                            return null;
+                        }
+                    };
+                    return new AudioClip[] { scheduledClip };
                 }
 
                 public void announcementComplete() {
+                }
+
+                public void announcementStart() {
+                }
+
+                public byte getAnnouncementType() {
+                    return 0;
+                }
+
+                public java.io.InputStream getAudio() {
+                    return null;
+                }
+
+                public java.util.Enumeration getAudioFileNames() {
+                    return null;
+                }
+
+                public String getText() {
+                    return null;
                 }
             };
             if (this.errorAnnouncement != null) {

@@ -222,6 +222,10 @@ public class NavuiContext {
         return menuShowing;
     }
 
+    public void setNavInBackground(boolean navInBackground) {
+        this.navInBackground = navInBackground;
+    }
+
     public boolean isNavInBackground() {
         return navInBackground;
     }

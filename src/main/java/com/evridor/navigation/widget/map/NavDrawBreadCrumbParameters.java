@@ -7,6 +7,14 @@ import com.evridor.common.data.Coordinates;
  */
 public class NavDrawBreadCrumbParameters {
 
+  /**
+   * A crumb is drawn as an arrow along the heading or as a dot.
+   */
+  public enum DrawStyle {
+    DrawArrow, DrawDot
+  }
+
+
   
   private Coordinates center;
 

@@ -19,6 +19,16 @@ import java.util.ArrayList;
 
 public class DeviceMonitorEngine implements SensorEventListener {
 
+    /**
+     * Hears when a voice call starts and ends.
+     */
+    public interface VoiceCallListener {
+        void onCallStart();
+
+        void onCallEnd();
+    }
+
+
     private TelephonyManager telephonyManager;
 
     /**

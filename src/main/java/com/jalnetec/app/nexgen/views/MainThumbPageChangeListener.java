@@ -3,10 +3,10 @@ package com.jalnetec.app.nexgen.views;
 import android.support.v4.view.ViewPager;
 
 class MainThumbPageChangeListener implements ViewPager.OnPageChangeListener {
-    final MainThumbView owner;
+    final TutorialView owner;
 
-    MainThumbPageChangeListener(MainThumbView mainThumbView) {
-        this.owner = mainThumbView;
+    MainThumbPageChangeListener(TutorialView tutorialView) {
+        this.owner = tutorialView;
     }
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener
@@ -18,7 +18,7 @@ class MainThumbPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener
     public void onPageSelected(int i) {
-        MainThumbView.onMarqueePageSelected(this.owner, i);
+        TutorialView.onMarqueePageSelected(this.owner, i);
     }
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener

@@ -16,9 +16,9 @@ import com.vznavigator.Tablet.R;
 class MarqueePagerAdapter extends PagerAdapter {
     private Context context;
     private View[] marqueeViews;
-    final MainThumbView owner;
+    final TutorialView owner;
 
-    public MarqueePagerAdapter(MainThumbView owner, Context context) {
+    public MarqueePagerAdapter(TutorialView owner, Context context) {
         this.owner = owner;
         this.context = context;
         inflateViews();

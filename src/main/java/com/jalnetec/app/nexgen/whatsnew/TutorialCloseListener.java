@@ -10,11 +10,11 @@ class TutorialCloseListener implements TutorialListener {
     }
 
     @Override // com.jalnetec.app.nexgen.views.TutorialListener
-    public void onFinish() {
+    public void onTutorialStarted() {
     }
 
     @Override // com.jalnetec.app.nexgen.views.TutorialListener
-    public void onSkip() {
+    public void onTutorialFinished() {
         this.activity.hideTutorial();
     }
 }

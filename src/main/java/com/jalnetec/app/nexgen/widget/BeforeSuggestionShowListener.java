@@ -6,7 +6,7 @@ import com.evridor.common.data.ProxMatchContent;
 import com.evridor.search.ui.model.ResultDescription;
 import com.evridor.search.ui.model.Suggestion;
 import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxWidget.OnBeforeSuggestionShowUpListener;
-import com.jalnetec.app.nexgen.search.SearchCoordinator;
+import com.jalnetec.app.nexgen.search.AppNavigator;
 
 /**
  * Gatekeeper the suggestion box asks before it shows a movie tip or the suggestion list. Returning
@@ -26,17 +26,17 @@ class BeforeSuggestionShowListener implements OnBeforeSuggestionShowUpListener {
         // refused.
         owner.updateSuggestionState(false, true);
         // if movietip is showing or coverview is showing, simply ignore
-        if (SearchCoordinator.getInstance().getNavigationController().isMovieTipShowing()
+        if (AppNavigator.getInstance().getNavigationController().isMovieTipShowing()
                 || owner.coverView.getVisibility() == View.VISIBLE) {
             owner.suppressed = true;
             return false;
         }
         // A blocked movie tip is refused the same way as one that is already showing.
-        if (SearchCoordinator.getInstance().getNavigationController().isMovieTipBlocked()) {
+        if (AppNavigator.getInstance().getNavigationController().isMovieTipBlocked()) {
             owner.suppressed = true;
             return false;
         }
-        SearchCoordinator.getInstance().getNavigationController().showMovieTip();
+        AppNavigator.getInstance().getNavigationController().showMovieTip();
         return true;
     }
 
@@ -44,9 +44,9 @@ class BeforeSuggestionShowListener implements OnBeforeSuggestionShowUpListener {
     public boolean onBeforeSuggestionShowUp(Suggestion[] suggestions) {
         // The controller is told to show suggestions before the checks, so this runs even when
         // false is returned.
-        SearchCoordinator.getInstance().getNavigationController().showSuggestions();
+        AppNavigator.getInstance().getNavigationController().showSuggestions();
         owner.updateSuggestionState(true, false);
-        if (SearchCoordinator.getInstance().getNavigationController().isMovieTipShowing()) {
+        if (AppNavigator.getInstance().getNavigationController().isMovieTipShowing()) {
             owner.suppressed = true;
             return false;
         }

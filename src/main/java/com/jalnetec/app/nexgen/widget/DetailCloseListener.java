@@ -2,7 +2,7 @@ package com.jalnetec.app.nexgen.widget;
 
 import android.view.View;
 
-import com.jalnetec.app.nexgen.search.SearchCoordinator;
+import com.jalnetec.app.nexgen.search.AppNavigator;
 
 class DetailCloseListener implements View.OnClickListener {
     
@@ -15,7 +15,7 @@ class DetailCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Always closes through the controller, whatever fullView is.
-        SearchCoordinator.getInstance().getNavigationController().closeTrafficDetail();
+        AppNavigator.getInstance().getNavigationController().closeTrafficDetail();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.jalnetec.app.nexgen.widget;
 
-import com.jalnetec.app.nexgen.search.SearchCoordinator;
+import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.jalnetec.app.nexgen.views.MarqueeListener;
 
 class DetailPanelListener implements MarqueeListener {
@@ -21,10 +21,10 @@ class DetailPanelListener implements MarqueeListener {
         // Outside full view, closing goes through the controller. In full view the panel hides
         // itself; hide() also calls onIncidentHidden.
         if (!owner.fullView) {
-            SearchCoordinator.getInstance().getNavigationController().closeTrafficDetail();
+            AppNavigator.getInstance().getNavigationController().closeTrafficDetail();
         } else {
             owner.hide();
-            SearchCoordinator.getInstance().getNavigationController().onIncidentHidden(owner.incident);
+            AppNavigator.getInstance().getNavigationController().onIncidentHidden(owner.incident);
         }
     }
 

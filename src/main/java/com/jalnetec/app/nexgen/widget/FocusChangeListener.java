@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.view.View;
 
 import com.evridor.analytics.AnalyticsService;
-import com.jalnetec.app.nexgen.search.SearchCoordinator;
+import com.jalnetec.app.nexgen.search.AppNavigator;
 
 /**
  * Switches the search box between focused and unfocused layout, and toggles the header, cover and
@@ -32,7 +32,7 @@ class FocusChangeListener implements View.OnFocusChangeListener {
             owner.headerView.setVisibility(View.VISIBLE);
             owner.coverView.setVisibility(View.VISIBLE);
             // Gaining focus only asks the controller to show suggestions.
-            SearchCoordinator.getInstance().getNavigationController().showSuggestions();
+            AppNavigator.getInstance().getNavigationController().showSuggestions();
         } else {
             owner.focused = false;
             boolean isLandscape = owner.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
@@ -41,7 +41,7 @@ class FocusChangeListener implements View.OnFocusChangeListener {
             owner.coverView.setVisibility(View.GONE);
             // Losing focus hides suggestions in the controller and also dismisses the list in the
             // box.
-            SearchCoordinator.getInstance().getNavigationController().hideSuggestions();
+            AppNavigator.getInstance().getNavigationController().hideSuggestions();
             owner.suggestionBox.dismissSuggestionList();
         }
     }

@@ -2,7 +2,7 @@ package com.jalnetec.app.nexgen.widget;
 
 import com.evridor.common.data.ProxMatchContent;
 import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxControl.OnMovieTipClickListener;
-import com.jalnetec.app.nexgen.search.SearchCoordinator;
+import com.jalnetec.app.nexgen.search.AppNavigator;
 
 class MovieTipClickListener implements OnMovieTipClickListener {
     
@@ -16,7 +16,7 @@ class MovieTipClickListener implements OnMovieTipClickListener {
     public void onMovieTipClicked(ProxMatchContent[] movies) {
         // Forwards the click to the navigation controller. Only the clicked movies are passed; the
         // other three arguments are null.
-        SearchCoordinator.getInstance().getNavigationController().showMovieTips(
+        AppNavigator.getInstance().getNavigationController().showMovieTips(
                             null, null, null, movies);
     }
 

@@ -3,7 +3,7 @@ package com.jalnetec.app.nexgen.widget;
 import android.widget.SearchView;
 
 import com.evridor.analytics.AnalyticsService;
-import com.jalnetec.app.nexgen.search.SearchCoordinator;
+import com.jalnetec.app.nexgen.search.AppNavigator;
 
 class SearchCloseListener implements SearchView.OnCloseListener {
     
@@ -26,7 +26,7 @@ class SearchCloseListener implements SearchView.OnCloseListener {
         owner.suggestionBox.dismissProgressWheel();
         // The controller's answer is returned. Per SearchView, true overrides the default close
         // behaviour.
-        return SearchCoordinator.getInstance().getNavigationController().onSearchClosed();
+        return AppNavigator.getInstance().getNavigationController().onSearchClosed();
     }
 
 }//End SearchCloseListener

@@ -4,7 +4,7 @@ import com.evridor.search.ui.internal.utils.StringUtils;
 import com.evridor.search.ui.model.Suggestion;
 import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxControl.SearchQueryListener;
 import com.jalnetec.app.nexgen.resources.log.Logger;
-import com.jalnetec.app.nexgen.search.SearchCoordinator;
+import com.jalnetec.app.nexgen.search.AppNavigator;
 
 /**
  * Records the query and its start time when the user submits from the suggestion box.
@@ -45,7 +45,7 @@ class SearchQuerySubmitListener implements SearchQueryListener {
                 + "onQuerySubmit()" + ", [SearchProfile:], "
                 + "Sending suggestion query from UI [TS]: "
                 + owner.queryStartTime);
-        SearchCoordinator.getInstance().getNavigationController().onQuerySubmitted();
+        AppNavigator.getInstance().getNavigationController().onQuerySubmitted();
         // Only a suggestion submit starts a search here. A string submit only records the query
         // and notifies the controller.
         owner.startSearch(owner.query);
@@ -68,7 +68,7 @@ class SearchQuerySubmitListener implements SearchQueryListener {
                 + "onQuerySubmit()" + ", [SearchProfile:], "
                 + "Sending search query from UI [TS]: "
                 + owner.queryStartTime);
-        SearchCoordinator.getInstance().getNavigationController().onQuerySubmitted();
+        AppNavigator.getInstance().getNavigationController().onQuerySubmitted();
     }
 
 }

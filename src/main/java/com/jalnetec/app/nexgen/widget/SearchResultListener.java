@@ -12,7 +12,7 @@ import com.evridor.search.ui.model.ResultDescription;
 import com.evridor.search.ui.model.Suggestion;
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.resources.log.Logger;
-import com.jalnetec.app.nexgen.search.SearchCoordinator;
+import com.jalnetec.app.nexgen.search.AppNavigator;
 
 /**
  * Routes search callbacks to the navigation controller. Every callback except
@@ -41,7 +41,7 @@ class SearchResultListener extends SearchListenerAdapter {
         ProxMatchContent[] items = {
                 movie
         };
-        SearchCoordinator.getInstance().getNavigationController().showMovieDetail(items, cards);
+        AppNavigator.getInstance().getNavigationController().showMovieDetail(items, cards);
     }
 
     @Override
@@ -57,12 +57,12 @@ class SearchResultListener extends SearchListenerAdapter {
         owner.suggestionBox.dismissSuggestionList();
         // if return no result, do not put old query in recent search list
         if (movies.length != 0) {
-            SearchCoordinator.getInstance().getNavigationController().saveRecentQuery(owner.query);
+            AppNavigator.getInstance().getNavigationController().saveRecentQuery(owner.query);
         }
         // The query is cleared after it may have been saved. The timeout, cancel and error paths
         // clear it as well.
         owner.query = "";
-        SearchCoordinator.getInstance().getNavigationController().handleMoviesResult(request, searchInfo,
+        AppNavigator.getInstance().getNavigationController().handleMoviesResult(request, searchInfo,
                 resultDesc, keywordList, movies, cards);
 
         super.onMoviesResult(request, searchInfo, resultDesc, keywordList, movies, cards);
@@ -98,7 +98,7 @@ class SearchResultListener extends SearchListenerAdapter {
             return;
         }
         owner.query = "";
-        SearchCoordinator.getInstance().getNavigationController().showSearchError(e);
+        AppNavigator.getInstance().getNavigationController().showSearchError(e);
         AnalyticsService.getInstance().handleLogAppErrorEvent(e.getLTKException(), AppContext.getInstance().getUserId());
     }
 
@@ -129,10 +129,10 @@ class SearchResultListener extends SearchListenerAdapter {
         // Only a non-empty result saves the query to recent searches, as in the movies and
         // theaters paths.
         if (cards.length != 0) {
-            SearchCoordinator.getInstance().getNavigationController().saveRecentQuery(owner.query);
+            AppNavigator.getInstance().getNavigationController().saveRecentQuery(owner.query);
         }
         owner.query = "";
-        SearchCoordinator.getInstance().getNavigationController().handleSearchResult(request, searchInfo, cards);
+        AppNavigator.getInstance().getNavigationController().handleSearchResult(request, searchInfo, cards);
     }
 
     @Override
@@ -191,10 +191,10 @@ class SearchResultListener extends SearchListenerAdapter {
             return;
         }
         if (cards.length != 0) {
-            SearchCoordinator.getInstance().getNavigationController().saveRecentQuery(owner.query);
+            AppNavigator.getInstance().getNavigationController().saveRecentQuery(owner.query);
         }
         owner.query = "";
-        SearchCoordinator.getInstance().getNavigationController().handleTheatersResult(request, searchInfo,
+        AppNavigator.getInstance().getNavigationController().handleTheatersResult(request, searchInfo,
                 keywordList, cards);
         // super runs after the controller has handled the theaters.
         super.onTheatersResult(request, searchInfo, keywordList, cards);

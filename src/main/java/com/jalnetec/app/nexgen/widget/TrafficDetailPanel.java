@@ -5,7 +5,7 @@ import android.view.View;
 import com.evridor.map3d.model.TrafficIncident;
 import com.jalnetec.app.nexgen.detail.TrafficDetailFragment;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailPanelBase;
-import com.jalnetec.app.nexgen.search.SearchCoordinator;
+import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.jalnetec.app.nexgen.views.DetailViewSlidingLayout;
 import com.vznavigator.Tablet.R;
 
@@ -46,8 +46,8 @@ public class TrafficDetailPanel extends DetailPanelBase {
         slidingLayout.open(true, new ShowAnimationListener(this));
         // While the panel is open, map controls and the traffic layer are disabled; hide enables
         // both again.
-        SearchCoordinator.getInstance().getNavigationController().setMapControlsEnabled(false);
-        SearchCoordinator.getInstance().getNavigationController().setTrafficLayerEnabled(false);
+        AppNavigator.getInstance().getNavigationController().setMapControlsEnabled(false);
+        AppNavigator.getInstance().getNavigationController().setTrafficLayerEnabled(false);
 
     }
 
@@ -68,10 +68,10 @@ public class TrafficDetailPanel extends DetailPanelBase {
         fullView = false;
         setExpanded(false);
         slidingLayout.close(true, new HideAnimationListener(this));
-        SearchCoordinator.getInstance().getNavigationController().setMapControlsEnabled(true);
-        SearchCoordinator.getInstance().getNavigationController().setTrafficLayerEnabled(true);
+        AppNavigator.getInstance().getNavigationController().setMapControlsEnabled(true);
+        AppNavigator.getInstance().getNavigationController().setTrafficLayerEnabled(true);
         // incident stays set after hide, so getIncident still returns it.
-        SearchCoordinator.getInstance().getNavigationController().onIncidentHidden(incident);
+        AppNavigator.getInstance().getNavigationController().onIncidentHidden(incident);
 
     }
 

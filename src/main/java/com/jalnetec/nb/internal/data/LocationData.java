@@ -8,7 +8,7 @@ import com.jalnetec.nb.data.CompactAddressList;
 import com.jalnetec.nb.data.NavLocation;
 import com.jalnetec.nb.data.PointData;
 import com.jalnetec.nb.data.LocationInfo;
-import com.jalnetec.nb.data.ExtendedAddressList;
+import com.jalnetec.nb.data.ExtendedAddress;
 
 import java.util.Enumeration;
 
@@ -69,13 +69,13 @@ public class LocationData {
 		retval.setAirport(address.airport);
 		// Compact and extended address lists are attached only when they have lines.
 		if (address.compactAddressLines.size() > 0)
-			retval.getComponents().add(new CompactAddressList(address.compactAddressInfo,
+			retval.getComponents().setExtendedInfo(new CompactAddressList(address.compactAddressInfo,
 					address.compactAddressLines));
 
 		if (address.extendedAddressLines.size() > 0)
-			retval.getComponents().add(new ExtendedAddressList(address.extendedAddressLines));
+			retval.getComponents().setCoordinates(new ExtendedAddress(address.extendedAddressLines));
 
-		retval.updateLatLon(point.latitude, point.longitude);
+		retval.updateLatLon(point.lat, point.lon);
 		// box is null when the source XML had no box element.
 		retval.setMetadata(box);
 		return retval;
@@ -122,7 +122,7 @@ public class LocationData {
 		node.addChild(addressData.toXmlNode());
 		PointData pointData = new PointData(location.getLatitude(), location
 				.getLongitude());
-		node.addChild(pointData.toXmlNode());
+		node.addChild(pointData.toNode());
 		return node;
 	}
 

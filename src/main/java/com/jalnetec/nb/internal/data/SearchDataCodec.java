@@ -14,7 +14,7 @@ import java.util.Enumeration;
 
 import ltk.sdk.StringUtil2;
 import ltk.sdk.KeyValueItem;
-import ltk.sdk.PoiAttributeCookie;
+import ltk.sdk.ProviderCookie;
 
 public class SearchDataCodec {
 	private static final String AIRPORT_TYPE = "airport";
@@ -56,7 +56,7 @@ public class SearchDataCodec {
 		pair.setType(ElementUtil.getString(node, "type", ""));
 		XmlNode cookie = ElementUtil.getChild(node, "poi-attribute-cookie");
 		if (cookie != null) {
-			pair.setPoiAttributeCookie(PoiAttributeCookie.fromElement(cookie));
+			pair.setPoiAttributeCookie(ProviderCookie.fromElement(cookie));
 		}
 		return pair;
 	}
@@ -98,10 +98,8 @@ public class SearchDataCodec {
 			}
 			ElementUtil.setString(element, "freeform", freeform);
 		} else {
-			// In this branch the local variable holds the cross street, so the airport attribute
-			// below is written from it.
-			airport = location.getCrossStreet();
-			if (airport == null || airport.equals("")) {
+			String crossStreet = location.getCrossStreet();
+			if (crossStreet == null || crossStreet.equals("")) {
 				ElementUtil.setString(element, "type", "street");
 			} else {
 				ElementUtil.setString(element, "type", "intersect");

@@ -17,6 +17,14 @@ import com.evridor.common.util.Logt;
  * headset profile proxy and cleanup() releases it.
  */
 public class BluetoothManager {
+    /**
+     * The audio route a headset gives: MONO for a headset profile (SCO), STEREO for A2DP, UNKNOWN
+     * otherwise.
+     */
+    public enum Status {
+        UNKNOWN, MONO, STEREO
+    }
+
     private BluetoothAdapter bluetoothAdapter = null;
     private AudioManager audioManager = null;
     private Context mContext = null;

@@ -5,7 +5,7 @@ import com.evridor.common.data.Coordinates;
 import com.evridor.common.data.ManeuverList;
 import com.evridor.navigation.Navigation;
 import com.evridor.navigation.event.listeners.NavigationUpdateListener;
-import com.evridor.navigation.widget.NavUtils;
+import com.evridor.navigation.NavUtils;
 import com.evridor.navigation.widget.internal.NavuiContext;
 import com.evridor.navigation.widget.internal.WidgetID;
 import com.evridor.navigation.widget.presenters.PresenterBase;

@@ -623,7 +623,7 @@ public class MapPresenter extends PresenterBase implements NavigationUpdateListe
             return l.getAccuracy();
         } else {
             Point curPos = map.toScreenLocation(new Coordinates(l.getLatitude(), l.getLongitude()));
-            curPos.setX(curPos.getX() + 70);
+            curPos = new Point(curPos.getX() + 70, curPos.getY());
             Coordinates curCoord = map.fromScreenLocation(curPos);
             int estAccuracy = (int)NavMapUtil.losDistance(l.getLatitude(), l.getLongitude(), curCoord.getLatitude(), curCoord.getLongitude(), (double[])null);
             return estAccuracy <= 0?l.getAccuracy():estAccuracy;
@@ -1871,5 +1871,229 @@ public class MapPresenter extends PresenterBase implements NavigationUpdateListe
     			}
     		}
     	}
+    }
+
+    static class PinClickListener implements NavPin.OnNavPinClickListener {
+        final  MapPresenter presenter;
+
+        PinClickListener (final MapPresenter map) {
+            presenter = map;
+        }
+
+        /**
+         * Any pin tap hides the route bubble; the tapped pin itself is never inspected.
+         */
+        @Override
+        public void onPinClick(final NavPin tapPin) {
+            presenter.routeBubble.hide();
+        }
+    }
+
+    static class MapClickListener implements NavGraphic.OnNavMapClickListener {
+        final  MapPresenter presenter;
+        final  NavuiContext context;
+
+        MapClickListener (final MapPresenter map, final NavuiContext context) {
+            presenter = map;
+            this.context = context;
+        }
+
+        /**
+         * In multiple-route zoom mode every tap shows the route bubble, whatever the lifecycle state.
+         */
+        @Override
+        public void OnNavMapClick(final Coordinates coordinates) {
+            if (presenter.mapSettings.getZoomingToAllType() == MapSettings.ZoomingToAllType.ZOOMING_FOR_MULTIPLE_ROUTES) {
+                presenter.routeBubble.show();
+            }
+            // In navigation a tap repeats the current announcement. In look-ahead it announces the
+            // maneuver shown, if any. Other states announce nothing.
+            if (context.getLifecycleState() == LifecycleState.NAVIGATION) {
+                context.getNavigation().announce();
+            }
+            else if (context.getLifecycleState() == LifecycleState.LOOK_AHEAD) {
+                // Failures from the look-ahead announce are printed rather than passed up to the map's
+                // click dispatch.
+                try {
+                    if (presenter.currentManeuver != null) {
+                        context.getNavigation().announce(presenter.currentManeuver.getManeuverID());
+                    }
+                }
+                catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+    }
+
+    static class RouteReceivedCallback implements MapPresenter.CameraAnimaionDoneCallback {
+        final  MapPresenter presenter;
+
+        RouteReceivedCallback (final MapPresenter map) {
+            presenter = map;
+        }
+
+        /**
+         * Ignores the animation ID and status: any completion clears zoomedToRoutes, so the next
+         * camera update can detect zooming again.
+         */
+        @Override
+        public void onCameraAnimationDoneCallback(final int animationID, final NavigationMap.NavAnimationStatus navAnimationStatus) {
+            presenter.zoomedToRoutes = false;
+        }
+    }
+
+    static class ZoomToRoutesCallback implements MapPresenter.CameraAnimaionDoneCallback {
+        final  MapPresenter presenter;
+
+        ZoomToRoutesCallback (final MapPresenter map) {
+            presenter = map;
+        }
+
+        /**
+         * Any completion clears zoomedToRoutes, whatever the animation ID or status.
+         */
+        @Override
+        public void onCameraAnimationDoneCallback(final int animationID, final NavigationMap.NavAnimationStatus navAnimationStatus) {
+            presenter.zoomedToRoutes = false;
+        }
+    }
+
+    /**
+     * Task posted to run orientation handling later; it always passes true.
+     */
+    static class UiVisibleRangeRunnable implements Runnable {
+        final  MapPresenter presenter;
+
+        UiVisibleRangeRunnable (final MapPresenter map) {
+            presenter = map;
+        }
+
+        @Override
+        public void run() {
+            presenter.handleOrientationChange(true);
+        }
+    }
+
+    static class CameraMoveCallback implements MapPresenter.CameraAnimaionDoneCallback {
+        final  MapPresenter presenter;
+        final  Coordinates coordinates;
+        final  float rotation;
+        final  NavigationMap map;
+
+        CameraMoveCallback (final MapPresenter presenter2, final Coordinates coordinates, final float rotation, final NavigationMap map) {
+            presenter = presenter2;
+            this.coordinates = coordinates;
+            this.rotation = rotation;
+            this.map = map;
+        }
+
+        @Override
+        public void onCameraAnimationDoneCallback(final int animationID, final NavigationMap.NavAnimationStatus navAnimationStatus) {
+            float tilt;
+            float zoomLevel;
+            // Pedestrian routes get zoom 18 with tilt 90. Other routes get zoom 17.99 with tilt 40.91.
+            if (presenter.uiContext.getRouteOptions().isPedestrian()) {
+                zoomLevel = 18.0F;
+                tilt = 90.0F;
+            }
+            else {
+                zoomLevel = 17.99F;
+                tilt = 40.91F;
+            }
+            // The lock state is applied before the new camera is set.
+            map.lockCameraPosition(presenter.mapSettings.isMapLocked());
+            // A new Coordinates is built from latitude and longitude, so the camera never holds the
+            // captured object.
+            map.setMapCamera(new MapCameraParameters(new Coordinates(coordinates.getLatitude(), coordinates.getLongitude()), zoomLevel, tilt, rotation), new NavAnimationParameters(0, 0, 600, 1));
+            // lastCameraLocation is updated in place, and only if it already exists.
+            if (presenter.lastCameraLocation != null) {
+                presenter.lastCameraLocation.setLatitude(coordinates.getLatitude());
+                presenter.lastCameraLocation.setLongitude(coordinates.getLongitude());
+            }
+        }
+    }
+
+    static class CompassDelayRunnable implements Runnable {
+        final  MapPresenter presenter;
+        final  NavuiContext context;
+
+        CompassDelayRunnable (final MapPresenter map, final NavuiContext context) {
+            presenter = map;
+            this.context = context;
+        }
+
+        /**
+         * Reads the compass setting when the task runs, not when it was created, then marks the
+         * compass as pending.
+         */
+        @Override
+        public void run() {
+            final MapSettings mapSettings = context.getMapSettings();
+            presenter.updateCompass(mapSettings.isCompassEnable());
+            presenter.compassPending = true;
+        }
+    }
+
+    /**
+     * zoomType is fixed when the callback is built. The mark refresh below checks the current settings
+     * instead, so the two can differ.
+     */
+    static class OrientationAnimationCallback implements MapPresenter.CameraAnimaionDoneCallback {
+        final  MapPresenter presenter;
+        final  MapSettings.ZoomingToAllType zoomType;
+
+        OrientationAnimationCallback (final MapPresenter map, final MapSettings.ZoomingToAllType zoomToAllType) {
+            presenter = map;
+            zoomType = zoomToAllType;
+        }
+
+        @Override
+        public void onCameraAnimationDoneCallback(final int animationID, final NavigationMap.NavAnimationStatus navAnimationStatus) {
+            if (presenter.isActived()) {
+                presenter.scheduleCompass(presenter.uiContext);
+                // The map listener sets zoomedToRoutes when the camera leaves the route target. While
+                // it is set, the camera is not refitted.
+                if (!presenter.zoomedToRoutes) {
+                    if (zoomType == MapSettings.ZoomingToAllType.ZOOM_TO_FIT_SINGLE_ROUTE) {
+                        // zoomToRoutes takes an array, so the single chosen route is wrapped in a
+                        // one-element array.
+                        final RouteInformation[] array = { null };
+                        array[0] = presenter.uiContext.getChosenRoute();
+                        presenter.zoomToRoutes(array, 0, null);
+                    }
+                    else if (zoomType == MapSettings.ZoomingToAllType.ZOOMING_FOR_MULTIPLE_ROUTES) {
+                        presenter.zoomToRoutes(presenter.uiContext.getReceivedRoutes(), 0, null);
+                    }
+                    else if (zoomType == MapSettings.ZoomingToAllType.ZOOM_TO_POI) {
+                        presenter.moveToDestination();
+                    }
+                }
+                // Records the orientation in effect once this animation has finished.
+                presenter.orientation = presenter.uiContext.getContext().getResources().getConfiguration().orientation;
+                if (!presenter.routePolylines.isEmpty() && presenter.mapSettings.getZoomingToAllType() == MapSettings.ZoomingToAllType.ZOOMING_FOR_MULTIPLE_ROUTES) {
+                    presenter.updateMarks((RouteInformation[])presenter.routePolylines.keySet().toArray(new RouteInformation[presenter.routePolylines.keySet().size()]), true, false);
+                }
+            }
+        }
+    }
+
+    static class MapLockCallback implements MapPresenter.CameraAnimaionDoneCallback {
+        final  MapPresenter presenter;
+
+        MapLockCallback (final MapPresenter map) {
+            presenter = map;
+        }
+
+        @Override
+        public void onCameraAnimationDoneCallback(final int animationID, final NavigationMap.NavAnimationStatus navAnimationStatus) {
+            // cameraSynced is cleared before updateCamera runs. The camera lock is then reapplied from
+            // mapSettings after the camera has been updated.
+            if (presenter.isActived()) {
+                presenter.cameraSynced = false;
+                presenter.updateCamera(true, 0, null);
+                presenter.uiContext.getMapInterface().lockCameraPosition(presenter.mapSettings.isMapLocked());
+            }
+        }
     }
 }

@@ -78,7 +78,6 @@ public class RecalcOnCallTextPresenter extends PresenterBase implements SessionL
 
     }
 
-    @Override
     public void stackTurnImageTTF(String ttfUrl) {
     }
 

@@ -146,12 +146,12 @@ public class RouteDetailsListWidget2 extends ManeuverListView2 implements RouteD
         // the first major road, falling back to the first maneuver's road when that name is empty.
         if (presenter.getNavuiContext().isPreciseLocation()) {
             headerText.setText(R.string.com_evridor_navui_starting_on);
-            primaryName = route.getManeuverList().getManeuver(0).getCurrentRoadPrimaryName();
+            primaryName = route.getManeuverList().getManeuver(0).getSecondaryStreet();
         } else {
             headerText.setText(R.string.com_evridor_navui_head_toward);
             primaryName = route.getFirstMajorRoadPrimaryName();
             if (primaryName.isEmpty()) {
-                primaryName = route.getManeuverList().getManeuver(0).getCurrentRoadPrimaryName();
+                primaryName = route.getManeuverList().getManeuver(0).getSecondaryStreet();
             }
         }
         headerRoadText.setText(primaryName);

@@ -153,7 +153,7 @@ public class TripOverviewHeaderWidget1 extends BaseWidget implements TripOvervie
 	@SuppressWarnings("deprecation")
 	protected void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		LayoutParams params = getLayoutParams();
+		android.view.ViewGroup.LayoutParams params = getLayoutParams();
 		// Dimensions are read again so height and padding follow the new configuration. The top
 		// padding value is also used as bottom padding.
 		params.height = getResources().getDimensionPixelSize(R.dimen.com_evridor_navui_tovheader_height);

@@ -24,7 +24,7 @@ public class UncertainMapHeaderPresenter extends PresenterBase {
 			// With no major road name, the current road of the first maneuver is used. That needs
 			// a non-null name and at least one maneuver.
 			if (majorRoadName.isEmpty()) {
-				majorRoadName = routeInfo.getManeuverList().getManeuver(0).getCurrentRoadPrimaryName();
+				majorRoadName = routeInfo.getManeuverList().getManeuver(0).getSecondaryStreet();
 			}
 			view.loadMajorRoadName(majorRoadName);
 			view.show();

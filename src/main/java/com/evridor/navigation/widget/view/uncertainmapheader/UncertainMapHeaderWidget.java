@@ -54,7 +54,7 @@ public class UncertainMapHeaderWidget extends BaseWidget implements UncertainMap
 	@Override
 	protected void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		LayoutParams params = getLayoutParams();
+		android.view.ViewGroup.LayoutParams params = getLayoutParams();
 		// The height is read again from resources so it follows the new configuration's dimension.
 		params.height = getResources().getDimensionPixelSize(R.dimen.com_evridor_navui_uncertainmap_height);
 	}

@@ -17,6 +17,22 @@ import java.util.Map;
 public class AnimatorHelper {
 
     /**
+     * Hears when a show or hide animation starts and ends. A cancelled animation also ends.
+     */
+    public interface AnimationCallback {
+        void onAnimationStart();
+
+        void onAnimationEnd();
+
+        default void onAnimationCancel() {
+        }
+
+        default void onAnimationRepeat() {
+        }
+    }
+
+
+    /**
      * The constant identified the animator resource, e.g.
      * res/animator/animator_name.xml
      */
@@ -183,7 +199,7 @@ public class AnimatorHelper {
                 primaryView.setEnabled(false);
 
                 if (callback != null) {
-                    callback.onAnimationStart(animator);
+                    callback.onAnimationStart();
                 }
             }
 
@@ -193,7 +209,7 @@ public class AnimatorHelper {
 
                 runningAnimators.remove(animatorKey);
                 if (callback != null) {
-                    callback.onAnimationCancel(animator);
+                    callback.onAnimationCancel();
                 }
             }
 
@@ -209,7 +225,7 @@ public class AnimatorHelper {
                 }
                 runningAnimators.remove(animatorKey);
                 if (callback != null) {
-                    callback.onAnimationEnd(animator);
+                    callback.onAnimationEnd();
                 }
             }
         });
@@ -287,7 +303,7 @@ public class AnimatorHelper {
                     secondaryView.setVisibility(View.VISIBLE);
                 }
                 if (callback != null) {
-                    callback.onAnimationStart(animator);
+                    callback.onAnimationStart();
                 }
             }
 
@@ -299,7 +315,7 @@ public class AnimatorHelper {
 
                 runningAnimators.remove(animatorKey);
                 if (callback != null) {
-                    callback.onAnimationEnd(animator);
+                    callback.onAnimationEnd();
                 }
             }
 
@@ -315,7 +331,7 @@ public class AnimatorHelper {
                 }
                 runningAnimators.remove(animatorKey);
                 if (callback != null) {
-                    callback.onAnimationCancel(animator);
+                    callback.onAnimationCancel();
                 }
             }
 
@@ -363,14 +379,14 @@ public class AnimatorHelper {
                     secondaryView.setVisibility(validEndVisibility);
                 }
                 if (callback != null) {
-                    callback.onAnimationEnd(animation);
+                    callback.onAnimationEnd();
                 }
             }
 
             @Override
             public void onAnimationRepeat(Animation animation) {
                 if (callback != null) {
-                    callback.onAnimationRepeat(animation);
+                    callback.onAnimationRepeat();
                 }
             }
 
@@ -379,7 +395,7 @@ public class AnimatorHelper {
                 // The view stays disabled until onAnimationEnd runs.
                 view.setEnabled(false);
                 if (callback != null) {
-                    callback.onAnimationStart(animation);
+                    callback.onAnimationStart();
                 }
             }
         };
@@ -418,14 +434,14 @@ public class AnimatorHelper {
                 view.setEnabled(true);
                 view.requestLayout();
                 if (callback != null) {
-                    callback.onAnimationEnd(animation);
+                    callback.onAnimationEnd();
                 }
             }
 
             @Override
             public void onAnimationRepeat(Animation animation) {
                 if (callback != null) {
-                    callback.onAnimationRepeat(animation);
+                    callback.onAnimationRepeat();
                 }
             }
 
@@ -433,7 +449,7 @@ public class AnimatorHelper {
             public void onAnimationStart(Animation animation) {
                 view.setEnabled(false);
                 if (callback != null) {
-                    callback.onAnimationStart(animation);
+                    callback.onAnimationStart();
                 }
             }
         });

@@ -56,17 +56,17 @@ class DragCallback extends ViewDragHelper.Callback {
         drawerLayout.activePointerId = -1;
         final int top = releasedChild.getTop();
 
-        // In state 100, a release with top under dragHelper.f() slides to the lowest position. In
+        // In state 100, a release with top under dragHelper.getTouchSlop() slides to the lowest position. In
         // state 101, one within that distance of the lowest position slides to top 0.
         if (drawerLayout.allowSingleTap) {
             if (drawerLayout.drawerState == 100) {
-                if (top < drawerLayout.dragHelper.f()) {
+                if (top < drawerLayout.dragHelper.getTouchSlop()) {
                     drawerLayout.smoothSlideChild(releasedChild, releasedChild.getLeft(), drawerLayout.getHeight() - drawerLayout.getHandleHeight());
                     return;
                 }
 
             } else if (drawerLayout.drawerState == 101) {
-                if (drawerLayout.getHeight() - top - drawerLayout.getHandleHeight() < drawerLayout.dragHelper.f()) {
+                if (drawerLayout.getHeight() - top - drawerLayout.getHandleHeight() < drawerLayout.dragHelper.getTouchSlop()) {
                     drawerLayout.smoothSlideChild(releasedChild, releasedChild.getLeft(), 0);
                     return;
                 }

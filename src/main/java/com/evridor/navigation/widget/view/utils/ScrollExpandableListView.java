@@ -9,6 +9,14 @@ import android.widget.ExpandableListView;
  */
 public class ScrollExpandableListView extends ExpandableListView {
 
+    /**
+     * Hears the list's scroll offsets after each scroll.
+     */
+    public interface OnScrollChangedListener {
+        void onScrollChanged(int horizontalOffset, int verticalOffset);
+    }
+
+
     private OnScrollChangedListener scrollChangedListener;
 
     public ScrollExpandableListView(Context context) {

@@ -21,6 +21,22 @@ import com.evridor.navigation.ui.R;
 public class SlidingDrawerLayout extends FrameLayout {
 
     /**
+     * Hears the drawer open, close, hide, move and change state.
+     */
+    public interface DrawerListener {
+        void onDrawerOpened();
+
+        void onDrawerClosed();
+
+        void onDrawerHidden();
+
+        void onPositionChanged(float offset);
+
+        void onStateChanged(int state);
+    }
+
+
+    /**
      * The drawer state when the drawer view is fully expanded.
      */
     public static final int DRAWER_EXPANDED = 100;

@@ -21,6 +21,14 @@ import com.evridor.navigation.ui.R;
  */
 public class TurnView extends View {
 
+    /**
+     * Whether the view shows the next turn or the turn drawn over the lanes.
+     */
+    public enum TurnImageMode {
+        TURN_IMAGE_MODE_NEXT_TURN, TURN_IMAGE_MODE_LANE_GUIDE
+    }
+
+
     private int nextTurnColor;
 
     private int nonHighlightColor;

@@ -1,7 +1,17 @@
 package com.jalnetec.app.nexgen.resources.preference;
 
 /**
- * Another name of the tagged log: every call goes to {@link com.evridor.billing.util.Nimlog}.
+ * The log sink the engine writes through (the app gives it LogAdapter at start).
  */
-public class Logger extends com.evridor.billing.util.Nimlog {
+public interface Logger {
+    void verbose(String tag, String msg);
+    void verbose(String tag, String msg, Throwable throwable);
+    void debug(String tag, String msg);
+    void debug(String tag, String msg, Throwable throwable);
+    void info(String tag, String msg);
+    void info(String tag, String msg, Throwable throwable);
+    void warn(String tag, String msg);
+    void warn(String tag, String msg, Throwable throwable);
+    void error(String tag, String msg);
+    void error(String tag, String msg, Throwable throwable);
 }

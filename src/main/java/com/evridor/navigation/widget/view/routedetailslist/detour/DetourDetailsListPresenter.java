@@ -127,11 +127,11 @@ public class DetourDetailsListPresenter extends PresenterBase implements Navigat
 
     private String[] getRoadNames(RouteInformation route) {
         // Both entries default to empty strings, so callers can always read [0] and [1], even for
-        // a route with no maneuvers.
+        // a route with no maneuvers. The route data names the current road once (the street before
+        // the maneuver), so the second name stays empty.
         String[] roadNames = new String[]{"", ""};
         if (route.getManeuverList() != null && route.getManeuverList().getNumberOfManeuvers() > 0) {
-            roadNames[0] = route.getManeuverList().getManeuver(0).getCurrentRoadPrimaryName();
-            roadNames[1] = route.getManeuverList().getManeuver(0).getCurrntRoadSecondaryName();
+            roadNames[0] = route.getManeuverList().getManeuver(0).getSecondaryStreet();
         }
         return roadNames;
     }

@@ -1,0 +1,7 @@
+package com.evridor.navigation.widget;
+
+/**
+ * What the application may share about the trip in progress.
+ */
+public interface ShareInformation {
+}

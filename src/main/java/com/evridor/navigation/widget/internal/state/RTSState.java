@@ -1,0 +1,48 @@
+package com.evridor.navigation.widget.internal.state;
+
+import com.evridor.navigation.widget.NavigationMap.NavAvatarMode;
+import com.evridor.navigation.widget.internal.MapSettings;
+import com.evridor.navigation.widget.internal.MapSettings.CameraTransit;
+import com.evridor.navigation.widget.internal.MapSettings.ZoomingToAllType;
+import com.evridor.navigation.widget.internal.WidgetID;
+import com.evridor.navigation.widget.map.NavPolyline.NavigationMode;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Route selection: the routes are drawn and the user picks one and starts.
+ */
+public class RTSState extends NavuiStateBase {
+
+    public RTSState(NavuiState formerState) {
+        super(formerState, State.RTSState, new MapSettings(true, false, false, false, ZoomingToAllType.ZOOMING_FOR_MULTIPLE_ROUTES,
+                NavAvatarMode.NAM_MAP_MODE, NavigationMode.NON_NAVIGATION, false, RTSState.class.getSimpleName(), CameraTransit.NONE));
+    }
+
+    @Override
+    public List<WidgetID> getActiveWidget() {
+        return Arrays.asList(WidgetID.NO_GPS, WidgetID.ERROR_HANDLE, WidgetID.NAV_RETRY, WidgetID.ANNOUNCER, WidgetID.ROUTE_SELECT_FOOTER, WidgetID.NAV_LOADING_FOOTER, WidgetID.ROUTE_SELECT_HEADER, WidgetID.OVERFLOW_MENU, WidgetID.MAP, WidgetID.MINI_MAP_RTS, WidgetID.ROUTE_DETAILS_LIST, WidgetID.RTS_TOOLTIPS);
+    }
+
+    @Override
+    public String getScreenId() {
+        return "nav-route-selection";
+    }
+
+    @Override
+    public NavuiState doTransition(Transition transition) {
+        switch (transition) {
+            case StartingNav:
+                return new StartingNavState(this);
+            case EnhancedNavStartup:
+                return new EnhancedNavStartupState(this);
+            case SwipeUpFromList:
+                return new RouteDetailsListState(this);
+            case ResumeNav:
+                return new StartingNavState(this);
+            default:
+                return super.doTransition(transition);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.evridor.navigation.widget.internal.state;
+
+import com.evridor.navigation.widget.NavigationMap.NavAvatarMode;
+import com.evridor.navigation.widget.internal.MapSettings;
+import com.evridor.navigation.widget.internal.MapSettings.CameraTransit;
+import com.evridor.navigation.widget.internal.MapSettings.ZoomingToAllType;
+import com.evridor.navigation.widget.internal.WidgetID;
+import com.evridor.navigation.widget.map.NavPolyline.NavigationMode;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Waiting for the fix and the route before anything is shown: the next state depends on
+ * whether one route or several came and whether the fix is precise.
+ */
+public class RequestNavState extends NavuiStateBase {
+
+    public RequestNavState(NavuiState formerState) {
+        super(formerState, State.RequestNavState, new MapSettings(false, false, false, false, ZoomingToAllType.ZOOM_NONE,
+                NavAvatarMode.NAM_MAP_MODE, NavigationMode.NON_NAVIGATION, false, RequestNavState.class.getSimpleName(), CameraTransit.NONE));
+    }
+
+    @Override
+    public List<WidgetID> getActiveWidget() {
+        return Arrays.asList(WidgetID.NO_GPS, WidgetID.ERROR_HANDLE, WidgetID.NAV_RETRY, WidgetID.REQUEST_FOOTER, WidgetID.MAP);
+    }
+
+    @Override
+    public NavuiState doTransition(Transition transition) {
+        switch (transition) {
+            case StartingNav:
+                return new StartingNavState(this);
+            case InitWithMultipleRoutes:
+                return new RTSState(this);
+            case EnhancedNavStartup:
+                return new EnhancedNavStartupState(this);
+            default:
+                return super.doTransition(transition);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.jalnetec.app.nexgen.logging;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * An alert dialog as the app holds it: the calls it makes on a shown or built dialog, passed to
+ * the platform dialog.
+ */
+public class AlertDialogWrapper {
+
+    private final AlertDialog dialog;
+
+    public AlertDialogWrapper(AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public AlertDialog getDialog() {
+        return dialog;
+    }
+
+    public void show() {
+        dialog.show();
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    public boolean isShowing() {
+        return dialog.isShowing();
+    }
+
+    public void setTitle(CharSequence title) {
+        dialog.setTitle(title);
+    }
+
+    public void setMessage(CharSequence message) {
+        dialog.setMessage(message);
+    }
+
+    public void setButton(int whichButton, CharSequence text, DialogInterface.OnClickListener listener) {
+        dialog.setButton(whichButton, text, listener);
+    }
+
+    public void setOnCancelListener(DialogInterface.OnCancelListener listener) {
+        dialog.setOnCancelListener(listener);
+    }
+
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        dialog.setOnDismissListener(listener);
+    }
+
+    public View findViewById(int id) {
+        return dialog.findViewById(id);
+    }
+}

@@ -1,0 +1,299 @@
+package com.jalnetec.app.nexgen.resources;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import com.evridor.common.LTKContext;
+import com.evridor.common.data.Location;
+import com.evridor.common.plugin.LTKConfig;
+import com.jalnetec.app.nexgen.ApplicationContextHolder;
+import com.jalnetec.app.nexgen.ApplicationScope;
+import com.jalnetec.app.nexgen.credential.CredentialManager;
+import com.jalnetec.app.nexgen.listener.ActivityListener;
+import com.jalnetec.app.nexgen.location.search.TaskScheduler;
+import com.jalnetec.app.nexgen.resources.preference.Logger;
+import com.jalnetec.app.nexgen.resources.preference.PreferenceStore;
+
+import java.util.Locale;
+
+/**
+ * The app's engine: it holds what the application hands it at start (host callbacks, log, store,
+ * Android context, device configuration), builds the LTK context with the current credential,
+ * and keeps the app-wide state (scheduler, last location, crash report, app state, modules).
+ */
+public class AppContext {
+
+    private static final String TAG = "AppContext";
+    static final String KEY_CRASH_INFO = "crash_info";
+    static final String KEY_LAST_LAT = "last_location_lat";
+    static final String KEY_LAST_LON = "last_location_lon";
+    static final String KEY_CREDENTIAL_INDEX = "credential_index";
+    static final String KEY_REGION = "region_code";
+
+    private static AppContext instance;
+
+    private AppCallbacks host;
+    private Logger logger;
+    private PreferenceStore store;
+    private ApplicationContextHolder contextHolder;
+    private ApplicationScope scope;
+    private LTKConfig config;
+    private TaskScheduler scheduler;
+    private ActivityListener activityListener;
+    private LTKContext ltkContext;
+    private Location lastLocation;
+    private AppState appState = AppState.APP_FOREGROUND;
+    private String sessionId;
+    private Object contentManager;
+    private Object navigator;
+    private Object routeOptionsModule;
+    private Object aboutModule;
+    private Object preferenceController;
+    private Object placeSelectorController;
+    private Object notificationListModule;
+    private Object notificationDetailModule;
+    private boolean modulesReady;
+
+    public static synchronized AppContext getInstance() {
+        if (instance == null) {
+            instance = new AppContext();
+        }
+        return instance;
+    }
+
+    /**
+     * Takes what the application hands over at start and lets the host register its modules.
+     * The LTK context is built later, by {@link #startup()} (or {@link #reinitialize()}).
+     */
+    public void init(AppCallbacks host, Logger logger, PreferenceStore store,
+            ApplicationContextHolder contextHolder, ApplicationScope scope, LTKConfig config) {
+        this.host = host;
+        this.logger = logger;
+        this.store = store;
+        this.contextHolder = contextHolder;
+        this.scope = scope;
+        this.config = config;
+        this.sessionId = Long.toHexString(System.currentTimeMillis());
+        logger.info(TAG, "init");
+        host.registerModules();
+    }
+
+    /** Builds the LTK context with the current credential (the start path's first step). */
+    public synchronized LTKContext startup() {
+        if (ltkContext == null) {
+            Context context = getContext();
+            Locale locale = context.getResources().getConfiguration().locale;
+            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+            String credential = CredentialManager.getInstance().getCredential(getCredentialIndex() != 2);
+            logger.info(TAG, "startup: building the LTK context");
+            ltkContext = new LTKContext(context, credential, locale.getLanguage(), locale.getCountry(),
+                    config.getCarrier(), null, null, config.getDeviceUniqueIdentifier(), metrics.densityDpi);
+        }
+        return ltkContext;
+    }
+
+    /** Builds the LTK context again after the process was restarted under a later activity. */
+    public void reinitialize() {
+        startup();
+    }
+
+    public LTKContext getLtkContext() {
+        return ltkContext;
+    }
+
+    public Context getContext() {
+        return contextHolder.getContext();
+    }
+
+    public AppCallbacks getHost() {
+        return host;
+    }
+
+    public LTKConfig getConfig() {
+        return config;
+    }
+
+    public void setScheduler(TaskScheduler scheduler) {
+        this.scheduler = scheduler;
+    }
+
+    public TaskScheduler getScheduler() {
+        return scheduler;
+    }
+
+    public void setActivityListener(ActivityListener listener) {
+        this.activityListener = listener;
+    }
+
+    /** Each user input restarts the idle count. */
+    public void notifyUserActivity() {
+        if (activityListener != null) {
+            activityListener.onUserActivity();
+        }
+    }
+
+    /** Coming back to an activity brings the app to the front: the background notification goes. */
+    public void onActivityResumed() {
+        if (appState != AppState.APP_FOREGROUND) {
+            setAppState(AppState.APP_FOREGROUND);
+        }
+    }
+
+    public void onConnectionLost() {
+        logger.warn(TAG, "connection lost");
+    }
+
+    /** Returns true when the engine handled the back press for this screen. */
+    public boolean handleBack(ActivityInfo screen) {
+        if (screen == ActivityInfo.MAIN_SCREEN) {
+            return host.tryCloseActivity();
+        }
+        return false;
+    }
+
+    /** The app is going to the background with a navigation session running. */
+    public void enterBackground() {
+        logger.info(TAG, "enter background");
+    }
+
+    /** A background state shows the notification that brings the app back; the front removes it. */
+    public void setAppState(AppState state) {
+        appState = state;
+        if (state == AppState.APP_FOREGROUND) {
+            host.cancelNotification();
+        } else {
+            host.showBackgroundNotification(state);
+        }
+    }
+
+    public AppState getAppState() {
+        return appState;
+    }
+
+    /** The app stops: the background notification is taken away. */
+    public void handleStop() {
+        host.cancelNotification();
+    }
+
+    public void exit(boolean askConfirm) {
+        host.confirmExit(askConfirm);
+    }
+
+    /** Releases the LTK context as the process ends. */
+    public void onExit() {
+        if (ltkContext != null) {
+            ltkContext.destroy();
+            ltkContext = null;
+        }
+    }
+
+    public Location getLastLocation() {
+        if (lastLocation == null && store.contains2(KEY_LAST_LAT)) {
+            lastLocation = new Location();
+            lastLocation.setLatitude(Double.parseDouble(store.getString2(KEY_LAST_LAT, "0")));
+            lastLocation.setLongitude(Double.parseDouble(store.getString2(KEY_LAST_LON, "0")));
+        }
+        return lastLocation;
+    }
+
+    public void updateLastLocation(Location location) {
+        lastLocation = location;
+    }
+
+    public void saveLastLocation(double lat, double lon) {
+        store.putString(KEY_LAST_LAT, String.valueOf(lat));
+        store.putString(KEY_LAST_LON, String.valueOf(lon));
+    }
+
+    /** The server the LTK context talks to: the host part of the credential. */
+    public String getServer() {
+        String credential = CredentialManager.getInstance().getCredential(getCredentialIndex() != 2);
+        return credential.substring(credential.indexOf('.') + 1);
+    }
+
+    /** Stored in the preference store, so a report saved before a crash is read on the next start. */
+    public void setCrashInfo(String info) {
+        store.putString(KEY_CRASH_INFO, info);
+    }
+
+    public String getCrashInfo() {
+        return store.getString2(KEY_CRASH_INFO, "");
+    }
+
+    public boolean isFirstRun() {
+        return store.isFirstBootV10();
+    }
+
+    /** The first start is done: later starts are not first runs. */
+    public void runFirstLaunch() {
+        store.setFirstBoot(false);
+        store.setFirstBootV10(false);
+    }
+
+    public void clearStartupFlags() {
+        store.setFirstBoot(false);
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    /** The user is known by the device's unique identifier. */
+    public String getUserId() {
+        return config.getDeviceUniqueIdentifier();
+    }
+
+    public void setRegionCode(String region) {
+        store.putString(KEY_REGION, region);
+    }
+
+    public int getCredentialIndex() {
+        return store.getInt2(KEY_CREDENTIAL_INDEX, 1);
+    }
+
+    public void setCredentialIndex(int index) {
+        store.putInt(KEY_CREDENTIAL_INDEX, index);
+    }
+
+    /** The values a credential page is opened with: the device and the carrier. */
+    public String getCredentialConfig() {
+        return "device=" + config.getDevice() + "&carrier=" + config.getCarrier();
+    }
+
+    public void setContentManager(Object manager) {
+        this.contentManager = manager;
+    }
+
+    public void setNavigator(Object navigator) {
+        this.navigator = navigator;
+    }
+
+    /** Called by the host between its main and its optional modules. */
+    public void initModules() {
+        modulesReady = contentManager != null && navigator != null;
+    }
+
+    public void setRouteOptionsModule(Object module) {
+        this.routeOptionsModule = module;
+    }
+
+    public void setAboutModule(Object module) {
+        this.aboutModule = module;
+    }
+
+    public void setPreferenceController(Object controller) {
+        this.preferenceController = controller;
+    }
+
+    public void setPlaceSelectorController(Object controller) {
+        this.placeSelectorController = controller;
+    }
+
+    public void setNotificationListModule(Object module) {
+        this.notificationListModule = module;
+    }
+
+    public void setNotificationDetailModule(Object module) {
+        this.notificationDetailModule = module;
+    }
+}

@@ -1,0 +1,149 @@
+package com.evridor.search.place;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.evridor.common.LTKContext;
+import com.evridor.common.data.FavoritePlace;
+import com.evridor.common.data.Place;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import ltk.sdk.PlaceManager;
+
+import stub.server.StubServer;
+
+/** The favorite and recent stores: changes reach the observer and stay in the device database. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaceStoreTest {
+    private final List<DataSetObserver.State> states = new ArrayList<DataSetObserver.State>();
+
+    private void waitFor(DataSetObserver.State state) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!states.contains(state) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no " + state + " in " + states, states.remove(state));
+    }
+
+    private static FavoritePlace favorite(String name, int order) {
+        FavoritePlace place = new FavoritePlace();
+        place.setName(name);
+        place.setOrderNumber(order);
+        return place;
+    }
+
+    private static List<String> storedFavoriteNames() throws Exception {
+        final List<String> names = new ArrayList<String>();
+        final boolean[] done = { false };
+        PlaceManager.getInstance().getFavoritePlaces(FavoritePlace.Type.NORMAL,
+                new FavoritePlaceManager.OnGetFavoritePlacesListener() {
+                    public void onGetFavoritePlaces(List places, PlaceError error) {
+                        for (Object p : places) {
+                            names.add(((Place) p).getName());
+                        }
+                        done[0] = true;
+                    }
+                });
+        long end = System.currentTimeMillis() + 10000;
+        while (!done[0] && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done[0]);
+        java.util.Collections.sort(names);
+        return names;
+    }
+
+    @Test
+    public void favoritesAndRecentsKeepChangesAndTellTheObserver() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            run(server);
+        }
+    }
+
+    private void run(StubServer server) throws Exception {
+        LTKContext context = new LTKContext(RuntimeEnvironment.getApplication(),
+                "token.127.0.0.1:" + server.port(), "en");
+        DataFactory.instance().init(context);
+        DataSetObserver observer = new DataSetObserver() {
+            public void onNotify(Object data, State state) {
+                states.add(state);
+            }
+        };
+
+        FavoriteList favorites = DataFactory.instance().createFavoriteListProxy();
+        favorites.setDataSetObserver(observer);
+        favorites.add(favorite("Home", 0));
+        waitFor(DataSetObserver.State.ADDED);
+        favorites.add(favorite("Work", 1));
+        waitFor(DataSetObserver.State.ADDED);
+        assertEquals(2, favorites.size());
+
+        FavoritePlace work = favorites.toArray()[1];
+        work.setName("Office");
+        favorites.update(work);
+        waitFor(DataSetObserver.State.UPDATED);
+        assertEquals(Arrays.asList("Home", "Office"), storedFavoriteNames());
+
+        favorites.move(1, 0);
+        assertEquals("Office", favorites.toArray()[0].getName());
+        favorites.remove(favorites.toArray()[1]);
+        waitFor(DataSetObserver.State.REMOVED);
+        assertEquals(Arrays.asList("Office"), storedFavoriteNames());
+
+        final boolean[] added = { false };
+        List<Place> visited = new ArrayList<Place>();
+        for (String name : new String[] { "Cafe", "Park" }) {
+            Place p = new Place();
+            p.setName(name);
+            visited.add(p);
+        }
+        PlaceManager.getInstance().addRecentPlaces(visited, new RecentPlaceManager.OnAddRecentPlacesListener() {
+            public void onAddRecentPlaces(List places, PlaceError error) {
+                added[0] = error == null;
+            }
+        });
+        states.clear();
+        PlaceList recents = DataFactory.instance().createRecentListProxy();
+        recents.setDataSetObserver(observer);
+        waitFor(DataSetObserver.State.DATABASE_SYNCED);
+        assertTrue(added[0]);
+        assertEquals(2, recents.toArray().length);
+        recents.remove(recents.toArray()[0]);
+        waitFor(DataSetObserver.State.REMOVED);
+        assertEquals(1, recents.toArray().length);
+        recents.clear();
+        waitFor(DataSetObserver.State.DATABASE_SYNCED);
+        assertEquals(0, recents.toArray().length);
+
+        // a status check finds the device ahead of the server and sends the favorites up
+        favorites.syncStatus();
+        long end = System.currentTimeMillis() + 10000;
+        while (!sentUp(server, "Office") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(sentUp(server, "Office"));
+    }
+
+    private static boolean sentUp(StubServer server, String name) {
+        for (StubServer.Received r : server.received()) {
+            if (r.type.equals("sync-places") && r.query.contains(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
