@@ -100,11 +100,7 @@ public abstract class NavigationController {
 
     public abstract void addBackgroundListener(BackgroundListener listener);
 
-    public abstract void removeBackgroundListener(BackgroundListener listener);
-
     public abstract void addNKUIErrorListener(ErrorListener listener);
-
-    public abstract void removeNKUIErrorListener(ErrorListener listener);
 
     public abstract void setOverFlowMenuListener(MenuListener listener);
 
@@ -121,4 +117,6 @@ public abstract class NavigationController {
     public abstract void resetToolTipsVisibility();
 
     public abstract void playErrorAnnouncement(String key);
+
+    public abstract void setExtrapolationEnabled(boolean enabled);
 }

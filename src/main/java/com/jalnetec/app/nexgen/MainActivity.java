@@ -54,10 +54,10 @@ import com.jalnetec.app.nexgen.map.MapFragment;
 import com.jalnetec.app.nexgen.nav.NavigationWrapper;
 import com.jalnetec.app.nexgen.receiver.DataSaverBroadcastReceiver;
 import com.jalnetec.app.nexgen.resources.AppContext;
-import com.jalnetec.app.nexgen.resources.PrefKey;
+import com.jalnetec.app.nexgen.resources.PreferenceKey;
 import com.jalnetec.app.nexgen.search.control.SearchController;
 import com.jalnetec.app.nexgen.mapsearch.cards.SearchControllerImpl;
-import com.jalnetec.app.nexgen.resources.overlay.footer.FooterView;
+import com.jalnetec.app.nexgen.resources.ui.base.FooterView;
 import com.jalnetec.app.nexgen.location.search.AppSettings;
 import com.jalnetec.app.nexgen.resources.startup.tracking.StartupTracker;
 import com.jalnetec.app.nexgen.search.AppNavigator;
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		boolean portrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 		
 		if (panelController != null && panelController.isReady() && !isMainThumbShown()) {
-			boolean tooltip = AppSettings.getInstance().getPref(PrefKey.MAIN_SCREEN_TOOLTIP) && portrait ;
+			boolean tooltip = AppSettings.getInstance().getPref(PreferenceKey.MAIN_SCREEN_TOOLTIP) && portrait ;
 			if (tooltip) {
 				panelController.showTooltip();
 				tipsOverlayImage.setVisibility(View.VISIBLE);
@@ -917,7 +917,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		if (v == tipsOverlay) { 
 			switch(event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				AppSettings.getInstance().setPref(PrefKey.MAIN_SCREEN_TOOLTIP, false);
+				AppSettings.getInstance().setPref(PreferenceKey.MAIN_SCREEN_TOOLTIP, false);
 				tipsOverlay.setVisibility(View.GONE);
 			}
 			

@@ -1650,8 +1650,8 @@ public class NKUIControllerImpl extends NavigationController
             if ( !this.currentState.equals(newState) ) {
 
                 // The class simple names of both states are compared as well
-                if ( this.currentState.getClass().getSimpleName() !=
-                        newState.getClass().getSimpleName() ) {
+                if ( !this.currentState.getClass().getSimpleName().equals(
+                        newState.getClass().getSimpleName()) ) {
 
                     // The steps after this run in a fixed order: map settings, analytics, widget
                     // refresh (which also fires the lifecycle callbacks), screen id, then

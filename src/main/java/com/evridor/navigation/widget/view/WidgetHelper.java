@@ -5,9 +5,7 @@ import com.evridor.navigation.widget.internal.WidgetID;
 import com.evridor.navigation.widget.presenters.Presenter;
 
 /**
- * Makes the presenter that drives a widget. The plan-route footer and list, the detour starting
- * footer and the walking trip overview header are driven by the presenter of the screen they
- * stand for on a driving trip.
+ * Makes the presenter that drives a widget.
  */
 public class WidgetHelper {
 
@@ -36,7 +34,7 @@ public class WidgetHelper {
             case DETOUR_ROUTE_SELECT_HEADER:
                 return new com.evridor.navigation.widget.view.routeselectheader.detour.DetourRTSTableHeaderPresenter();
             case DETOUR_STARTING_FOOTER:
-                return new com.evridor.navigation.widget.view.footer.startingnav.StartingNavFooterPresenter();
+                return new com.evridor.navigation.widget.view.footer.startingnav.detour.DetourStartingFooterPresenter();
             case ERROR_HANDLE:
                 return new com.evridor.navigation.widget.view.errorhandle.ErrorHandlePresenter();
             case LANE_GUIDANCE:
@@ -72,13 +70,13 @@ public class WidgetHelper {
             case OVERFLOW_MENU:
                 return new com.evridor.navigation.widget.view.menu2.GridMenuPresenter();
             case PEDESTRIAN_TRIP_OVERVIEW_HEADER:
-                return new com.evridor.navigation.widget.view.tovheader.TripOverviewHeaderPresenter1();
+                return new com.evridor.navigation.widget.view.tovheader.pedestrian.PedestrianTripOverviewHeaderPresenter();
             case PED_RECALC:
                 return new com.evridor.navigation.widget.view.pedrecalc.PedRecalcPresenter();
             case PLAN_ROUTE_DETAILS_LIST:
-                return new com.evridor.navigation.widget.view.routedetailslist.RouteDetailsListPresenter2(context);
+                return new com.evridor.navigation.widget.view.routedetailslist.PlanRouteDetailsListPresenter(context);
             case PLAN_ROUTE_FOOTER:
-                return new com.evridor.navigation.widget.view.footer.rts2.RouteSelectionFooterPresenter();
+                return new com.evridor.navigation.widget.view.footer.planroute2.PlanRouteFooterPresenter();
             case PREFETCH:
                 return new com.evridor.navigation.widget.view.prefetch.MapPrefetchPresenter();
             case RECALC_ON_CALL_TEXT:

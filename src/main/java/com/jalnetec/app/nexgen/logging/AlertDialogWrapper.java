@@ -52,6 +52,10 @@ public class AlertDialogWrapper {
         dialog.setOnDismissListener(listener);
     }
 
+    public void setOnShowListener(DialogInterface.OnShowListener listener) {
+        dialog.setOnShowListener(listener);
+    }
+
     public View findViewById(int id) {
         return dialog.findViewById(id);
     }

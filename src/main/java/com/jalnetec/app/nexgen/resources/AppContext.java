@@ -11,6 +11,8 @@ import com.jalnetec.app.nexgen.ApplicationScope;
 import com.jalnetec.app.nexgen.credential.CredentialManager;
 import com.jalnetec.app.nexgen.listener.ActivityListener;
 import com.jalnetec.app.nexgen.location.search.TaskScheduler;
+import com.jalnetec.app.nexgen.resources.callbacks.PreferenceActions;
+import com.jalnetec.app.nexgen.resources.callbacks.PreferenceListener;
 import com.jalnetec.app.nexgen.resources.preference.Logger;
 import com.jalnetec.app.nexgen.resources.preference.PreferenceStore;
 
@@ -29,6 +31,7 @@ public class AppContext {
     static final String KEY_LAST_LON = "last_location_lon";
     static final String KEY_CREDENTIAL_INDEX = "credential_index";
     static final String KEY_REGION = "region_code";
+    static final String KEY_OVERLAY = "overlay_enabled";
 
     private static AppContext instance;
 
@@ -48,11 +51,12 @@ public class AppContext {
     private Object navigator;
     private Object routeOptionsModule;
     private Object aboutModule;
-    private Object preferenceController;
+    private PreferenceActions preferenceController;
     private Object placeSelectorController;
     private Object notificationListModule;
     private Object notificationDetailModule;
     private boolean modulesReady;
+    private boolean backgroundDataAllowed = true;
 
     public static synchronized AppContext getInstance() {
         if (instance == null) {
@@ -109,8 +113,27 @@ public class AppContext {
         return host;
     }
 
-    public LTKConfig getConfig() {
+    public LTKConfig getLtkConfig() {
         return config;
+    }
+
+    /** The app's display switches. */
+    public AppContext getConfig() {
+        return this;
+    }
+
+    /** The tips overlay on the main screen is shown unless the store turns it off. */
+    public boolean isOverlayEnabled() {
+        return store.getBoolean2(KEY_OVERLAY, true);
+    }
+
+    /** Whether the data saver lets the app use data in the background. */
+    public void setBackgroundDataAllowed(boolean allowed) {
+        backgroundDataAllowed = allowed;
+    }
+
+    public boolean isBackgroundDataAllowed() {
+        return backgroundDataAllowed;
     }
 
     public void setScheduler(TaskScheduler scheduler) {
@@ -281,8 +304,67 @@ public class AppContext {
         this.aboutModule = module;
     }
 
-    public void setPreferenceController(Object controller) {
+    /** The settings screens read and write the user's settings through the engine's store. */
+    public void setPreferenceController(PreferenceActions controller) {
         this.preferenceController = controller;
+        controller.setCallback(new Settings());
+    }
+
+    /** The user's settings, kept in the engine's store. */
+    class Settings implements PreferenceListener {
+
+        @Override
+        public String getString(String key, String defValue) {
+            return store.getString2(key, defValue);
+        }
+
+        @Override
+        public void putString(String key, String value) {
+            store.putString(key, value);
+        }
+
+        @Override
+        public boolean getBoolean(String key, boolean defValue) {
+            return store.getBoolean2(key, defValue);
+        }
+
+        @Override
+        public void putBoolean(String key, boolean value) {
+            store.putBoolean2(key, value);
+        }
+
+        @Override
+        public boolean contains(String key) {
+            return store.contains2(key);
+        }
+
+        @Override
+        public String getValue(String key, String defValue) {
+            return store.getString2(key, defValue);
+        }
+
+        @Override
+        public void saveValue(String key, Object value) {
+            if (value instanceof Boolean) {
+                store.putBoolean2(key, (Boolean) value);
+            } else {
+                store.putString(key, String.valueOf(value));
+            }
+        }
+
+        /** A tapped setting that asks for a confirmation or a screen opens it. */
+        @Override
+        public void onPreferenceClicked(String key) {
+            if ("delete_fav_settings".equals(key)) {
+                preferenceController.confirmDeleteFavorites();
+            } else if ("delete_recents_settings".equals(key)) {
+                preferenceController.confirmDeleteRecents();
+            } else if ("share_settings".equals(key)) {
+                preferenceController.showShareSettings();
+            } else if ("highway_signs".equals(key)) {
+                preferenceController.showHighwaySigns();
+            }
+        }
     }
 
     public void setPlaceSelectorController(Object controller) {

@@ -26,11 +26,6 @@ public class RTSState extends NavuiStateBase {
     }
 
     @Override
-    public String getScreenId() {
-        return "nav-route-selection";
-    }
-
-    @Override
     public NavuiState doTransition(Transition transition) {
         switch (transition) {
             case StartingNav:

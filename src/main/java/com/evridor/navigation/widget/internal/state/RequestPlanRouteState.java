@@ -30,8 +30,6 @@ public class RequestPlanRouteState extends NavuiStateBase {
         switch (transition) {
             case InitWithMultipleRoutes:
                 return new PlanRouteState(this);
-            case StartingNav:
-                return new PlanRouteState(this);
             case EnhancedNavStartup:
                 return new EnhancedNavStartupState(this);
             default:

@@ -1,0 +1,10 @@
+package com.jalnetec.app.nexgen.resources.placeselector;
+
+import com.evridor.common.data.Place;
+
+/**
+ * The module that asked for a place: it gives the pin the selector starts from.
+ */
+public interface PlaceSelectorCallback {
+    Place getDroppedPin();
+}
