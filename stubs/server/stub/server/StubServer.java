@@ -203,7 +203,7 @@ public final class StubServer implements AutoCloseable {
     }
 
     synchronized String addMessage(String from, String to, String text) {
-        String id = "m" + (messages.size() + 1);
+        String id = String.valueOf(messages.size() + 1);
         messages.add(new Message(id, from, to, text, System.currentTimeMillis()));
         return id;
     }

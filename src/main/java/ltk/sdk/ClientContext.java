@@ -92,6 +92,14 @@ public class ClientContext {
     private final Vector pending = new Vector();
     private final Hashtable<NetworkRequest, Transaction> transactions = new Hashtable<NetworkRequest, Transaction>();
     private int nextId;
+    private final java.util.concurrent.CopyOnWriteArrayList<ConnectionListener> connectionListeners = new java.util.concurrent.CopyOnWriteArrayList<ConnectionListener>();
+
+    /** Told when a post reaches the server or fails to reach it. */
+    public interface ConnectionListener {
+        void onServerReached();
+
+        void onServerLost();
+    }
 
     /**
      * @param serverAddress where requests are posted (http://host:port/)
@@ -110,6 +118,26 @@ public class ClientContext {
                 Log3.log(e);
             }
         }, 100, 100, TimeUnit.MILLISECONDS);
+    }
+
+    public void addConnectionListener(ConnectionListener listener) {
+        connectionListeners.addIfAbsent(listener);
+    }
+
+    public void removeConnectionListener(ConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
+    void serverReached() {
+        for (ConnectionListener l : connectionListeners) {
+            l.onServerReached();
+        }
+    }
+
+    void serverLost() {
+        for (ConnectionListener l : connectionListeners) {
+            l.onServerLost();
+        }
     }
 
     public Configuration getConfiguration() {

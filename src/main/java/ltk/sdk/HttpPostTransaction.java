@@ -126,6 +126,7 @@ class HttpPostTransaction extends BackgroundTask implements
 
 				// Open, send and receive failures use codes 2003, 2005 and 2006; each records
 				// host, port, details and the phase.
+				transaction.serverLost();
 				NBException exception = new NBException(2003, e);
 				NetworkInfo ni = CompressionFactory.getInstance().getPlatform().getNetworkInfo();
 				exception.setCustomData(new ErrorData(transaction.getServerAddress().getHost(), String
@@ -138,6 +139,7 @@ class HttpPostTransaction extends BackgroundTask implements
 				os = con.openOutputStream();
 				os.write(cache);
 			} catch (IOException e) {
+				transaction.serverLost();
 				NBException exception = new NBException(2005, e);
 				exception.setCustomData(new ErrorData(transaction.getServerAddress().getHost(), String
 						.valueOf(transaction.getServerAddress().getPort()), (con == null) ? null
@@ -148,6 +150,7 @@ class HttpPostTransaction extends BackgroundTask implements
 			try {
 				// Read the server replies
 				is = con.openInputStream();
+				transaction.serverReached();
 
 				PacketInputStream tinStream = new PacketInputStream(
 						is);
@@ -171,6 +174,7 @@ class HttpPostTransaction extends BackgroundTask implements
 					transaction.handleReply(operationResult);
 				}
 			} catch (IOException e) {
+				transaction.serverLost();
 				NBException exception = new NBException(2006, e);
 				exception.setCustomData(new ErrorData(transaction.getServerAddress().getHost(),
 						String.valueOf(transaction.getServerAddress().getPort()), (con != null) ? con.getDetails()

@@ -12,7 +12,7 @@ public abstract interface PlatformAccess
   
   public abstract InputStream wrapStream(InputStream paramInputStream, boolean paramBoolean);
   
-  public abstract RequestHandler createHandler(HandlerConfig paramHandlerConfig);
+  public abstract com.jalnetec.pal.core.IConnectionHandler createHandler(HandlerConfig paramHandlerConfig);
   
   public abstract Session createSession(SessionConfig paramSessionConfig);
   
@@ -46,7 +46,7 @@ public abstract interface PlatformAccess
   
   public abstract com.jalnetec.pal.time.Clock getClock();
   
-  public abstract ResourceManager getResources();
+  public abstract com.jalnetec.pal.audio.AudioRecorder getResources();
   
   /**
    * Returns the same TimerService type as getTimer; whether the two calls yield one object is left

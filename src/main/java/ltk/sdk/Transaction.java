@@ -39,6 +39,16 @@ public class Transaction implements TpsSession {
         return address -> new HttpConnection(address.toString(), requestProperties, timeout, true);
     }
 
+    /** The post got the server's answer. */
+    void serverReached() {
+        context.serverReached();
+    }
+
+    /** The post could not open, send or read from the server. */
+    void serverLost() {
+        context.serverLost();
+    }
+
     Properties getRequestProperties() {
         return requestProperties;
     }

@@ -9,8 +9,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * bootstrap until the owning context is destroyed. It tells its network listeners when the
  * device connects or disconnects.
  */
-public class NBContext implements NetworkListener {
+public class NBContext implements NetworkListener, ltk.sdk.ClientContext.ConnectionListener {
     private volatile boolean valid = true;
+    /** Whether the last post reached the server. */
+    private boolean serverReached;
     private final CopyOnWriteArrayList<NetworkStatusListener> networkListeners = new CopyOnWriteArrayList<NetworkStatusListener>();
     private final ConnectionState state;
 
@@ -55,6 +57,11 @@ public class NBContext implements NetworkListener {
     @Override
     public void onConnectivityChanged() {
         boolean connected = state.isConnected();
+        if (!connected) {
+            synchronized (this) {
+                serverReached = false;
+            }
+        }
         for (NetworkStatusListener l : networkListeners) {
             if (connected) {
                 l.onConnected();
@@ -66,5 +73,33 @@ public class NBContext implements NetworkListener {
 
     @Override
     public void onNetworkConnectionStarted() {
+    }
+
+    /** The transport got an answer from the server: listeners hear it when the server was not reached before. */
+    @Override
+    public void onServerReached() {
+        setServerReached(true);
+    }
+
+    /** The transport could not reach the server: listeners hear it when the server was reached before. */
+    @Override
+    public void onServerLost() {
+        setServerReached(false);
+    }
+
+    private void setServerReached(boolean reached) {
+        synchronized (this) {
+            if (serverReached == reached) {
+                return;
+            }
+            serverReached = reached;
+        }
+        for (NetworkStatusListener l : networkListeners) {
+            if (reached) {
+                l.onConnected();
+            } else {
+                l.onDisconnected();
+            }
+        }
     }
 }

@@ -31,6 +31,7 @@ import ltk.sdk.AndroidNetwork;
 import ltk.sdk.ClientContext;
 import ltk.sdk.CompressionFactory;
 import ltk.sdk.NetworkStatusMonitor;
+import ltk.sdk.PlatformAccess;
 
 /**
  * The internal side of an LTKContext: it starts the SDK runtime (the client context that reaches
@@ -71,6 +72,7 @@ public class NBIContextImpl {
     private int port;
     private NativeNBContext nativeContext;
     private NetworkStatusMonitor networkMonitor;
+    private PlatformAccess platformAccess;
 
     public NBIContextImpl(Context context, float dpi, String credential, String carrier, String pushGuid,
             String deviceUniqueId, String locale) {
@@ -125,6 +127,7 @@ public class NBIContextImpl {
             nbContext.invalidate();
         }
         nbContext = new NBContext(network::isConnected);
+        client.addConnectionListener(nbContext);
         networkMonitor = new NetworkStatusMonitor(network);
         networkMonitor.addListener(nbContext);
         publishLocale(runtime);
@@ -153,6 +156,11 @@ public class NBIContextImpl {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /** The platform services (caches, thread pool, clock…) this context runs on. */
+    public PlatformAccess getPlatformAccess() {
+        return platformAccess;
     }
 
     public NBContext getNBContext() {

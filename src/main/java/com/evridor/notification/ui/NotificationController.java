@@ -4,11 +4,22 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.evridor.common.LTKContext;
+import com.evridor.common.data.Location;
+import com.evridor.common.data.Place;
+import com.evridor.common.internal.NBIContextImpl;
 import com.evridor.notification.ui.model.Notification;
+
+import com.jalnetec.nb.LaneInformation2;
+import com.jalnetec.nb.NBException;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import ltk.sdk.MessageHandler;
+import ltk.sdk.MessageItem;
+import ltk.sdk.MessageList;
+import ltk.sdk.MessageRequestListener;
 
 /**
  * The messages the user received: kept as they arrive, looked up by id, and handed to the app in
@@ -26,6 +37,8 @@ public class NotificationController {
 
     private static final Map<Long, Notification> received = new LinkedHashMap<Long, Notification>();
     private static MessageType unsynced = MessageType.TYPE_NONE;
+    /** The server time of the last message list; the next sync asks for what came after it. */
+    private static long lastSync;
 
     /** Keeps a message that arrived; it stays unsynced until the next sync. */
     public static synchronized void onNotificationReceived(Notification notification) {
@@ -42,9 +55,86 @@ public class NotificationController {
         return received.get(id);
     }
 
+    /**
+     * Asks the server for the messages sent since the last sync, keeps them (a message with a
+     * place is a place message, one without a promotion), then hands the listener the ids of the
+     * messages kept, promotions first, on the activity's thread, and marks them synced.
+     */
+    public static void syncNotificationFromServer(LTKContext ltkContext, final Activity activity,
+            final SyncNotificationListener listener) {
+        NBIContextImpl impl = (NBIContextImpl) ltkContext.getInternalObject();
+        MessageHandler handler = MessageHandler.create(new MessageRequestListener() {
+            public void onMessages(MessageList messages, MessageHandler h) {
+                synchronized (NotificationController.class) {
+                    for (int i = 0; i < messages.size(); i++) {
+                        MessageItem item = messages.getItem(i);
+                        Place place = null;
+                        if (item.hasPlace()) {
+                            Location at = new Location();
+                            at.setLatitude(item.getLatitude());
+                            at.setLongitude(item.getLongitude());
+                            place = new Place(at);
+                            place.setName(item.getPlaceName());
+                        }
+                        Notification n = new Notification(Long.parseLong(item.getId()), place == null,
+                                item.getText(), place);
+                        received.put(n.getId(), n);
+                    }
+                    lastSync = messages.getTimestamp();
+                }
+                onUiThread(activity, new Runnable() {
+                    public void run() {
+                        handOver(listener);
+                    }
+                });
+            }
+
+            public void onRequestStart(LaneInformation2 request) {
+            }
+
+            public void onRequestProgress(int progress, LaneInformation2 request) {
+            }
+
+            public void onRequestComplete(LaneInformation2 request) {
+            }
+
+            public void onRequestCancelled(LaneInformation2 request) {
+                onUiThread(activity, new Runnable() {
+                    public void run() {
+                        listener.onCancelled();
+                    }
+                });
+            }
+
+            public void onRequestError(NBException exception, LaneInformation2 request) {
+                onUiThread(activity, new Runnable() {
+                    public void run() {
+                        listener.onError();
+                    }
+                });
+            }
+
+            public void onRequestTimedOut(LaneInformation2 request) {
+                onRequestError(null, request);
+            }
+        }, impl.getNBContext());
+        long since;
+        synchronized (NotificationController.class) {
+            since = lastSync;
+        }
+        handler.request(since, impl.getLocale());
+    }
+
+    private static void onUiThread(Activity activity, Runnable task) {
+        if (activity != null) {
+            activity.runOnUiThread(task);
+        } else {
+            task.run();
+        }
+    }
+
     /** Hands the listener the ids of the messages kept, promotions first, and marks them synced. */
-    public static void syncNotificationFromServer(LTKContext ltkContext, Activity activity,
-            SyncNotificationListener listener) {
+    private static void handOver(SyncNotificationListener listener) {
         ArrayList<Long> promos = new ArrayList<Long>();
         ArrayList<Long> places = new ArrayList<Long>();
         synchronized (NotificationController.class) {

@@ -102,7 +102,6 @@ public class ActivityStack extends ArrayList{
             if (!activity.equals(exceptFor)) {
                 this.remove(i);
                 hideActivities.add(activity);
-                i--;
             }
         }
 

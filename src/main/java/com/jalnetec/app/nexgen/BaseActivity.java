@@ -254,7 +254,8 @@ public abstract class BaseActivity extends Activity {
 			AppLog.debug(logTag, "Density (Display Size) is changed: exiting and restarting app");
 
 			Intent startupActivityIntent = new Intent(this, StartupActivity.class);
-			PendingIntent startupActivityPendingIntent = PendingIntent.getActivity(this, 0, startupActivityIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+			startupActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			PendingIntent startupActivityPendingIntent = PendingIntent.getActivity(this, 0, startupActivityIntent, PendingIntent.FLAG_IMMUTABLE);
 			
 			// The RTC alarm fires at wall-clock now plus restartDelayMs, e.g. 1000 ms later,
 			// without waking the device.

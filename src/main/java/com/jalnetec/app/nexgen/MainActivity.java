@@ -422,6 +422,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		handler.postDelayed(new ActivityRunnable(this), 1000);
 	}
 	
+	/**
+	 * Runs a second after a list screen was reopened over this one: while the map is still busy
+	 * it looks again a second later, then refreshes the map for the user's return.
+	 */
+	void checkMapReloaded() {
+		if (mapFragment.isMapBusy()) {
+			runDelayed();
+		} else {
+			mapFragment.refreshMap();
+		}
+	}
+
 	private void checkCrashInfo() {
 		String crashInfo = AppContext.getInstance().getCrashInfo();
 		AppLog.info(TAG, "Crash info from DB: " + crashInfo);

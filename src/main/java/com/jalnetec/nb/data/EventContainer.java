@@ -25,6 +25,7 @@ public class EventContainer {
     private Vector categories = new Vector();
     private Vector details = new Vector();
     private SearchFilter searchFilter;
+    private Vector attachments = new Vector();
 
     public EventContainer() {
     }
@@ -134,6 +135,11 @@ public class EventContainer {
             }
         }
         return null;
+    }
+
+    /** Adds the pairs of an extapp-content element the server sent with the place. */
+    public void addAttachment(NamedList attachment) {
+        attachments.addElement(attachment);
     }
 
     public SearchFilter getSearchFilter() {

@@ -9,6 +9,8 @@ import com.jalnetec.nb.search.singlesearch.SingleSearchContext;
 
 import java.util.Vector;
 
+import ltk.sdk.PoiContent;
+
 /**
  * 
  * Contains a single search result.
@@ -36,6 +38,7 @@ public class SearchResult2 {
   protected SearchFilter searchFilter;
   protected Vector extras = new Vector();
   protected EventContainer route;
+  protected PoiContent poiContent;
   /**
    * Untyped, so callers of getSearchInfo must cast it to whatever type they passed to
    * setSearchInfo.
@@ -93,6 +96,11 @@ public class SearchResult2 {
    */
   public void addExtra(VendorSearchInfo theSearch) {
     extras.addElement(theSearch);
+  }
+
+
+  public void setPoiContent(PoiContent poiContent) {
+    this.poiContent = poiContent;
   }
 
 

@@ -44,7 +44,7 @@ public class FeatureManagerImplTest {
             manager.onSubscriptionUpdate();
 
             long end = System.currentTimeMillis() + 10000;
-            while (server.received().isEmpty() && System.currentTimeMillis() < end) {
+            while (server.received().size() < 2 && System.currentTimeMillis() < end) {
                 Thread.sleep(20);
             }
             for (int i = 0; i < 25; i++) {
@@ -52,8 +52,10 @@ public class FeatureManagerImplTest {
                 Thread.sleep(20);
             }
 
-            assertEquals(1, server.received().size());
+            // the refresh asked for, and the one the first contact with the server starts
+            assertEquals(2, server.received().size());
             assertEquals("license", server.received().get(0).type);
+            assertEquals("license", server.received().get(1).type);
             assertTrue(updates.isEmpty());
             assertTrue(manager.isSupported(FeatureCode.FEATURE_CODE_NAVIGATION));
             assertFalse(manager.isSupported(FeatureCode.FEATURE_CODE_TRAFFIC));

@@ -388,8 +388,11 @@ public class NKUIControllerImpl extends NavigationController
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        speakAnnouncement(announcement);
-
+                        if (useTtsAudio) {
+                            speakAnnouncement(announcement);
+                        } else {
+                            playAnnouncement(announcement);
+                        }
                     }
                 });
             }
@@ -401,6 +404,10 @@ public class NKUIControllerImpl extends NavigationController
      * unchanged.
      */
     private void speakAnnouncement(AnnouncementInformation announcement) {
+        // The player is shared with the announcement presenter, which destroys it when it is
+        // deactivated; init makes a new one only then.
+        TTSPlayer.init(navuiContext.getContext(), navuiContext.getLtkContext().getAvailableLocales(), null);
+        this.ttsPlayer = TTSPlayer.getInstance();
         AnnouncementInformation.SpeechSynthesis[] speechSyntheses =
                 NavUtils.speechSyntheses(
                         navuiContext.getLtkContext(),

@@ -1,6 +1,7 @@
 package com.jalnetec.app.nexgen.resources;
 
 import android.content.Context;
+import android.location.LocationManager;
 import android.util.DisplayMetrics;
 
 import com.evridor.common.LTKContext;
@@ -32,6 +33,7 @@ public class AppContext {
     static final String KEY_CREDENTIAL_INDEX = "credential_index";
     static final String KEY_REGION = "region_code";
     static final String KEY_OVERLAY = "overlay_enabled";
+    static final String KEY_TRAFFIC_SHARING = "traffic_sharing";
 
     private static AppContext instance;
 
@@ -92,6 +94,8 @@ public class AppContext {
             logger.info(TAG, "startup: building the LTK context");
             ltkContext = new LTKContext(context, credential, locale.getLanguage(), locale.getCountry(),
                     config.getCarrier(), null, null, config.getDeviceUniqueIdentifier(), metrics.densityDpi);
+            ltkContext.setWifiProbes(isWifiSharingEnabled());
+            ltkContext.setTrafficProbes(isTrafficSharingEnabled());
         }
         return ltkContext;
     }
@@ -219,8 +223,57 @@ public class AppContext {
         return lastLocation;
     }
 
-    public void updateLastLocation(Location location) {
-        lastLocation = location;
+    /** Takes the device's newest known position as the last location, when there is one. */
+    public void updateLastLocation() {
+        LocationManager manager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
+        try {
+            android.location.Location fix = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if (fix == null) {
+                fix = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            }
+            if (fix != null) {
+                Location location = new Location();
+                location.setLatitude(fix.getLatitude());
+                location.setLongitude(fix.getLongitude());
+                lastLocation = location;
+            }
+        } catch (SecurityException e) {
+            logger.warn(TAG, "no location permission", e);
+        }
+    }
+
+    /** Whether the user shares wifi data (wifi probes of the LTK context). */
+    public boolean isWifiSharingEnabled() {
+        return store.isWifiCollectEnabled();
+    }
+
+    public void setWifiSharingEnabled(boolean enabled) {
+        store.setWifiCollect(enabled);
+        if (ltkContext != null) {
+            ltkContext.setWifiProbes(enabled);
+        }
+    }
+
+    /** Whether the user shares traffic data (traffic probes of the LTK context). */
+    public boolean isTrafficSharingEnabled() {
+        return store.getBoolean2(KEY_TRAFFIC_SHARING, true);
+    }
+
+    public void setTrafficSharingEnabled(boolean enabled) {
+        store.putBoolean2(KEY_TRAFFIC_SHARING, enabled);
+        if (ltkContext != null) {
+            ltkContext.setTrafficProbes(enabled);
+        }
+    }
+
+    /** Using the settings counts as user activity. */
+    public void onPreferenceInteraction() {
+        notifyUserActivity();
+    }
+
+    /** The place the app shows before it knows where the user is: "lat,lon". */
+    public String getDefaultLocationSetting() {
+        return host.getDefaultLocation();
     }
 
     public void saveLastLocation(double lat, double lon) {

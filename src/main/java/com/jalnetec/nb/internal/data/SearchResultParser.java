@@ -19,11 +19,9 @@ import com.jalnetec.nb.search.FilterView;
 import com.jalnetec.nb.search.singlesearch.SingleSearchFilter;
 import com.jalnetec.xml.XmlNode;
 
-import java.io.IOException;
 import java.util.Enumeration;
 
 import ltk.sdk.HoursOfOperation;
-import ltk.sdk.Logger;
 import ltk.sdk.PoiContent;
 import ltk.sdk.PoiContentInfo;
 import ltk.sdk.ProviderCookie;
@@ -131,7 +129,7 @@ public class SearchResultParser
         for (Enumeration items = parent.getChildren("vendor-content"); items.hasMoreElements();)
         {
             XmlNode node = (XmlNode) items.nextElement();
-            container.addVendorContent(new VendorContent(node));
+            container.addExtra(new VendorContent(node));
         }
     }
 
@@ -273,7 +271,7 @@ public class SearchResultParser
                         "end-time")));
             }
             // The container is left untouched when there is no hours-of-operation element.
-            container.setHoursOfOperation(operation);
+            container.setDetails(operation);
         }
     }
 
@@ -320,7 +318,7 @@ public class SearchResultParser
             SearchContext ctx = parseRelatedSearch(parent);
             if (ctx != null)
             {
-                result.setRelatedSearch(ctx);
+                result.addRelatedSearch(ctx);
             }
             ctx = null;
 
@@ -479,18 +477,7 @@ public class SearchResultParser
             icon = ElementUtil.getChild(contentInfoNode, "icon");
             if (icon != null)
             {
-                byte[] rawData;
-                // A read or decode failure is logged and leaves the icon unset, and the remaining
-                // fields are still parsed.
-                try
-                {
-                    rawData = ElementUtil.getBinary(icon, "image");
-                    result.setIcon(com.jalnetec.image.codec.ImageDecoder.getInstance().decode(rawData));
-                }
-                catch (IOException e1)
-                {
-                    Logger.log(e1, 2199023255552L, (byte) 1);
-                }
+                result.setIcon(ElementUtil.getBinary(icon, "image"));
             }
 
             // Each cookie is null when its element is absent.

@@ -55,8 +55,8 @@ public class SearchLocationProvider implements LocationProvider {
 	
 	/**
 	 * Used when there is no camera position. If the engine has no fix, the default location
-	 * setting is split on commas and tokens 1 and 2 become latitude and longitude. For example,
-	 * "x,37.4,-122.1" gives 37.4, -122.1. Fewer than three fields, or non-numeric ones, throw.
+	 * setting "lat,lon" is split on commas into latitude and longitude. For example,
+	 * "37.4,-122.1" gives 37.4, -122.1. Fewer than two fields, or non-numeric ones, throw.
 	 */
 	private Location getDefaultLocation() {
 		Location location = engine.getLastKnownLocation();
@@ -64,8 +64,8 @@ public class SearchLocationProvider implements LocationProvider {
 			location = new Location();
 			String defaultLoc = AppContext.getInstance().getDefaultLocationSetting();
 			String[] tokens = defaultLoc.split(",");
-			location.setLatitude(Double.valueOf(tokens[1]));
-			location.setLongitude(Double.valueOf(tokens[2]));
+			location.setLatitude(Double.valueOf(tokens[0]));
+			location.setLongitude(Double.valueOf(tokens[1]));
 
 			Logger.i(TAG,
 					"[getAvailableLastKnownLocation]: default location : "

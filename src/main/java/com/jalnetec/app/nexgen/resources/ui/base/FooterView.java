@@ -13,4 +13,10 @@ public interface FooterView {
     boolean isMenuVisible();
 
     boolean isFooterVisible();
+
+    /** Back to the footer's first state (as after the main screen's tutorial). */
+    void reset();
+
+    /** Whether the footer's buttons take taps. */
+    void setEnabled(boolean enabled);
 }
