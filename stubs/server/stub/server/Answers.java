@@ -250,8 +250,15 @@ final class Answers {
         return l;
     }
 
-    /** The place element the search parsers read: name, categories, location, phones. */
     private XmlNode place(Places.Place p, XmlNode parent) {
+        return place(p, parent, null);
+    }
+
+    /**
+     * The place element the search parsers read: name, categories, location, phones, fuel; a
+     * fuel product at the lowest price of its kind in the answer (lows, by type) is marked low.
+     */
+    private XmlNode place(Places.Place p, XmlNode parent, Map<String, Double> lows) {
         XmlNode pl = new XmlNode("place", parent);
         pl.setString("name", p.name);
         XmlNode c = new XmlNode("category", pl);
@@ -266,7 +273,10 @@ final class Answers {
         ph.setString("area", digits.length() > 7 ? digits.substring(0, digits.length() - 7) : "");
         ph.setString("number", digits.length() > 7 ? digits.substring(digits.length() - 7) : digits);
         for (Places.Fuel f : p.fuel) {
-            fuelProduct(f, pl);
+            XmlNode fp = fuelProduct(f, pl);
+            if (lows != null && lows.containsKey(f.typeCode) && lows.get(f.typeCode) == f.price) {
+                new XmlNode("low", fp);
+            }
         }
         return pl;
     }
@@ -637,11 +647,22 @@ final class Answers {
         }
         int start = startOf(q);
         List<Places.Place> page = Places.slice(all, start, sliceOf(q));
+        Map<String, Double> lows = null;
+        if (fuel) {
+            lows = new java.util.HashMap<>();
+            for (Places.Place p : page) {
+                for (Places.Fuel f : p.fuel) {
+                    if (a.fuelType == null || a.fuelType.equals(f.typeCode)) {
+                        lows.merge(f.typeCode, f.price, Math::min);
+                    }
+                }
+            }
+        }
         for (Places.Place p : page) {
             XmlNode pm = new XmlNode("proxmatch", r[0]);
             pm.setDouble("distance", Places.distance(c[0], c[1], p.lat, p.lon));
             pm.setUint("accuracy", 100);
-            place(p, pm);
+            place(p, pm, lows);
             poiContent(p, pm);
             filter(pm, "single-search", "place-id", p.id, "search-result-id", "place=" + p.id, "name", p.name);
             for (Places.Event e : p.events) {

@@ -59,7 +59,7 @@ public class AndroidMediaUtil implements MediaUtil {
             duration = (double)(player.getDuration()/1000.0);
 
         } catch (Exception e) {
-            DebugLog.print(this.getClass().getSimpleName() + "AndroidMediaUtil getMediaPlayLength exception!" + e);
+            Logger.debug(this.getClass().getSimpleName() + "AndroidMediaUtil getMediaPlayLength exception!" + e);
         }
         return duration;
     }

@@ -13,7 +13,7 @@ import com.jalnetec.pal.network.NetworkListener;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The device's network, read from the ConnectivityManager and watched through its broadcast. */
-public class AndroidNetwork implements NetworkInfo, Network {
+public class AndroidNetwork implements NetworkInfo, Network, com.jalnetec.pal.services.NetworkService {
     private static AndroidNetwork instance;
     private Context context;
     private final CopyOnWriteArrayList<NetworkListener> listeners = new CopyOnWriteArrayList<NetworkListener>();

@@ -4,11 +4,13 @@ import android.content.Context;
 
 import com.jalnetec.pal.android.ndk.PalDisplay;
 import com.jalnetec.pal.audio.AudioRecorder;
+import com.jalnetec.pal.core.DeviceInfo;
 import com.jalnetec.pal.data.DeviceResources;
 import com.jalnetec.pal.data.Storage;
-import com.jalnetec.pal.service.FileSystem;
-import com.jalnetec.pal.service.Network;
-import com.jalnetec.pal.service.Sensor;
+import com.jalnetec.pal.core.IConnectionHandler;
+import com.jalnetec.pal.services.NetworkService;
+import com.jalnetec.pal.services.SensorService;
+import com.jalnetec.pal.time.Clock;
 
 import java.io.InputStream;
 
@@ -20,16 +22,16 @@ public class AndroidPlatform implements PlatformAccess {
     Context context;
     AndroidNetwork dataProvider;
     PlatformConfig config;
-    NavigationState persistence;
-    ConnectionHandler connection;
+    AndroidNavigationState persistence;
+    AndroidConnectionHandler connection;
 
-    SessionSettings sessionProvider;
-    DeviceResources resources;
-    ThreadManager threadManager;
+    Settings sessionProvider;
+    AndroidDeviceResources resources;
+    LogWriter threadManager;
     AndroidSensor platformInfo;
     ThreadPool security;
     AndroidFileSystem deviceInfo;
-    SettingsAccess logger;
+    AndroidSettingsAccess logger;
     Storage storage;
     Clock settings;
     MediaUtil localeProvider;
@@ -97,7 +99,7 @@ public class AndroidPlatform implements PlatformAccess {
 
     @Override
     public InputStream wrapStream(InputStream stream, boolean autoRelease) {
-        return new com.b.a.b(stream, autoRelease);
+        return new AutoReleaseInputStream(stream, autoRelease);
     }
 
     /**
@@ -105,7 +107,7 @@ public class AndroidPlatform implements PlatformAccess {
      * after shutdown.
      */
     @Override
-    public ConnectionHandler createHandler(ConnectionEventListener connectionEventListener) {
+    public IConnectionHandler createHandler(HandlerConfig connectionEventListener) {
 
         if (connection != null) {
             connection.setListener(connectionEventListener);
@@ -116,7 +118,7 @@ public class AndroidPlatform implements PlatformAccess {
     }
 
     @Override
-    public Session createSession(SessionOptions sessionOptions) {
+    public Session createSession(SessionConfig sessionOptions) {
         return null;
     }
 
@@ -126,12 +128,12 @@ public class AndroidPlatform implements PlatformAccess {
     }
 
     @Override
-    public Network getNetwork() {
+    public NetworkService getNetwork() {
         return dataProvider;
     }
 
     @Override
-    public FileSystem getLocationService() {
+    public AndroidFileSystem getFileSystem() {
         return deviceInfo;
     }
 
@@ -141,12 +143,12 @@ public class AndroidPlatform implements PlatformAccess {
     }
 
     @Override
-    public SessionSettings getSettings() {
+    public Settings getSettings() {
         return sessionProvider;
     }
 
     @Override
-    public ThreadManager getLogger() {
+    public LogWriter getLogger() {
         return threadManager;
     }
 
@@ -155,7 +157,7 @@ public class AndroidPlatform implements PlatformAccess {
      * persistence.
      */
     @Override
-    public NavigationState getCache() {
+    public CacheStore getCache() {
         return AndroidNavigationState.getInstance(context);
     }
 
@@ -163,12 +165,12 @@ public class AndroidPlatform implements PlatformAccess {
      * Also bypasses the field and gives the shared instance for this context and config.
      */
     @Override
-    public SettingsAccess getPreferences() {
+    public Preferences getPreferences() {
         return AndroidSettingsAccess.getInstance(context, config);
     }
 
     @Override
-    public Sensor getSensor() {
+    public SensorService getSensor() {
         return platformInfo;
     }
 
@@ -176,17 +178,17 @@ public class AndroidPlatform implements PlatformAccess {
      * Each call creates a new timer.
      */
     @Override
-    public Timer getTimer() {
+    public TimerService getTimer() {
         return new AndroidTimer();
     }
 
     @Override
-    public LocationCache getFactory() {
+    public CacheStore getFactory() {
         return AndroidLocationCache.getInstance(context, "LocCache");
     }
 
     @Override
-    public DeviceResources getDevice() {
+    public DeviceInfo getDevice() {
         return resources;
     }
 
@@ -202,7 +204,7 @@ public class AndroidPlatform implements PlatformAccess {
         logger.close();
         resources.release();
         dataProvider.release();
-        deviceInfo.release();
+        deviceInfo.resetInstance();
 
         storage = null;
         dataProvider = null;
@@ -232,7 +234,7 @@ public class AndroidPlatform implements PlatformAccess {
     }
 
     @Override
-    public Timer getScheduler() {
+    public TimerService getScheduler() {
         return null;
     }
 
@@ -242,9 +244,14 @@ public class AndroidPlatform implements PlatformAccess {
     }
 
 	@Override
-	public HttpClient getHttpClient() {
+	public HttpConnector getHttpClient() {
 		// Each call creates a new client.
 		return new AndroidHttpClient();
+	}
+
+	@Override
+	public com.jalnetec.pal.network.NetworkInfo getNetworkInfo() {
+		return dataProvider;
 	}
 
 	public Context getContext() {

@@ -7,7 +7,6 @@ import com.jalnetec.nb.ErrorHandler;
 import com.jalnetec.nb.LifecycleListener;
 import com.jalnetec.nb.NBContext;
 import com.jalnetec.pal.core.DeviceInfo;
-import com.jalnetec.pal.platform.Platform;
 
 import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -26,7 +25,7 @@ public class CompressionFactory {
     private static Handler handler;
 
     private final ClientContext clientContext;
-    private final Platform platform;
+    private final PlatformAccess platform;
     private ErrorHandler errorHandler;
     private NBContext context;
     private String language;
@@ -72,7 +71,7 @@ public class CompressionFactory {
         }
     }
 
-    private CompressionFactory(ClientContext clientContext, Platform platform) {
+    private CompressionFactory(ClientContext clientContext, PlatformAccess platform) {
         this.clientContext = clientContext;
         this.platform = platform;
         worker.every(() -> {
@@ -83,7 +82,7 @@ public class CompressionFactory {
     }
 
     /** Makes the runtime that getInstance returns from now on. */
-    public static synchronized CompressionFactory create(ClientContext clientContext, Platform platform) {
+    public static synchronized CompressionFactory create(ClientContext clientContext, PlatformAccess platform) {
         if (instance != null) {
             instance.clientContext.shutdown();
             instance.worker.shutdown();
@@ -210,7 +209,7 @@ public class CompressionFactory {
         return clientContext;
     }
 
-    public Platform getPlatform() {
+    public PlatformAccess getPlatform() {
         return platform;
     }
 

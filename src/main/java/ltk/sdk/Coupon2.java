@@ -31,6 +31,8 @@ public class Coupon2 implements CouponSource {
     double listValue;
     String couponCode;
     String dealUrl;
+    // times the offer can still be redeemed after this coupon
+    long redeemable;
 
     //Availability texts
     Vector availabilityRules;
@@ -152,6 +154,7 @@ public class Coupon2 implements CouponSource {
         coupon.listValue = ElementUtil.getDouble(couponData, "list-value");
         coupon.couponCode = ElementUtil.getString(couponData, "coupon-code");
         coupon.dealUrl = ElementUtil.getString(couponData, "deal-url");
+        coupon.redeemable = ElementUtil.getUint(couponData, "redeemable", 0);
 
 
         //Availability List Elements
@@ -317,6 +320,10 @@ public class Coupon2 implements CouponSource {
     @Override
     public ImageSet getImageUrls() {
         return imageUrls;
+    }
+
+    public long getRedeemable() {
+        return redeemable;
     }
 
     @Override

@@ -6,9 +6,9 @@ import java.io.InputStream;
  * Gathers the platform's services behind one interface; each getter hands back the
  * implementation's object for that area.
  */
-public abstract interface PlatformAccess
+public abstract interface PlatformAccess extends com.jalnetec.pal.platform.Platform
 {
-  public abstract com.jalnetec.pal.core.IConnectionHandler getStorage();
+  public abstract com.jalnetec.pal.data.Storage getStorage();
   
   public abstract InputStream wrapStream(InputStream paramInputStream, boolean paramBoolean);
   
@@ -20,7 +20,7 @@ public abstract interface PlatformAccess
   
   public abstract com.jalnetec.pal.services.NetworkService getNetwork();
   
-  public abstract com.jalnetec.pal.services.LocationService getLocationService();
+  public abstract com.jalnetec.pal.file.PalFileSystem getFileSystem();
   
   public abstract boolean isReady();
   
@@ -54,7 +54,7 @@ public abstract interface PlatformAccess
    */
   public abstract TimerService getScheduler();
   
-  public abstract DisplayInfo getDisplay();
+  public abstract MediaUtil getDisplay();
   
   public abstract HttpConnector getHttpClient();
 }

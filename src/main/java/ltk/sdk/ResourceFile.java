@@ -28,12 +28,12 @@ public class ResourceFile extends StreamResource {
     private String buildPath() { return directory + "/" + name; }
     
     public boolean exists() {
-        return CompressionFactory.getInstance().c().c().b(buildPath());
+        return CompressionFactory.getInstance().getPlatform().getFileSystem().exists(buildPath());
     }
 
     @Override
     public InputStream openStream() throws IOException {
-        InputStream fis = CompressionFactory.getInstance().c().c().p(buildPath());
+        InputStream fis = CompressionFactory.getInstance().getPlatform().getFileSystem().openDataSource(buildPath()).openStream();
         // skip may consume fewer bytes than asked, so it repeats until offset bytes are gone. An
         // offset of 0 or less skips nothing.
         int skipResult = offset;

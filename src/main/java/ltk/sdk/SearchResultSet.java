@@ -70,6 +70,11 @@ public class SearchResultSet extends SearchResultsPage
         return details.size();
     }
 
+    public void addDetail(EventContent2 detail)
+    {
+        details.addElement(detail);
+    }
+
     public EventContent2 getDetail(int i)
     {
         return (EventContent2) details.elementAt(i);

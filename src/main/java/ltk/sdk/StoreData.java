@@ -3,7 +3,8 @@ package ltk.sdk;
 import com.jalnetec.xml.XmlNode;
 
 import com.jalnetec.nb.data.EventContainer;
-import com.jalnetec.nb.internal.data.DataSerializer;
+import com.jalnetec.nb.internal.data.PlaceParser;
+import com.jalnetec.nb.internal.data.PlaceSerializer;
 import com.jalnetec.xml.util.ElementUtil;
 
 import java.io.DataInputStream;
@@ -41,7 +42,7 @@ public class StoreData implements StoreInfo {
 	{
 		XmlNode storedata = new XmlNode("store-data");
 		if (o.getPlace() != null)
-			storedata.addChild(DataSerializer.toPlaceElement(o.getPlace()));
+			storedata.addChild(PlaceSerializer.toElement(o.getPlace()));
 		ElementUtil.setString(storedata, "retailer-name", o.getRetailerName());
 		ElementUtil.setString(storedata, "retailer-id", o.getRetailerId());
 		ElementUtil.setInt(storedata, "coupon-count", o.getCouponCount());
@@ -53,7 +54,7 @@ public class StoreData implements StoreInfo {
 	{
 		XmlNode storedata = new XmlNode("store-data");
 		if (o.getPlace() != null)
-			storedata.addChild(DataSerializer.toPlaceElement(o.getPlace()));
+			storedata.addChild(PlaceSerializer.toElement(o.getPlace()));
 		ElementUtil.setString(storedata, "retailer-name", o.getRetailerName());
 		ElementUtil.setString(storedata, "retailer-id", o.getRetailerId());
 		ElementUtil.setInt(storedata, "coupon-count", o.getCouponCount());
@@ -72,7 +73,7 @@ public class StoreData implements StoreInfo {
     	StoreData storedata = new StoreData();
     	XmlNode place = ElementUtil.getChild(element, "place");
     	if (place != null)
-    		storedata.place = DataSerializer.parsePlace(place);
+    		storedata.place = PlaceParser.parseEventContainer(place);
     	storedata.retailerName = ElementUtil.getString(element, "retailer-name");
     	storedata.retailerId = ElementUtil.getString(element, "retailer-id");
     	if(element.has("coupon-count")) {

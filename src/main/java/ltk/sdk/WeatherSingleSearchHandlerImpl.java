@@ -63,7 +63,7 @@ public class WeatherSingleSearchHandlerImpl extends SingleSearch implements Requ
 				SearchResultSet results = SearchResultParser.parsePlaceResults(response, activeRequest);
 				results.setIterState(getIterState(response));
 				results.setExhausted(isExhausted(response));
-				ProxmatchContentParser.parseProxmatchContent(response, results, activeRequest);
+				ProxmatchContentParser.parseProxmatchContents(response, results, activeRequest);
 				SearchExtrasParser.parse(response, results);
 				Logger.trace("requestComplete : WeatherSingleSearchHandlerImpl", 2199023255552L);
 				// The result goes out before onRequestComplete. Any parse or listener exception

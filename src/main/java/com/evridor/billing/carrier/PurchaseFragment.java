@@ -32,8 +32,8 @@ import com.evridor.billing.common.OnDestroyListener;
 import com.evridor.billing.util.Nimlog;
 import com.evridor.common.InvocationContext;
 import com.evridor.common.analytics.Analytics;
-import com.evridor.common.data.FormattedText;
-import com.evridor.common.data.FormattedTextBlock;
+import com.jalnetec.nb.data.StyledText;
+import com.jalnetec.nb.data.FormattedTextList;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,8 +45,8 @@ public class PurchaseFragment extends Fragment {
   private OnActivityResultConnector mConnector;
   private OnActivityResultListener mListener;
   private OnDestroyListener mDestroyListener;
-  private FormattedTextBlock fb;
-  private FormattedText ftext;
+  private FormattedTextList fb;
+  private StyledText ftext;
   private int mLastOrientation;
   private BillingControllerImpl impl;
   private TextView title;
@@ -254,7 +254,7 @@ public class PurchaseFragment extends Fragment {
   private void getDescriptionBlock() {
     // When there is no store message, fb keeps its previous value.
     if (ClientStoredInfo.getClientStoreMessage() != null) {
-      fb = (FormattedTextBlock)ClientStoredInfo.getClientStoreMessage().getProductDescFormattedText();
+      fb = (FormattedTextList)ClientStoredInfo.getClientStoreMessage().getProductDescFormattedText();
       Nimlog.d(TAG , "getDescriptionBlock: " + fb);
     }
   }
@@ -334,7 +334,7 @@ public class PurchaseFragment extends Fragment {
     }
   }
 
-  private String parseFormattedTextToHtml( FormattedText ftext, String label) {
+  private String parseFormattedTextToHtml( StyledText ftext, String label) {
     // Get the HREF for the TextView
     String href = ftext.getHref();
     if( (href != null) && (!href.startsWith("http"))){
@@ -369,13 +369,13 @@ public class PurchaseFragment extends Fragment {
     return html.toString();
   }
 
-  private String polulateFormattedText(FormattedTextBlock fb) {
+  private String polulateFormattedText(FormattedTextList fb) {
     StringBuilder sBuilder = new StringBuilder(100); 
 
     if( fb != null ) {
       int sz = fb.getFormattedTextCount();
       for( int i=0; i<sz; i++ ) {
-        ftext = fb.getFormattedText(i);
+        ftext = fb.getItem(i);
         if( ftext.isNewLine() ) {
           // Html.fromHtml returns styled text, but appending it to a StringBuilder keeps only its
           // characters.

@@ -45,8 +45,8 @@ import com.evridor.billing.google.util.Inventory;
 import com.evridor.billing.google.util.Purchase;
 import com.evridor.billing.google.util.SkuDetails;
 import com.evridor.billing.util.Nimlog;
-import com.evridor.common.data.FormattedText;
-import com.evridor.common.data.FormattedTextBlock;
+import com.jalnetec.nb.data.StyledText;
+import com.jalnetec.nb.data.FormattedTextList;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -565,8 +565,8 @@ public class GooglePurchaseFragment extends Fragment {
 
 
 
-	private FormattedTextBlock fb;
-	private FormattedText ftext;
+	private FormattedTextList fb;
+	private StyledText ftext;
 	private TextView title;
 	private TextView description;
 
@@ -615,7 +615,7 @@ public class GooglePurchaseFragment extends Fragment {
 
 	}
 
-	private String parseFormattedTextToHtml(FormattedText ftext, String linkedString){
+	private String parseFormattedTextToHtml(StyledText ftext, String linkedString){
 
 		String href = ftext.getHref();
 		if (href != null && !href.startsWith("http"))
@@ -661,14 +661,14 @@ public class GooglePurchaseFragment extends Fragment {
 		return htmlText.toString();
 	}
 
-	private String polulateFormattedText(FormattedTextBlock ftb){
+	private String polulateFormattedText(FormattedTextList ftb){
 		StringBuilder sb = new StringBuilder(100);
 		if (ftb != null)
 		{
 			int len = ftb.getFormattedTextCount();
 			for (int i=0; i<len; i++)
 			{
-				ftext =  ftb.getFormattedText(i);
+				ftext =  ftb.getItem(i);
 				if (ftext.isNewLine())
 				{
 					sb.append(Html.fromHtml("<br/>"));

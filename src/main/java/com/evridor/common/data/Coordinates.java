@@ -5,8 +5,8 @@ package com.evridor.common.data;
  */
 public class Coordinates {
 
-    private final double latitude;
-    private final double longitude;
+    private double latitude;
+    private double longitude;
 
     /**
      * The point at latitude 0, longitude 0.
@@ -26,6 +26,14 @@ public class Coordinates {
 
     public double getLongitude() {
         return longitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 
     /**

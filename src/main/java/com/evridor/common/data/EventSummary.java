@@ -25,4 +25,19 @@ public class EventSummary implements LTKObject {
     public String getType() {
         return internalSummary.getType();
     }
+
+    /** @return the category of the events, or null when the summary named none */
+    public Category getCategory() {
+        return internalSummary.getRoute() == null ? null : new Category(internalSummary.getRoute());
+    }
+
+    /** @return the number of events the summary counts */
+    public int getCount() {
+        return internalSummary.getCount();
+    }
+
+    /** @return the time of the events, in seconds since 1970 */
+    public long getTime() {
+        return internalSummary.getTime();
+    }
 }

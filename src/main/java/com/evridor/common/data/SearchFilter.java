@@ -55,6 +55,11 @@ public class SearchFilter implements LTKObject {
         return new Pair(internalFilter.getFilter(index));
     }
 
+    /** @return the value of the first pair with this key, or null */
+    public String getValue(String key) {
+        return internalFilter.getValue(key);
+    }
+
     public String getResultStyle() {
         return internalFilter.getResultStyle();
     }

@@ -28,6 +28,7 @@ import java.net.URI;
 import java.util.ArrayList;
 
 import ltk.sdk.AndroidNetwork;
+import ltk.sdk.AndroidPlatform;
 import ltk.sdk.ClientContext;
 import ltk.sdk.CompressionFactory;
 import ltk.sdk.NetworkStatusMonitor;
@@ -121,8 +122,11 @@ public class NBIContextImpl {
 
         ClientContext client = new ClientContext(config, URI.create("http://" + host + ":" + port + "/"),
                 templates, identity);
+        if (platformAccess == null) {
+            platformAccess = new AndroidPlatform(context);
+        }
         final AndroidNetwork network = AndroidNetwork.getInstance(context);
-        CompressionFactory runtime = CompressionFactory.create(client, () -> network);
+        CompressionFactory runtime = CompressionFactory.create(client, platformAccess);
         if (nbContext != null) {
             nbContext.invalidate();
         }
@@ -332,5 +336,9 @@ public class NBIContextImpl {
             nbContext.invalidate();
         }
         CompressionFactory.getInstance().getClientContext().shutdown();
+        if (platformAccess != null) {
+            platformAccess.shutdown();
+            platformAccess = null;
+        }
     }
 }

@@ -4,7 +4,7 @@ import com.jalnetec.xml.util.ElementUtil;
 
 import com.jalnetec.xml.XmlNode;
 
-import com.jalnetec.nb.data.FormattedTextBlock;
+import com.jalnetec.nb.data.FormattedTextList;
 import ltk.sdk.StringUtil2;
 
 import java.util.Enumeration;
@@ -26,7 +26,7 @@ public class PurchaseOption {
 
 		private String type;
 
-		private FormattedTextBlock formattedTextBlock = null;
+		private FormattedTextList formattedTextBlock = null;
 
 		public Price() {
 		}
@@ -45,7 +45,7 @@ public class PurchaseOption {
 			return endDate;
 		}
 
-		public FormattedTextBlock getFormattedTextBlock() {
+		public FormattedTextList getFormattedTextBlock() {
 			return formattedTextBlock;
 		}
 
@@ -66,7 +66,7 @@ public class PurchaseOption {
 		}
 
 		public void setFormattedTextBlock(
-						FormattedTextBlock formattedTextBlock) {
+						FormattedTextList formattedTextBlock) {
 			this.formattedTextBlock = formattedTextBlock;
 		}
 

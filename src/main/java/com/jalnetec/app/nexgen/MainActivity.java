@@ -49,7 +49,7 @@ import com.jalnetec.app.nexgen.detail.MainPanelFragment;
 import com.jalnetec.app.nexgen.detail.ResultListFragment;
 import com.jalnetec.app.nexgen.detail.TrafficDetailFragment;
 import com.jalnetec.app.nexgen.eula.EulaFragment;
-import com.jalnetec.app.nexgen.fragment.LicenseFragment;
+import com.jalnetec.app.nexgen.license.LicenseFragment;
 import com.jalnetec.app.nexgen.map.MapFragment;
 import com.jalnetec.app.nexgen.nav.NavigationWrapper;
 import com.jalnetec.app.nexgen.receiver.DataSaverBroadcastReceiver;

@@ -3,6 +3,7 @@ package com.jalnetec.nb.data;
 import com.jalnetec.nb.search.SearchFilter;
 
 import ltk.sdk.SearchContext;
+import ltk.sdk.SearchInfo;
 
 /**
  * Plain holder. Every field is null until its setter is called.
@@ -12,6 +13,12 @@ public class EventContent2 {
 	private SearchResult3 route;
 	private SearchContext settings;
 	private SearchFilter searchFilter;
+	private SearchInfo searchInfo;
+
+	/** Ties the content to the search exchange and its place among the reply's contents. */
+	public void setSearchInfo(SearchInfo searchInfo) {
+		this.searchInfo = searchInfo;
+	}
 
 	public void setSettings(SearchContext settings) {
 		this.settings = settings;

@@ -5,7 +5,9 @@ import android.app.AlertDialog;
 import android.app.FragmentTransaction;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
+import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
@@ -124,6 +126,13 @@ public class PreferenceController implements PreferenceActions {
      */
     public PreferenceListener getCallback() {
         return callback;
+    }
+
+    /**
+     * The settings screen's values (the app's default shared preferences).
+     */
+    public SharedPreferences getPreferences() {
+        return PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getContext());
     }
 
     /**

@@ -103,7 +103,7 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
         languagePreference = (AppListPreference) findPreference("Language");
 
         // Each App* preference gets the framework listener plus setChangeListener(this), which
-        // routes its interactions to resetSharedSettings.
+        // routes its interactions to onPreferenceChanged.
         findPreference("autodim_settings").setOnPreferenceChangeListener(this);
         ((AppListPreference) findPreference("autodim_settings")).setChangeListener(this);
 
@@ -188,7 +188,7 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
      * forwards to {@link AppContext#onPreferenceInteraction()}.
      */
     @Override
-    public void resetSharedSettings() {
+    public void onPreferenceChanged() {
     	AppContext.getInstance().onPreferenceInteraction();
     }
 
@@ -264,8 +264,8 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
             AppListPreference listPref = (AppListPreference) preference;
             // findIndexOfValue returns -1 for a value that is not in the list. The summary is then
             // cleared instead of indexing out of range.
-            if (listPref.findIndexOfValue(newValue) != -1) {
-                int prefIndex = listPref.findIndexOfValue(newValue);
+            if (listPref.findIndexOfValue((String) newValue) != -1) {
+                int prefIndex = listPref.findIndexOfValue((String) newValue);
                 CharSequence[] entries = listPref.getEntries();
                 preference.setSummary(entries[prefIndex]);
             } else {

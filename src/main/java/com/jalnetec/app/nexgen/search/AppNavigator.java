@@ -34,7 +34,7 @@ import com.jalnetec.app.nexgen.logging.AlertDialogBuilder;
 import com.jalnetec.app.nexgen.logging.AlertDialogWrapper;
 import com.jalnetec.app.nexgen.logging.AppLog;
 import com.jalnetec.app.nexgen.logging.ErrorMessages;
-import com.jalnetec.app.nexgen.logging.MapLocationFormatter;
+import com.evridor.common.util.LocationUtils;
 import com.jalnetec.app.nexgen.logging.NetworkUtils;
 import com.jalnetec.app.nexgen.myaccount.MyAccountActivity;
 import com.jalnetec.app.nexgen.preference.PreferenceController;
@@ -94,7 +94,7 @@ public class AppNavigator implements NavigationCallbacks {
 
 	@Override
 	public String formatLocation(MapLocation location) {
-		return MapLocationFormatter.format(location);
+		return LocationUtils.formatLocation(location);
 	}
 
 	@Override

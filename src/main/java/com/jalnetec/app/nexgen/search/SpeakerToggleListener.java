@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import android.widget.SeekBar;
 
 import com.evridor.navigation.widget.NavigationConfiguration;
-import com.jalnetec.app.nexgen.preference.PreferenceStore;
+import com.jalnetec.app.nexgen.preference.PreferenceController;
 
 /**
  * Switches the audio output between the in-call stream and the music stream, and stores the choice
@@ -29,7 +29,7 @@ class SpeakerToggleListener implements CompoundButton.OnCheckedChangeListener {
         if (isChecked) {
             // The preference is written first so the stored choice matches the configuration even
             // if a later step throws.
-            PreferenceStore.getInstance().getSettings().setValue("audio_use_phone_speaker", "1");
+            PreferenceController.getInstance().getPreferences().edit().putString("audio_use_phone_speaker", "1").apply();
             configuration.setUseSpeakerAlways(true);
             // The hardware volume keys then adjust the same stream that the bar controls.
             owner.getMainActivity().setVolumeControlStream(0);
@@ -38,7 +38,7 @@ class SpeakerToggleListener implements CompoundButton.OnCheckedChangeListener {
             seekBar.setMax(audioManager.getStreamMaxVolume(0));
             seekBar.setProgress(audioManager.getStreamVolume(0));
         } else {
-            PreferenceStore.getInstance().getSettings().setValue("audio_use_phone_speaker", "0");
+            PreferenceController.getInstance().getPreferences().edit().putString("audio_use_phone_speaker", "0").apply();
             configuration.setUseSpeakerAlways(false);
             owner.getMainActivity().setVolumeControlStream(3);
             seekBar.setMax(audioManager.getStreamMaxVolume(3));

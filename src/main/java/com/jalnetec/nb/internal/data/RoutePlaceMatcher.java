@@ -38,7 +38,7 @@ public class RoutePlaceMatcher {
 			Enumeration places = response.getChildren("place");
 			if (places != null) {
 				while (places.hasMoreElements()) {
-					RoutePoint place = PlaceParser.parsePlace((XmlNode) places.nextElement());
+					RoutePoint place = PlaceParser.parseRoutePoint((XmlNode) places.nextElement());
 					place.setFresh(isFresh);
 					if (Config3.debug)
                         DebugUtil.log(place);

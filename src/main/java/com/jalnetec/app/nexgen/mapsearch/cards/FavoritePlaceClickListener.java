@@ -9,7 +9,7 @@ import com.evridor.navigation.widget.util.NavMapUtil;
 import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.map2.FavoriteClickListener;
-import com.jalnetec.app.nexgen.resources.preference.Logger;
+import com.jalnetec.app.nexgen.mapsearch.util.Logger;
 
 /**
  * Handles taps on favorite marks. In navigation state only the GPS mode changes.

@@ -41,7 +41,7 @@ public class FavoriteRouteCache {
         navContext = ctx;
     }
 
-    private Runnable createRouteTask(FavoritePlace fav, Location loc, boolean automatic) {
+    Runnable createRouteTask(FavoritePlace fav, Location loc, boolean automatic) {
         return new FavoriteRouteRequestTask(this, loc, fav, automatic);
     }
 
@@ -66,7 +66,7 @@ public class FavoriteRouteCache {
      * routeStore must be set first. An existing entry keeps its timestamp, gets the new label and
      * loses its route information. A new entry is stamped now with none.
      */
-    private void cacheRoute(FavoritePlace fav, Location loc, RouteInfo info) {
+    void cacheRoute(FavoritePlace fav, Location loc, RouteInfo info) {
 
         routeStore.updateRouteInfo(fav, info);
 
@@ -88,7 +88,7 @@ public class FavoriteRouteCache {
         navContext.onRouteInfo(fav, info);
     }
 
-    private void notifyRouteInformation(FavoritePlace place, RouteInformation[] routes) {
+    void notifyRouteInformation(FavoritePlace place, RouteInformation[] routes) {
         navContext.onRouteInformation(place, routes);
     }
 

@@ -5,7 +5,7 @@ import com.evridor.common.data.Location;
 import com.evridor.map3d.model.CameraParameters;
 import com.evridor.search.ui.common.LocationProvider;
 import com.jalnetec.app.nexgen.resources.HeadingListener;
-import com.jalnetec.app.nexgen.resources.preference.Logger;
+import com.jalnetec.app.nexgen.mapsearch.util.Logger;
 
 import java.util.Timer;
 

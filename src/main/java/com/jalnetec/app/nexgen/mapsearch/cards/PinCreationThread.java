@@ -2,7 +2,7 @@ package com.jalnetec.app.nexgen.mapsearch.cards;
 
 import com.evridor.map3d.model.Pin;
 import com.evridor.search.ui.model.Card;
-import com.jalnetec.app.nexgen.resources.preference.Logger;
+import com.jalnetec.app.nexgen.mapsearch.util.Logger;
 
 class PinCreationThread extends Thread {
     final SearchControllerImpl controller;

@@ -34,18 +34,18 @@ class RouteRetryListener
     {
     	// The retry counter lives on the cache, not on this request. Values 0 and 1 start a new
     	// request, so at most two retries follow the first failure.
-    	if (context.cache.retryPolicy < 2)
+    	if (context.cache.counter < 2)
         {
-    		context.cache.retryPolicy++;
-            context.cache.requestLocationForRoute(context.favorite, context.automatic);
-            Nimlog.d(toString(), (new StringBuilder()).append("retry count: ").append(context.cache.retryPolicy).toString());
+    		context.cache.counter++;
+            context.cache.requestLocationForRoute(context.favoritePlace, context.automatic);
+            Nimlog.d(toString(), (new StringBuilder()).append("retry count: ").append(context.cache.counter).toString());
             return;
         } else
         {
             Nimlog.d(toString(), "out of retries");
             // Once retries run out, a gray route info carrying the error code is cached for this
             // favorite.
-            FavoriteRouteCache.cacheRoute(context.cache, context.favorite, context.location, new RouteInfo(RouteInfo.TrafficColor.Gray, (new StringBuilder()).append("Error Code : ").append(exception.getErrorCode()).toString()));
+            context.cache.cacheRoute(context.favoritePlace, context.location, new RouteInfo(RouteInfo.TrafficColor.Gray, (new StringBuilder()).append("Error Code : ").append(exception.getErrorCode()).toString()));
             return;
         }
     }
@@ -62,14 +62,14 @@ class RouteRetryListener
     {
     	// Timeouts increment the same counter as errors, so mixed failures together use up the two
     	// retries.
-    	if (context.cache.retryPolicy < 2)
+    	if (context.cache.counter < 2)
         {
-    		context.cache.retryPolicy++;
-            context.cache.requestLocationForRoute(context.favorite, context.automatic);
+    		context.cache.counter++;
+            context.cache.requestLocationForRoute(context.favoritePlace, context.automatic);
             return;
         } else
         {
-    		FavoriteRouteCache.cacheRoute(context.cache, context.favorite, context.location, new RouteInfo(RouteInfo.TrafficColor.Gray, "Timed out"));
+    		context.cache.cacheRoute(context.favoritePlace, context.location, new RouteInfo(RouteInfo.TrafficColor.Gray, "Timed out"));
             return;
         }
     }
@@ -78,7 +78,7 @@ class RouteRetryListener
     {
     	// The routes are stored before notification, so the store already holds them when
     	// listeners are told.
-    	context.cache.routeStore.storeRouteInformation(context.favorite, context.location, routes);
-    	FavoriteRouteCache.notifyRouteInformation(context.cache, context.favorite, routes);
+    	context.cache.routeStore.storeRouteInformation(context.favoritePlace, context.location, routes);
+    	context.cache.notifyRouteInformation(context.favoritePlace, routes);
     }
 }

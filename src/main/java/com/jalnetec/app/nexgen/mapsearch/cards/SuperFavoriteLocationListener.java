@@ -34,7 +34,7 @@ class SuperFavoriteLocationListener
             Nimlog.d(toString(), (new StringBuilder()).append("Superfav location error code: ").append(i).toString());
             // No location is known on an error, so the gray error entry is cached with a null
             // location.
-            FavoriteRouteCache.cacheRoute(controller, favorite, null, new RouteInfo(RouteInfo.TrafficColor.Gray, (new StringBuilder()).append("Error Code : ").append(i).toString()));
+            controller.cacheRoute(favorite, null, new RouteInfo(RouteInfo.TrafficColor.Gray, (new StringBuilder()).append("Error Code : ").append(i).toString()));
         }
     }
 
@@ -62,7 +62,7 @@ class SuperFavoriteLocationListener
                 {
                     // In debug mode, distance and age are reported as a gray route info instead of
                     // the cached route being applied.
-                    if (FavoriteRouteCache.debugCache)
+                    if (FavoriteRouteCache.testMode)
                     {
                         controller.routeStore.notifyRouteInfo(favorite, new RouteInfo(RouteInfo.TrafficColor.Gray, (new StringBuilder()).append("Cache dis:").append(distance).append(",time:").append(elapsed).toString()));
                         return;
@@ -73,7 +73,7 @@ class SuperFavoriteLocationListener
                 // A stale entry is dropped before its replacement is requested.
                 controller.routeCache.remove(favorite);
             }
-            controller.navContext.execute(FavoriteRouteCache.createRouteTask(controller, favorite, location, useCache));
+            controller.navContext.execute(controller.createRouteTask(favorite, location, useCache));
         }
     }
 }

@@ -1,9 +1,11 @@
-package com.jalnetec.app.nexgen.fragment;
+package com.jalnetec.app.nexgen.license;
 
+import com.jalnetec.app.nexgen.fragment.FragmentCallback;
+import com.jalnetec.app.nexgen.fragment.TextPageFragment;
 import com.vznavigator.Tablet.R;
 
 /**
- * The licences page.
+ * The open source licences page.
  */
 public class LicenseFragment extends TextPageFragment {
 

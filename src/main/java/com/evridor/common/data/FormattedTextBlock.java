@@ -1,4 +1,0 @@
-package com.evridor.common.data;
-
-public class FormattedTextBlock {
-}

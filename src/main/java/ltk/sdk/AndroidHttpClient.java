@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** The platform's HTTP connector. */
+class AndroidHttpClient implements HttpConnector {
+}

@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** The platform's session settings. */
+class AndroidSessionSettings implements Settings {
+}

@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** The platform's log writer. */
+class AndroidThreadManager implements LogWriter {
+}

@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** The platform's timer service. */
+class AndroidTimer implements TimerService {
+}
