@@ -416,7 +416,7 @@ public abstract class AbstractRequest implements RequestListener, NetworkRequest
 
     @Override
     public void onConnectionError(NBException e) {
-        Log3.log(e);
+        Logger.log(e);
         if (e != null) {
             // Tags the error with the query name, for example "x-query", so handlers can tell
             // which request failed.

@@ -228,7 +228,7 @@ public class AndroidPlatform implements PlatformAccess {
     }
 
     @Override
-    public AudioRecorder getResources() {
+    public AudioRecorder getAudioRecorder() {
         // Each call creates a new recorder.
         return new AudioRecorderImpl();
     }

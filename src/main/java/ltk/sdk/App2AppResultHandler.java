@@ -68,7 +68,7 @@ public class App2AppResultHandler extends MessageReceiver {
             listener.onRecentResult(resultObj.getReceivedMessage(), resultObj.getResultStatus(), resultObj.getResultNum());
         } else {
             // Unknown commands throw, and onMessage turns that into listener.onException.
-            Log3.severe("Invalid command = " + command);
+            Logger.severe("Invalid command = " + command);
             throw new IllegalArgumentException("Not support such kind of command = " + command);
         }
     }
@@ -83,7 +83,7 @@ public class App2AppResultHandler extends MessageReceiver {
             // A new parser is made for each message, using the sourceName given at construction.
             dispatchResult(new App2AppParser(sourceName).parse(result));
         } catch (Exception e) {
-            Log3.severe(e);
+            Logger.severe(e);
             listener.onException(e);
         }
     }

@@ -115,7 +115,7 @@ public class ClientContext {
             try {
                 checkTimeouts();
             } catch (RuntimeException e) {
-                Log3.log(e);
+                Logger.log(e);
             }
         }, 100, 100, TimeUnit.MILLISECONDS);
     }

@@ -49,7 +49,7 @@ public class CompressionFactory {
                 try {
                     r.run();
                 } catch (Throwable t) {
-                    Log3.log(t);
+                    Logger.log(t);
                 }
             };
         }
@@ -238,7 +238,7 @@ public class CompressionFactory {
 
     /** An error thrown where no request can be told of it. */
     public void handleError(Throwable t) {
-        Log3.log(t);
+        Logger.log(t);
     }
 
     public void notifyRequestStarted(String type) {

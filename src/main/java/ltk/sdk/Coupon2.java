@@ -61,8 +61,8 @@ public class Coupon2 implements CouponSource {
         this.dealUrl = coupon.getDealUrl();
     }
 
-    //Builds a "coupon-data" property bag from a CouponInput object.
-    public static XmlNode toPropertyBagFromSource(CouponInput coupon)
+    //Builds a "coupon-data" property bag from a CouponSource object.
+    public static XmlNode toPropertyBagFromSource(CouponSource coupon)
     {
         // Writes the same keys as toPropertyBagFromCoupon, and fromPropertyBag reads these keys
         // back, so the key names in all three must stay in step.
@@ -167,7 +167,7 @@ public class Coupon2 implements CouponSource {
         XmlNode imageSet = ElementUtil.getChild(couponData, "image-urls");
         // imageUrls stays null when the reply has no image-urls element.
         if (imageSet != null) {
-            coupon.imageUrls = EmptyPayload.parseImageSet(imageSet);
+            coupon.imageUrls = ImageSet.fromElement(imageSet);
         }
 
         return coupon;

@@ -58,8 +58,8 @@ public class DataItemStore extends BaseHandler {
 			try {
 				file.close();
 			} catch (FileException e) {
-				Log3.error("Can't close file: " + name);
-				Log3.error(e);
+				Logger.error("Can't close file: " + name);
+				Logger.error(e);
 			}
 		}
 	}
@@ -80,8 +80,8 @@ public class DataItemStore extends BaseHandler {
 			// Tag the file with its dataset id
 			file.setTag(reqKey.getDatasetId());
 		} catch (FileException e) {
-			Log3.error("Can't create file or directory: " + path);
-			Log3.error(e);
+			Logger.error("Can't create file or directory: " + path);
+			Logger.error(e);
 			closeFile(file);
 			file = null;
 		}
@@ -104,10 +104,10 @@ public class DataItemStore extends BaseHandler {
 				fileMetadata = FileMetadata.deserialize(value);
 				nimStore.close();
 			} catch (StoreException e) {
-				Log3.error("Cant' get File Metadata from Record store for " + reqKey);
-				Log3.error(e);
+				Logger.error("Cant' get File Metadata from Record store for " + reqKey);
+				Logger.error(e);
 			}
-			Log3.debug("Got FileMetadata for " + reqKey.getItemId() + ": " + fileMetadata);
+			Logger.debug("Got FileMetadata for " + reqKey.getItemId() + ": " + fileMetadata);
 		}
 		return fileMetadata;
 	}
@@ -125,7 +125,7 @@ public class DataItemStore extends BaseHandler {
 				FileMetadata fileMetadata = getFileMetadata(requestKey);
 				if (fileMetadata != null)
 					size = fileMetadata.getSize();
-				Log3.debug("[DSH] getDataItemStorage("+ requestKey.toString() + "): " + size + " bytes");
+				Logger.debug("[DSH] getDataItemStorage("+ requestKey.toString() + "): " + size + " bytes");
 			}
 		}
 		
@@ -153,8 +153,8 @@ public class DataItemStore extends BaseHandler {
 				String id = datasetsToDelete[n];
 				NimHashStore.delete(id);
 			} catch (StoreException e) {
-				Log3.error("Can't delete NimHashStore for " + datasetsToDelete[n]);
-				Log3.error(e);
+				Logger.error("Can't delete NimHashStore for " + datasetsToDelete[n]);
+				Logger.error(e);
 			}
 			// The concat file is closed whatever dataset it belongs to, so the next store reopens
 			// it and takes its size afresh.
@@ -185,7 +185,7 @@ public class DataItemStore extends BaseHandler {
 			if (concatFile != null) {
 				String openedDatasetID = (String)concatFile.getTag();
 				if (!reqKey.getDatasetId().equals(openedDatasetID)) {
-					Log3.debug("Close concat file for old dataset: " + openedDatasetID);
+					Logger.debug("Close concat file for old dataset: " + openedDatasetID);
 					closeFile(concatFile);
 					concatFile = null;
 				}
@@ -196,7 +196,7 @@ public class DataItemStore extends BaseHandler {
 			// end of the last item written, so its position is the new offset: after items of 100
 			// and 40 bytes, the next item gets offset 140.
 			if (concatFile == null) {
-				Log3.debug("Open concat file for new dataset: " + reqKey.getDatasetId());
+				Logger.debug("Open concat file for new dataset: " + reqKey.getDatasetId());
 				concatFile = openFile(reqKey);
 				if (concatFile == null)
 					return false;
@@ -221,7 +221,7 @@ public class DataItemStore extends BaseHandler {
 							e);
 				}
 			}
-			Log3.debug(">>>>>>> " + reqKey.getItemId() + ": offset=" + pos);
+			Logger.debug(">>>>>>> " + reqKey.getItemId() + ": offset=" + pos);
 
 			int fileSize;
 			try {
@@ -241,8 +241,8 @@ public class DataItemStore extends BaseHandler {
 				try {
 					concatFile.truncate(pos);
 				} catch (FileException e1) {
-					Log3.error("Can't truncate file to existed size");
-					Log3.error(e1);
+					Logger.error("Can't truncate file to existed size");
+					Logger.error(e1);
 				}
 				throw e;
 			} catch (StoreException e) {
@@ -250,8 +250,8 @@ public class DataItemStore extends BaseHandler {
 				try {
 					concatFile.truncate(pos);
 				} catch (FileException e_file) {
-					Log3.error("Can't truncate file to existed size");
-					Log3.error(e_file);
+					Logger.error("Can't truncate file to existed size");
+					Logger.error(e_file);
 				}
 				
 				// A store error is rewrapped as a FileException, so the outer handler reports both
@@ -261,10 +261,10 @@ public class DataItemStore extends BaseHandler {
 						e);
 
 			}
-			Log3.debug("[DSH] storeDataItem(" + reqKey.toString() + ") saved to " + concatFile.getName() + "; fileSize=" + fileSize);
+			Logger.debug("[DSH] storeDataItem(" + reqKey.toString() + ") saved to " + concatFile.getName() + "; fileSize=" + fileSize);
 			return true;
 		} catch (FileException e) {
-			Log3.error("[DSH] storeDataItem(" + reqKey.toString() + ") error downloading to " + concatFile.getName());
+			Logger.error("[DSH] storeDataItem(" + reqKey.toString() + ") error downloading to " + concatFile.getName());
 			closeFile(concatFile);
 			concatFile = null;
 
@@ -302,7 +302,7 @@ public class DataItemStore extends BaseHandler {
 				outStream.flush();
 				data = outStream.toByteArray();
 			} catch (IOException ex) {
-				Log3.error(ex);
+				Logger.error(ex);
 			} finally {
 				if (inputStream != null)
 					try {
@@ -318,9 +318,9 @@ public class DataItemStore extends BaseHandler {
 		}
 
 		if (data == null)
-			Log3.debug("[DSH] getDataItem(" + requestKey.toString() + "): no data on file");
+			Logger.debug("[DSH] getDataItem(" + requestKey.toString() + "): no data on file");
 		else
-			Log3.debug("[DSH] getDataItem(" + requestKey.toString() + "): returning " + data.length + " bytes");
+			Logger.debug("[DSH] getDataItem(" + requestKey.toString() + "): returning " + data.length + " bytes");
 		return data;
 	}
 
@@ -356,7 +356,7 @@ public class DataItemStore extends BaseHandler {
 			exist = fileFactory.exists(path);
 		// So if we can't find metadata even though the path is available,
 		// assume this item is not available.
-		Log3.debug("[DSH] isDataItemAvailable("+ requestKey.toString() + "): " + (exist ? "YES" : "NO"));
+		Logger.debug("[DSH] isDataItemAvailable("+ requestKey.toString() + "): " + (exist ? "YES" : "NO"));
 		return exist;
 	}
 

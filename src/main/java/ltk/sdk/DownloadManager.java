@@ -95,11 +95,11 @@ public class DownloadManager {
     public void pause() {
         this.paused = true;
 
-        Log3.debug("[DM] paused");
+        Logger.debug("[DM] paused");
     }
 
     public void removeItemsByType(int listId) {
-        Log3.debug("[DM] remove all items: "+listId);
+        Logger.debug("[DM] remove all items: "+listId);
 
         Vector items = this.queue.removeAll(listId);
 
@@ -107,7 +107,7 @@ public class DownloadManager {
             DownloadBase item = (DownloadBase)items.elementAt(i);
             this.notifyItemProcessed(item, 2);
 
-            Log3.debug("[DM] removed: "+item);
+            Logger.debug("[DM] removed: "+item);
         }
     }
 
@@ -116,7 +116,7 @@ public class DownloadManager {
      */
     public void addItemsAt(int listId, Vector items) {
         if(this.queue.add(listId, items)) {
-            Log3.debug("[DM] added items: "+listId);
+            Logger.debug("[DM] added items: "+listId);
 
             synchronized(this.lock) {
                 this.lock.notifyAll();
@@ -126,7 +126,7 @@ public class DownloadManager {
 
     public void addItemAt(int listId, DownloadBase item) {
         if(this.queue.add(listId, item)) {
-            Log3.debug("[DM] added: "+listId+"; "+item);
+            Logger.debug("[DM] added: "+listId+"; "+item);
 
             synchronized(this.lock) {
                 this.lock.notifyAll();
@@ -150,7 +150,7 @@ public class DownloadManager {
             this.lock.notifyAll();
         }
 
-        Log3.debug("[DM] started");
+        Logger.debug("[DM] started");
     }
 
     public void onQueueEmpty() {
@@ -158,12 +158,12 @@ public class DownloadManager {
     }
 
     public void removeItem(DownloadBase item) {
-        Log3.debug("[DM] remove item: "+item);
+        Logger.debug("[DM] remove item: "+item);
 
         if(this.queue.remove(item)) {
             this.notifyItemProcessed(item, 2);
 
-            Log3.debug("[DM] item removed");
+            Logger.debug("[DM] item removed");
         }
     }
 
@@ -177,11 +177,11 @@ public class DownloadManager {
             this.threads[i] = null;
         }
 
-        Log3.debug("[DM] destroyed");
+        Logger.debug("[DM] destroyed");
     }
 
     public void removeAllItems() {
-        Log3.debug("[DM] remove all items");
+        Logger.debug("[DM] remove all items");
 
         Vector items = this.queue.removeAll();
 
@@ -189,7 +189,7 @@ public class DownloadManager {
             DownloadBase item = (DownloadBase)items.elementAt(i);
             this.notifyItemProcessed(item, 2);
 
-            Log3.debug("[DM] removed: "+item);
+            Logger.debug("[DM] removed: "+item);
         }
     }
 }

@@ -21,7 +21,7 @@ class DownloadRequest implements ConnectionRequest {
         // The URL comes from the resolved listener, so construction throws
         // IllegalArgumentException when no listener can be resolved.
         String url = thread.manager.buildItemUrl(item);
-        Log3.debug("[DM] DownloadThread downloading from " + url);
+        Logger.debug("[DM] DownloadThread downloading from " + url);
 
         this.url = url;
         this.offset = item.getOffset();
@@ -83,7 +83,7 @@ class DownloadRequest implements ConnectionRequest {
         if (guid != null) {
             return ByteEncoder.encode(guid);
         }
-        Log3.warn("clientGUID is null. Will not specify it in HTTP request");
+        Logger.warn("clientGUID is null. Will not specify it in HTTP request");
         return null;
     }
 }

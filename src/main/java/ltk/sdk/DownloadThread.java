@@ -65,7 +65,7 @@ class DownloadThread extends BaseThread {
                 String temp = connObject.getHeader("content-length");
                 size = Integer.parseInt(temp);
             } catch (Exception e) {
-                Log3.debug("Fail to get content length:" + e.getMessage());
+                Logger.debug("Fail to get content length:" + e.getMessage());
                 size = 0;
             }
 
@@ -87,15 +87,15 @@ class DownloadThread extends BaseThread {
 
             stream.close();
         } catch(NBException ex) {
-            Log3.debug("[DM] DownloadThread NBException thrown downloading " + request.getUrl());
-            Log3.debug(ex);
+            Logger.debug("[DM] DownloadThread NBException thrown downloading " + request.getUrl());
+            Logger.debug(ex);
 
             DownloadListener listener = this.manager.resolveListener(item);
             listener.onDownloadItemError(item.level, item, ex);
         } catch(HttpException httpException) {
-            Log3.debug("[DM] DownloadThread unhandled exception thrown downloading "+
+            Logger.debug("[DM] DownloadThread unhandled exception thrown downloading "+
                    request.getUrl());
-            Log3.debug(httpException);
+            Logger.debug(httpException);
 
             DownloadListener listener = this.manager.resolveListener(item);
             // The HTTP status is translated into an NBException error code before the listener
@@ -104,9 +104,9 @@ class DownloadThread extends BaseThread {
                     NBException.translateHttpStatusErrorCode(
                       httpException.getStatusCode()), httpException.getErrorMessage()));
         } catch(Exception e) {
-            Log3.debug("[DM] DownloadThread unhandled exception thrown downloading "+
+            Logger.debug("[DM] DownloadThread unhandled exception thrown downloading "+
                    request.getUrl());
-            Log3.debug(e);
+            Logger.debug(e);
 
             DownloadListener listener = this.manager.resolveListener(item);
             // Any other exception reaches the listener wrapped with error code 51.
@@ -138,7 +138,7 @@ class DownloadThread extends BaseThread {
                     // queue.
                     if(!this.manager.paused && !this.stopRequested &&
                        (item = this.manager.queue.next()) != null) {
-                        Log3.debug("[DM] Got element: "+item);
+                        Logger.debug("[DM] Got element: "+item);
 
                         break;
                     }
@@ -146,16 +146,16 @@ class DownloadThread extends BaseThread {
                     // The flag is rechecked under the lock. requestStop sets it and notifies under
                     // the same lock, so the stop cannot be missed between the check and wait().
                     if(!this.stopRequested) {
-                        Log3.debug("[DM] DownloadThread waiting ...");
+                        Logger.debug("[DM] DownloadThread waiting ...");
 
                         this.manager.lock.wait();
                     }
                 }
             } catch (InterruptedException ex) {
-                Log3.debug(ex);
+                Logger.debug(ex);
             }
 
-            Log3.debug("[DM] DownloadThread woke up ...");
+            Logger.debug("[DM] DownloadThread woke up ...");
 
             // Returning null when not paused lets run recheck stopRequested. While paused, the
             // loop goes back to waiting.
@@ -181,7 +181,7 @@ class DownloadThread extends BaseThread {
 
     @Override
     public void run() {
-        Log3.debug("[DM] DownloadThread starting state: " + (this.manager.paused ? "PAUSED" : "RESUMED"));
+        Logger.debug("[DM] DownloadThread starting state: " + (this.manager.paused ? "PAUSED" : "RESUMED"));
 
         while(!this.stopRequested) {
             try {
@@ -191,10 +191,10 @@ class DownloadThread extends BaseThread {
                     this.downloadItem(item);
                 }
             } catch (Throwable ex) {
-                Log3.debug(ex);
+                Logger.debug(ex);
             }
         }
 
-        Log3.debug("[DM] DownloadThread exiting");
+        Logger.debug("[DM] DownloadThread exiting");
     }
 }

@@ -34,21 +34,21 @@ class FileMetadata {
 				metadata = new FileMetadata(dataIn.readLong(),
 						dataIn.readInt());
 			} catch (IOException e) {
-				Log3.error ("Can't deserialize FileMetedata");
-				Log3.error (e);
+				Logger.error ("Can't deserialize FileMetedata");
+				Logger.error (e);
 				metadata = null;
 			} finally {
 				if (byteIn != null)
 					try {
 						byteIn.close();
 					} catch (IOException e) {
-						Log3.error("Can't close stream for FileMatadata deserialize. Ignore it.");
+						Logger.error("Can't close stream for FileMatadata deserialize. Ignore it.");
 					}
 				if (dataIn != null)
 					try {
 						dataIn.close();
 					} catch (IOException e) {
-						Log3.error("Can't close stream for FileMatadata deserialize. Ignore it.");
+						Logger.error("Can't close stream for FileMatadata deserialize. Ignore it.");
 					}
 				
 			}
@@ -74,14 +74,14 @@ class FileMetadata {
 			dataOut.flush();
 			returnData = byteOut.toByteArray();
 		} catch (IOException e) {
-			Log3.error ("Can't serialize FileMetedata");
-			Log3.error (e);
+			Logger.error ("Can't serialize FileMetedata");
+			Logger.error (e);
 		} finally {
 			if (dataOut != null)
 				try {
 					dataOut.close();
 				} catch (IOException e) {
-					Log3.error("Can't close stream for FileMatadata deserialize. Ignore it.");
+					Logger.error("Can't close stream for FileMatadata deserialize. Ignore it.");
 				}
 		}
 		

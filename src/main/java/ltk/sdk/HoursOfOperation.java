@@ -22,11 +22,6 @@ public class HoursOfOperation implements ProximitySearchTarget {
         this.utcOffset = utcOffset;
     }
 
-    /** @return the UTC offset of the place, or null when the reply gave none */
-    public String getUtcOffset() {
-        return utcOffset;
-    }
-
     public void addTimeRange(TimeRange range) {
         timeRanges.addElement(range);
     }

@@ -7,7 +7,7 @@ import java.util.Vector;
 /**
  * The SDK's log, written on {@link android.util.Log} under the tag "LTK". A line may name a
  * category (a bit mask, one bit per part of the SDK; all are written) and a level: 1 error, 2 warning, 4 info,
- * anything else debug. {@link Log3} and {@link Log2} are other names of this log;
+ * anything else debug. {@link Logger} and {@link Log2} are other names of this log;
  * {@link #getLogger(long)} gives a {@link Logger2} that writes one category.
  */
 public class Logger {

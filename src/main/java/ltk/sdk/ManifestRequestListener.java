@@ -18,7 +18,7 @@ class ManifestRequestListener implements ManifestListener
 	@Override
 	public void onManifest(ManifestStore list, ManifestRequest request)
 	{
-		Log3.debug("[MMSM] onManifest");
+		Logger.debug("[MMSM] onManifest");
 		// save what we got
 		owner.syncSettings.getManifestSync().saveManifest(list, owner.pendingCity);
 		// tell the application where we are
@@ -32,7 +32,7 @@ class ManifestRequestListener implements ManifestListener
 		if (owner.requestManifestsIfNeeded())
 		{
 			// all caught up
-			Log3.debug("[MMSM] "
+			Logger.debug("[MMSM] "
 					+ "all Manifests are current, no more manifest query needed");
 			owner.syncSettings.getManifestSyncListener().onManifestUpdated(
 					true, null);

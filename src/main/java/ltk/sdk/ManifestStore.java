@@ -47,7 +47,7 @@ public class ManifestStore {
         entry.setDatasetId(datasetId);
         entry.setType(type);
         putEntry(datasetId, entry);
-        Log3.debug("[MM] create empty manifest: datasetId="+datasetId+" version="+downloadVersion+" type="+type);
+        Logger.debug("[MM] create empty manifest: datasetId="+datasetId+" version="+downloadVersion+" type="+type);
     }
 
     /**
@@ -61,7 +61,7 @@ public class ManifestStore {
         byte[] buffer = null;
 
         // write manifestStore to a byte array before writing back persistently
-        Log3.debug("[MM] Saving Manifest information...");
+        Logger.debug("[MM] Saving Manifest information...");
         if (mi != null) {
             ByteArrayOutputStream bos = null;
             DataOutputStream dos = null;
@@ -106,7 +106,7 @@ public class ManifestStore {
                     buffer = bos.toByteArray();
                 }
             } catch (Exception e) {
-                Log3.error(e);
+                Logger.error(e);
                 return false;
             } finally {
                 try {
@@ -132,9 +132,9 @@ public class ManifestStore {
                     store.writeWithFlag(1, buffer, 0, buffer.length, true);
                 store.destroy();
             }
-            Log3.debug("[MM] Manifest information saved");
+            Logger.debug("[MM] Manifest information saved");
         } catch (Exception e) {
-            Log3.error(e);
+            Logger.error(e);
         } finally {
             if (store != null)
                 store.destroy();   
@@ -156,7 +156,7 @@ public class ManifestStore {
         try {
             if (store != null && store.count() > 0) {
                 // store is not empty try to load it
-                Log3.debug("[MM] Loading persistent copy of Manifest");
+                Logger.debug("[MM] Loading persistent copy of Manifest");
                 mi = new ManifestStore();
                 buffer = store.readRecord(1);
                 if (buffer == null)
@@ -196,13 +196,13 @@ public class ManifestStore {
                         mi.putEntry(cityKey, entry);
                     }
                 } else {
-                    Log3.debug("[MM] Persistent Manifest ignored -- name/version mismatch");
+                    Logger.debug("[MM] Persistent Manifest ignored -- name/version mismatch");
                     return null;
                 }
-                Log3.debug("[MM] Loaded persistent copy of Manifest " + mi);
+                Logger.debug("[MM] Loaded persistent copy of Manifest " + mi);
             }
         } catch (Exception e) {
-            Log3.error(e);
+            Logger.error(e);
             // A partly read manifest is discarded rather than returned.
             mi = null;
         } finally {
@@ -314,11 +314,11 @@ public class ManifestStore {
 
         ManifestEntry dse = (ManifestEntry) entries.get(requestKey.getDatasetId());
         if (dse == null) {
-            Log3.debug("[MM] Dataset does not exist in Manifest for " + requestKey);
+            Logger.debug("[MM] Dataset does not exist in Manifest for " + requestKey);
             return;
         }
         if (dse.contentDetails == null) {
-            Log3.debug("[MM] Dataset does not have content details " + requestKey);
+            Logger.debug("[MM] Dataset does not have content details " + requestKey);
             return;
         }
 
@@ -330,7 +330,7 @@ public class ManifestStore {
             // Names match ignoring case, as in finishDownload, isDownloadPending and
             // getContentSize.
             if (di.getName().equalsIgnoreCase(contentName)) {
-                Log3.debug("[MM] update version to " + version + " : " + requestKey);
+                Logger.debug("[MM] update version to " + version + " : " + requestKey);
                 di.setVersion(version);
                 found = true;
                 break;
@@ -341,7 +341,7 @@ public class ManifestStore {
             di.setName(contentName);
             di.setVersion(version);
             dse.addContentDetail(di);
-            Log3.debug("[MM] add content detail " + di);
+            Logger.debug("[MM] add content detail " + di);
         }
     }
 
@@ -410,7 +410,7 @@ public class ManifestStore {
                     findDS = true;
                 }
                 if (datasetDownloadCompleted && cd.state != 0) {
-                    Log3.debug("[MM] Dataset download for " + sameAfterDownload.getDatasetId() + " not complete yet. Pending " + cd.getName());
+                    Logger.debug("[MM] Dataset download for " + sameAfterDownload.getDatasetId() + " not complete yet. Pending " + cd.getName());
                     datasetDownloadCompleted = false;
                 }
                 // stop once the item is found and the dataset is known to be incomplete
@@ -425,7 +425,7 @@ public class ManifestStore {
         // Because of short-circuit evaluation, saveCount advances only for calls that changed a
         // status, were not forced and left the dataset incomplete. The 20th such call saves.
         if (pushed && (sameAfterDownload.isSaveForced() || datasetDownloadCompleted || ++saveCount % 20 == 0)) {
-            Log3.debug("[MM] save manifest: " + sameAfterDownload);
+            Logger.debug("[MM] save manifest: " + sameAfterDownload);
             ManifestStore.saveManifest(this);
         }
         return datasetDownloadCompleted;
@@ -483,12 +483,12 @@ public class ManifestStore {
      * Deletes only the persisted store; the in-memory entries stay.
      */
     public boolean clearStore() {
-        Log3.debug("[MM] ManifestInformation.masterClear");
+        Logger.debug("[MM] ManifestInformation.masterClear");
         try {
             StoreFacade.deleteStore(storeName);
             return true;
         } catch (Exception e) {
-            Log3.debugError(e);
+            Logger.debugError(e);
         }
         return false;
     }
@@ -511,7 +511,7 @@ public class ManifestStore {
                 }
             }
         } else {
-            Log3.debug("[MM] Dataset does not exist in Manifest for " + requestKey);
+            Logger.debug("[MM] Dataset does not exist in Manifest for " + requestKey);
         }
         return false;
     }
@@ -536,7 +536,7 @@ public class ManifestStore {
             }
             return bb;
         }
-        Log3.errorMessage("[MM] city doesn't exist in Manifest " + name);
+        Logger.errorMessage("[MM] city doesn't exist in Manifest " + name);
         return null;
     }
 
@@ -617,13 +617,13 @@ public class ManifestStore {
                 // Both the dataset key and its type 3 key leave the metadata store.
                 mds.removeKey(RequestKey.create((byte) 3, datasetId)); // component Id
             } else {
-                Log3.debug("[MM] found in metadata, datasetId="+datasetId+" type="+manifestEntry.getType());
+                Logger.debug("[MM] found in metadata, datasetId="+datasetId+" type="+manifestEntry.getType());
             }
         }
         int countToRemove = toBeRemoved.size();
         for (int i = 0; i < countToRemove; i++) {
             String datasetId = (String) toBeRemoved.elementAt(i);
-            Log3.debug("[MM]  Remove deleted manifest: datasetId="+datasetId);
+            Logger.debug("[MM]  Remove deleted manifest: datasetId="+datasetId);
             entries.remove(datasetId);
         }
         if (countToRemove > 0) {

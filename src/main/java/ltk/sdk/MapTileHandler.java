@@ -438,7 +438,7 @@ public class MapTileHandler extends DataSession
         checkRequest(request);
         currentRequest = request;
         
-        Log3.log(268435456L, "Requesting tiles in mode: "
+        Logger.log(268435456L, "Requesting tiles in mode: "
                 + (request.isReadOnly() ? "" : "NOT ") + "fast cache only");
 
         if (!request.isReadOnly()) {
@@ -457,7 +457,7 @@ public class MapTileHandler extends DataSession
         int total = tiles.size();
 
         Vector cached = extractCachedTiles(tiles, request);
-        Log3.log(268435456L, "Checked cache: " + total + " tiles requested, " +
+        Logger.log(268435456L, "Checked cache: " + total + " tiles requested, " +
                 cached.size() + " tiles found in cache");
 
         MapTileInfo mti = null;

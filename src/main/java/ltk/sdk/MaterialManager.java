@@ -231,7 +231,7 @@ public class MaterialManager implements DownloadListener, MaterialSource {
                 downloaditem.callback.onError(nbException);
             }
             logWarning("Material with layerId = " + layerId + "can't be downloaded");
-            Log3.printException(fileError);
+            Logger.printException(fileError);
         }
         return processResult;
     }
@@ -296,15 +296,15 @@ public class MaterialManager implements DownloadListener, MaterialSource {
     }
 
     void logWarning(Object arg) {
-        Log3.warn(TAG + arg);
+        Logger.warn(TAG + arg);
     }
 
     private void logError(Object arg) {
-        Log3.error(TAG + arg);
+        Logger.error(TAG + arg);
     }
 
     private void logDebug(Object arg) {
-        Log3.debug(TAG + arg);
+        Logger.debug(TAG + arg);
     }
 
 }

@@ -20,7 +20,7 @@ class MetadataSourceListener implements MetadataListener
 	public void onMetadataSource(MetadataStore metaData
 			, MetadataSourceRequest request)
 	{
-		Log3.debug("[MMSM] onMetadataSource start."
+		Logger.debug("[MMSM] onMetadataSource start."
 				+ " New Metadata:\r" + metaData);
 		// A reply that arrives after cancelRequests finds metadataRequest null. It is logged and
 		// dropped without being saved.
@@ -31,11 +31,11 @@ class MetadataSourceListener implements MetadataListener
 			// pass the update information to the sync listener
 			owner.syncSettings.getManifestSyncListener()
 				.onMetadataUpdated(metaData.getUpdateInfo());
-			Log3.debug("[MMSM] onMetadataSource complete");
+			Logger.debug("[MMSM] onMetadataSource complete");
 		}
 		else
 		{
-			Log3.debug("[MMSM] Metadata reply received after canceling it");				
+			Logger.debug("[MMSM] Metadata reply received after canceling it");				
 		} 
 	}
 

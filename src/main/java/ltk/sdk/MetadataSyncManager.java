@@ -49,7 +49,7 @@ public class MetadataSyncManager extends AbstractSyncManager
 				if (manifestSync.needsUpdate(cities[nCities]))
 				{
 					// need to update the manifest
-					Log3.debug(LOG_PREFIX + "Need to update manifist for city " + cities[nCities].getId());
+					Logger.debug(LOG_PREFIX + "Need to update manifist for city " + cities[nCities].getId());
 					itemsCities = new ItemList2();
 					itemsCities.addItem(new Element((byte) 0
 							, cities[nCities].getId(), country));
@@ -60,13 +60,13 @@ public class MetadataSyncManager extends AbstractSyncManager
 				}
 				else
 				{
-					Log3.debug(LOG_PREFIX + "manifist is current for city " + cities[nCities].getId());
+					Logger.debug(LOG_PREFIX + "manifist is current for city " + cities[nCities].getId());
 				}
 			}
 		}
 		else
 		{
-			Log3.debug(LOG_PREFIX + "No cities selected");
+			Logger.debug(LOG_PREFIX + "No cities selected");
 		}
 		boolean isCurrent = true;
 		if (itemsCities != null)
@@ -75,11 +75,11 @@ public class MetadataSyncManager extends AbstractSyncManager
 			manifestRequest = ManifestRequest.create(new ManifestRequestListener(this),
 					syncSettings.getContext());
 			manifestRequest.start(itemsCities);
-			Log3.debug(LOG_PREFIX + "Manifest query sent");
+			Logger.debug(LOG_PREFIX + "Manifest query sent");
 		}
 		else
 		{
-			Log3.debug(LOG_PREFIX + "All manifests are current");
+			Logger.debug(LOG_PREFIX + "All manifests are current");
 			// Cleared so that startManifestSync can begin a new pass.
 			manifestRequest = null;
 		}
@@ -95,7 +95,7 @@ public class MetadataSyncManager extends AbstractSyncManager
 		{
 			throw new IllegalStateException("Metadata sync already in progress");
 		}
-		Log3.debug(LOG_PREFIX + "startMetadataSync");
+		Logger.debug(LOG_PREFIX + "startMetadataSync");
 		String country = syncSettings.getCountry();
 		BaseValue request = new BaseValue();
 		request.setLanguage(syncSettings.getLanguage());
@@ -129,7 +129,7 @@ public class MetadataSyncManager extends AbstractSyncManager
 		metadataRequest = MetadataSourceRequest.create(new MetadataSourceListener(this),
 				syncSettings.getContext());
 		metadataRequest.start(request);
-		Log3.debug(LOG_PREFIX + "Metadata source query sent");
+		Logger.debug(LOG_PREFIX + "Metadata source query sent");
 	}
 
 	@Override
@@ -138,10 +138,10 @@ public class MetadataSyncManager extends AbstractSyncManager
 		// A call made while a manifest request is pending does nothing.
 		if (manifestRequest == null)
 		{
-			Log3.debug(LOG_PREFIX + "startManifestSync");
+			Logger.debug(LOG_PREFIX + "startManifestSync");
 			if (requestManifestsIfNeeded())
 			{
-				Log3.debug(LOG_PREFIX + "Manifest upto date, no manifest query triggered");
+				Logger.debug(LOG_PREFIX + "Manifest upto date, no manifest query triggered");
 				// When no city needs an update, the listener hears true with a null city straight
 				// away.
 				syncSettings.getManifestSyncListener().onManifestUpdated(true, null);

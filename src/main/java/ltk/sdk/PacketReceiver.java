@@ -56,7 +56,7 @@ class PacketReceiver {
         
         byte[] nameBytes = input.readBytes(currentNameSize);
 
-        Log3.log(4611686018427387904L, "Receiving data, packet name=" + new String(nameBytes));
+        Logger.log(4611686018427387904L, "Receiving data, packet name=" + new String(nameBytes));
 
         byte[] contentSizeBytes = input.readBytes(currentDataSize);
         
@@ -69,7 +69,7 @@ class PacketReceiver {
     
             response.handleEvent(supplierStream);
 
-            Log3.log(4611686018427387904L, "Data receiving complete");
+            Logger.log(4611686018427387904L, "Data receiving complete");
         }
         finally {
             // Runs in finally, so the content stream is finished even when handling throws.

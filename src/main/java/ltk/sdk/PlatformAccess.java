@@ -46,7 +46,7 @@ public abstract interface PlatformAccess extends com.jalnetec.pal.platform.Platf
   
   public abstract com.jalnetec.pal.time.Clock getClock();
   
-  public abstract com.jalnetec.pal.audio.AudioRecorder getResources();
+  public abstract com.jalnetec.pal.audio.AudioRecorder getAudioRecorder();
   
   /**
    * Returns the same TimerService type as getTimer; whether the two calls yield one object is left

@@ -17,10 +17,6 @@ public class PoiContent {
         this.id = id;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public void addPair(Pair pair) {
         pairs.addElement(pair);
     }

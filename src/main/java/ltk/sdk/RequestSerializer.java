@@ -89,11 +89,11 @@ public class RequestSerializer {
 	 * Reads nothing from the stream and always returns null, matching writePlaceholder, which
 	 * writes nothing.
 	 */
-	static public EmptyPayload readPlaceholder(DataInputStream in) {
+	static public ImageSet readPlaceholder(DataInputStream in) {
 		return null;
 	}
 	
-	static public void writePlaceholder(DataOutputStream out, EmptyPayload ep) {
+	static public void writePlaceholder(DataOutputStream out, ImageSet ep) {
 	}
 	/**
 	 * A null vector adds nothing, and null entries are skipped, so fewer children than

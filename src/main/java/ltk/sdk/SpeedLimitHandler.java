@@ -110,7 +110,7 @@ public class SpeedLimitHandler extends TrafficBaseProcessor {
 			sl.setEndWarning(guidanceData.getPreferences().getWarnAheadTime());
 			trafficNotifier.setAheadWarning(sl);
 
-			Log3.debug("Speed Limits, warning ahead for " + sl);
+			Logger.debug("Speed Limits, warning ahead for " + sl);
         }
     }
 
@@ -185,7 +185,7 @@ public class SpeedLimitHandler extends TrafficBaseProcessor {
                     }
                     highlight = true;
 
-					Log3.debug("Speed Limits, Speeding in " + nearestSpeedLimit);
+					Logger.debug("Speed Limits, Speeding in " + nearestSpeedLimit);
                 }
                 newSign = getOrCreateSign(skeyHighlight, ldm, nearestSpeedLimit, highlight);
             } else {
@@ -218,7 +218,7 @@ public class SpeedLimitHandler extends TrafficBaseProcessor {
 		super.onLocationUpdate(fix, guidanceData, events);
 
 		if (!guidanceData.getSession().getFeatures().isEnabled(Feature.SPEED_LIMIT)) {
-			Log3.debug("Speed Limit Not Enabled ");
+			Logger.debug("Speed Limit Not Enabled ");
         } else {
 			NavigationState navState = (NavigationState)guidanceData.getNavigationState();
 			// Only statuses 5 and 7 process speed limits; any other status hides the sign.

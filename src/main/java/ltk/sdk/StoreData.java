@@ -23,7 +23,7 @@ public class StoreData implements StoreInfo {
 	public Vector couponBroadCategories = new Vector();
 	public Vector couponCategories = new Vector();
 	public Vector couponSubCategories = new Vector();
-	EmptyPayload imageUrls;
+	ImageSet imageUrls;
 	
 	private static final int FORMAT_VERSION = 1;
 	
@@ -84,7 +84,7 @@ public class StoreData implements StoreInfo {
     	RequestSerializer.readElementTexts(element, storedata.couponSubCategories, "coupon-sub-category", "coupon-sub-category-text");
     	XmlNode imageurls = ElementUtil.getChild(element, "image-urls");
     	if (imageurls != null)
-    		storedata.imageUrls = EmptyPayload.fromElement(imageurls);
+    		storedata.imageUrls = ImageSet.fromElement(imageurls);
     	
     	return storedata;
     }

@@ -102,19 +102,19 @@ public class TileCache implements TileStore {
     }
 
     protected static void logException(Exception e) {
-        Log3.exception(e);
+        Logger.exception(e);
     }
 
     protected static void logError(Object o) {
-        Log3.error(logPrefix + o);
+        Logger.error(logPrefix + o);
     }
 
     protected static void logWarning(Object o) {
-        Log3.warning(logPrefix + o);
+        Logger.warning(logPrefix + o);
     }
 
     protected static void logInfo(Object o) {
-        Log3.info(logPrefix + o);
+        Logger.info(logPrefix + o);
     }
 
     /**

@@ -92,14 +92,14 @@ public class TrafficProcessor extends TrafficBaseProcessor implements ItemPredic
      */
     private void processCongestion(int curManeuver, double curLocationDistance) {
 
-        Log3.info("Process Congestion");
+        Logger.info("Process Congestion");
 
         TrafficRegion nextCon = ((RouteDataProvider)session.getRouteDataProvider()).findRegion(curManeuver, curLocationDistance, 31, false);
         TrafficRegion curCon = alertState.getUpcomingCongestion();
 
         if(Config3.debug) {
-            Log3.info("Current Upcoming Congestion: " + curCon);
-            Log3.info("Next Unannounced Congestion: " + nextCon);
+            Logger.info("Current Upcoming Congestion: " + curCon);
+            Logger.info("Next Unannounced Congestion: " + nextCon);
         }
 
         if (curCon != null) {
@@ -109,7 +109,7 @@ public class TrafficProcessor extends TrafficBaseProcessor implements ItemPredic
 
 
             if ((int) curLocationDistance > curConEnd) {
-                Log3.info("Current Upcoming Congestion end is crossed");
+                Logger.info("Current Upcoming Congestion end is crossed");
                 alertState.setUpcomingCongestion((TrafficRegion) null);
             } else {
                 boolean replaceAhead = false;
@@ -124,11 +124,11 @@ public class TrafficProcessor extends TrafficBaseProcessor implements ItemPredic
                 // display-segment step on this fix.
                 if (replaceAhead) {
                     double remaining = nextCon.getStartDistance() - curLocationDistance;
-                    Log3.info("Next Unannounced Congestion is closer than the current one.");
+                    Logger.info("Next Unannounced Congestion is closer than the current one.");
                     notifyCongestion(nextCon, remaining);
                     return;
                 } else {
-                    Log3.info("currentUpcomingCongestion is still valid. remaining: " + (curCon.getStartDistance() - curLocationDistance));
+                    Logger.info("currentUpcomingCongestion is still valid. remaining: " + (curCon.getStartDistance() - curLocationDistance));
                     // Falls through so the stored congestion is checked against the range window
                     // like a newly found one.
                     nextCon = curCon;
@@ -146,7 +146,7 @@ public class TrafficProcessor extends TrafficBaseProcessor implements ItemPredic
             if (withinDistanceRange)
                 notifyCongestion(nextCon, distanceToNextCongestion);
             else
-                Log3.info("Next congestion is out of range, ignoring it. distanceToNextCongestion=" + distanceToNextCongestion);
+                Logger.info("Next congestion is out of range, ignoring it. distanceToNextCongestion=" + distanceToNextCongestion);
 
             // Strict less-than and no lower bound, so congestion within 150 m is still displayed
             // even though it is not announced.
@@ -210,7 +210,7 @@ public class TrafficProcessor extends TrafficBaseProcessor implements ItemPredic
 
             if(!nextCon.isAnnounced()) {
                 trafficNotifier.announceCongestion(nextCon);
-                if(Config3.debug) Log3.info("Congestion to announce: " + nextCon);
+                if(Config3.debug) Logger.info("Congestion to announce: " + nextCon);
             }
         }
     }
@@ -308,11 +308,11 @@ public class TrafficProcessor extends TrafficBaseProcessor implements ItemPredic
      */
     private void processInCongestion(int curMan, double curLocationDistance) {
 
-        Log3.info("Process In Congestion");
+        Logger.info("Process In Congestion");
 
         TrafficRegion nextCon = ((RouteDataProvider)session.getRouteDataProvider()).findRegion(curMan, curLocationDistance, 32, false);
 
-        if(Config3.debug) Log3.info("Next Unannounced In Congestion: " + nextCon);
+        if(Config3.debug) Logger.info("Next Unannounced In Congestion: " + nextCon);
 
         if(nextCon== null) {
             if(Config3.trafficLog) Log2.logMessage("[TA]NextCon = null");
@@ -326,7 +326,7 @@ public class TrafficProcessor extends TrafficBaseProcessor implements ItemPredic
 
         if(nextConDist > ANNOUNCE_DISTANCE_METERS) { //if next Con is beyond 150 m,
 
-            Log3.info("Next In Congestion is beyond minimum traffic distance, ignoring it. distanceToNextInCongestion=" + nextConDist);
+            Logger.info("Next In Congestion is beyond minimum traffic distance, ignoring it. distanceToNextInCongestion=" + nextConDist);
 
 
 
@@ -345,7 +345,7 @@ public class TrafficProcessor extends TrafficBaseProcessor implements ItemPredic
                     trafficNotifier.announceInCongestion(nextCon);
                 }
             } else {
-                Log3.info("Next In Congestion doesn't have minimum required congestion length, ignoring it. totalCongestionLength=" + conLength);
+                Logger.info("Next In Congestion doesn't have minimum required congestion length, ignoring it. totalCongestionLength=" + conLength);
             }
         }
 
@@ -379,8 +379,8 @@ public class TrafficProcessor extends TrafficBaseProcessor implements ItemPredic
         RoutePoint nextInc = ((RouteDataProvider)session.getRouteDataProvider()).findEventAfter(curMan, curLocationDistance, true, true);
 
         if(Config3.debug) {
-            Log3.info("Incident current" + curInc);
-            Log3.info("Incident Ahead" + nextInc);
+            Logger.info("Incident current" + curInc);
+            Logger.info("Incident Ahead" + nextInc);
         }
 
         if (curInc != null) {
@@ -407,7 +407,7 @@ public class TrafficProcessor extends TrafficBaseProcessor implements ItemPredic
                 } else {
                     double remaining3 = curInc.getPosition() - curLocationDistance;
 
-                    Log3.info("Else replace because nextIncident is still valid. remaining: " + remaining3);
+                    Logger.info("Else replace because nextIncident is still valid. remaining: " + remaining3);
                     nextInc = curInc;
                 }
             }
@@ -416,7 +416,7 @@ public class TrafficProcessor extends TrafficBaseProcessor implements ItemPredic
         if(nextInc != null) {
                   //compute remaining distance
             double remaining = nextInc.getPosition() - curLocationDistance;
-            Log3.info("Dist to Incident " + remaining);
+            Logger.info("Dist to Incident " + remaining);
 
             // An incident exactly at the announce distance is notified (<=) but displayed only
             // below it (<).
@@ -487,10 +487,10 @@ public class TrafficProcessor extends TrafficBaseProcessor implements ItemPredic
         }
 
 
-        Log3.info("TrafficProcessor.process");
+        Logger.info("TrafficProcessor.process");
 
         if(!session.getRouteOptions().getFeatures().isEnabled(Feature.TRAFFIC)) {
-            Log3.info("Traffic Not Enabled ");
+            Logger.info("Traffic Not Enabled ");
             return;
         }
 
@@ -508,7 +508,7 @@ public class TrafficProcessor extends TrafficBaseProcessor implements ItemPredic
 
             lastTrafficDelay = session.getRouteResponse().getTrafficDelay();
 
-            Log3.info("Waiting for Initial Traffic. lastDT: " + lastTrafficDelay);
+            Logger.info("Waiting for Initial Traffic. lastDT: " + lastTrafficDelay);
 
             return;
         }
@@ -530,7 +530,7 @@ public class TrafficProcessor extends TrafficBaseProcessor implements ItemPredic
             }
         }
 
-        Log3.info("Curr Man=" + curManeuver + " Current Loc=" + tripLength);
+        Logger.info("Curr Man=" + curManeuver + " Current Loc=" + tripLength);
 
         clearCurrentTraffic(tripLength); //clear current traffic
 
@@ -617,8 +617,8 @@ public class TrafficProcessor extends TrafficBaseProcessor implements ItemPredic
 
 
                         if (percentageIncrease >= DISTANCE_CHANGE_PERCENT_THRESHOLD) {
-                            Log3.info("Traffic update announcement");
-                            Log3.info("lastDT:" + lastTrafficDelay + " newDT:" + newTrafficDelay + " increasePercentage:" + percentageIncrease);
+                            Logger.info("Traffic update announcement");
+                            Logger.info("lastDT:" + lastTrafficDelay + " newDT:" + newTrafficDelay + " increasePercentage:" + percentageIncrease);
 
                             if (config.isTrafficNotifyEnabled()) {
                                 session.getTrafficNotifier().setUpdateAnnouncement(true);
@@ -638,7 +638,7 @@ public class TrafficProcessor extends TrafficBaseProcessor implements ItemPredic
                 ((RouteResponse)route).computeTotals();
             }
         } else {
-            Log3.warn("TP trafficReplyReceived when not expecting it!!!!!!! ");
+            Logger.warn("TP trafficReplyReceived when not expecting it!!!!!!! ");
         }
     }
 
@@ -681,7 +681,7 @@ public class TrafficProcessor extends TrafficBaseProcessor implements ItemPredic
     @Override
     public void reset() {
         super.reset();
-        Log3.info("Traffic Processor reset");
+        Logger.info("Traffic Processor reset");
         queryReplied = false;
         lastQueryTime = -1;
         retryCount = config.getMaxRetries();

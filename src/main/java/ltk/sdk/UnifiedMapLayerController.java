@@ -39,17 +39,17 @@ public class UnifiedMapLayerController extends AbstractDataManager implements
 
 	private void logVerbose(Object message)
 	{
-		Log3.verbose(LOG_PREFIX + message);
+		Logger.verbose(LOG_PREFIX + message);
 	}
 
 	private void logWarning(Object message)
 	{
-		Log3.warning(LOG_PREFIX + message);
+		Logger.warning(LOG_PREFIX + message);
 	}
 
 	private void logError(Object message)
 	{
-		Log3.error(LOG_PREFIX + message);
+		Logger.error(LOG_PREFIX + message);
 	}
 
 	@Override

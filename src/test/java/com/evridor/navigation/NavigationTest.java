@@ -53,7 +53,7 @@ public class NavigationTest {
         server = StubServer.start();
         File dir = Files.createTempDirectory("navkit").toFile();
         System.setProperty("navkit.dir", NavKit.write(dir, "en-US", null).getPath());
-        context = new LTKContext(RuntimeEnvironment.getApplication(), "token.127.0.0.1:" + server.port(), "en-US");
+        context = new LTKContext(RuntimeEnvironment.getApplication(), "token.127.0.0.1:" + server.port(), "en", "US");
     }
 
     @After

@@ -26,10 +26,6 @@ public class VendorContent implements LTKObject {
         return internalVendor;
     }
 
-    public String getName() {
-        return internalVendor.getVendorName();
-    }
-
     /** @return the vendor's web page about the place, or null */
     public String getWebPageUrl() {
         ContactInfo contact = internalVendor.getVendorContact();

@@ -29,7 +29,7 @@ import com.jalnetec.app.nexgen.about.AboutModule;
 import com.jalnetec.app.nexgen.credential.CredentialLauncher;
 import com.jalnetec.app.nexgen.credential.CredentialManager;
 import com.jalnetec.app.nexgen.logging.AlertDialogBuilder;
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.logging.DisplayHelper;
 import com.jalnetec.app.nexgen.logging.NetworkUtils;
 import com.jalnetec.app.nexgen.manager.ComponentManager;
@@ -112,7 +112,7 @@ public class AppHost implements AppCallbacks {
      */
     final void exitApp() {
         try {
-            AppLog.debug(logTag, "killProcess is calling");
+            Nimlog.debug(logTag, "killProcess is calling");
             
             AppContext.getInstance().handleStop();
             unregisterMemoryReceiver();
@@ -125,7 +125,7 @@ public class AppHost implements AppCallbacks {
             // Read after the activities are finished, and persisted only when a fix exists.
             Location lastLocation = AppContext.getInstance().getLastLocation();
             if (lastLocation != null) {
-                AppLog.debug(
+                Nimlog.debug(
                         logTag,
                         "[BaseActivity][exitApp]save last location, lat:" + lastLocation.getLatitude() + ",lon:"
                                 + lastLocation.getLongitude());
@@ -134,17 +134,17 @@ public class AppHost implements AppCallbacks {
             engine.onExit();
             ActivityManager activityManager = (ActivityManager) NexgenApplication.getInstance()
                     .getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-            AppLog.debug(logTag, "killing bg process");
+            Nimlog.debug(logTag, "killing bg process");
             // Asks the system to kill this package's background processes before this process
             // kills itself.
             activityManager.killBackgroundProcesses(NexgenApplication.getInstance().getApplicationContext()
                     .getPackageName());
-            AppLog.debug(logTag, "os killing process");
+            Nimlog.debug(logTag, "os killing process");
             // Killing our own pid normally ends execution here; the System.exit after it is only
             // reached if it does not.
             Process.killProcess(Process.myPid());
 
-            AppLog.debug(logTag, "exit(0)");
+            Nimlog.debug(logTag, "exit(0)");
             System.exit(0);
 
         } catch (Exception e) {
@@ -159,7 +159,7 @@ public class AppHost implements AppCallbacks {
 
     private void unregisterMemoryReceiver() {
 
-        AppLog.debug(logTag, "unRegisterMemoryBroadcastReceiver");
+        Nimlog.debug(logTag, "unRegisterMemoryBroadcastReceiver");
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered. Inside exitApp that skips the remaining cleanup.
         NexgenApplication.getInstance().getApplicationContext().unregisterReceiver(MemoryBroadcastReceiver.getInstance());
@@ -553,7 +553,7 @@ public class AppHost implements AppCallbacks {
         // With no main activity alive the app cold-starts through StartupActivity. Otherwise the
         // existing MainActivity is brought forward.
         if (ActivityStack.getInstance().getMainActivity() == null) {
-            AppLog.debug(logTag, "[startupApp]startup app");
+            Nimlog.debug(logTag, "[startupApp]startup app");
             intent.setClass(appContext, StartupActivity.class);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.setAction(Intent.ACTION_MAIN);
@@ -562,7 +562,7 @@ public class AppHost implements AppCallbacks {
             intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             appContext.startActivity(intent);
         } else {
-            AppLog.debug(logTag, "[startupApp]make app to foreground");
+            Nimlog.debug(logTag, "[startupApp]make app to foreground");
             intent.setClass(appContext, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // SINGLE_TOP delivers the intent to a MainActivity already on top through onNewIntent
@@ -595,13 +595,13 @@ public class AppHost implements AppCallbacks {
 
     @Override
     public void switchCredential(int useFirst) {
-        AppLog.debug(logTag, "switchCredential() index=" + useFirst);
+        Nimlog.debug(logTag, "switchCredential() index=" + useFirst);
         // Only 1 or 2 are acted on, and only once the LTK context exists; anything else is
         // silently ignored. For example, 2 passes false to getCredential.
         if ((useFirst == CREDENTIAL_TYPE_SECOND || useFirst == CREDENTIAL_TYPE_FIRST)
                 && engine.getLtkContext() != null) {
             String credential = CredentialManager.getInstance().getCredential(useFirst == CREDENTIAL_TYPE_FIRST);
-            AppLog.debug(logTag, "switchCredential() credential=" + credential);
+            Nimlog.debug(logTag, "switchCredential() credential=" + credential);
             engine.getLtkContext().switchCredential(credential);
         }
     }
@@ -639,7 +639,7 @@ public class AppHost implements AppCallbacks {
         ConnectivityManager ConnectionManager = (ConnectivityManager) NexgenApplication.getInstance().
                 getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         int restrictStatus = ConnectionManager.getRestrictBackgroundStatus();
-        AppLog.debug(logTag, "Data Saver Status = " + restrictStatus);
+        Nimlog.debug(logTag, "Data Saver Status = " + restrictStatus);
         // Only Data Saver enabled returns false. Whitelisted and unrecognized statuses count as
         // allowed.
         switch (restrictStatus)
@@ -744,7 +744,7 @@ public class AppHost implements AppCallbacks {
                 "All WebView methods must be called on the UI thread. " +
                 "Future versions of WebView may not support use on other threads.");
 
-            AppLog.warn(logTag, "[checkThread]" + Log.getStackTraceString(throwable));
+            Nimlog.warn(logTag, "[checkThread]" + Log.getStackTraceString(throwable));
         }
     }
     

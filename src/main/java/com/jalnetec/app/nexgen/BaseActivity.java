@@ -22,9 +22,9 @@ import com.jalnetec.app.nexgen.permission.PermissionChecker;
 import com.jalnetec.app.nexgen.receiver.SimChangedBroadcastReceiver;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.jalnetec.app.nexgen.services.StopNotificationService;
-import com.jalnetec.app.nexgen.util.AppLog;
-import com.jalnetec.app.nexgen.util.DisplayHelper;
-import com.jalnetec.app.nexgen.util.NetworkUtils;
+import com.evridor.billing.util.Nimlog;
+import com.jalnetec.app.nexgen.logging.DisplayHelper;
+import com.jalnetec.app.nexgen.logging.NetworkUtils;
 
 import java.util.Iterator;
 
@@ -181,7 +181,7 @@ public abstract class BaseActivity extends Activity {
         // print stack	
         Iterator<Activity> it = ActivityStack.getInstance().iterator();
         while (it.hasNext()) {
-            AppLog.info(logTag, "Activity Stack :" + it.next().getClass().getName());
+            Nimlog.info(logTag, "Activity Stack :" + it.next().getClass().getName());
         }
         
         super.onCreate(savedInstanceState);
@@ -251,7 +251,7 @@ public abstract class BaseActivity extends Activity {
 			// density (and display size) have changed !!!
 			// exit and restart app
 			
-			AppLog.debug(logTag, "Density (Display Size) is changed: exiting and restarting app");
+			Nimlog.debug(logTag, "Density (Display Size) is changed: exiting and restarting app");
 
 			Intent startupActivityIntent = new Intent(this, StartupActivity.class);
 			startupActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -267,7 +267,7 @@ public abstract class BaseActivity extends Activity {
 			ActivityStack.getInstance().finishAll();
 			AppContext.getInstance().exit(false);
 		} else {
-			AppLog.debug(logTag, "Density (Display Size) is NOT changed: Closing Activity");
+			Nimlog.debug(logTag, "Density (Display Size) is NOT changed: Closing Activity");
 		}
     }
     
@@ -277,7 +277,7 @@ public abstract class BaseActivity extends Activity {
         // A long menu press is consumed. Volume keys are consumed only if the navigation
         // controller handles them.
         if (keyCode == KeyEvent.KEYCODE_MENU && event.isLongPress()) {
-            AppLog.info(logTag, "menu long press");
+            Nimlog.info(logTag, "menu long press");
             res = true;
         }  else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode ==  KeyEvent.KEYCODE_VOLUME_UP){
         	res = AppNavigator.getInstance().getNavigationController().handleVolumeKey();
@@ -290,7 +290,7 @@ public abstract class BaseActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        AppLog.info(logTag, "Base Activity::protected void onResume() {");
+        Nimlog.info(logTag, "Base Activity::protected void onResume() {");
         // AppContext is notified after super.onResume, on every resume.
         AppContext.getInstance().onActivityResumed();
     }
@@ -306,11 +306,11 @@ public abstract class BaseActivity extends Activity {
         // notified.
         if (level == ComponentCallbacks2.TRIM_MEMORY_COMPLETE){
             //memory is very low
-            AppLog.info(logTag, "TRIM_MEMORY_COMPLETE We've been cleaned up.  Time to exit."+getClass().getName());
+            Nimlog.info(logTag, "TRIM_MEMORY_COMPLETE We've been cleaned up.  Time to exit."+getClass().getName());
             AppHost.getInstance().confirmExit(false);
         } else if (level == ComponentCallbacks2.TRIM_MEMORY_MODERATE){
             //Process has detected is system memory is low
-            AppLog.info(logTag, "TRIM_MEMORY_MODERATE "+getClass().getName());
+            Nimlog.info(logTag, "TRIM_MEMORY_MODERATE "+getClass().getName());
         } 
         super.onTrimMemory(level);
     }
@@ -318,7 +318,7 @@ public abstract class BaseActivity extends Activity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        AppLog.info(logTag, "Base Activity:: onWindowFocusChanged(boolean hasFocus) {");
+        Nimlog.info(logTag, "Base Activity:: onWindowFocusChanged(boolean hasFocus) {");
         // onConnectionLost fires once per drop, and only if the network was up at the previous
         // focus change. Both gaining and losing focus run this check.
         if (NetworkUtils.isNetworkAvailable(this)) {

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.logging.IoUtils;
 import com.jalnetec.app.nexgen.resources.AppContext;
 
@@ -68,7 +68,7 @@ public class CrashReporter {
 				info = info + SERVER_PREFIX + AppContext.getInstance().getServer() + "\n";
 			}
 		} catch (PackageManager.NameNotFoundException ex) {
-			AppLog.debug(TAG, "Error while collect package info", ex);
+			Nimlog.debug(TAG, "Error while collect package info", ex);
 		}
 
 		// collect device information
@@ -81,7 +81,7 @@ public class CrashReporter {
 				field.setAccessible(true);
 				info = info + field.getName() + ": " + field.get(null) + "\n";
 			} catch (Exception ex) {
-				AppLog.debug(TAG, "Error while collect crash info", ex);
+				Nimlog.debug(TAG, "Error while collect crash info", ex);
 			}
 		}
 
@@ -108,12 +108,12 @@ public class CrashReporter {
 			}
 
 			String stackTrace = result.toString();
-			AppLog.debug(TAG, "Crash info: Saving in DB");
+			Nimlog.debug(TAG, "Crash info: Saving in DB");
 			AppContext.getInstance().setCrashInfo(timestamp + "\n" + info + stackTrace);
 			String crashInfo = AppContext.getInstance().getCrashInfo();
-			AppLog.debug(TAG, "Crash info: " + crashInfo);
+			Nimlog.debug(TAG, "Crash info: " + crashInfo);
 		} catch (Exception ex) {
-			AppLog.debug(TAG, "an error occured while saving report...", ex);
+			Nimlog.debug(TAG, "an error occured while saving report...", ex);
 		} finally {
 			IoUtils.close(printWriter);
 		}
@@ -151,7 +151,7 @@ public class CrashReporter {
 	 * The thread argument is not used; only the throwable is reported.
 	 */
 	public void uncaughtException(Thread t, Throwable e) {
-		AppLog.debug(TAG, "uncaughtExceptionInApp() ***");
+		Nimlog.debug(TAG, "uncaughtExceptionInApp() ***");
 		handleCrash(e);
 	}
 }

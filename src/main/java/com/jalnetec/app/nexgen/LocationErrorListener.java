@@ -2,7 +2,7 @@ package com.jalnetec.app.nexgen;
 
 import com.evridor.common.data.Location;
 import com.evridor.search.ui.common.LocationProvider.LocationListener;
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 
 /**
  * Only logs location errors with their code under the activity's tag; location updates are
@@ -17,7 +17,7 @@ class LocationErrorListener implements LocationListener {
 
 	@Override
 	public void onLocationError(final int errorCode) {
-		AppLog.info(MainActivity.TAG, "[" + "MainActivity" + "]:" + "[" + "onLocationError"
+		Nimlog.info(MainActivity.TAG, "[" + "MainActivity" + "]:" + "[" + "onLocationError"
 				+ "]" + ":ErrorCode ****" + errorCode);
 	}
 

@@ -1,10 +1,10 @@
 package com.jalnetec.app.nexgen;
 
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.resources.preference.Logger;
 
 /**
- * Adapts the preference Logger interface to AppLog. Each method forwards to the AppLog call of the
+ * Adapts the preference Logger interface to Nimlog. Each method forwards to the Nimlog call of the
  * same level with unchanged tag and message; the verbose to warn overloads also pass the
  * throwable.
  */
@@ -15,53 +15,53 @@ public class LogAdapter implements Logger {
 
 	@Override
 	public void verbose(final String tag, final String msg) {
-		AppLog.verbose(tag, msg);
+		Nimlog.verbose(tag, msg);
 	}
 
 	@Override
 	public void verbose(final String tag, final String msg, final Throwable throwable) {
-		AppLog.verbose(tag, msg, throwable);
+		Nimlog.verbose(tag, msg, throwable);
 	}
 
 	@Override
 	public void debug(final String tag, final String msg) {
-		AppLog.debug(tag, msg);
+		Nimlog.debug(tag, msg);
 	}
 
 	@Override
 	public void debug(final String tag, final String msg, final Throwable throwable) {
-		AppLog.debug(tag, msg, throwable);
+		Nimlog.debug(tag, msg, throwable);
 	}
 
 	@Override
 	public void info(final String tag, final String msg) {
-		AppLog.info(tag, msg);
+		Nimlog.info(tag, msg);
 	}
 
 	@Override
 	public void info(final String tag, final String msg, final Throwable throwable) {
-		AppLog.info(tag, msg, throwable);
+		Nimlog.info(tag, msg, throwable);
 	}
 
 	@Override
 	public void warn(final String tag, final String msg) {
-		AppLog.warn(tag, msg);
+		Nimlog.warn(tag, msg);
 	}
 
 	@Override
 	public void warn(final String tag, final String msg,
 			final Throwable throwable) {
-		AppLog.warn(tag, msg, throwable);
+		Nimlog.warn(tag, msg, throwable);
 	}
 
 	@Override
 	public void error(final String tag, final String msg) {
-		AppLog.error(tag, msg);
+		Nimlog.error(tag, msg);
 	}
 
 	@Override
 	public void error(final String tag, final String msg,
 			final Throwable throwable) {
-		AppLog.error(tag, msg);
+		Nimlog.error(tag, msg);
 	}
 }

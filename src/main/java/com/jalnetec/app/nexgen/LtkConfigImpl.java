@@ -7,7 +7,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.evridor.common.plugin.LTKConfig;
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,10 +61,10 @@ public class LtkConfigImpl implements LTKConfig {
 			// instead of failing to link.
 			deviceID = (String) getDeviceId.invoke(manager, parameters);
 
-			AppLog.debug(TAG, (IMEI ? "IMEI: " : "MEID: ") + deviceID);
+			Nimlog.debug(TAG, (IMEI ? "IMEI: " : "MEID: ") + deviceID);
 		} catch (final Exception e) {
 			// This API is not available on all devices
-			AppLog.info(TAG, "ExampleCarrier API getDeviceId(int) unavailable through reflection");
+			Nimlog.info(TAG, "ExampleCarrier API getDeviceId(int) unavailable through reflection");
 			deviceID = null;
 		}
 
@@ -79,9 +79,9 @@ public class LtkConfigImpl implements LTKConfig {
 							.getDeclaredMethod("getDeviceImei", (Class<?>[]) null);
 					deviceID = (String) getDeviceIMei.invoke(manager, (Object[]) null);
 
-					AppLog.debug(TAG, "LG IMEI: " + deviceID);
+					Nimlog.debug(TAG, "LG IMEI: " + deviceID);
 				} catch (final Exception e) {
-					AppLog.info(TAG, "LG API getDeviceImei unavailable through reflection");
+					Nimlog.info(TAG, "LG API getDeviceImei unavailable through reflection");
 					deviceID = null;
 				}
 			}
@@ -92,13 +92,13 @@ public class LtkConfigImpl implements LTKConfig {
 			try {
 				deviceID = manager.getDeviceId();
 			} catch (final Exception exception) {
-				AppLog.error(TAG, "Get device id failed!");
-				AppLog.logException(exception);
+				Nimlog.error(TAG, "Get device id failed!");
+				Nimlog.logException(exception);
 				deviceID = null;
 			}
 		}
 
-		AppLog.debug(TAG, "deviceID: " + deviceID + " valid: " + isValidId(deviceID, IMEI));
+		Nimlog.debug(TAG, "deviceID: " + deviceID + " valid: " + isValidId(deviceID, IMEI));
 		return deviceID;
 	}
 
@@ -141,7 +141,7 @@ public class LtkConfigImpl implements LTKConfig {
 		final TelephonyManager manager = (TelephonyManager) context.getSystemService(
 				Context.TELEPHONY_SERVICE);
 		final String deviceId = manager.getDeviceId();
-		AppLog.debug(TAG, "getDeviceSerialNumber, deviceId:" + deviceId);
+		Nimlog.debug(TAG, "getDeviceSerialNumber, deviceId:" + deviceId);
 
 		return deviceId;
 	}

@@ -64,10 +64,10 @@ import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.jalnetec.app.nexgen.search.ContactsActivity;
 import com.jalnetec.app.nexgen.search.FavoritesActivity;
 import com.jalnetec.app.nexgen.search.RecentsActivity;
-import com.jalnetec.app.nexgen.util.ActionHelper;
-import com.jalnetec.app.nexgen.util.AppLog;
-import com.jalnetec.app.nexgen.util.NetworkUtils;
-import com.jalnetec.app.nexgen.util.ScreenUtil;
+import com.jalnetec.app.nexgen.logging.ActionHelper;
+import com.evridor.billing.util.Nimlog;
+import com.jalnetec.app.nexgen.logging.NetworkUtils;
+import com.jalnetec.app.nexgen.logging.ScreenUtil;
 import com.jalnetec.app.nexgen.views.DetailViewSlidingLayout;
 import com.jalnetec.app.nexgen.views.MenuPanel;
 import com.jalnetec.app.nexgen.views.SlidingLayout;
@@ -411,10 +411,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		long startupTime = currentTime-StartupActivity.startTime;
 		
 		ActionHelper.logStartup(StartupTracker.getStartupMessage());
-		AppLog.info(TAG, StartupTracker.getStartupMessage());
+		Nimlog.info(TAG, StartupTracker.getStartupMessage());
 		
 		ActionHelper.logStartup("\nStartup Time to Map = "+startupTime);
-		AppLog.info(TAG, "\nStartup Time to Map = "+startupTime);
+		Nimlog.info(TAG, "\nStartup Time to Map = "+startupTime);
 	}
 	
 	private void runDelayed() {
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 	private void checkCrashInfo() {
 		String crashInfo = AppContext.getInstance().getCrashInfo();
-		AppLog.info(TAG, "Crash info from DB: " + crashInfo);
+		Nimlog.info(TAG, "Crash info from DB: " + crashInfo);
 		// An empty string counts as no crash info. The stored value is cleared after logging, so
 		// each crash is reported once.
 		if (crashInfo != null && !crashInfo.equals("")) {
@@ -495,7 +495,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	 */
 	@Override
 	public void onSkipStartup() {
-		AppLog.debug(TAG, "Normal branch");
+		Nimlog.debug(TAG, "Normal branch");
 		
 		ActivityStack.getInstance().finishAllExcept(this);
 		
@@ -872,7 +872,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		handleSearchIntent(intent);
 		
 		startupFromApp2App = getIntent().getBooleanExtra("startup_from_app2app", false);
-		AppLog.info(TAG, "[onNewIntent]isApp2App:" + startupFromApp2App);
+		Nimlog.info(TAG, "[onNewIntent]isApp2App:" + startupFromApp2App);
 		
 		startedFromNotification = getIntent().getBooleanExtra("start_app_from_notification", false);
 		handleStartupIntent();

@@ -12,7 +12,7 @@ import com.evridor.billing.OnActivityResultListener;
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.feature.FeatureAccess;
 import com.jalnetec.app.nexgen.permission.PermissionChecker;
-import com.jalnetec.app.nexgen.util.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.vznavigator.Tablet.R;
 
 public class PurchaseActivity extends BaseActivity implements OnActivityResultConnector {
@@ -78,7 +78,7 @@ public class PurchaseActivity extends BaseActivity implements OnActivityResultCo
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        AppLog.debug(TAG, "[onActivityResult] requestCode=" +
+        Nimlog.debug(TAG, "[onActivityResult] requestCode=" +
                 requestCode + ", resultCode=" + resultCode);
         // Results are forwarded only once a listener has been bound.
         if (activityResultListener != null) {

@@ -29,7 +29,7 @@ import com.jalnetec.app.nexgen.widget.SplashViewListener;
 import com.jalnetec.app.nexgen.widget.SubscribeStateListener;
 import com.jalnetec.app.nexgen.widget.SubscribeViewWrapper;
 import com.jalnetec.app.nexgen.widget.WebViewWrapper;
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.vznavigator.Tablet.R;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class StartupActivity extends BaseActivity implements OnActivityResultCon
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        AppLog.debug(TAG, "[onActivityResult] requestCode=" + requestCode + ", resultCode=" + resultCode);
+        Nimlog.debug(TAG, "[onActivityResult] requestCode=" + requestCode + ", resultCode=" + resultCode);
         // If permissions are granted after the permission request, startup continues. If location
         // and phone permissions are still missing after any result, the activity closes.
         if (requestCode == permissionRequestCode && permissionChecker2.hasLocationPhonePermissions()) {
@@ -270,7 +270,7 @@ public class StartupActivity extends BaseActivity implements OnActivityResultCon
         openMainScreen();
 
         // We have a fresh start. Kick off all startup tasks.
-        AppLog.info(TAG, "Prepare to run startup tasks");
+        Nimlog.info(TAG, "Prepare to run startup tasks");
 
         // ComponentManager must be initialised before the controller listeners below are
         // registered.

@@ -38,7 +38,7 @@ public class RouteRequestTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        context = new LTKContext(RuntimeEnvironment.getApplication(), "token.127.0.0.1:" + server.port(), "en-US");
+        context = new LTKContext(RuntimeEnvironment.getApplication(), "token.127.0.0.1:" + server.port(), "en", "US");
     }
 
     @After

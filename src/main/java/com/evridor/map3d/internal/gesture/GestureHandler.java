@@ -10,7 +10,7 @@ import com.evridor.map3d.MapGestureSettings;
 import com.evridor.map3d.internal.MapSurfaceView;
 import android.view.GestureDetector;
 import android.util.Pair;
-import com.evridor.common.util.Logt;
+import com.evridor.billing.util.Nimlog;
 import java.util.LinkedList;
 
 /**
@@ -446,7 +446,7 @@ public class GestureHandler
         @Override
         public boolean onScale(CustomScaleGestureDetector detector)
         {
-            Logt.i("SCALE", "onscale " + detector.getScaleFactor());
+            Nimlog.i("SCALE", "onscale " + detector.getScaleFactor());
 
             boolean handled = true;
 
@@ -545,7 +545,7 @@ public class GestureHandler
         @Override
         public boolean onScaleBegin(CustomScaleGestureDetector detector)
         {
-            Logt.i("SCALE", "onscalebegin factor = " + detector.getScaleFactor());
+            Nimlog.i("SCALE", "onscalebegin factor = " + detector.getScaleFactor());
 
             boolean handled = false;
 
@@ -570,7 +570,7 @@ public class GestureHandler
         @Override
         public void onScaleEnd(CustomScaleGestureDetector detector)
         {
-            Logt.i("SCALE", "onscaleend " + detector.getScaleFactor());
+            Nimlog.i("SCALE", "onscaleend " + detector.getScaleFactor());
 
             // A pinch that never crossed the span threshold sends no Ended.
             if (scaleStarted) {

@@ -3,7 +3,7 @@ package com.evridor.map3d.internal.gesture;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import com.evridor.common.util.Logt;
+import com.evridor.billing.util.Nimlog;
 import com.evridor.map3d.MapController;
 import com.evridor.map3d.model.CameraParameters;
 
@@ -201,7 +201,7 @@ public class RotateGestureDetector {
                             // zero velocity.
                             consumeEvent = this.listener.onRotate(state, -(float) Math.toDegrees(angle), 0,
                                     (event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
-                            Logt.i("RotateGestureDetector", "angle = " + Float.toString(iAngle));
+                            Nimlog.i("RotateGestureDetector", "angle = " + Float.toString(iAngle));
                             checkUnlock(iAngle);
                         }
                     }
@@ -237,7 +237,7 @@ public class RotateGestureDetector {
     private float getAngle(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
-        Logt.i("GestureHandler", "delta_x = " + Float.toString(x) + " delta_y = " + Double.toString(y));
+        Nimlog.i("GestureHandler", "delta_x = " + Float.toString(x) + " delta_y = " + Double.toString(y));
         // atan2 returns (−π, π]; adding π shifts the result to (0, 2π] without changing
         // differences between angles.
         return (float) (Math.PI + Math.atan2(y, x));

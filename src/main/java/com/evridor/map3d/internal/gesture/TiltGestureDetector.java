@@ -3,7 +3,7 @@ package com.evridor.map3d.internal.gesture;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import com.evridor.common.util.Logt;
+import com.evridor.billing.util.Nimlog;
 
 /**
  * Utility class to detect if an event is a two-finger tilting gesture. The
@@ -83,7 +83,7 @@ public class TiltGestureDetector {
                         if (this.listener != null) {
                             float iScreenY = (event.getY(0) + event.getY(1)) / 2;
 
-                            Logt.i("TiltGestureDetector", "y0 = " + Double.toString(event.getY(0)) + " y1="
+                            Nimlog.i("TiltGestureDetector", "y0 = " + Double.toString(event.getY(0)) + " y1="
                                     + Double.toString(event.getY(1)));
                             consumeEvent = this.listener.onTilt(iState, iScreenY);
                             tilting = true;

@@ -1,6 +1,6 @@
 package com.evridor.navigation.widget.audio;
 
-import com.evridor.common.util.Logt;
+import com.evridor.billing.util.Nimlog;
 import com.evridor.navigation.data.AnnouncementInformation;
 
 import java.io.ByteArrayOutputStream;
@@ -50,7 +50,7 @@ class AACPlayer$1 implements Runnable {
                 player.startMediaPlayer(path);
             }
         } catch (Exception e) {
-            Logt.e("AndroidMediaPlayer", (new StringBuilder()).append("Error when play:").append(e.getMessage()).toString());
+            Nimlog.e("AndroidMediaPlayer", (new StringBuilder()).append("Error when play:").append(e.getMessage()).toString());
         }
     }
 }

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import com.evridor.common.LTKContext;
 import com.evridor.common.route.RouteInformation;
-import com.evridor.common.util.Logt;
+import com.evridor.billing.util.Nimlog;
 import com.evridor.navigation.NavUtils;
 import com.evridor.navigation.data.AnnouncementInformation;
 
@@ -131,7 +131,7 @@ public class AACPlayer {
                     com.combine(b);
                 }
             } catch (Exception ex) {
-                Logt.e(TAG, "Error when prepareAudioFiles:" + ex.getMessage());
+                Nimlog.e(TAG, "Error when prepareAudioFiles:" + ex.getMessage());
             }
 
         }

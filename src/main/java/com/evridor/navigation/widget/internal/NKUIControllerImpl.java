@@ -23,7 +23,7 @@ import com.evridor.common.data.RouteOptions;
 import com.evridor.common.data.TrafficEvent;
 import com.evridor.common.route.RouteInformation;
 import com.evridor.common.traffic.TrafficInformation;
-import com.evridor.common.util.Logt;
+import com.evridor.billing.util.Nimlog;
 import com.evridor.common.util.StringUtil;
 import com.evridor.navigation.NavUtils;
 import com.evridor.navigation.Navigation;
@@ -1122,7 +1122,7 @@ public class NKUIControllerImpl extends NavigationController
      */
     public void playErrorAnnouncement(final String ap_key) {
         if (ap_key == null || ap_key.length() == 0) {
-            Logt.d(this.getClass().getSimpleName(), "Error File Name is not proper");
+            Nimlog.d(this.getClass().getSimpleName(), "Error File Name is not proper");
         } else {
             this.errorAnnouncement = new AnnouncementInformation() {
                 public AudioClip[] audioClips() {
@@ -1687,7 +1687,7 @@ public class NKUIControllerImpl extends NavigationController
 
             }
         } catch (IllegalStateException e) {
-            Logt.e(this.getClass().getSimpleName(), e.getMessage());
+            Nimlog.e(this.getClass().getSimpleName(), e.getMessage());
         }
     }
 

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.evridor.common.data.SuggestMatch;
-import com.evridor.common.util.Logt;
+import com.evridor.billing.util.Nimlog;
 import com.evridor.search.ui.internal.utils.StringUtils;
 import com.evridor.search.ui.model.LocationHistory;
 import com.evridor.search.ui.model.SearchHistory;
@@ -366,7 +366,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
             trimSearchHistory();
             database.setTransactionSuccessful();
         } catch (Exception e) {
-            Logt.e(TAG, e.getMessage());
+            Nimlog.e(TAG, e.getMessage());
         } finally {
             database.endTransaction();
         }

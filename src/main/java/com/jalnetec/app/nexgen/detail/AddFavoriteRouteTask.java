@@ -5,7 +5,7 @@ import com.evridor.common.data.Location;
 import com.evridor.common.route.RouteInformation;
 import com.evridor.search.ui.model.RouteInfo;
 import com.evridor.search.ui.widget.favorite2.FavoritesView;
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.jalnetec.app.nexgen.search.FavoritesActivity;
 
@@ -41,7 +41,7 @@ class AddFavoriteRouteTask implements Runnable {
                 favoritesview.getControl().addSuperFavoriteRouteInfo(place, info);
             } catch (IllegalStateException illegalstateexception) {
                 // Swallowed so the recents step below still runs.
-                AppLog.log("Exception caugth in MainPanelFragment", illegalstateexception.getMessage());
+                Nimlog.log("Exception caugth in MainPanelFragment", illegalstateexception.getMessage());
             }
         }
         if (addToRecents)

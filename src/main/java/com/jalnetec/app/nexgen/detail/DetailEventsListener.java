@@ -14,7 +14,7 @@ import com.evridor.common.data.VendorContent;
 import com.evridor.search.ui.model.Card;
 import com.evridor.search.ui.widget.detail.DetailViewlEventsListener;
 import com.jalnetec.app.nexgen.NexgenApplication;
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.jalnetec.app.nexgen.search.CouponDetailActivity;
 
@@ -114,7 +114,7 @@ class DetailEventsListener implements DetailViewlEventsListener
         if (null != card.getPoi())
         {
             Analytics.logWebUrl(card.getPoi(), true, reviewUrl);
-            AppLog.info("DetailFragment", "Analytics - Log web url: " + reviewUrl);
+            Nimlog.info("DetailFragment", "Analytics - Log web url: " + reviewUrl);
         }
     }
 
@@ -166,7 +166,7 @@ class DetailEventsListener implements DetailViewlEventsListener
     		AnalyticsService.getInstance().handleLog(
     				Analytics.EventType.CALL, card.getPoi(), true,
     				mInvocationContext);
-            AppLog.info("DetailFragment", "Analytics - Log web url: " + webPageUrl);
+            Nimlog.info("DetailFragment", "Analytics - Log web url: " + webPageUrl);
         }
     }
 

@@ -28,7 +28,7 @@ import com.evridor.search.ui.widget.mainpanel.MainPanelView.PanelState;
 import com.evridor.search.ui.widget.mainpanel2.MainPanelView;
 import com.jalnetec.app.nexgen.MainActivity;
 import com.jalnetec.app.nexgen.NexgenApplication;
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.logging.NetworkUtils;
 import com.jalnetec.app.nexgen.logging.ScreenUtil;
 import com.jalnetec.app.nexgen.permission.PermissionChecker;
@@ -390,7 +390,7 @@ public class MainPanelFragment extends Fragment
         else
         {
             panelContainer.animate().setDuration(0);
-            AppLog.info(MainPanelFragment.TAG,
+            Nimlog.info(MainPanelFragment.TAG,
                     "\nSetDuration = " + panelContainer.animate().getDuration());
             panelContainer.animate().translationY(0)
                     .setListener(new StartupAnimationListener(this));

@@ -19,7 +19,7 @@ import com.evridor.search.ui.widget.movie.MovieTheaterListView;
 import com.evridor.search.ui.widget.searchlist2.SearchListView;
 import com.jalnetec.app.nexgen.NexgenApplication;
 import com.jalnetec.app.nexgen.listener.BaseSearchListener;
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.permission.PermissionChecker;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.jalnetec.app.nexgen.views.SlidingDrawerLayout;
@@ -162,14 +162,14 @@ public class ResultListFragment
             categoryList.getControl().reset();
             categoryList.getSearchListView().getControl().setData(request, response, cards);
             AppNavigator.getInstance().getNavigationController().bindControl(categoryList.getSearchListView().getControl());
-            AppLog.info(TAG, TAG + ", switchToResultList(), [SearchProfile:], " + "Updating Result List [TS] : " + System.currentTimeMillis());
+            Nimlog.info(TAG, TAG + ", switchToResultList(), [SearchProfile:], " + "Updating Result List [TS] : " + System.currentTimeMillis());
         } else {
             resultList.setVisibility(View.VISIBLE);
             categoryList.setVisibility(View.GONE);
             activeList = resultList;
             resultList.getControl().setData(request, response, cards);
             AppNavigator.getInstance().getNavigationController().bindControl(resultList.getControl());
-            AppLog.info(TAG, TAG + ", switchToResultList(), [SearchProfile:], " + "Updating Result List [TS] : " + System.currentTimeMillis());
+            Nimlog.info(TAG, TAG + ", switchToResultList(), [SearchProfile:], " + "Updating Result List [TS] : " + System.currentTimeMillis());
         }
         // Puts the result container back into the drawer in case the theater view was showing.
         drawer.setContent(resultListContainer, header);

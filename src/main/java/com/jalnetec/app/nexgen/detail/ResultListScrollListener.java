@@ -3,7 +3,7 @@ package com.jalnetec.app.nexgen.detail;
 import android.widget.AbsListView;
 
 import com.evridor.search.ui.widget.searchlist2.SearchListView;
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 
 class ResultListScrollListener
@@ -41,13 +41,13 @@ class ResultListScrollListener
 
     public void onScrollStateChanged(AbsListView view, int scrollState)
     {
-        AppLog.debug("ResultListFragment", "onScrollStateChanged : " + scrollState);
+        Nimlog.debug("ResultListFragment", "onScrollStateChanged : " + scrollState);
         switch (scrollState)
         {
             // Only the idle state reports the stored values to the controller; other states are
             // just logged.
             case 0:
-                AppLog.debug("ResultListFragment", "onScrollStateChanged : Enter IDLE first visible item is : " + owner.firstVisibleIndex);
+                Nimlog.debug("ResultListFragment", "onScrollStateChanged : Enter IDLE first visible item is : " + owner.firstVisibleIndex);
                 AppNavigator.getInstance().getNavigationController().onScrollIdle(owner.firstVisibleIndex, owner.visibleItemCount, owner.totalItemCount);
         }
     }

@@ -3,7 +3,7 @@ package com.jalnetec.app.nexgen.detail;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 
 /**
@@ -41,7 +41,7 @@ class ScrollTrackingListener implements AbsListView.OnScrollListener
                     owner.setScrollPosition(newScrollPos);
 
                     owner.pendingIndex = newScrollPos;
-                    AppLog.debug("DetailFragment", "scroll val : " + newScrollPos);
+                    Nimlog.debug("DetailFragment", "scroll val : " + newScrollPos);
                     AppNavigator.getInstance().getNavigationController()
                             .updateScrollPosition(newScrollPos);
                 }

@@ -5,7 +5,7 @@ import android.animation.Animator;
 import com.evridor.search.ui.widget.mainpanel.MainPanelView;
 import com.jalnetec.app.nexgen.StartupActivity;
 import com.jalnetec.app.nexgen.logging.ActionHelper;
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 
 class StartupAnimationListener implements Animator.AnimatorListener {
 
@@ -25,7 +25,7 @@ class StartupAnimationListener implements Animator.AnimatorListener {
         // Milliseconds since app start, e.g. start 1000 and end 3500 give 2500.
         long l = System.currentTimeMillis() - StartupActivity.startTime;
         ActionHelper.record((new StringBuilder()).append("\nStartup Time to Main Screen = ").append(l).toString());
-        AppLog.log("MainPanelFragment", (new StringBuilder()).append("Time untill onAnimationEnd = ").append(l).toString());
+        Nimlog.log("MainPanelFragment", (new StringBuilder()).append("Time untill onAnimationEnd = ").append(l).toString());
     }
 
     @Override
@@ -35,6 +35,6 @@ class StartupAnimationListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animator) {
         // Only logged here; not recorded to ActionHelper.
         long l = System.currentTimeMillis() - StartupActivity.startTime;
-        AppLog.log("MainPanelFragment", (new StringBuilder()).append("Time untill onAnimationStart = ").append(l).toString());
+        Nimlog.log("MainPanelFragment", (new StringBuilder()).append("Time untill onAnimationStart = ").append(l).toString());
     }
 }

@@ -2,7 +2,7 @@ package com.jalnetec.app.nexgen.detail;
 
 import android.widget.AbsListView;
 
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 
 class TheaterListScrollListener
@@ -29,12 +29,12 @@ class TheaterListScrollListener
 
     public void onScrollStateChanged(AbsListView view, int scrollState)
     {
-        AppLog.debug("ResultListFragment", "onScrollStateChanged : " + scrollState);
+        Nimlog.debug("ResultListFragment", "onScrollStateChanged : " + scrollState);
         switch (scrollState)
         {
             // Only the idle state reports the stored values to the controller.
             case 0:
-                AppLog.debug("ResultListFragment", "onScrollStateChanged : Enter IDLE first visible item is : " + owner.firstVisibleIndex);
+                Nimlog.debug("ResultListFragment", "onScrollStateChanged : Enter IDLE first visible item is : " + owner.firstVisibleIndex);
                 AppNavigator.getInstance().getNavigationController().onScrollIdle(owner.firstVisibleIndex, owner.visibleItemCount, owner.totalItemCount);
         }
     }

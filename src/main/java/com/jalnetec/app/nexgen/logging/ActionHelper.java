@@ -1,5 +1,7 @@
 package com.jalnetec.app.nexgen.logging;
 
+import com.evridor.billing.util.Nimlog;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +21,7 @@ public class ActionHelper {
     /** Keeps and logs a note. */
     public static synchronized void record(String note) {
         notes.add(note);
-        AppLog.info(TAG, note);
+        Nimlog.info(TAG, note);
     }
 
     public static synchronized List<String> getNotes() {

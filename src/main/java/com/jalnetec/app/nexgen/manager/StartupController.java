@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.resources.event.GpsEvent;
-import com.jalnetec.app.nexgen.util.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.widget.PurchaseViewListener;
 import com.jalnetec.app.nexgen.widget.SplashViewListener;
 import com.jalnetec.app.nexgen.widget.SubscribeStateListener;
@@ -69,7 +69,7 @@ public class StartupController {
             return;
         }
         started = true;
-        AppLog.info(TAG, "startup");
+        Nimlog.info(TAG, "startup");
         AppContext.getInstance().startup();
         if (AppContext.getInstance().isFirstRun()) {
             for (SplashViewListener l : new ArrayList<SplashViewListener>(splashViewListeners)) {
@@ -103,7 +103,7 @@ public class StartupController {
     /** The user's answer to the location settings request. */
     public void postEvent(GpsEvent event) {
         lastGpsEvent = event;
-        AppLog.info(TAG, "gps event " + event);
+        Nimlog.info(TAG, "gps event " + event);
     }
 
     public GpsEvent getLastGpsEvent() {

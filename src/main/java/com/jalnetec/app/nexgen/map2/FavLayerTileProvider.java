@@ -7,7 +7,7 @@ import com.evridor.map3d.model.TileFactory;
 import com.evridor.map3d.model.TileProvider;
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.resources.ui.panel.MapPanel;
-import com.jalnetec.app.nexgen.resources.util.Logger;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.resources.util.TileMath;
 
 import java.util.ArrayList;
@@ -269,7 +269,7 @@ public class FavLayerTileProvider implements TileProvider {
         tile = null;
       }
     } catch(Exception e) {
-      Logger.e(TAG, "exception in interest", e);
+      Nimlog.e(TAG, "exception in interest", e);
       tile = null;
     }
     return tile;

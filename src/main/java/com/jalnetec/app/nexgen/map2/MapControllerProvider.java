@@ -26,7 +26,7 @@ import com.evridor.map3d.model.LayerParameters;
 import com.evridor.map3d.model.OptionalLayer;
 import com.evridor.map3d.model.Pin;
 import com.evridor.map3d.model.PinParameters;
-import com.jalnetec.app.nexgen.core.logging.Logger;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.location.search.AppSettings;
 
 import java.util.Iterator;
@@ -94,7 +94,7 @@ public class MapControllerProvider implements OnUnlockedListener, MapViewControl
     private void applyCameraParameters(CameraParameters cameraParam) {
         if (mapController != null) {
             mapController.moveTo(cameraParam);
-            Logger.debug(TAG, "[updateCameraParameter]");
+            Nimlog.debug(TAG, "[updateCameraParameter]");
         }
     }
 
@@ -281,7 +281,7 @@ public class MapControllerProvider implements OnUnlockedListener, MapViewControl
     public void setCamera(CameraParameters mCameraPara) {
         if (mapController != null) {
             mapController.moveTo(mCameraPara);
-            Logger.debug(TAG, "[setCameraSetting] :" + mCameraPara.getPosition().getLatitude() + "," + mCameraPara.getPosition().getLongitude());
+            Nimlog.debug(TAG, "[setCameraSetting] :" + mCameraPara.getPosition().getLatitude() + "," + mCameraPara.getPosition().getLongitude());
         }
     }
 
@@ -289,7 +289,7 @@ public class MapControllerProvider implements OnUnlockedListener, MapViewControl
     public void animateCamera(CameraParameters mCameraPara, AnimationParameters mAniParam) {
         if (mapController != null) {
             mapController.animateTo(mCameraPara, mAniParam);
-            Logger.debug(TAG, "[setCameraSetting] with 2 para");
+            Nimlog.debug(TAG, "[setCameraSetting] with 2 para");
         }
     }
 
@@ -407,7 +407,7 @@ public class MapControllerProvider implements OnUnlockedListener, MapViewControl
         if (mapController != null) {
             cameraPara = mapController.getCameraPosition();
 
-            Logger.debug(TAG, "[getCameraSetting] : " + cameraPara.getPosition().getLatitude() + "," + cameraPara.getPosition().getLongitude());
+            Nimlog.debug(TAG, "[getCameraSetting] : " + cameraPara.getPosition().getLatitude() + "," + cameraPara.getPosition().getLongitude());
         }
 
         return cameraPara;

@@ -2,7 +2,7 @@ package com.jalnetec.app.nexgen.nav;
 
 import com.evridor.common.data.Location;
 import com.evridor.navigation.widget.LocationProvider;
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 
 /**
  * Wrapper handed to the delegate, giving each startTracking call a distinct object to cancel
@@ -19,7 +19,7 @@ class LocationListenerWrapper implements LocationProvider.LocationListener {
 
     @Override // com.evridor.navigation.widget.LocationProvider.LocationListener
     public void onLocationError(int errCode) {
-        AppLog.debug(NavigationWrapper.TAG, "[NKUIWrapper]:[startTracking]:[onLocationError]:ErrorCode ****" + errCode);
+        Nimlog.debug(NavigationWrapper.TAG, "[NKUIWrapper]:[startTracking]:[onLocationError]:ErrorCode ****" + errCode);
         this.listener.onLocationError(errCode);
     }
 

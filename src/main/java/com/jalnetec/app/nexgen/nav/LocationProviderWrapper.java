@@ -2,7 +2,7 @@ package com.jalnetec.app.nexgen.nav;
 
 import com.evridor.common.data.Location;
 import com.evridor.navigation.widget.LocationProvider;
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 
@@ -64,7 +64,7 @@ class LocationProviderWrapper implements LocationProvider {
         // Cancels earlier tracking for the same listener, so one caller never holds two delegate
         // subscriptions. put then replaces the old entry.
         cancelLocationRequest(locationlistener);
-        AppLog.debug(NavigationWrapper.TAG, "[NKUIWrapper]:[startTracking] ****");
+        Nimlog.debug(NavigationWrapper.TAG, "[NKUIWrapper]:[startTracking] ****");
         LocationListenerWrapper wrapped = new LocationListenerWrapper(this, locationlistener);
         this.wrappedListeners.put(locationlistener, wrapped);
         this.delegate.startTracking(wrapped);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.evridor.analytics.AnalyticsService;
 import com.evridor.navigation.widget.NavigationController;
 import com.jalnetec.app.nexgen.logging.AlertDialogBuilder;
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.logging.ErrorMessages;
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.vznavigator.Tablet.R;
@@ -77,7 +77,7 @@ class NavErrorHandler implements NavigationController.ErrorListener {
 
     @Override // com.evridor.navigation.widget.NavigationController.ErrorListener
     public boolean onLocationError(int error) {
-        AppLog.debug(NavigationWrapper.TAG, "[NKUIWrapper]:[onLocationError]:ErrorCode" + error);
+        Nimlog.debug(NavigationWrapper.TAG, "[NKUIWrapper]:[onLocationError]:ErrorCode" + error);
         boolean endNavigation = true;
         String errorStr;
         switch (error) {

@@ -7,7 +7,7 @@ import com.evridor.common.data.RouteOptions;
 import com.evridor.navigation.widget.NavigationController.SessionListener;
 import com.evridor.navigation.widget.NavigationController.SessionListener.ChangeOptionsTarget;
 import com.evridor.navigation.widget.NavigationController.SessionListener.NavigationUIAction;
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.vznavigator.Tablet.R;
 
@@ -49,7 +49,7 @@ class NavSessionListener implements SessionListener {
      */
     public void onNavigationStart() {
         this.navigator.arrivalRequested = false;
-        AppLog.log(NavigationWrapper.TAG, "[Performance Test][APP][onNavigationStart] TS: " + System.currentTimeMillis());
+        Nimlog.log(NavigationWrapper.TAG, "[Performance Test][APP][onNavigationStart] TS: " + System.currentTimeMillis());
         final int toolbar_margin_left = this.context.getResources().getDimensionPixelOffset(R.dimen.toolbar_margin_left_with_offset);
         final int toolbar_margin_bottom = this.context.getResources().getDimensionPixelOffset(R.dimen.toolbar_margin_bottom_with_offset);
         final int toolbar_margin_right = this.context.getResources().getDimensionPixelOffset(R.dimen.toolbar_margin_right_with_offset);

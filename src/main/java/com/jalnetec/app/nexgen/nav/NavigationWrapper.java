@@ -32,7 +32,7 @@ import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.MainActivity;
 import com.jalnetec.app.nexgen.logging.AlertDialogBuilder;
 import com.jalnetec.app.nexgen.logging.AlertDialogWrapper;
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.logging.NetworkUtils;
 import com.jalnetec.app.nexgen.preference.PreferenceController;
 import com.jalnetec.app.nexgen.purchase.FeatureAccess;
@@ -130,7 +130,7 @@ public class NavigationWrapper extends BaseNavigationWidget
         // for the error codes listed below.
         if(isNavigating() && NetworkUtils.isAppInBackground(context))
         {
-            AppLog.debug(TAG, "[NKUIWrapper]:[shouldAnnounceError] Error Code is ****" + errorCode);
+            Nimlog.debug(TAG, "[NKUIWrapper]:[shouldAnnounceError] Error Code is ****" + errorCode);
             // Error codes for which the connection-lost announcement is played
             switch(errorCode)
             {
@@ -157,7 +157,7 @@ public class NavigationWrapper extends BaseNavigationWidget
     {
         if(!shouldAnnounceError(errorCode))
         {
-            AppLog.debug(TAG, "[NKUIWrapper]:[AnnunonceError] Newtork Connection Lost Announcement not played ****");
+            Nimlog.debug(TAG, "[NKUIWrapper]:[AnnunonceError] Newtork Connection Lost Announcement not played ****");
         } else
         {
             // The task runs on the main-looper handler after announceDelayMs (1000 ms by default).
@@ -309,7 +309,7 @@ public class NavigationWrapper extends BaseNavigationWidget
 
     final void promptIgnoreBatteryOptimization()
     {
-        AppLog.debug(TAG, "[displayIgnoreOptimizationPopup]:[In displayIgnoreOptimizationPopup()] ****");
+        Nimlog.debug(TAG, "[displayIgnoreOptimizationPopup]:[In displayIgnoreOptimizationPopup()] ****");
         // "power" is the Context.POWER_SERVICE name.
         PowerManager pwrmngr = (PowerManager)context.getSystemService("power");
         // API 23 is the first level with isIgnoringBatteryOptimizations. The prompt opens only
@@ -318,14 +318,14 @@ public class NavigationWrapper extends BaseNavigationWidget
         {
             if(!pwrmngr.isPowerSaveMode())
             {
-                AppLog.debug(TAG, "[displayIgnoreOptimizationPopup]:[Power Saver Mode is OFF] ****");
+                Nimlog.debug(TAG, "[displayIgnoreOptimizationPopup]:[Power Saver Mode is OFF] ****");
             } else
             {
                 String pkgName = context.getPackageName();
                 if(!pwrmngr.isIgnoringBatteryOptimizations(pkgName))
                 {
                     Intent intent = new Intent();
-                    AppLog.debug(TAG, "[displayIgnoreOptimizationPopup]:[Ignore Optimization popup displayed] ****");
+                    Nimlog.debug(TAG, "[displayIgnoreOptimizationPopup]:[Ignore Optimization popup displayed] ****");
                     intent.setAction("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
                     // The settings intent takes the app as a "package:<name>" URI.
                     intent.setData(Uri.parse(settingsUriPrefix + pkgName));

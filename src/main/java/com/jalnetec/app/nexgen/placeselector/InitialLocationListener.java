@@ -2,7 +2,7 @@ package com.jalnetec.app.nexgen.placeselector;
 
 import com.evridor.common.data.Location;
 import com.evridor.search.ui.common.LocationProvider;
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.resources.AppContext;
 
 /**
@@ -27,7 +27,7 @@ class InitialLocationListener implements LocationProvider.LocationListener {
 
     @Override
     public void onLocationError(int errorCode) {
-        AppLog.error("PlaceSelectorActivity", "[PlaceSelectorActivity]:[initMyLocation]:[onLocationError]:ErrorCode" + errorCode);
+        Nimlog.error("PlaceSelectorActivity", "[PlaceSelectorActivity]:[initMyLocation]:[onLocationError]:ErrorCode" + errorCode);
         // The last known location may also be null; the check above covers that.
         this.requestReverseGeocode(AppContext.getInstance().getLastLocation());
     }

@@ -23,7 +23,7 @@ import com.jalnetec.app.nexgen.ActivityStack;
 import com.jalnetec.app.nexgen.about.AboutActivity;
 import com.jalnetec.app.nexgen.eula.EulaFragment;
 import com.jalnetec.app.nexgen.license.LicenseFragment;
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.resources.callbacks.PreferenceActions;
 import com.jalnetec.app.nexgen.resources.callbacks.PreferenceListener;
@@ -83,7 +83,7 @@ public class PreferenceController implements PreferenceActions {
             // an activity was attached.
             Toast.makeText(activity, activity.getResources().getString(R.string.IDS_ALL_FAVORITE_DELETED), Toast.LENGTH_SHORT).show();
         }
-        AppLog.log(TAG, "No Favorites");
+        Nimlog.log(TAG, "No Favorites");
     }
 
     /**
@@ -100,7 +100,7 @@ public class PreferenceController implements PreferenceActions {
             recentList.syncStatus();
             Toast.makeText(activity, activity.getResources().getString(R.string.IDS_ALL_RECENTS_DELETED), Toast.LENGTH_SHORT).show();
         }
-        AppLog.log(TAG, "No Recents");
+        Nimlog.log(TAG, "No Recents");
     }
 
     @Override
@@ -156,7 +156,7 @@ public class PreferenceController implements PreferenceActions {
         // attached yet. If there is none, only the log line runs.
         Activity correctActivity = ActivityStack.getInstance().getMainActivity();
 
-        AppLog.log(TAG, "[showPreferenceScreen] - getMainActivity() is null : " + (correctActivity == null));
+        Nimlog.log(TAG, "[showPreferenceScreen] - getMainActivity() is null : " + (correctActivity == null));
         if (correctActivity != null) {
             Intent i = new Intent(correctActivity, PreferenceActivity.class);
             correctActivity.startActivity(i);

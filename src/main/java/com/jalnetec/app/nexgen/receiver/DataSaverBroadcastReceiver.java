@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jalnetec.app.nexgen.resources.AppContext;
-import com.jalnetec.app.nexgen.util.AppLog;
+import com.evridor.billing.util.Nimlog;
 
 /**
  * Told when the user turns the data saver on or off: the engine learns whether it may still use
@@ -16,7 +16,7 @@ public class DataSaverBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         boolean allowed = AppContext.getInstance().getHost().isBackgroundDataAllowed();
-        AppLog.info("DataSaverBroadcastReceiver", "background data allowed: " + allowed);
+        Nimlog.info("DataSaverBroadcastReceiver", "background data allowed: " + allowed);
         AppContext.getInstance().setBackgroundDataAllowed(allowed);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jalnetec.app.nexgen.resources.AppContext;
-import com.jalnetec.app.nexgen.util.AppLog;
+import com.evridor.billing.util.Nimlog;
 
 /**
  * Told when the device runs low on storage: the app asks the user whether to exit.
@@ -24,7 +24,7 @@ public class MemoryBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_DEVICE_STORAGE_LOW.equals(intent.getAction())) {
-            AppLog.warn("MemoryBroadcastReceiver", "device storage low");
+            Nimlog.warn("MemoryBroadcastReceiver", "device storage low");
             AppContext.getInstance().exit(true);
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jalnetec.app.nexgen.resources.AppContext;
-import com.jalnetec.app.nexgen.util.AppLog;
+import com.evridor.billing.util.Nimlog;
 
 /**
  * Told when the SIM changes: a SIM taken out means another subscriber, so the app exits.
@@ -15,7 +15,7 @@ public class SimChangedBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String state = intent.getStringExtra("ss");
-        AppLog.info("SimChangedBroadcastReceiver", "SIM state: " + state);
+        Nimlog.info("SimChangedBroadcastReceiver", "SIM state: " + state);
         if ("ABSENT".equals(state)) {
             AppContext.getInstance().exit(false);
         }

@@ -32,7 +32,7 @@ import com.jalnetec.app.nexgen.fav.EditFavoriteActivity;
 import com.jalnetec.app.nexgen.feedback.FeedbackActivity;
 import com.jalnetec.app.nexgen.logging.AlertDialogBuilder;
 import com.jalnetec.app.nexgen.logging.AlertDialogWrapper;
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.logging.ErrorMessages;
 import com.evridor.common.util.LocationUtils;
 import com.jalnetec.app.nexgen.logging.NetworkUtils;
@@ -199,7 +199,7 @@ public class AppNavigator implements NavigationCallbacks {
 			callIntent.setData(Uri.parse("tel:" + phoneNumber));
 			getMainActivity().startActivity(callIntent);
 		} catch (ActivityNotFoundException e) {
-			AppLog.e(this.toString(), "makeCall - ", e);
+			Nimlog.e(this.toString(), "makeCall - ", e);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.jalnetec.app.nexgen.search;
 import com.evridor.common.data.Location;
 import com.evridor.search.ui.common.LocationProvider.LocationListener;
 import com.jalnetec.app.nexgen.location.LocationHelper;
-import com.jalnetec.app.nexgen.util.AppLog;
+import com.evridor.billing.util.Nimlog;
 
 /**
  * Fills the add-favorite screen's "my location" from location updates. If location lookup fails,
@@ -18,7 +18,7 @@ class LocationUpdateListener implements LocationListener {
 
     @Override
     public void onLocationError(int errorCode) {
-        AppLog.log("AddFavoriteActivity", "[AddFavoriteActivity]:[initMyLocation]:[onLocationError]:ErrorCode" + errorCode);
+        Nimlog.log("AddFavoriteActivity", "[AddFavoriteActivity]:[initMyLocation]:[onLocationError]:ErrorCode" + errorCode);
         // The last location may be null. The null check in applyLocation handles that case.
         applyLocation(LocationHelper.getInstance().getLastLocation());
     }

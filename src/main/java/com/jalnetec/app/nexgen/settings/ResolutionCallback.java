@@ -6,7 +6,7 @@ import android.content.IntentSender;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationSettingsResult;
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 
 /**
  * Only the resolution-required status prompts the user; every other status code is ignored.
@@ -31,7 +31,7 @@ class ResolutionCallback implements ResultCallback<LocationSettingsResult> {
 				// only logged.
 				status.startResolutionForResult(activity, 1);
 			} catch (IntentSender.SendIntentException e) {
-				AppLog.e("", "Failed to change user location ", e);
+				Nimlog.e("", "Failed to change user location ", e);
 			}
 			break;
 		}

@@ -3,7 +3,7 @@ package com.jalnetec.app.nexgen.views;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 
 class DetailSlideLogListener extends AnimatorListenerAdapter {
     final DetailViewSlidingLayout layout;
@@ -16,7 +16,7 @@ class DetailSlideLogListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // Logs the final bounds, then notifies slideOverCallback. This is separate from the
         // slideEndCallback used by DetailSlideEndListener.
-        AppLog.debug("DetailViewSlidingLayout", "this Over Rect, top:" + this.layout.getTop() + ", left:" + this.layout.getLeft() + ", bottom:" + this.layout.getBottom() + ", right:" + this.layout.getRight());
+        Nimlog.debug("DetailViewSlidingLayout", "this Over Rect, top:" + this.layout.getTop() + ", left:" + this.layout.getLeft() + ", bottom:" + this.layout.getBottom() + ", right:" + this.layout.getRight());
         if (this.layout.slideOverCallback != null) {
             this.layout.slideOverCallback.onSlideEnd();
         }

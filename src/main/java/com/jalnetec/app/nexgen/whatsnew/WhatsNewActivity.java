@@ -20,7 +20,7 @@ import com.evridor.billing.OnActivityResultListener;
 import com.jalnetec.app.nexgen.ActivityStack;
 import com.jalnetec.app.nexgen.BaseActivity;
 import com.jalnetec.app.nexgen.logging.AlertDialogBuilder;
-import com.jalnetec.app.nexgen.logging.AppLog;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.views.TutorialView;
 import com.vznavigator.Tablet.R;
 
@@ -171,7 +171,7 @@ public class WhatsNewActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        AppLog.info(TAG, "[onActivityResult] requestCode=" + requestCode + ", resultCode=" + resultCode);
+        Nimlog.info(TAG, "[onActivityResult] requestCode=" + requestCode + ", resultCode=" + resultCode);
         // Results that arrive before any binding are logged but not forwarded.
         if (activityResultListener != null) {
             activityResultListener.onActivityResult(requestCode, resultCode, data);

@@ -2,7 +2,7 @@ package com.jalnetec.app.nexgen.widget;
 
 import android.content.DialogInterface;
 
-import com.jalnetec.app.nexgen.util.AppLog;
+import com.evridor.billing.util.Nimlog;
 
 class DialogDismissListener implements DialogInterface.OnDismissListener {
     
@@ -21,7 +21,7 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
         // ignored.
         owner.dialogShowing = false;
 
-        AppLog.debug("WebViewWrapper", "onDismiss");
+        Nimlog.debug("WebViewWrapper", "onDismiss");
     }
 
 }

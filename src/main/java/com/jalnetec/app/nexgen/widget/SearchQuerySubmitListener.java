@@ -3,7 +3,7 @@ package com.jalnetec.app.nexgen.widget;
 import com.evridor.search.ui.internal.utils.StringUtils;
 import com.evridor.search.ui.model.Suggestion;
 import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxControl.SearchQueryListener;
-import com.jalnetec.app.nexgen.resources.log.Logger;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 
 /**
@@ -37,11 +37,11 @@ class SearchQuerySubmitListener implements SearchQueryListener {
         }
         // record the time the query is sent
         owner.queryStartTime = System.currentTimeMillis();
-        Logger.debug(owner.tag, owner.tag + ", "
+        Nimlog.debug(owner.tag, owner.tag + ", "
                 + "onQuerySubmit()" + ", [SearchProfile:], "
                 + "KeyWord is = " + owner.query);
         // Debug Logging
-        Logger.debug(owner.tag, owner.tag + ", "
+        Nimlog.debug(owner.tag, owner.tag + ", "
                 + "onQuerySubmit()" + ", [SearchProfile:], "
                 + "Sending suggestion query from UI [TS]: "
                 + owner.queryStartTime);
@@ -60,11 +60,11 @@ class SearchQuerySubmitListener implements SearchQueryListener {
         }
         // record the time the query is sent
         owner.queryStartTime = System.currentTimeMillis();
-        Logger.debug(owner.tag, owner.tag + ", "
+        Nimlog.debug(owner.tag, owner.tag + ", "
                 + "onQuerySubmit()" + ", [SearchProfile:], "
                 + "query is " + owner.query);
         // Debug Logging
-        Logger.debug(owner.tag, owner.tag + ", "
+        Nimlog.debug(owner.tag, owner.tag + ", "
                 + "onQuerySubmit()" + ", [SearchProfile:], "
                 + "Sending search query from UI [TS]: "
                 + owner.queryStartTime);

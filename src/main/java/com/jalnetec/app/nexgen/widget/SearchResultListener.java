@@ -11,7 +11,7 @@ import com.evridor.search.ui.model.Card;
 import com.evridor.search.ui.model.ResultDescription;
 import com.evridor.search.ui.model.Suggestion;
 import com.jalnetec.app.nexgen.resources.AppContext;
-import com.jalnetec.app.nexgen.resources.log.Logger;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 
 /**
@@ -116,10 +116,10 @@ class SearchResultListener extends SearchListenerAdapter {
         // Timing is logged before the gate, so even the swallowed first result is logged. timeDiff
         // is milliseconds since the last submit; for example, a submit at 1000 and a result at
         // 1350 give 350.
-        Logger.debug(owner.tag, owner.tag + ", "
+        Nimlog.debug(owner.tag, owner.tag + ", "
                 + "onSearchResult()" + ", [SearchProfile:], "
                 + "Search Result returns [TS] : " + System.currentTimeMillis());
-        Logger.debug(owner.tag, owner.tag + ", "
+        Nimlog.debug(owner.tag, owner.tag + ", "
                 + "onSearchResult()" + ", [SearchProfile:], "
                 + "Time to return results to UI (SuggestionBoxWrapper) " + timeDiff);
         if (!owner.firstCallbackDone) {

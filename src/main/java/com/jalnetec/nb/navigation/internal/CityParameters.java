@@ -3,7 +3,7 @@ package com.jalnetec.nb.navigation.internal;
 import com.jalnetec.nb.data.BoundingBox2;
 
 import ltk.sdk.StringUtil2;
-import ltk.sdk.Log3;
+import ltk.sdk.Logger;
 import ltk.sdk.DataManager;
 
 /**
@@ -50,12 +50,12 @@ class CityParameters {
         boundsLat = new double[2];
         boundsLon = new double[2];
 
-        Log3.debug("[ECP] Start setting up " + datasetId);
+        Logger.debug("[ECP] Start setting up " + datasetId);
         this.datasetId = datasetId;
         this.cityName = cityName;
         BoundingBox2 city = dataManager.getCityBoundingBox(datasetId);
         if (city == null) {
-            Log3.debug("[ECP] City bounding box is not specified for " + datasetId + " dataset-id");
+            Logger.debug("[ECP] City bounding box is not specified for " + datasetId + " dataset-id");
             throw new IllegalArgumentException("City bounding box is not specified for " + datasetId + " dataset-id");
         } else {
             // boundsLon receives the latitude range and boundsLat the longitude range, which is
@@ -68,7 +68,7 @@ class CityParameters {
 
         tiles = dataManager.getTileBoxes(datasetId);
         if (tiles == null || tiles.length == 0) {
-            Log3.debug("[ECP] Tile Bounding Boxs are not specified for " + datasetId + " dataset-id");
+            Logger.debug("[ECP] Tile Bounding Boxs are not specified for " + datasetId + " dataset-id");
             throw new IllegalArgumentException("The dataset " + datasetId + " doesn't have tile boxes");
         }
 
@@ -78,7 +78,7 @@ class CityParameters {
         int i = tiles.length;
         String p = tiles[i - 1].getName();
         if (StringUtil2.isEmpty(p)) {
-            Log3.debug("[ECP] The tile names has wrong format for the " + datasetId);
+            Logger.debug("[ECP] The tile names has wrong format for the " + datasetId);
             throw new IllegalArgumentException("The tile names has wrong format for the " + datasetId);
         }
 
@@ -86,7 +86,7 @@ class CityParameters {
         columnCount = Integer.valueOf(p.substring(0, deliminator)) + 1;
         rowCount = Integer.valueOf(p.substring(deliminator + 1)) + 1;
 
-        Log3.debug("[ECP] ECM tile matrix: (" + rowCount + "x" + columnCount + ")");
+        Logger.debug("[ECP] ECM tile matrix: (" + rowCount + "x" + columnCount + ")");
         columnEdges = new double[columnCount + 1];
         rowEdges = new double[rowCount + 1];
 
@@ -109,7 +109,7 @@ class CityParameters {
         this.datasetId = datasetId;
         this.cityName = cityName;
 
-        Log3.debug("[ECP] Setting up " + datasetId + " complete successfully! ");
+        Logger.debug("[ECP] Setting up " + datasetId + " complete successfully! ");
     }
 
     public boolean containsPoint(double lat, double lon) {

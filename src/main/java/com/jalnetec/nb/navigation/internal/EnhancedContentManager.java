@@ -14,7 +14,6 @@ import ltk.sdk.DataManager;
 import ltk.sdk.DebugUtil;
 import ltk.sdk.EnhancedContentSettings;
 import ltk.sdk.Feature;
-import ltk.sdk.Log3;
 import ltk.sdk.Logger;
 import ltk.sdk.Maneuver;
 import ltk.sdk.MapFrameData;
@@ -80,10 +79,10 @@ extends RouteClipper {
 	 */
 	private void prefetchEcmRegions(Vector ecmRegions) {
 		if (ecmRegions == null || ecmRegions.size() == 0) {
-			Log3.debug("[ECP] There is no ECM regions to prefetch");
+			Logger.debug("[ECP] There is no ECM regions to prefetch");
 			return;
 		}
-		Log3.debug("[ECP] Prefetching " + ecmRegions.size() + " ECM regions... ");
+		Logger.debug("[ECP] Prefetching " + ecmRegions.size() + " ECM regions... ");
 		RequestKey rk2 = RequestKey.forDataset((byte)2, this.dataManager.getEcmDatasetId());
 		this.requestData(rk2, null);
 		// The tile scale reads metersPerLon, so updateCamera must already have run in this pass.
@@ -106,11 +105,11 @@ extends RouteClipper {
 			String datasetId = region.getDatasetId();
 			CityParameters cityParams = this.getCityParameters(datasetId, region.getVersion(), this.dataManager);
 			if (cityParams == null) {
-				Log3.warn("[ECP] There is no information about city: " + datasetId);
+				Logger.warn("[ECP] There is no information about city: " + datasetId);
 			} else {
 				RequestKey rk3 = RequestKey.forDataset((byte)3, datasetId);
 				this.requestData(rk3, null);
-				Log3.debug("[ECP] Start prefetching ECM tiles for: " + region);
+				Logger.debug("[ECP] Start prefetching ECM tiles for: " + region);
 				int beginManeuver = region.getStartManeuver();
 				int endManeuver = region.getEndManeuver();
 				for (int c = beginManeuver; c <= endManeuver; ++c) {
@@ -147,7 +146,7 @@ extends RouteClipper {
 					// accumulator restarts for every maneuver.
 					pathLength = 0.0d;
 				}
-				Log3.debug("[ECP] Tiles were prefetched for: " + region);
+				Logger.debug("[ECP] Tiles were prefetched for: " + region);
 				region.setPrefetched(true);
 			}
 			++s;
@@ -161,9 +160,9 @@ extends RouteClipper {
 	 */
 	private void prefetchMjoRegions(Vector mjoRegions) {
 		if (mjoRegions == null || mjoRegions.size() == 0) {
-			Log3.debug("[ECP] There is no MJO regions to prefetch");
+			Logger.debug("[ECP] There is no MJO regions to prefetch");
 		} else {
-			Log3.debug("[ECP] Prefetching " + mjoRegions.size() + " MJO regions");
+			Logger.debug("[ECP] Prefetching " + mjoRegions.size() + " MJO regions");
 			String datasetId = this.dataManager.getMjoDatasetId();
 			RequestKey rk = RequestKey.forDataset((byte)3, datasetId);
 			this.requestData(rk, null);
@@ -171,7 +170,7 @@ extends RouteClipper {
 			int s = 0;
 			while (s < count) {
 				RouteSegment region = (RouteSegment)mjoRegions.elementAt(s);
-				Log3.debug("[ECP] Start prefetching MJO tile for: " + region);
+				Logger.debug("[ECP] Start prefetching MJO tile for: " + region);
 				rk = RequestKey.forItem((byte)1, datasetId, region.getId());
 				this.requestData(rk, region.getVersion());
 				++s;
@@ -209,7 +208,7 @@ extends RouteClipper {
 				this.cityCache.put(datasetId, result);
 			}
 			catch (IllegalArgumentException e) {
-				Log3.error("CityParameters can't be created: " + e);
+				Logger.error("CityParameters can't be created: " + e);
 			}
 		} else {
 			result = (CityParameters)this.cityCache.get(datasetId);
@@ -265,18 +264,18 @@ extends RouteClipper {
 	 */
 	private void requestData(RequestKey key, String version) {
 		if (this.requestedData.contains(key)) {
-			Log3.debug("[ECP] Data already requested: " + key);
+			Logger.debug("[ECP] Data already requested: " + key);
 			return;
 		}
 		if (null != version) {
 			this.dataManager.setVersion(key, version);
 		}
 		if (this.dataManager.isAvailable(key)) {
-			Log3.debug("[ECP] Data is available: " + key);
+			Logger.debug("[ECP] Data is available: " + key);
 		} else {
 			this.dataManager.request(new RequestKey[]{key});
 			this.requestedData.addElement(key);
-			Log3.debug("[ECP] Prefetching data: " + key);
+			Logger.debug("[ECP] Prefetching data: " + key);
 		}
 	}
 
@@ -462,10 +461,10 @@ extends RouteClipper {
 			return false;
 		}
 		String regionInfo = null;
-		if (Log3.enabled) {
+		if (Logger.enabled) {
 			regionInfo = region.toString();
 		}
-		Log3.debug("[ECP] PROCESS REGION: " + regionInfo);
+		Logger.debug("[ECP] PROCESS REGION: " + regionInfo);
 		String[] imgIds = null;
 		byte regionType =region.getRegionType();
 		BoundingBox2[] tileBBoxes;
@@ -482,7 +481,7 @@ extends RouteClipper {
 		} else if (regionType == 0) {
 			tileBBoxes = null;
 			if (this.mapState.isMapFrameDataGenerated()) {
-				Log3.debug("[ECP] PROCESS REGION: We are in MJO region and Map frame data has been generated");
+				Logger.debug("[ECP] PROCESS REGION: We are in MJO region and Map frame data has been generated");
 				return true;
 			}
 			RequestKey rk = RequestKey.forItem((byte)1, region.getDatasetId(), region.getId());
@@ -507,18 +506,18 @@ extends RouteClipper {
 				if (frameData != null) {
 					this.mapState.setMapFrameData(frameData);
 					this.mapState.setMapFrameDataGenerated(true);
-					Log3.debug("[ECP] PROCESS REGION: All tiles are available for: " + regionInfo);
+					Logger.debug("[ECP] PROCESS REGION: All tiles are available for: " + regionInfo);
 					return true;
 				}
 				// No frame was built, so any frame data left from an earlier region is cleared.
 				this.resetMapFrameData();
-				Log3.warn("[ECP] PROCESS REGION: Can't create MapFrameData for: " + regionInfo);
+				Logger.warn("[ECP] PROCESS REGION: Can't create MapFrameData for: " + regionInfo);
 			}
 			catch (Exception e) {
-				Log3.logException(e);
+				Logger.logException(e);
 			}
 		} else {
-			Log3.warn("[ECP] PROCESS REGION: Tile(s) does not exist in Data manager cache: " + regionInfo);
+			Logger.warn("[ECP] PROCESS REGION: Tile(s) does not exist in Data manager cache: " + regionInfo);
 		}
 		return false;
 	}
@@ -579,14 +578,14 @@ extends RouteClipper {
 	private BoundingBox2[] findTilesAround(RouteSegment region) {
 		CityParameters cityParams = this.getCityParameters(region.getDatasetId(), region.getVersion(), this.dataManager);
 		if (cityParams == null) {
-			Log3.debug("[ECP] FIND TILES: There is no information about city: " + region.getDatasetId());
+			Logger.debug("[ECP] FIND TILES: There is no information about city: " + region.getDatasetId());
 			return null;
 		}
 		NavigationState mapState = (NavigationState)guidanceData.getNavigationState();
 		double latitude = mapState.getLatitude();
 		double longitude = mapState.getLongitude();
 		if (!cityParams.containsPoint(latitude, longitude)) {
-			Log3.debug("[ECP] FIND TILES: We are not in the City bounding box");
+			Logger.debug("[ECP] FIND TILES: We are not in the City bounding box");
 			return null;
 		}
 		int[] column = new int[1];
@@ -594,7 +593,7 @@ extends RouteClipper {
 		EnhancedContentManager.findTileIndex(latitude, longitude, column, row, 0, cityParams);
 		if (Config3.debug) {
 			int tileIdx = cityParams.tileIndex(column[0], row[0]);
-			Log3.debug("[ECP] FIND TILES: We are in tile: " + cityParams.tiles[tileIdx].getName());
+			Logger.debug("[ECP] FIND TILES: We are in tile: " + cityParams.tiles[tileIdx].getName());
 		}
 		Vector tilesList = new Vector();
 		int i = Math.max(0, column[0] - 3);
@@ -607,7 +606,7 @@ extends RouteClipper {
 				if (!this.isTileInCameraView(tile, cityParams)) continue;
 				RequestKey rk = RequestKey.forItem((byte)0, cityParams.datasetId, tile.getName());
 				if (!this.dataManager.isCached(rk)) {
-					Log3.error("[ECP] FIND TILES: We don't have all needed tiles: " + tile.getName());
+					Logger.error("[ECP] FIND TILES: We don't have all needed tiles: " + tile.getName());
 					return null;
 				}
 				tilesList.addElement(tile);
@@ -619,14 +618,14 @@ extends RouteClipper {
 		}
 		BoundingBox2[] result = new BoundingBox2[tilesList.size()];
 		tilesList.copyInto(result);
-		if (Log3.enabled) {
+		if (Logger.enabled) {
 			StringBuffer buf = new StringBuffer();
 			int iEx = 0;
 			while (iEx < result.length) {
 				buf.append(result[iEx].getName()).append(" | ");
 				++iEx;
 			}
-			Log3.debug("[ECP] FIND TILES: Tiles around the current location: " + buf.toString());
+			Logger.debug("[ECP] FIND TILES: Tiles around the current location: " + buf.toString());
 		}
 		return result;
 	}
@@ -748,7 +747,7 @@ extends RouteClipper {
 			}
 			default: {
 				regionEnd = 0.0d;
-				Log3.error("[ECP] getCameraEndPoint(): wrong regionType " + regionType);
+				Logger.error("[ECP] getCameraEndPoint(): wrong regionType " + regionType);
 			}
 		}
 		return regionEnd;
@@ -826,12 +825,12 @@ extends RouteClipper {
 			int i;
 			String fid = this.dataManager.getSarDatasetId();
 			i = Math.max(0, this.mapState.getCurrentManeuverIndex());
-			Log3.debug("[ECP] Start prefetching SAR images: " + i);
+			Logger.debug("[ECP] Start prefetching SAR images: " + i);
 			Route routeResponse = guidanceData.getRoute();
 			while (i < routeResponse.getManeuverCount()) {
 				Maneuver maneuver = routeResponse.getManeuver(i);
 				if (!this.isWithinPrefetchWindow(maneuver.getRouteDistance())) {
-					Log3.debug("[ECP] Maneuver " + i + " is out of prefetch window. Stop SAR prefetching");
+					Logger.debug("[ECP] Maneuver " + i + " is out of prefetch window. Stop SAR prefetching");
 					break;
 				}
 				CustomDataHolder sar = maneuver.getSarData();
@@ -849,7 +848,7 @@ extends RouteClipper {
 				}
 				++i;
 			}
-			Log3.debug("[ECP] All SARs for route window are prefetched");
+			Logger.debug("[ECP] All SARs for route window are prefetched");
 		}
 	}
 
@@ -864,10 +863,10 @@ extends RouteClipper {
 	 * attempt retries wait regionTimeout milliseconds.
 	 */
 	private void updateContentRegion() {
-		Log3.debug("[ECP] Start processing enhanced content regions");
-		if (Log3.enabled) {
-			Log3.debug("[ECP] ECM Camera (" + this.getEcmCameraPosition((byte)1) + ", " + this.getCameraEndPoint2((byte)1) + ")");
-			Log3.debug("[ECP] MJO Camera (" + this.getEcmCameraPosition((byte)0) + ", " + this.getCameraEndPoint2((byte)0) + ")");
+		Logger.debug("[ECP] Start processing enhanced content regions");
+		if (Logger.enabled) {
+			Logger.debug("[ECP] ECM Camera (" + this.getEcmCameraPosition((byte)1) + ", " + this.getCameraEndPoint2((byte)1) + ")");
+			Logger.debug("[ECP] MJO Camera (" + this.getEcmCameraPosition((byte)0) + ", " + this.getCameraEndPoint2((byte)0) + ")");
 		}
 		RouteClipData contentRegionData = guidanceData.getContentRegionData();
 		RouteSegment inRegion = contentRegionData.getCurrentRegion();
@@ -890,8 +889,8 @@ extends RouteClipper {
 				RouteSegment region = (RouteSegment)contentRegions.elementAt(i);
 				if (this.isRegionActive(region)) {
 					this.updateRouteFlag(region);
-					if (Log3.enabled) {
-						Log3.debug("[ECP] Entering content region: " + region.toString());
+					if (Logger.enabled) {
+						Logger.debug("[ECP] Entering content region: " + region.toString());
 					}
 					if (Config3.debugRegions) {
 						DebugUtil.logRegionEvent(region.getId(), region.getRegionType(), (byte)1, this.mapState.getGpsFix().getLatitude(), this.mapState.getGpsFix().getLongitude());
@@ -900,8 +899,8 @@ extends RouteClipper {
 					dataShown = this.processRegion(region);
 					break;
 				}
-				if (Log3.enabled) {
-					Log3.debug("[ECP] Content region is out of range: " + region.toString());
+				if (Logger.enabled) {
+					Logger.debug("[ECP] Content region is out of range: " + region.toString());
 				}
 				++i;
 			}
@@ -918,8 +917,8 @@ extends RouteClipper {
 					this.regionTimeoutStart = inRegion.getLastShownTime();
 				}
 			} else {
-				if (Log3.enabled) {
-					Log3.debug("[ECP] Region can't be show due to timeout (" + (this.settings.getRegionTimeout() - (currentTime - this.regionTimeoutStart)) + " msecs remains): " + inRegion.toString());
+				if (Logger.enabled) {
+					Logger.debug("[ECP] Region can't be show due to timeout (" + (this.settings.getRegionTimeout() - (currentTime - this.regionTimeoutStart)) + " msecs remains): " + inRegion.toString());
 				}
 				dataShown = false;
 			}
@@ -928,22 +927,22 @@ extends RouteClipper {
 		if (this.mapState.isOnRoute()) {
 			this.mapState.setWithinEcmShowRegion(this.inEcmRegion);
 		}
-		if (Log3.enabled) {
-			Log3.debug("[ECP] isWithinECMShowRegion: " + this.mapState.isWithinEcmShowRegion() + " OnRoute:" + guidanceData.getNavigationState().isOnRoute());
+		if (Logger.enabled) {
+			Logger.debug("[ECP] isWithinECMShowRegion: " + this.mapState.isWithinEcmShowRegion() + " OnRoute:" + guidanceData.getNavigationState().isOnRoute());
 		}
 		// Any pass that shows nothing clears the frame data.
 		if (!dataShown) {
 			this.resetMapFrameData();
-			Log3.debug("[ECP] Can't show any enhanced content region");
+			Logger.debug("[ECP] Can't show any enhanced content region");
 		}
-		if (Log3.enabled) {
-			Log3.debug("[ECP] In content region: " + contentRegionData.getCurrentRegion());
+		if (Logger.enabled) {
+			Logger.debug("[ECP] In content region: " + contentRegionData.getCurrentRegion());
 		}
 	}
 
 	private void resetMapFrameData() {
 		NavigationState mapState = (NavigationState)guidanceData.getNavigationState();
-		Log3.debug("[ECP] Reseting " + mapState.getMapFrameData());
+		Logger.debug("[ECP] Reseting " + mapState.getMapFrameData());
 		mapState.setMapFrameData(null);
 		mapState.setMapFrameDataGenerated(false);
 	}
@@ -966,7 +965,7 @@ extends RouteClipper {
 	 * before ECM.
 	 */
 	private void prefetchContentRegions() {
-		Log3.debug("[ECP] Start Enhanced Content prefetching");
+		Logger.debug("[ECP] Start Enhanced Content prefetching");
 		Vector mjoRegions = new Vector();
 		Vector ecmRegions = new Vector();
 		double routeDist = this.mapState.getTraveledDistance();
@@ -978,33 +977,33 @@ extends RouteClipper {
 		while (i < nRegions) {
 			RouteSegment contentRegion = (RouteSegment)contentRegions.elementAt(i);
 			if (routeDist > contentRegion.getEndDistance()) {
-				Log3.debug("[ECP] the region is finished. No need to prefetch tiles for it" + contentRegion);
+				Logger.debug("[ECP] the region is finished. No need to prefetch tiles for it" + contentRegion);
 			} else if (!this.isWithinPrefetchWindow(contentRegion.getStartDistance())) {
-				Log3.debug("[ECP] The region is too far: " + contentRegion);
+				Logger.debug("[ECP] The region is too far: " + contentRegion);
 			} else if (contentRegion.isPrefetched()) {
-				Log3.debug("[ECP] All tiles were prefetched for the region: " + contentRegion);
+				Logger.debug("[ECP] All tiles were prefetched for the region: " + contentRegion);
 			} else if (contentRegion.getStartManeuver() >= 0 && contentRegion.getEndManeuver() < routeHolder.getManeuverCount()) {
 				byte regionType = contentRegion.getRegionType();
 				if (regionType == 1) {
 					if (!features.isEnabled(Feature.CITY_MODELS)) {
-						Log3.debug("[ECP] City models are disabled. Ignoring the prefetch for this " + contentRegion);
+						Logger.debug("[ECP] City models are disabled. Ignoring the prefetch for this " + contentRegion);
 					} else {
 						String cityId = contentRegion.getDatasetId();
 						if (!this.dataManager.isCitySelected(cityId)) {
-							Log3.debug("[ECP] the city for this content region is not selected. Ignoring the prefetch for this " + contentRegion);
+							Logger.debug("[ECP] the city for this content region is not selected. Ignoring the prefetch for this " + contentRegion);
 						} else {
 							ecmRegions.addElement(contentRegion);
 						}
 					}
 				} else if (regionType == 0) {
 					if (!features.isEnabled(Feature.JUNCTION_OBJECTS)) {
-						Log3.debug("[ECP] Motoway Junction Objects are disabled. Ignoring the prefetch for this " + contentRegion);
+						Logger.debug("[ECP] Motoway Junction Objects are disabled. Ignoring the prefetch for this " + contentRegion);
 					} else {
 						mjoRegions.addElement(contentRegion);
 					}
 				}
 			} else {
-				Log3.error("[ECP] Invalid content region found, ignoring prefetch for this. Maneuver count:" + routeHolder.getManeuverCount() + "region: " + contentRegion);
+				Logger.error("[ECP] Invalid content region found, ignoring prefetch for this. Maneuver count:" + routeHolder.getManeuverCount() + "region: " + contentRegion);
 			}
 			++i;
 		}
@@ -1014,12 +1013,12 @@ extends RouteClipper {
 
 	@Override
 	public void process(GuidanceData guidanceData, NavigationDataSource inputData) {
-		Log3.debug("[ECP] PROCESS: Processing enhanced content regions");
+		Logger.debug("[ECP] PROCESS: Processing enhanced content regions");
 		this.guidanceData = guidanceData;
 		this.dataManager = inputData.getPoiData();
 		if (this.dataManager == null) {
 			this.resetMapFrameData();
-			Log3.error("[ECP] PROCESS: Data Manager was not set");
+			Logger.error("[ECP] PROCESS: Data Manager was not set");
 		} else {
 			this.mapState = (NavigationState)guidanceData.getNavigationState();
 			this.prefetchRouteAssets();
@@ -1027,7 +1026,7 @@ extends RouteClipper {
 			this.prefetchSarImages();
 			Vector contentRegions = guidanceData.getRoute().getContentRegions();
 			if (contentRegions == null || contentRegions.size() == 0) {
-				Log3.error("[ECP] PROCESS: This route doesn't contain enhanced content regions");
+				Logger.error("[ECP] PROCESS: This route doesn't contain enhanced content regions");
 			} else {
 				this.settings.update(this.params.getEnhancedContentParameters());
 				this.setClipLength(this.settings.getClipLength());
@@ -1036,7 +1035,7 @@ extends RouteClipper {
 				this.prefetchContentRegions();
 			}
 			this.requestedData.removeAllElements();
-			Log3.debug("[ECP] PROCESS: Finish enhanced content regions processing");
+			Logger.debug("[ECP] PROCESS: Finish enhanced content regions processing");
 		}
 	}
 

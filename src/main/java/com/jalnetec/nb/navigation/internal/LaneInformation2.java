@@ -9,7 +9,7 @@ import com.jalnetec.nb.internal.data.TrafficDataParser;
 import com.jalnetec.nb.internal.data.TrafficRegion;
 
 import ltk.sdk.Config3;
-import ltk.sdk.Log3;
+import ltk.sdk.Logger;
 import ltk.sdk.Maneuver;
 import ltk.sdk.RawTrafficData;
 import ltk.sdk.RouteData;
@@ -446,7 +446,7 @@ public class LaneInformation2 implements RawTrafficData {
 			return traffic;
 		}
 
-		Log3.i("Continuous traffic regions: " + startingRegion);
+		Logger.i("Continuous traffic regions: " + startingRegion);
 
 		traffic.addElement(startingRegion);
 
@@ -456,7 +456,7 @@ public class LaneInformation2 implements RawTrafficData {
 				.getManeuver(startingRegion.getManeuverNumber());
 
 		if (Config3.debug) {
-			Log3.i("Maneuver being checked for continous traffic regions: " + currentMan);
+			Logger.i("Maneuver being checked for continous traffic regions: " + currentMan);
 		}
 
 		int trafficSize = currentMan.getRegionCount();
@@ -465,7 +465,7 @@ public class LaneInformation2 implements RawTrafficData {
 		// at least two regions are needed before anything can be merged
 		if(trafficSize < 2)
 		{
-			Log3.i("Region size is less than 2, so ignoring the merging of regions");
+			Logger.i("Region size is less than 2, so ignoring the merging of regions");
 			return traffic;
 		}
 		
@@ -486,7 +486,7 @@ public class LaneInformation2 implements RawTrafficData {
 				break;
 			}
 
-			Log3.i("Out of range:"+region);
+			Logger.i("Out of range:"+region);
 		}
 		
 		while (index < trafficSize) {
@@ -496,7 +496,7 @@ public class LaneInformation2 implements RawTrafficData {
 
 			// Only regions with traffic flow.
 			if (region == null || !region.hasTraffic()) {
-				Log3.i("Breaking out, no real traffic in this:"+region);
+				Logger.i("Breaking out, no real traffic in this:"+region);
 				break;
 			}
 
@@ -504,11 +504,11 @@ public class LaneInformation2 implements RawTrafficData {
 			if ((previousRegion == null)
 					|| ((int) previousRegion.getEnd() < (int) region
 							.getStart())) {
-				Log3.i("Breaking out, not a continuous region:"+region);
+				Logger.i("Breaking out, not a continuous region:"+region);
 				break;
 			}
 
-			Log3.i("Adding to continuous regions:"+region);
+			Logger.i("Adding to continuous regions:"+region);
 			
 			previousRegion = region;
 

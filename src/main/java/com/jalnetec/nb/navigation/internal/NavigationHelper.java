@@ -8,7 +8,7 @@ import com.jalnetec.nb.internal.data.TrafficRegion;
 
 import ltk.sdk.CompressionFactory;
 import ltk.sdk.NavigationSession;
-import ltk.sdk.Log3;
+import ltk.sdk.Logger;
 import ltk.sdk.GpsFix;
 import ltk.sdk.GuidanceConfiguration;
 import ltk.sdk.AffineParameters;
@@ -73,7 +73,7 @@ public class NavigationHelper {
                 if (routeInfo.containsKey(basicAudio)){
                     // The item is static audio. Get the play time from the list.
                     double playTime = Double.parseDouble(((AudioProperty)routeInfo.get(basicAudio)).getAudioTime());
-                    Log3.debug("Basic Audio " + basicAudio + " Playtime:" + playTime);
+                    Logger.debug("Basic Audio " + basicAudio + " Playtime:" + playTime);
                     totalPlayTime = totalPlayTime + playTime;
                 } else {
                     if (response != null) {
@@ -82,7 +82,7 @@ public class NavigationHelper {
                         if (response.getVoiceFile(basicAudio) != null && response.getVoicePhonetics(basicAudio) == null){
                             double calculatedPlayTime = CompressionFactory.getInstance().getAudioSupport().getDecoder().getPlayTime(response.getVoiceFile(basicAudio));
                             response.setVoiceDuration(basicAudio, String.valueOf(calculatedPlayTime));
-                            Log3.debug("Calculated item play time: " + calculatedPlayTime);
+                            Logger.debug("Calculated item play time: " + calculatedPlayTime);
                         }
 
                         // The item is dynamic audio. Get the play time from the RouteResponse object.
@@ -90,15 +90,15 @@ public class NavigationHelper {
                         {
                             double playTime =  Double.parseDouble(response.lookupVoicePhonetics(basicAudio));
                             totalPlayTime = totalPlayTime + playTime;
-                            Log3.debug("Dynamic Audio " + basicAudio + " Playtime:" + playTime);
+                            Logger.debug("Dynamic Audio " + basicAudio + " Playtime:" + playTime);
                         }
                     } else {
-                        Log3.warn("Audio " + basicAudio + " can't be found.");
+                        Logger.warn("Audio " + basicAudio + " can't be found.");
                     }
                 }
 
             }
-            Log3.debug("Total playtime: " + totalPlayTime);
+            Logger.debug("Total playtime: " + totalPlayTime);
         }
 
         return  totalPlayTime;
@@ -236,10 +236,10 @@ public class NavigationHelper {
         // A null or empty list is returned as given; otherwise a new combined list is returned.
         if (audios != null && !audios.isEmpty()) {
             // The guard skips the loop entirely when logging is off.
-            if (Log3.enabled) {
-                Log3.debug("Before concatenation:");
+            if (Logger.enabled) {
+                Logger.debug("Before concatenation:");
                 for (int i=0; i<audios.size(); i++) {
-                    Log3.debug("AudioFile:" + audios.elementAt(i));
+                    Logger.debug("AudioFile:" + audios.elementAt(i));
                 }
             }
 

@@ -18,7 +18,6 @@ import ltk.sdk.RequestListener;
 import ltk.sdk.NetworkRequest;
 import ltk.sdk.RouteGuidance;
 import ltk.sdk.RequestHandler;
-import ltk.sdk.Log3;
 import ltk.sdk.RouteQuery;
 import ltk.sdk.BinaryCodec;
 import ltk.sdk.NavRequestFactory;
@@ -133,19 +132,19 @@ public class RouteRequestHandler
 
         if (changingOptions) {
             listener.onChangeRouteOptionsProcessed(paramVector);
-            Log3.log(1024L, "onChangeRouteOptionsProcessed complete");
+            Logger.log(1024L, "onChangeRouteOptionsProcessed complete");
         } else if ((detouring) && (!recalculating)) {
             listener.onDetourProcessed(paramVector);
-            Log3.log(1024L, "onDetourProcessed complete");
+            Logger.log(1024L, "onDetourProcessed complete");
         }
         else
         {
             if (recalculating) {
                 listener.onRecalcProcessed((RouteGuidance)paramVector.elementAt(0));
-                Log3.log(1024L, "onRecalcProcessed complete");
+                Logger.log(1024L, "onRecalcProcessed complete");
             } else {
                 listener.onRouteProcessed(paramVector);
-                Log3.log(1024L, "onRouteProcessed complete");
+                Logger.log(1024L, "onRouteProcessed complete");
             }
             if (hasPreviousRoute) {
                 if (stateListener != null)
@@ -455,7 +454,7 @@ public class RouteRequestHandler
     {
 
         if (previousRequest != null) {
-            Log3.logMessage("Preserving old Navigation State from previous trip");
+            Logger.logMessage("Preserving old Navigation State from previous trip");
             ((NavigationState)paramRouteRequest.getNavigationState()).copyFrom((NavigationState)previousRequest.getNavigationState());
         }
     }
@@ -557,7 +556,7 @@ public class RouteRequestHandler
     }
 
     public void processRouteReply(XmlNode paramMsg) {
-        Log3.log(1024L, "Processing route reply");
+        Logger.log(1024L, "Processing route reply");
         try {
             int i = 1;
             routeProcessing = true;

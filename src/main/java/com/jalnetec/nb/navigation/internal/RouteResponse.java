@@ -30,7 +30,7 @@ import ltk.sdk.DebugUtil;
 import ltk.sdk.EventFacade;
 import ltk.sdk.ExtendedListener;
 import ltk.sdk.Log2;
-import ltk.sdk.Log3;
+import ltk.sdk.Logger;
 import ltk.sdk.Maneuver;
 import ltk.sdk.NavReply;
 import ltk.sdk.NavRequestFactory;
@@ -302,7 +302,7 @@ public class RouteResponse implements Route {
                 break;
 
             default:
-                Log3.warn("Cannot process element: "
+                Logger.warn("Cannot process element: "
                         + elementName);
         }
     }
@@ -330,13 +330,13 @@ public class RouteResponse implements Route {
             // we are getting a new destination from nav, so preserve the label
             // and update only the latlon
 
-            Log3.debug("Updating destination with the one from nav reply");
+            Logger.debug("Updating destination with the one from nav reply");
             EventContainer dest = reply.getOrigin();
             EventContainer newDestination = new EventContainer();
             newDestination.copyFrom(dest);
             newDestination.setLocation(location.toLocation());
 
-            Log3.debug("Updated destination: " + newDestination);
+            Logger.debug("Updated destination: " + newDestination);
             setOrigin(newDestination);
         }
     }
@@ -530,7 +530,7 @@ public class RouteResponse implements Route {
                 // ignore all extended content region with empty NB dataset ID
                 if (StringUtil2.isEmpty(region
                         .getDatasetId())) {
-                    Log3
+                    Logger
                             .warn("Ignoring content region, empty dataset ID received: "
                                     + region.toString());
                     continue;
@@ -539,13 +539,13 @@ public class RouteResponse implements Route {
                 if (!containsString(contentRegionIds, region.getDatasetId())) {
                     contentRegionIds.addElement(region.getDatasetId());
                 }
-                Log3
+                Logger
                         .debug(region.toString());
             }
         }
 
         if (list.size() > 0) {
-            Log3
+            Logger
                     .debug("Received extended content regions");
             setExtendedContentRegions(list);
         }
@@ -588,14 +588,14 @@ public class RouteResponse implements Route {
                 region = new SpeedLimitRegion(
                         childElement, this);
                 regionList.addElement(region);
-                Log3
+                Logger
                         .debug(region.toString());
 
             }
         }
 
         if (regionList.size() > 0) {
-            Log3
+            Logger
                     .debug("Received Speed Limit regions");
             DebugUtil.logMessage("Received Speed Limit regions");
             setSpeedRegions(regionList);
@@ -619,14 +619,14 @@ public class RouteResponse implements Route {
                         childElement, this, index);
                 regionList.addElement(region);
                 index++;
-                Log3
+                Logger
                         .debug(region.toString());
 
             }
         }
 
         if (regionList.size() > 0) {
-            Log3
+            Logger
                     .debug("Received Specail regions");
             setSpecialRegions(regionList);
         }
@@ -788,7 +788,7 @@ public class RouteResponse implements Route {
         AudioProperty audioProperty = (AudioProperty) dynamicVoices
                 .get(key);
         if (audioProperty == null) {
-            Log3
+            Logger
                     .warn("Received pronun for key that is not in dynamic voices table: "
                             + key);
             audioProperty = new AudioProperty(key);
@@ -1702,7 +1702,7 @@ public class RouteResponse implements Route {
             }
 
             if (audioId == null) {
-                Log3
+                Logger
                         .error("Can not find AudioProperty for audio id:"
                                 + audioId);
 

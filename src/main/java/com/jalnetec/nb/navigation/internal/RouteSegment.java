@@ -14,7 +14,7 @@ import java.util.Vector;
 import ltk.sdk.Config3;
 import ltk.sdk.CoordinateTransform;
 import ltk.sdk.DebugUtil;
-import ltk.sdk.Log3;
+import ltk.sdk.Logger;
 import ltk.sdk.Maneuver;
 import ltk.sdk.NavRoute;
 import ltk.sdk.ProjectionFactory;
@@ -226,7 +226,7 @@ public class RouteSegment {
                     if(endPoint == null){
                         // Reached only when the end offset is longer than the whole shape, or the
                         // shape has no points.
-                        Log3.warn("EC End Maneuver offset is longer than End Maneuver length");
+                        Logger.warn("EC End Maneuver offset is longer than End Maneuver length");
                         PointData realEndPoint = maneuver.getEndPoint();
                         endPoint = new PointData(realEndPoint);
                     }

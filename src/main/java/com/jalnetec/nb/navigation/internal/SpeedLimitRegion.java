@@ -10,7 +10,7 @@ import java.util.Enumeration;
 
 import ltk.sdk.Config3;
 import ltk.sdk.DebugUtil;
-import ltk.sdk.Log3;
+import ltk.sdk.Logger;
 import ltk.sdk.Route;
 
 /**
@@ -100,7 +100,7 @@ public class SpeedLimitRegion
     this.entered = true;
     if (Config3.logEnabled)
     {
-      Log3.debug("Enter " + toString());
+      Logger.debug("Enter " + toString());
     }
     if (Config3.eventLogEnabled)
     {
@@ -119,7 +119,7 @@ public class SpeedLimitRegion
     this.entered = false;
     if (Config3.logEnabled)
     {
-      Log3.debug("Exit " + toString());
+      Logger.debug("Exit " + toString());
     }
     if (Config3.eventLogEnabled)
     {

@@ -12,7 +12,7 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.util.Log;
 
-import com.jalnetec.pal.android.util.Nimlog;
+import com.evridor.billing.util.Nimlog;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;

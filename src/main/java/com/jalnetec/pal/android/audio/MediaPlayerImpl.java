@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.media.MediaRecorder;
 import android.os.Build;
 
-import com.jalnetec.pal.android.util.Nimlog;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.pal.media.MediaPlayer;
 
 import java.io.ByteArrayOutputStream;

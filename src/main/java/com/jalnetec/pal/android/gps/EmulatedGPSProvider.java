@@ -3,7 +3,7 @@ package com.jalnetec.pal.android.gps;
 import android.content.Context;
 import android.location.Location;
 
-import com.jalnetec.pal.android.util.Nimlog;
+import com.evridor.billing.util.Nimlog;
 
 import java.io.DataInputStream;
 import java.io.File;

@@ -11,7 +11,7 @@ import com.motorola.gps.MotGpsConfig;
 import com.motorola.gps.MotGpsStatus;
 import com.motorola.gps.MotLocationManager;
 import com.motorola.gps.VZCriteria;
-import com.jalnetec.pal.android.util.Nimlog;
+import com.evridor.billing.util.Nimlog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.location.Location;
 import android.location.LocationProvider;
 import android.os.Bundle;
 
-import com.jalnetec.pal.android.util.Nimlog;
+import com.evridor.billing.util.Nimlog;
 
 /** 
 * Provides a bridge for the GPS to call back the GPS observer

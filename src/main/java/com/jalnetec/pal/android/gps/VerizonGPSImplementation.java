@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
-import com.jalnetec.pal.android.util.Nimlog;
+import com.evridor.billing.util.Nimlog;
 import com.vzw.location.VzwCriteria;
 import com.vzw.location.VzwGpsConfigInit;
 import com.vzw.location.VzwGpsFixRate;

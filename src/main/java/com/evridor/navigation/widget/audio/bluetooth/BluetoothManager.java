@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Build;
 
-import com.evridor.common.util.Logt;
+import com.evridor.billing.util.Nimlog;
 
 /**
  * Decides whether speech should go to a mono Bluetooth headset over SCO. start() connects the
@@ -82,20 +82,20 @@ public class BluetoothManager {
             } else {
                 connectionState = -1;
             }
-            Logt.i(TAG, "getConnectionState success " + connectionState);
+            Nimlog.i(TAG, "getConnectionState success " + connectionState);
         } catch (Exception e) {
-            Logt.i(TAG, "getConnectionState Not availaible return -1" + e.toString());
+            Nimlog.i(TAG, "getConnectionState Not availaible return -1" + e.toString());
         }
         return connectionState;
     }
 
     private void startBluetoothSco() {
-        Logt.d(TAG, "startBluetoothSco()");
+        Nimlog.d(TAG, "startBluetoothSco()");
 
         if (!audioManager.isBluetoothScoOn()) {
             try {
                 audioManager.startBluetoothSco();
-                Logt.i(TAG, "startBluetoothSco() success ");
+                Nimlog.i(TAG, "startBluetoothSco() success ");
 
                 // Polls every 200 ms for at most 2000 ms, which is at most 10 sleeps. This blocks
                 // the calling thread. The loop ends silently when SCO never comes on, and an
@@ -112,14 +112,14 @@ public class BluetoothManager {
                             t += step;
                         }
                     }
-                    Logt.d(TAG, "Waited time in ms is " + t);
+                    Nimlog.d(TAG, "Waited time in ms is " + t);
                 } catch (InterruptedException e) {
-                    Logt.d(TAG, "Exception ServiceListener = " + e.getMessage());
+                    Nimlog.d(TAG, "Exception ServiceListener = " + e.getMessage());
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
-                Logt.e(TAG, "startBluetoothSco() failed ");
+                Nimlog.e(TAG, "startBluetoothSco() failed ");
             }
         }
     }
@@ -146,7 +146,7 @@ public class BluetoothManager {
         if ((!audioManager.isWiredHeadsetOn()) && getStatus() == BluetoothManager.Status.MONO) {
             stream = AudioManager.STREAM_VOICE_CALL;
         }
-        Logt.d(TAG, "getStreamType: " + stream);
+        Nimlog.d(TAG, "getStreamType: " + stream);
         return stream;
     }
 
@@ -154,7 +154,7 @@ public class BluetoothManager {
      * Closes the headset profile proxy and releases the adapter, headset and audio manager references.
      */
     public void cleanup() {
-        Logt.d(TAG, "cleanup");
+        Nimlog.d(TAG, "cleanup");
         if (bluetoothAdapter != null) {
             // A second call does nothing because the adapter is already null. After cleanup,
             // audioManager is null, so getStatus(), checkAndUpdateStatus(), stop() and
@@ -174,7 +174,7 @@ public class BluetoothManager {
         BluetoothManager.Status result = BluetoothManager.Status.UNKNOWN;
 
         if (audioManager.isWiredHeadsetOn()) {
-            Logt.i(TAG, "getStatus the wiredHeadset is on");
+            Nimlog.i(TAG, "getStatus the wiredHeadset is on");
             result = BluetoothManager.Status.UNKNOWN;
         } else {
             /** If we got here, the wired headset is off! */
@@ -192,7 +192,7 @@ public class BluetoothManager {
                 }
             }
         }
-        Logt.d(TAG, "getStatus: " + result);
+        Nimlog.d(TAG, "getStatus: " + result);
         return result;
     }
 
@@ -204,7 +204,7 @@ public class BluetoothManager {
 
         /** Make sure we have BlueTooth enabled and supported. */
         if (bluetoothAdapter != null && audioManager.isBluetoothScoAvailableOffCall()) {
-            Logt.d(TAG, "start");
+            Nimlog.d(TAG, "start");
             /**
              * start the bluetooth proxy connection so we can receive changes in
              * the connectivity with bt headset
@@ -212,13 +212,13 @@ public class BluetoothManager {
             bluetoothAdapter.getProfileProxy(mContext, new BluetoothProfile.ServiceListener() {
                 @Override
                 public void onServiceDisconnected(int profileId) {
-                    Logt.d(TAG, "mBluetoothHeadsetServiceListener onServiceDisconnected()");
+                    Nimlog.d(TAG, "mBluetoothHeadsetServiceListener onServiceDisconnected()");
                     headset = null;
                 }
 
                 @Override
                 public void onServiceConnected(int profileId, BluetoothProfile profile) {
-                    Logt.d(TAG, "BluetoothProfile is connected!");
+                    Nimlog.d(TAG, "BluetoothProfile is connected!");
                     headset = (BluetoothHeadset)profile;
                 }
             }, BluetoothProfile.HEADSET);
@@ -236,9 +236,9 @@ public class BluetoothManager {
                 if (audioManager.isBluetoothScoOn()) {
                     try {
                         audioManager.stopBluetoothSco();
-                        Logt.i(TAG, "stopBluetoothSco() success ");
+                        Nimlog.i(TAG, "stopBluetoothSco() success ");
                     } catch (Exception e) {
-                        Logt.d(TAG, "stopBluetoothSco() failed ");
+                        Nimlog.d(TAG, "stopBluetoothSco() failed ");
                     }
                 }
             }
@@ -250,14 +250,14 @@ public class BluetoothManager {
      * Stops SCO whenever it is on, without checking the headset proxy or connection state.
      */
     public void stopBluetoothSco() {
-        Logt.d(TAG, "stopBluetoothSco()");
+        Nimlog.d(TAG, "stopBluetoothSco()");
         if (audioManager.isBluetoothScoOn()) {
             try {
                 audioManager.stopBluetoothSco();
-                Logt.i(TAG, "stopBluetoothSco() success ");
+                Nimlog.i(TAG, "stopBluetoothSco() success ");
             } catch (Exception e) {
                 e.printStackTrace();
-                Logt.e(TAG, "startBluetoothSco() failed ");
+                Nimlog.e(TAG, "startBluetoothSco() failed ");
             }
         }
     }

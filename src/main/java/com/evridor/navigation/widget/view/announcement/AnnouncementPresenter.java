@@ -3,7 +3,7 @@ package com.evridor.navigation.widget.view.announcement;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.evridor.common.util.Logt;
+import com.evridor.billing.util.Nimlog;
 import com.evridor.navigation.NavUtils;
 import com.evridor.navigation.data.AnnouncementInformation;
 import com.evridor.navigation.data.AnnouncementInformation.AudioClip;
@@ -139,7 +139,7 @@ public class AnnouncementPresenter extends PresenterBase implements Announcement
                     } catch (Exception e) {
                         // Errors are logged and not rethrown, so one bad announcement does not
                         // stop the announcer thread.
-                        Logt.e(TAG, "Error when play announcement:" + e.getMessage());
+                        Nimlog.e(TAG, "Error when play announcement:" + e.getMessage());
                     }
                 }
             });

@@ -15,7 +15,7 @@ import com.evridor.common.data.Maneuver.ManeuverCode;
 import com.evridor.common.data.ManeuverList;
 import com.evridor.common.data.Place;
 import com.evridor.common.data.TrafficEvent;
-import com.evridor.common.util.Logt;
+import com.evridor.billing.util.Nimlog;
 import com.evridor.common.util.StringUtil;
 import com.evridor.navigation.Preferences;
 import com.evridor.navigation.ui.R;
@@ -208,7 +208,7 @@ public class NavigationListWidget2 extends ManeuverListView2 implements Navigati
             TrafficDetails trafficDetails = getChild(groupPosition, childPosition);
             
             if (trafficDetails == null) {
-                Logt.e(TAG, "TrafficEvent is null!");
+                Nimlog.e(TAG, "TrafficEvent is null!");
                 return;
             }
             
@@ -221,7 +221,7 @@ public class NavigationListWidget2 extends ManeuverListView2 implements Navigati
             ImageView dropdown = (ImageView)parent.findViewById(R.id.com_evridor_navui_widget_maneuver_list_traffic_dropdown);
             
             if (icon == null) {
-                Logt.e(TAG, "Invalid parent view!");
+                Nimlog.e(TAG, "Invalid parent view!");
                 return;
             }
             
@@ -612,7 +612,7 @@ public class NavigationListWidget2 extends ManeuverListView2 implements Navigati
             ManeuverGroup maneuverGroup = getGroup(groupPosition);
             if (maneuverGroup == null || !(maneuverGroup.getType() == TYPE_MANEUVER 
                     || maneuverGroup.getType() == TYPE_DESTINATION)) {
-                Logt.e(TAG, "Maneuver is null!");
+                Nimlog.e(TAG, "Maneuver is null!");
                 return;
             }
             ManeuverDetails maneuverDetails = maneuverGroup.getManeuverDetails();
@@ -625,7 +625,7 @@ public class NavigationListWidget2 extends ManeuverListView2 implements Navigati
             final TextView exitNumberText = (TextView)parent.findViewById(R.id.com_evridor_navui_widget_maneuver_list_exitnumber);
 
             if (distanceText == null) {
-                Logt.e(TAG, "Invalid parent view!");
+                Nimlog.e(TAG, "Invalid parent view!");
                 return;
             }
             
@@ -735,13 +735,13 @@ public class NavigationListWidget2 extends ManeuverListView2 implements Navigati
             
             ManeuverGroup maneuverGroup = getGroup(groupPosition);
             if (maneuverGroup == null || maneuverGroup.getType() != TYPE_TRAFFIC) {
-                Logt.e(TAG, "Traffic is null!");
+                Nimlog.e(TAG, "Traffic is null!");
                 return;
             }
             
             View trafficItem = parent.findViewById(R.id.com_evridor_navui_maneuver_list_traffic_item);
             if (trafficItem == null) {
-                Logt.e(TAG, "Invalid parent view!");
+                Nimlog.e(TAG, "Invalid parent view!");
                 return;
             }
             

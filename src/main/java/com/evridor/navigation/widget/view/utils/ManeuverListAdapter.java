@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evridor.common.data.TrafficEvent;
-import com.evridor.common.util.Logt;
+import com.evridor.billing.util.Nimlog;
 import com.evridor.common.util.StringUtil;
 import com.evridor.navigation.ui.R;
 
@@ -159,7 +159,7 @@ public class ManeuverListAdapter extends BaseExpandableListAdapter {
         ManeuverGroup maneuverGroup = getGroup(groupPosition);
         if (maneuverGroup == null || maneuverGroup.getType() != 0
                 && maneuverGroup.getType() != 2) {
-            Logt.e(ManeuverListView2.TAG, "Maneuver is null!");
+            Nimlog.e(ManeuverListView2.TAG, "Maneuver is null!");
             return;
         }
 
@@ -179,7 +179,7 @@ public class ManeuverListAdapter extends BaseExpandableListAdapter {
                 .findViewById(R.id.com_evridor_navui_widget_maneuver_list_exitnumber);
 
         if (distanceText == null) {
-            Logt.e(ManeuverListView2.TAG, "Invalid parent view!");
+            Nimlog.e(ManeuverListView2.TAG, "Invalid parent view!");
             return;
         }
 
@@ -224,7 +224,7 @@ public class ManeuverListAdapter extends BaseExpandableListAdapter {
     private void bindTraffic(View view, int groupPosition) {
         ManeuverGroup maneuverGroup = getGroup(groupPosition);
         if (maneuverGroup == null || maneuverGroup.getType() != 1) {
-            Logt.e(ManeuverListView2.TAG, "Traffic is null!");
+            Nimlog.e(ManeuverListView2.TAG, "Traffic is null!");
             return;
         }
         // findViewById also matches the view itself. The caller already passes the traffic item,
@@ -232,7 +232,7 @@ public class ManeuverListAdapter extends BaseExpandableListAdapter {
         View trafficView = view
                 .findViewById(R.id.com_evridor_navui_maneuver_list_traffic_item);
         if (trafficView == null) {
-            Logt.e(ManeuverListView2.TAG, "Invalid parent view!");
+            Nimlog.e(ManeuverListView2.TAG, "Invalid parent view!");
             return;
         }
 
@@ -265,7 +265,7 @@ public class ManeuverListAdapter extends BaseExpandableListAdapter {
         // With -1 this returns the group's first event.
         TrafficEventInfo trafficInfo = getChild(groupPosition, childPosition);
         if (trafficInfo == null) {
-            Logt.e(ManeuverListView2.TAG, "TrafficEvent is null!");
+            Nimlog.e(ManeuverListView2.TAG, "TrafficEvent is null!");
             return;
         }
         View containerLayout = view
@@ -284,7 +284,7 @@ public class ManeuverListAdapter extends BaseExpandableListAdapter {
                 .findViewById(R.id.com_evridor_navui_widget_maneuver_list_traffic_dropdown);
 
         if (trafficIcon == null) {
-            Logt.e(ManeuverListView2.TAG, "Invalid parent view!");
+            Nimlog.e(ManeuverListView2.TAG, "Invalid parent view!");
             return;
         }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evridor.common.data.Maneuver.ManeuverCode;
 import com.evridor.common.data.Place;
 import com.evridor.common.route.RouteInformation;
-import com.evridor.common.util.Logt;
+import com.evridor.billing.util.Nimlog;
 import com.evridor.common.util.StringUtil;
 import com.evridor.navigation.Preferences;
 import com.evridor.navigation.ui.R;
@@ -24,7 +24,7 @@ public final class TripUtils {
     public static final long DURATION_THRESHOLD = 24 * 3600; // sec
 
     static double getDistanceValue(RouteInformation routeInfo, boolean remaining) {
-        Logt.i("routedis", " = " + routeInfo.getDistance());
+        Nimlog.i("routedis", " = " + routeInfo.getDistance());
         return remaining ? routeInfo.getRemainingDistance() : routeInfo.getDistance();
     }
 
@@ -36,7 +36,7 @@ public final class TripUtils {
      * The cast truncates fractional seconds, e.g. 59.9 becomes 59.
      */
     static long getTimeValue(RouteInformation routeInfo, boolean remaining) {
-        Logt.i("triptime", " = " + routeInfo.getTime());
+        Nimlog.i("triptime", " = " + routeInfo.getTime());
         return remaining ? (long) routeInfo.getRemainingTime() : (long) routeInfo.getTime();
     }
 

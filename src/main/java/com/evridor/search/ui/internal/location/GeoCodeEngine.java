@@ -5,7 +5,7 @@ import com.evridor.common.data.Address;
 import com.evridor.common.geocode.GeocodeInformation;
 import com.evridor.common.geocode.GeocodeListener;
 import com.evridor.common.geocode.GeocodeRequest;
-import com.evridor.common.util.Logt;
+import com.evridor.billing.util.Nimlog;
 
 /**
  * One static currentRequest is shared by every method, so only one geocode request per process is
@@ -18,7 +18,7 @@ public class GeoCodeEngine {
 
     public static void cancelRequest() {
         if (currentRequest != null) {
-            Logt.d(TAG, "[cancelRequest]cancel request");
+            Nimlog.d(TAG, "[cancelRequest]cancel request");
             currentRequest.cancelRequest();
         }
         // Cleared even when nothing was set, so the next request call always builds a new
@@ -30,11 +30,11 @@ public class GeoCodeEngine {
         // A finished request left in currentRequest does not block; only one still in progress
         // does. A refused call never uses its listener.
         if ((currentRequest != null) && currentRequest.isRequestInProgress()) {
-            Logt.d(TAG,
+            Nimlog.d(TAG,
                     "[requestGeoCode]there is a Geocode request in progress");
             return;
         }
-        Logt.d(TAG, "[requestGeoCode]send geocode request");
+        Nimlog.d(TAG, "[requestGeoCode]send geocode request");
         currentRequest = new GeocodeRequest(ltkContext, inAddress,
                 -1, listener);
         currentRequest.startRequest();
@@ -42,11 +42,11 @@ public class GeoCodeEngine {
 
     public static void requestGeoCode(LTKContext ltkContext, String address, GeocodeListener listener) {
         if ((currentRequest != null) && currentRequest.isRequestInProgress()) {
-            Logt.d(TAG,
+            Nimlog.d(TAG,
                     "[requestGeoCode]there is a Geocode request in progress");
             return;
         }
-        Logt.d(TAG, "[requestGeoCode]send geocode request");
+        Nimlog.d(TAG, "[requestGeoCode]send geocode request");
         currentRequest = new GeocodeRequest(ltkContext, address,
                 -1, listener);
         currentRequest.startRequest();
@@ -57,10 +57,10 @@ public class GeoCodeEngine {
         // Same single-request rule as requestGeoCode: a request still in progress makes this call
         // a no-op.
         if ((currentRequest != null) && currentRequest.isRequestInProgress()) {
-            Logt.d(TAG, "[requestNext]Another Geocode request is in progress");
+            Nimlog.d(TAG, "[requestNext]Another Geocode request is in progress");
             return;
         }
-        Logt.d(TAG, "[requestNext]send request");
+        Nimlog.d(TAG, "[requestNext]send request");
         currentRequest = new GeocodeRequest(ltkContext,
                 previousResult,
                 2, listener);
@@ -73,10 +73,10 @@ public class GeoCodeEngine {
     public static void requestPrev(LTKContext ltkContext, GeocodeInformation previousResult,
                                    GeocodeListener listener) {
         if ((currentRequest != null) && currentRequest.isRequestInProgress()) {
-            Logt.d(TAG, "[requestPrev]Another Geocode request is in progress");
+            Nimlog.d(TAG, "[requestPrev]Another Geocode request is in progress");
             return;
         }
-        Logt.d(TAG, "[requestPrev]send request");
+        Nimlog.d(TAG, "[requestPrev]send request");
         currentRequest = new GeocodeRequest(ltkContext,
                 previousResult,
                 3, listener);

@@ -16,7 +16,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.evridor.common.analytics.Analytics;
-import com.evridor.common.util.Logt;
+import com.evridor.billing.util.Nimlog;
 import com.evridor.search.ui.R;
 import com.evridor.search.ui.internal.utils.WindowUtils;
 import com.evridor.search.ui.internal.views.popup.ListPopupMenu;
@@ -255,7 +255,7 @@ public abstract class BaseSearchBoxView extends SearchView {
                 closeMethod.setAccessible(true);
             }
             catch (Exception e) {
-                Logt.e(TAG, e.getMessage());
+                Nimlog.e(TAG, e.getMessage());
             }
 
             closeButton.setOnClickListener(new OnClickListener() {
@@ -273,7 +273,7 @@ public abstract class BaseSearchBoxView extends SearchView {
                             closeMethod.invoke(BaseSearchBoxView.this);
                         }
                         catch (Exception e) {
-                            Logt.e(TAG, e.getMessage());
+                            Nimlog.e(TAG, e.getMessage());
                         }
                     }
                     mIsCloseInProgress = false;

@@ -13,7 +13,7 @@ import com.evridor.common.data.FavoritePlace;
 import com.evridor.common.data.Place;
 import com.evridor.common.data.ProxMatchContent;
 import com.evridor.common.data.SearchFilter;
-import com.evridor.common.util.Logt;
+import com.evridor.billing.util.Nimlog;
 import com.evridor.search.place.DataFactory;
 import com.evridor.search.place.FavoriteList;
 import com.evridor.search.place.PlaceList;
@@ -308,7 +308,7 @@ public class SuggestionBoxControl {
 			try {
 				addHistorySuggestion(list, searchHistory);
 			} catch (Exception e) {
-				Logt.e(this.getClass().getSimpleName(), e.toString());
+				Nimlog.e(this.getClass().getSimpleName(), e.toString());
 			}
 		}
 	}
@@ -447,7 +447,7 @@ public class SuggestionBoxControl {
 				}
 			}
 		} catch (Exception e) {
-			Logt.e("", e.getMessage());
+			Nimlog.e("", e.getMessage());
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -512,7 +512,7 @@ public class SuggestionBoxControl {
 				}
 			}
 		} catch (Exception e) {
-			Logt.e("", e.getMessage());
+			Nimlog.e("", e.getMessage());
 		} finally {
 			if (cursor != null) {
 				cursor.close();

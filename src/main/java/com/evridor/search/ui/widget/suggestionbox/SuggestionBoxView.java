@@ -17,7 +17,7 @@ import android.widget.ListView;
 
 import com.evridor.common.LTKContext;
 import com.evridor.common.data.ProxMatchContent;
-import com.evridor.common.util.Logt;
+import com.evridor.billing.util.Nimlog;
 import com.evridor.search.ui.R;
 import com.evridor.search.ui.common.LocationProvider;
 import com.evridor.search.ui.internal.utils.DistanceUtils;
@@ -193,7 +193,7 @@ public class SuggestionBoxView extends BaseSearchBoxView implements SuggestionBo
             // A failed update is only logged and the popup keeps its previous size.
             getSuggestionPopup().update(this, offsetX, offsetY, poupWidth, popupHeight);
         } catch (IllegalStateException illegalException) {
-            Logt.e(this.getClass().getSimpleName(), "updatePopupSize failed: " + illegalException.toString());
+            Nimlog.e(this.getClass().getSimpleName(), "updatePopupSize failed: " + illegalException.toString());
         }
     }
     

@@ -5,7 +5,7 @@ import com.evridor.common.data.Location;
 import com.evridor.location.LocationListener;
 import com.evridor.search.ui.common.LocationProvider;
 import com.jalnetec.app.nexgen.resources.AppContext;
-import com.jalnetec.app.nexgen.resources.util.Logger;
+import com.evridor.billing.util.Nimlog;
 
 /**
  * Forwards one engine result to the search listener and then removes that listener from the
@@ -38,7 +38,7 @@ class SearchLocationListener implements LocationListener{
 	 * The error is logged and reported to analytics before the caller is told.
 	 */
 	public void onLocationError(int errorCode) {
-		Logger.i("SearchLocationProvider", "[SearchLocationProvider] errorCode: " + errorCode);
+		Nimlog.i("SearchLocationProvider", "[SearchLocationProvider] errorCode: " + errorCode);
 		AnalyticsService.getInstance().handleLogAppErrorEvent(errorCode,"location request error:(" + errorCode + ")",
 				AppContext.getInstance().getAnalyticsContext());
 		listener.onLocationError(errorCode);

@@ -5,7 +5,7 @@ import com.evridor.common.data.Location;
 import com.evridor.map3d.model.CameraParameters;
 import com.evridor.search.ui.common.LocationProvider;
 import com.jalnetec.app.nexgen.resources.AppContext;
-import com.jalnetec.app.nexgen.resources.util.Logger;
+import com.evridor.billing.util.Nimlog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class SearchLocationProvider implements LocationProvider {
 	static Map pendingListeners = new HashMap();
 
 	SearchLocationProvider(LocationEngine engine){
-		Logger.i(TAG, "Initialize LocationEngine");
+		Nimlog.i(TAG, "Initialize LocationEngine");
 		SearchLocationProvider.engine = engine;
 	}
 	
@@ -67,7 +67,7 @@ public class SearchLocationProvider implements LocationProvider {
 			location.setLatitude(Double.valueOf(tokens[0]));
 			location.setLongitude(Double.valueOf(tokens[1]));
 
-			Logger.i(TAG,
+			Nimlog.i(TAG,
 					"[getAvailableLastKnownLocation]: default location : "
 							 + location.getLatitude() + location.getLongitude());
 		}
@@ -83,7 +83,7 @@ public class SearchLocationProvider implements LocationProvider {
 		// With no engine the error is only logged and printed, and the caller gets no exception.
 		if(engine == null){
 			try{
-				Logger.e(TAG, "requestOneShotLocation, LocationEngine has not been initiallized");
+				Nimlog.e(TAG, "requestOneShotLocation, LocationEngine has not been initiallized");
 				throw new NullPointerException("LocationEngine has not been initiallized");
 			}catch (Exception e) {
 				e.printStackTrace();
@@ -114,7 +114,7 @@ public class SearchLocationProvider implements LocationProvider {
 	public void requestOneShotLocation(LocationProvider.LocationListener listener, int mode, Boolean forcedLivePosition) {
 		if (engine == null) {
 			try {
-				Logger.e(TAG, "requestOneShotLocation, LocationEngine has not been initiallized");
+				Nimlog.e(TAG, "requestOneShotLocation, LocationEngine has not been initiallized");
 				throw new NullPointerException("LocationEngine has not been initiallized");
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -139,28 +139,28 @@ public class SearchLocationProvider implements LocationProvider {
 		Location location = null;
 		if(camPara == null){
 			location = getDefaultLocation();
-			Logger.i(TAG, "[requestSearchCenter]:[camPara == null] getAvailableLastKnownLocation : " + location.getLatitude() + location.getLongitude() );
+			Nimlog.i(TAG, "[requestSearchCenter]:[camPara == null] getAvailableLastKnownLocation : " + location.getLatitude() + location.getLongitude() );
 			return location;
 		}
 		Coordinates coordinates = camPara.getPosition();
 		if(coordinates == null){
 			location = getDefaultLocation();
-			Logger.i(TAG, "[requestSearchCenter]:[coordinates == null] getAvailableLastKnownLocation : " + location.getLatitude() + location.getLongitude() );
+			Nimlog.i(TAG, "[requestSearchCenter]:[coordinates == null] getAvailableLastKnownLocation : " + location.getLatitude() + location.getLongitude() );
 			return location;
 		}
-		Logger.i(TAG, "[requestSearchCenter]:[Location()] " );
+		Nimlog.i(TAG, "[requestSearchCenter]:[Location()] " );
 		location = new Location();
 		location.setLatitude(coordinates.getLatitude());
 		location.setLongitude(coordinates.getLongitude());
 
-		Logger.i(TAG, "[requestSearchCenter]:Location : " + location.getLatitude() + location.getLongitude() );
+		Nimlog.i(TAG, "[requestSearchCenter]:Location : " + location.getLatitude() + location.getLongitude() );
 		return location;
 	}
 
 	public void startTracking(LocationProvider.LocationListener listener) {
 		if(engine == null){
 			try{
-				Logger.e(TAG, "requestOneShotLocation, LocationEngine has not been initiallized");
+				Nimlog.e(TAG, "requestOneShotLocation, LocationEngine has not been initiallized");
 				throw new NullPointerException("LocationEngine has not been initiallized");
 			}
 			catch (Exception e) {

@@ -9,7 +9,7 @@ import com.evridor.navigation.widget.util.NavMapUtil;
 import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.map2.FavoriteClickListener;
-import com.jalnetec.app.nexgen.mapsearch.util.Logger;
+import com.evridor.billing.util.Nimlog;
 
 /**
  * Handles taps on favorite marks. In navigation state only the GPS mode changes.
@@ -23,7 +23,7 @@ class FavoritePlaceClickListener implements FavoriteClickListener {
 
     @Override
     public void onFavoriteClicked(FavoritePlace place) {
-        Logger.debug(SearchControllerImpl.LOG_TAG, "mark click");
+        Nimlog.debug(SearchControllerImpl.LOG_TAG, "mark click");
         // Leaves follow mode first, and this also happens in navigation state.
         mapFragment.setGpsMode(MapController.GPSMode.GPS_MODE_STAND_BY);
         if (mapFragment.state.getState() != MapViewState.NavState) {
@@ -32,7 +32,7 @@ class FavoritePlaceClickListener implements FavoriteClickListener {
             if(place.getSearchFilter() != null
                     && place.getSearchFilter().getFilterCount() != 0){
                 //single search
-                Logger.debug(SearchControllerImpl.LOG_TAG, "mark click, searchFilte is not empty, need to do single search");
+                Nimlog.debug(SearchControllerImpl.LOG_TAG, "mark click, searchFilte is not empty, need to do single search");
                 Card card = new Card(place);
                 mapFragment.startSingleSearch(card, 1006);
 
@@ -45,7 +45,7 @@ class FavoritePlaceClickListener implements FavoriteClickListener {
                 }
             }
             else{
-                Logger.debug(SearchControllerImpl.LOG_TAG, "mark click, searchFilter is not empty");
+                Nimlog.debug(SearchControllerImpl.LOG_TAG, "mark click, searchFilter is not empty");
                 MapLocation location = place.getLocation();
                 if(location != null && location.getType() != 5){
                     Location currentLoc = AppContext.getInstance().getLastLocation();

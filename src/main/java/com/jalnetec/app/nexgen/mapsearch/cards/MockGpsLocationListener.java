@@ -5,7 +5,7 @@ import com.evridor.common.data.Location;
 import com.evridor.map3d.model.CameraParameters;
 import com.evridor.search.ui.common.LocationProvider;
 import com.jalnetec.app.nexgen.resources.HeadingListener;
-import com.jalnetec.app.nexgen.mapsearch.util.Logger;
+import com.evridor.billing.util.Nimlog;
 
 import java.util.Timer;
 
@@ -88,7 +88,7 @@ class MockGpsLocationListener implements LocationProvider.LocationListener, Head
 
     @Override
     public void onLocationError(int errorCode) {
-        Logger.debug(SearchControllerImpl.LOG_TAG, "[MapFragment][onLocationError]errorCode:" + errorCode);
+        Nimlog.debug(SearchControllerImpl.LOG_TAG, "[MapFragment][onLocationError]errorCode:" + errorCode);
         // Re-sends the last known location on an error. Before any fix there is nothing to send.
         if (lastLocation != null) {
             mapFragment.updateLocation(lastLocation);
@@ -100,7 +100,7 @@ class MockGpsLocationListener implements LocationProvider.LocationListener, Head
         // Fixes that arrive after tracking stopped are dropped before any refresh or timer is
         // touched.
         if (!mapFragment.trackingActive) {
-            Logger.debug(SearchControllerImpl.LOG_TAG, "gps was stoped...");
+            Nimlog.debug(SearchControllerImpl.LOG_TAG, "gps was stoped...");
             return;
         }
         
@@ -117,7 +117,7 @@ class MockGpsLocationListener implements LocationProvider.LocationListener, Head
 
             if (prePara == null) {
 
-                Logger.info(SearchControllerImpl.LOG_TAG, "Cannot getCameraSetting when need show world map for some reason.");
+                Nimlog.info(SearchControllerImpl.LOG_TAG, "Cannot getCameraSetting when need show world map for some reason.");
             }
             else {
                 Coordinates current = new Coordinates(location
@@ -129,7 +129,7 @@ class MockGpsLocationListener implements LocationProvider.LocationListener, Head
                         current, SearchControllerImpl.DEFAULT_ZOOM, prePara.getTiltAngle(),
                         prePara.getHeadingAngle());
 
-                Logger.info(SearchControllerImpl.LOG_TAG, "setCameraSetting : prePara NOT null");
+                Nimlog.info(SearchControllerImpl.LOG_TAG, "setCameraSetting : prePara NOT null");
 
                 mapFragment.setCameraParameters(defaultAddrPara);
             }

@@ -2,7 +2,7 @@ package com.jalnetec.app.nexgen.mapsearch.cards;
 
 import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.mapsearch.dialog.DialogAction;
-import com.jalnetec.app.nexgen.mapsearch.util.Logger;
+import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.mapsearch.views.panels.BaseNavigationWidget;
 import com.jalnetec.app.nexgen.mapsearch.views.panels.ButtonId;
 import com.jalnetec.app.nexgen.mapsearch.views.panels.DetailPanelBase;
@@ -89,7 +89,7 @@ public class NavigationState  extends BaseState {
 
 	@Override
 	protected boolean activate(MapViewState from) {
-		Logger.log(TAG, "[Performance Test][APP][activate] State activate at: " +
+		Nimlog.log(TAG, "[Performance Test][APP][activate] State activate at: " +
 				System.currentTimeMillis());
 		// The state holder is closed and disabled even when activation then fails for a missing
 		// nav panel.

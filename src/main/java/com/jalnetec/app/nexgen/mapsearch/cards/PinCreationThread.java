@@ -2,7 +2,7 @@ package com.jalnetec.app.nexgen.mapsearch.cards;
 
 import com.evridor.map3d.model.Pin;
 import com.evridor.search.ui.model.Card;
-import com.jalnetec.app.nexgen.mapsearch.util.Logger;
+import com.evridor.billing.util.Nimlog;
 
 class PinCreationThread extends Thread {
     final SearchControllerImpl controller;
@@ -33,7 +33,7 @@ class PinCreationThread extends Thread {
             {
                 // Cards without usable coordinates are skipped, so pinCardMap may hold fewer
                 // entries than cards.
-                Logger.warn(SearchControllerImpl.LOG_TAG, "This has no location and should not generate Pin!!");
+                Nimlog.warn(SearchControllerImpl.LOG_TAG, "This has no location and should not generate Pin!!");
             }
         }
 

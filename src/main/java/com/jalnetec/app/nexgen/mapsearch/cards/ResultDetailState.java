@@ -14,7 +14,7 @@ import com.jalnetec.app.nexgen.mapsearch.ui.views.SlidingListBase;
 import com.jalnetec.app.nexgen.mapsearch.ui.views.SlidingPanelBase;
 import com.jalnetec.app.nexgen.mapsearch.ui.views.TrafficPanel;
 import com.jalnetec.app.nexgen.mapsearch.ui.views.DetailPanel;
-import com.jalnetec.app.nexgen.mapsearch.util.Logger;
+import com.evridor.billing.util.Nimlog;
 
 import java.util.Date;
 
@@ -336,7 +336,7 @@ public class ResultDetailState extends BaseState {
     @Override
     protected boolean activate(MapViewState prev) {
         // The End timestamp is logged only when primaryView is non-null.
-        Logger.log(TAG, "[Performance Test][APP][activate] Begin at: " + System.currentTimeMillis()); //$NON-NLS-1$
+        Nimlog.log(TAG, "[Performance Test][APP][activate] Begin at: " + System.currentTimeMillis()); //$NON-NLS-1$
 
         boolean handled = false;
         currentState = prev;
@@ -362,7 +362,7 @@ public class ResultDetailState extends BaseState {
             } else {
                 refreshDetail(clear);
             }
-            Logger.log(TAG, "[Performance Test][APP][activate] End at: " + System.currentTimeMillis()); //$NON-NLS-1$
+            Nimlog.log(TAG, "[Performance Test][APP][activate] End at: " + System.currentTimeMillis()); //$NON-NLS-1$
             handled = true;
         }
         return handled;
@@ -425,7 +425,7 @@ public class ResultDetailState extends BaseState {
      */
     @Override
     protected boolean deactivate(MapViewState next) {
-        Logger.log(TAG, "[Performance Test][APP][deactivate] Begin at: " + System.currentTimeMillis()); //$NON-NLS-1$
+        Nimlog.log(TAG, "[Performance Test][APP][deactivate] Begin at: " + System.currentTimeMillis()); //$NON-NLS-1$
 
         // Cleared first, so callbacks of a request still in flight no longer match and are
         // ignored.
@@ -474,7 +474,7 @@ public class ResultDetailState extends BaseState {
             }
             retValue = true;
 
-            Logger.log(TAG, "[Performance Test][APP][deactivate] End at: " + System.currentTimeMillis()); //$NON-NLS-1$
+            Nimlog.log(TAG, "[Performance Test][APP][deactivate] End at: " + System.currentTimeMillis()); //$NON-NLS-1$
         }
         return retValue;
     }

@@ -7,7 +7,7 @@ import java.util.Hashtable;
 
 import ltk.sdk.DefaultMaterialSource;
 import ltk.sdk.DefaultMetadataSource;
-import ltk.sdk.Log3;
+import ltk.sdk.Logger;
 import ltk.sdk.MaterialSource;
 import ltk.sdk.MetadataSource;
 import ltk.sdk.PathBuilder;
@@ -79,15 +79,15 @@ public class UnifiedMapConfigManager implements ConfigManager
 	}
 
 	final void logDebug(final Object log) {
-		Log3.debug("" + log);
+		Logger.debug("" + log);
 	}
 
 	final void logWarning(final Object log) {
-		Log3.warning("" + log);
+		Logger.warning("" + log);
 	}
 
 	final void logError(final Object log) {
-		Log3.error("" + log);
+		Logger.error("" + log);
 	}
 
 	final synchronized void restartRequest() {

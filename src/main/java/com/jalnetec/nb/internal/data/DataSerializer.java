@@ -1,4 +1,0 @@
-package com.jalnetec.nb.internal.data;
-
-public class DataSerializer {
-}
