@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 	private void initNavigation() {
 		locationController = new NavigationWrapper(this);
-		AppNavigator.getInstance().getSearchController().addCallbacks(locationController);
+		AppNavigator.getInstance().getNavigationController().addCallbacks(locationController);
 	}
 	
 	private void initDrawer() {
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         slideList = findViewById(R.id.slidlist);
         suggestionLeftMargin = findViewById(R.id.suggestion_leftmargin);
         
-        AppNavigator.getInstance().getSearchController().addCallbacks(new DrawerController(this, drawerLayout, menuPanel, slideList));
+        AppNavigator.getInstance().getNavigationController().addCallbacks(new DrawerController(this, drawerLayout, menuPanel, slideList));
 	}
 	
 	private void initSearchBox() {
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		SearchManager searchManager = (SearchManager)getSystemService(Context.SEARCH_SERVICE);
 		SearchableInfo searchableInfo = searchManager.getSearchableInfo(getComponentName());
 		
-		SearchController searchViewController = AppNavigator.getInstance().getSearchController();
+		SearchController searchViewController = AppNavigator.getInstance().getNavigationController();
 		suggestionBox.setSearchableInfo(searchableInfo);
 		suggestionBox.initialize(searchViewController.getSuggestionSource(), searchViewController.getLocationProvider());
 		suggestionBox.getQueryTextView().setTextAppearance(this, R.style.add_interest_suggestion_box_text);
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		
 		// wrap the search box and register it for callbacks
 		searchBoxController = new SuggestionBoxWrapper(this, searchBoxContainer, suggestionBox, squareOverlay, mainOverlay);
-		AppNavigator.getInstance().getSearchController().addCallbacks(searchBoxController);
+		AppNavigator.getInstance().getNavigationController().addCallbacks(searchBoxController);
 	}
 
 	private void initFavorites() {
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	
 	private void initOverlayController() {
 		overlayController = new FooterWrapper(this, resultListController, detailController);
-		AppNavigator.getInstance().getSearchController().addCallbacks(overlayController);
+		AppNavigator.getInstance().getNavigationController().addCallbacks(overlayController);
 	}
 
 	private void initResultList() {
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		fragTransaction.commit();
 		
 		resultListController = new ResultListController(resultListFragment, resultListContainer, resultListButton);
-		AppNavigator.getInstance().getSearchController().addCallbacks(resultListController);
+		AppNavigator.getInstance().getNavigationController().addCallbacks(resultListController);
 	}
 	
 	/**
@@ -275,10 +275,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		FragmentTransaction fragTransaction = fragmentManager
 				.beginTransaction();
 		detailFragment = new DetailFragment();
-		AppNavigator.getInstance().getSearchController().addCallbacks(new WebViewWrapper(this));
+		AppNavigator.getInstance().getNavigationController().addCallbacks(new WebViewWrapper(this));
 		
 		detailController = new DetailController(detailFragment, detailLayout, detailThumb);
-		AppNavigator.getInstance().getSearchController().addCallbacks(detailController);
+		AppNavigator.getInstance().getNavigationController().addCallbacks(detailController);
 		fragTransaction.replace(R.id.detail_container, detailFragment, DetailFragment.class.getSimpleName());
 		fragTransaction.commit();
 	}
@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		subDetailFragment = new DetailFragment();
 		// The secondary detail panel is registered through addSecondaryCallbacks, not
 		// addCallbacks.
-		AppNavigator.getInstance().getSearchController().addSecondaryCallbacks(new DetailController(subDetailFragment, subDetailLayout, subDetailThumb));
+		AppNavigator.getInstance().getNavigationController().addSecondaryCallbacks(new DetailController(subDetailFragment, subDetailLayout, subDetailThumb));
 		fragTransaction.replace(R.id.sub_detail_container, subDetailFragment, DetailFragment.class.getSimpleName());
 		fragTransaction.commit();
 	}
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		fragTransaction.replace(R.id.traffic_detail_container, trafficFragment, TrafficDetailFragment.class.getSimpleName());
 		
 		trafficDetailController = new TrafficDetailPanel(trafficDetailThumb, trafficDetailContainer, trafficFragment);
-		AppNavigator.getInstance().getSearchController().addCallbacks(trafficDetailController);
+		AppNavigator.getInstance().getNavigationController().addCallbacks(trafficDetailController);
 		fragTransaction.commit();
 	}
 	
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		fragTransaction.replace(R.id.gallery_container, galleryFragment, GalleryFragment.class.getSimpleName());
 		fragTransaction.commit();
 		
-		AppNavigator.getInstance().getSearchController().addCallbacks(new SlidingPanelController(galleryFragment, galleryContainer));
+		AppNavigator.getInstance().getNavigationController().addCallbacks(new SlidingPanelController(galleryFragment, galleryContainer));
 	}
 	
 	private void initImageSwitcher() {
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		fragTransaction.replace(R.id.image_switcher_container, imageSwitcherFragment, ImageSwitcherFragment.class.getSimpleName());
 		fragTransaction.commit();
 		
-		AppNavigator.getInstance().getSearchController().addCallbacks(new SlidingListController(imageSwitcherFragment, imageSwitcherContainer));
+		AppNavigator.getInstance().getNavigationController().addCallbacks(new SlidingListController(imageSwitcherFragment, imageSwitcherContainer));
 	}
 	
 	
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		mapTransaction.add(R.id.map_container, mapFragment, MapFragment.class.toString());
 		mapTransaction.commit();
 
-		AppNavigator.getInstance().getSearchController().addCallbacks(new MapViewListener(mapFragment));
+		AppNavigator.getInstance().getNavigationController().addCallbacks(new MapViewListener(mapFragment));
 	}
 	
 	private void enableGpsProbes() {
@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
 			String query = intent.getStringExtra(SearchManager.QUERY);
 			
-			if (AppNavigator.getInstance().getSearchController().getCurrentSession() == null) {
+			if (AppNavigator.getInstance().getNavigationController().getCurrentSession() == null) {
 			}
 			AnalyticsService.getInstance().handleLogASREvent(query, AppContext.getInstance().getSessionId());
 			
@@ -363,7 +363,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		favoriteList
 				.setDataSetObserver(new FavoritePlaceObserver(this));
 		
-		SearchController searchViewController = AppNavigator.getInstance().getSearchController();
+		SearchController searchViewController = AppNavigator.getInstance().getNavigationController();
 		mainThumb = (RelativeLayout)findViewById(R.id.main_thumb);
 			
 		mainPanelContainer = (FrameLayout)findViewById(R.id.main_panel_container);
@@ -402,7 +402,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		int width = getResources().getDisplayMetrics().widthPixels;
 		int height = getResources().getDisplayMetrics().heightPixels - top;
 		
-		AppNavigator.getInstance().getSearchController().onWindowSizeChanged(visible, width, height);
+		AppNavigator.getInstance().getNavigationController().onWindowSizeChanged(visible, width, height);
 	}
 	
 	private void logStartupTime() {
@@ -501,8 +501,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		
 		AppNavigator.setContext(this);
 		
-		AppNavigator.getInstance().getSearchController().addCallbacks(new FragmentStateListener(fragmentManager));
-		AppNavigator.getInstance().getSearchController().addCallbacks(new AppStateListener(this));
+		AppNavigator.getInstance().getNavigationController().addCallbacks(new FragmentStateListener(fragmentManager));
+		AppNavigator.getInstance().getNavigationController().addCallbacks(new AppStateListener(this));
 		
 		initComponents();
 		
@@ -515,8 +515,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	
 	public void resetToFollowMe() {
 		if (mainPanelFragment != null) {
-			AppNavigator.getInstance().getSearchController().clearState();
-			AppNavigator.getInstance().getSearchController().setGpsMode(GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING);
+			AppNavigator.getInstance().getNavigationController().clearState();
+			AppNavigator.getInstance().getNavigationController().setGpsMode(GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING);
 			mapFragment.updateReferenceCenter();
 			
 			mainPanelFragment.expandPanel();
@@ -542,11 +542,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	 * builds the main panel from overlayController, so it must run after that.
 	 */
 	public void initComponents() {
-		AppNavigator.getInstance().getSearchController().addCallbacks(new SubscribeStateListener(this));
-		AppNavigator.getInstance().getSearchController().addCallbacks(new SplashViewListener(this));
-		AppNavigator.getInstance().getSearchController().loadData();
+		AppNavigator.getInstance().getNavigationController().addCallbacks(new SubscribeStateListener(this));
+		AppNavigator.getInstance().getNavigationController().addCallbacks(new SplashViewListener(this));
+		AppNavigator.getInstance().getNavigationController().loadData();
 		
-		LocationProvider provider = AppNavigator.getInstance().getSearchController().getLocationProvider();
+		LocationProvider provider = AppNavigator.getInstance().getNavigationController().getLocationProvider();
 		if(provider != null){
 			provider.requestOneShotLocation(new LocationErrorListener(this), 0);
 		}
@@ -571,7 +571,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		
 		// The landscape flag is passed as "visible", the same as in onConfigurationChanged.
 		onWindowSizeChanged(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
-		AppNavigator.getInstance().getSearchController().startSearch();
+		AppNavigator.getInstance().getNavigationController().startSearch();
 		
 		// The startup flags are read from the launch intent only after all panels exist;
 		// onNewIntent reads them again.
@@ -607,7 +607,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		}
 		else if(startedFromNotification)
 		{
-			AppNavigator.getInstance().getSearchController().handleUnSyncMessage(NotificationController.getUnSyncMessageType(this));
+			AppNavigator.getInstance().getNavigationController().handleUnSyncMessage(NotificationController.getUnSyncMessageType(this));
 		}
 	}
 	
@@ -763,12 +763,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		} else if (resultListController.isResultListShown()) {
 			if (panelController.isPanelOpen()) {
 				resultListController.hide();
-				AppNavigator.getInstance().getSearchController().resetSearch();
+				AppNavigator.getInstance().getNavigationController().resetSearch();
 				panelController.setPanelFocused(false);
 				overlayController.updateFooter();
 			} else if (resultListFragment.getContentType() == 1) {
 				resultListController.hide();
-				AppNavigator.getInstance().getSearchController().resetSearch();
+				AppNavigator.getInstance().getNavigationController().resetSearch();
 				overlayController.updateFooter();
 			} else {
 				// Otherwise Back expands the list instead of closing it.
@@ -778,12 +778,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			// The cast requires the navigator's search controller to be a SearchControllerImpl.
 			// When rotation is locked, Back returns to the category list instead of resetting the
 			// search.
-			if (((SearchControllerImpl) AppNavigator.getInstance().getSearchController())
+			if (((SearchControllerImpl) AppNavigator.getInstance().getNavigationController())
 						.getMapViewController().isRotationLocked()) {
 				resultListController.showCategories(true);
 			} else {
 				resultListController.hide();
-				AppNavigator.getInstance().getSearchController().resetSearch();
+				AppNavigator.getInstance().getNavigationController().resetSearch();
 			}
 			
 		} else {
@@ -843,7 +843,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		
 		// The menu key is consumed on key up and opens the app menu.
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
-			AppNavigator.getInstance().getSearchController().showMenu();
+			AppNavigator.getInstance().getNavigationController().showMenu();
 			ret = true;
 		} else {
 			ret = super.onKeyUp(keyCode, event);
@@ -856,7 +856,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	public boolean onMenuOpened(int featureId,
 			Menu menu) {
 		
-		AppNavigator.getInstance().getSearchController().showMenu();
+		AppNavigator.getInstance().getNavigationController().showMenu();
 
 		// This returns false so the system options menu stays closed and the app's own menu is
 		// shown instead.
@@ -881,7 +881,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AppNavigator.getInstance().getSearchController().pauseSearch();
+		AppNavigator.getInstance().getNavigationController().pauseSearch();
 	
 		// If a tutorial view exists when the activity pauses, the tutorial is recorded as active.
 		if (tutorialView != null) {
@@ -893,14 +893,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	protected void onRestart() {
 		super.onRestart();
 		
-		AppNavigator.getInstance().getSearchController().restartSearch();
+		AppNavigator.getInstance().getNavigationController().restartSearch();
 		
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AppNavigator.getInstance().getSearchController().resumeSearch();
+		AppNavigator.getInstance().getNavigationController().resumeSearch();
 		// The tooltip is not refreshed while a search is active, navigation runs or the main thumb
 		// is shown.
 		if ((searchBoxController != null && searchBoxController.isSearchActive())
@@ -918,7 +918,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		
 		// The current network type is handed to the search controller each time the activity
 		// stops.
-		AppNavigator.getInstance().getSearchController().setNetworkState(NetworkUtils.getNetworkType(this));
+		AppNavigator.getInstance().getNavigationController().setNetworkState(NetworkUtils.getNetworkType(this));
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import com.evridor.billing.BillingFactory;
 import com.evridor.billing.OnActivityResultConnector;
 import com.evridor.billing.OnActivityResultListener;
 import com.jalnetec.app.nexgen.resources.AppContext;
-import com.jalnetec.app.nexgen.feature.FeatureAccess;
+import com.jalnetec.app.nexgen.purchase.FeatureAccess;
 import com.jalnetec.app.nexgen.permission.PermissionChecker;
 import com.evridor.billing.util.Nimlog;
 import com.vznavigator.Tablet.R;

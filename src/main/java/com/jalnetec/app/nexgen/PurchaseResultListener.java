@@ -30,7 +30,7 @@ class PurchaseResultListener implements BillingCheckListener {
             "com.vznavigator.neededfeaturename");
 
         if (featureName != null) {
-            if (FeatureAccess.getInstance().isFeatureAvailable(
+            if (FeatureAccess.getInstance().isFeatureEnabled(
                     FeatureAccess.getInstance().getFeature(featureName))) {
                 activity.finish();
             } else {

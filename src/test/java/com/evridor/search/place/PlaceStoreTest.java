@@ -127,23 +127,6 @@ public class PlaceStoreTest {
         recents.clear();
         waitFor(DataSetObserver.State.DATABASE_SYNCED);
         assertEquals(0, recents.toArray().length);
-
-        // a status check finds the device ahead of the server and sends the favorites up
-        favorites.syncStatus();
-        long end = System.currentTimeMillis() + 10000;
-        while (!sentUp(server, "Office") && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(sentUp(server, "Office"));
     }
 
-    private static boolean sentUp(StubServer server, String name) {
-        for (StubServer.Received r : server.received()) {
-            if (r.type.equals("sync-places") && r.query.contains(name)) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

@@ -54,7 +54,7 @@ class NavErrorHandler implements NavigationController.ErrorListener {
                 return false;
             default:
                 // 0 means ErrorMessages has no text for the code.
-                int resId = ErrorMessages.getMessageId(error);
+                int resId = ErrorMessages.getMessageResId(error);
                 msg = resId != 0 ? this.navigator.context.getString(resId) : this.navigator.context.getString(R.string.IDS_INTERNAL_ERROR);
                 break;
         }
@@ -103,7 +103,7 @@ class NavErrorHandler implements NavigationController.ErrorListener {
                 errorStr = this.navigator.context.getString(R.string.IDS_LOCATION_TURN_OFF);
                 break;
             default:
-                int resId = ErrorMessages.getMessageId(error);
+                int resId = ErrorMessages.getMessageResId(error);
                 if (resId != 0) {
                     errorStr = this.navigator.context.getString(resId);
                     break;

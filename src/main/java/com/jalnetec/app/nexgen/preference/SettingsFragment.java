@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.evridor.common.FeatureManager;
-import com.jalnetec.app.nexgen.feature.FeatureAccess;
+import com.jalnetec.app.nexgen.purchase.FeatureAccess;
 import com.jalnetec.app.nexgen.permission.PermissionChecker;
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.vznavigator.Tablet.R;

@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 
 import com.evridor.common.LTKContext;
 import com.evridor.common.data.Location;
+import com.evridor.common.data.Place;
 import com.evridor.common.plugin.LTKConfig;
 import com.jalnetec.app.nexgen.ApplicationContextHolder;
 import com.jalnetec.app.nexgen.ApplicationScope;
@@ -17,6 +18,8 @@ import com.jalnetec.app.nexgen.resources.callbacks.PreferenceListener;
 import com.jalnetec.app.nexgen.resources.preference.Logger;
 import com.jalnetec.app.nexgen.resources.preference.PreferenceStore;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -51,6 +54,8 @@ public class AppContext {
     private String sessionId;
     private Object contentManager;
     private Object navigator;
+    /** Places of the search results shown on the map cards (MapCardState.forwardPlacesToManager). */
+    private final List<Place> places = new ArrayList<Place>();
     private Object routeOptionsModule;
     private Object aboutModule;
     private PreferenceActions preferenceController;
@@ -338,6 +343,10 @@ public class AppContext {
 
     public void setContentManager(Object manager) {
         this.contentManager = manager;
+    }
+
+    public synchronized void addPlace(Place place) {
+        places.add(place);
     }
 
     public void setNavigator(Object navigator) {

@@ -140,13 +140,13 @@ public class AppNavigator implements NavigationCallbacks {
 	public void requestRoute(final Card start, final Card destination, final RouteOptions routeOptions, final Boolean hov, final boolean fromList, final boolean requestLiveTraffic) {
 		// Routes directly only when the traffic feature is enabled. Otherwise the feature is
 		// requested, and the callbacks carry all route arguments.
-		if (FeatureAccess.getInstance().isEnabled(FeatureCode.FEATURE_CODE_NAVIGATION_TRAFFIC)) {
+		if (FeatureAccess.getInstance().isFeatureEnabled(FeatureCode.FEATURE_CODE_NAVIGATION_TRAFFIC)) {
 			getNavigationController().startRoute(start, destination, routeOptions, hov, fromList, requestLiveTraffic);
 		} else {
 			// The second slot stays null unless static directions are enabled.
 			String[] packageNames = new String[2];
 			packageNames[0] = "com.vznavigator.alf";
-			if (FeatureAccess.getInstance().isEnabled(FeatureCode.FEATURE_CODE_STATIC_DIRECTION)) {
+			if (FeatureAccess.getInstance().isFeatureEnabled(FeatureCode.FEATURE_CODE_STATIC_DIRECTION)) {
 				packageNames[1] = "com.vznavigator.freedir";
 			}
             FeatureAccess.getInstance().requestFeature((Activity) appContext, FeatureCode.FEATURE_CODE_NAVIGATION_TRAFFIC, packageNames,

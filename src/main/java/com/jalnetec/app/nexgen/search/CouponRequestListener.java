@@ -8,7 +8,7 @@ import com.evridor.billing.util.Nimlog;
 import com.evridor.common.data.Coupon;
 import com.evridor.search.ui.widget.coupon.CouponDetailView.OnCouponRequestListener;
 import com.jalnetec.app.nexgen.NexgenApplication;
-import com.jalnetec.app.nexgen.util.ErrorMessages;
+import com.jalnetec.app.nexgen.logging.ErrorMessages;
 
 class CouponRequestListener implements OnCouponRequestListener {
     final CouponDetailActivity activity;
@@ -44,7 +44,7 @@ class CouponRequestListener implements OnCouponRequestListener {
         Nimlog.e(getClass().getSimpleName(), "Coupon request error code: [" + errorCode + "]");
         // The numeric code is mapped to a message. OK has no listener and only dismisses the
         // dialog.
-        new AlertDialog.Builder(this.activity).setMessage(ErrorMessages.getMessage(errorCode)).setPositiveButton(android.R.string.ok, null).create().show();
+        new AlertDialog.Builder(this.activity).setMessage(ErrorMessages.getMessageResId(errorCode)).setPositiveButton(android.R.string.ok, null).create().show();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.jalnetec.app.nexgen.mapsearch.cards;
 
-import com.jalnetec.app.nexgen.core.dialog.DialogAction;
+import com.jalnetec.app.nexgen.resources.dialog.DialogAction;
 import com.jalnetec.app.nexgen.core.ui.panel.TrafficPanel;
 
 /**

@@ -85,11 +85,11 @@ public class FavoriteRouteCache {
     }
 
     private void notifyRouteInfo(FavoritePlace fav, RouteInfo info) {
-        navContext.onRouteInfo(fav, info);
+        navContext.onFavoriteRouteInfo(fav, info);
     }
 
     void notifyRouteInformation(FavoritePlace place, RouteInformation[] routes) {
-        navContext.onRouteInformation(place, routes);
+        navContext.onFavoriteRoutesReady(place, routes);
     }
 
     protected RouteInformation getCachedRouteInformation(Place place) {

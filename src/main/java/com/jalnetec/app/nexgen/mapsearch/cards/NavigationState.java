@@ -1,7 +1,7 @@
 package com.jalnetec.app.nexgen.mapsearch.cards;
 
 import com.evridor.search.ui.model.Card;
-import com.jalnetec.app.nexgen.mapsearch.dialog.DialogAction;
+import com.jalnetec.app.nexgen.resources.dialog.DialogAction;
 import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.mapsearch.views.panels.BaseNavigationWidget;
 import com.jalnetec.app.nexgen.mapsearch.views.panels.ButtonId;
@@ -11,7 +11,7 @@ import com.jalnetec.app.nexgen.mapsearch.views.panels.FooterView;
 import com.jalnetec.app.nexgen.mapsearch.views.panels.MapPanel;
 import com.jalnetec.app.nexgen.mapsearch.views.panels.RouteControl;
 import com.jalnetec.app.nexgen.mapsearch.views.panels.RouteOverlay;
-import com.jalnetec.app.nexgen.mapsearch.views.panels.TrafficPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.TrafficPanel;
 
 /**
  * Navigation state. It owns the stop-navigation dialog and can show traffic over the route

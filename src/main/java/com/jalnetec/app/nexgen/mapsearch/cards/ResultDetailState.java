@@ -12,7 +12,7 @@ import com.jalnetec.app.nexgen.mapsearch.ui.views.MapPanel;
 import com.jalnetec.app.nexgen.mapsearch.ui.views.RouteOverlay;
 import com.jalnetec.app.nexgen.mapsearch.ui.views.SlidingListBase;
 import com.jalnetec.app.nexgen.mapsearch.ui.views.SlidingPanelBase;
-import com.jalnetec.app.nexgen.mapsearch.ui.views.TrafficPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.TrafficPanel;
 import com.jalnetec.app.nexgen.mapsearch.ui.views.DetailPanel;
 import com.evridor.billing.util.Nimlog;
 

@@ -8,7 +8,7 @@ import com.jalnetec.app.nexgen.mapsearch.ui.views.FooterView;
 import com.jalnetec.app.nexgen.mapsearch.ui.views.MapPanel;
 import com.jalnetec.app.nexgen.mapsearch.ui.views.ResultView;
 import com.jalnetec.app.nexgen.mapsearch.ui.views.RouteOverlay;
-import com.jalnetec.app.nexgen.mapsearch.ui.views.TrafficPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.TrafficPanel;
 
 /**
  * State class to show a list of results

@@ -2,7 +2,7 @@ package com.jalnetec.app.nexgen.mapsearch.cards;
 
 import com.evridor.common.data.Place;
 import com.evridor.search.ui.model.Card;
-import com.jalnetec.app.nexgen.core.dialog.DialogAction;
+import com.jalnetec.app.nexgen.resources.dialog.DialogAction;
 
 class ShowSingleCardTask
   implements DialogAction

@@ -3,7 +3,7 @@ package com.jalnetec.app.nexgen.mapsearch.cards;
 import com.jalnetec.app.nexgen.mapsearch.views.panels.DetailPanelBase;
 import com.jalnetec.app.nexgen.mapsearch.views.panels.FooterView;
 import com.jalnetec.app.nexgen.mapsearch.views.panels.MapPanel;
-import com.jalnetec.app.nexgen.mapsearch.views.panels.TrafficPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.TrafficPanel;
 
 public class TrafficDetailState extends BaseState {
 

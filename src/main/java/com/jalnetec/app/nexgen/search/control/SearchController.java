@@ -58,7 +58,14 @@ import com.jalnetec.app.nexgen.core.ui.panel.StatusPanel;
 import com.jalnetec.app.nexgen.core.ui.panel.TrafficPanel;
 import com.jalnetec.app.nexgen.core.ui.panel.ZoomPanel;
 
-import com.jalnetec.app.nexgen.resources.web.callback.ViewReadyCallback;
+import com.jalnetec.app.nexgen.map2.SearchStateListener;
+import com.jalnetec.app.nexgen.resources.navigation.wrapper.BaseNavigationWidget;
+import com.jalnetec.app.nexgen.resources.ui.base.DetailPanelBase;
+import com.jalnetec.app.nexgen.resources.ui.base.FooterView;
+import com.jalnetec.app.nexgen.resources.ui.base.SlidingListBase;
+import com.jalnetec.app.nexgen.resources.ui.base.SlidingPanelBase;
+import com.jalnetec.app.nexgen.resources.ui.base.ViewReadyCallback;
+import com.jalnetec.app.nexgen.resources.ui.base.WebViewBase;
 
 import java.util.Date;
 
@@ -742,4 +749,40 @@ public abstract interface SearchController
   public abstract void showPlace(boolean animate, Place place);
   public abstract void planRoute(Card destination, RouteOptions options);
   public abstract void editFavorite(Card card);
+  /*
+   * Members the main screen, the layer dialog, the category screens and the footer call (MainActivity,
+   * NavigationWrapper, ItemClickListener, CategoryFragment, FooterWrapper, DetailFragment).
+   * addCallbacks registers a screen part the controller drives, one overload per part kind.
+   */
+  public abstract void addCallbacks(BaseNavigationWidget navigation);
+  public abstract void addCallbacks(FooterView footer);
+  public abstract void addCallbacks(WebViewBase webView);
+  public abstract void addCallbacks(DetailPanelBase detailPanel);
+  public abstract void addCallbacks(SlidingPanelBase slidingPanel);
+  public abstract void addCallbacks(SlidingListBase slidingList);
+  public abstract void loadData();
+  public abstract void startSearch();
+  public abstract void pauseSearch();
+  public abstract void resumeSearch();
+  public abstract void restartSearch();
+  public abstract void resetSearch();
+  public abstract void clearState();
+  public abstract void resetDetail();
+  public abstract void refreshCard(Card card);
+  public abstract void closeCategorySearch();
+  public abstract void onInterestSelected();
+  public abstract void showMenu();
+  public abstract LTKContext getSearchContext();
+  public abstract LocationProvider getSearchConfig();
+  public abstract LTKContext getSuggestionSource();
+  public abstract RouteSession getCurrentSession();
+  public abstract void onWindowSizeChanged(boolean visible, int width, int height);
+  public abstract void setNetworkState(int networkType);
+  public abstract void handleUnSyncMessage(MessageType messageType);
+  public abstract void prepareFollowMe();
+  public abstract void toggleFollowMe();
+  public abstract void setDopplerEnabled(boolean enabled);
+  public abstract boolean isFavoritesLayerEnabled();
+  public abstract void setFavoritesLayerEnabled(boolean enabled);
+  public abstract boolean isAdditionalLayerEnabled();
 }

@@ -1,0 +1,6 @@
+package com.jalnetec.app.nexgen.upsell;
+
+/** Told when the upsell screen closes after a purchase. */
+public interface OnUpsellCompleteListener {
+    void onUpsellComplete();
+}
