@@ -6,7 +6,7 @@ import com.evridor.common.data.Place;
 import com.evridor.common.route.RouteInformation;
 import com.evridor.search.ui.model.RouteInfo;
 import com.jalnetec.app.nexgen.search.control.SearchController;
-import com.jalnetec.app.nexgen.resources.ui.detail.DetailView2;
+import com.jalnetec.app.nexgen.resources.ui.base.DetailView2;
 
 import java.util.HashMap;
 import java.util.Timer;

@@ -22,7 +22,7 @@ class ShowSingleCardTask
     // presents it from index 0.
     Card localCard = controller.createCard(place, null);
     Card[] arrayOfCard = { localCard };
-    SearchControllerImpl.searchState.updateResults(null, null, arrayOfCard);
+    SearchControllerImpl.searchState.startCardSearch(null, null, arrayOfCard);
     controller.showPinFor(localCard);
     controller.presentCards(arrayOfCard, 0, 1002);
   }

@@ -785,4 +785,6 @@ public abstract interface SearchController
   public abstract boolean isFavoritesLayerEnabled();
   public abstract void setFavoritesLayerEnabled(boolean enabled);
   public abstract boolean isAdditionalLayerEnabled();
+  /** Runs a task off the caller's thread (the favorite route requests). */
+  public abstract void execute(Runnable task);
 }

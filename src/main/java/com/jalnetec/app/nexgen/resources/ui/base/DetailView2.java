@@ -1,6 +1,17 @@
 package com.jalnetec.app.nexgen.resources.ui.base;
 
-/** The panel the footer asks to show the map (true) or the panel again (false). */
+import com.evridor.common.data.FavoritePlace;
+import com.evridor.common.route.RouteInformation;
+import com.evridor.search.ui.model.RouteInfo;
+
+/**
+ * The panel the footer asks to show the map (true) or the panel again (false); the favorite route
+ * cache hands it the route summaries it shows for favorites.
+ */
 public interface DetailView2 {
     void onMapRequested(boolean showMap);
+
+    void updateRouteInfo(FavoritePlace favorite, RouteInfo info);
+
+    void updateRouteInformation(FavoritePlace favorite, RouteInformation routeInformation);
 }
