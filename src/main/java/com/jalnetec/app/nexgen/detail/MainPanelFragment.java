@@ -297,6 +297,19 @@ public class MainPanelFragment extends Fragment
         }
     }
 
+    /**
+     * Shows a favorite's route label (as the route cache has it) in the panel, on the UI thread.
+     */
+    public void showRouteLabel(final FavoritePlace place, final RouteInfo route)
+    {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                panelView.getControl().addSuperFavoriteRouteInfo(place, route);
+            }
+        });
+    }
+
     public void showFavoriteRoute(final FavoritePlace place,
             final RouteInformation routeInfo)
     {

@@ -39,7 +39,7 @@ class FavoritePlaceClickListener implements FavoriteClickListener {
                 Card[] cards = new Card[1];
                 cards[0] = new Card(place);
                 // Selects the pin for a card built from the same place, if the map has one.
-                Pin singlePin = mapFragment.getPinForCard(cards[0]);
+                Pin singlePin = mapFragment.findPin(cards[0]);
                 if(singlePin != null){
                     singlePin.setSelected(true);
                 }

@@ -2,8 +2,8 @@ package com.jalnetec.app.nexgen.mapsearch.cards;
 
 import com.evridor.map3d.MapController;
 import com.jalnetec.app.nexgen.resources.dialog.DialogAction;
-import com.jalnetec.app.nexgen.mapsearch.views.panels.DetailView2;
-import com.jalnetec.app.nexgen.mapsearch.views.panels.FooterView;
+import com.jalnetec.app.nexgen.resources.ui.base.DetailView2;
+import com.jalnetec.app.nexgen.resources.ui.base.FooterView;
 import com.jalnetec.app.nexgen.mapsearch.views.panels.MapPanel;
 import com.jalnetec.app.nexgen.mapsearch.views.panels.ResultView;
 import com.jalnetec.app.nexgen.core.ui.panel.TrafficPanel;

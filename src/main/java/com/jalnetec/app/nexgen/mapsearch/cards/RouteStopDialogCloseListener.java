@@ -1,7 +1,7 @@
 package com.jalnetec.app.nexgen.mapsearch.cards;
 
-import com.jalnetec.app.nexgen.mapsearch.views.panels.DialogSpec;
-import com.jalnetec.app.nexgen.mapsearch.views.panels.DismissCallback;
+import com.jalnetec.app.nexgen.resources.ui.base.DialogSpec;
+import com.jalnetec.app.nexgen.resources.ui.base.DismissCallback;
 
 class RouteStopDialogCloseListener
     implements DismissCallback

@@ -31,7 +31,7 @@ class SearchResultListener2 extends SearchListenerAdapter
             SearchControllerImpl.searchState.startCardSearch(null, null, acard);
             task.controller.showPinFor(acard[0]);
             // 1002 equals MapCardState.MODE_DEFAULT.
-            task.controller.displayCards(acard, 0, 1002);
+            task.controller.showResultCards(acard, 0, 1002);
         }
     }
 }

@@ -24,6 +24,6 @@ class ShowSingleCardTask
     Card[] arrayOfCard = { localCard };
     SearchControllerImpl.searchState.startCardSearch(null, null, arrayOfCard);
     controller.showPinFor(localCard);
-    controller.presentCards(arrayOfCard, 0, 1002);
+    controller.showResultCards(arrayOfCard, 0, 1002);
   }
 }

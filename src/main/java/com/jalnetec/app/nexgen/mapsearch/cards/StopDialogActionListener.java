@@ -1,7 +1,7 @@
 package com.jalnetec.app.nexgen.mapsearch.cards;
 
-import com.jalnetec.app.nexgen.mapsearch.views.panels.ButtonCallback;
-import com.jalnetec.app.nexgen.mapsearch.views.panels.DialogSpec;
+import com.jalnetec.app.nexgen.resources.ui.base.ButtonCallback;
+import com.jalnetec.app.nexgen.resources.ui.base.DialogSpec;
 
 class StopDialogActionListener
     implements ButtonCallback
@@ -14,7 +14,7 @@ class StopDialogActionListener
     }
 
     @Override
-	public void onButtonClick(DialogSpec dialog, int buttonId)
+	public void onClick(DialogSpec dialog, int buttonId)
     {
         // Acts only while the nav panel is active; otherwise the click leaves both the dialog and
         // navigation as they were.

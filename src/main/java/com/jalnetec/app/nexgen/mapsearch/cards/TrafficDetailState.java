@@ -1,7 +1,7 @@
 package com.jalnetec.app.nexgen.mapsearch.cards;
 
-import com.jalnetec.app.nexgen.mapsearch.views.panels.DetailPanelBase;
-import com.jalnetec.app.nexgen.mapsearch.views.panels.FooterView;
+import com.jalnetec.app.nexgen.resources.ui.base.DetailPanelBase;
+import com.jalnetec.app.nexgen.resources.ui.base.FooterView;
 import com.jalnetec.app.nexgen.mapsearch.views.panels.MapPanel;
 import com.jalnetec.app.nexgen.core.ui.panel.TrafficPanel;
 

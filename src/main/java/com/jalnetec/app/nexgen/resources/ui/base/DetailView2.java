@@ -1,6 +1,7 @@
 package com.jalnetec.app.nexgen.resources.ui.base;
 
 import com.evridor.common.data.FavoritePlace;
+import com.evridor.common.data.Location;
 import com.evridor.common.route.RouteInformation;
 import com.evridor.search.ui.model.RouteInfo;
 
@@ -14,4 +15,10 @@ public interface DetailView2 {
     void updateRouteInfo(FavoritePlace favorite, RouteInfo info);
 
     void updateRouteInformation(FavoritePlace favorite, RouteInformation routeInformation);
+
+    void notifyRouteInfo(FavoritePlace favorite, RouteInfo info);
+
+    void applyCachedRoute(FavoritePlace favorite, Location location, RouteInformation routeInformation, boolean refresh);
+
+    void storeRouteInformation(FavoritePlace favorite, Location location, RouteInformation[] routes);
 }

@@ -1,0 +1,14 @@
+package com.jalnetec.app.nexgen.widget;
+
+import com.jalnetec.app.nexgen.resources.ui.base.FooterView;
+
+/** What the footer asks of the main view's result list. */
+public interface MainViewController {
+    void setFooter(FooterView footer);
+
+    boolean isListShown();
+
+    boolean isGotoDisabled();
+
+    void showMap(boolean showMap);
+}

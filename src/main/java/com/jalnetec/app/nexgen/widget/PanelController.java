@@ -1,0 +1,92 @@
+package com.jalnetec.app.nexgen.widget;
+
+import android.widget.FrameLayout;
+
+import com.evridor.common.data.FavoritePlace;
+import com.evridor.common.data.Location;
+import com.evridor.common.route.RouteInformation;
+import com.evridor.search.ui.model.RouteInfo;
+
+import com.jalnetec.app.nexgen.detail.MainPanelFragment;
+import com.jalnetec.app.nexgen.resources.ui.base.DetailView2;
+import com.jalnetec.app.nexgen.resources.ui.base.FooterView;
+
+/**
+ * The main panel (favorites, quick search) under the map: opens and folds it, and answers the
+ * footer's request to show the map.
+ */
+public class PanelController implements DetailView2 {
+    private final FrameLayout container;
+    private final MainPanelFragment mainPanelFragment;
+    private final FooterView footer;
+    private boolean panelEnabled = true;
+    private boolean panelFocused = false;
+
+    public PanelController(FrameLayout container, MainPanelFragment fragment, FooterView footer) {
+        this.container = container;
+        this.mainPanelFragment = fragment;
+        this.footer = footer;
+    }
+
+    /** The panel is ready for tips once it is attached and takes touches. */
+    public boolean isReady() {
+        return panelEnabled && mainPanelFragment.isAdded();
+    }
+
+    /** Brings the panel up so the tips overlay points at it. */
+    public void showTooltip() {
+        mainPanelFragment.showPanel(false);
+    }
+
+    public boolean isPanelOpen() {
+        return mainPanelFragment.isPanelExpanded();
+    }
+
+    public void setPanelFocused(boolean focused) {
+        panelFocused = focused;
+        if (!focused && mainPanelFragment.isPanelExpanded()) {
+            mainPanelFragment.collapsePanel();
+        }
+        footer.updateFooter();
+    }
+
+    public void setPanelEnabled(boolean enabled) {
+        panelEnabled = enabled;
+        container.setEnabled(enabled);
+    }
+
+    @Override
+    public void onMapRequested(boolean showMap) {
+        if (showMap) {
+            mainPanelFragment.collapsePanel();
+        } else {
+            mainPanelFragment.expandPanel();
+        }
+        footer.updateFooter();
+    }
+
+    @Override
+    public void updateRouteInfo(FavoritePlace favorite, RouteInfo info) {
+        mainPanelFragment.showRouteLabel(favorite, info);
+    }
+
+    @Override
+    public void notifyRouteInfo(FavoritePlace favorite, RouteInfo info) {
+        mainPanelFragment.showRouteLabel(favorite, info);
+    }
+
+    @Override
+    public void updateRouteInformation(FavoritePlace favorite, RouteInformation routeInformation) {
+        mainPanelFragment.showFavoriteRoute(favorite, routeInformation);
+    }
+
+    @Override
+    public void applyCachedRoute(FavoritePlace favorite, Location location, RouteInformation routeInformation, boolean refresh) {
+        mainPanelFragment.showRouteInfo(favorite, location, routeInformation, refresh);
+    }
+
+    @Override
+    public void storeRouteInformation(FavoritePlace favorite, Location location, RouteInformation[] routes) {
+        mainPanelFragment.showRouteInfoList(favorite, location, routes);
+    }
+}
