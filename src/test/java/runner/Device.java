@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -100,9 +99,6 @@ public class Device
         String host = (String) server.getClass().getMethod( "host" ).invoke( server );
         int port = (Integer) server.getClass().getMethod( "port" ).invoke( server );
         System.setProperty( "navigator.server", host + ":" + port );
-        // the navigation SDK's resource archives, made by their stand-in (stubs/server/stub/navkit)
-        File navkit = Files.createTempDirectory( "navkit" ).toFile();
-        System.setProperty( "navkit.dir", stub.navkit.NavKit.write( navkit, "en-US", null ).getPath() );
         return () -> server.getClass().getMethod( "close" ).invoke( server );
     }
 

@@ -256,7 +256,7 @@ final class Answers {
 
     /**
      * The place element the search parsers read: name, categories, location, phones, fuel; a
-     * fuel product at the lowest price of its kind in the answer (lows, by type) is marked low.
+     * fuel product at the lowest price of its kind in the whole search (lows, by type) is marked low.
      */
     private XmlNode place(Places.Place p, XmlNode parent, Map<String, Double> lows) {
         XmlNode pl = new XmlNode("place", parent);
@@ -344,6 +344,25 @@ final class Answers {
         XmlNode tag = new XmlNode("tagline", pc);
         tag.setString("text", p.categoryName + " on " + p.street);
         hours(p, pc);
+        // the reviews vendor: the place's rating; the deals vendor: its coupons, each redeemable once
+        XmlNode reviews = new XmlNode("vendor-content", pc);
+        reviews.setString("name", "TripAdvisor");
+        addPair(reviews, "rating", String.valueOf(p.rating));
+        addPair(reviews, "review-count", String.valueOf(r.getUint("rating-count")));
+        new XmlNode("contact", reviews).setString("url", server.baseUrl() + "/reviews/" + p.id);
+        if (!p.coupons.isEmpty()) {
+            XmlNode deals = new XmlNode("vendor-content", pc);
+            deals.setString("name", "Entertainment");
+            for (Places.Coupon cp : p.coupons) {
+                XmlNode offer = new XmlNode("coupon-offer", deals);
+                addPair(offer, "id", cp.id);
+                addPair(offer, "long-text", cp.title + " at " + p.name);
+                addPair(offer, "redeemable", "1");
+                addPair(offer, "offer-qualifier", cp.discount);
+                addPair(offer, "valid-qualifier", "Valid " + cp.daysValid + " days|One per visit");
+                addPair(offer, "disclaimer", "Code " + cp.code + "; not valid with other offers.");
+            }
+        }
         return pc;
     }
 
@@ -598,6 +617,10 @@ final class Answers {
             suggestions(a.text, c, r[0], q, style.equals("add-interest-suggest"));
             return doc;
         }
+        if (type.equals("proxpoi") && style.equals("event")) {
+            events(q, a, r[0]);
+            return doc;
+        }
         boolean movie = style.contains("movie") || style.contains("theater");
         boolean event = style.contains("event") || style.contains("venue");
         boolean fuel = style.contains("fuel") || "ACC".equalsIgnoreCase(a.category)
@@ -650,7 +673,7 @@ final class Answers {
         Map<String, Double> lows = null;
         if (fuel) {
             lows = new java.util.HashMap<>();
-            for (Places.Place p : page) {
+            for (Places.Place p : all) {
                 for (Places.Fuel f : p.fuel) {
                     if (a.fuelType == null || a.fuelType.equals(f.typeCode)) {
                         lows.merge(f.typeCode, f.price, Math::min);
@@ -675,18 +698,16 @@ final class Answers {
                 coupon(cp, pm);
             }
             if (type.equals("proxpoi") && (movie || event)) {
-                // the movies and events there, each with the filter that asks for its showtimes
-                for (Places.Show s : p.shows) {
-                    XmlNode pc = new XmlNode("proxmatch-content", r[0]);
-                    showing(s, pc);
-                    filter(pc, "movie-theater", "movie-id", s.movie.id, "theater-id", p.id);
-                }
+                // the events there, each with the filter that asks for its showtimes
                 for (Places.Event e : p.events) {
                     XmlNode pc = new XmlNode("proxmatch-content", r[0]);
                     event(e, pc);
                     filter(pc, "event", "event-content-id", e.id, "venue-id", p.id);
                 }
             }
+        }
+        if (type.equals("proxpoi") && movie) {
+            movies(page, a, pair(q.getChild("search-filter"), "sort-by"), r[0]);
         }
         if (fuel) {
             fuelSummary(page, r[0], a.fuelType);
@@ -696,6 +717,146 @@ final class Answers {
         cookie.setBinary("state", (a.text + "|" + start).getBytes(StandardCharsets.UTF_8));
         iterResult(r[0], start + page.size(), start + page.size() >= all.size());
         return doc;
+    }
+
+    /**
+     * The movies at these theaters, each once with all its showtimes there, in the order sort-by
+     * asks: Alphabetical by title, MostPopular most showtimes first, MostRecent soonest showtime
+     * first. Each carries the filter that asks for its theaters (and this theater, when one was named).
+     */
+    private void movies(List<Places.Place> theaters, SearchAsk a, String sortBy, XmlNode parent) {
+        Map<Places.Movie, List<Places.Show>> byMovie = new java.util.LinkedHashMap<>();
+        for (Places.Place p : theaters) {
+            for (Places.Show s : p.shows) {
+                byMovie.computeIfAbsent(s.movie, k -> new ArrayList<>()).add(s);
+            }
+        }
+        List<Places.Movie> order = new ArrayList<>(byMovie.keySet());
+        java.util.Comparator<Places.Movie> byTitle = java.util.Comparator.comparing(m -> m.title);
+        if ("MostPopular".equals(sortBy)) {
+            order.sort(java.util.Comparator.<Places.Movie>comparingInt(m -> -showtimes(byMovie.get(m)).size())
+                    .thenComparing(byTitle));
+        } else if ("MostRecent".equals(sortBy)) {
+            order.sort(java.util.Comparator.<Places.Movie>comparingLong(m -> showtimes(byMovie.get(m)).get(0))
+                    .thenComparing(byTitle));
+        } else {
+            order.sort(byTitle);
+        }
+        for (Places.Movie m : order) {
+            XmlNode pc = new XmlNode("proxmatch-content", parent);
+            List<Places.Show> shows = byMovie.get(m);
+            showing(shows.get(0), pc);
+            for (int i = 1; i < shows.size(); i++) {
+                for (String time : shows.get(i).times) {
+                    long start = epoch(shows.get(i).dayOffset, time);
+                    performance(pc, start, start + m.minutes * 60L);
+                }
+            }
+            if (a.placeId != null) {
+                filter(pc, "movie-theater", "movie-id", m.id, "theater-id", a.placeId);
+            } else {
+                filter(pc, "movie-theater", "movie-id", m.id);
+            }
+        }
+    }
+
+    /** The start times (seconds since 1970) of these showings, soonest first. */
+    private static List<Long> showtimes(List<Places.Show> shows) {
+        List<Long> out = new ArrayList<>();
+        for (Places.Show s : shows) {
+            for (String time : s.times) {
+                out.add(epoch(s.dayOffset, time));
+            }
+        }
+        java.util.Collections.sort(out);
+        return out;
+    }
+
+    /**
+     * An event search. Without a proxmatch pair: one proxmatch-summary per event category found
+     * (the categories and time window asked for, soonest first), each with the filter of its
+     * drill-down. With it (the drill-down): the first count events of the category from
+     * start-time, their venues as proxmatch and each event as proxmatch-content.
+     */
+    private void events(XmlNode q, SearchAsk a, XmlNode parent) {
+        double[] c = centre(q);
+        List<String> categories = new ArrayList<>();
+        XmlNode sf = q.getChild("search-filter");
+        long from = Long.MIN_VALUE;
+        long to = Long.MAX_VALUE;
+        if (sf != null) {
+            for (Enumeration e = sf.getChildren("pair"); e.hasMoreElements();) {
+                XmlNode p = (XmlNode) e.nextElement();
+                String k = text(p, "key", "");
+                String v = text(p, "value", "");
+                if (k.equals("category") && !v.isEmpty()) {
+                    categories.add(v);
+                } else if (k.equals("start-time") && !v.isEmpty()) {
+                    from = Long.parseLong(v);
+                } else if (k.equals("end-time") && !v.isEmpty()) {
+                    to = Long.parseLong(v);
+                }
+            }
+        }
+        boolean drill = pair(q, "proxmatch") != null;
+        String countText = pair(q, "count");
+        int count = drill && countText != null ? Integer.parseInt(countText) : Integer.MAX_VALUE;
+        List<Places.Event> found = new ArrayList<>();
+        for (Places.Event e : data.events) {
+            long start = epoch(e.dayOffset, e.start);
+            if ((categories.isEmpty() || categories.contains(e.category)) && start >= from && (drill || start <= to)
+                    && (a.text.isEmpty() || data.matches(e.venue, a.text)
+                            || e.title.toLowerCase(Locale.US).contains(a.text.toLowerCase(Locale.US)))) {
+                found.add(e);
+            }
+        }
+        found.sort(java.util.Comparator.comparingLong((Places.Event e) -> epoch(e.dayOffset, e.start))
+                .thenComparing(e -> e.id));
+        int start = startOf(q);
+        int slice = sliceOf(q);
+        if (!drill) {
+            Map<String, List<Places.Event>> byCategory = new java.util.LinkedHashMap<>();
+            for (Places.Event e : found) {
+                byCategory.computeIfAbsent(e.category, k -> new ArrayList<>()).add(e);
+            }
+            List<String> kinds = Places.slice(new ArrayList<>(byCategory.keySet()), start, slice);
+            for (String kind : kinds) {
+                List<Places.Event> of = byCategory.get(kind);
+                long first = epoch(of.get(0).dayOffset, of.get(0).start);
+                XmlNode sum = new XmlNode("proxmatch-summary", parent);
+                sum.setString("type", kind);
+                sum.setUint("count", of.size());
+                sum.setLong("time", first);
+                sum.setInt("utc-offset", -8 * 3600);
+                XmlNode cat = new XmlNode("category", sum);
+                cat.setString("code", kind);
+                cat.setString("name", kind);
+                filter(sum, "event", "category", kind, "start-time", String.valueOf(first));
+            }
+            iterResult(parent, start + kinds.size(), start + kinds.size() >= byCategory.size());
+            return;
+        }
+        List<Places.Event> wanted = found.subList(0, Math.min(count, found.size()));
+        List<Places.Event> page = Places.slice(wanted, start, slice);
+        List<Places.Place> venues = new ArrayList<>();
+        for (Places.Event e : page) {
+            if (!venues.contains(e.venue)) {
+                venues.add(e.venue);
+            }
+        }
+        Places.sortByDistance(venues, c[0], c[1]);
+        for (Places.Place v : venues) {
+            XmlNode pm = new XmlNode("proxmatch", parent);
+            pm.setDouble("distance", Places.distance(c[0], c[1], v.lat, v.lon));
+            place(v, pm);
+            filter(pm, "single-search", "place-id", v.id, "search-result-id", "place=" + v.id, "name", v.name);
+        }
+        for (Places.Event e : page) {
+            XmlNode pc = new XmlNode("proxmatch-content", parent);
+            event(e, pc);
+            filter(pc, "event", "event-content-id", e.id, "venue-id", e.venue.id);
+        }
+        iterResult(parent, start + page.size(), start + page.size() >= wanted.size());
     }
 
     /** Theaters showing the movie of this id or with this text in its title, nearest first. */

@@ -202,11 +202,8 @@ public class PlaceSyncManager {
         // load SyncData with deleted place info
         loadDeletedIds(sd, store);
 
-        // local places are added when no deleted ids were added, and always for recents
-        if ((sd.getItemCount() == 0)
-            || (criteria.equalsIgnoreCase("recents"))) {
-            loadPlaces(sd, place, store);
-        }
+        // then the local places
+        loadPlaces(sd, place, store);
 
         return sd;
     }

@@ -21,7 +21,7 @@ public class RouteLocationInfo {
     private int segment;
     private double projectedLat;
     private double projectedLon;
-    private double heading = -999;
+    private double heading;
     private int maneuverIndex;
     private boolean onRoute;
     private boolean offRoute;

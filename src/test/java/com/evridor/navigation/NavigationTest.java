@@ -242,6 +242,16 @@ public class NavigationTest {
     }
 
     @Test
+    public void aListenerAddedBeforeTheFirstMatchedFixGetsItsSnapshot() throws Exception {
+        Recorder r = start();
+        Recorder late = new Recorder();
+        r.nav.addNavigationUpdateListener(late);
+        waitFor(() -> !late.remaining.isEmpty());
+        assertFalse(late.remaining.isEmpty());
+        r.nav.stopSession();
+    }
+
+    @Test
     public void leavingTheRouteRecalculatesAndADetourOffersAnotherRoute() throws Exception {
         Recorder r = start();
         // far south-east of a route that runs east along Main St then north

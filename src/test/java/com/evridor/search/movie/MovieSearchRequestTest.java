@@ -10,8 +10,8 @@ import com.evridor.common.LTKContext;
 import com.evridor.common.data.SearchRegion;
 
 import java.lang.reflect.Proxy;
-import java.util.Set;
-import java.util.TreeSet;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Movies now showing near a place (JOBS 25), from the server stand-in. */
+/** Movies now showing near a place (JOBS 25), each once in the order asked, from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieSearchRequestTest {
 
@@ -41,7 +41,7 @@ public class MovieSearchRequestTest {
                         return null;
                     });
             new MovieSearchRequest(context, new SearchRegion(47.1000, -122.2000), null, null, null, null,
-                    MovieSearchRequest.MOVIE_SHOWING_NOW_IN_THEATER, MovieSearchRequest.MOVIE_SORT_ALPHABETICAL, 10, 0,
+                    MovieSearchRequest.MOVIE_SHOWING_NOW_IN_THEATER, MovieSearchRequest.MOVIE_SORT_MOST_POPULAR, 10, 0,
                     listener).startRequest();
             long end = System.currentTimeMillis() + 10000;
             while (found[0] == null && error[0] == null && System.currentTimeMillis() < end) {
@@ -50,11 +50,12 @@ public class MovieSearchRequestTest {
             }
             assertEquals(null, error[0]);
             assertNotNull("no movie answer", found[0]);
-            Set<String> titles = new TreeSet<>();
+            List<String> titles = new ArrayList<>();
             for (int i = 0; i < found[0].getResultCount(); i++) {
                 titles.add(found[0].getEventContent(i).getName());
             }
-            assertEquals(Set.of("Midnight on Route 9", "The Lighthouse Keeper", "Tides of Cedar"), titles);
+            // most showtimes first (the stand-in's popularity)
+            assertEquals(List.of("The Lighthouse Keeper", "Tides of Cedar", "Midnight on Route 9"), titles);
         }
     }
 }

@@ -127,6 +127,24 @@ public class PlaceStoreTest {
         recents.clear();
         waitFor(DataSetObserver.State.DATABASE_SYNCED);
         assertEquals(0, recents.toArray().length);
+
+        // the sync that sends the removal of "Home" also sends the rename
+        favorites.syncStatus();
+        long end = System.currentTimeMillis() + 10000;
+        while (!officeSynced(server) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(server.received().toString(), officeSynced(server));
+    }
+
+    private static boolean officeSynced(StubServer server) {
+        for (StubServer.Received r : server.received()) {
+            if (r.type.equals("sync-places") && r.query.contains("Office")) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }

@@ -89,6 +89,9 @@ public class SingleSearchRequestTest {
             await(first);
             assertEquals(2, first.page.getResultCount());
             assertEquals("Harbor Bean Coffee", first.page.getPOI(0).getPlace().getName());
+            assertEquals(4.5f, first.page.getPOI(0).getVendorTripAdvisor().getAverageRating(), 0.01f);
+            assertEquals(Long.valueOf(1), first.page.getPOI(0).getVendorEntertainment().getCouponOffers().get(0)
+                    .getRedeemable());
             assertTrue(first.page.hasMoreResults());
 
             Recorder next = new Recorder();
