@@ -4,6 +4,8 @@ import com.jalnetec.xml.util.ElementUtil;
 
 import com.jalnetec.xml.XmlNode;
 
+import com.jalnetec.nb.data.PointData;
+
 /**
  * A box defined by two points. Either point may be null and is then left out of the XML.
  */
@@ -60,9 +62,9 @@ public class BoundingBox3
     {
         com.jalnetec.xml.XmlNode bboxXml = new com.jalnetec.xml.XmlNode("box");
         if(firstPoint != null)
-            bboxXml.addChild(firstPoint.toXml());
+            bboxXml.addChild(firstPoint.toNode());
         if(secondPoint != null)
-            bboxXml.addChild(secondPoint.toXml());
+            bboxXml.addChild(secondPoint.toNode());
         return bboxXml;
     }
 

@@ -4,7 +4,6 @@ import com.jalnetec.xml.util.ElementUtil;
 
 import com.jalnetec.xml.XmlNode;
 
-import com.jalnetec.nb.data.PointData;
 import com.jalnetec.nb.data.EventContainer;
 import com.jalnetec.nb.internal.data.PositionXmlBuilder;
 import com.jalnetec.nb.internal.data.SearchDataCodec;
@@ -82,7 +81,7 @@ public class RequestSerializer {
 	}
 	
 	public static IterResult parseIterResult(XmlNode src) {
-		return IterResult.parse(ElementUtil.getChild(src, "iter-result"));
+		return IterResult.fromElement(ElementUtil.getChild(src, "iter-result"));
 	}
 	
 	/**
@@ -126,7 +125,7 @@ public class RequestSerializer {
 		}
 	}
 	
-	public static void addSortOptions(XmlNode parent, SortOptions o) {
+	public static void addSortOptions(XmlNode parent, StoreInfo o) {
 		if (o != null) {
 			parent.addChild(StoreData.toElement(o));
 		}
@@ -184,20 +183,20 @@ public class RequestSerializer {
 		return dimProduct;
 	}
 	
-	public static void addBoundingBox(XmlNode parent, BoundingBox2 bounds) {
+	public static void addBoundingBox(XmlNode parent, BoundingBox3 bounds) {
 		if (bounds != null) {	
 			// The box tag and both of its corner points must be present.
 			XmlNode boundingBox = new XmlNode("box");
 			// The first corner is always written before the second.
 			parent.addChild(boundingBox);
-			boundingBox.addChild(PointData.toElement(bounds.getFirstPoint()));
-			boundingBox.addChild(PointData.toElement(bounds.getSecondPoint()));
+			boundingBox.addChild(bounds.getFirstPoint().toNode());
+			boundingBox.addChild(bounds.getSecondPoint().toNode());
 		}
 	}
 	
-	public static void addLocationPoint(XmlNode parent, CouponInput location) {
+	public static void addLocationPoint(XmlNode parent, CouponSource location) {
 		if (location != null) {	
-			parent.addChild(Coupon2.toPropertyBag(location));
+			parent.addChild(Coupon2.toPropertyBagFromSource(location));
 		}
 	}
 	

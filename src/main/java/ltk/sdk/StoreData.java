@@ -38,7 +38,7 @@ public class StoreData implements StoreInfo {
 	 * This overload writes only the place, retailer fields and coupon count, with no category
 	 * lists.
 	 */
-	public static XmlNode toElement(SortOptions o)
+	public static XmlNode toElement(StoreInfo o)
 	{
 		XmlNode storedata = new XmlNode("store-data");
 		if (o.getPlace() != null)

@@ -7,8 +7,6 @@ import com.evridor.common.internal.NBIContextImpl;
 import com.evridor.common.internal.android.NavResource;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
@@ -16,13 +14,9 @@ import java.util.zip.ZipInputStream;
 
 /**
  * One bundled navigation resource: the template library of its archive and the resource's bytes,
- * read from the NavKit archive of its kind (common, localized or voices) in the app's assets, or
- * from the directory the system property {@value #DIR_PROPERTY} names, where NavKit archives are
- * kept outside the app.
+ * read from the NavKit archive of its kind (common, localized or voices) in the app's assets.
  */
 public class TemplateResource {
-
-    public static final String DIR_PROPERTY = "navkit.dir";
 
     private byte[] templates;
     private byte[] resource;
@@ -59,12 +53,8 @@ public class TemplateResource {
         }
     }
 
-    /** Opens a NavKit archive (a path such as NavKit/NK_common.zip) from the directory or the assets. */
+    /** Opens a NavKit archive (a path such as NavKit/NK_common.zip) from the assets. */
     static InputStream openArchive(LTKContext context, String zip) throws IOException {
-        String dir = System.getProperty(DIR_PROPERTY);
-        if (dir != null) {
-            return new FileInputStream(new File(dir, zip));
-        }
         Context android = ((NBIContextImpl) context.getInternalObject()).getAndroidContext();
         return android.getAssets().open(zip);
     }
@@ -85,11 +75,6 @@ public class TemplateResource {
 
     /** Names of the archives in the NavKit folder. */
     public static String[] listArchives(LTKContext context) {
-        String dir = System.getProperty(DIR_PROPERTY);
-        if (dir != null) {
-            String[] names = new File(dir, "NavKit").list();
-            return names != null ? names : new String[0];
-        }
         try {
             Context android = ((NBIContextImpl) context.getInternalObject()).getAndroidContext();
             String[] names = android.getAssets().list("NavKit");

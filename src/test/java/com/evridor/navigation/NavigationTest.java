@@ -25,8 +25,6 @@ import com.evridor.navigation.event.listeners.SessionListener;
 import com.evridor.navigation.event.listeners.SpeedLimitListener;
 import com.evridor.navigation.model.listeners.ManeuverUpdateListener;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -38,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.navkit.NavKit;
 import stub.server.StubServer;
 
 /** A navigation session with options and preferences, fed positions along its route (JOBS 28). */
@@ -51,15 +48,12 @@ public class NavigationTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        File dir = Files.createTempDirectory("navkit").toFile();
-        System.setProperty("navkit.dir", NavKit.write(dir, "en-US", null).getPath());
         context = new LTKContext(RuntimeEnvironment.getApplication(), "token.127.0.0.1:" + server.port(), "en", "US");
     }
 
     @After
     public void tearDown() {
         server.close();
-        System.clearProperty("navkit.dir");
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {

@@ -54,6 +54,16 @@ public class PointData {
 		lon = ElementUtil.getDouble(pt, LON_KEY);
 	}
 	
+	/** A null node gives a null point. */
+	public static PointData fromXml(XmlNode pt) {
+		return pt == null ? null : new PointData(pt);
+	}
+
+	/** The same point element as toNode, as text. */
+	public String toXmlString() {
+		return "<point " + LAT_KEY + "=\"" + lat + "\" " + LON_KEY + "=\"" + lon + "\"></point>";
+	}
+
 	public static XmlNode buildPointNode(ExtendedListener spot) {
 		XmlNode pt = new XmlNode("point");
 		ElementUtil.setDouble(pt, LAT_KEY, spot.getLatitude());

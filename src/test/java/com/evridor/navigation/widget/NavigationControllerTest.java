@@ -35,13 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stub.navkit.NavKit;
 import stub.server.StubServer;
 
 /**
@@ -140,8 +137,6 @@ public class NavigationControllerTest {
 
     @Test
     public void aFixBringsTheRouteAndStartsTheNavigation() throws Exception {
-        File dir = Files.createTempDirectory("navkit").toFile();
-        System.setProperty("navkit.dir", NavKit.write(dir, "en-US", null).getPath());
         try (StubServer server = StubServer.start()) {
             LTKContext ltk = new LTKContext(RuntimeEnvironment.getApplication(),
                     "token.127.0.0.1:" + server.port(), "en", "US");
@@ -180,8 +175,6 @@ public class NavigationControllerTest {
             assertTrue(map.routes.size() > 0 && map.routes.get(0).size() > 1);
             controller.handleBackEvent();
             shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            System.clearProperty("navkit.dir");
         }
     }
 
