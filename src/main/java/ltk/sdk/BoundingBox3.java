@@ -29,8 +29,9 @@ public class BoundingBox3
         else
         {
             box = new BoundingBox3();
-            box.setFirstPoint(PointData.fromXml(ElementUtil.getChild(parser, "point")));
-            box.setSecondPoint(PointData.fromXml(ElementUtil.getChild(parser, "point")));
+            java.util.Enumeration points = parser.getChildren("point");
+            box.setFirstPoint(points.hasMoreElements() ? PointData.fromXml((XmlNode) points.nextElement()) : null);
+            box.setSecondPoint(points.hasMoreElements() ? PointData.fromXml((XmlNode) points.nextElement()) : null);
         }
         return box;
     }
