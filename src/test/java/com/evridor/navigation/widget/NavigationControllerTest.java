@@ -216,10 +216,8 @@ public class NavigationControllerTest {
             View footer = container.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_requestfooter);
             assertEquals(View.VISIBLE, footer.getVisibility());
             assertTrue(gps.listeners.contains(controller));
-            gps.fix(fix(47.0960, -122.2060));
-            shadowOf(Looper.getMainLooper()).idle();
 
-            // Back on the request screen cancels the navigation: the listener is asked, the trip
+            // Back on the request screen (before a fix brings the route) cancels the navigation: the listener is asked, the trip
             // ends and the GPS is let go.
             controller.handleBackEvent();
             shadowOf(Looper.getMainLooper()).idle();
