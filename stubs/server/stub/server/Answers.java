@@ -72,6 +72,8 @@ final class Answers {
             return syncStatus(q);
         case "proxpoi":
             return search(type, q);
+        case "load-image":
+            return loadImage(q);
         default:
             if (t.contains("search") || t.contains("suggest") || t.equals("weather") || t.contains("interest")) {
                 return search(type, q);
@@ -1474,6 +1476,20 @@ final class Answers {
                 seg.setUint("count", server.syncCategory(name).revision);
             }
         }
+        return doc;
+    }
+
+    /** load-image: the PNG that GET /images/NAME gives, for the image-url asked for. */
+    private XmlNode loadImage(XmlNode q) {
+        XmlNode req = q.getChild("load-image-request");
+        String url = req == null ? "" : text(req, "image-url", "");
+        int at = url.indexOf("/images/");
+        if (at < 0) {
+            return error(ERROR_NOT_FOUND, "no image at " + url);
+        }
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply("load-image", r);
+        r[0].setBinary("image", Tiles.png(Tiles.colourOf(url.substring(at + "/images/".length())), 64));
         return doc;
     }
 

@@ -11,7 +11,7 @@ import com.evridor.search.image.LoadImageRequest;
  */
 public class LoadImageListenerAdapter extends LTKRequestForwarder implements RouteEventSink{
     /**
-     * onLoadImage2 casts mListener and mRequest back to these two types.
+     * sendEvent casts mListener and mRequest back to these two types.
      */
     public LoadImageListenerAdapter(LoadImageRequest request, LoadImageListener listener){
         super(request, listener);
@@ -25,7 +25,7 @@ public class LoadImageListenerAdapter extends LTKRequestForwarder implements Rou
      * @param response the response delivered with the image
      */
     @Override
-    public void onLoadImage2(CouponImageSource ci, RouteResponse response)
+    public void sendEvent(CouponImageSource ci, RouteResponse response)
     {
         // The API call is logged only while NbiConfig.flagSG is set. One entry is written before
         // the listener call (2) and one after it (3).

@@ -50,11 +50,11 @@ public class MapTileSourceParser extends AbstractRequest {
 		if (CompressionFactory.getInstance().isEnabled(ver)) {
 
 			ElementUtil.setUint(payload, "screen-width",
-					CompressionFactory.getInstance().getValue(28));
+					CompressionFactory.getInstance().getInt(28));
 			ElementUtil.setUint(payload, "screen-height",
-					CompressionFactory.getInstance().getValue(29));
+					CompressionFactory.getInstance().getInt(29));
 			ElementUtil.setUint(payload, "screen-resolution",
-					CompressionFactory.getInstance().getValue(30));
+					CompressionFactory.getInstance().getInt(30));
 
 			LocaleInfo locale = CompressionFactory.getInstance().getLocaleInfo();
 			// Falls back to en-US when no locale info is available.

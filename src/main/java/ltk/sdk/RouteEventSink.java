@@ -1,10 +1,8 @@
 package ltk.sdk;
 
-import ltk.sdk.RequestListener;
-
 /**
- * Request listener that also receives route responses together with a CouponImageSource.
+ * Receives each loaded image (a CouponImageSource) with the loader that loaded it.
  */
-public interface RouteEventSink extends RequestListener {
-    void onEvent(CouponImageSource source, RouteResponse event);
+public interface RouteEventSink {
+    void sendEvent(CouponImageSource source, RouteResponse event);
 }

@@ -1,7 +1,7 @@
 package ltk.sdk;
 
 import com.jalnetec.nb.NBException;
-import com.jalnetec.pal.file.FileSystem;
+import com.jalnetec.pal.file.PalFileSystem;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -26,7 +26,7 @@ public class TileCache implements TileStore {
     /**
      * File system store
      */
-    private final FileSystem fileStore;
+    private final PalFileSystem fileStore;
 
     /**
      * Maximum size for cache in MB
@@ -94,7 +94,7 @@ public class TileCache implements TileStore {
         // create if the caching path does not exist
         if (!fileStore.exists(path)) {
             // The directory is made before getSize below reads the starting cacheSize from it.
-            fileStore.createDirectory(path);
+            fileStore.mkdirs(path);
         }
 
         // intialize the current size
@@ -173,7 +173,7 @@ public class TileCache implements TileStore {
                     // remove the file
                     long sz = fileStore.getSize(getTilePath(tileNames[i]));
                     // The size is read before the delete because it can't be read afterwards.
-                    if (fileStore.delete(getTilePath(tileNames[i]))) {
+                    if (fileStore.deleteFile(getTilePath(tileNames[i]))) {
                         cacheSize -= sz;
                     }
                 }
@@ -206,7 +206,7 @@ public class TileCache implements TileStore {
                 InputStream is = null;
                 DataInputStream dis = null;
                 try {
-                    is = fileStore.openInputStream(path);
+                    is = fileStore.openDataSource(path).openStream();
                     dis = new DataInputStream(is);
                     // Header layout: bytes 0 to 33 hold the real content id and bytes 34 to 51 the
                     // zero-padded version, as written by VersionedHeaderStream.
@@ -317,11 +317,11 @@ public class TileCache implements TileStore {
             is = new VersionedHeaderStream(tile);
             // On a non-zero code the temp file is removed and the code is turned into an
             // NBException.
-            int err = fileStore.write(tmp, is, null);
+            int err = fileStore.writeStream(tmp, is, null);
             // check errors
             if (err != 0) {
                 logInfo("Exception Happened When Saving " + tmp);
-                fileStore.delete(tmp);
+                fileStore.deleteFile(tmp);
                 throw new NBException(NBException.translateFileOperationErrorCode(err));
             } else {
                 // Closed before the old file is deleted, because removeTile builds its tile from a
@@ -330,7 +330,7 @@ public class TileCache implements TileStore {
                 // Any existing tile file is removed before the rename. Failures raise 6506 or
                 // 6507.
                 if (fileStore.exists(path)) {
-                    if (!fileStore.delete(path)) {
+                    if (!fileStore.deleteFile(path)) {
                         logInfo("Unable to remove file " + path);
                         throw new NBException(6506);
                     }
@@ -350,7 +350,7 @@ public class TileCache implements TileStore {
             }
         } catch (IOException e) {
             logException(e);
-            fileStore.delete(tmp);
+            fileStore.deleteFile(tmp);
             // IOException here comes from reading the tile stream while it is written.
             throw new NBException(9500,
                     "Cannot read the tile InputStream", e);
@@ -382,7 +382,7 @@ public class TileCache implements TileStore {
         String path = getTilePath(tile.getContentId());
         // The tile data is read from the existing file, past its old header, and stored again with
         // a header from the given tile.
-        InputStream is = fileStore.openInputStream(path);
+        InputStream is = fileStore.openDataSource(path).openStream();
         try {
             is.skip(HEADER_SIZE);
             LayerSpec newTile = new StreamedLayerSpec(tile, is, false);

@@ -1,4 +1,11 @@
 package com.evridor.common.data;
 
 public class Image {
+    private final int width;
+    private final int height;
+
+    public Image(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
 }

@@ -8,7 +8,6 @@ import com.evridor.search.SearchRequest;
 import ltk.sdk.ImageUrl;
 import ltk.sdk.LoadImageListenerAdapter;
 import ltk.sdk.LoadImageTask;
-import ltk.sdk.RequestFactory;
 import ltk.sdk.RouteResponse;
 
 /**
@@ -60,7 +59,7 @@ implements LTKObject {
         LoadImageTask task = new LoadImageTask(adapter);
         // The loader is bound to the session of the given context and created only once, so start,
         // cancel and progress checks all go to the same loader.
-        loader = RequestFactory.create(task, c.getNbSession());
+        loader = new RouteResponse(task, c.getNbSession());
     }
     
     @Override

@@ -1,0 +1,63 @@
+package com.evridor.search.image;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.evridor.common.LTKContext;
+
+import java.lang.reflect.Proxy;
+
+import ltk.sdk.CouponImageInformation;
+import ltk.sdk.CouponImageSource;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/** Loading a place photo (JOBS 25 image.LoadImageRequest) from the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoadImageServerTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void theImageOfTheUrlComesBackDecodable() throws Exception {
+        LTKContext context = new LTKContext(RuntimeEnvironment.getApplication(), "token.127.0.0.1:" + server.port(), "en", "US");
+        final LoadImageInformation[] got = new LoadImageInformation[1];
+        LoadImageListener listener = (LoadImageListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {LoadImageListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onLoadImage")) {
+                        got[0] = (LoadImageInformation) args[0];
+                    }
+                    return null;
+                });
+        new LoadImageRequest(context, server.baseUrl() + "/images/event-1.png", listener).startRequest();
+        long end = System.currentTimeMillis() + 10000;
+        while (got[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull("no image", got[0]);
+        Bitmap bitmap = ((CouponImageSource) ((CouponImageInformation) got[0]).getCouponImage()).getImageData();
+        assertNotNull(bitmap);
+        assertEquals(64, bitmap.getWidth());
+    }
+}

@@ -1,0 +1,90 @@
+package ltk.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.evridor.common.LTKContext;
+import com.jalnetec.nb.NBException;
+import com.jalnetec.xml.XmlNode;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/** Map tiles (JOBS 11): the maptile-source reply becomes layers whose URLs give the server's tiles. */
+@RunWith(RobolectricTestRunner.class)
+public class MapTileSourceServerTest {
+
+    static class Layers implements LayerManager {
+        final List<AutoPinParams> layers = new ArrayList<AutoPinParams>();
+        volatile boolean finished;
+        volatile NBException error;
+
+        public void addLayer(AutoPinParams layer) {
+            layers.add(layer);
+        }
+
+        public void onSent(NetworkRequest request) {
+        }
+
+        public void onProgress(NetworkRequest request, int progress) {
+        }
+
+        public void onResponse(NetworkRequest request, XmlNode reply) {
+        }
+
+        public void onFailed(NetworkRequest request, NBException e) {
+            error = e;
+        }
+
+        public void onFinished(NetworkRequest request) {
+            finished = true;
+        }
+    }
+
+    @Test
+    public void theServersLayersPointAtItsPngTiles() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            new LTKContext(RuntimeEnvironment.getApplication(), "token.127.0.0.1:" + server.port(), "en", "US");
+            Layers manager = new Layers();
+            new MapTileSourceParser(manager).start();
+            long end = System.currentTimeMillis() + 10000;
+            while (!manager.finished && manager.error == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(null, manager.error);
+            AutoPinParams base = null;
+            for (AutoPinParams layer : manager.layers) {
+                if ("base_map".equals(layer.getType())) {
+                    base = layer;
+                }
+            }
+            assertNotNull("no base_map layer", base);
+            assertTrue(base.getUrl(), base.getUrl().startsWith(server.baseUrl() + "/tiles/"));
+
+            String url = base.getUrl().replace("$z", "3").replace("$x", "1").replace("$y", "2");
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(200, c.getResponseCode());
+            byte[] head = new byte[4];
+            try (InputStream in = c.getInputStream()) {
+                assertEquals(4, in.read(head));
+            }
+            assertEquals((byte) 0x89, head[0]);
+            assertEquals("PNG", new String(head, 1, 3, "US-ASCII"));
+        }
+    }
+}
