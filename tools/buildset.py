@@ -26,8 +26,10 @@ def compile_errors(files, extra):
 def main():
     args = sys.argv[1:]
     # the unpacked library classes (support, Play services) that the aapt step put in target/classes
-    subprocess.run("rm -rf target/classes-support && mkdir -p target/classes-support/com && cd target/classes-support && "
-                   "cp -r ../classes/android ../classes/androidx . 2>/dev/null; cp -r ../classes/com/google com/ 2>/dev/null; true", shell=True)
+    if not os.path.isdir("target/classes-support/android"):  # made once; several runs may share the tree
+        subprocess.run("rm -rf target/cs.$$ && mkdir -p target/cs.$$/com && cd target/cs.$$ && "
+                       "cp -r ../classes/android ../classes/androidx . 2>/dev/null; cp -r ../classes/com/google com/ 2>/dev/null; "
+                       "cd .. && rm -rf classes-support && mv cs.$$ classes-support; true", shell=True)
     files = sorted(os.path.normpath(p) for r in ROOTS for p in glob.glob(r + "**/*.java", recursive=True))
     forced = {f for f in files if any(re.search(x, f) for x in FORCED)}
     extra = sorted(glob.glob("target/generated-sources/r/**/*.java", recursive=True))

@@ -358,7 +358,9 @@ public class Device
             {
                 String text = v instanceof TextView ? " \"" + ( (TextView) v ).getText() + "\"" : "";
                 String id = idName( v );
-                if ( !id.isEmpty() || !text.isEmpty() )
+                // the app's and the kits' own views (the map among them) show even without id or text
+                boolean own = !v.getClass().getName().startsWith( "android." ) && !v.getClass().getName().startsWith( "com.android." );
+                if ( !id.isEmpty() || !text.isEmpty() || own )
                 {
                     System.out.println( "  " + v.getClass().getSimpleName() + " " + id + text );
                 }

@@ -26,6 +26,7 @@ public class ClientContext {
         private final Hashtable<String, String> values = new Hashtable<String, String>();
         private Hashtable<String, String> targetMap;
         private boolean compression;
+        private byte[] clientGuid;
 
         public String getValue(String key) {
             return values.get(key);
@@ -71,6 +72,20 @@ public class ClientContext {
 
         public void setTargetMap(Hashtable<String, String> targetMap) {
             this.targetMap = targetMap;
+        }
+
+        /** The client's GUID, or null when the context has none. */
+        public byte[] getClientGuid() {
+            return clientGuid;
+        }
+
+        public void setClientGuid(byte[] clientGuid) {
+            this.clientGuid = clientGuid;
+        }
+
+        /** The access point to connect through; null uses the platform's default route. */
+        public String getDefaultApn() {
+            return getValue("default_apn");
         }
     }
 

@@ -88,6 +88,8 @@ public class CompressionFactory {
             instance.worker.shutdown();
         }
         instance = new CompressionFactory(clientContext, platform);
+        com.jalnetec.pal.data.Storage storage = platform == null ? null : platform.getStorage();
+        StoreFacade.init(storage, storage);
         return instance;
     }
 

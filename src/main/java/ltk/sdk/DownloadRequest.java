@@ -81,7 +81,7 @@ class DownloadRequest implements ConnectionRequest {
     public String getClientGuid() {
         byte[] guid = CompressionFactory.getInstance().getConfig().getClientGuid();
         if (guid != null) {
-            return ByteEncoder.encode(guid);
+            return CompressionFactory.getInstance().encode(guid);
         }
         Logger.warn("clientGUID is null. Will not specify it in HTTP request");
         return null;

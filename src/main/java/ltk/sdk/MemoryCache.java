@@ -65,7 +65,7 @@ public class MemoryCache implements MemoryCacheInterface {
 		for (int i = 0; i < capacity; i++) {
 			TimedEntry ro = (TimedEntry) ros.elementAt(i);
 
-			if (ro.expiry > 0 && ro.timestamp + ro.expiry < now) {
+			if (ro.expiry > 0 && ro.createdAt + ro.expiry < now) {
 				entries.remove(ro.name);
 				removed++;
 			} else if (i < magicMax) {
@@ -98,7 +98,7 @@ public class MemoryCache implements MemoryCacheInterface {
 		boolean expired = false;
 		// An expiry of zero or less means the entry never expires.
 		if (ro.expiry > 0)
-			expired = (ro.timestamp + ro.expiry < System.currentTimeMillis());
+			expired = (ro.createdAt + ro.expiry < System.currentTimeMillis());
 
 		if (expired) {
 			entries.remove(name);
@@ -122,7 +122,11 @@ public class MemoryCache implements MemoryCacheInterface {
 
 	}
 
+	/** Nothing is pending: entries live in memory only. */
 	@Override
+	public void flush() {
+	}
+
 	public void reset() {
 		this.clear();
 	}

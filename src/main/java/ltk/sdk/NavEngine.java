@@ -6,6 +6,7 @@ import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.NBContext;
 import com.jalnetec.nb.data.EventContainer;
 import com.jalnetec.nb.data.NavLocation;
+import com.jalnetec.nb.data.RawTrafficEvent;
 
 import java.util.Vector;
 
@@ -338,6 +339,7 @@ public class NavEngine {
         if (settings.isGuidanceEnabled()) {
             announceAhead(info);
         }
+        alertTraffic(route, info);
         if (info.isSessionStopped()) {
             boolean first;
             synchronized (this) {
@@ -386,6 +388,38 @@ public class NavEngine {
             announcedStage = stage;
         }
         play(ManeuverAnnouncement.forManeuver(next, stage == 2 ? null : info.getDistanceText(), language));
+    }
+
+    /**
+     * Alerts the nearest traffic incident ahead on the route once it is within the announce
+     * distance, and clears the alert when none is (the incident is passed). Not for a route
+     * without the traffic feature, nor when the preferences want no traffic (2).
+     */
+    private void alertTraffic(RouteData route, RouteLocationInfo info) {
+        RawTrafficData traffic = route.getTrafficData();
+        Feature features = route.getFeatures();
+        if (trafficCallback == null || traffic == null || !info.isOnRoute() || settings.getNavTrafficFor() == 2
+                || features == null || !features.isEnabled(Feature.TRAFFIC)) {
+            return;
+        }
+        double[] m = route.match(info.getProjectedLatitude(), info.getProjectedLongitude());
+        if (m == null) {
+            return;
+        }
+        RawTrafficEvent next = null;
+        RawTrafficEvent[] events = traffic.getRawEvents();
+        for (int i = 0; i < events.length; i++) {
+            if (events[i].getStartFromTrip() >= m[0]
+                    && (next == null || events[i].getStartFromTrip() < next.getStartFromTrip())) {
+                next = events[i];
+            }
+        }
+        if (next != null && next.getStartFromTrip() - m[0] <= settings.getAnnounceDistance()) {
+            next.setCurrentDistance(next.getStartFromTrip() - m[0]);
+            trafficCallback.trafficAlertReceived(next);
+        } else {
+            trafficCallback.clearTrafficAlert();
+        }
     }
 
     private void play(ManeuverAnnouncement announcement) {

@@ -328,7 +328,8 @@ public class RouteLocationInfo {
             return;
         }
         double limit = previousManeuver().getSpeedLimit() / 3.6;
-        boolean warning = getSpeed() > limit * (1 + speedingWarningLevel);
+        // the warning level is a speed (m/s) over the limit, as the preferences give it
+        boolean warning = getSpeed() > limit + speedingWarningLevel;
         if (speedLimitInfo == null || speedLimitInfo.getSpeedLimit() != limit || speedLimitInfo.isWarning() != warning) {
             speedLimitInfo = new SpeedLimitInfo(limit, warning, "regular");
         }

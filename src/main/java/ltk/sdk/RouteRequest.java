@@ -3,6 +3,8 @@ package ltk.sdk;
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.data.EventContainer;
 import com.jalnetec.nb.data.NavLocation;
+import com.jalnetec.nb.data.RawTrafficEvent;
+import com.jalnetec.nb.data.RoutePoint;
 import com.jalnetec.nb.data.SearchResult2;
 import com.jalnetec.xml.XmlNode;
 
@@ -309,12 +311,6 @@ public class RouteRequest extends AbstractRequest {
             ((Maneuver) maneuvers.lastElement()).setExitNumber(text(m, "exit-number"));
         }
         data.setManeuvers(maneuvers);
-        Enumeration incidents = node.getChildren("traffic-incident");
-        if (incidents.hasMoreElements()) {
-            XmlNode first = (XmlNode) incidents.nextElement();
-            data.setTrafficData(new RawTrafficData(new com.jalnetec.nb.data.RawTrafficEvent[0], data.getDelay(),
-                    text(first, "description")));
-        }
         if (polyline == null) {
             // a summary reply: the maneuver points stand for the geometry
             double[] lats = new double[maneuvers.size()];
@@ -325,7 +321,38 @@ public class RouteRequest extends AbstractRequest {
             }
             data.setGeometry(lats, lons, new String[lats.length]);
         }
+        Vector events = new Vector();
+        Enumeration incidents = node.getChildren("traffic-incident");
+        while (incidents.hasMoreElements()) {
+            events.addElement(parseIncident((XmlNode) incidents.nextElement(), data));
+        }
+        if (!events.isEmpty()) {
+            RawTrafficEvent[] raw = new RawTrafficEvent[events.size()];
+            events.copyInto(raw);
+            data.setTrafficData(new RawTrafficData(raw, data.getDelay(), raw[0].getDescription()));
+        }
         return data;
+    }
+
+    /** A traffic incident of the reply, placed along the route where its point matches onto it. */
+    private static RawTrafficEvent parseIncident(XmlNode node, RouteData route) {
+        RoutePoint incident = new RoutePoint();
+        incident.setName(text(node, "description"));
+        incident.setSeverity((int) number(node, "severity"));
+        XmlNode point = node.getChild("point");
+        if (point != null) {
+            NavLocation where = new NavLocation();
+            where.setLatitude(number(point, "lat"));
+            where.setLongitude(number(point, "lon"));
+            incident.setLocation(where);
+            double[] m = route.match(where.getLatitude(), where.getLongitude());
+            if (m != null) {
+                incident.setRouteDistance(m[0]);
+            }
+        }
+        RawTrafficEvent event = new RawTrafficEvent(incident);
+        event.setDelay((int) number(node, "delay"));
+        return event;
     }
 
     private static void addPoint(XmlNode parent, double lat, double lon) {

@@ -1,5 +1,6 @@
 package ltk.sdk;
 
+import com.evridor.common.internal.LTKRequestForwarder;
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.NbSession;
 import com.jalnetec.xml.XmlNode;
@@ -56,6 +57,10 @@ public class RouteResponse implements RequestListener {
     @Override
     public void onFailed(NetworkRequest request, NBException error) {
         inProgress = false;
+        // the sink of a LoadImageRequest forwards the error to its listener
+        if (task.getSink() instanceof LTKRequestForwarder) {
+            ((LTKRequestForwarder) task.getSink()).onRequestError(error, null);
+        }
     }
 
     @Override

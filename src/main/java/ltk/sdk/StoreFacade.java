@@ -248,6 +248,6 @@ public class StoreFacade
      */
     final static String masterStoreName = prefixName("nim-master-store");
     private static FileService fileService;
-    static Logger2 logger = LogRegistry.getLogger(2305843009213693952L);
+    static Logger2 logger = Logger.getLogger(2305843009213693952L);
 
 }

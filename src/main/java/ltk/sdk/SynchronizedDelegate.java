@@ -14,8 +14,8 @@ public class SynchronizedDelegate implements MemoryCacheInterface{
 		return delegate.get(key);
 	}
 	@Override
-	public synchronized void open() {
-		delegate.open();
+	public synchronized void flush() {
+		delegate.flush();
 		
 	}
 	@Override

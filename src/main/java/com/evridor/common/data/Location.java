@@ -15,7 +15,8 @@ public class Location {
     private long gpsTime;
     private int numberOfSatellites;
     private int status;
-    private boolean valid;
+    /** Valid bits, as a GPS fix gives them: 1 and 2 the position, 4 altitude, 8 heading, 16 speed. */
+    private int valid;
     private int locationType;
 
     public Location() {
@@ -111,11 +112,17 @@ public class Location {
     }
 
     public boolean isValid() {
-        return valid;
+        return (valid & 3) == 3;
     }
 
+    /** A valid fix has each of its values valid, an invalid one none. */
     public void setValid(boolean valid) {
-        this.valid = valid;
+        this.valid = valid ? 1 | 2 | 4 | 8 | 16 : 0;
+    }
+
+    /** @return the valid bits: 1 and 2 the position, 4 altitude, 8 heading, 16 speed */
+    public int getValid() {
+        return valid;
     }
 
     public int getLocationType() {

@@ -108,6 +108,7 @@ public class NBIContextImpl {
         ClientContext.Configuration config = new ClientContext.Configuration();
         config.setValue("req_timeout", "30");
         config.setCompressionEnabled(true);
+        config.setClientGuid(getClientGuid());
 
         XmlNode iden = new XmlNode("iden");
         iden.setString("credential", apiKey);

@@ -68,8 +68,8 @@ public class LocationUtils {
     }
 
     /**
-     * The street line of a location: its street address, or the street and cross street of an
-     * intersection, or the airport, or the free-form text.
+     * The street line of a location: its street address (house number and street), or the street
+     * and cross street of an intersection, or the airport, or the free-form text.
      *
      * @return the line, or "" when the location has none
      */
@@ -78,10 +78,10 @@ public class LocationUtils {
             return "";
         }
         String address = nonNull(location.getAddress());
-        if (address.length() > 0) {
-            return address;
-        }
         String street = nonNull(location.getStreet());
+        if (address.length() > 0) {
+            return street.length() > 0 ? address + " " + street : address;
+        }
         String cross = nonNull(location.getCrossStreet());
         if (street.length() > 0 && cross.length() > 0) {
             return street + " & " + cross;

@@ -500,6 +500,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		ActivityStack.getInstance().finishAllExcept(this);
 		
 		AppNavigator.setContext(this);
+		AppNavigator.getInstance().setNavigationController(new SearchControllerImpl(this, AppNavigator.getInstance(), AppContext.getInstance().getLtkContext(), AppContext.getInstance().getLocationProvider()));
 		
 		AppNavigator.getInstance().getNavigationController().addCallbacks(new FragmentStateListener(fragmentManager));
 		AppNavigator.getInstance().getNavigationController().addCallbacks(new AppStateListener(this));

@@ -1,6 +1,12 @@
 package com.jalnetec.pal.data;
 
-/** The platform's private storage area; closed when the platform shuts down. */
-public interface Storage {
+import com.jalnetec.pal.storage.DataStoreManager;
+import com.jalnetec.pal.storage.FileService;
+
+/**
+ * The platform's private storage area: its record stores and files; closed when the platform shuts
+ * down.
+ */
+public interface Storage extends DataStoreManager, FileService {
     void close();
 }

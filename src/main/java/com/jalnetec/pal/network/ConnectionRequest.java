@@ -1,29 +1,36 @@
 package com.jalnetec.pal.network;
 
-import java.util.Properties;
+import java.net.URI;
 
-/** Where to connect, and the connection's settings (for example TLSMODE, TLS_SERVER_CN). */
-public class ConnectionRequest {
-    private final String host;
-    private final int port;
-    private final Properties values;
-
-    public ConnectionRequest(String host, int port, Properties values) {
-        this.host = host;
-        this.port = port;
-        this.values = values == null ? new Properties() : values;
-    }
-
-    public String getHost() {
-        return host;
-    }
-
-    public int getPort() {
-        return port;
-    }
+/**
+ * What a connection is opened for: the URL, and its settings by key (request headers, "request.type",
+ * TLSMODE, TLS_SERVER_CN...), the client's GUID and a priority.
+ */
+public interface ConnectionRequest {
+    String getUrl();
 
     /** A setting of this connection, or null. */
-    public String getValue(String key) {
-        return values.getProperty(key);
+    String getProperty(String key);
+
+    boolean getBooleanProperty(String key);
+
+    Object getObjectProperty(String key);
+
+    int getPriority();
+
+    /** The client's GUID in text form, or null. */
+    String getClientGuid();
+
+    /** A setting of this connection, or null. */
+    default String getValue(String key) {
+        return getProperty(key);
+    }
+
+    default String getHost() {
+        return URI.create(getUrl()).getHost();
+    }
+
+    default int getPort() {
+        return URI.create(getUrl()).getPort();
     }
 }

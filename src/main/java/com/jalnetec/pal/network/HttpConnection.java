@@ -35,6 +35,23 @@ public class HttpConnection implements Connection {
         }
     }
 
+    /**
+     * The request's connection: GET or POST as its "request.type" says (POST when unset), a range
+     * from "http_range_first_byte_position", timeout "req_timeout" seconds (30 when unset).
+     */
+    public HttpConnection(ConnectionRequest request) throws IOException {
+        this(request.getUrl(), null, timeoutMillis(request), !"GET".equals(request.getProperty("request.type")));
+        String first = request.getProperty("http_range_first_byte_position");
+        if (first != null) {
+            con.setRequestProperty("Range", "bytes=" + first + "-");
+        }
+    }
+
+    private static int timeoutMillis(ConnectionRequest request) {
+        String seconds = request.getProperty("req_timeout");
+        return (seconds == null ? 30 : Integer.parseInt(seconds.trim())) * 1000;
+    }
+
     @Override
     public OutputStream openOutputStream() throws IOException {
         return con.getOutputStream();
@@ -53,7 +70,7 @@ public class HttpConnection implements Connection {
         return con.getResponseCode();
     }
 
-    public String getHeaderField(String name) {
+    public String getHeader(String name) {
         return con.getHeaderField(name);
     }
 

@@ -11,7 +11,11 @@ public class HttpException extends IOException {
         this.status = status;
     }
 
-    public int getStatus() {
+    public int getStatusCode() {
         return status;
+    }
+
+    public String getErrorMessage() {
+        return getMessage();
     }
 }

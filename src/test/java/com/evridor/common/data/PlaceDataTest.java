@@ -78,7 +78,7 @@ public class PlaceDataTest {
         assertEquals("", LocationUtils.formatLocation(place.getLocation()));
         assertEquals("40.75000, -73.50000", LocationUtils.formatLocation(place.getLocation(), true));
 
-        MapLocation address = new MapLocation(new NavLocation("Area", "1 Main St", "Main St",
+        MapLocation address = new MapLocation(new NavLocation("Area", "1", "Main St",
                 "Springfield", "", "IL", "62701", "US"));
         assertEquals("1 Main St\nSpringfield, IL 62701", LocationUtils.formatLocation(address));
         assertEquals("1 Main St", LocationUtils.formatLocationStreetInfo(address));

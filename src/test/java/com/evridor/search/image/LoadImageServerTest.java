@@ -1,13 +1,16 @@
 package com.evridor.search.image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.evridor.common.LTKContext;
+import com.evridor.common.LTKException;
 
 import java.lang.reflect.Proxy;
 
@@ -59,5 +62,27 @@ public class LoadImageServerTest {
         Bitmap bitmap = ((CouponImageSource) ((CouponImageInformation) got[0]).getCouponImage()).getImageData();
         assertNotNull(bitmap);
         assertEquals(64, bitmap.getWidth());
+    }
+
+    @Test
+    public void aUrlWithNoImageReachesTheListenerAsAnError() throws Exception {
+        LTKContext context = new LTKContext(RuntimeEnvironment.getApplication(), "token.127.0.0.1:" + server.port(), "en", "US");
+        final Object[] got = new Object[1];
+        LoadImageListener listener = (LoadImageListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {LoadImageListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onLoadImage") || method.getName().equals("onRequestError")) {
+                        got[0] = args[0];
+                    }
+                    return null;
+                });
+        LoadImageRequest request = new LoadImageRequest(context, server.baseUrl() + "/nothing.png", listener);
+        request.startRequest();
+        long end = System.currentTimeMillis() + 10000;
+        while (got[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(String.valueOf(got[0]), got[0] instanceof LTKException);
+        assertFalse(request.isRequestInProgress());
     }
 }

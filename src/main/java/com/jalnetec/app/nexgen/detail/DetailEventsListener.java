@@ -72,11 +72,10 @@ class DetailEventsListener implements DetailViewlEventsListener
     {
         AppNavigator.getInstance().getNavigationController().selectCard(card);
         // Dialing needs a device with telephony and at least one phone number on the place. The
-        // number dialed is the place's first number, not the phoneNumber argument.
+        // number dialed is the one the detail page shows (a premium place's direct line).
         if (DetailFragment.hasTelephony(owner.getActivity()) && card.getPlace().getPhoneNumberCount() > 0)
         {
-            final Uri phoneUri = Uri.fromParts("tel", card.getPlace().getPhoneNumber(0)
-                    .toString(), null);
+            final Uri phoneUri = Uri.fromParts("tel", phoneNumber, null);
             final Intent intent = new Intent(Intent.ACTION_DIAL, phoneUri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             owner.getActivity().startActivity(intent);
@@ -164,7 +163,7 @@ class DetailEventsListener implements DetailViewlEventsListener
     		mInvocationContext.setSourceModule("search");
     		
     		AnalyticsService.getInstance().handleLog(
-    				Analytics.EventType.CALL, card.getPoi(), true,
+    				Analytics.EventType.WEBURL, card.getPoi(), true,
     				mInvocationContext);
             Nimlog.info("DetailFragment", "Analytics - Log web url: " + webPageUrl);
         }

@@ -78,9 +78,9 @@ public class DetailFragment
   private RouteInfo buildRouteInfo(RouteInformation information)
   {
     String trafficColor = information.getTrafficColor();
-    NetworkUtils.formatDuration(getActivity(), (long) information.getTime());
+    NetworkUtils.formatDuration(getActivity(), (long) information.getTime(), 3, false, true);
     StringBuffer routeText = new StringBuffer()
-      .append(NetworkUtils.formatTime(getActivity(), (long) information.getTime(), 3, false))
+      .append(NetworkUtils.formatDuration(getActivity(), (long) information.getTime(), 3, false, false))
       .append(getActivity().getString(R.string.IDS_VIA)).append(" ").append(information.getRouteDescription());
     RouteInfo.TrafficColor color = RouteInfo.TrafficColor.Green;
     if (trafficColor.equals("G")) {
@@ -93,7 +93,7 @@ public class DetailFragment
     return new RouteInfo(color, routeText.toString());
   }
   
-  private static boolean hasTelephony(Context context)
+  static boolean hasTelephony(Context context)
   {
     TelephonyManager tm = (TelephonyManager)context.getSystemService("phone");
     int type = tm.getPhoneType();
@@ -427,7 +427,7 @@ public class DetailFragment
     View mainView = inflater.inflate(R.layout.detail, container, false);
     detailView = ((DetailView)mainView.findViewById(R.id.detail_view));
     detailsPanel = mainView.findViewById(R.id.details_panel);
-    detailView.initialize(AppContext.getInstance().getDetailContext(), AppContext.getInstance().getDetailConfig());
+    detailView.initialize(AppContext.getInstance().getLtkContext(), AppContext.getInstance().getLocationProvider());
     detailView.setOnPageChangeListener(new PageChangeListener(this));
     detailView.setSearchListener(new SearchListener2(this));
     detailView.setViewlEventsListener(new DetailEventsListener(this));

@@ -13,8 +13,8 @@ class FavoriteItemClickListener implements MainPanelView.OnFavoriteItemClickList
 
     @Override
     public void onFavoriteItemClick(Card card) {
-        // Tags the card passed in, before openCard reads the tag.
+        // Tags the card passed in, before showCardWithMode reads the tag.
         card.setInputSource("favorites");
-        panel.openCard(card, true);
+        panel.showCardWithMode(card, true);
     }
 }

@@ -117,7 +117,7 @@ public class MainPanelFragment extends Fragment
         return new RouteInfo(color, buffer.toString());
     }
 
-    private void handleSearchResult(final LTKRequest request,
+    void handleSearchResult(final LTKRequest request,
             final SingleSearchInformation info, final Card[] cards)
     {
         AppNavigator.getInstance().getNavigationController()
@@ -132,7 +132,7 @@ public class MainPanelFragment extends Fragment
      */
     private void addFavoriteRouteInfo(final FavoritePlace place)
     {
-        if (place.getRouteInfo() != null)
+        if (AppNavigator.getInstance().getNavigationController().getRouteInfo((Place) place) != null)
         {
             final RouteInformation routeInfo = AppNavigator.getInstance()
                     .getNavigationController().getRouteInformation((Place) place);
@@ -148,12 +148,12 @@ public class MainPanelFragment extends Fragment
         }
     }
 
-    private void showCard(final Card card)
+    void showCard(final Card card)
     {
         showCardWithMode(card, false);
     }
 
-    private void showCardWithMode(final Card card, boolean asDetail)
+    void showCardWithMode(final Card card, boolean asDetail)
     {
         if (null != card)
         {
@@ -180,8 +180,8 @@ public class MainPanelFragment extends Fragment
     {
         panelView = new MainPanelView(NexgenApplication.getInstance()
                 .getApplicationContext());
-        panelView.initialize(AppContext.getInstance().getSearchConfig(),
-                AppContext.getInstance().getDisplayConfig());
+        panelView.initialize(AppContext.getInstance().getLtkContext(),
+                AppContext.getInstance().getLocationProvider());
         panelView.getViewTreeObserver().addOnPreDrawListener(
                 new PanelPreDrawListener(this));
     }

@@ -13,8 +13,8 @@ class RecentItemClickListener implements MainPanelView.OnRecentItemClickListener
 
     @Override
     public void onRecentItemClick(Card card) {
-        // Tags the card passed in, before openCard reads the tag.
+        // Tags the card passed in, before showCardWithMode reads the tag.
         card.setInputSource("recents");
-        panel.openCard(card, true);
+        panel.showCardWithMode(card, true);
     }
 }

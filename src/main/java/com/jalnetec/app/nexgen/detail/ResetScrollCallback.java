@@ -1,6 +1,6 @@
 package com.jalnetec.app.nexgen.detail;
 
-import com.jalnetec.app.nexgen.resources.web.callback.ViewReadyCallback;
+import com.jalnetec.app.nexgen.resources.ui.base.ViewReadyCallback;
 
 class ResetScrollCallback implements ViewReadyCallback
 {

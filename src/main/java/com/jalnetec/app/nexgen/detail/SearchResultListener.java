@@ -8,7 +8,7 @@ import com.evridor.common.data.ProxMatchContent;
 import com.evridor.search.singlesearch.SingleSearchInformation;
 import com.evridor.search.ui.model.Card;
 import com.evridor.search.ui.model.ResultDescription;
-import com.jalnetec.app.nexgen.callback.BaseSearchListener;
+import com.jalnetec.app.nexgen.listener.BaseSearchListener;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 
 /**
@@ -39,7 +39,7 @@ class SearchResultListener extends BaseSearchListener {
         if (acard != null && acard.length == 1)
             panel.showCard(acard[0]);
         else
-            panel.showResults(ltkrequest, singlesearchinformation, acard);
+            panel.handleSearchResult(ltkrequest, singlesearchinformation, acard);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class EditFavoriteActivity extends BaseActivity implements View.OnClickLi
 		setContentView(R.layout.edit_favorite);
 		
 		editView = (EditFavoriteView) findViewById(R.id.edit_favorite);
-		editView.initialize(AppContext.getInstance().getToolkitContext(), AppContext.getInstance().getLocationProvider());
+		editView.initialize(AppContext.getInstance().getLtkContext(), AppContext.getInstance().getLocationProvider());
 		// The working card and the original card both start as the controller's editing card.
 		Card card = AppNavigator.getInstance().getNavigationController().getEditingCard();
 		editView.getControl().setCard(card);

@@ -1,5 +1,7 @@
 package com.jalnetec.app.nexgen.logging;
 
+import android.content.Context;
+
 import com.evridor.billing.util.Nimlog;
 
 import java.util.ArrayList;
@@ -22,6 +24,18 @@ public class ActionHelper {
     public static synchronized void record(String note) {
         notes.add(note);
         Nimlog.info(TAG, note);
+    }
+
+    /**
+     * The navigation menu's extra items (ids 100000 and 100001). No menu in this app adds them and
+     * nothing names what they open, so a click on one is only noted.
+     */
+    public static void launchFirstExtraItem(Context context) {
+        record("navigation menu: first extra item");
+    }
+
+    public static void launchSecondExtraItem(Context context) {
+        record("navigation menu: second extra item");
     }
 
     public static synchronized List<String> getNotes() {

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.ListAdapter;
 
 /**
  * The app's alert dialog builder: a platform builder whose setters return this builder and whose
@@ -90,6 +91,11 @@ public class AlertDialogBuilder {
     public AlertDialogBuilder setSingleChoiceItems(CharSequence[] items, int checkedItem,
             DialogInterface.OnClickListener listener) {
         builder.setSingleChoiceItems(items, checkedItem, listener);
+        return this;
+    }
+
+    public AlertDialogBuilder setAdapter(ListAdapter adapter, DialogInterface.OnClickListener listener) {
+        builder.setAdapter(adapter, listener);
         return this;
     }
 

@@ -59,4 +59,11 @@ public class AlertDialogWrapper {
     public View findViewById(int id) {
         return dialog.findViewById(id);
     }
+
+    /** Redraws the dialog's list, when it has one, as its rows now show (the rows are not bound again). */
+    public void refresh() {
+        if (dialog.getListView() != null) {
+            dialog.getListView().invalidate();
+        }
+    }
 }

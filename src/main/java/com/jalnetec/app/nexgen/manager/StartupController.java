@@ -2,6 +2,8 @@ package com.jalnetec.app.nexgen.manager;
 
 import android.app.Activity;
 
+import com.evridor.common.FeatureManager.FeatureCode;
+import com.jalnetec.app.nexgen.purchase.FeatureAccess;
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.resources.event.GpsEvent;
 import com.evridor.billing.util.Nimlog;
@@ -71,12 +73,26 @@ public class StartupController {
         started = true;
         Nimlog.info(TAG, "startup");
         AppContext.getInstance().startup();
+        notifySubscribeState();
         if (AppContext.getInstance().isFirstRun()) {
             for (SplashViewListener l : new ArrayList<SplashViewListener>(splashViewListeners)) {
                 l.onShowEnterButton();
             }
         } else {
             finishStartup();
+        }
+    }
+
+    /**
+     * The subscription is the paid navigation with traffic, as the feature manager grants it
+     * (licence and billing answer): without it the splash shows the offer, and the start goes on.
+     */
+    private void notifySubscribeState() {
+        FeatureAccess.init(activity);
+        boolean subscribed = FeatureAccess.getInstance().isFeatureEnabled(FeatureCode.FEATURE_CODE_NAVIGATION_TRAFFIC);
+        Nimlog.info(TAG, "subscribed " + subscribed);
+        for (SubscribeStateListener l : new ArrayList<SubscribeStateListener>(subscribeStateListeners)) {
+            l.onSubscribeStateChanged(subscribed);
         }
     }
 

@@ -29,7 +29,7 @@ import com.evridor.map3d.model.TileFactory;
 import com.evridor.search.ui.model.Card;
 import com.evridor.search.ui.widget.pin.PinView;
 import com.jalnetec.app.nexgen.resources.AppContext;
-import com.jalnetec.app.nexgen.navbubble.BubbleViewMgr;
+import com.evridor.map3d.internal.nbui.BubbleViewMgr;
 import com.jalnetec.app.nexgen.util.ApiKeyUtil;
 import com.jalnetec.app.nexgen.permission.PermissionChecker;
 import com.jalnetec.app.nexgen.search.AppNavigator;
@@ -174,7 +174,7 @@ public class MapFragment extends Fragment {
 			// create the map view
 			mapView = new FragmentMapView(this, getActivity(), mapOptions, ltkContext);
 
-			BubbleViewMgr.registerMapView(getActivity(), mapView);
+			BubbleViewMgr.getBubbleManager(getActivity(), mapView);
 
 			// Set toolbar offset from left
 			int toolbarMarginLeft = (int) getResources().getDimensionPixelOffset(R.dimen.toolbar_margin_left);
@@ -373,7 +373,7 @@ public class MapFragment extends Fragment {
 	}
 
 	public void clearMapSelection() {
-		AppNavigator.getInstance().getMapManager().clearMapSelection();
+		AppNavigator.getInstance().getMapManager().clearSelection();
 	}
 
 	public void refreshMap() {

@@ -101,7 +101,7 @@ public class CustomNavMenuItem implements MenuItem {
                 }
             }
             if (this.listener != null) {
-                this.listener.onAction(this);
+                this.listener.onMenuItemSelected(this);
             }
         }
     }

@@ -11,6 +11,6 @@ class DelayedRunnable implements Runnable {
     }
 
     public void run() {
-        this.listener.pendingAction.execute();
+        this.listener.pendingAction.perform();
     }
 }

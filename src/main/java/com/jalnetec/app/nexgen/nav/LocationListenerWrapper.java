@@ -8,7 +8,7 @@ import com.evridor.billing.util.Nimlog;
  * Wrapper handed to the delegate, giving each startTracking call a distinct object to cancel
  * later. Errors are logged before forwarding; updates pass through unchanged.
  */
-class LocationListenerWrapper implements LocationProvider.LocationListener {
+class LocationListenerWrapper implements com.evridor.search.ui.common.LocationProvider.LocationListener {
     final LocationProvider.LocationListener listener;
     final LocationProviderWrapper provider;
 
@@ -17,13 +17,13 @@ class LocationListenerWrapper implements LocationProvider.LocationListener {
         this.listener = locationlistener;
     }
 
-    @Override // com.evridor.navigation.widget.LocationProvider.LocationListener
+    @Override // com.evridor.search.ui.common.LocationProvider.LocationListener
     public void onLocationError(int errCode) {
         Nimlog.debug(NavigationWrapper.TAG, "[NKUIWrapper]:[startTracking]:[onLocationError]:ErrorCode ****" + errCode);
         this.listener.onLocationError(errCode);
     }
 
-    @Override // com.evridor.navigation.widget.LocationProvider.LocationListener
+    @Override // com.evridor.search.ui.common.LocationProvider.LocationListener
     public void onLocationUpdated(Location location) {
         this.listener.onLocationUpdated(location);
     }

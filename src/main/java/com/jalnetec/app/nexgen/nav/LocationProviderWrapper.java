@@ -11,11 +11,11 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Proxy over the shared location provider. It maps each caller listener to the wrapper given to
+ * Proxy over the app's location provider (the search screens' provider of AppContext). It maps each caller listener to the wrapper given to
  * the delegate, because cancelling needs the exact object the delegate saw.
  */
 class LocationProviderWrapper implements LocationProvider {
-    private LocationProvider delegate;
+    private com.evridor.search.ui.common.LocationProvider delegate;
     final NavigationWrapper navigator;
     private Map wrappedListeners;
 
@@ -40,7 +40,7 @@ class LocationProviderWrapper implements LocationProvider {
         // Null or unknown listeners are ignored. The map entry stays until reset or the next
         // startTracking.
         if (locationlistener != null) {
-            LocationProvider.LocationListener listener = (LocationProvider.LocationListener) this.wrappedListeners.get(locationlistener);
+            LocationListenerWrapper listener = (LocationListenerWrapper) this.wrappedListeners.get(locationlistener);
             if (listener != null) {
                 this.delegate.cancelLocationRequest(listener);
             }
@@ -54,9 +54,8 @@ class LocationProviderWrapper implements LocationProvider {
 
     @Override // com.evridor.navigation.widget.LocationProvider
     public void requestOneShotLocation(LocationProvider.LocationListener locationlistener, int i) {
-        // One-shot requests pass the caller's listener straight through and are not tracked, so
-        // reset cannot cancel them.
-        this.delegate.requestOneShotLocation(locationlistener, i);
+        // One-shot requests are wrapped but not tracked, so reset cannot cancel them.
+        this.delegate.requestOneShotLocation(new LocationListenerWrapper(this, locationlistener), i);
     }
 
     @Override // com.evridor.navigation.widget.LocationProvider

@@ -48,9 +48,9 @@ class NavErrorHandler implements NavigationController.ErrorListener {
             case 3010:
                 this.navigator.context.getString(R.string.IDS_NO_DETOUR_FOUND);
                 return false;
-            // Passed to showOrStartRouting instead of showing a dialog.
+            // Feature not supported: the wrapper ends the trip and its error dialog offers the upgrade.
             case 4299:
-                this.navigator.showOrStartRouting(error);
+                this.navigator.showErrorDialog(error);
                 return false;
             default:
                 // 0 means ErrorMessages has no text for the code.
@@ -91,10 +91,10 @@ class NavErrorHandler implements NavigationController.ErrorListener {
                 errorStr = this.navigator.context.getString(R.string.IDS_NETWORK_TIMEOUT);
                 break;
             case 9033:
-                // Requests the permission when its level is too low, otherwise shows the location
-                // prompt. Neither path opens an error dialog.
-                if (this.navigator.helper.getRequiredLevel(this.navigator.context) > this.navigator.helper.getCurrentLevel()) {
-                    this.navigator.helper.requestLocationPermission(this.navigator.context, (Activity) this.navigator.context);
+                // With Google Play services above the required version its location-settings dialog
+                // is asked for, otherwise the location prompt. Neither path opens an error dialog.
+                if (this.navigator.helper.getInstalledVersion(this.navigator.context) > this.navigator.helper.getRequiredVersion()) {
+                    this.navigator.helper.checkLocationSettings(this.navigator.context, (Activity) this.navigator.context);
                     return true;
                 }
                 this.navigator.showLocationPrompt();
@@ -114,7 +114,7 @@ class NavErrorHandler implements NavigationController.ErrorListener {
         }
         // Location errors are reported to analytics; navigation errors go through logError
         // instead.
-        AnalyticsService.getInstance().handleLogAppErrorEvent(error, errorStr, AppContext.getInstance().getAnalyticsInfo());
+        AnalyticsService.getInstance().handleLogAppErrorEvent(error, errorStr, AppContext.getInstance().getUserId());
         // Unlike onError, this builds a new dialog every time, so repeated location errors can
         // stack dialogs.
         new AlertDialogBuilder(this.navigator.context).setTitle(this.navigator.context.getString(R.string.IDS_LOCATION_ERROR) + ": " + error).setMessage(errorStr).setOnCancelListener(new LocationErrorCancelListener(this, endNavigation)).setPositiveButton(R.string.IDS_OK, new LocationErrorOkClickListener(this, endNavigation)).show();

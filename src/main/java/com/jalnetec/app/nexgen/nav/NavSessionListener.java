@@ -87,7 +87,7 @@ class NavSessionListener implements SessionListener {
         final int toolbar_margin_bottom = this.context.getResources().getDimensionPixelOffset(R.dimen.toolbar_margin_bottom);
         final int toolbar_margin_right = this.context.getResources().getDimensionPixelOffset(R.dimen.toolbar_margin_right);
         this.navigator.mapView.getMapToolBar().setToolbarLayout(toolbar_margin_left, 0, toolbar_margin_right, toolbar_margin_bottom);
-        this.navigator.statusNotifier.clear();
+        this.navigator.statusNotifier.reset();
         this.navigator.hideArrivalPanel();
         if (this.navigator.navigationController != null) {
             this.navigator.navigationController.setExtrapolationEnabled(false);
@@ -108,7 +108,7 @@ class NavSessionListener implements SessionListener {
         final int toolbar_margin_bottom = this.context.getResources().getDimensionPixelOffset(R.dimen.toolbar_margin_bottom);
         final int toolbar_margin_right = this.context.getResources().getDimensionPixelOffset(R.dimen.toolbar_margin_right);
         this.navigator.mapView.getMapToolBar().setToolbarLayout(toolbar_margin_left, 0, toolbar_margin_right, toolbar_margin_bottom);
-        this.navigator.statusNotifier.clear();
+        this.navigator.statusNotifier.reset();
         if (this.navigator.navigationController != null) {
             this.navigator.navigationController.setExtrapolationEnabled(false);
         }

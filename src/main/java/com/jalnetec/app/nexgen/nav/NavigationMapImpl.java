@@ -44,8 +44,8 @@ import com.evridor.navigation.widget.map.NavPinParameters;
 import com.evridor.navigation.widget.map.NavPolyline;
 import com.vznavigator.Tablet.R;
 import com.jalnetec.app.nexgen.map2.SearchStateListener;
-import com.jalnetec.app.nexgen.navbubble.PinBubbleAdapter;
-import com.jalnetec.app.nexgen.resources.preference.TileMath;
+import com.evridor.map3d.internal.nbui.BubbleView;
+import com.jalnetec.app.nexgen.resources.util.TileMath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -282,7 +282,7 @@ public class NavigationMapImpl implements NavigationMap, SearchStateListener {
 
         PinParameters pinParams = new PinParameters(new Coordinates(place.getLocation().getLatitude(), place
                 .getLocation().getLongitude()), selectedPinImageInfo, unselectedPinImageInfo, null, title, snippet,
-                new PinBubbleAdapter(title, snippet), pinParameters.isVisible());
+                new BubbleView(title, snippet), pinParameters.isVisible());
 
         Pin pin = this.mapController.addPin(pinParams);
 

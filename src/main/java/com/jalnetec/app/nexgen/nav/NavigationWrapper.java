@@ -94,7 +94,7 @@ public class NavigationWrapper extends BaseNavigationWidget
     String networkLostEvent;
     LocationHelper helper;
     private NavigationController.MenuListener menuListener;
-    MenuActionListener errorListener;
+    ActionListener errorListener;
 
     /**
      * The context must be an Activity, because later calls cast it. startSession() also casts it
@@ -115,7 +115,7 @@ public class NavigationWrapper extends BaseNavigationWidget
         announceDelayMs = 1000;
         networkLostEvent = "network-connection-lost";
         helper = new LocationHelper();
-        menuListener = new MenuListener(this);
+        menuListener = new NavMenuListener(this);
         errorListener = new MenuActionHandler(this);
         context = context1;
         // The handler is bound to the main looper, so posted tasks run on the UI thread.
@@ -170,7 +170,7 @@ public class NavigationWrapper extends BaseNavigationWidget
      * it hidden and View.VISIBLE (0) forces it shown. In landscape the doppler offset is never
      * added to the mini-map margins.
      */
-    private void updateMiniMapMargins(int visibility)
+    void updateMiniMapMargins(int visibility)
     {
         if(navigationFragment != null)
         {
@@ -269,7 +269,7 @@ public class NavigationWrapper extends BaseNavigationWidget
         }
     }
 
-    private void showErrorDialog(int errorCode)
+    void showErrorDialog(int errorCode)
     {
         // Passing true leaves the session listener attached, so it still receives the teardown of
         // the session.
@@ -283,8 +283,8 @@ public class NavigationWrapper extends BaseNavigationWidget
         // The message is the error text followed by " : " and the numeric code.
         errorDialog.setMessage(context.getString(R.string.IDS_NAVIGATION_ERROR) + " : " + errorCode);
         // -1 is DialogInterface.BUTTON_POSITIVE.
-        errorDialog.setButton(-1, context.getString(R.string.IDS_UPGRADE), new UpgradeClickListener(this));
-        errorDialog.setOnCancelListener(new ErrorDialogCancelListener(this));
+        errorDialog.setButton(-1, context.getString(R.string.IDS_UPGRADE), new ServiceRequestClickListener(this));
+        errorDialog.setOnCancelListener(new DismissCancelListener(this));
         if(!errorDialog.isShowing())
         {
             errorDialog.show();
@@ -305,6 +305,14 @@ public class NavigationWrapper extends BaseNavigationWidget
         }
         refreshMenuListener();
         updateMiniMapMargins(-1);
+    }
+
+    /**
+     * Navigation errors shown in the error dialog are logged here; location errors go to analytics.
+     */
+    final void logError(int error)
+    {
+        Nimlog.error(TAG, "[NKUIWrapper]:[logError] navigation error ****" + error);
     }
 
     final void promptIgnoreBatteryOptimization()
@@ -355,14 +363,15 @@ public class NavigationWrapper extends BaseNavigationWidget
 
     private void startNavigation()
     {
-        // With no location provider nothing starts, and navigating stays false.
-        if(LocationProviderFactory.getProvider(null, null, null) != null)
+        // The first call hands the main map's controller to the navigation map; later calls get
+        // that same map. With no map nothing starts, and navigating stays false.
+        if(NavigationMapImpl.getInstance(mapView.getController(), context, null) != null)
         {
             if(!planTrip)
             {
                 promptIgnoreBatteryOptimization();
             }
-            AppNavigator.getInstance().getNavigationController().setLocationProvider(LocationProviderFactory.getProvider(null, null, null));
+            AppNavigator.getInstance().getNavigationController().setLocationProvider(NavigationMapImpl.getInstance(null, null, null));
             navigating = true;
             Place originPlace = null;
             if(origin != null)
@@ -392,7 +401,7 @@ public class NavigationWrapper extends BaseNavigationWidget
                 preferences.setEnhancedStartup(true);
                 preferences.setMultipleRoutes(false);
             }
-            navigationController = navigationFragment.getController(AppContext.getInstance().getLTKContext(), statusNotifier, originPlace, destination.getPlace(), routeOptions, preferences, LocationProviderFactory.getProvider(null, null, null), configuration);
+            navigationController = navigationFragment.getController(AppContext.getInstance().getLtkContext(), statusNotifier, originPlace, destination.getPlace(), routeOptions, preferences, NavigationMapImpl.getInstance(null, null, null), configuration);
             // Tooltips are reset once, and then the setting is cleared so later sessions keep
             // their state.
             if(AppSettings.getInstance().shouldResetToolTips())
@@ -404,7 +413,7 @@ public class NavigationWrapper extends BaseNavigationWidget
             updateMiniMapMargins(-1);
             navigationController.addNKUIListener(sessionListener);
             navigationController.addBackgroundListener(new NavBackgroundListener(this));
-            navigationController.addNKUIErrorListener(new NavErrorListener(this));
+            navigationController.addNKUIErrorListener(new NavErrorHandler(this));
             navigationController.setOverFlowMenuListener(menuListener);
             navigationController.start(destination.getInvocationContext());
             int dimensionLFT = context.getResources().getDimensionPixelOffset(R.dimen.toolbar_margin_left);
@@ -418,9 +427,9 @@ public class NavigationWrapper extends BaseNavigationWidget
     {
         // Each call builds and shows a new dialog.
         locationDialog = (new AlertDialogBuilder(context)).setMessage(R.string.IDS_TO_OBTAIN_YOUR_CURRENT_POSITION)
-                .setPositiveButton(R.string.IDS_OPEN, new OpenLocationSettingsListener(this))
-                .setOnCancelListener(new LocationPromptDismissListener(this))
-                .setNegativeButton(R.string.IDS_CANCEL, new LocationPromptCancelListener(this)).create();
+                .setPositiveButton(R.string.IDS_OPEN, new LocationSettingsClickListener(this))
+                .setOnCancelListener(new CancelDialogListener(this))
+                .setNegativeButton(R.string.IDS_CANCEL, new CancelClickListener(this)).create();
         locationDialog.show();
     }
 
@@ -473,7 +482,7 @@ public class NavigationWrapper extends BaseNavigationWidget
     {
         if((arrivalPanel == null || !arrivalPanel.isShowing()) && arrivalRequested)
         {
-            boolean ent = destination.hasRedeembleEntertainment(AppContext.getInstance().getLTKContext());
+            boolean ent = destination.hasRedeembleEntertainment(AppContext.getInstance().getLtkContext());
             boolean reservable = AppNavigator.getInstance().getNavigationController().isReservable(destination);
             arrivalPanel = new ArrivalPanel(context, ent, reservable);
             arrivalPanel.setItemListener(new ToolbarItemListener(this));
@@ -565,8 +574,8 @@ public class NavigationWrapper extends BaseNavigationWidget
         {
             newRouteDialog = (new AlertDialogBuilder(context)).setTitle("CONFIRM")
                     .setMessage("Start New Route?")
-                    .setPositiveButton(R.string.IDS_YES, new StartNewRouteListener(this, action))
-                    .setNegativeButton(R.string.IDS_NO, new DeclineNewRouteListener(this)).create();
+                    .setPositiveButton(R.string.IDS_YES, new DelayedRefreshListener(this, action))
+                    .setNegativeButton(R.string.IDS_NO, new DismissDialogListener(this)).create();
             newRouteDialog.show();
         }
     }
@@ -697,8 +706,8 @@ public class NavigationWrapper extends BaseNavigationWidget
             ((Activity)context).getWindow().addFlags(128);
 
             savedVolumeStream = ((Activity) context).getVolumeControlStream();
-            // The volume stream follows the speaker preference, which defaults to "1" here.
-            String hasSpeaker = PreferenceController.getInstance().getPreferences().getString("audio_use_phone_speaker", "1");
+            // The volume stream follows the speaker preference, off ("0") until set, as in startNavigation().
+            String hasSpeaker = PreferenceController.getInstance().getPreferences().getString("audio_use_phone_speaker", "0");
             if(hasSpeaker.equals("1"))
             {
                 // Voice call stream
@@ -711,7 +720,7 @@ public class NavigationWrapper extends BaseNavigationWidget
             // The old listener is removed first, so repeated sessions keep a single doppler
             // visibility listener.
             dopplerToolBar.removerVisiblityStateListener();
-            dopplerToolBar.addVisiblityStateListener(new DopplerVisibilityListener(this));
+            dopplerToolBar.addVisiblityStateListener(new ToolBarVisibilityListener(this));
         }
     }
 

@@ -27,6 +27,7 @@ import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.resources.callbacks.PreferenceActions;
 import com.jalnetec.app.nexgen.resources.callbacks.PreferenceListener;
+import com.jalnetec.app.nexgen.routeoptions.RouteOptionsModule;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.vznavigator.Tablet.R;
 
@@ -172,6 +173,16 @@ public class PreferenceController implements PreferenceActions {
         if (activity != null) {
             Intent intent = new Intent(activity, HighwaySignActivity.class);
             activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * Opens the route options screen.
+     */
+    @Override
+    public void showRouteOptions() {
+        if (activity != null) {
+            RouteOptionsModule.getInstance().showRouteOptions(activity);
         }
     }
 

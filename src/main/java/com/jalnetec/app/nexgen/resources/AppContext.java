@@ -8,15 +8,24 @@ import com.evridor.common.LTKContext;
 import com.evridor.common.data.Location;
 import com.evridor.common.data.Place;
 import com.evridor.common.plugin.LTKConfig;
+import com.evridor.location.LocationConfig;
+import com.evridor.map3d.model.CameraParameters;
+import com.evridor.search.reversegeocode.ReverseGeocodeRequest;
+import com.evridor.search.ui.common.LocationProvider;
 import com.jalnetec.app.nexgen.ApplicationContextHolder;
 import com.jalnetec.app.nexgen.ApplicationScope;
 import com.jalnetec.app.nexgen.credential.CredentialManager;
 import com.jalnetec.app.nexgen.listener.ActivityListener;
+import com.jalnetec.app.nexgen.location.search.AppSettings;
+import com.jalnetec.app.nexgen.location.search.LocationEngine;
+import com.jalnetec.app.nexgen.location.search.SearchLocationProvider;
 import com.jalnetec.app.nexgen.location.search.TaskScheduler;
 import com.jalnetec.app.nexgen.resources.callbacks.PreferenceActions;
 import com.jalnetec.app.nexgen.resources.callbacks.PreferenceListener;
+import com.jalnetec.app.nexgen.resources.geocode.ReverseGeocodeListener2;
 import com.jalnetec.app.nexgen.resources.preference.Logger;
 import com.jalnetec.app.nexgen.resources.preference.PreferenceStore;
+import com.jalnetec.app.nexgen.search.control.NavigationCallbacks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +46,7 @@ public class AppContext {
     static final String KEY_REGION = "region_code";
     static final String KEY_OVERLAY = "overlay_enabled";
     static final String KEY_TRAFFIC_SHARING = "traffic_sharing";
+    static final String KEY_GPS_FILE = "gps_file";
 
     private static AppContext instance;
 
@@ -50,6 +60,7 @@ public class AppContext {
     private ActivityListener activityListener;
     private LTKContext ltkContext;
     private Location lastLocation;
+    private LocationProvider locationProvider;
     private AppState appState = AppState.APP_FOREGROUND;
     private String sessionId;
     private Object contentManager;
@@ -216,6 +227,7 @@ public class AppContext {
         if (ltkContext != null) {
             ltkContext.destroy();
             ltkContext = null;
+            locationProvider = null;
         }
     }
 
@@ -226,6 +238,15 @@ public class AppContext {
             lastLocation.setLongitude(Double.parseDouble(store.getString2(KEY_LAST_LON, "0")));
         }
         return lastLocation;
+    }
+
+    /**
+     * Asked when the user comes back from the location settings during a trip: true while the
+     * device's location is still off, so the trip cannot go on.
+     */
+    public boolean shouldEndNavigation() {
+        LocationManager manager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
+        return !manager.isLocationEnabled();
     }
 
     /** Takes the device's newest known position as the last location, when there is one. */
@@ -245,6 +266,29 @@ public class AppContext {
         } catch (SecurityException e) {
             logger.warn(TAG, "no location permission", e);
         }
+    }
+
+    /** The location provider of the search screens, made on first use over the LTK context. */
+    public synchronized LocationProvider getLocationProvider() {
+        if (locationProvider == null) {
+            locationProvider = new SearchLocationProvider(new LocationEngine(ltkContext));
+        }
+        return locationProvider;
+    }
+
+    /** Asks the server for the address at a point; the answer reaches the listener. */
+    public void reverseGeocode(double latitude, double longitude, ReverseGeocodeListener2 listener) {
+        new ReverseGeocodeRequest(ltkContext, latitude, longitude, false, listener).startRequest();
+    }
+
+    /** The map camera of the search screens, or null while there is none. */
+    public CameraParameters getCameraParameters() {
+        return navigator instanceof NavigationCallbacks ? ((NavigationCallbacks) navigator).getCameraParameters() : null;
+    }
+
+    /** The screens' tooltip state. */
+    public AppSettings getUiState() {
+        return AppSettings.getInstance();
     }
 
     /** Whether the user shares wifi data (wifi probes of the LTK context). */
@@ -268,6 +312,30 @@ public class AppContext {
         store.putBoolean2(KEY_TRAFFIC_SHARING, enabled);
         if (ltkContext != null) {
             ltkContext.setTrafficProbes(enabled);
+        }
+    }
+
+    /** The highway-signs setting ("highway_signs") changed: the switch has stored it; logged here. */
+    public void updateHighwaySigns() {
+        logger.info(TAG, "highway signs " + (store.getBoolean2("highway_signs", true) ? "on" : "off"));
+    }
+
+    /** The GPS file the location provider plays back instead of the device's fixes ("" for none). */
+    public void selectGpsFile(String path) {
+        LocationConfig config = LocationConfig.createLocationConfig();
+        config.setLocationFilename(path);
+        config.setEmulationMode(path != null && path.length() > 0);
+    }
+
+    /** Keeps the chosen GPS file in the store. */
+    public void storeGpsFile(String path) {
+        store.putString(KEY_GPS_FILE, path);
+    }
+
+    /** A location provider already made takes the newly selected GPS file. */
+    public void applyGpsFileChange() {
+        if (ltkContext != null) {
+            com.evridor.location.LocationProvider.getInstance(ltkContext, LocationConfig.createLocationConfig());
         }
     }
 
@@ -425,6 +493,8 @@ public class AppContext {
                 preferenceController.showShareSettings();
             } else if ("highway_signs".equals(key)) {
                 preferenceController.showHighwaySigns();
+            } else if ("route_options".equals(key)) {
+                preferenceController.showRouteOptions();
             }
         }
     }

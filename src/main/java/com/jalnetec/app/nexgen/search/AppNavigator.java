@@ -19,6 +19,7 @@ import com.evridor.common.FeatureManager.FeatureCode;
 import com.evridor.common.LTKContext;
 import com.evridor.common.data.MapLocation;
 import com.evridor.common.data.RouteOptions;
+import com.evridor.map3d.model.CameraParameters;
 import com.evridor.navigation.widget.NavigationConfiguration;
 import com.evridor.notification.ui.NotificationController;
 import com.evridor.notification.ui.SyncNotificationListener;
@@ -36,6 +37,7 @@ import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.logging.ErrorMessages;
 import com.evridor.common.util.LocationUtils;
 import com.jalnetec.app.nexgen.logging.NetworkUtils;
+import com.jalnetec.app.nexgen.mapsearch.cards.MapViewController;
 import com.jalnetec.app.nexgen.myaccount.MyAccountActivity;
 import com.jalnetec.app.nexgen.preference.PreferenceController;
 import com.jalnetec.app.nexgen.purchase.FeatureAccess;
@@ -188,6 +190,11 @@ public class AppNavigator implements NavigationCallbacks {
 	 */
 	public SearchController getNavigationController() {
 		return navigationController;
+	}
+
+	/** The map fragment's map manager: the search controller's map side (see FooterWrapper). */
+	public MapViewController getMapManager() {
+		return (MapViewController) navigationController;
 	}
 
 	@Override
@@ -392,5 +399,10 @@ public class AppNavigator implements NavigationCallbacks {
 	@Override
 	public boolean isNetworkAvailable() {
 		return NetworkUtils.isNetworkAvailable(appContext);
+	}
+
+	@Override
+	public CameraParameters getCameraParameters() {
+		return navigationController == null ? null : navigationController.getCameraParameters();
 	}
 }

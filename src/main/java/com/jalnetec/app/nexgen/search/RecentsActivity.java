@@ -69,7 +69,7 @@ public class RecentsActivity extends BaseActivity implements View.OnClickListene
         searchContainer.setVisibility(View.VISIBLE);
         searchButton.setVisibility(View.GONE);
         setSearchActive(true);
-        suggestionBox.initialize(AppContext.getInstance().getLtkContext(), AppContext.getInstance().getSearchConfig());
+        suggestionBox.initialize(AppContext.getInstance().getLtkContext(), AppContext.getInstance().getLocationProvider());
         suggestionBox.setQueryHint(getApplicationContext().getResources().getString(R.string.IDS_SEARCH_RECENTS));
         // hide the default search icon of the query text view
         suggestionBox.hideSearchIcon();
@@ -133,7 +133,7 @@ public class RecentsActivity extends BaseActivity implements View.OnClickListene
         openOnStart = getIntent().getBooleanExtra(backFromDetailsKey, false);
         backFromDetails = false;
         recentsView = (RecentsView) findViewById(R.id.recent_list);
-        recentsView.initialize(AppContext.getInstance().getLtkContext(), AppContext.getInstance().getSearchConfig());
+        recentsView.initialize(AppContext.getInstance().getLtkContext(), AppContext.getInstance().getLocationProvider());
         searchContainer = (RelativeLayout) findViewById(R.id.search_container);
         cancelText = (TextView) findViewById(R.id.text_cancel);
         suggestionBox = (SuggestionBoxView) findViewById(R.id.ltk_suk_search_box_view);

@@ -17,7 +17,7 @@ public class ResultListActivity extends Activity {
         // Returns before any content is set when permissions are missing.
         if (!new PermissionChecker(this).hasLocationPhonePermissions()) return;
 		final PlaceSelectorView view = new PlaceSelectorView(getApplicationContext());
-		view.initialize(AppContext.getInstance().getLtkContext(), AppContext.getInstance().getSearchConfig());
+		view.initialize(AppContext.getInstance().getLtkContext(), AppContext.getInstance().getLocationProvider());
 		setContentView(view);
 	}
 

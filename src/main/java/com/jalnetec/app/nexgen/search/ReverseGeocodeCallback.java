@@ -4,7 +4,7 @@ import com.evridor.common.data.MapLocation;
 import com.evridor.common.data.Place;
 import com.evridor.search.reversegeocode.ReverseGeocodeInformation;
 import com.evridor.search.reversegeocode.ReverseGeocodeRequest;
-import com.jalnetec.app.nexgen.location.geocode.ReverseGeocodeListener2;
+import com.jalnetec.app.nexgen.resources.geocode.ReverseGeocodeListener2;
 
 class ReverseGeocodeCallback extends ReverseGeocodeListener2 {
     final LocationUpdateListener listener;

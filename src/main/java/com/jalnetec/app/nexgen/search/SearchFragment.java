@@ -12,7 +12,7 @@ import com.evridor.search.place.PlaceList;
 import com.evridor.search.ui.model.Card;
 import com.evridor.search.ui.widget.detail.DetailView;
 import com.jalnetec.app.nexgen.NexgenApplication;
-import com.jalnetec.app.nexgen.util.DisplayUtil;
+import com.jalnetec.app.nexgen.logging.ScreenUtil;
 
 import java.util.WeakHashMap;
 
@@ -36,14 +36,14 @@ public class SearchFragment extends Fragment {
     /*
      * Preview size: 140 x 90 scaled by the screen density.
      */
-    private static final int PREVIEW_WIDTH_PX = DisplayUtil.dpToPx(NexgenApplication
+    private static final int PREVIEW_WIDTH_PX = ScreenUtil.dpToPx(NexgenApplication
                     .getInstance().getApplicationContext(), 140.0F);
 
     /**
      * Computed once when the class loads, like the width, so the application instance must exist
      * before this class is first used.
      */
-    private static final int PREVIEW_HEIGHT_PX = DisplayUtil.dpToPx(NexgenApplication
+    private static final int PREVIEW_HEIGHT_PX = ScreenUtil.dpToPx(NexgenApplication
                     .getInstance().getApplicationContext(), 90.0F);
 
     private static final String TRAFFIC_NOTE = "Currently, the quickest route is "

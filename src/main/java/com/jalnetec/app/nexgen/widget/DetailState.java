@@ -5,4 +5,9 @@ public interface DetailState {
     boolean isCardShown();
 
     boolean isCardCollapsed();
+
+    /** The search controller opens a card's details, and closes them. */
+    void showCard(com.evridor.search.ui.model.Card card);
+
+    void hide();
 }

@@ -15,9 +15,9 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (owner.listener != null) {
-            owner.listener.onClosed();
+            owner.listener.onViewReady();
         }
-        // The flag is cleared after onClosed, so a showDialog call made from onClosed is still
+        // The flag is cleared after the callback, so a showDialog call made from it is still
         // ignored.
         owner.dialogShowing = false;
 

@@ -274,6 +274,22 @@ public class FooterWrapper implements View.OnClickListener, FooterView {
     }
 
     @Override
+    public void reset() {
+        setMenuVisible(false);
+        setFooterVisible(true);
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        followMeButton.setEnabled(enabled);
+        gotoText.setEnabled(enabled);
+        moreButton.setEnabled(enabled);
+        routesText.setEnabled(enabled);
+        goText.setEnabled(enabled);
+        menuButton.setEnabled(enabled);
+    }
+
+    @Override
     public void onClick(View view) {
 
         if (view == moreButton) {
@@ -328,7 +344,7 @@ public class FooterWrapper implements View.OnClickListener, FooterView {
                         lastLocation.getLatitude(),lastLocation.getLongitude()));
             }
             card.setInvocationContext(invocationContext);
-            AppNavigator.getInstance().startNavigation(null, card, null, null, false, true);
+            AppNavigator.getInstance().requestRoute(null, card, null, null, false, true);
             AppNavigator.getInstance().getNavigationController().onNavigationStarted();
         } else if (view == menuButton) {
             MapViewController nc = (MapViewController) AppNavigator.getInstance().getNavigationController();

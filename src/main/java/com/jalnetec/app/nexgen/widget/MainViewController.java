@@ -11,4 +11,9 @@ public interface MainViewController {
     boolean isGotoDisabled();
 
     void showMap(boolean showMap);
+
+    /** The search controller shows the results over the map, and takes them away. */
+    void show();
+
+    void hide();
 }

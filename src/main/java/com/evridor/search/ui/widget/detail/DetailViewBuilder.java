@@ -478,10 +478,10 @@ public class DetailViewBuilder {
         selectedCalendar = Calendar.getInstance();
         // Same instance until setShowtimeDate gives displayCalendar its own copy.
         displayCalendar = selectedCalendar;
+        DataFactory.instance().init(ltkContext);
         favoriteList = DataFactory.instance().createFavoriteListProxy();
         lyftSegment = new LyftSegment(ltkContext, locProvider, this.context);
         localDealsSegment = new LocalDealsSegment(ltkContext, locProvider, this.context);
-        DataFactory.instance().init(ltkContext);
         // toHexString of an ARGB int gives eight digits when the alpha byte is 0x10 or more, and
         // substring(2) strips the alpha. For example 0xFF000000 becomes "ff000000", then "000000".
         // The colour resources must be opaque, or the result is not an RGB triple for the font

@@ -75,6 +75,11 @@ public class AppSettings {
         setBoolean(PreferenceKey.TUTORIAL_SHOWN, shown);
     }
 
+    /** Screen tooltips stay hidden while the main screen's tutorial is running. */
+    public boolean isTooltipSuppressed() {
+        return getBoolean(PreferenceKey.TUTORIAL_ACTIVE);
+    }
+
     public void setTutorialActive(boolean active) {
         setBoolean(PreferenceKey.TUTORIAL_ACTIVE, active);
     }

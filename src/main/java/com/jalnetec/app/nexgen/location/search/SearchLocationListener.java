@@ -40,7 +40,7 @@ class SearchLocationListener implements LocationListener{
 	public void onLocationError(int errorCode) {
 		Nimlog.i("SearchLocationProvider", "[SearchLocationProvider] errorCode: " + errorCode);
 		AnalyticsService.getInstance().handleLogAppErrorEvent(errorCode,"location request error:(" + errorCode + ")",
-				AppContext.getInstance().getAnalyticsContext());
+				AppContext.getInstance().getUserId());
 		listener.onLocationError(errorCode);
 		SearchLocationProvider.pendingListeners.remove(listener);
 	}

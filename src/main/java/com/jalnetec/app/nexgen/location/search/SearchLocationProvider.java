@@ -24,7 +24,7 @@ public class SearchLocationProvider implements LocationProvider {
 	 */
 	static Map pendingListeners = new HashMap();
 
-	SearchLocationProvider(LocationEngine engine){
+	public SearchLocationProvider(LocationEngine engine){
 		Nimlog.i(TAG, "Initialize LocationEngine");
 		SearchLocationProvider.engine = engine;
 	}

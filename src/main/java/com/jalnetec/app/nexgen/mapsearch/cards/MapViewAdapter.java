@@ -49,6 +49,11 @@ abstract class MapViewAdapter {
 		return false;
 	}
 
+	/** The controller's data is loaded; true when the state moved on. */
+	boolean onLoaded() {
+		return false;
+	}
+
 	boolean isVisible() {
 		return false;
 	}

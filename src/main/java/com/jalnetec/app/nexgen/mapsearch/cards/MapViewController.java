@@ -1,6 +1,9 @@
 package com.jalnetec.app.nexgen.mapsearch.cards;
 
 import com.evridor.map3d.MapController;
+import com.evridor.map3d.MapOptions;
+import com.evridor.map3d.model.Pin;
+import com.evridor.map3d.model.PinParameters;
 import com.evridor.search.ui.model.Card;
 
 /**
@@ -44,5 +47,32 @@ public interface MapViewController {
 	void selectCard(Card selectedCard);
 
 	void setInteractive(boolean interactive);
+
+	/*
+	 * The map fragment's side (map.MapFragment, MapStatusHandler, FragmentMapView through
+	 * AppNavigator.getMapManager(), and MainActivity): the map is set up, pins are made and
+	 * cards are put on it.
+	 */
+	void initializeMap(MapController mapController, float avatarScale);
+
+	MapOptions createMapOptions(String apiKey);
+
+	Pin createPin(PinParameters parameters);
+
+	void showCard(Card card);
+
+	void addCard(Card card);
+
+	void setLayerEnabled(boolean enabled);
+
+	void refreshMap();
+
+	boolean isMapBusy();
+
+	void updateLayout();
+
+	boolean isMapTouchLocked();
+
+	boolean isRotationLocked();
 
 }

@@ -1,26 +1,105 @@
 package com.jalnetec.app.nexgen.mapsearch.cards;
 
+import com.evridor.common.LTKContext;
+import com.evridor.common.LTKRequest;
+import com.evridor.common.data.Category;
+import com.evridor.common.data.Coordinates;
+import com.evridor.common.data.EventContent;
+import com.evridor.common.data.EventSummary;
+import com.evridor.common.data.FavoritePlace;
+import com.evridor.common.data.Location;
+import com.evridor.common.data.MapLocation;
+import com.evridor.common.data.Place;
+import com.evridor.common.data.ProxMatchContent;
+import com.evridor.common.data.RouteOptions;
+import com.evridor.common.route.RouteInformation;
 import com.evridor.map3d.MapController;
+import com.evridor.map3d.MapController.GPSMode;
+import com.evridor.map3d.MapController.OnAvatarClickedListener;
+import com.evridor.map3d.MapController.OnMapLongClickListener;
+import com.evridor.map3d.MapController.OnStaticPOIClickListener;
+import com.evridor.map3d.MapController.StaticPOIBubbleResolver;
+import com.evridor.map3d.MapOptions;
 import com.evridor.map3d.model.AnimationParameters;
+import com.evridor.map3d.model.Avatar.AvatarMode;
 import com.evridor.map3d.model.CameraParameters;
-import com.evridor.map3d.model.Layer;
 import com.evridor.map3d.model.Pin;
+import com.evridor.map3d.model.PinParameters;
 import com.evridor.map3d.model.TrafficIncident;
+import com.evridor.navigation.Preferences;
+import com.evridor.notification.ui.NotificationController.MessageType;
+import com.evridor.search.singlesearch.SingleSearchInformation;
+import com.evridor.search.ui.common.LocationProvider;
+import com.evridor.search.ui.common.SearchException;
 import com.evridor.search.ui.model.Card;
+import com.evridor.search.ui.model.QuickSearch;
+import com.evridor.search.ui.model.ResultDescription;
+import com.evridor.search.ui.model.RouteInfo;
 import com.evridor.search.ui.widget.searchlist2.SearchListControl;
+import com.jalnetec.app.nexgen.core.event.SearchEventListener;
+import com.jalnetec.app.nexgen.core.route.RouteSession;
+import com.jalnetec.app.nexgen.mapsearch.cards.BaseState;
+import com.jalnetec.app.nexgen.core.search.state.StateRequest;
+import com.jalnetec.app.nexgen.core.ui.panel.CompassPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.DetailsPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.FavoritesPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.LayersPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.MapControlsPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.NavigationPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.NotificationPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.PlaceCardPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.PromptPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.QuickSearchPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.ResultListPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.RouteSummaryPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.SearchBarPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.SettingsPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.StatusPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.TrafficPanel;
+import com.jalnetec.app.nexgen.core.ui.panel.ZoomPanel;
+import com.jalnetec.app.nexgen.map2.SearchStateListener;
+import com.jalnetec.app.nexgen.resources.navigation.wrapper.BaseNavigationWidget;
+import com.jalnetec.app.nexgen.resources.ui.base.DetailPanelBase;
+import com.jalnetec.app.nexgen.resources.ui.base.FooterView;
+import com.jalnetec.app.nexgen.resources.ui.base.SlidingListBase;
+import com.jalnetec.app.nexgen.resources.ui.base.SlidingPanelBase;
+import com.jalnetec.app.nexgen.resources.ui.base.ViewReadyCallback;
+import com.jalnetec.app.nexgen.resources.ui.base.WebViewBase;
+import com.jalnetec.app.nexgen.widget.FragmentStateListener;
+import com.jalnetec.app.nexgen.widget.MainViewController;
+import com.jalnetec.app.nexgen.resources.ui.base.DetailView2;
+import com.jalnetec.app.nexgen.widget.DetailState;
+import java.util.Date;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.evridor.billing.util.Nimlog;
+import com.evridor.common.data.Point;
+import com.evridor.map3d.model.Layer;
+import com.evridor.map3d.model.LatLngBound;
+import com.evridor.map3d.model.RadiusParameters;
+import com.evridor.search.ui.internal.SQLiteHelper;
+import com.evridor.search.ui.internal.utils.PlaceUtil;
+import com.evridor.common.LTKException;
+import com.evridor.search.reversegeocode.ReverseGeocodeInformation;
+import com.evridor.search.reversegeocode.ReverseGeocodeRequest;
+import com.jalnetec.app.nexgen.resources.geocode.ReverseGeocodeListener2;
+import com.jalnetec.app.nexgen.search.control.NavigationCallbacks;
 import com.jalnetec.app.nexgen.search.control.SearchController;
 
 import java.util.Hashtable;
 import java.util.Timer;
 
-/*
- * UNFINISHED (does not compile yet, stays out of the build): the search controller behind
- * AppNavigator.getNavigationController(). Written so far: the state the mapsearch.cards tasks and
- * listeners read (fields, constants, the shared MapCardState) and the members whose parts exist.
- * Still to write: the SearchController members, and the fields whose types are missing
- * (view, appController, navPanel, mapView, pinManager, poiLayerProvider).
+/**
+ * The search controller behind AppNavigator.getNavigationController(): it holds the screen parts
+ * the main screen registers, the map, and the results and selection the map cards show, and moves
+ * them together when a search, a selection or a route comes. The app around it is reached through
+ * NavigationCallbacks.
  */
-public class SearchControllerImpl implements SearchController {
+public class SearchControllerImpl implements SearchController, MapViewController {
     public static final String LOG_TAG = "SearchController";
     public static final float DEFAULT_ZOOM = 15.0F;
     public static final int ANIMATION_DURATION_MS = 500;
@@ -28,12 +107,20 @@ public class SearchControllerImpl implements SearchController {
     /** The results and selection the map cards show, shared with MapCardState's static slots. */
     static MapCardState searchState = new MapCardState();
 
+    final Context context;
+    final NavigationCallbacks app;
+    final LTKContext ltkContext;
+    LocationProvider locationProvider;
+
     BaseState state;
+    MapViewState viewState = MapViewState.InitialState;
     MapController mapController;
+    float avatarScale;
     Layer mapLayer;
     SearchListControl resultList;
     int mapWidth;
     int mapHeight;
+    boolean landscape;
     boolean trackingActive;
     boolean needShowWorldMap = true;
     boolean detailOpen;
@@ -52,10 +139,50 @@ public class SearchControllerImpl implements SearchController {
 
     Card currentCard;
     Card selectedCard;
+    Card editingCard;
+    RouteOptions routeOptions;
+    GPSMode gpsMode;
+    boolean trafficOn;
+    boolean dopplerOn;
+    boolean satelliteOn;
+    boolean favoritesOn;
+    boolean mapControlsEnabled = true;
+    boolean dataLoaded;
+    boolean started;
+    boolean paused;
+    int networkType;
 
-    public BaseState getCurrentState() {
-        return state;
-    }
+    OnAvatarClickedListener avatarClickedListener;
+    OnMapLongClickListener mapLongClickListener;
+    OnStaticPOIClickListener staticPoiClickListener;
+    StaticPOIBubbleResolver staticPoiBubbleResolver;
+
+    /* the screen parts */
+    BaseNavigationWidget navigation;
+    FooterView footer;
+    WebViewBase webView;
+    /** The traffic incident panel (widget.TrafficDetailPanel). */
+    DetailPanelBase navPanel;
+    SlidingPanelBase gallery;
+    SlidingListBase imageSwitcher;
+    FragmentStateListener fragments;
+    DetailState secondaryDetail;
+    MainViewController resultListPart;
+    DetailState detail;
+    DetailView2 panel;
+    final java.util.List parts = new java.util.ArrayList();
+
+    boolean suggestionsShown;
+    boolean movieTipShowing;
+    boolean favoritesChanged;
+    boolean editFavoriteMode;
+    Card originalCard;
+    Card pendingCard;
+    Preferences preferences;
+    /** The favorites' route summaries, one slot per place. */
+    final java.util.Vector routePlaces = new java.util.Vector();
+    final java.util.Vector routeInfos = new java.util.Vector();
+    final java.util.Vector routeInformations = new java.util.Vector();
 
     void setCurrentCard(Card card) {
         currentCard = card;
@@ -74,19 +201,2637 @@ public class SearchControllerImpl implements SearchController {
         return null;
     }
 
+    public SearchControllerImpl(Context context, NavigationCallbacks app, LTKContext ltkContext,
+            LocationProvider locationProvider) {
+        this.context = context;
+        this.app = app;
+        this.ltkContext = ltkContext;
+        this.locationProvider = locationProvider;
+        state = new InitialState(this);
+    }
+
+    /* ---- the screen parts, registered by the main screen ---- */
+
+    @Override
+    public void addCallbacks(BaseNavigationWidget navigation) {
+        this.navigation = navigation;
+    }
+
+    @Override
+    public void addCallbacks(FooterView footer) {
+        this.footer = footer;
+    }
+
+    @Override
+    public void addCallbacks(WebViewBase webView) {
+        this.webView = webView;
+    }
+
+    @Override
+    public void addCallbacks(DetailPanelBase detailPanel) {
+        this.navPanel = detailPanel;
+    }
+
+    @Override
+    public void addCallbacks(SlidingPanelBase slidingPanel) {
+        this.gallery = slidingPanel;
+    }
+
+    @Override
+    public void addCallbacks(SlidingListBase slidingList) {
+        this.imageSwitcher = slidingList;
+    }
+
+    @Override
+    public void addCallbacks(FragmentStateListener fragments) {
+        this.fragments = fragments;
+    }
+
+    @Override
+    public void addCallbacks(MainViewController resultList) {
+        this.resultListPart = resultList;
+    }
+
+    @Override
+    public void addCallbacks(DetailState detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    public void addCallbacks(DetailView2 panel) {
+        this.panel = panel;
+    }
+
+    /** The main screen's map controller, as the map cards see it. */
+    public MapViewController getMapViewController() {
+        return this;
+    }
+
+    /* ---- the LTK context and the location, as the screens ask for them ---- */
+
+    @Override
+    public LTKContext getLtkContext() {
+        return ltkContext;
+    }
+
+    @Override
+    public LTKContext getSearchEngine() {
+        return ltkContext;
+    }
+
+    @Override
+    public LTKContext getContext() {
+        return ltkContext;
+    }
+
+    @Override
+    public LTKContext getConfiguration() {
+        return ltkContext;
+    }
+
+    @Override
+    public LTKContext getSearchContext() {
+        return ltkContext;
+    }
+
+    @Override
+    public LTKContext getSuggestionSource() {
+        return ltkContext;
+    }
+
+    @Override
+    public LocationProvider getLocationProvider() {
+        return locationProvider;
+    }
+
+    @Override
+    public void setLocationProvider(LocationProvider locationProvider) {
+        this.locationProvider = locationProvider;
+    }
+
+    @Override
+    public LocationProvider getSearchConfig() {
+        return locationProvider;
+    }
+
+    @Override
+    public LocationProvider getImageCache() {
+        return locationProvider;
+    }
+
+    /* ---- the map ---- */
+
+    @Override
+    public void onMapControllerReady(MapController mapController, float avatarScale) {
+        this.mapController = mapController;
+        this.avatarScale = avatarScale;
+        // the map's taps come to the controller, unless a screen set its own listener
+        mapController.setOnPinClickListener(new PinClickListener(this));
+        mapController.setAvatarClickedListener(avatarClickedListener != null ? avatarClickedListener
+                : new AvatarClickListener(this));
+        mapController.setOnMapLongClickListener(mapLongClickListener != null ? mapLongClickListener
+                : new MapLongClickListener(this));
+        mapController.setOnStaticPOIClickListener(staticPoiClickListener != null ? staticPoiClickListener
+                : new StaticPoiClickListener(this));
+        if (staticPoiBubbleResolver != null) {
+            mapController.setStaticPOIBubbleResolver(staticPoiBubbleResolver);
+        }
+        mapController.setTrafficIncidentBubbleResolver(new TrafficBubbleResolver(this));
+        mapController.setOnTrafficIncidentClickListener(new TrafficIncidentClickListener(this));
+        mapController.setOnOptionalLayersUpdatedListener(new OptionalLayersListener(this));
+        mapController.showTraffic(trafficOn);
+        mapController.showDoppler(dopplerOn);
+        // results that came before the map get their pins now
+        Card[] cards = getResultCards();
+        if (cards != null) {
+            pinCards(cards);
+        }
+    }
+
+    @Override
+    public boolean isMapReady() {
+        return mapController != null;
+    }
+
+    @Override
+    public Pin addPin(PinParameters parameters) {
+        return mapController != null ? mapController.addPin(parameters) : null;
+    }
+
     public CameraParameters getCameraParameters() {
-        return mapController.getCameraPosition();
+        return mapController != null ? mapController.getCameraPosition() : null;
     }
 
     public void setCameraParameters(CameraParameters camera) {
-        mapController.moveTo(camera);
+        if (mapController != null) {
+            mapController.moveTo(camera);
+        }
     }
 
     public void animateCamera(CameraParameters camera, AnimationParameters animation) {
-        mapController.animateTo(camera, animation);
+        if (mapController != null) {
+            mapController.animateTo(camera, animation);
+        }
     }
 
     public void setGpsMode(MapController.GPSMode mode) {
-        mapController.setGpsMode(mode);
+        gpsMode = mode;
+        if (mapController != null) {
+            mapController.setGpsMode(mode);
+        }
+    }
+
+    @Override
+    public GPSMode getGpsMode() {
+        return mapController != null ? mapController.getGpsMode() : gpsMode;
+    }
+
+    @Override
+    public void moveTo(double latitude, double longitude) {
+        CameraParameters camera = getCameraParameters();
+        float zoom = camera != null ? camera.getZoomLevel() : DEFAULT_ZOOM;
+        float tilt = camera != null ? camera.getTiltAngle() : 90;
+        float heading = camera != null ? camera.getHeadingAngle() : 0;
+        setCameraParameters(new CameraParameters(new Coordinates(latitude, longitude), zoom, tilt, heading));
+    }
+
+    @Override
+    public void centerOn(Coordinates coordinates) {
+        moveTo(coordinates.getLatitude(), coordinates.getLongitude());
+    }
+
+    @Override
+    public void setZoomLevel(float zoom) {
+        CameraParameters camera = getCameraParameters();
+        if (camera != null) {
+            setCameraParameters(new CameraParameters(camera.getPosition(), zoom, camera.getTiltAngle(),
+                    camera.getHeadingAngle()));
+        }
+    }
+
+    @Override
+    public void zoomIn() {
+        CameraParameters camera = getCameraParameters();
+        if (camera != null) {
+            setZoomLevel(camera.getZoomLevel() + 1);
+        }
+    }
+
+    @Override
+    public void zoomOut() {
+        CameraParameters camera = getCameraParameters();
+        if (camera != null) {
+            setZoomLevel(camera.getZoomLevel() - 1);
+        }
+    }
+
+    @Override
+    public void panTo(int x, int y) {
+        if (mapController != null) {
+            Coordinates target = mapController.getProjection().fromScreenLocation(new Point(x, y));
+            if (target != null) {
+                centerOn(target);
+            }
+        }
+    }
+
+    @Override
+    public void setOnAvatarClickedListener(OnAvatarClickedListener listener) {
+        avatarClickedListener = listener;
+        if (mapController != null) {
+            mapController.setAvatarClickedListener(listener);
+        }
+    }
+
+    @Override
+    public void setOnMapLongClickListener(OnMapLongClickListener listener) {
+        mapLongClickListener = listener;
+        if (mapController != null) {
+            mapController.setOnMapLongClickListener(listener);
+        }
+    }
+
+    @Override
+    public void setOnStaticPOIClickListener(OnStaticPOIClickListener listener) {
+        staticPoiClickListener = listener;
+        if (mapController != null) {
+            mapController.setOnStaticPOIClickListener(listener);
+        }
+    }
+
+    @Override
+    public void setStaticPOIBubbleResolver(StaticPOIBubbleResolver resolver) {
+        staticPoiBubbleResolver = resolver;
+        if (mapController != null) {
+            mapController.setStaticPOIBubbleResolver(resolver);
+        }
+    }
+
+    @Override
+    public void setAvatarMode(AvatarMode mode) {
+        if (mapController != null && mapController.getAvatar() != null) {
+            mapController.getAvatar().setMode(mode);
+        }
+    }
+
+    @Override
+    public void setToastEnabled(boolean enabled) {
+        if (mapController != null) {
+            mapController.enableToast(enabled);
+        }
+    }
+
+    @Override
+    public void onWindowSizeChanged(boolean visible, int width, int height) {
+        landscape = visible;
+        mapWidth = width;
+        mapHeight = height;
+    }
+
+    /* ---- map layers ---- */
+
+    @Override
+    public boolean isTrafficOn() {
+        return trafficOn;
+    }
+
+    @Override
+    public void setTrafficOn(boolean on) {
+        trafficOn = on;
+        if (mapController != null) {
+            mapController.showTraffic(on);
+        }
+    }
+
+    @Override
+    public void setTrafficLayerEnabled(boolean enabled) {
+        setTrafficOn(enabled);
+    }
+
+    @Override
+    public boolean isTrafficEnabled() {
+        return trafficOn;
+    }
+
+    @Override
+    public void setTrafficEnabled(boolean enabled) {
+        setTrafficOn(enabled);
+    }
+
+    @Override
+    public boolean isDopplerOn() {
+        return dopplerOn;
+    }
+
+    @Override
+    public void setDopplerOn(boolean on) {
+        dopplerOn = on;
+        if (mapController != null) {
+            mapController.showDoppler(on);
+        }
+    }
+
+    @Override
+    public boolean isDopplerEnabled() {
+        return dopplerOn;
+    }
+
+    @Override
+    public void setDopplerEnabled(boolean enabled) {
+        setDopplerOn(enabled);
+    }
+
+    @Override
+    public boolean isDopplerAvailable() {
+        return mapController != null;
+    }
+
+    @Override
+    public boolean isSatelliteOn() {
+        return satelliteOn;
+    }
+
+    @Override
+    public void setSatelliteOn(boolean on) {
+        satelliteOn = on;
+    }
+
+    @Override
+    public boolean isSatelliteEnabled() {
+        return satelliteOn;
+    }
+
+    @Override
+    public void setSatelliteEnabled(boolean enabled) {
+        satelliteOn = enabled;
+    }
+
+    @Override
+    public boolean isFavoritesOn() {
+        return favoritesOn;
+    }
+
+    @Override
+    public void setFavoritesOn(boolean on) {
+        favoritesOn = on;
+    }
+
+    @Override
+    public boolean isFavoritesLayerEnabled() {
+        return favoritesOn;
+    }
+
+    @Override
+    public void setFavoritesLayerEnabled(boolean enabled) {
+        favoritesOn = enabled;
+    }
+
+    /* ---- search results: the list and the pins ---- */
+
+    @Override
+    public void bindControl(SearchListControl control) {
+        resultList = control;
+    }
+
+    @Override
+    public void onQuerySubmitted() {
+        clearSelection();
+        detailOpen = false;
+    }
+
+    @Override
+    public void saveRecentQuery(String query) {
+        if (query != null && query.trim().length() > 0) {
+            SQLiteHelper.getInstance(context).saveUserSearchHistory(query);
+        }
+    }
+
+    @Override
+    public void handleSearchResult(LTKRequest request, SingleSearchInformation info, Card[] cards) {
+        showSearchResults(request, info, cards, searchState.getSearchText());
+    }
+
+    @Override
+    public void handleSearchResult(LTKRequest request, SingleSearchInformation info, Card[] cards, String searchName) {
+        showSearchResults(request, info, cards, searchName);
+    }
+
+    @Override
+    public void onCardsReceived(LTKRequest request, SingleSearchInformation info, Card[] cards) {
+        showSearchResults(request, info, cards, searchState.getSearchText());
+    }
+
+    @Override
+    public void onCardsReceivedWithQuery(LTKRequest request, SingleSearchInformation info, Card[] cards, String query) {
+        showSearchResults(request, info, cards, query);
+    }
+
+    /**
+     * A search's cards: kept as the current results, shown in the result list (which pages on
+     * through the request) and pinned on the map.
+     */
+    @Override
+    public void showSearchResults(LTKRequest request, SingleSearchInformation info, Card[] cards, String query) {
+        if (cards == null || cards.length == 0) {
+            app.showNoResults();
+            return;
+        }
+        searchState.startCardSearch(request, info, cards);
+        searchState.setSearchText(query);
+        app.hideKeyboard();
+        clearSelection();
+        if (resultList != null) {
+            resultList.setData(request, info, cards);
+        }
+        if (detail != null) {
+            detail.hide();
+        }
+        if (resultListPart != null) {
+            resultListPart.show();
+        }
+        setViewState(MapViewState.ResultListState);
+        pinCards(cards);
+        showAll(cards);
+    }
+
+    /** The list paged on (or was set): the new cards get their pins. */
+    public void onCardsUpdated(Card[] cards) {
+        if (cards == null) {
+            return;
+        }
+        searchState.addCardBatch(cards);
+        for (int i = 0; i < cards.length; i++) {
+            if (findPin(cards[i]) == null) {
+                Pin pin = createPin(cards[i]);
+                if (pin != null) {
+                    pinCardMap.put(pin, cards[i]);
+                }
+            }
+        }
+    }
+
+    /** The cards of the current search, or null. */
+    Card[] getResultCards() {
+        if (resultList != null && resultList.getData() != null) {
+            return resultList.getData();
+        }
+        return searchState.getCardSlots()[0] instanceof Card[] ? (Card[]) searchState.getCardSlots()[0] : null;
+    }
+
+    /** Replaces the map's result pins by one pin for each card that has a location. */
+    void pinCards(Card[] cards) {
+        clearPins();
+        for (int i = 0; i < cards.length; i++) {
+            Pin pin = createPin(cards[i]);
+            if (pin != null) {
+                pinCardMap.put(pin, cards[i]);
+            }
+        }
+    }
+
+    /** A pin at the card's place; -999 marks a missing coordinate. */
+    Pin createPin(Card card) {
+        if (mapController == null || card == null || card.getPlace() == null || card.getPlace().getLocation() == null) {
+            return null;
+        }
+        MapLocation location = card.getPlace().getLocation();
+        if (location.getLatitude() == -999D || location.getLongitude() == -999D) {
+            Nimlog.warn(LOG_TAG, "This has no location and should not generate Pin!!");
+            return null;
+        }
+        PinParameters parameters = new PinParameters(new Coordinates(location.getLatitude(), location.getLongitude()),
+                null, null, new RadiusParameters(0, 0), card.getName(), card.getAddress(), null, true);
+        return mapController.addPin(parameters);
+    }
+
+    /** Moves the camera over the cards' places. */
+    void showAll(Card[] cards) {
+        if (mapController == null) {
+            return;
+        }
+        double minLat = 90, maxLat = -90, minLon = 180, maxLon = -180;
+        int count = 0;
+        for (int i = 0; i < cards.length; i++) {
+            if (cards[i].getPlace() == null || cards[i].getPlace().getLocation() == null) {
+                continue;
+            }
+            MapLocation location = cards[i].getPlace().getLocation();
+            if (location.getLatitude() == -999D || location.getLongitude() == -999D) {
+                continue;
+            }
+            minLat = Math.min(minLat, location.getLatitude());
+            maxLat = Math.max(maxLat, location.getLatitude());
+            minLon = Math.min(minLon, location.getLongitude());
+            maxLon = Math.max(maxLon, location.getLongitude());
+            count++;
+        }
+        if (count == 0) {
+            return;
+        }
+        if (count == 1 || mapWidth <= 0 || mapHeight <= 0) {
+            moveTo((minLat + maxLat) / 2, (minLon + maxLon) / 2);
+            return;
+        }
+        LatLngBound bound = new LatLngBound();
+        bound.topLeftLatitude = maxLat;
+        bound.topLeftLongitude = minLon;
+        bound.bottomRightLatitude = minLat;
+        bound.bottomRightLongitude = maxLon;
+        CameraParameters camera = mapController.createCameraFactory().createCamera(mapWidth, mapHeight, 0, bound);
+        if (camera != null) {
+            setCameraParameters(camera);
+        }
+    }
+
+    @Override
+    public void clearPins() {
+        if (mapController != null) {
+            for (Object pin : pinCardMap.keySet()) {
+                ((Pin) pin).remove();
+            }
+        }
+        pinCardMap.clear();
+        selectedPin = null;
+    }
+
+    @Override
+    public void showSearchError(SearchException exception) {
+        app.showSearchError(exception);
+    }
+
+    @Override
+    public void handleSearchError(SearchException exception) {
+        showSearchError(exception);
+    }
+
+    @Override
+    public void onSearchError(SearchException exception) {
+        showSearchError(exception);
+    }
+
+    @Override
+    public void showError(SearchException exception) {
+        showSearchError(exception);
+    }
+
+    /** Runs the current search again (the user changed the interests it searches). */
+    @Override
+    public void refreshSearch() {
+        String text = searchState.getSearchText();
+        if (resultList != null && text != null && text.length() > 0) {
+            new SearchByPlaceTask(this, getCenterPlace(), text, null).perform();
+        }
+    }
+
+    /** A place at the map's center, or at the last location before the map is up. */
+    Place getCenterPlace() {
+        Place place = new Place();
+        CameraParameters camera = getCameraParameters();
+        MapLocation location = new MapLocation();
+        if (camera != null && camera.getPosition() != null) {
+            location.setLatitude(camera.getPosition().getLatitude());
+            location.setLongitude(camera.getPosition().getLongitude());
+        } else if (locationProvider != null && locationProvider.requestLastLocation() != null) {
+            location.setLatitude(locationProvider.requestLastLocation().getLatitude());
+            location.setLongitude(locationProvider.requestLastLocation().getLongitude());
+        }
+        place.setLocation(location);
+        return place;
+    }
+
+    @Override
+    public void setSearchText(String text) {
+        searchState.setSearchText(text);
+    }
+
+    @Override
+    public String getSearchText() {
+        return searchState.getSearchText();
+    }
+
+    /** A new search is about to run: the old results leave the map. */
+    void prepareSearch() {
+        clearSelection();
+        clearPins();
+    }
+
+    /** The header over the results names what was searched. */
+    void showSearchLabel(String label) {
+        searchState.setSearchText(label);
+    }
+
+    /** Centers the map on the card's pin. */
+    void showPinFor(Card card) {
+        if (card != null && card.getPlace() != null && card.getPlace().getLocation() != null) {
+            moveTo(card.getPlace().getLocation().getLatitude(), card.getPlace().getLocation().getLongitude());
+        }
+    }
+
+    /**
+     * Shows cards with the one at index selected. A search's cards (MODE_DEFAULT) fill the result
+     * list and the map; cards from elsewhere (a pin, the avatar, a map point) open in the details
+     * and get a pin when they have none.
+     */
+    void showResultCards(Card[] cards, int index, int mode) {
+        searchState.setSelectedSlot(cards, index, mode, false);
+        if (mode == MapCardState.MODE_DEFAULT) {
+            if (!listShows(cards)) {
+                if (resultList != null) {
+                    resultList.setData(null, null, cards);
+                }
+                pinCards(cards);
+            }
+            if (resultListPart != null) {
+                resultListPart.show();
+            }
+            setViewState(MapViewState.ResultListState);
+        } else {
+            for (int i = 0; i < cards.length; i++) {
+                addCard(cards[i]);
+            }
+        }
+        if (index >= 0 && index < cards.length) {
+            selectCard(cards[index]);
+            if (mode != MapCardState.MODE_DEFAULT) {
+                showDetails();
+            }
+        }
+    }
+
+    /** Whether the result list holds just these cards. */
+    private boolean listShows(Card[] cards) {
+        Card[] shown = resultList != null ? resultList.getData() : null;
+        if (shown == null || shown.length != cards.length) {
+            return false;
+        }
+        for (int i = 0; i < cards.length; i++) {
+            if (shown[i] != cards[i]) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A card for the place (a map point, a geocoded location, a category's place). */
+    Card createCard(Place place, Category category) {
+        return new Card(place);
+    }
+
+    /** A card at the location, opened in the details. */
+    void showLocation(Location location, int mode) {
+        Place place = new Place();
+        MapLocation mapLocation = new MapLocation();
+        mapLocation.setLatitude(location.getLatitude());
+        mapLocation.setLongitude(location.getLongitude());
+        place.setLocation(mapLocation);
+        showResultCards(new Card[] { createCard(place, null) }, 0, mode);
+    }
+
+    /** The avatar was tapped: the user's own location opens as a card. */
+    void presentLocation(Location location, int mode) {
+        showLocation(location, mode);
+    }
+
+    /** A point of interest of the map itself was tapped. */
+    void showStaticPoi(com.evridor.common.data.StaticPOI poi, int mode) {
+        Place place = new Place();
+        place.setName(poi.getName());
+        MapLocation mapLocation = new MapLocation();
+        mapLocation.setLatitude(poi.getLatitude());
+        mapLocation.setLongitude(poi.getLongitude());
+        place.setLocation(mapLocation);
+        showResultCards(new Card[] { createCard(place, null) }, 0, mode);
+    }
+
+    /** A long press on the map: the address there is asked for and opens as a card. */
+    void reverseGeocoder(final Coordinates coordinates) {
+        new ReverseGeocodeRequest(ltkContext, coordinates.getLatitude(), coordinates.getLongitude(), false,
+                new ReverseGeocodeListener2() {
+                    public void onReverseGeocode(ReverseGeocodeInformation information, ReverseGeocodeRequest request) {
+                        MapLocation mapLocation = information.getMapLocation();
+                        if (mapLocation == null) {
+                            mapLocation = new MapLocation();
+                        }
+                        mapLocation.setLatitude(coordinates.getLatitude());
+                        mapLocation.setLongitude(coordinates.getLongitude());
+                        GeocodeLocationsTask task = new GeocodeLocationsTask(SearchControllerImpl.this,
+                                new MapLocation[] { mapLocation });
+                        task.perform();
+                    }
+
+                    public void onRequestError(LTKException exception, LTKRequest request) {
+                        Location location = new Location();
+                        location.setLatitude(coordinates.getLatitude());
+                        location.setLongitude(coordinates.getLongitude());
+                        showLocation(location, MapCardState.MODE_ALT);
+                    }
+                }).startRequest();
+    }
+
+    /** Cards that came without a search (geocoded locations): shown as results. */
+    void displaySearchResults(LTKRequest request, SingleSearchInformation info, Card[] cards) {
+        showSearchResults(request, info, cards, searchState.getSearchText());
+    }
+
+    @Override
+    public void showCardsAt(Card[] cards, int index) {
+        showCards(cards, index);
+    }
+
+    void calculateRoute(Card origin, Card destination, RouteOptions options) {
+        requestRoute(origin, destination, options, null, false, true);
+    }
+
+    void calculateRouteWithFlags(Card origin, Card destination, RouteOptions options, Boolean hov) {
+        requestRoute(origin, destination, options, hov, false, true);
+    }
+
+    /** The start was located: the trip starts from there. */
+    void startNav(Card origin, Card destination, RouteOptions options, Boolean hov) {
+        startRoute(origin, destination, options, hov, false, true);
+    }
+
+    /* ---- the map's optional layers (OptionalLayersListener) ---- */
+
+    boolean hasTrafficLayer() {
+        return trafficOn;
+    }
+
+    boolean hasIncidentLayer() {
+        return trafficOn;
+    }
+
+    boolean hasPoiLayer() {
+        return !pinCardMap.isEmpty();
+    }
+
+    void refreshTraffic(boolean force) {
+        if (mapController != null) {
+            mapController.showTraffic(trafficOn);
+        }
+    }
+
+    void refreshIncidents(boolean force) {
+        refreshTraffic(force);
+    }
+
+    void refreshPois(boolean force) {
+        refreshOverlays();
+    }
+
+    @Override
+    public void resetSearch() {
+        searchState.reset();
+        searchState.setSearchText(null);
+        clearSelection();
+        clearPins();
+        if (detail != null) {
+            detail.hide();
+        }
+        if (resultListPart != null) {
+            resultListPart.hide();
+        }
+        setViewState(MapViewState.MainViewState);
+    }
+
+    @Override
+    public void clearState() {
+        resetSearch();
+        detailOpen = false;
+        if (fragments != null) {
+            fragments.clearFragments();
+        }
+    }
+
+    /* ---- selection and details ---- */
+
+    @Override
+    public void selectCards(Card[] cards, int index, Date[] dates) {
+        if (cards == null || index < 0 || index >= cards.length) {
+            return;
+        }
+        searchState.setCardsWithDates(cards, index, dates);
+        selectCard(cards[index]);
+        showDetails();
+    }
+
+    @Override
+    public void onCardSelected(Card[] cards, int index) {
+        selectCards(cards, index, null);
+    }
+
+    @Override
+    public void showPlaceDetails(Card[] cards, int index) {
+        selectCards(cards, index, null);
+    }
+
+    @Override
+    public void showFavoriteDetails(Card[] cards, int index) {
+        selectCards(cards, index, null);
+    }
+
+    @Override
+    public void showContactDetails(Card[] cards, int index) {
+        selectCards(cards, index, null);
+    }
+
+    @Override
+    public void showDetail(Card[] cards, int index) {
+        selectCards(cards, index, null);
+    }
+
+    @Override
+    public void showCards(Card[] cards, int index) {
+        if (cards == null) {
+            return;
+        }
+        showResultCards(cards, index, MapCardState.MODE_DEFAULT);
+    }
+
+    @Override
+    public void showDetails() {
+        detailOpen = true;
+        if (detail != null && selectedCard != null) {
+            detail.showCard(selectedCard);
+        }
+        setViewState(MapViewState.ResultDetailState);
+    }
+
+    /** Selects the card's pin and centers the map on it. */
+    @Override
+    public void selectCard(Card card) {
+        setSelectedCard(card);
+        searchState.setSelectedCard(card);
+        Pin pin = findPin(card);
+        if (selectedPin != null && selectedPin != pin) {
+            selectedPin.setSelected(false);
+        }
+        selectedPin = pin;
+        if (pin != null) {
+            pin.setSelected(true);
+        }
+        showPinFor(card);
+    }
+
+    @Override
+    public void focusCard(Card card) {
+        selectCard(card);
+    }
+
+    @Override
+    public void showCard(Card card) {
+        selectCard(card);
+    }
+
+    @Override
+    public void clearSelection() {
+        if (selectedPin != null) {
+            selectedPin.setSelected(false);
+        }
+        selectedPin = null;
+        selectedCard = null;
+        searchState.setSelectedCard(null);
+    }
+
+    @Override
+    public Card getSelectedCard() {
+        return selectedCard;
+    }
+
+    /* ---- navigation ---- */
+
+    @Override
+    public void requestRoute(Card origin, Card destination, RouteOptions options, Boolean hov, boolean fromList,
+            boolean requestLiveTraffic) {
+        app.requestRoute(origin, destination, options, hov, fromList, requestLiveTraffic);
+    }
+
+    @Override
+    public void navigateTo(Card destination, RouteOptions options) {
+        requestRoute(null, destination, options, null, false, true);
+    }
+
+    @Override
+    public void planRoute(Card destination, RouteOptions options) {
+        requestRoute(null, destination, options, null, false, true);
+    }
+
+    @Override
+    public void openRoute(Card origin, Card destination, RouteOptions options, Boolean hov, boolean fromList,
+            boolean requestLiveTraffic) {
+        requestRoute(origin, destination, options, hov, fromList, requestLiveTraffic);
+    }
+
+    /** The route is allowed: the navigation part takes the two cards and starts its session. */
+    @Override
+    public void startRoute(Card origin, Card destination, RouteOptions options, Boolean hov, boolean fromList,
+            boolean requestLiveTraffic) {
+        if (navigation == null) {
+            return;
+        }
+        RouteOptions routeOptions = options != null ? options : getRouteOptions();
+        navigation.setRouteOptions(routeOptions);
+        navigation.setCards(origin, destination);
+        setViewState(MapViewState.NavState);
+        navigation.startSession();
+    }
+
+    @Override
+    public RouteOptions getRouteOptions() {
+        return routeOptions != null ? routeOptions : searchState.getRouteOptions();
+    }
+
+    @Override
+    public void setRouteOptions(RouteOptions options) {
+        routeOptions = options;
+    }
+
+    @Override
+    public boolean isNavigating() {
+        return navigation != null && navigation.isNavigating();
+    }
+
+    @Override
+    public void onNavigationStarted() {
+        setViewState(MapViewState.NavState);
+    }
+
+    @Override
+    public void onNavigationStopped() {
+        setViewState(getResultCards() != null ? MapViewState.ResultListState : MapViewState.MainViewState);
+    }
+
+    @Override
+    public void handleNavigationEnd(boolean arrived) {
+        onNavigationStopped();
+    }
+
+    @Override
+    public void handleNavigationCancel() {
+        if (navigation != null) {
+            navigation.stopSession();
+        }
+        onNavigationStopped();
+    }
+
+    /**
+     * The navigation screen's actions: 1 stops the trip, 5 shares the destination, 12 adds the
+     * destination to the favorites.
+     */
+    @Override
+    public void performAction(int actionId) {
+        switch (actionId) {
+            case 1:
+                handleNavigationCancel();
+                break;
+            case 5:
+                if (navigation != null && navigation.getDestination() != null) {
+                    shareCard(navigation.getDestination());
+                }
+                break;
+            case SearchController.EVENT_CODE_12:
+                if (navigation != null && navigation.getDestination() != null) {
+                    toggleFavorite(navigation.getDestination());
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /* ---- favorites and recents ---- */
+
+    @Override
+    public boolean favoriteExists(Card card) {
+        return card != null && card.getPlace() != null && PlaceUtil.isFavoriteExists(card.getPlace());
+    }
+
+    @Override
+    public boolean isFavorite(Card card) {
+        return favoriteExists(card);
+    }
+
+    @Override
+    public void toggleFavorite(Card card) {
+        if (card == null || card.getPlace() == null) {
+            return;
+        }
+        FavoritePlace favorite = PlaceUtil.getFavoritePlace(card.getPlace());
+        if (favoriteExists(card)) {
+            PlaceUtil.getFavoriteList(ltkContext).remove(favorite);
+        } else {
+            PlaceUtil.getFavoriteList(ltkContext).add(favorite);
+        }
+    }
+
+    @Override
+    public void saveFavorite(Card card) {
+        if (card == null || card.getPlace() == null) {
+            return;
+        }
+        FavoritePlace favorite = PlaceUtil.getFavoritePlace(card.getPlace());
+        if (favoriteExists(card)) {
+            PlaceUtil.getFavoriteList(ltkContext).update(favorite);
+        } else {
+            PlaceUtil.getFavoriteList(ltkContext).add(favorite);
+        }
+        editingCard = null;
+    }
+
+    @Override
+    public void addFavorite(FavoritePlace place) {
+        PlaceUtil.getFavoriteList(ltkContext).add(place);
+    }
+
+    @Override
+    public FavoritePlace[] getFavorites() {
+        return PlaceUtil.getFavoriteList(ltkContext).toArray();
+    }
+
+    @Override
+    public FavoritePlace[] getSuperFavorites() {
+        return getFavorites();
+    }
+
+    @Override
+    public FavoritePlace[] getDefaultFavoritePlaces() {
+        return new FavoritePlace[] {
+                PlaceUtil.getMyHomeFavoritePlace(context), PlaceUtil.getMyWorkFavoritePlace(context)
+        };
+    }
+
+    @Override
+    public FavoritePlace[] getRecentPlaces() {
+        Place[] places = PlaceUtil.getRecentsList(ltkContext).toArray();
+        FavoritePlace[] result = new FavoritePlace[places.length];
+        for (int i = 0; i < places.length; i++) {
+            result[i] = PlaceUtil.getFavoritePlace(places[i]);
+        }
+        return result;
+    }
+
+    @Override
+    public Card getEditingCard() {
+        return editingCard;
+    }
+
+    @Override
+    public void setEditingCard(Card card) {
+        editingCard = card;
+    }
+
+    @Override
+    public void prepareFavorite(Card card) {
+        editingCard = card;
+        app.openEditFavorite();
+    }
+
+    /* ---- sharing, web, feedback ---- */
+
+    @Override
+    public void share(Card card, String message) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        StringBuilder text = new StringBuilder();
+        if (message != null) {
+            text.append(message);
+        }
+        if (card != null) {
+            if (text.length() > 0) {
+                text.append('\n');
+            }
+            text.append(card.getName());
+            if (card.getAddress() != null) {
+                text.append('\n').append(card.getAddress());
+            }
+        }
+        intent.putExtra(Intent.EXTRA_TEXT, text.toString());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    @Override
+    public void shareCard(Card card) {
+        share(card, null);
+    }
+
+    @Override
+    public void openWebPage(String url, String title, int pageType, ViewReadyCallback callback) {
+        if (url == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void giveFeedback(Card card) {
+        app.openFeedback((short) 0);
+    }
+
+    /* ---- the screen's life ---- */
+
+    @Override
+    public void loadData() {
+        dataLoaded = true;
+    }
+
+    @Override
+    public void startSearch() {
+        started = true;
+        if (state.onLoaded()) {
+            viewState = MapViewState.MainViewState;
+        }
+    }
+
+    @Override
+    public void pauseSearch() {
+        paused = true;
+    }
+
+    @Override
+    public void resumeSearch() {
+        paused = false;
+    }
+
+    @Override
+    public void restartSearch() {
+        paused = false;
+        refreshMap();
+    }
+
+    @Override
+    public void showMenu() {
+        if (footer != null) {
+            footer.setMenuVisible(!footer.isMenuVisible());
+        }
+    }
+
+    @Override
+    public void setMapControlsEnabled(boolean enabled) {
+        mapControlsEnabled = enabled;
+        if (footer != null) {
+            footer.setEnabled(enabled);
+        }
+    }
+
+    @Override
+    public void setNetworkState(int networkType) {
+        this.networkType = networkType;
+    }
+
+    /* ---- MapViewController: what the map cards ask of the controller ---- */
+
+    @Override
+    public void setViewState(MapViewState viewState) {
+        this.viewState = viewState;
+        // the search box's buttons follow the view (back arrow over results and details)
+        app.updateSearchBoxButtons();
+    }
+
+    MapViewState getViewState() {
+        return viewState;
+    }
+
+    @Override
+    public Card[] extractCards(Object[] submits, int categoryIndex, boolean gridView) {
+        if (submits == null || categoryIndex < 0 || categoryIndex >= submits.length || !(submits[categoryIndex] instanceof Card[])) {
+            return null;
+        }
+        return (Card[]) submits[categoryIndex];
+    }
+
+    @Override
+    public boolean isOverlayVisible() {
+        return !pinCardMap.isEmpty();
+    }
+
+    @Override
+    public void clearOverlays() {
+        clearPins();
+    }
+
+    @Override
+    public boolean isGpsActive() {
+        return trackingActive;
+    }
+
+    @Override
+    public void startTracking() {
+        trackingActive = true;
+    }
+
+    @Override
+    public void stopTracking() {
+        trackingActive = false;
+    }
+
+    @Override
+    public boolean isMapCentered() {
+        GPSMode mode = getGpsMode();
+        return mode != null && mode != GPSMode.GPS_MODE_INVALID && mode != GPSMode.GPS_MODE_STAND_BY;
+    }
+
+    @Override
+    public boolean isRotated() {
+        CameraParameters camera = getCameraParameters();
+        return camera != null && camera.getHeadingAngle() != 0;
+    }
+
+    @Override
+    public MapCardState getMapLayer() {
+        return searchState;
+    }
+
+    @Override
+    public int getZoomLevel2() {
+        CameraParameters camera = getCameraParameters();
+        return camera != null ? (int) camera.getZoomLevel() : (int) DEFAULT_ZOOM;
+    }
+
+    @Override
+    public void refreshOverlays() {
+        Card[] cards = getResultCards();
+        if (cards != null) {
+            pinCards(cards);
+        }
+    }
+
+    @Override
+    public void setInteractive(boolean interactive) {
+        mapControlsEnabled = interactive;
+    }
+
+    @Override
+    public void refreshMap() {
+        refreshOverlays();
+    }
+
+    @Override
+    public void refresh() {
+        refreshMap();
+    }
+
+    @Override
+    public boolean isResultListShown() {
+        return viewState == MapViewState.ResultListState;
+    }
+
+    @Override
+    public boolean isResultListVisible() {
+        return viewState == MapViewState.ResultListState;
+    }
+
+    @Override
+    public boolean isResultDetailShown() {
+        return viewState == MapViewState.ResultDetailState;
+    }
+
+    @Override
+    public boolean isMainViewShown() {
+        return viewState == MapViewState.MainViewState;
+    }
+
+    @Override
+    public boolean isNavShown() {
+        return viewState == MapViewState.NavState;
+    }
+
+    @Override
+    public boolean isTrafficDetailShown() {
+        return viewState == MapViewState.TrafficDetailState;
+    }
+
+    @Override
+    public boolean isDetailMode() {
+        return detailOpen;
+    }
+
+    @Override
+    public void addSecondaryCallbacks(DetailState secondaryDetail) {
+        this.secondaryDetail = secondaryDetail;
+    }
+
+    /* ---- the map fragment's side (AppNavigator.getMapManager()) ---- */
+
+    @Override
+    public void initializeMap(MapController mapController, float avatarScale) {
+        onMapControllerReady(mapController, avatarScale);
+    }
+
+    /** The map opens where the user was last seen. */
+    @Override
+    public MapOptions createMapOptions(String apiKey) {
+        MapOptions options = new MapOptions();
+        Location last = locationProvider != null ? locationProvider.requestLastLocation() : null;
+        if (last != null) {
+            options.defaultLatitude = last.getLatitude();
+            options.defaultLongitude = last.getLongitude();
+        }
+        options.defaultTiltAngle = 90;
+        options.languageCode = ltkContext != null ? ltkContext.getLanguage() : null;
+        return options;
+    }
+
+    @Override
+    public Pin createPin(PinParameters parameters) {
+        return addPin(parameters);
+    }
+
+    /** A card from outside the search (a favorite, a recent) gets its pin. */
+    @Override
+    public void addCard(Card card) {
+        if (findPin(card) == null) {
+            Pin pin = createPin(card);
+            if (pin != null) {
+                pinCardMap.put(pin, card);
+            }
+        }
+    }
+
+    @Override
+    public void setLayerEnabled(boolean enabled) {
+        for (Object pin : pinCardMap.keySet()) {
+            ((Pin) pin).setVisible(enabled);
+        }
+    }
+
+    /** While a route is worked out the map takes no new cards. */
+    @Override
+    public boolean isMapBusy() {
+        return mapController == null || viewState == MapViewState.NavState;
+    }
+
+    @Override
+    public void updateLayout() {
+        refreshOverlays();
+    }
+
+    /** During navigation the map follows the route and does not pan. */
+    @Override
+    public boolean isMapTouchLocked() {
+        return !mapControlsEnabled;
+    }
+
+    /** The screen keeps one orientation (as while the tutorial shows). */
+    @Override
+    public boolean isRotationLocked() {
+        return context instanceof Activity
+                && ((Activity) context).getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+    }
+
+    /* ---- the main screen's other parts ---- */
+
+    /**
+     * The parts the controller only holds (the drawer, the search box, the map view listener, the
+     * app state, splash and subscribe listeners); it reaches the main screen through
+     * NavigationCallbacks.
+     */
+    @Override
+    public void addCallbacks(Object part) {
+        parts.add(part);
+    }
+
+    /* ---- the search box ---- */
+
+    @Override
+    public void showSuggestions() {
+        suggestionsShown = true;
+    }
+
+    @Override
+    public void hideSuggestions() {
+        suggestionsShown = false;
+        movieTipShowing = false;
+    }
+
+    @Override
+    public void showMovieTip() {
+        movieTipShowing = true;
+    }
+
+    @Override
+    public boolean isMovieTipShowing() {
+        return movieTipShowing;
+    }
+
+    /** No movie tip comes up over a trip. */
+    @Override
+    public boolean isMovieTipBlocked() {
+        return isNavigating();
+    }
+
+    /** The search box was closed: its results leave the map; the box clears itself. */
+    @Override
+    public boolean onSearchClosed() {
+        resetSearch();
+        return false;
+    }
+
+    /* ---- details, pictures, traffic ---- */
+
+    @Override
+    public void onCardShown(Card card) {
+        selectCard(card);
+    }
+
+    @Override
+    public void onCardPageSelected(int position, boolean byUser, boolean backwards) {
+        Card[] cards = getResultCards();
+        if (cards != null && position >= 0 && position < cards.length) {
+            selectCard(cards[position]);
+        }
+    }
+
+    @Override
+    public void goBack() {
+        if (detail != null) {
+            detail.hide();
+        }
+        detailOpen = false;
+        setViewState(getResultCards() != null ? MapViewState.ResultListState : MapViewState.MainViewState);
+    }
+
+    @Override
+    public void onMapShown() {
+        goBack();
+    }
+
+    @Override
+    public void showPlace(boolean animate, Place place) {
+        Card card = new Card(place);
+        showCards(new Card[] { card }, 0);
+        showDetails();
+    }
+
+    @Override
+    public void showPlace(Place place) {
+        showPlace(true, place);
+    }
+
+    @Override
+    public void openPhotoGallery(Card card) {
+        if (gallery != null) {
+            gallery.onCardSelected(card);
+            gallery.expand();
+        }
+    }
+
+    @Override
+    public void selectGalleryItem(int position) {
+        if (imageSwitcher != null) {
+            imageSwitcher.onPositionSelected(position);
+            imageSwitcher.expand();
+        }
+    }
+
+    /** The arrow of the pictures panels takes the open one away. */
+    @Override
+    public void onLeftArrowClick() {
+        if (imageSwitcher != null && imageSwitcher.isExpanded()) {
+            imageSwitcher.collapse();
+        } else if (gallery != null && gallery.isExpanded()) {
+            gallery.collapse();
+        }
+    }
+
+    @Override
+    public void closeTrafficDetail() {
+        if (navPanel != null) {
+            navPanel.hide();
+        }
+        trafficIncident = null;
+        setViewState(getResultCards() != null ? MapViewState.ResultListState : MapViewState.MainViewState);
+    }
+
+    @Override
+    public void onIncidentHidden(TrafficIncident incident) {
+        if (trafficIncident == incident) {
+            trafficIncident = null;
+        }
+    }
+
+    @Override
+    public void onTrafficDetailClicked() {
+        if (navPanel != null) {
+            navPanel.setExpanded(!navPanel.isExpanded());
+        }
+    }
+
+    @Override
+    public void showTrafficIncident(TrafficIncident incident) {
+        trafficIncident = incident;
+        if (navPanel != null) {
+            navPanel.showIncident(incident, false);
+        }
+        setViewState(MapViewState.TrafficDetailState);
+    }
+
+    /* ---- the category screens ---- */
+
+    @Override
+    public void browseCategories() {
+        app.showSearchFragment();
+    }
+
+    @Override
+    public void filterCategories() {
+        app.showSuggestionFragment();
+    }
+
+    /* ---- the trip ---- */
+
+    @Override
+    public void showGoTo() {
+        if (selectedCard != null) {
+            navigateTo(selectedCard, null);
+        }
+    }
+
+    @Override
+    public void handleTurnByTurnNavigation() {
+        setViewState(MapViewState.NavState);
+    }
+
+    @Override
+    public void setMainUiVisible(boolean visible) {
+        if (footer != null) {
+            footer.setFooterVisible(visible);
+        }
+    }
+
+    /** After a trip the search's pins come back. */
+    @Override
+    public void resetMapView() {
+        refreshOverlays();
+    }
+
+    /** The volume key during a trip opens the navigation volume. */
+    @Override
+    public boolean handleVolumeKey() {
+        if (isNavigating()) {
+            app.showVolumeDialog();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public String getPronunStyle() {
+        return getRouteOptions().getPronunStyle();
+    }
+
+    @Override
+    public boolean isReservable(Card card) {
+        return card != null && card.hasVendorEntertainment(ltkContext);
+    }
+
+    @Override
+    public void applyPreferences(Preferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public void setPreferences(Preferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public Preferences getPreferences() {
+        return preferences != null ? preferences : searchState.getPreferences();
+    }
+
+    @Override
+    public void onLocationTrackingStarted() {
+        trackingActive = true;
+    }
+
+    @Override
+    public void onLocationTrackingStopped() {
+        trackingActive = false;
+    }
+
+    @Override
+    public void onScreenOn() {
+        refreshMap();
+    }
+
+    @Override
+    public void onTutorialClosed() {
+        if (footer != null) {
+            footer.reset();
+        }
+    }
+
+    /* ---- favorites being edited ---- */
+
+    @Override
+    public void editFavorite(Card card) {
+        editingCard = card;
+        app.openEditFavorite();
+    }
+
+    @Override
+    public void addFavorite(FavoritePlace place, boolean superFavorite) {
+        addFavorite(place);
+    }
+
+    @Override
+    public void setFavoritesChanged(boolean changed) {
+        favoritesChanged = changed;
+    }
+
+    @Override
+    public void setEditFavoriteMode(boolean editMode) {
+        editFavoriteMode = editMode;
+    }
+
+    @Override
+    public boolean isEditFavoriteMode() {
+        return editFavoriteMode;
+    }
+
+    @Override
+    public Card getOriginalCard() {
+        return originalCard;
+    }
+
+    @Override
+    public void setOriginalCard(Card card) {
+        originalCard = card;
+    }
+
+    @Override
+    public Card getPendingCard() {
+        return pendingCard;
+    }
+
+    @Override
+    public void setPendingCard(Card card) {
+        pendingCard = card;
+    }
+
+    /* ---- route summaries to favorites (the main panel shows them) ---- */
+
+    /** The index of the place in routePlaces, or -1. */
+    private int routeIndex(Place place) {
+        for (int i = 0; i < routePlaces.size(); i++) {
+            if (PlaceUtil.equals((Place) routePlaces.get(i), place)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private int routeSlot(Place place) {
+        int i = routeIndex(place);
+        if (i < 0) {
+            routePlaces.add(place);
+            routeInfos.add(null);
+            routeInformations.add(null);
+            i = routePlaces.size() - 1;
+        }
+        return i;
+    }
+
+    @Override
+    public void onFavoriteRouteInfo(FavoritePlace place, RouteInfo info) {
+        routeInfos.set(routeSlot(place), info);
+        if (panel != null) {
+            panel.updateRouteInfo(place, info);
+        }
+    }
+
+    @Override
+    public void onFavoriteRouteReady(FavoritePlace place, Location location, RouteInformation info) {
+        routeInformations.set(routeSlot(place), info);
+        if (panel != null) {
+            panel.applyCachedRoute(place, location, info, true);
+        }
+    }
+
+    @Override
+    public void onFavoriteRoutesReady(FavoritePlace place, RouteInformation[] infos) {
+        if (infos != null && infos.length > 0) {
+            routeInformations.set(routeSlot(place), infos[0]);
+        }
+        if (panel != null) {
+            panel.storeRouteInformation(place, null, infos);
+        }
+    }
+
+    @Override
+    public void addRecentRoute(FavoritePlace place, Location location, RouteInformation info) {
+        routeInformations.set(routeSlot(place), info);
+        if (panel != null) {
+            panel.updateRouteInformation(place, info);
+        }
+    }
+
+    @Override
+    public RouteInfo getRouteInfo(Place place) {
+        int i = routeIndex(place);
+        return i < 0 ? null : (RouteInfo) routeInfos.get(i);
+    }
+
+    @Override
+    public RouteInfo getFavoriteRouteInfo(Place place) {
+        return getRouteInfo(place);
+    }
+
+    @Override
+    public RouteInformation getRouteInformation(Place place) {
+        int i = routeIndex(place);
+        return i < 0 ? null : (RouteInformation) routeInformations.get(i);
+    }
+
+    @Override
+    public RouteInformation getFavoriteRouteInformation(Place place) {
+        return getRouteInformation(place);
+    }
+
+    /* ---- the other SearchController members: a field, a delegation or nothing ---- */
+
+    @Override
+    public void resetMap() {
+        clearPins();
+    }
+
+    @Override
+    public void showMainView() {
+        setViewState(MapViewState.MainViewState);
+    }
+
+    @Override
+    public void hideMainView() {
+    }
+
+    @Override
+    public Place getCurrentPlace() {
+        return null;
+    }
+
+    @Override
+    public boolean isTrafficRefreshNeeded() {
+        return false;
+    }
+
+    @Override
+    public Card getOriginCard() {
+        return null;
+    }
+
+    @Override
+    public void showResultList() {
+        setViewState(MapViewState.ResultListState);
+    }
+
+    @Override
+    public void hideResultList() {
+        setViewState(MapViewState.MainViewState);
+    }
+
+    @Override
+    public void refreshTraffic() {
+    }
+
+    @Override
+    public void startTrafficUpdates() {
+    }
+
+    @Override
+    public void stopTrafficUpdates() {
+    }
+
+    @Override
+    public void showTrafficDetail() {
+    }
+
+    @Override
+    public void hideTrafficDetail() {
+    }
+
+    @Override
+    public void resumeMap() {
+    }
+
+    @Override
+    public void handleQuickSearch(int paramInt) {
+    }
+
+    @Override
+    public void setMapSize(int paramInt1, int paramInt2) {
+    }
+
+    @Override
+    public void onMapAction(int paramInt1, int paramInt2, int paramInt3) {
+    }
+
+    @Override
+    public void setButtonVisible(int paramInt, boolean paramBoolean) {
+    }
+
+    @Override
+    public void handleNavigation(int paramInt, boolean paramBoolean1, boolean paramBoolean2) {
+    }
+
+    @Override
+    public void onSearchCompleted(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, ResultDescription paramResultDescription, EventSummary[] paramArrayOfEventSummary, ProxMatchContent[] paramArrayOfProxMatchContent, Card[] paramArrayOfCard) {
+    }
+
+    @Override
+    public void onEventSearchCompleted(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, EventSummary[] paramArrayOfEventSummary, ProxMatchContent[] paramArrayOfProxMatchContent) {
+    }
+
+    @Override
+    public void onEventSearchCompletedWithQuery(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, EventSummary[] paramArrayOfEventSummary, ProxMatchContent[] paramArrayOfProxMatchContent, boolean paramBoolean, String paramString) {
+    }
+
+    @Override
+    public void onEventCardsReceived(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, EventSummary[] paramArrayOfEventSummary, Card[] paramArrayOfCard) {
+    }
+
+    @Override
+    public void onEventCardsReceivedWithQuery(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, EventSummary[] paramArrayOfEventSummary, Card[] paramArrayOfCard, boolean paramBoolean, String paramString) {
+    }
+
+    @Override
+    public void showEventVenues(EventContent paramEventContent, Card[] paramArrayOfCard, Date paramDate) {
+    }
+
+    @Override
+    public void showFavorite(FavoritePlace paramFavoritePlace, boolean paramBoolean) {
+    }
+
+    @Override
+    public void setCurrentLocation(Location paramLocation) {
+    }
+
+    @Override
+    public void syncMessages(MessageType paramMessageType) {
+    }
+
+    @Override
+    public void planRoute(Card paramCard1, Card paramCard2, RouteOptions paramRouteOptions) {
+    }
+
+    @Override
+    public void startNavigation(Card paramCard1, Card paramCard2, RouteOptions paramRouteOptions, Boolean paramBoolean, boolean paramBoolean1, boolean paramBoolean2) {
+    }
+
+    @Override
+    public void showEvents(Card paramCard, EventContent[] paramArrayOfEventContent, Date paramDate) {
+    }
+
+    @Override
+    public void setSearchListControl(SearchListControl paramSearchListControl) {
+    }
+
+    @Override
+    public void addSearchEventListener(SearchEventListener paramSearchEventListener) {
+    }
+
+    @Override
+    public void startRouteSession(RouteSession paramRouteSession, Card paramCard1, Card paramCard2, boolean paramBoolean1, boolean paramBoolean2) {
+    }
+
+    @Override
+    public void requestState(StateRequest paramStateRequest, SearchStateListener paramSearchStateListener) {
+    }
+
+    @Override
+    public void setResultListPanel(ResultListPanel paramResultListPanel) {
+    }
+
+    @Override
+    public void setPlaceCardPanel(PlaceCardPanel paramPlaceCardPanel) {
+    }
+
+    @Override
+    public void setSearchBarPanel(SearchBarPanel paramSearchBarPanel) {
+    }
+
+    @Override
+    public void setQuickSearchPanel(QuickSearchPanel paramQuickSearchPanel) {
+    }
+
+    @Override
+    public void setFavoritesPanel(FavoritesPanel paramFavoritesPanel) {
+    }
+
+    @Override
+    public void setNavigationPanel(NavigationPanel paramNavigationPanel) {
+    }
+
+    @Override
+    public void setRouteSummaryPanel(RouteSummaryPanel paramRouteSummaryPanel) {
+    }
+
+    @Override
+    public void setMapControlsPanel(MapControlsPanel paramMapControlsPanel) {
+    }
+
+    @Override
+    public void setDetailsPanel(DetailsPanel paramDetailsPanel) {
+    }
+
+    @Override
+    public void setZoomPanel(ZoomPanel paramZoomPanel) {
+    }
+
+    @Override
+    public void setCompassPanel(CompassPanel paramCompassPanel) {
+    }
+
+    @Override
+    public void setStatusPanel(StatusPanel paramStatusPanel) {
+    }
+
+    @Override
+    public void addNotificationPanel(NotificationPanel paramNotificationPanel) {
+    }
+
+    @Override
+    public void setLayersPanel(LayersPanel paramLayersPanel) {
+    }
+
+    @Override
+    public void setSettingsPanel(SettingsPanel paramSettingsPanel) {
+    }
+
+    @Override
+    public void setTrafficPanel(TrafficPanel paramTrafficPanel) {
+    }
+
+    @Override
+    public void onError(Exception paramException) {
+    }
+
+    @Override
+    public void onItemSelected(Object paramObject, int paramInt1, int paramInt2, boolean paramBoolean) {
+    }
+
+    @Override
+    public void post(Runnable paramRunnable) {
+    }
+
+    @Override
+    public void postDelayed(Runnable paramRunnable, long paramLong) {
+    }
+
+    @Override
+    public void showPrompt(String paramString1, String paramString2, int paramInt, PromptPanel paramPromptPanel) {
+    }
+
+    @Override
+    public void search(String paramString, boolean paramBoolean) {
+    }
+
+    @Override
+    public void logEvent(short paramShort, String paramString1, String paramString2) {
+    }
+
+    @Override
+    public void setFollowMe(boolean paramBoolean) {
+    }
+
+    @Override
+    public void setScreenOffset(boolean paramBoolean, int paramInt1, int paramInt2) {
+    }
+
+    @Override
+    public void searchAround(boolean paramBoolean, Place paramPlace) {
+    }
+
+    @Override
+    public void searchCategory(boolean paramBoolean, Place paramPlace, Category paramCategory) {
+    }
+
+    @Override
+    public void searchAlongRoute(boolean paramBoolean, Place paramPlace1, Place paramPlace2, int paramInt1, int paramInt2, int paramInt3, int paramInt4, short paramShort) {
+    }
+
+    @Override
+    public void searchKeyword(boolean paramBoolean, Place paramPlace, String paramString1, String paramString2) {
+    }
+
+    @Override
+    public void showMapLocations(boolean paramBoolean, MapLocation[] paramArrayOfMapLocation) {
+    }
+
+    @Override
+    public void showProxMatches(ProxMatchContent[] paramArrayOfProxMatchContent) {
+    }
+
+    @Override
+    public void showProxMatchesAt(ProxMatchContent[] paramArrayOfProxMatchContent, int paramInt, Date[] paramArrayOfDate) {
+    }
+
+    @Override
+    public void showProxMatchCards(ProxMatchContent[] paramArrayOfProxMatchContent, Card[] paramArrayOfCard) {
+    }
+
+    @Override
+    public void showCards(Card[] paramArrayOfCard) {
+    }
+
+    @Override
+    public void showCardsWithDates(Card[] paramArrayOfCard, int paramInt, Date[] paramArrayOfDate) {
+    }
+
+    @Override
+    public void mergeCards(Card[] paramArrayOfCard1, Card[] paramArrayOfCard2) {
+    }
+
+    @Override
+    public void setQuickSearches(QuickSearch[] paramArrayOfQuickSearch) {
+    }
+
+    @Override
+    public void onStart() {
+        resumeSearch();
+    }
+
+    @Override
+    public boolean isStarted() {
+        return started;
+    }
+
+    @Override
+    public RouteOptions getDefaultRouteOptions() {
+        return searchState.getRouteOptions();
+    }
+
+    @Override
+    public void onStop() {
+        pauseSearch();
+    }
+
+    @Override
+    public RouteOptions getSavedRouteOptions() {
+        return getRouteOptions();
+    }
+
+    @Override
+    public void onPause() {
+        pauseSearch();
+    }
+
+    @Override
+    public void onDestroy() {
+        release();
+    }
+
+    @Override
+    public void showFavorites() {
+    }
+
+    @Override
+    public void hideFavorites() {
+    }
+
+    @Override
+    public void showRecents() {
+    }
+
+    @Override
+    public void hideRecents() {
+    }
+
+    @Override
+    public boolean isRecentsVisible() {
+        return false;
+    }
+
+    @Override
+    public void clearRecents() {
+        PlaceUtil.getRecentsList(ltkContext).clear();
+    }
+
+    @Override
+    public boolean isSearchBarVisible() {
+        return false;
+    }
+
+    @Override
+    public boolean isKeyboardVisible() {
+        return false;
+    }
+
+    @Override
+    public void hideKeyboard() {
+        app.hideKeyboard();
+    }
+
+    @Override
+    public boolean hasPromoMessage() {
+        return false;
+    }
+
+    @Override
+    public void dismissMessage() {
+    }
+
+    @Override
+    public void showSearchBar() {
+    }
+
+    @Override
+    public void hideSearchBar() {
+    }
+
+    @Override
+    public void expandSearchBar() {
+    }
+
+    @Override
+    public void collapseSearchBar() {
+    }
+
+    @Override
+    public void cancelSearch() {
+    }
+
+    @Override
+    public boolean isSearching() {
+        return false;
+    }
+
+    @Override
+    public void showQuickSearch() {
+    }
+
+    @Override
+    public void hideQuickSearch() {
+    }
+
+    @Override
+    public void showMapControls() {
+    }
+
+    @Override
+    public void hideMapControls() {
+    }
+
+    @Override
+    public void showCompass() {
+    }
+
+    @Override
+    public void hideCompass() {
+    }
+
+    @Override
+    public void recenter() {
+    }
+
+    @Override
+    public boolean isFollowMe() {
+        return false;
+    }
+
+    @Override
+    public boolean isNightMode() {
+        return false;
+    }
+
+    @Override
+    public boolean isTiltEnabled() {
+        return false;
+    }
+
+    @Override
+    public void showLayers() {
+    }
+
+    @Override
+    public void hideLayers() {
+    }
+
+    @Override
+    public String getLastQuery() {
+        return searchState.getSearchText();
+    }
+
+    @Override
+    public void showSettings() {
+    }
+
+    @Override
+    public void hideSettings() {
+    }
+
+    @Override
+    public void showRouteSummary() {
+    }
+
+    @Override
+    public void hideRouteSummary() {
+    }
+
+    @Override
+    public void showStatus() {
+    }
+
+    @Override
+    public void hideStatus() {
+    }
+
+    @Override
+    public void showNotification() {
+    }
+
+    @Override
+    public void pauseMap() {
+    }
+
+    @Override
+    public void setViewMode(int paramInt) {
+    }
+
+    @Override
+    public void onMapActionCompleted(int paramInt1, int paramInt2, int paramInt3) {
+    }
+
+    @Override
+    public void onMoreCardsReceived(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, Card[] paramArrayOfCard) {
+    }
+
+    @Override
+    public void removeFavorite(FavoritePlace paramFavoritePlace) {
+        PlaceUtil.getFavoriteList(ltkContext).remove(paramFavoritePlace);
+    }
+
+    @Override
+    public void hideTrafficIncident(TrafficIncident paramTrafficIncident) {
+    }
+
+    @Override
+    public void previewRoute(Card paramCard, RouteOptions paramRouteOptions) {
+    }
+
+    @Override
+    public void restartNavigation(Card paramCard1, Card paramCard2, RouteOptions paramRouteOptions, Boolean paramBoolean, boolean paramBoolean1, boolean paramBoolean2) {
+    }
+
+    @Override
+    public void removeSearchEventListener(SearchEventListener paramSearchEventListener) {
+    }
+
+    @Override
+    public void removeNotificationPanel(NotificationPanel paramNotificationPanel) {
+    }
+
+    @Override
+    public void searchNearby(boolean paramBoolean, Place paramPlace) {
+    }
+
+    @Override
+    public void searchCategoryNearby(boolean paramBoolean, Place paramPlace, Category paramCategory) {
+    }
+
+    @Override
+    public void addCards(Card[] paramArrayOfCard) {
+    }
+
+    @Override
+    public void addCardsAt(Card[] paramArrayOfCard, int paramInt) {
+    }
+
+    @Override
+    public void setOrientation(int paramInt) {
+    }
+
+    @Override
+    public void editFavorite(FavoritePlace paramFavoritePlace) {
+    }
+
+    @Override
+    public void getDirections(Card paramCard, RouteOptions paramRouteOptions) {
+    }
+
+    @Override
+    public void showToast(String paramString) {
+        app.showMessage(paramString);
+    }
+
+    @Override
+    public void selectCardAt(Card[] paramArrayOfCard, int paramInt) {
+    }
+
+    @Override
+    public void setBottomPadding(int paramInt) {
+    }
+
+    @Override
+    public void renameFavorite(FavoritePlace paramFavoritePlace) {
+    }
+
+    @Override
+    public void callCard(Card paramCard) {
+    }
+
+    @Override
+    public void searchSuggestion(String paramString) {
+    }
+
+    @Override
+    public void setNightMode(boolean paramBoolean) {
+    }
+
+    @Override
+    public void updateCardsAt(Card[] paramArrayOfCard, int paramInt) {
+    }
+
+    @Override
+    public void setTopPadding(int paramInt) {
+    }
+
+    @Override
+    public void openCardWebsite(Card paramCard) {
+    }
+
+    @Override
+    public void showMessage(String paramString) {
+        app.showMessage(paramString);
+    }
+
+    @Override
+    public void setTiltEnabled(boolean paramBoolean) {
+    }
+
+    @Override
+    public void removeCardsAt(Card[] paramArrayOfCard, int paramInt) {
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return started;
+    }
+
+    @Override
+    public void initialize() {
+        startSearch();
+    }
+
+    @Override
+    public void removeCard(Card paramCard) {
+    }
+
+    @Override
+    public void setKeyboardVisible(boolean paramBoolean) {
+    }
+
+    @Override
+    public void release() {
+        clearPins();
+        mapController = null;
+    }
+
+    @Override
+    public void updateCard(Card paramCard) {
+    }
+
+    @Override
+    public void setSearchBarVisible(boolean paramBoolean) {
+    }
+
+    @Override
+    public void setResultListVisible(boolean paramBoolean) {
+    }
+
+    @Override
+    public void lockMap() {
+    }
+
+    @Override
+    public void expandCard(Card paramCard) {
+    }
+
+    @Override
+    public void setMapControlsVisible(boolean paramBoolean) {
+    }
+
+    @Override
+    public void unlockMap() {
+    }
+
+    @Override
+    public void collapseCard(Card paramCard) {
+    }
+
+    @Override
+    public void setCompassVisible(boolean paramBoolean) {
+    }
+
+    @Override
+    public void hideOverlays() {
+    }
+
+    @Override
+    public void showCardDetails(Card paramCard) {
+    }
+
+    @Override
+    public void setLayersVisible(boolean paramBoolean) {
+    }
+
+    @Override
+    public void showOverlays() {
+    }
+
+    @Override
+    public void setQuickSearchVisible(boolean paramBoolean) {
+    }
+
+    @Override
+    public void updateOverlays() {
+    }
+
+    @Override
+    public void showCardOnMap(Card paramCard) {
+    }
+
+    @Override
+    public void setNotificationVisible(boolean paramBoolean) {
+    }
+
+    @Override
+    public BaseState getCurrentState() {
+        return state;
+    }
+
+    @Override
+    public void setStatusVisible(boolean paramBoolean) {
+    }
+
+    @Override
+    public void dismissDialogs() {
+    }
+
+    @Override
+    public void setRouteSummaryVisible(boolean paramBoolean) {
+    }
+
+    @Override
+    public void setDetailsVisible(boolean paramBoolean) {
+    }
+
+    @Override
+    public void setFavoritesVisible(boolean paramBoolean) {
+    }
+
+    @Override
+    public boolean isMapVisible() {
+        return mapController != null;
+    }
+
+    @Override
+    public void showMap() {
+    }
+
+    @Override
+    public void hideMap() {
+    }
+
+    @Override
+    public int getViewMode() {
+        return searchState.getViewMode();
+    }
+
+    @Override
+    public void resetCamera() {
+        needShowWorldMap = true;
+    }
+
+    @Override
+    public void handleArrival() {
+    }
+
+    @Override
+    public void handleMoviesResult(LTKRequest request, SingleSearchInformation info, ResultDescription description, EventSummary[] events, ProxMatchContent[] performances, Card[] cards) {
+    }
+
+    @Override
+    public void handleTheatersResult(LTKRequest request, SingleSearchInformation info, EventSummary[] events, Card[] cards) {
+    }
+
+    @Override
+    public void movieSelected(EventContent movie, Card[] theaters, Date date) {
+    }
+
+    @Override
+    public void onDrawerSettled() {
+    }
+
+    @Override
+    public void onMoviePageSelected(int position) {
+    }
+
+    @Override
+    public void onScrollIdle(int firstVisible, int visibleCount, int totalCount) {
+    }
+
+    @Override
+    public void onTheatersUpdated(Card[] theaters) {
+    }
+
+    @Override
+    public void selectMovie(ProxMatchContent[] movies, int index, Date[] dates) {
+    }
+
+    @Override
+    public void sendFeedback(short screenId, String issueType, String message) {
+    }
+
+    @Override
+    public void showMovieDetail(ProxMatchContent[] movies, Card[] theaters) {
+    }
+
+    @Override
+    public void showMovieResults(LTKRequest request, SingleSearchInformation info, EventSummary[] events, ProxMatchContent[] performances) {
+    }
+
+    @Override
+    public void showMovieResults(LTKRequest request, SingleSearchInformation info, EventSummary[] events, ProxMatchContent[] performances, boolean more, String query) {
+    }
+
+    @Override
+    public void showMovieTab() {
+    }
+
+    @Override
+    public void showMovieTips(LTKRequest request, SingleSearchInformation info, EventSummary[] events, ProxMatchContent[] movies) {
+    }
+
+    @Override
+    public void showTheaterResults(LTKRequest request, SingleSearchInformation info, EventSummary[] events, Card[] theaters) {
+    }
+
+    @Override
+    public void showTheaterResults(LTKRequest request, SingleSearchInformation info, EventSummary[] events, Card[] theaters, boolean more, String query) {
+    }
+
+    @Override
+    public void showTheaterTab() {
+    }
+
+    @Override
+    public void theaterSelected(Card theater, EventContent[] movies, Date date) {
+    }
+
+    @Override
+    public void updateScrollPosition(int position) {
+    }
+
+    @Override
+    public void showCard(Card card, RouteOptions options) {
+    }
+
+    @Override
+    public void setLocationProvider(SearchStateListener navigationMap) {
+    }
+
+    @Override
+    public void resetDetail() {
+    }
+
+    @Override
+    public void refreshCard(Card card) {
+    }
+
+    @Override
+    public void closeCategorySearch() {
+    }
+
+    @Override
+    public void onInterestSelected() {
+    }
+
+    @Override
+    public RouteSession getCurrentSession() {
+        return null;
+    }
+
+    @Override
+    public void handleUnSyncMessage(MessageType messageType) {
+    }
+
+    @Override
+    public void prepareFollowMe() {
+    }
+
+    @Override
+    public void toggleFollowMe() {
+    }
+
+    @Override
+    public boolean isAdditionalLayerEnabled() {
+        return false;
+    }
+
+    @Override
+    public void execute(Runnable task) {
     }
 }

@@ -21,8 +21,8 @@ class SelectCardPinTask2 implements Runnable {
     @Override
     public void run()
     {
-        controller.highlightCard(cards[index]);
-        Pin somePin = controller.findPinFor(cards[index]);
+        controller.focusCard(cards[index]);
+        Pin somePin = controller.findPin(cards[index]);
         if (somePin != null)
             somePin.setSelected(true);
     }

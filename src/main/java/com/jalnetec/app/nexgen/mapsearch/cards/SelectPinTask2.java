@@ -19,9 +19,9 @@ class SelectPinTask2 implements Runnable {
         Card mycard = SearchControllerImpl.searchState.getCurrentCard();
         if (mycard != null)
         {
-            Pin somePin = controller.findPinFor(mycard);
+            Pin somePin = controller.findPin(mycard);
             // The card is highlighted even when it has no pin.
-            controller.highlightCard(mycard);
+            controller.focusCard(mycard);
             if (somePin != null)
             {
                 // A failure selecting the pin is logged and swallowed so the task ends normally.

@@ -15,9 +15,9 @@ class TrafficIncidentClickListener implements MapController.OnTrafficIncidentCli
         // flag is true only in navigation state, and the current state is closed afterwards.
         if(mapFragment.trafficIncident != null){
             if(mapFragment.state.getState() == MapViewState.NavState){
-                mapFragment.navPanel.showTrafficIncident(mapFragment.trafficIncident, true);
+                mapFragment.navPanel.showIncident(mapFragment.trafficIncident, true);
             } else{
-                mapFragment.navPanel.showTrafficIncident(mapFragment.trafficIncident, false);
+                mapFragment.navPanel.showIncident(mapFragment.trafficIncident, false);
             }
             mapFragment.state.onClose();
         }

@@ -8,6 +8,8 @@ public interface PreferenceActions {
 
     void showHighwaySigns();
 
+    void showRouteOptions();
+
     void showEula();
 
     void showLicense();

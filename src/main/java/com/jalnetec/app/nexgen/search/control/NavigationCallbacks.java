@@ -3,6 +3,7 @@ package com.jalnetec.app.nexgen.search.control;
 import com.evridor.common.LTKContext;
 import com.evridor.common.data.MapLocation;
 import com.evridor.common.data.RouteOptions;
+import com.evridor.map3d.model.CameraParameters;
 import com.evridor.notification.ui.SyncNotificationListener;
 import com.evridor.search.ui.common.SearchException;
 import com.evridor.search.ui.model.Card;
@@ -85,4 +86,7 @@ public interface NavigationCallbacks {
     void updateSearchBoxButtons();
 
     boolean isNetworkAvailable();
+
+    /** The map camera of the search controller, or null before the controller is set. */
+    CameraParameters getCameraParameters();
 }

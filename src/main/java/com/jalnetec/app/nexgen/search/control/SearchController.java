@@ -66,6 +66,10 @@ import com.jalnetec.app.nexgen.resources.ui.base.SlidingListBase;
 import com.jalnetec.app.nexgen.resources.ui.base.SlidingPanelBase;
 import com.jalnetec.app.nexgen.resources.ui.base.ViewReadyCallback;
 import com.jalnetec.app.nexgen.resources.ui.base.WebViewBase;
+import com.jalnetec.app.nexgen.widget.FragmentStateListener;
+import com.jalnetec.app.nexgen.widget.MainViewController;
+import com.jalnetec.app.nexgen.resources.ui.base.DetailView2;
+import com.jalnetec.app.nexgen.widget.DetailState;
 
 import java.util.Date;
 
@@ -760,6 +764,25 @@ public abstract interface SearchController
   public abstract void addCallbacks(DetailPanelBase detailPanel);
   public abstract void addCallbacks(SlidingPanelBase slidingPanel);
   public abstract void addCallbacks(SlidingListBase slidingList);
+  public abstract void addCallbacks(FragmentStateListener fragments);
+  /** The result list (widget.ResultListController). */
+  public abstract void addCallbacks(MainViewController resultList);
+  /** The card detail panel (widget.DetailController). */
+  public abstract void addCallbacks(DetailState detail);
+  /** The main panel under the map (widget.PanelController). */
+  public abstract void addCallbacks(DetailView2 panel);
+  /**
+   * The main screen's parts the controller only holds (widget.DrawerController, SuggestionBoxWrapper,
+   * MapViewListener, AppStateListener, SubscribeStateListener, SplashViewListener).
+   */
+  public abstract void addCallbacks(Object part);
+  public abstract void setLocationProvider(LocationProvider locationProvider);
+  /** The trip's map (NavigationWrapper.startNavigation): told when the search selection changes, so its routes redraw. */
+  public abstract void setLocationProvider(SearchStateListener navigationMap);
+  /** The second detail panel of the main screen (MainActivity.initSubDetailView). */
+  public abstract void addSecondaryCallbacks(DetailState secondaryDetail);
+  /** Keeps a submitted query that found results in the recent searches (widget.SearchResultListener). */
+  public abstract void saveRecentQuery(String query);
   public abstract void loadData();
   public abstract void startSearch();
   public abstract void pauseSearch();

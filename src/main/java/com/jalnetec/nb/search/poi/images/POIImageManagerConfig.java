@@ -1,6 +1,6 @@
 package com.jalnetec.nb.search.poi.images;
 
-import com.jalnetec.pal.network.IConnectionHandler;
+import com.jalnetec.pal.core.IConnectionHandler;
 
 /**
  * This <code>POIImageManagerConfig</code> is the configuration class for POIImageManager.
@@ -107,6 +107,7 @@ public class POIImageManagerConfig {
     }
     
     public int setDownloadThreadCount(int downloadThreadCount){
+        this.downloadThreadCount = downloadThreadCount;
         return downloadThreadCount;
         
     }

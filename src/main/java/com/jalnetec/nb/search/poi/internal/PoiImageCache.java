@@ -109,7 +109,7 @@ class  PoiImageCache implements CacheEntryListener {
         // The size check makes a NullTileCache cache refuse every put.
         if ( state == STATE_READY && cacheSize > 0) {
             cacheImpl.put(te);
-            cacheImpl.commit();
+            cacheImpl.flush();
             result = true;
         }
         return result;

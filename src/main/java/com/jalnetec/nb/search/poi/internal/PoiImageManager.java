@@ -1,12 +1,14 @@
 package com.jalnetec.nb.search.poi.internal;
 
 import com.jalnetec.nb.NBException;
-import com.jalnetec.nb.UnifiedMapConfigManager;
+import com.jalnetec.nb.LifecycleListener;
 import com.jalnetec.nb.data.EventContainer;
 import com.jalnetec.nb.data.SearchResult2;
 import com.jalnetec.nb.search.PoiDetails;
 import com.jalnetec.nb.search.SearchResultItem;
-import com.jalnetec.pal.store.RecordEnumeration;
+import com.jalnetec.nb.search.poi.images.POIImageManager;
+import com.jalnetec.nb.search.poi.images.POIImageManagerConfig;
+import com.jalnetec.pal.storage.RecordIterator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -19,11 +21,9 @@ import ltk.sdk.TimedEntryCodec;
 import ltk.sdk.StringUtil2;
 import ltk.sdk.Logger;
 import ltk.sdk.DownloadListener;
-import ltk.sdk.LifeCycleListener;
 import ltk.sdk.ImageListener;
 import ltk.sdk.TimedEntry;
 import ltk.sdk.Config3;
-import ltk.sdk.PoiImageConfig;
 import ltk.sdk.DownloadManager;
 import ltk.sdk.StoreFacade;
 import ltk.sdk.DebugUtil;
@@ -33,14 +33,13 @@ import ltk.sdk.DebugUtil;
  * (downloading and caching of thumbnails and large images).
  */
 
-public class PoiImageManager extends LifeCycleListener 
-                             implements 
-                                UnifiedMapConfigManager, 
+public class PoiImageManager implements POIImageManager,
+                                LifecycleListener, 
                                 DownloadListener 
 {
     
     // config
-    private PoiImageConfig config = null;
+    private POIImageManagerConfig config = null;
     private static final String TAG = "[PIM] ";
     
     // listener
@@ -65,7 +64,7 @@ public class PoiImageManager extends LifeCycleListener
     
     // construction 
 
-    public PoiImageManager(PoiImageConfig config) {
+    public PoiImageManager(POIImageManagerConfig config) {
         // Registered here and removed only in destroy(). A destroy through the lifecycle event
         // leaves this registration in place.
         CompressionFactory.getInstance().addListener(this);
@@ -100,7 +99,7 @@ public class PoiImageManager extends LifeCycleListener
      * that is still ready. Re-creating a cache deletes its store, so a config change discards
      * every cached image.
      */
-    private void setConfig(PoiImageConfig newConfig) {
+    private void setConfig(POIImageManagerConfig newConfig) {
         config = newConfig;
         createDownloader();
         closeCaches();
@@ -113,10 +112,10 @@ public class PoiImageManager extends LifeCycleListener
      * decode are skipped.
      */
     private void logCacheEntries(StoreFacade source, byte imageType) {
-        RecordEnumeration enumerator = source.enumerate(null);
+        RecordIterator enumerator = source.enumerate(null);
         if ( null != enumerator ) {
-            while( enumerator.hasMoreRecords() ) {
-                long id = enumerator.nextRecordId();
+            while( enumerator.hasNextElement() ) {
+                int id = enumerator.nextRecordId();
                 byte[] data = source.readRecord(id);
                 if ( null != data && data.length > 0 ) {
                     TimedEntry te = TimedEntryCodec.decode(data);
@@ -265,9 +264,9 @@ public class PoiImageManager extends LifeCycleListener
         
         // Any previous downloader is destroyed first, so only one ever holds this manager as
         // listener.
-        downloader = new DownloadManager(config.getDownloadContext(), 
+        downloader = new DownloadManager(config.getConnectionHandler(), 
                                          this, 
-                                         config.getDownloadOptions(),
+                                         config.getDownloadThreadCount(),
                                          2);
     }
     
@@ -275,12 +274,12 @@ public class PoiImageManager extends LifeCycleListener
     
     private void initThumbnailCache() {
         thumbnailCache.initialize(THUMBNAIL_CACHE_NAME, 
-                                  config.getThumbnailCacheSize());
+                                  config.getThumbnailImageCahceSize());
     }
 
     private void initLargeCache() {
         // large cache size is 1/40 of the configured maximum
-        final int max = config.getMaxCacheSize();
+        final int max = config.getLargeImageCahceSize();
         // For example, a max of 4000 gives 100. Any max below 40 gives 0, which makes the cache a
         // NullTileCache that stores nothing.
         final int size = max / 40;
@@ -395,7 +394,7 @@ public class PoiImageManager extends LifeCycleListener
     }
 
     @Override
-    public void onLifeCycleEvent2(short type) {
+    public void onLifecycleEvent(short type) {
 	    Logger.log(TAG + "onLifeCycleEvent(" + type + ")", 
                                     2L, 
                                     (byte) 8);
@@ -408,10 +407,10 @@ public class PoiImageManager extends LifeCycleListener
     }
 
     @Override
-    public void updateConfig(PoiImageConfig newConfig) {
+    public void updateConfig(POIImageManagerConfig newConfig) {
 	    // Throws on null or invalid config. An equal config is a no-op, so the caches are not
 	    // wiped.
-	    if ( null != newConfig && newConfig.isValid() ) {
+	    if ( null != newConfig && newConfig.valid() ) {
             if (!newConfig.equals(config)) {
                 setConfig(newConfig);
             }

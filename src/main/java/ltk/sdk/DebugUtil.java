@@ -1,0 +1,13 @@
+package ltk.sdk;
+
+/** Debug log lines for the SDK's own events (written when logging is on). */
+public class DebugUtil {
+    /**
+     * One image of the POI image manager: type 0 requested, 1 downloaded, 2 removed, 3 failed,
+     * 4 left the cache, 5 not stored; imageType 0 thumbnail, 1 large.
+     */
+    public static void logPoiImageEvent(String id, String name, byte imageType, int byteSize, String url, byte type) {
+        Logger.debug("[PIM] image event " + type + ": id=" + id + " name=" + name + " image-type=" + imageType
+                + " bytes=" + byteSize + " url=" + url);
+    }
+}

@@ -1,0 +1,6 @@
+package ltk.sdk;
+
+/** Told of POI images as they are downloaded. */
+public interface ImageListener {
+    void onImagesAvailable(ImageCollection images);
+}

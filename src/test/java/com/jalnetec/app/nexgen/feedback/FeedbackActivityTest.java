@@ -1,0 +1,80 @@
+package com.jalnetec.app.nexgen.feedback;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.Button;
+
+import com.jalnetec.app.nexgen.credential.CredentialManager;
+import com.jalnetec.app.nexgen.resources.AppContext;
+import com.jalnetec.app.nexgen.search.AppNavigator;
+import com.jalnetec.app.nexgen.search.control.SearchController;
+import com.vznavigator.Tablet.R;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/** Send feedback (JOBS 17): the form checks the issue and hands the report to the search controller. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackActivityTest {
+
+    private StubServer server;
+    private Object[] sent;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start();
+        System.setProperty(CredentialManager.SERVER_PROPERTY, "127.0.0.1:" + server.port());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        AppContext.getInstance().startup();
+        AppNavigator.getInstance().setNavigationController((SearchController) Proxy.newProxyInstance(
+                SearchController.class.getClassLoader(), new Class<?>[] { SearchController.class }, (p, m, args) -> {
+                    if (m.getName().equals("sendFeedback")) {
+                        sent = args;
+                    }
+                    Class<?> r = m.getReturnType();
+                    return r == boolean.class ? (Object) Boolean.FALSE : r.isPrimitive() && r != void.class ? (Object) 0 : null;
+                }));
+    }
+
+    @After
+    public void stop() throws Exception {
+        AppContext.getInstance().onExit();
+        System.clearProperty(CredentialManager.SERVER_PROPERTY);
+        server.close();
+    }
+
+    @Test
+    public void aReportNeedsAnIssueAndGoesOutWithTheEmail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class)
+                .putExtra(FeedbackActivity.SCREEN_ID_EXTRA, (short) 2);
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        Button send = (Button) activity.findViewById(R.id.send_message);
+
+        send.performClick();
+        assertNull(sent);
+
+        activity.selectedIssueIndex = 0;
+        activity.userEmail.setText("a@b.example");
+        activity.messageText.setText("wrong street");
+        send.performClick();
+
+        // screen 2 (place detail) lists the detail issues, the first being a wrong address
+        assertArrayEquals(new Object[] { (short) 2, "ADDRESS_INCORRECT", "email:a@b.example;wrong street" }, sent);
+        assertTrue(activity.isFinishing());
+    }
+}
