@@ -338,7 +338,7 @@ final class Answers {
     private XmlNode poiContent(Places.Place p, XmlNode parent) {
         XmlNode pc = new XmlNode("poi-content", parent);
         pc.setString("id", p.id);
-        addPair(pc, "url", p.web);
+        addPair(pc, "site-url", p.web);
         addPair(pc, "phone", p.phone);
         XmlNode r = new XmlNode("overall-rating", pc);
         r.setFloat("average-rating", (float) p.rating);
@@ -515,6 +515,24 @@ final class Answers {
             t.setUint("max-zoom", 20);
             t.setUint("cache-id", i + 1);
             t.setUint("tile-size", tileSize);
+        }
+        // External-app templates: one per app named in want-extapp-contents (pairs key "name").
+        XmlNode want = find(q, "want-extapp-contents");
+        if (want != null) {
+            XmlNode content = new XmlNode("extapp-templates-content", r[0]);
+            for (java.util.Enumeration e = want.getChildren("pair"); e.hasMoreElements();) {
+                XmlNode pair = (XmlNode) e.nextElement();
+                String app = text(pair, "value", "");
+                XmlNode extapp = new XmlNode("extapp", content);
+                extapp.setString("name", app);
+                new XmlNode("url", extapp).setString("value", server.baseUrl() + "/apps/" + app + "?");
+                XmlNode args = new XmlNode("url-args-template", extapp);
+                args.setString("template", "q=$GPSPOIlabel&city=$GPScity&lang=$GPSlang");
+                args.setString("type", "query");
+                XmlNode detail = new XmlNode("detail", extapp);
+                detail.setString("name", app);
+                detail.setString("value", server.baseUrl() + "/apps/" + app);
+            }
         }
         return doc;
     }

@@ -18,7 +18,7 @@ public abstract class DataSourceFactory
 	public abstract String resolveName(NamedList names, NavLocation location,
 			String txt);
 
-	public abstract void handle(SearchItem item);
+	public abstract void handle(PlaceQuery item);
 
 	public abstract TextPair findItem(String query);
 }

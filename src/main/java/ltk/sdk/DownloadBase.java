@@ -12,7 +12,6 @@ public class DownloadBase {
     final Hashtable requestHeaders = new Hashtable();
     final Hashtable responseHeaders = new Hashtable();
     private int contentLength;
-    private int offset;
 
     protected DownloadBase(int level) {
         this.level = level;
@@ -22,12 +21,8 @@ public class DownloadBase {
         this.contentLength = contentLength;
     }
 
-    public int getContentLength() {
-        return contentLength;
-    }
-
-    /** Where the download starts in the content; 0 fetches all of it. */
+    /** Where the download starts in the content: items are fetched whole, from 0. */
     int getOffset() {
-        return offset;
+        return 0;
     }
 }

@@ -34,7 +34,7 @@ public class ExtAppContents {
 			final ExtAppContents rsp = new ExtAppContents();
 			final Enumeration e = element.getChildren("pair");
 			while(e.hasMoreElements()){
-				ExtAppContent content = ExtAppContent.fromDocument((com.jalnetec.xml.XmlNode) e.nextElement());
+				KeyValueItem content = KeyValueItem.fromDocument((com.jalnetec.xml.XmlNode) e.nextElement());
 				rsp.addContent(content);
 			}
 			return rsp;
@@ -56,7 +56,7 @@ public class ExtAppContents {
 	 * @param content
 	 *            the key value pair element
 	 */
-	public void addContent(ExtAppContent content) {
+	public void addContent(KeyValueItem content) {
 		this.contents.addElement(content);
 	}
 
@@ -68,7 +68,7 @@ public class ExtAppContents {
 		// Pairs are written in insertion order. An empty set yields an element with no children.
 		final com.jalnetec.xml.XmlNode result = new com.jalnetec.xml.XmlNode("want-extapp-contents");
 		for(int i = 0; i < contents.size(); i++){
-			ExtAppContent  content = (ExtAppContent )contents.elementAt(i);
+			KeyValueItem content = (KeyValueItem) contents.elementAt(i);
 			com.jalnetec.xml.XmlNode pair = content.toDocument();
 			result.addChild(pair);
 		}
@@ -80,7 +80,7 @@ public class ExtAppContents {
 		// The wrapper always carries attribute="false", even when there are no pairs.
 		buf.append("<want-extapp-contents attribute=\"false\">");
 		for(int i = 0; i < contents.size(); i++){
-			ExtAppContent  content = (ExtAppContent )contents.elementAt(i);
+			KeyValueItem content = (KeyValueItem) contents.elementAt(i);
 			String pair = content.toXml();
 			buf.append(pair);
 		}

@@ -31,7 +31,7 @@ public class ExtAppTemplatesContent {
           
             // Apps keep their document order.
             while (extappElements.hasMoreElements()) {
-            	ExtApp extApp = ExtApp.parse(((XmlNode) extappElements.nextElement()));
+            	ExtAppTemplate extApp = ExtAppTemplate.parse(((XmlNode) extappElements.nextElement()));
             	result.addApp(extApp);
             }
         }
@@ -47,16 +47,16 @@ public class ExtAppTemplatesContent {
         return this.extApps;
     }
 
-    public void addApp( ExtApp extApp ) {
+    public void addApp( ExtAppTemplate extApp ) {
     	this.extApps.addElement( extApp );
     }
 
 
 	public XmlNode toPayload() {
 		XmlNode wrapper = new XmlNode("extapp-templates-content");
-		// Every element must be an ExtApp, because it is cast here and in toXml.
+		// Every element must be an ExtAppTemplate, because it is cast here and in toXml.
 		for (int i = 0; i < this.extApps.size(); ++i) {
-			wrapper.addChild(((ExtApp) this.extApps.elementAt(i)).toPayload());
+			wrapper.addChild(((ExtAppTemplate) this.extApps.elementAt(i)).toPayload());
 		}
 			
 		return wrapper;
@@ -69,7 +69,7 @@ public class ExtAppTemplatesContent {
 		elementBuffer.append(" attribute=\"false\"");
 		elementBuffer.append(">");
 		for (int i=0;i < this.extApps.size();++i){
-			elementBuffer.append(((ExtApp)this.extApps.elementAt(i)).toXml());
+			elementBuffer.append(((ExtAppTemplate)this.extApps.elementAt(i)).toXml());
 		}
 		elementBuffer.append("</extapp-templates-content>");
 		return elementBuffer.toString();

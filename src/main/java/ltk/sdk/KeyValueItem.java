@@ -1,5 +1,8 @@
 package ltk.sdk;
 
+import com.jalnetec.xml.XmlNode;
+import com.jalnetec.xml.util.ElementUtil;
+
 /**
  * A plain key and value, as sent in the content of a place search.
  */
@@ -22,5 +25,27 @@ public class KeyValueItem {
 
     public void setValue(String value) {
         this.value = value;
+    }
+
+    /** The item of a "pair" element (string attributes key and value). */
+    public static KeyValueItem fromDocument(XmlNode element) {
+        KeyValueItem item = new KeyValueItem();
+        item.setKey(ElementUtil.getString(element, "key"));
+        item.setValue(ElementUtil.getString(element, "value"));
+        return item;
+    }
+
+    /** The item as a "pair" element. */
+    public XmlNode toDocument() {
+        XmlNode pair = new XmlNode("pair");
+        ElementUtil.setString(pair, "key", key);
+        ElementUtil.setString(pair, "value", value);
+        return pair;
+    }
+
+    /** The item as text with attribute and type markers, as the other elements write it. */
+    public String toXml() {
+        return "<pair attribute=\"false\"><key attribute=\"true\" type=\"string\">" + key
+                + "</key><value attribute=\"true\" type=\"string\">" + value + "</value></pair>";
     }
 }

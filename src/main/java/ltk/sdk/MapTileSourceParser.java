@@ -90,7 +90,7 @@ public class MapTileSourceParser extends AbstractRequest {
 	}
 
 	/**
-	 * if query succeeds return success to listener
+	 * if query times out tell the listener
 	 */
 	@Override
 	public void onFinished(NetworkRequest p0) {

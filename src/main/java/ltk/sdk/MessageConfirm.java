@@ -7,14 +7,14 @@ import com.jalnetec.xml.XmlNode;
 import com.jalnetec.nb.NBException;
 
 public class MessageConfirm extends AbstractRequest {
-    ServerMessage message;
+    MessageItem message;
     String confirmAction;
 
     /**
      * The constructor is package-private, so only ltk.sdk classes create confirmations. The
      * message must be non-null before addQueryParams or onSent runs.
      */
-    MessageConfirm(ServerMessage message, String confirmAction) {
+    MessageConfirm(MessageItem message, String confirmAction) {
         this.message = message;
         this.confirmAction = confirmAction;
     }

@@ -15,6 +15,8 @@ public class MessageItem implements RankedItem {
     private final double latitude;
     private final double longitude;
     private final boolean hasPlace;
+    /** Whether the server took this message's confirmation (MessageConfirm). */
+    private volatile boolean confirmed;
 
     MessageItem(String id, int type, int rank, long timestamp, long expires, String text, String placeName,
             double latitude, double longitude, boolean hasPlace) {
@@ -32,6 +34,10 @@ public class MessageItem implements RankedItem {
 
     public String getId() {
         return id;
+    }
+
+    void setConfirmed(boolean confirmed) {
+        this.confirmed = confirmed;
     }
 
     public int getType() {

@@ -9,7 +9,7 @@ public class MetadataRequest extends AbstractRequest {
     private MetadataListener listener;
     private RequestImpl      request;
     private MetadataQuery    bodyBuilder;
-    private MetadataResult result;
+    private MetadataResponse result;
 
     /**
      * Creates a request for the metadata source.
@@ -25,7 +25,7 @@ public class MetadataRequest extends AbstractRequest {
         customQuery = true;
     }
 
-    MetadataResult getResult() {
+    MetadataResponse getResult() {
         return this.result;
     }
 
@@ -62,10 +62,10 @@ public class MetadataRequest extends AbstractRequest {
 	@Override
 	public void onResponse(NetworkRequest networkRequest, XmlNode pg) {
 
-		// Stored before the listener runs, so getResult already holds the value inside onMetadata.
-		result = MetadataResult.parse(pg);
+		// Stored before the listener runs, so getResult already holds the value inside handleResponse.
+		result = MetadataResponse.parse(pg);
 		// Metadata is delivered before completion is signalled.
-		listener.onMetadata(result,request);
+		listener.handleResponse(result, request);
 		listener.onRequestComplete(request);
 		this.request.finish();
 	}

@@ -13,7 +13,7 @@ import java.util.Vector;
 /**
  * This class looks up place templates and formats their labels.
  */
-public class PlaceSearchHandler extends DataSourceFactory implements Session
+public class PlaceSearchHandler extends DataSourceFactory implements MetadataListener
 {
 	/**
 	 * Templates from the last metadata response with content. Null until then, so every lookup
@@ -37,24 +37,24 @@ public class PlaceSearchHandler extends DataSourceFactory implements Session
 			if (location != null)
 			{
 
-				label = StringUtil.replace(label, "$GPSstreet", location.getStreet());
-				label = StringUtil.replace(label, "$GPScity", location.getCity());
-				label = StringUtil.replace(label, "$GPSstate", location.getState());
-				label = StringUtil.replace(label, "$GPSzip", location.getPostalCode());
+				label = StringUtil2.replace(label, "$GPSstreet", location.getStreet());
+				label = StringUtil2.replace(label, "$GPScity", location.getCity());
+				label = StringUtil2.replace(label, "$GPSstate", location.getState());
+				label = StringUtil2.replace(label, "$GPSzip", location.getPostalCode());
 
-				label = StringUtil.replace(label, "$GPSlat", String.valueOf(location.getLatitude()));
-				label = StringUtil.replace(label, "$GPSlong", String.valueOf(location.getLongitude()));
+				label = StringUtil2.replace(label, "$GPSlat", String.valueOf(location.getLatitude()));
+				label = StringUtil2.replace(label, "$GPSlong", String.valueOf(location.getLongitude()));
 			}
-			label = StringUtil.replace(label, "$GPSlang", CompressionFactory.getInstance().getLanguage());
-			label = StringUtil.replace(label, "$GPSplatform", CompressionFactory.getInstance().getDeviceInfo().getPlatform());
-			label = StringUtil.replace(label, "$GPScarrier", CompressionFactory.getInstance().getDeviceInfo().getCarrier());
-			label = StringUtil.replace(label, "$GPSPOIlabel", StringUtil.encode(categoryLabel));
+			label = StringUtil2.replace(label, "$GPSlang", CompressionFactory.getInstance().getLanguage());
+			label = StringUtil2.replace(label, "$GPSplatform", CompressionFactory.getInstance().getDeviceInfo().getPlatform());
+			label = StringUtil2.replace(label, "$GPScarrier", CompressionFactory.getInstance().getDeviceInfo().getCarrier());
+			label = StringUtil2.replace(label, "$GPSPOIlabel", StringUtil2.encode(categoryLabel));
 			Vector statedata = state.getItems();
 			numvalues = statedata.size();
 
 			for (int i = 0; i < numvalues; ++i)
 			{
-				label = StringUtil.replace(label, "$" + ((Pair) statedata.elementAt(i)).getKey(),
+				label = StringUtil2.replace(label, "$" + ((Pair) statedata.elementAt(i)).getKey(),
 						((Pair) statedata.elementAt(i)).getValue());
 			}
 

@@ -1,15 +1,15 @@
 package ltk.sdk;
 
+import com.jalnetec.nb.NBContext;
 import com.jalnetec.nb.NBHandler;
-import com.jalnetec.nb.NBProduct;
 
 public abstract class RequestHandler implements NBHandler {
     /**
      * The factory always returns a RequestImpl; the protected constructor leaves other instances
      * to subclasses.
      */
-    public static RequestHandler create(Session session,
-            NBProduct nbproduct) {
+    public static RequestHandler create(MetadataListener session,
+            NBContext nbproduct) {
         return new RequestImpl(session, nbproduct);
     }
 

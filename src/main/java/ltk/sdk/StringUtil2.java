@@ -44,6 +44,18 @@ public class StringUtil2 {
         return source.replace(oldValue, newValue == null ? "" : newValue);
     }
 
+    /** The text URL-encoded (UTF-8, form encoding); null stays null. */
+    public static String encode(String s) {
+        if (s == null) {
+            return null;
+        }
+        try {
+            return java.net.URLEncoder.encode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * Splits at every separator. With skipEmpty, empty parts are left out; without it, "a,,b"
      * gives three parts. A null text gives null.

@@ -10,6 +10,8 @@ import com.jalnetec.nb.NBException;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -30,6 +32,16 @@ public class DownloadManagerServerTest {
         Item(int type, String url) {
             super(type);
             this.url = url;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof Item && ((Item) o).url.equals(url);
+        }
+
+        @Override
+        public int hashCode() {
+            return url.hashCode();
         }
     }
 
@@ -104,6 +116,37 @@ public class DownloadManagerServerTest {
             assertEquals(NBException.translateHttpStatusErrorCode(404), listener.error.getErrorCode());
             assertEquals(1, listener.status);
             assertEquals(null, listener.bytes);
+        }
+    }
+
+    @Test
+    public void earlierListsGoFirstAndAnItemAlreadyQueuedIsNotAddedTwice() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            new LTKContext(RuntimeEnvironment.getApplication(), "token.127.0.0.1:" + server.port(), "en", "US");
+            final List<String> order = new CopyOnWriteArrayList<String>();
+            final CountDownLatch processed = new CountDownLatch(3);
+            Listener listener = new Listener() {
+                @Override
+                public void onDownloadItemProcessed(int level, DownloadBase item, int status) {
+                    order.add(((Item) item).url.substring(server.baseUrl().length()) + ":" + status);
+                    processed.countDown();
+                }
+            };
+            DownloadManager manager = new DownloadManager(new AndroidConnectionHandler(RuntimeEnvironment.getApplication()),
+                    listener, 1, 2);
+            try {
+                manager.pause();
+                manager.addItemAt(1, new Item(0, server.baseUrl() + "/tiles/traffic/3/1/2.png"));
+                manager.addItemAt(0, new Item(0, server.baseUrl() + "/images/a.png"));
+                manager.addItemAt(0, new Item(0, server.baseUrl() + "/images/b.png"));
+                manager.addItemAt(1, new Item(0, server.baseUrl() + "/images/a.png"));
+                manager.resume();
+                assertTrue("downloads not processed", processed.await(10, TimeUnit.SECONDS));
+                Thread.sleep(200);
+                assertEquals("[/images/a.png:0, /images/b.png:0, /tiles/traffic/3/1/2.png:0]", order.toString());
+            } finally {
+                manager.destroy();
+            }
         }
     }
 }

@@ -30,6 +30,7 @@ public class MapTileSourceServerTest {
 
     static class Layers implements LayerManager {
         final List<AutoPinParams> layers = new ArrayList<AutoPinParams>();
+        volatile boolean answered;
         volatile boolean finished;
         volatile NBException error;
 
@@ -44,6 +45,7 @@ public class MapTileSourceServerTest {
         }
 
         public void onResponse(NetworkRequest request, XmlNode reply) {
+            answered = true;
         }
 
         public void onFailed(NetworkRequest request, NBException e) {
@@ -62,7 +64,7 @@ public class MapTileSourceServerTest {
             Layers manager = new Layers();
             new MapTileSourceParser(manager).start();
             long end = System.currentTimeMillis() + 10000;
-            while (!manager.finished && manager.error == null && System.currentTimeMillis() < end) {
+            while (!manager.answered && !manager.finished && manager.error == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }

@@ -14,11 +14,11 @@ public final class BillingFactory {
     }
 
     /**
-     * The controller that checks the licence against the server and shows the offers in the
-     * host's container view; results the host activity receives come back through the connector.
+     * The controller that checks the host's licence against the server. The container view and
+     * the activity-result connector are for the offers screen, which has no offers to show here.
      */
     public static BillingController getGoogleBillingController(LTKContext context, Activity host, int containerId,
             OnActivityResultConnector connector, boolean showPurchaseOnError) {
-        return new BillingControllerImpl(context, host, containerId, connector, showPurchaseOnError);
+        return new BillingControllerImpl(context, host);
     }
 }

@@ -1,7 +1,5 @@
 package com.jalnetec.nb;
 
-public interface NBHandler {
-    void cancelRequest();
-
-    boolean isRequestInProgress();
+/** A handler that runs one request at a time (the request its listeners are told about). */
+public interface NBHandler extends LaneInformation2 {
 }

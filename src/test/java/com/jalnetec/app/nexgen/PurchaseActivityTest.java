@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.evridor.common.FeatureManager.FeatureCode;
-import com.jalnetec.app.nexgen.credential.CredentialManager;
 import com.jalnetec.app.nexgen.purchase.FeatureAccess;
-import com.jalnetec.app.nexgen.resources.AppContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,16 +30,12 @@ public class PurchaseActivityTest {
     @Before
     public void start() throws Exception {
         server = StubServer.start();
-        System.setProperty(CredentialManager.SERVER_PROPERTY, "127.0.0.1:" + server.port());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        AppContext.getInstance().startup();
+        TestEngine.start(server);
     }
 
     @After
     public void stop() throws Exception {
-        AppContext.getInstance().onExit();
-        System.clearProperty(CredentialManager.SERVER_PROPERTY);
+        TestEngine.stop();
         server.close();
     }
 

@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.evridor.analytics.AnalyticsService;
 import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
+import com.jalnetec.app.nexgen.resources.AppContext;
 import com.vznavigator.Tablet.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,37 +26,70 @@ import java.time.Duration;
 
 import stub.server.StubServer;
 
-/**
- * Job 1: with the permissions held, the launcher builds the engine's context against the server,
- * shows the subscription offer (the billing and licence stand-ins answer unpaid) and, on the first
- * run, the enter button; entering hands over to the main screen with its search box.
- */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 
+    private StubServer server;
+
+    /** A fresh start: no screen an earlier test left is on the app's stack. */
+    @Before
+    public void engine() throws Exception {
+        ActivityStack.getInstance().finishAll();
+        server = StubServer.start();
+        TestEngine.start(server);
+    }
+
+    /** The app ends as on exit: its screens close and the engine lets its context go. */
+    @After
+    public void stop() {
+        ActivityStack.getInstance().finishAll();
+        TestEngine.stop();
+        server.close();
+    }
+
+    /**
+     * Jobs 1 and 22: the launcher builds the engine's context against the server, offers the
+     * subscription (the billing and licence stand-ins answer unpaid), waits on the first run for the
+     * user to accept the terms, and hands over to the main screen with its search box; that start
+     * reports once the crash the last run saved.
+     */
     @Test
-    public void theLauncherHandsOverToTheMainScreenWithItsSearchBox() throws Exception {
-        try (StubServer server = StubServer.start()) {
-            System.setProperty("navigator.server", server.host() + ":" + server.port());
-            Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.READ_PHONE_STATE);
+    public void theLauncherHandsOverToTheMainScreenWhichReportsTheLastCrash() throws Exception {
+        AppContext.getInstance().setCrashInfo("2026-12-15-10-00-00\njava.lang.IllegalStateException: boom");
+        Application app = RuntimeEnvironment.getApplication();
+        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StartupActivity.STARTUP_DELAY_MS));
 
-            StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StartupActivity.STARTUP_DELAY_MS));
+        assertEquals(View.VISIBLE, startup.findViewById(R.id.subscribe_view).getVisibility());
+        View enter = startup.findViewById(R.id.first_start_enter_button);
+        assertEquals(View.VISIBLE, enter.getVisibility());
+        enter.performClick();
 
-            assertEquals(View.VISIBLE, startup.findViewById(R.id.subscribe_view).getVisibility());
-            View enter = startup.findViewById(R.id.first_start_enter_button);
-            assertEquals(View.VISIBLE, enter.getVisibility());
-            enter.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(startup.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        View searchBox = main.findViewById(R.id.search_box);
+        assertTrue(searchBox instanceof SuggestionBoxView);
+        assertTrue(searchBox.isShown());
 
-            Intent next = shadowOf(app).getNextStartedActivity();
-            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-            assertTrue(startup.isFinishing());
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            View searchBox = main.findViewById(R.id.search_box);
-            assertTrue(searchBox instanceof SuggestionBoxView);
-            assertTrue(searchBox.isShown());
+        assertEquals("", AppContext.getInstance().getCrashInfo());
+        AnalyticsService.getInstance().handleUploadEvent();
+        long end = System.currentTimeMillis() + 10000;
+        while (!uploaded().contains("boom") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
+        assertTrue(uploaded(), uploaded().contains("IllegalStateException: boom"));
+    }
+
+    private String uploaded() {
+        StringBuilder all = new StringBuilder();
+        for (StubServer.Received r : server.received()) {
+            if (r.type.equals("analytics-events")) {
+                all.append(r.query);
+            }
+        }
+        return all.toString();
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.evridor.billing.BillingCheckListener;
 import com.evridor.billing.BillingController;
-import com.evridor.billing.OnActivityResultConnector;
 import com.evridor.billing.util.Nimlog;
 import com.evridor.common.LTKContext;
 import com.evridor.common.internal.NBIContextImpl;
@@ -32,37 +31,23 @@ public class BillingControllerImpl implements BillingController {
 
     private final LTKContext context;
     private final Activity host;
-    private final int containerId;
-    private final OnActivityResultConnector connector;
-    private final boolean showPurchaseOnError;
     private BillingCheckListener listener;
     private View.OnClickListener declineListener;
 
-    public BillingControllerImpl(LTKContext context, Activity host, int containerId,
-            OnActivityResultConnector connector, boolean showPurchaseOnError) {
+    public BillingControllerImpl(LTKContext context, Activity host) {
         this.context = context;
         this.host = host;
-        this.containerId = containerId;
-        this.connector = connector;
-        this.showPurchaseOnError = showPurchaseOnError;
-    }
-
-    public Activity getHost() {
-        return host;
     }
 
     @Override
     public void startBilling(BillingCheckListener listener, boolean showProgress) {
         this.listener = listener;
         LicenseRequest request = new LicenseRequest(LicenseRequest.TYPE_STATUS);
-        sendLicenseRequest(request, EventType.EVENT_COMPLETE);
+        sendLicenseRequest(request);
     }
 
-    /**
-     * Sends a licence request; a reply granting features dispatches the given event, anything
-     * else an error.
-     */
-    final void sendLicenseRequest(LicenseRequest request, final EventType onGranted) {
+    /** Sends a licence request; a reply granting features completes the check, anything else fails it. */
+    final void sendLicenseRequest(LicenseRequest request) {
         if (context == null) {
             dispatchBillingEvent(EventType.EVENT_ERROR);
             return;
@@ -74,7 +59,7 @@ public class BillingControllerImpl implements BillingController {
             public void onAuth(SearchResultGroup features, LicenseHandler handler) {
                 boolean granted = features != null && features.getItems() != null && features.getItems().size() > 0;
                 Nimlog.d(TAG, "licence reply, features granted: " + granted);
-                dispatchBillingEvent(granted ? onGranted : EventType.EVENT_ERROR);
+                dispatchBillingEvent(granted ? EventType.EVENT_COMPLETE : EventType.EVENT_ERROR);
             }
 
             @Override

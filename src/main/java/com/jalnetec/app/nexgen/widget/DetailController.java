@@ -25,6 +25,7 @@ public class DetailController implements DetailState {
     /** Shows the card's details and opens the panel. */
     public void showCard(Card card) {
         this.card = card;
+        detailFragment.showContent(new Card[] {card}, null, 0, null, false);
         detailFragment.showCard(card);
         container.setVisibility(View.VISIBLE);
         slidingLayout.setVisibility(View.VISIBLE);

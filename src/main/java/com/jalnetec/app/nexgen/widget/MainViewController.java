@@ -16,4 +16,8 @@ public interface MainViewController {
     void show();
 
     void hide();
+
+    /** Puts a search's results in the list: {cards, null}, {movies, events} or {theaters, events}. */
+    void showResults(com.evridor.common.LTKRequest request,
+            com.evridor.search.singlesearch.SingleSearchInformation info, Object[] results);
 }

@@ -48,6 +48,12 @@ public class ResultListController implements MainViewController, View.OnClickLis
         setExpanded(expand);
     }
 
+    @Override
+    public void showResults(com.evridor.common.LTKRequest request,
+            com.evridor.search.singlesearch.SingleSearchInformation info, Object[] results) {
+        resultListFragment.handleSearchResults(request, info, results);
+    }
+
     public void hide() {
         listShown = false;
         categoryShown = false;

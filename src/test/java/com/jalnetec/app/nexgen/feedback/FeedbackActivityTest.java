@@ -3,14 +3,11 @@ package com.jalnetec.app.nexgen.feedback;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.widget.Button;
 
-import com.jalnetec.app.nexgen.credential.CredentialManager;
-import com.jalnetec.app.nexgen.resources.AppContext;
+import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.jalnetec.app.nexgen.search.control.SearchController;
 import com.vznavigator.Tablet.R;
@@ -37,10 +34,7 @@ public class FeedbackActivityTest {
     @Before
     public void start() throws Exception {
         server = StubServer.start();
-        System.setProperty(CredentialManager.SERVER_PROPERTY, "127.0.0.1:" + server.port());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        AppContext.getInstance().startup();
+        TestEngine.start(server);
         AppNavigator.getInstance().setNavigationController((SearchController) Proxy.newProxyInstance(
                 SearchController.class.getClassLoader(), new Class<?>[] { SearchController.class }, (p, m, args) -> {
                     if (m.getName().equals("sendFeedback")) {
@@ -53,8 +47,7 @@ public class FeedbackActivityTest {
 
     @After
     public void stop() throws Exception {
-        AppContext.getInstance().onExit();
-        System.clearProperty(CredentialManager.SERVER_PROPERTY);
+        TestEngine.stop();
         server.close();
     }
 

@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.widget.TextView;
 
-import com.jalnetec.app.nexgen.credential.CredentialManager;
-import com.jalnetec.app.nexgen.resources.AppContext;
+import com.jalnetec.app.nexgen.TestEngine;
 import com.vznavigator.Tablet.R;
 
 import org.junit.After;
@@ -36,18 +34,14 @@ public class RoadsideAssistanceActivityTest {
     @Before
     public void start() throws Exception {
         server = StubServer.start();
-        System.setProperty(CredentialManager.SERVER_PROPERTY, "127.0.0.1:" + server.port());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        AppContext.getInstance().startup();
+        TestEngine.start(server);
     }
 
     @After
     public void stop() throws Exception {
-        AppContext.getInstance().onExit();
-        System.clearProperty(CredentialManager.SERVER_PROPERTY);
+        TestEngine.stop();
         server.close();
     }
 

@@ -2,13 +2,10 @@ package com.jalnetec.app.nexgen.routeoptions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 
 import com.evridor.common.data.RouteOptions;
-import com.jalnetec.app.nexgen.credential.CredentialManager;
-import com.jalnetec.app.nexgen.resources.AppContext;
+import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.jalnetec.app.nexgen.search.control.SearchController;
 
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
@@ -37,10 +33,7 @@ public class RouteOptionsActivityTest {
     @Before
     public void start() throws Exception {
         server = StubServer.start();
-        System.setProperty(CredentialManager.SERVER_PROPERTY, "127.0.0.1:" + server.port());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        AppContext.getInstance().startup();
+        TestEngine.start(server);
         AppNavigator.getInstance().setNavigationController((SearchController) Proxy.newProxyInstance(
                 SearchController.class.getClassLoader(), new Class<?>[] { SearchController.class }, (p, m, args) -> {
                     if (m.getName().equals("getRouteOptions")) {
@@ -56,8 +49,7 @@ public class RouteOptionsActivityTest {
 
     @After
     public void stop() throws Exception {
-        AppContext.getInstance().onExit();
-        System.clearProperty(CredentialManager.SERVER_PROPERTY);
+        TestEngine.stop();
         server.close();
     }
 

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.DialogInterface;
 import android.os.Looper;
 
-import com.jalnetec.app.nexgen.credential.CredentialManager;
+import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.location.search.AppSettings;
-import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.resources.PreferenceKey;
 import com.vznavigator.Tablet.R;
 
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.server.StubServer;
@@ -34,16 +31,12 @@ public class WhatsNewActivityTest {
     @Before
     public void start() throws Exception {
         server = StubServer.start();
-        System.setProperty(CredentialManager.SERVER_PROPERTY, "127.0.0.1:" + server.port());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        AppContext.getInstance().startup();
+        TestEngine.start(server);
     }
 
     @After
     public void stop() throws Exception {
-        AppContext.getInstance().onExit();
-        System.clearProperty(CredentialManager.SERVER_PROPERTY);
+        TestEngine.stop();
         server.close();
     }
 

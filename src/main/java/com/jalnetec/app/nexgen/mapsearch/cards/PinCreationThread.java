@@ -18,7 +18,7 @@ class PinCreationThread extends Thread {
     public void run()
     {
         // Pin creation is bracketed by begin/end updates so the map applies all pins together.
-        controller.mapView.beginUpdate();
+        controller.mapController.beginAtomicUpdate();
         
         for(int i = 0; i < cards.length; i++)
         {
@@ -27,7 +27,7 @@ class PinCreationThread extends Thread {
             if(mycard.getPoi().getPlace() != null && mycard.getPoi().getPlace().getLocation() != null
                 && mycard.getPoi().getPlace().getLocation().getLatitude() != -999D && mycard.getPoi().getPlace().getLocation().getLongitude() != -999D)
             {
-                Pin somePin = controller.pinManager.createPin(mycard);
+                Pin somePin = controller.createPin(mycard);
                 controller.pinCardMap.put(somePin, mycard);
             } else
             {
@@ -37,6 +37,6 @@ class PinCreationThread extends Thread {
             }
         }
 
-        controller.mapView.endUpdate();
+        controller.mapController.endAtomicUpdate();
     }
 }

@@ -81,7 +81,9 @@ import com.evridor.common.data.Point;
 import com.evridor.map3d.model.Layer;
 import com.evridor.map3d.model.LatLngBound;
 import com.evridor.map3d.model.RadiusParameters;
+import com.evridor.search.place.DataFactory;
 import com.evridor.search.ui.internal.SQLiteHelper;
+import com.evridor.search.ui.internal.preference.PreferenceEngine;
 import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.common.LTKException;
 import com.evridor.search.reversegeocode.ReverseGeocodeInformation;
@@ -170,6 +172,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
     MainViewController resultListPart;
     DetailState detail;
     DetailView2 panel;
+    SearchStateListener selectionListener;
     final java.util.List parts = new java.util.ArrayList();
 
     boolean suggestionsShown;
@@ -179,10 +182,8 @@ public class SearchControllerImpl implements SearchController, MapViewController
     Card originalCard;
     Card pendingCard;
     Preferences preferences;
-    /** The favorites' route summaries, one slot per place. */
-    final java.util.Vector routePlaces = new java.util.Vector();
-    final java.util.Vector routeInfos = new java.util.Vector();
-    final java.util.Vector routeInformations = new java.util.Vector();
+    /** The super favorites' route summaries. */
+    final FavoriteRouteCache favoriteRoutes;
 
     void setCurrentCard(Card card) {
         currentCard = card;
@@ -208,6 +209,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
         this.ltkContext = ltkContext;
         this.locationProvider = locationProvider;
         state = new InitialState(this);
+        favoriteRoutes = new FavoriteRouteCache(this);
     }
 
     /* ---- the screen parts, registered by the main screen ---- */
@@ -260,6 +262,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
     @Override
     public void addCallbacks(DetailView2 panel) {
         this.panel = panel;
+        favoriteRoutes.setRouteStore(panel);
     }
 
     /** The main screen's map controller, as the map cards see it. */
@@ -304,9 +307,10 @@ public class SearchControllerImpl implements SearchController, MapViewController
         return locationProvider;
     }
 
+    /** The trip's map, told when the selection changes (NavigationWrapper). */
     @Override
-    public void setLocationProvider(LocationProvider locationProvider) {
-        this.locationProvider = locationProvider;
+    public void setLocationProvider(SearchStateListener navigationMap) {
+        this.selectionListener = navigationMap;
     }
 
     @Override
@@ -640,18 +644,140 @@ public class SearchControllerImpl implements SearchController, MapViewController
         searchState.setSearchText(query);
         app.hideKeyboard();
         clearSelection();
-        if (resultList != null) {
-            resultList.setData(request, info, cards);
-        }
+        showInList(request, info, new Object[] { cards, null });
+        pinCards(cards);
+        showAll(cards);
+    }
+
+    /**
+     * Puts results in the result list and shows it: through the main screen's list part, which
+     * picks the list for them, or straight into the bound list control.
+     */
+    void showInList(LTKRequest request, SingleSearchInformation info, Object[] results) {
         if (detail != null) {
             detail.hide();
         }
         if (resultListPart != null) {
+            resultListPart.showResults(request, info, results);
             resultListPart.show();
+        } else if (resultList != null && results[1] == null && results[0] instanceof Card[]) {
+            resultList.setData(request, info, (Card[]) results[0]);
         }
         setViewState(MapViewState.ResultListState);
-        pinCards(cards);
-        showAll(cards);
+    }
+
+    /* ---- movies and theaters ---- */
+
+    @Override
+    public void handleMoviesResult(LTKRequest request, SingleSearchInformation info, ResultDescription description,
+            EventSummary[] events, ProxMatchContent[] movies, Card[] cards) {
+        showMovieResults(request, info, events, movies);
+    }
+
+    @Override
+    public void showMovieResults(LTKRequest request, SingleSearchInformation info, EventSummary[] events,
+            ProxMatchContent[] movies) {
+        if (movies == null || movies.length == 0) {
+            app.showNoResults();
+            return;
+        }
+        searchState.startProxSearch(request, info, movies, events);
+        clearSelection();
+        clearPins();
+        showInList(request, info, new Object[] { movies, events });
+    }
+
+    @Override
+    public void showMovieResults(LTKRequest request, SingleSearchInformation info, EventSummary[] events,
+            ProxMatchContent[] movies, boolean more, String query) {
+        searchState.setSearchText(query);
+        showMovieResults(request, info, events, movies);
+    }
+
+    /** A movie tip was tapped: its movies are shown. */
+    @Override
+    public void showMovieTips(LTKRequest request, SingleSearchInformation info, EventSummary[] events,
+            ProxMatchContent[] movies) {
+        movieTipShowing = false;
+        showMovieResults(request, info, events, movies);
+    }
+
+    @Override
+    public void handleTheatersResult(LTKRequest request, SingleSearchInformation info, EventSummary[] events,
+            Card[] theaters) {
+        showTheaterResults(request, info, events, theaters);
+    }
+
+    @Override
+    public void showTheaterResults(LTKRequest request, SingleSearchInformation info, EventSummary[] events,
+            Card[] theaters) {
+        if (theaters == null || theaters.length == 0) {
+            app.showNoResults();
+            return;
+        }
+        searchState.startCardSearchWithEvents(request, info, theaters, events);
+        clearSelection();
+        showInList(request, info, new Object[] { theaters, events });
+        pinCards(theaters);
+        showAll(theaters);
+    }
+
+    @Override
+    public void showTheaterResults(LTKRequest request, SingleSearchInformation info, EventSummary[] events,
+            Card[] theaters, boolean more, String query) {
+        searchState.setSearchText(query);
+        showTheaterResults(request, info, events, theaters);
+    }
+
+    /** The theaters of a movie's list came (or paged on): they get their pins. */
+    @Override
+    public void onTheatersUpdated(Card[] theaters) {
+        onCardsUpdated(theaters);
+    }
+
+    @Override
+    public void selectMovie(ProxMatchContent[] movies, int index, Date[] dates) {
+        Card[] theaters = searchState.getCardSlots()[0] instanceof Card[] ? (Card[]) searchState.getCardSlots()[0] : null;
+        searchState.setProxCardsWithDates(theaters, movies, index, dates);
+    }
+
+    @Override
+    public void showMovieDetail(ProxMatchContent[] movies, Card[] theaters) {
+        searchState.setProxCardsWithDates(theaters, movies, 0, null);
+        if (theaters != null && theaters.length > 0) {
+            pinCards(theaters);
+        }
+    }
+
+    /** A movie of the details was picked: the theaters showing it that day stand on the map. */
+    @Override
+    public void movieSelected(EventContent movie, Card[] theaters, Date date) {
+        searchState.setSummaryCards(theaters, movie, date);
+        if (theaters != null && theaters.length > 0) {
+            pinCards(theaters);
+            showAll(theaters);
+        }
+    }
+
+    @Override
+    public void theaterSelected(Card theater, EventContent[] movies, Date date) {
+        searchState.setSummarySelection(theater, movies, date);
+        selectCard(theater);
+    }
+
+    @Override
+    public void onMoviePageSelected(int position) {
+        searchState.setIndexForKind(position, MapCardState.LIST_SLOT_PROX);
+    }
+
+    @Override
+    public void showMovieTab() {
+        tabIndex = 0;
+    }
+
+    @Override
+    public void showTheaterTab() {
+        tabIndex = 1;
     }
 
     /** The list paged on (or was set): the new cards get their pins. */
@@ -672,20 +798,17 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     /** The cards of the current search, or null. */
     Card[] getResultCards() {
-        if (resultList != null && resultList.getData() != null) {
-            return resultList.getData();
-        }
         return searchState.getCardSlots()[0] instanceof Card[] ? (Card[]) searchState.getCardSlots()[0] : null;
     }
 
-    /** Replaces the map's result pins by one pin for each card that has a location. */
+    /**
+     * Replaces the map's result pins by one pin for each card that has a location
+     * (PinCreationThread's work, run here: the selection that follows needs the pins).
+     */
     void pinCards(Card[] cards) {
         clearPins();
-        for (int i = 0; i < cards.length; i++) {
-            Pin pin = createPin(cards[i]);
-            if (pin != null) {
-                pinCardMap.put(pin, cards[i]);
-            }
+        if (mapController != null) {
+            new PinCreationThread(this, cards).run();
         }
     }
 
@@ -836,15 +959,11 @@ public class SearchControllerImpl implements SearchController, MapViewController
         searchState.setSelectedSlot(cards, index, mode, false);
         if (mode == MapCardState.MODE_DEFAULT) {
             if (!listShows(cards)) {
-                if (resultList != null) {
-                    resultList.setData(null, null, cards);
-                }
+                showInList(null, null, new Object[] { cards, null });
                 pinCards(cards);
+            } else {
+                setViewState(MapViewState.ResultListState);
             }
-            if (resultListPart != null) {
-                resultListPart.show();
-            }
-            setViewState(MapViewState.ResultListState);
         } else {
             for (int i = 0; i < cards.length; i++) {
                 addCard(cards[i]);
@@ -1070,6 +1189,9 @@ public class SearchControllerImpl implements SearchController, MapViewController
         if (pin != null) {
             pin.setSelected(true);
         }
+        if (selectionListener != null && card != null) {
+            selectionListener.onSelectionChanged(card.getID(), true);
+        }
         showPinFor(card);
     }
 
@@ -1088,6 +1210,9 @@ public class SearchControllerImpl implements SearchController, MapViewController
         if (selectedPin != null) {
             selectedPin.setSelected(false);
         }
+        if (selectionListener != null && selectedCard != null) {
+            selectionListener.onSelectionChanged(selectedCard.getID(), false);
+        }
         selectedPin = null;
         selectedCard = null;
         searchState.setSelectedCard(null);
@@ -1104,6 +1229,12 @@ public class SearchControllerImpl implements SearchController, MapViewController
     public void requestRoute(Card origin, Card destination, RouteOptions options, Boolean hov, boolean fromList,
             boolean requestLiveTraffic) {
         app.requestRoute(origin, destination, options, hov, fromList, requestLiveTraffic);
+    }
+
+    /** A card swiped to go: a route to it, with the saved options when none are given. */
+    @Override
+    public void showCard(Card card, RouteOptions options) {
+        navigateTo(card, options != null ? options : getRouteOptions());
     }
 
     @Override
@@ -1248,9 +1379,14 @@ public class SearchControllerImpl implements SearchController, MapViewController
         return PlaceUtil.getFavoriteList(ltkContext).toArray();
     }
 
+    /** The first favorites, as many as the main panel shows. */
     @Override
     public FavoritePlace[] getSuperFavorites() {
-        return getFavorites();
+        FavoritePlace[] favorites = getFavorites();
+        int size = Math.min(favorites.length, PreferenceEngine.getSuperFavoriteSize(context));
+        FavoritePlace[] result = new FavoritePlace[size];
+        System.arraycopy(favorites, 0, result, 0, size);
+        return result;
     }
 
     @Override
@@ -1333,7 +1469,9 @@ public class SearchControllerImpl implements SearchController, MapViewController
     /* ---- the screen's life ---- */
 
     @Override
+    /** The favorites and recents stores open over the LTK context (the main panel reads them next). */
     public void loadData() {
+        DataFactory.instance().init(ltkContext);
         dataLoaded = true;
     }
 
@@ -1342,6 +1480,9 @@ public class SearchControllerImpl implements SearchController, MapViewController
         started = true;
         if (state.onLoaded()) {
             viewState = MapViewState.MainViewState;
+        }
+        if (panel != null) {
+            requestFavoriteRoutes();
         }
     }
 
@@ -1353,6 +1494,11 @@ public class SearchControllerImpl implements SearchController, MapViewController
     @Override
     public void resumeSearch() {
         paused = false;
+        // favorites added or edited meanwhile get their routes
+        if (favoritesChanged && panel != null) {
+            favoritesChanged = false;
+            requestFavoriteRoutes();
+        }
     }
 
     @Override
@@ -1872,58 +2018,46 @@ public class SearchControllerImpl implements SearchController, MapViewController
         pendingCard = card;
     }
 
-    /* ---- route summaries to favorites (the main panel shows them) ---- */
+    /* ---- route summaries to the super favorites (FavoriteRouteCache; the main panel shows them) ---- */
 
-    /** The index of the place in routePlaces, or -1. */
-    private int routeIndex(Place place) {
-        for (int i = 0; i < routePlaces.size(); i++) {
-            if (PlaceUtil.equals((Place) routePlaces.get(i), place)) {
-                return i;
-            }
+    /** Asks for a route to each super favorite from where the user is. */
+    void requestFavoriteRoutes() {
+        FavoritePlace[] favorites = getSuperFavorites();
+        for (int i = 0; i < favorites.length; i++) {
+            favoriteRoutes.requestLocationForRoute(favorites[i], true);
         }
-        return -1;
     }
 
-    private int routeSlot(Place place) {
-        int i = routeIndex(place);
-        if (i < 0) {
-            routePlaces.add(place);
-            routeInfos.add(null);
-            routeInformations.add(null);
-            i = routePlaces.size() - 1;
-        }
-        return i;
+    /** The favorite route requests run off the caller's thread. */
+    @Override
+    public void execute(Runnable task) {
+        new Thread(task, "FavoriteRoute").start();
     }
 
     @Override
     public void onFavoriteRouteInfo(FavoritePlace place, RouteInfo info) {
-        routeInfos.set(routeSlot(place), info);
         if (panel != null) {
-            panel.updateRouteInfo(place, info);
+            panel.notifyRouteInfo(place, info);
+        }
+    }
+
+    /** The routes came: the first is kept for the favorite, where the user is now. */
+    @Override
+    public void onFavoriteRoutesReady(FavoritePlace place, RouteInformation[] infos) {
+        if (infos != null && infos.length > 0) {
+            favoriteRoutes.storeRouteInformation(place, locationProvider != null ? locationProvider.requestLastLocation() : null,
+                    infos[0]);
         }
     }
 
     @Override
     public void onFavoriteRouteReady(FavoritePlace place, Location location, RouteInformation info) {
-        routeInformations.set(routeSlot(place), info);
-        if (panel != null) {
-            panel.applyCachedRoute(place, location, info, true);
-        }
-    }
-
-    @Override
-    public void onFavoriteRoutesReady(FavoritePlace place, RouteInformation[] infos) {
-        if (infos != null && infos.length > 0) {
-            routeInformations.set(routeSlot(place), infos[0]);
-        }
-        if (panel != null) {
-            panel.storeRouteInformation(place, null, infos);
-        }
+        favoriteRoutes.storeRouteInformation(place, location, info);
     }
 
     @Override
     public void addRecentRoute(FavoritePlace place, Location location, RouteInformation info) {
-        routeInformations.set(routeSlot(place), info);
+        favoriteRoutes.storeRouteInformation(place, location, info);
         if (panel != null) {
             panel.updateRouteInformation(place, info);
         }
@@ -1931,24 +2065,22 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public RouteInfo getRouteInfo(Place place) {
-        int i = routeIndex(place);
-        return i < 0 ? null : (RouteInfo) routeInfos.get(i);
+        return favoriteRoutes.getCachedRouteInfo(place);
     }
 
     @Override
     public RouteInfo getFavoriteRouteInfo(Place place) {
-        return getRouteInfo(place);
+        return favoriteRoutes.getCachedRouteInfo(place);
     }
 
     @Override
     public RouteInformation getRouteInformation(Place place) {
-        int i = routeIndex(place);
-        return i < 0 ? null : (RouteInformation) routeInformations.get(i);
+        return favoriteRoutes.getCachedRouteInformation(place);
     }
 
     @Override
     public RouteInformation getFavoriteRouteInformation(Place place) {
-        return getRouteInformation(place);
+        return favoriteRoutes.getCachedRouteInformation(place);
     }
 
     /* ---- the other SearchController members: a field, a delegation or nothing ---- */
@@ -1969,7 +2101,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public Place getCurrentPlace() {
-        return null;
+        return selectedCard != null ? selectedCard.getPlace() : null;
     }
 
     @Override
@@ -1979,7 +2111,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public Card getOriginCard() {
-        return null;
+        return navigation != null ? navigation.getOrigin() : null;
     }
 
     @Override
@@ -2006,10 +2138,14 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void showTrafficDetail() {
+        if (navPanel != null) {
+            navPanel.show();
+        }
     }
 
     @Override
     public void hideTrafficDetail() {
+        closeTrafficDetail();
     }
 
     @Override
@@ -2086,6 +2222,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void setSearchListControl(SearchListControl paramSearchListControl) {
+        bindControl(paramSearchListControl);
     }
 
     @Override
@@ -2234,10 +2371,12 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void showCards(Card[] paramArrayOfCard) {
+        showCards(paramArrayOfCard, 0);
     }
 
     @Override
     public void showCardsWithDates(Card[] paramArrayOfCard, int paramInt, Date[] paramArrayOfDate) {
+        selectCards(paramArrayOfCard, paramInt, paramArrayOfDate);
     }
 
     @Override
@@ -2388,7 +2527,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public boolean isFollowMe() {
-        return false;
+        return getGpsMode() == GPSMode.GPS_MODE_FOLLOW_ME || getGpsMode() == GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING;
     }
 
     @Override
@@ -2518,6 +2657,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void selectCardAt(Card[] paramArrayOfCard, int paramInt) {
+        selectCards(paramArrayOfCard, paramInt, null);
     }
 
     @Override
@@ -2577,6 +2717,11 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void removeCard(Card paramCard) {
+        Pin pin = findPin(paramCard);
+        if (pin != null) {
+            pin.remove();
+            pinCardMap.remove(pin);
+        }
     }
 
     @Override
@@ -2710,23 +2855,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void handleMoviesResult(LTKRequest request, SingleSearchInformation info, ResultDescription description, EventSummary[] events, ProxMatchContent[] performances, Card[] cards) {
-    }
-
-    @Override
-    public void handleTheatersResult(LTKRequest request, SingleSearchInformation info, EventSummary[] events, Card[] cards) {
-    }
-
-    @Override
-    public void movieSelected(EventContent movie, Card[] theaters, Date date) {
-    }
-
-    @Override
     public void onDrawerSettled() {
-    }
-
-    @Override
-    public void onMoviePageSelected(int position) {
     }
 
     @Override
@@ -2734,63 +2863,11 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void onTheatersUpdated(Card[] theaters) {
-    }
-
-    @Override
-    public void selectMovie(ProxMatchContent[] movies, int index, Date[] dates) {
-    }
-
-    @Override
     public void sendFeedback(short screenId, String issueType, String message) {
     }
 
     @Override
-    public void showMovieDetail(ProxMatchContent[] movies, Card[] theaters) {
-    }
-
-    @Override
-    public void showMovieResults(LTKRequest request, SingleSearchInformation info, EventSummary[] events, ProxMatchContent[] performances) {
-    }
-
-    @Override
-    public void showMovieResults(LTKRequest request, SingleSearchInformation info, EventSummary[] events, ProxMatchContent[] performances, boolean more, String query) {
-    }
-
-    @Override
-    public void showMovieTab() {
-    }
-
-    @Override
-    public void showMovieTips(LTKRequest request, SingleSearchInformation info, EventSummary[] events, ProxMatchContent[] movies) {
-    }
-
-    @Override
-    public void showTheaterResults(LTKRequest request, SingleSearchInformation info, EventSummary[] events, Card[] theaters) {
-    }
-
-    @Override
-    public void showTheaterResults(LTKRequest request, SingleSearchInformation info, EventSummary[] events, Card[] theaters, boolean more, String query) {
-    }
-
-    @Override
-    public void showTheaterTab() {
-    }
-
-    @Override
-    public void theaterSelected(Card theater, EventContent[] movies, Date date) {
-    }
-
-    @Override
     public void updateScrollPosition(int position) {
-    }
-
-    @Override
-    public void showCard(Card card, RouteOptions options) {
-    }
-
-    @Override
-    public void setLocationProvider(SearchStateListener navigationMap) {
     }
 
     @Override
@@ -2829,9 +2906,5 @@ public class SearchControllerImpl implements SearchController, MapViewController
     @Override
     public boolean isAdditionalLayerEnabled() {
         return false;
-    }
-
-    @Override
-    public void execute(Runnable task) {
     }
 }

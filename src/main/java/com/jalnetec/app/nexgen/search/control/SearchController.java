@@ -776,7 +776,6 @@ public abstract interface SearchController
    * MapViewListener, AppStateListener, SubscribeStateListener, SplashViewListener).
    */
   public abstract void addCallbacks(Object part);
-  public abstract void setLocationProvider(LocationProvider locationProvider);
   /** The trip's map (NavigationWrapper.startNavigation): told when the search selection changes, so its routes redraw. */
   public abstract void setLocationProvider(SearchStateListener navigationMap);
   /** The second detail panel of the main screen (MainActivity.initSubDetailView). */

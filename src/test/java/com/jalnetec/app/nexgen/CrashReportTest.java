@@ -1,0 +1,64 @@
+package com.jalnetec.app.nexgen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.evridor.analytics.AnalyticsService;
+import com.jalnetec.app.nexgen.resources.AppContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/** Crash report (JOBS 22): a crash saved by CrashReporter goes out with the next start's main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CrashReportTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start();
+        TestEngine.start(server);
+    }
+
+    @After
+    public void stop() throws Exception {
+        TestEngine.stop();
+        server.close();
+    }
+
+    @Test
+    public void theSavedCrashIsUploadedOnceByTheNextMainScreen() throws Exception {
+        CrashReporter.getInstance().setContext(RuntimeEnvironment.getApplication());
+        CrashReporter.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("engine stalled"));
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("", AppContext.getInstance().getCrashInfo());
+
+        AnalyticsService.getInstance().handleUploadEvent();
+        long end = System.currentTimeMillis() + 10000;
+        String sent = "";
+        while (!sent.contains("engine stalled") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            StringBuilder all = new StringBuilder();
+            for (StubServer.Received r : server.received()) {
+                if (r.type.equals("analytics-events")) {
+                    all.append(r.query);
+                }
+            }
+            sent = all.toString();
+        }
+        assertTrue(sent, sent.contains("engine stalled"));
+    }
+}

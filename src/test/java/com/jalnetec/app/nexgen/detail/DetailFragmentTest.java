@@ -1,0 +1,136 @@
+package com.jalnetec.app.nexgen.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.evridor.common.LTKContext;
+import com.evridor.common.LTKException;
+import com.evridor.common.LTKRequest;
+import com.evridor.common.data.SearchRegion;
+import com.evridor.search.singlesearch.SingleSearchConfiguration;
+import com.evridor.search.singlesearch.SingleSearchInformation;
+import com.evridor.search.singlesearch.SingleSearchListener;
+import com.evridor.search.singlesearch.SingleSearchRequest;
+import com.evridor.search.ui.internal.search.SearchResult;
+import com.evridor.search.ui.model.Card;
+import com.jalnetec.app.nexgen.credential.CredentialManager;
+import com.jalnetec.app.nexgen.mapsearch.cards.SearchControllerImpl;
+import com.jalnetec.app.nexgen.resources.AppContext;
+import com.jalnetec.app.nexgen.search.AppNavigator;
+import com.vznavigator.Tablet.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/** A place found on the server stand-in, in the app's detail panel (JOBS 6): address, phone, call. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailFragmentTest {
+
+    static class Page implements SingleSearchListener {
+        SingleSearchInformation information;
+        LTKException error;
+
+        public void onSingleSearch(SingleSearchInformation information, SingleSearchRequest request) {
+            this.information = information;
+        }
+
+        public void onRequestStart(LTKRequest request) {
+        }
+
+        public void onRequestProgress(int progress, LTKRequest request) {
+        }
+
+        public void onRequestComplete(LTKRequest request) {
+        }
+
+        public void onRequestCancelled(LTKRequest request) {
+        }
+
+        public void onRequestError(LTKException exception, LTKRequest request) {
+            error = exception;
+        }
+
+        public void onRequestTimeOut(LTKRequest request) {
+        }
+    }
+
+    private static void texts(View view, List<String> into) {
+        if (view instanceof TextView && view.isShown()) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    @After
+    public void clearServer() {
+        AppContext.getInstance().onExit();
+        System.clearProperty(CredentialManager.SERVER_PROPERTY);
+    }
+
+    @Test
+    public void aPlaceShowsAddressAndPhoneAndCallOpensTheDialer() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            System.setProperty(CredentialManager.SERVER_PROPERTY, "127.0.0.1:" + server.port());
+            Application app = RuntimeEnvironment.getApplication();
+            LTKContext ltk = AppContext.getInstance().startup();
+
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            FrameLayout container = new FrameLayout(activity);
+            container.setId(View.generateViewId());
+            activity.setContentView(container);
+
+            AppNavigator.getInstance().setNavigationController(new SearchControllerImpl(activity, AppNavigator.getInstance(),
+                    ltk, AppContext.getInstance().getLocationProvider()));
+            DetailFragment fragment = new DetailFragment();
+            activity.getFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
+
+            Page page = new Page();
+            new SingleSearchRequest(ltk, "harbor bean", new SearchRegion[] {new SearchRegion(47.1000, -122.2000)}, null,
+                    null, null, null, page, new SingleSearchConfiguration()).startRequest();
+            long end = System.currentTimeMillis() + 10000;
+            while (page.information == null && page.error == null && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Card[] cards = new SearchResult(page.information, (SingleSearchRequest) null).getCards();
+
+            fragment.showContent(cards, null, 0, null, false);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            List<String> shown = new ArrayList<String>();
+            texts(fragment.getView(), shown);
+            assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("120 Main St")));
+            assertTrue(shown.toString(), shown.contains("(360) 555-0101"));
+
+            fragment.getView().findViewById(R.id.ltk_suk_call).performClick();
+            Intent dial = shadowOf(app).getNextStartedActivity();
+            assertNotNull(dial);
+            assertEquals(Intent.ACTION_DIAL, dial.getAction());
+            assertEquals("(360) 555-0101", dial.getData().getSchemeSpecificPart());
+        }
+    }
+}

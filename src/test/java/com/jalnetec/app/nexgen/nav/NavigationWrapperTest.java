@@ -1,0 +1,217 @@
+package com.jalnetec.app.nexgen.nav;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.location.LocationManager;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.evridor.common.data.Location;
+import com.evridor.common.data.Place;
+import com.evridor.common.data.RouteOptions;
+import com.evridor.search.ui.model.Card;
+import com.jalnetec.app.nexgen.MainActivity;
+import com.jalnetec.app.nexgen.TestEngine;
+import com.jalnetec.app.nexgen.preference.PreferenceController;
+import com.jalnetec.app.nexgen.search.AppNavigator;
+import com.vznavigator.Tablet.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import stub.server.StubServer;
+
+/**
+ * Jobs 10 and 20 from the main screen: the controller starts a trip to a place through
+ * NavigationWrapper, which puts the navigation UI over the main map and draws the route choices
+ * on it. The licence stand-in refuses navigation, so the trip is planned without guidance. The
+ * volume key opens the speaker dialog during the trip, and back ends the trip.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationWrapperTest {
+
+    private StubServer server;
+    private MainActivity activity;
+    private NavigationWrapper navigation;
+
+    private static void gps(double lat, double lon) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        android.location.Location l = new android.location.Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setAccuracy(5);
+        l.setSpeed(10);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(l);
+    }
+
+    /**
+     * Drives along (a fix every half second) and lets the main looper and the app's threads run
+     * until the text view shows some text, or 10 s pass.
+     */
+    private TextView awaitText(int id) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        long nextFix = 0;
+        int fixes = 0;
+        TextView v = (TextView) activity.findViewById(id);
+        while ((v == null || !v.isShown() || v.getText().length() == 0) && System.currentTimeMillis() < end) {
+            if (System.currentTimeMillis() >= nextFix) {
+                fixes++;
+                gps(47.1000 + fixes * 0.0002, -122.2060 + fixes * 0.0002);
+                nextFix = System.currentTimeMillis() + 500;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            v = (TextView) activity.findViewById(id);
+        }
+        return v;
+    }
+
+    private static void settle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen's part: the map's surface comes up at its laid-out size. */
+    private static void surfaces(View v) {
+        if (v instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+            holder.emitSurfaceChanged(0, v.getWidth(), v.getHeight());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                surfaces(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    @Before
+    public void startTheApp() throws Exception {
+        server = StubServer.start();
+        TestEngine.start(server);
+        gps(47.1000, -122.2060);
+        // the navigation map is process-wide too: one an earlier test's main screen made goes
+        Field map = NavigationMapImpl.class.getDeclaredField("instance");
+        map.setAccessible(true);
+        map.set(null, null);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        surfaces(activity.getWindow().getDecorView());
+        idle();
+        navigation = activity.getLocationController();
+    }
+
+    /** The controller starts a trip to a place at lat, lon, as the footer's Go does once allowed. */
+    private void startTrip(double lat, double lon) {
+        Location location = new Location();
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        Place place = new Place(location);
+        place.setName("Cedar Harbor Playhouse");
+        AppNavigator.getInstance().getNavigationController().startRoute(null, new Card(place), new RouteOptions(0, 0, 0),
+                false, false, false);
+    }
+
+    @After
+    public void stop() {
+        TestEngine.stop();
+        server.close();
+    }
+
+    @Test
+    public void aTripShowsTheRouteChoicesOnTheMainMapTakesTheVolumeKeyAndEndsOnBack() throws Exception {
+        startTrip(47.1078, -122.1978);
+        assertTrue(navigation.isNavigating());
+        TextView destination = awaitText(R.id.com_evridor_navui_widget_rtsheader_routeoption_destination);
+        assertEquals("Cedar Harbor Playhouse", destination.getText().toString());
+        TextView time = (TextView) activity.findViewById(R.id.com_evridor_navui_widget_rtsheader_route_time);
+        assertTrue(time.getText().toString(), time.getText().toString().endsWith("min"));
+        // the routes are drawn on the main map
+        NavigationMapImpl map = NavigationMapImpl.getInstance(null, null, null);
+        assertTrue(map.routes.size() > 0);
+        assertTrue(((RouteOverlay) map.routes.get(0)).GetId() != 0);
+        // the licence stand-in refuses: the trip is planned, and guidance is not offered
+        assertFalse(navigation.getNavigationConfiguration().isNavigatingAllowed());
+        assertTrue(activity.findViewById(R.id.com_evridor_navui_planroutefooter).isShown());
+
+        // job 20: the volume key opens the speaker dialog; with the phone speaker off (until
+        // chosen) its bar sets the music stream
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        SeekBar volume = (SeekBar) dialog.findViewById(R.id.volume);
+        volume.setProgress(3);
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        CheckBox speaker = (CheckBox) dialog.findViewById(R.id.use_phone_speaker);
+        speaker.setChecked(true);
+        assertEquals("1", PreferenceController.getInstance().getPreferences().getString("audio_use_phone_speaker", "0"));
+        assertEquals(AudioManager.STREAM_VOICE_CALL, activity.getVolumeControlStream());
+        dialog.dismiss();
+
+        // back ends the trip: the routes leave the map and the navigation UI goes
+        activity.onBackPressed();
+        idle();
+        activity.onBackPressed();
+        idle();
+        assertFalse(navigation.isNavigating());
+        assertTrue(map.routes.isEmpty());
+        View footer = activity.findViewById(R.id.com_evridor_navui_planroutefooter);
+        assertFalse(footer != null && footer.isShown());
+    }
+
+    @Test
+    public void aPlaceOffTheRoadsGetsTheRouteErrorAndOkEndsTheTrip() throws Exception {
+        startTrip(47.5, -121.5);
+        long end = System.currentTimeMillis() + 10000;
+        int fixes = 0;
+        while (!(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing())
+                && System.currentTimeMillis() < end) {
+            gps(47.1000 + ++fixes * 0.0002, -122.2060);
+            settle(500);
+        }
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.IDS_COULD_NOT_GET_A_ROUTE_BETWEEN), shadowOf(dialog).getMessage().toString());
+        assertTrue(navigation.isNavigating());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(navigation.isNavigating());
+    }
+}

@@ -1,0 +1,115 @@
+package com.jalnetec.app.nexgen.preference;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evridor.common.LTKContext;
+import com.evridor.common.data.FavoritePlace;
+import com.evridor.search.place.DataFactory;
+import com.evridor.search.place.FavoriteList;
+
+import com.jalnetec.app.nexgen.TestEngine;
+import com.jalnetec.app.nexgen.resources.AppContext;
+import com.jalnetec.app.nexgen.routeoptions.RouteOptionsActivity;
+import com.jalnetec.app.nexgen.search.AppNavigator;
+import com.jalnetec.app.nexgen.search.control.SearchController;
+import com.vznavigator.Tablet.R;
+
+import java.lang.reflect.Proxy;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
+
+/** Settings (JOBS 15): the settings screen stores what the rest of the app reads. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private StubServer server;
+    private PreferenceActivity activity;
+    private SettingsFragment fragment;
+
+    @Before
+    public void openSettings() throws Exception {
+        server = StubServer.start();
+        TestEngine.start(server);
+        activity = Robolectric.buildActivity(PreferenceActivity.class).setup().get();
+        fragment = (SettingsFragment) activity.getFragmentManager().findFragmentByTag("SettingsFragment");
+    }
+
+    @After
+    public void stop() throws Exception {
+        TestEngine.stop();
+        server.close();
+    }
+
+    /** What the list dialog does when the user picks an entry: ask the change listener, then set. */
+    private void choose(String key, String value) {
+        AppListPreference preference = (AppListPreference) fragment.findPreference(key);
+        if (preference.getOnPreferenceChangeListener().onPreferenceChange(preference, value)) {
+            preference.setValue(value);
+        }
+    }
+
+    @Test
+    public void kilometersSwitchTheWarningSpeedsAndTheSpeakerIsReadWhereNavigationReadsIt() {
+        choose("general_distance", "1");
+        choose("audio_use_phone_speaker", "1");
+
+        assertEquals("1", PreferenceController.getInstance().getCallback().getValue("general_distance", null));
+        AppListPreference warning = (AppListPreference) fragment.findPreference("warning_speed");
+        assertEquals("15 km/h", String.valueOf(warning.getSummary()));
+        // navigation and the volume dialog read the speaker setting from the app's preferences
+        assertEquals("1", PreferenceController.getInstance().getPreferences().getString("audio_use_phone_speaker", "0"));
+    }
+
+    @Test
+    public void deleteFavoritesEmptiesTheFavoritesAfterTheYes() throws Exception {
+        LTKContext engine = AppContext.getInstance().getLtkContext();
+        AppNavigator.getInstance().setNavigationController((SearchController) Proxy.newProxyInstance(
+                SearchController.class.getClassLoader(), new Class<?>[] { SearchController.class },
+                (p, m, args) -> m.getName().equals("getContext") ? engine
+                        : m.getReturnType() == boolean.class ? (Object) Boolean.FALSE : null));
+        DataFactory.instance().init(engine);
+        FavoriteList favorites = DataFactory.instance().createFavoriteListProxy();
+        FavoritePlace home = new FavoritePlace();
+        home.setName("Home");
+        favorites.add(home);
+        idle(() -> favorites.size() == 1);
+
+        fragment.onPreferenceClick(fragment.findPreference("delete_fav_settings"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(() -> DataFactory.instance().createFavoriteListProxy().size() == 0);
+
+        assertEquals(0, DataFactory.instance().createFavoriteListProxy().size());
+        assertEquals(activity.getString(R.string.IDS_ALL_FAVORITE_DELETED), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void idle(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void routeOptionsOpenTheirScreen() {
+        fragment.onPreferenceClick(fragment.findPreference("route_options"));
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RouteOptionsActivity.class.getName(), started.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,107 @@
+package com.jalnetec.app.nexgen.search;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evridor.search.ui.internal.views.DragableListView;
+import com.jalnetec.app.nexgen.credential.CredentialManager;
+import com.jalnetec.app.nexgen.mapsearch.cards.SearchControllerImpl;
+import com.jalnetec.app.nexgen.resources.AppContext;
+import com.jalnetec.app.nexgen.search.control.NavigationCallbacks;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/**
+ * What the search screens find when the main screen has started: the server stand-in, the
+ * permissions granted, the device's position from its last run, the LTK context and the search
+ * controller (its calls into the main screen are noted in {@link #mainScreenCalls}).
+ */
+abstract class ScreenTest {
+    StubServer server;
+    final List<String> mainScreenCalls = new ArrayList<String>();
+
+    @Before
+    public void startApp() throws Exception {
+        server = StubServer.start();
+        System.setProperty(CredentialManager.SERVER_PROPERTY, server.host() + ":" + server.port());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppContext.getInstance().saveLastLocation(47.0960, -122.1880);
+        AppContext.getInstance().startup();
+        NavigationCallbacks mainScreen = (NavigationCallbacks) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { NavigationCallbacks.class }, (proxy, method, args) -> {
+                    mainScreenCalls.add(method.getName());
+                    return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                });
+        AppNavigator.getInstance().setNavigationController(new SearchControllerImpl(app, mainScreen,
+                AppContext.getInstance().getLtkContext(), AppContext.getInstance().getLocationProvider()));
+    }
+
+    @After
+    public void stopApp() throws Exception {
+        AppContext.getInstance().onExit();
+        server.close();
+        System.clearProperty(CredentialManager.SERVER_PROPERTY);
+    }
+
+    static void await(String what, BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("no " + what, System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    static void gps(double lat, double lon) {
+        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(8f);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list of a screen's place view. */
+    static DragableListView list(View view) {
+        if (view instanceof DragableListView) {
+            return (DragableListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DragableListView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list's item at position. */
+    static View row(DragableListView list, int position) {
+        return list.getChildAt(list.getHeaderViewsCount() + position - list.getFirstVisiblePosition());
+    }
+}
