@@ -15,9 +15,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -48,7 +54,9 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * from its launcher activity on, following a steps file:
  * {@code mvn -q test -Dtest=Device -Dsteps=examples/search.steps}.
  * Steps, one a line ({@code #} starts a comment): {@code gps LAT LON}, {@code tap ID|"text"},
- * {@code type ID text}, {@code enter ID}, {@code back}, {@code wait MS}, {@code dump}, {@code shot FILE.png}.
+ * {@code type ID text}, {@code enter ID}, {@code back}, {@code wait MS}, {@code dump}, {@code shot FILE.png};
+ * a finger on the screen: {@code touch ID|"text"} (tap), {@code hold ID|"text"} (long press), {@code swipe ID up|down|left|right},
+ * {@code fling ID} (a list flicked on to its last row).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +69,11 @@ public class Device
     private final Set<View> surfaced = Collections.newSetFromMap( new IdentityHashMap<>() );
 
     private final Set<Object> answered = Collections.newSetFromMap( new IdentityHashMap<>() );
+
+    /** The device's position once a {@code gps} step set it: the receiver gives it again each second, as a GPS does. */
+    private double[] position;
+
+    private long lastFix;
 
     @Test
     public void run() throws Exception
@@ -108,14 +121,30 @@ public class Device
         switch ( w[0] )
         {
             case "gps":
-                gps( Double.parseDouble( w[1] ), Double.parseDouble( w[2] ) );
+                position = new double[] { Double.parseDouble( w[1] ), Double.parseDouble( w[2] ) };
+                fix();
                 break;
             case "tap":
                 View v = find( line.substring( 4 ).trim() );
-                if ( !v.performClick() && v.getParent() instanceof View )
+                if ( !v.performClick() && !itemClick( v ) && v.getParent() instanceof View )
                 {
                     ( (View) v.getParent() ).performClick();
                 }
+                break;
+            case "touch":
+                finger( find( line.substring( 6 ).trim() ), 0, 0, 0 );
+                break;
+            case "hold":
+                finger( find( line.substring( 5 ).trim() ), 0, 0, ViewConfiguration.getLongPressTimeout() + 200 );
+                break;
+            case "swipe":
+                swipe( find( w[1] ), w[2] );
+                break;
+            case "scroll":
+                scroll( find( w[1] ) );
+                break;
+            case "fling":
+                fling( (AbsListView) find( w[1] ) );
                 break;
             case "type":
                 ( (TextView) find( w[1] ) ).setText( w.length > 2 ? w[2] : "" );
@@ -137,6 +166,76 @@ public class Device
                 break;
             default:
                 throw new IllegalArgumentException( "unknown step: " + line );
+        }
+    }
+
+    private void fix()
+    {
+        lastFix = System.currentTimeMillis();
+        gps( position[0], position[1] );
+    }
+
+    /**
+     * A finger on the screen: down at the middle of the view, moved by (dx, dy) in 10 steps, up
+     * after holdMs; the touches go to the view's window at their screen place, as the system sends them.
+     */
+    private static void finger( View v, float dx, float dy, long holdMs )
+    {
+        int[] at = new int[2];
+        v.getLocationInWindow( at );
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View window = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        touch( window, down, MotionEvent.ACTION_DOWN, x, y );
+        int moves = dx == 0 && dy == 0 ? 0 : 10;
+        for ( int i = 1; i <= moves; i++ )
+        {
+            shadowOf( Looper.getMainLooper() ).idleFor( Duration.ofMillis( 10 ) );
+            touch( window, down, MotionEvent.ACTION_MOVE, x + dx * i / moves, y + dy * i / moves );
+        }
+        shadowOf( Looper.getMainLooper() ).idleFor( Duration.ofMillis( Math.max( 10, holdMs ) ) );
+        touch( window, down, MotionEvent.ACTION_UP, x + dx, y + dy );
+    }
+
+    private static void touch( View window, long down, int action, float x, float y )
+    {
+        MotionEvent e = MotionEvent.obtain( down, SystemClock.uptimeMillis(), action, x, y, 0 );
+        window.dispatchTouchEvent( e );
+        e.recycle();
+    }
+
+    /** A quick swipe over the view: "up" moves the finger up (the content scrolls on), and so on. */
+    private static void swipe( View v, String direction )
+    {
+        float w = v.getWidth() * 0.6f;
+        float h = v.getHeight() * 0.6f;
+        switch ( direction )
+        {
+            case "up":
+                finger( v, 0, -h, 0 );
+                break;
+            case "down":
+                finger( v, 0, h, 0 );
+                break;
+            case "left":
+                finger( v, -w, 0, 0 );
+                break;
+            case "right":
+                finger( v, w, 0, 0 );
+                break;
+            default:
+                throw new IllegalArgumentException( "swipe up|down|left|right, not " + direction );
+        }
+    }
+
+    /** A flick of the finger on a list, until it shows its last row (as a user pages on). */
+    private static void fling( AbsListView list )
+    {
+        for ( int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++ )
+        {
+            list.fling( ViewConfiguration.get( list.getContext() ).getScaledMaximumFlingVelocity() );
+            shadowOf( Looper.getMainLooper() ).idleFor( Duration.ofMillis( 500 ) );
         }
     }
 
@@ -163,6 +262,11 @@ public class Device
             shadowOf( Looper.getMainLooper() ).idleFor( Duration.ofMillis( 20 ) );
             follow();
             surfaces();
+            frame();
+            if ( position != null && System.currentTimeMillis() - lastFix >= 1000 )
+            {
+                fix();
+            }
             Thread.sleep( 20 );
         }
         while ( System.currentTimeMillis() < end );
@@ -246,6 +350,30 @@ public class Device
         }
     }
 
+    private Bitmap screen;
+
+    /**
+     * The screen's part: a frame of the top window is drawn, so what moves as it is drawn (a
+     * drawer sliding in, a list scrolling) moves on.
+     */
+    private void frame()
+    {
+        if ( stack.isEmpty() )
+        {
+            return;
+        }
+        View root = top().getWindow().getDecorView();
+        if ( root.getWidth() == 0 || root.getHeight() == 0 )
+        {
+            return;
+        }
+        if ( screen == null || screen.getWidth() != root.getWidth() || screen.getHeight() != root.getHeight() )
+        {
+            screen = Bitmap.createBitmap( root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888 );
+        }
+        root.draw( new Canvas( screen ) );
+    }
+
     @SuppressWarnings( "unchecked" )
     private void launch( Intent intent )
     {
@@ -276,7 +404,7 @@ public class Device
         return stack.peek().get();
     }
 
-    /** The views on screen: the top activity's window and a dialog shown over it. */
+    /** The views on screen: the top activity's window and a dialog or popup (e.g. suggestions) shown over it. */
     private List<View> roots()
     {
         List<View> roots = new ArrayList<>();
@@ -285,6 +413,11 @@ public class Device
         if ( d != null && d.isShowing() )
         {
             roots.add( d.getWindow().getDecorView() );
+        }
+        PopupWindow p = shadowOf( RuntimeEnvironment.getApplication() ).getLatestPopupWindow();
+        if ( p != null && p.isShowing() )
+        {
+            roots.add( p.getContentView().getRootView() );
         }
         return roots;
     }
@@ -312,6 +445,40 @@ public class Device
             throw new IllegalArgumentException( "no view " + what + " on screen" );
         }
         return found;
+    }
+
+    /** A finger's swipe up a list or scroll view, to its end. */
+    private static void scroll( View v )
+    {
+        if ( v instanceof AbsListView )
+        {
+            AbsListView list = (AbsListView) v;
+            list.setSelection( list.getCount() - 1 );
+        }
+        else if ( v instanceof ScrollView )
+        {
+            ( (ScrollView) v ).fullScroll( View.FOCUS_DOWN );
+        }
+        else
+        {
+            throw new IllegalArgumentException( "not a list or scroll view: " + idName( v ) );
+        }
+    }
+
+    /** A finger on a list's row (e.g. the settings list): the list's item click for that row. */
+    private static boolean itemClick( View v )
+    {
+        for ( View row = v; row.getParent() instanceof View; row = (View) row.getParent() )
+        {
+            if ( row.getParent() instanceof AdapterView )
+            {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView( row );
+                return position != AdapterView.INVALID_POSITION
+                    && list.performItemClick( row, position, list.getItemIdAtPosition( position ) );
+            }
+        }
+        return false;
     }
 
     private static void collect( View v, List<View> out )

@@ -101,11 +101,11 @@ public class RouteInformationImpl implements RouteInformation {
         return info.isSessionStarted() ? info.getTripRemainingTime() : getTime();
     }
 
-    /** "via" the road driven longest. */
+    /** The road driven longest; callers put their own "via" before it. */
     @Override
     public String getRouteDescription() {
         String road = getFirstMajorRoadPrimaryName();
-        return road != null ? "via " + road : "";
+        return road != null ? road : "";
     }
 
     /** The road driven longest on the route. */

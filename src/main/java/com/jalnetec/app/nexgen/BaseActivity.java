@@ -275,12 +275,14 @@ public abstract class BaseActivity extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean res = false;
         // A long menu press is consumed. Volume keys are consumed only if the navigation
-        // controller handles them.
+        // controller handles them (there is none before the main screen made it); otherwise the
+        // system changes the volume.
         if (keyCode == KeyEvent.KEYCODE_MENU && event.isLongPress()) {
             Nimlog.info(logTag, "menu long press");
             res = true;
         }  else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode ==  KeyEvent.KEYCODE_VOLUME_UP){
-        	res = AppNavigator.getInstance().getNavigationController().handleVolumeKey();
+        	res = AppNavigator.getInstance().getNavigationController() != null
+        			&& AppNavigator.getInstance().getNavigationController().handleVolumeKey();
         } else {
         	res = super.onKeyDown(keyCode, event);
         }

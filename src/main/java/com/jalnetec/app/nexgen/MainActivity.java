@@ -570,6 +570,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		initImageSwitcher();
 		initTrafficDetail();
 		
+		// Until a start has shown it, the tutorial plays over the main screen.
+		if (!AppSettings.getInstance().getPref(PreferenceKey.TUTORIAL_SHOWN)) {
+			showTutorial();
+		}
+		
 		// The landscape flag is passed as "visible", the same as in onConfigurationChanged.
 		onWindowSizeChanged(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
 		AppNavigator.getInstance().getNavigationController().startSearch();

@@ -141,6 +141,10 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
         // Set here on load and again on every resume through refreshSummaries.
         sharePref.setSummary(buildShareSummary());
 
+        findPreference("eula").setOnPreferenceClickListener(this);
+        findPreference("license").setOnPreferenceClickListener(this);
+        findPreference("about").setOnPreferenceClickListener(this);
+
         updateFeatureAvailability();
     }
 

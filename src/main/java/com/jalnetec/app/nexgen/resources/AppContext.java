@@ -495,6 +495,12 @@ public class AppContext {
                 preferenceController.showHighwaySigns();
             } else if ("route_options".equals(key)) {
                 preferenceController.showRouteOptions();
+            } else if ("eula".equals(key)) {
+                preferenceController.showEula();
+            } else if ("license".equals(key)) {
+                preferenceController.showLicense();
+            } else if ("about".equals(key)) {
+                preferenceController.showAbout();
             }
         }
     }

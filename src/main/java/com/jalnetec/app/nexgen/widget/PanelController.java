@@ -33,9 +33,14 @@ public class PanelController implements DetailView2 {
         return panelEnabled && mainPanelFragment.isAdded();
     }
 
-    /** Brings the panel up so the tips overlay points at it. */
+    /**
+     * Brings the panel up so the tips overlay points at it. The panel coming up refreshes the
+     * tips again (MainActivity's PanelEventListener); a panel already up is left as it is.
+     */
     public void showTooltip() {
-        mainPanelFragment.showPanel(false);
+        if (!mainPanelFragment.isPanelExpanded()) {
+            mainPanelFragment.showPanel(false);
+        }
     }
 
     public boolean isPanelOpen() {

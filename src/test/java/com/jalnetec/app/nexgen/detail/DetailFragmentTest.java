@@ -24,14 +24,17 @@ import com.evridor.search.singlesearch.SingleSearchListener;
 import com.evridor.search.singlesearch.SingleSearchRequest;
 import com.evridor.search.ui.internal.search.SearchResult;
 import com.evridor.search.ui.model.Card;
-import com.jalnetec.app.nexgen.credential.CredentialManager;
+import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.mapsearch.cards.SearchControllerImpl;
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.vznavigator.Tablet.R;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import ltk.sdk.PlaceManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -86,25 +89,34 @@ public class DetailFragmentTest {
     }
 
     @After
-    public void clearServer() {
-        AppContext.getInstance().onExit();
-        System.clearProperty(CredentialManager.SERVER_PROPERTY);
+    public void stopEngine() throws Exception {
+        TestEngine.stop();
+        dropPlaceStore();
+    }
+
+    /** The SDK's place store keeps the context it was opened with, which the engine's stop ended. */
+    static void dropPlaceStore() throws Exception {
+        Field places = PlaceManager.class.getDeclaredField("instance");
+        places.setAccessible(true);
+        places.set(null, null);
     }
 
     @Test
     public void aPlaceShowsAddressAndPhoneAndCallOpensTheDialer() throws Exception {
         try (StubServer server = StubServer.start()) {
-            System.setProperty(CredentialManager.SERVER_PROPERTY, "127.0.0.1:" + server.port());
+            TestEngine.start(server);
             Application app = RuntimeEnvironment.getApplication();
-            LTKContext ltk = AppContext.getInstance().startup();
+            LTKContext ltk = AppContext.getInstance().getLtkContext();
 
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             FrameLayout container = new FrameLayout(activity);
             container.setId(View.generateViewId());
             activity.setContentView(container);
 
-            AppNavigator.getInstance().setNavigationController(new SearchControllerImpl(activity, AppNavigator.getInstance(),
-                    ltk, AppContext.getInstance().getLocationProvider()));
+            SearchControllerImpl controller = new SearchControllerImpl(activity, AppNavigator.getInstance(), ltk,
+                    AppContext.getInstance().getLocationProvider());
+            controller.loadData(); // as the main screen does first
+            AppNavigator.getInstance().setNavigationController(controller);
             DetailFragment fragment = new DetailFragment();
             activity.getFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
 

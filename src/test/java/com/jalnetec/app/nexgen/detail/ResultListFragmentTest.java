@@ -3,7 +3,6 @@ package com.jalnetec.app.nexgen.detail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +15,7 @@ import com.evridor.common.data.SearchRegion;
 import com.evridor.search.singlesearch.SingleSearchConfiguration;
 import com.evridor.search.singlesearch.SingleSearchRequest;
 import com.evridor.search.ui.internal.search.SearchResult;
-import com.jalnetec.app.nexgen.credential.CredentialManager;
+import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.mapsearch.cards.SearchControllerImpl;
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.search.AppNavigator;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
@@ -38,9 +36,9 @@ import stub.server.StubServer;
 public class ResultListFragmentTest {
 
     @After
-    public void clearServer() {
-        AppContext.getInstance().onExit();
-        System.clearProperty(CredentialManager.SERVER_PROPERTY);
+    public void stopEngine() throws Exception {
+        TestEngine.stop();
+        DetailFragmentTest.dropPlaceStore();
     }
 
     private static void texts(View view, List<String> into) {
@@ -57,16 +55,16 @@ public class ResultListFragmentTest {
     @Test
     public void aPageOfResultsIsListedWithNamesAndAddresses() throws Exception {
         try (StubServer server = StubServer.start()) {
-            System.setProperty(CredentialManager.SERVER_PROPERTY, "127.0.0.1:" + server.port());
-            LTKContext ltk = AppContext.getInstance().startup();
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.READ_PHONE_STATE);
+            TestEngine.start(server);
+            LTKContext ltk = AppContext.getInstance().getLtkContext();
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             FrameLayout container = new FrameLayout(activity);
             container.setId(View.generateViewId());
             activity.setContentView(container);
-            AppNavigator.getInstance().setNavigationController(new SearchControllerImpl(activity, AppNavigator.getInstance(),
-                    ltk, AppContext.getInstance().getLocationProvider()));
+            SearchControllerImpl controller = new SearchControllerImpl(activity, AppNavigator.getInstance(), ltk,
+                    AppContext.getInstance().getLocationProvider());
+            controller.loadData(); // as the main screen does first
+            AppNavigator.getInstance().setNavigationController(controller);
             ResultListFragment fragment = new ResultListFragment();
             activity.getFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
 

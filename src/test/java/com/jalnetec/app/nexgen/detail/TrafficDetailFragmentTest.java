@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -15,7 +14,7 @@ import android.widget.TextView;
 
 import com.evridor.common.data.Coordinates;
 import com.evridor.map3d.model.TrafficIncident;
-import com.jalnetec.app.nexgen.credential.CredentialManager;
+import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.vznavigator.Tablet.R;
 
@@ -35,20 +34,17 @@ import stub.server.StubServer;
 public class TrafficDetailFragmentTest {
 
     @After
-    public void clearServer() {
-        AppContext.getInstance().onExit();
-        System.clearProperty(CredentialManager.SERVER_PROPERTY);
+    public void stopEngine() {
+        TestEngine.stop();
     }
 
     @Test
     public void anIncidentShowsRoadDescriptionDistanceAndTimes() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         try (StubServer server = StubServer.start()) {
-            System.setProperty(CredentialManager.SERVER_PROPERTY, "127.0.0.1:" + server.port());
+            TestEngine.start(server);
             Application app = RuntimeEnvironment.getApplication();
-            AppContext.getInstance().startup();
             // the device stands in Cedar Harbor
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
             android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(47.1000);
             fix.setLongitude(-122.2000);

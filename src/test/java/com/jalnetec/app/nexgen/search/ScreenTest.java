@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Application;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -33,9 +35,9 @@ import stub.server.StubServer;
  * permissions granted, the device's position from its last run, the LTK context and the search
  * controller (its calls into the main screen are noted in {@link #mainScreenCalls}).
  */
-abstract class ScreenTest {
-    StubServer server;
-    final List<String> mainScreenCalls = new ArrayList<String>();
+public abstract class ScreenTest {
+    protected StubServer server;
+    protected final List<String> mainScreenCalls = new ArrayList<String>();
 
     @Before
     public void startApp() throws Exception {
@@ -63,7 +65,7 @@ abstract class ScreenTest {
         System.clearProperty(CredentialManager.SERVER_PROPERTY);
     }
 
-    static void await(String what, BooleanSupplier done) throws Exception {
+    protected static void await(String what, BooleanSupplier done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             assertTrue("no " + what, System.currentTimeMillis() < end);
@@ -72,7 +74,7 @@ abstract class ScreenTest {
         }
     }
 
-    static void gps(double lat, double lon) {
+    protected static void gps(double lat, double lon) {
         android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lon);
@@ -85,7 +87,7 @@ abstract class ScreenTest {
     }
 
     /** The list of a screen's place view. */
-    static DragableListView list(View view) {
+    protected static DragableListView list(View view) {
         if (view instanceof DragableListView) {
             return (DragableListView) view;
         }
@@ -100,8 +102,15 @@ abstract class ScreenTest {
         return null;
     }
 
+    /** A finger tap on a list row. */
+    protected static void tap(View row) {
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
     /** The row of the list's item at position. */
-    static View row(DragableListView list, int position) {
+    protected static View row(DragableListView list, int position) {
         return list.getChildAt(list.getHeaderViewsCount() + position - list.getFirstVisiblePosition());
     }
 }

@@ -89,6 +89,7 @@ import com.evridor.common.LTKException;
 import com.evridor.search.reversegeocode.ReverseGeocodeInformation;
 import com.evridor.search.reversegeocode.ReverseGeocodeRequest;
 import com.jalnetec.app.nexgen.resources.geocode.ReverseGeocodeListener2;
+import com.jalnetec.app.nexgen.preference.PreferenceController;
 import com.jalnetec.app.nexgen.search.control.NavigationCallbacks;
 import com.jalnetec.app.nexgen.search.control.SearchController;
 
@@ -173,6 +174,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
     DetailState detail;
     DetailView2 panel;
     SearchStateListener selectionListener;
+    RouteSession routeSession;
     final java.util.List parts = new java.util.ArrayList();
 
     boolean suggestionsShown;
@@ -329,7 +331,18 @@ public class SearchControllerImpl implements SearchController, MapViewController
     public void onMapControllerReady(MapController mapController, float avatarScale) {
         this.mapController = mapController;
         this.avatarScale = avatarScale;
-        // the map's taps come to the controller, unless a screen set its own listener
+        registerMapListeners();
+        mapController.showTraffic(trafficOn);
+        mapController.showDoppler(dopplerOn);
+        // results that came before the map get their pins now
+        Card[] cards = getResultCards();
+        if (cards != null) {
+            pinCards(cards);
+        }
+    }
+
+    /** The map's taps come to the controller, unless a screen set its own listener. */
+    void registerMapListeners() {
         mapController.setOnPinClickListener(new PinClickListener(this));
         mapController.setAvatarClickedListener(avatarClickedListener != null ? avatarClickedListener
                 : new AvatarClickListener(this));
@@ -343,13 +356,6 @@ public class SearchControllerImpl implements SearchController, MapViewController
         mapController.setTrafficIncidentBubbleResolver(new TrafficBubbleResolver(this));
         mapController.setOnTrafficIncidentClickListener(new TrafficIncidentClickListener(this));
         mapController.setOnOptionalLayersUpdatedListener(new OptionalLayersListener(this));
-        mapController.showTraffic(trafficOn);
-        mapController.showDoppler(dopplerOn);
-        // results that came before the map get their pins now
-        Card[] cards = getResultCards();
-        if (cards != null) {
-            pinCards(cards);
-        }
     }
 
     @Override
@@ -1456,6 +1462,9 @@ public class SearchControllerImpl implements SearchController, MapViewController
         if (url == null) {
             return;
         }
+        if (!url.startsWith("http")) {
+            url = "http://" + url;
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -1703,10 +1712,10 @@ public class SearchControllerImpl implements SearchController, MapViewController
         }
     }
 
-    /** While a route is worked out the map takes no new cards. */
+    /** Busy until the map fragment's map has come (again). */
     @Override
     public boolean isMapBusy() {
-        return mapController == null || viewState == MapViewState.NavState;
+        return mapController == null;
     }
 
     @Override
@@ -1714,7 +1723,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
         refreshOverlays();
     }
 
-    /** During navigation the map follows the route and does not pan. */
+    /** While the map controls are off (a trip, a traffic detail) the map does not pan. */
     @Override
     public boolean isMapTouchLocked() {
         return !mapControlsEnabled;
@@ -1907,9 +1916,12 @@ public class SearchControllerImpl implements SearchController, MapViewController
         }
     }
 
-    /** After a trip the search's pins come back. */
+    /** After a trip the map's taps come back to the controller, and the search's pins. */
     @Override
     public void resetMapView() {
+        if (mapController != null) {
+            registerMapListeners();
+        }
         refreshOverlays();
     }
 
@@ -2083,6 +2095,36 @@ public class SearchControllerImpl implements SearchController, MapViewController
         return favoriteRoutes.getCachedRouteInformation(place);
     }
 
+    /** The side menu's Settings entry. */
+    @Override
+    public void showSettings() {
+        PreferenceController.getInstance().showPreferenceScreen();
+    }
+
+    @Override
+    public RouteSession getCurrentSession() {
+        return routeSession;
+    }
+
+    @Override
+    public void startRouteSession(RouteSession session, Card origin, Card destination, boolean fromList,
+            boolean requestLiveTraffic) {
+        routeSession = session;
+    }
+
+    /* ---- the server's messages (a start from a notification) ---- */
+
+    @Override
+    public void handleUnSyncMessage(MessageType messageType) {
+        syncMessages(messageType);
+    }
+
+    /** Asks the server for the messages not yet seen; the first of the kind opens. */
+    @Override
+    public void syncMessages(MessageType messageType) {
+        app.syncNotifications(ltkContext, new SyncMessageListener(this, messageType));
+    }
+
     /* ---- the other SearchController members: a field, a delegation or nothing ---- */
 
     @Override
@@ -2205,10 +2247,6 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void syncMessages(MessageType paramMessageType) {
-    }
-
-    @Override
     public void planRoute(Card paramCard1, Card paramCard2, RouteOptions paramRouteOptions) {
     }
 
@@ -2227,10 +2265,6 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void addSearchEventListener(SearchEventListener paramSearchEventListener) {
-    }
-
-    @Override
-    public void startRouteSession(RouteSession paramRouteSession, Card paramCard1, Card paramCard2, boolean paramBoolean1, boolean paramBoolean2) {
     }
 
     @Override
@@ -2551,10 +2585,6 @@ public class SearchControllerImpl implements SearchController, MapViewController
     @Override
     public String getLastQuery() {
         return searchState.getSearchText();
-    }
-
-    @Override
-    public void showSettings() {
     }
 
     @Override
@@ -2884,15 +2914,6 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void onInterestSelected() {
-    }
-
-    @Override
-    public RouteSession getCurrentSession() {
-        return null;
-    }
-
-    @Override
-    public void handleUnSyncMessage(MessageType messageType) {
     }
 
     @Override

@@ -32,27 +32,21 @@ class SyncMessageListener
     {
       if (paramArrayList1.size() == 0)
       {
-        controller.view.clearMessage();
+        controller.app.showNoMessages();
         return;
       }
-      controller.appController.openMessage(((Long)paramArrayList1.get(0)).longValue());
+      controller.app.showNotificationPlace(((Long)paramArrayList1.get(0)).longValue());
       return;
     }
     if (type == MessageType.TYPE_SINGLE_PLACE_MESSAGE)
     {
       if (paramArrayList2.size() == 0)
       {
-        controller.view.clearMessage();
+        controller.app.showNoMessages();
         return;
       }
-      // While navigating, the message opens through the app controller. Otherwise it is shown in
-      // the view.
-      if (controller.getCurrentState().getState() == MapViewState.NavState)
-      {
-        controller.appController.openMessage(((Long)paramArrayList2.get(0)).longValue());
-        return;
-      }
-      controller.view.showMessage(((Long)paramArrayList2.get(0)).longValue());
+      // The message's place opens through the app around the controller, in a trip as on the map.
+      controller.app.showNotificationPlace(((Long)paramArrayList2.get(0)).longValue());
       return;
     }
   }

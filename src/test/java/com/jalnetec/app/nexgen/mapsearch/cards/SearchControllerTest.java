@@ -1,0 +1,334 @@
+package com.jalnetec.app.nexgen.mapsearch.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.LinearLayout;
+
+import com.evridor.common.LTKContext;
+import com.evridor.common.LTKRequest;
+import com.evridor.common.data.Coordinates;
+import com.evridor.common.data.FavoritePlace;
+import com.evridor.common.data.Location;
+import com.evridor.common.data.MapLocation;
+import com.evridor.common.data.Place;
+import com.evridor.common.route.RouteInformation;
+import com.evridor.common.data.Point;
+import com.evridor.map3d.MapController;
+import com.evridor.map3d.MapOptions;
+import com.evridor.map3d.MapStatusListener;
+import com.evridor.map3d.MapView;
+import com.evridor.map3d.model.Pin;
+import com.evridor.search.place.FavoriteList;
+import com.evridor.search.singlesearch.SingleSearchInformation;
+import com.evridor.search.ui.common.LocationProvider;
+import com.evridor.search.ui.common.SearchListenerAdapter;
+import com.evridor.search.ui.internal.utils.PlaceUtil;
+import com.evridor.search.ui.model.Card;
+import com.evridor.search.ui.model.RouteInfo;
+import com.evridor.search.ui.widget.searchlist2.SearchListView;
+import com.jalnetec.app.nexgen.search.control.NavigationCallbacks;
+import com.jalnetec.app.nexgen.resources.ui.base.DetailView2;
+import com.jalnetec.app.nexgen.widget.DetailState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.server.StubServer;
+
+/**
+ * The main screen's search through the search controller, against the server stand-in: the
+ * result list and the map (on the native stand-in) show the places the server found.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchControllerTest {
+    static class TestMapView extends MapView {
+        TestMapView(Activity activity, MapOptions options, LTKContext ltkContext) {
+            super(activity);
+            initialize(options, ltkContext);
+        }
+    }
+
+    /** The host's part: the device stands in Cedar Harbor. */
+    static class Here implements LocationProvider {
+        public void cancelLocationRequest(LocationListener listener) {
+        }
+
+        public void requestOneShotLocation(LocationListener listener, int mode, Boolean forced) {
+            listener.onLocationUpdated(requestLastLocation());
+        }
+
+        public void requestOneShotLocation(LocationListener listener, int mode) {
+            listener.onLocationUpdated(requestLastLocation());
+        }
+
+        public void startTracking(LocationListener listener) {
+            listener.onLocationUpdated(requestLastLocation());
+        }
+
+        public Location requestLastLocation() {
+            Location location = new Location();
+            location.setLatitude(47.10);
+            location.setLongitude(-122.20);
+            return location;
+        }
+
+        public Location requestSearchCenter() {
+            return requestLastLocation();
+        }
+    }
+
+    private final List<String> appCalls = new ArrayList<>();
+    private final List<Card> detailCards = new ArrayList<>();
+    private Activity activity;
+    private TestMapView mapView;
+    private MapController map;
+    private SearchListView list;
+    private SearchControllerImpl controller;
+
+    private void open(StubServer server) {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LTKContext ltk = new LTKContext(activity.getApplicationContext(), "token.127.0.0.1:" + server.port(), "en", "US");
+        LocationProvider here = new Here();
+        MapOptions options = new MapOptions();
+        options.defaultLatitude = 47.10;
+        options.defaultLongitude = -122.20;
+        mapView = new TestMapView(activity, options, ltk);
+        mapView.setMapStatusListener(new MapStatusListener() {
+            @Override
+            public void onMapCreated(MapController mapController) {
+                map = mapController;
+            }
+
+            @Override
+            public void onMapReady() {
+            }
+        });
+        list = new SearchListView(activity);
+        list.initialize(ltk, here);
+        LinearLayout screen = new LinearLayout(activity);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        screen.addView(mapView, new LinearLayout.LayoutParams(480, 400));
+        screen.addView(list, new LinearLayout.LayoutParams(480, 400));
+        activity.setContentView(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        SurfaceView surface = (SurfaceView) mapView.getChildAt(0);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        holder.emitSurfaceChanged(0, surface.getWidth(), surface.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("map not made", map);
+
+        // the app around the controller (AppNavigator): what the controller asks of it is noted
+        NavigationCallbacks app = (NavigationCallbacks) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { NavigationCallbacks.class }, (proxy, method, args) -> {
+                    appCalls.add(method.getName());
+                    return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                });
+        controller = new SearchControllerImpl(activity, app, ltk, here);
+        // as the main screen makes them: the result list binds its control, the map hands its controller
+        controller.bindControl(list.getControl());
+        // the detail panel (widget.DetailController): the cards it is asked to open are noted
+        controller.addCallbacks(new DetailState() {
+            public boolean isCardShown() {
+                return !detailCards.isEmpty();
+            }
+
+            public boolean isCardCollapsed() {
+                return false;
+            }
+
+            public void showCard(Card card) {
+                detailCards.add(card);
+            }
+
+            public void hide() {
+                detailCards.clear();
+            }
+        });
+        controller.onMapControllerReady(map, 1f);
+        controller.loadData();
+        controller.startSearch();
+    }
+
+    private void await(Runnable check) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        AssertionError last = null;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                check.run();
+                return;
+            } catch (AssertionError e) {
+                last = e;
+            }
+        }
+        throw last;
+    }
+
+    /** A finger's tap on the map where the card's pin stands. */
+    private void tapPinOf(Card card) {
+        Coordinates at = new Coordinates(card.getPlace().getLocation().getLatitude(),
+                card.getPlace().getLocation().getLongitude());
+        controller.centerOn(at);
+        controller.setZoomLevel(17);
+        Point p = map.getProjection().toScreenLocation(at);
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, p.getX(), p.getY(), 0);
+            mapView.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private void assertPinned(Card[] cards) {
+        for (Card card : cards) {
+            Pin pin = controller.findPin(card);
+            assertNotNull("no pin for " + card.getName(), pin);
+            assertEquals(card.getPlace().getLocation().getLatitude(), pin.getPosition().getLatitude(), 1e-6);
+            assertEquals(card.getPlace().getLocation().getLongitude(), pin.getPosition().getLongitude(), 1e-6);
+        }
+    }
+
+    @Test
+    public void textSearchFillsTheResultListAndPinsThePlaces() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            open(server);
+            controller.setSearchText("coffee");
+            controller.refreshSearch();
+            await(() -> assertTrue(list.getControl().getData().length > 0));
+
+            Card[] cards = list.getControl().getData();
+            assertEquals("Harbor Bean Coffee", cards[0].getName());
+            assertPinned(cards);
+            assertEquals(cards[0], controller.getSelectedCard());
+            assertTrue(controller.isResultListShown());
+
+            // back to the map: the results leave it
+            controller.resetSearch();
+            assertNull(controller.findPin(cards[0]));
+            assertTrue(controller.isMainViewShown());
+        }
+    }
+
+    /** The suggestion box's search hands its page to the controller, which shows it; an empty page is reported. */
+    @Test
+    public void submittedSearchResultsAreShownAndNoResultsIsReported() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            open(server);
+            final Object[] page = new Object[3];
+            list.getControl().setSearchListener(new SearchListenerAdapter() {
+                @Override
+                public void onSearchResult(LTKRequest request, SingleSearchInformation info, Card[] cards) {
+                    page[0] = request;
+                    page[1] = info;
+                    page[2] = cards;
+                }
+            });
+            list.getControl().query("coffee");
+            await(() -> assertNotNull(page[2]));
+            Card[] cards = (Card[]) page[2];
+            controller.handleSearchResult((LTKRequest) page[0], (SingleSearchInformation) page[1], cards);
+            assertEquals(cards.length, list.getControl().getData().length);
+            assertPinned(cards);
+            assertFalse(appCalls.contains("showNoResults"));
+
+            controller.handleSearchResult(null, null, new Card[0]);
+            assertTrue(appCalls.contains("showNoResults"));
+            // the earlier results stay
+            assertPinned(cards);
+        }
+    }
+
+    /** A result's pin tapped once selects its card; tapped again, the card's details open. */
+    @Test
+    public void tappedPinSelectsItsCardThenOpensItsDetails() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            open(server);
+            controller.setSearchText("coffee");
+            controller.refreshSearch();
+            await(() -> assertTrue(list.getControl().getData().length > 1));
+            Card[] cards = list.getControl().getData();
+            assertTrue(detailCards.isEmpty());
+
+            tapPinOf(cards[1]);
+            assertEquals(cards[1], controller.getSelectedCard());
+            assertTrue(detailCards.isEmpty());
+
+            tapPinOf(cards[1]);
+            assertEquals(1, detailCards.size());
+            assertEquals(cards[1], detailCards.get(0));
+            assertTrue(controller.isResultDetailShown());
+            // the list still holds the search's cards
+            assertEquals(cards.length, list.getControl().getData().length);
+        }
+    }
+
+    /** On start the main panel's super favorite gets a route from where the user is (route server). */
+    @Test
+    public void superFavoriteGetsItsRouteOnStart() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            open(server);
+            Place lake = new Place("Lakeside Roasters", new MapLocation());
+            lake.getLocation().setLatitude(47.1020);
+            lake.getLocation().setLongitude(-122.1878);
+            FavoritePlace favorite = new FavoritePlace(lake);
+            // the favorites store outlives a test: it starts empty here and is left empty
+            FavoriteList favorites = PlaceUtil.getFavoriteList(controller.getLtkContext());
+            favorites.clear();
+            await(() -> assertEquals(0, controller.getFavorites().length));
+            favorites.add(favorite);
+            await(() -> assertEquals(1, controller.getSuperFavorites().length));
+            final List<RouteInformation[]> shown = new ArrayList<>();
+            controller.addCallbacks(new DetailView2() {
+                public void onMapRequested(boolean showMap) {
+                }
+
+                public void updateRouteInfo(FavoritePlace f, RouteInfo info) {
+                }
+
+                public void updateRouteInformation(FavoritePlace f, RouteInformation info) {
+                }
+
+                public void notifyRouteInfo(FavoritePlace f, RouteInfo info) {
+                }
+
+                public void applyCachedRoute(FavoritePlace f, Location location, RouteInformation info, boolean refresh) {
+                }
+
+                public void storeRouteInformation(FavoritePlace f, Location location, RouteInformation[] routes) {
+                    shown.add(routes);
+                }
+            });
+            controller.startSearch();
+            await(() -> assertEquals(1, shown.size()));
+            assertTrue(shown.get(0).length > 0);
+            FavoritePlace superFavorite = controller.getSuperFavorites()[0];
+            assertNotNull(controller.getFavoriteRouteInformation(superFavorite));
+            favorites.clear();
+            await(() -> assertEquals(0, controller.getFavorites().length));
+        }
+    }
+}
