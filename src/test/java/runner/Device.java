@@ -21,9 +21,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
 import android.widget.PopupWindow;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -126,7 +124,7 @@ public class Device
                 break;
             case "tap":
                 View v = find( line.substring( 4 ).trim() );
-                if ( !v.performClick() && !itemClick( v ) && v.getParent() instanceof View )
+                if ( !v.performClick() && v.getParent() instanceof View )
                 {
                     ( (View) v.getParent() ).performClick();
                 }
@@ -139,9 +137,6 @@ public class Device
                 break;
             case "swipe":
                 swipe( find( w[1] ), w[2] );
-                break;
-            case "scroll":
-                scroll( find( w[1] ) );
                 break;
             case "fling":
                 fling( (AbsListView) find( w[1] ) );
@@ -445,40 +440,6 @@ public class Device
             throw new IllegalArgumentException( "no view " + what + " on screen" );
         }
         return found;
-    }
-
-    /** A finger's swipe up a list or scroll view, to its end. */
-    private static void scroll( View v )
-    {
-        if ( v instanceof AbsListView )
-        {
-            AbsListView list = (AbsListView) v;
-            list.setSelection( list.getCount() - 1 );
-        }
-        else if ( v instanceof ScrollView )
-        {
-            ( (ScrollView) v ).fullScroll( View.FOCUS_DOWN );
-        }
-        else
-        {
-            throw new IllegalArgumentException( "not a list or scroll view: " + idName( v ) );
-        }
-    }
-
-    /** A finger on a list's row (e.g. the settings list): the list's item click for that row. */
-    private static boolean itemClick( View v )
-    {
-        for ( View row = v; row.getParent() instanceof View; row = (View) row.getParent() )
-        {
-            if ( row.getParent() instanceof AdapterView )
-            {
-                AdapterView<?> list = (AdapterView<?>) row.getParent();
-                int position = list.getPositionForView( row );
-                return position != AdapterView.INVALID_POSITION
-                    && list.performItemClick( row, position, list.getItemIdAtPosition( position ) );
-            }
-        }
-        return false;
     }
 
     private static void collect( View v, List<View> out )

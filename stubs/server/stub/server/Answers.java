@@ -274,6 +274,9 @@ final class Answers {
         ph.setString("country", "1");
         ph.setString("area", digits.length() > 7 ? digits.substring(0, digits.length() - 7) : "");
         ph.setString("number", digits.length() > 7 ? digits.substring(digits.length() - 7) : digits);
+        if (!p.shows.isEmpty()) {
+            addPair(pl, "theater-id", p.id); // a theater: the detail asks for its showtimes by it
+        }
         for (Places.Fuel f : p.fuel) {
             XmlNode fp = fuelProduct(f, pl);
             if (lows != null && lows.containsKey(f.typeCode) && lows.get(f.typeCode) == f.price) {
@@ -340,11 +343,20 @@ final class Answers {
         pc.setString("id", p.id);
         addPair(pc, "site-url", p.web);
         addPair(pc, "phone", p.phone);
+        addPair(pc, "hours-of-operation", p.hours.replace(";", "; ")); // as text; structured below
         XmlNode r = new XmlNode("overall-rating", pc);
         r.setFloat("average-rating", (float) p.rating);
         r.setUint("rating-count", 10 + Math.abs(p.id.hashCode()) % 90);
         XmlNode tag = new XmlNode("tagline", pc);
         tag.setString("text", p.categoryName + " on " + p.street);
+        // its photos: "photo-url", then "photo-url-2"... (the detail collects every key with that prefix)
+        for (int i = 0; i < p.photos.size(); i++) {
+            String url = server.baseUrl() + "/images/" + p.photos.get(i);
+            addPair(pc, i == 0 ? "photo-url" : "photo-url-" + (i + 1), url);
+            if (i == 0) {
+                addPair(pc, "thumbnail-photo-url", url);
+            }
+        }
         hours(p, pc);
         // the reviews vendor: the place's rating; the deals vendor: its coupons, each redeemable once
         XmlNode reviews = new XmlNode("vendor-content", pc);
@@ -726,7 +738,8 @@ final class Answers {
                 }
             }
         }
-        if (type.equals("proxpoi") && movie) {
+        if ((type.equals("proxpoi") || style.equals("movie-list")) && movie) {
+            // the movies at these theaters (a single-search movie list asks for them too)
             movies(page, a, pair(q.getChild("search-filter"), "sort-by"), r[0]);
         }
         if (fuel) {
@@ -777,6 +790,10 @@ final class Answers {
             } else {
                 filter(pc, "movie-theater", "movie-id", m.id);
             }
+            // the search the movie's detail runs for the theaters showing it
+            XmlNode related = new XmlNode("related-search", pc);
+            related.setString("line1", m.title);
+            filter(related, "movie-theater", "movie-id", m.id);
         }
     }
 
@@ -1011,7 +1028,7 @@ final class Answers {
     }
 
     private static XmlNode fixedDate(int dayOffset, XmlNode parent) {
-        LocalDate d = LocalDate.now().plusDays(dayOffset);
+        LocalDate d = LocalDate.now(TOWN_ZONE).plusDays(dayOffset);
         XmlNode fd = new XmlNode("fixed-date", parent);
         fd.setInt("year", d.getYear());
         fd.setInt("month", d.getMonthValue());
@@ -1019,16 +1036,23 @@ final class Answers {
         return fd;
     }
 
-    /** Seconds since 1970 of a local time (the town's offset, -8 h) on a day from today. */
+    /** The town's time zone: its days (today, day offsets) are counted there. */
+    private static final java.time.ZoneOffset TOWN_ZONE = java.time.ZoneOffset.ofHours(-8);
+
+    /** Seconds since 1970 of a local time (the town's offset, -8 h) on a day from today (the town's). */
     private static long epoch(int dayOffset, String hhmm) {
-        return LocalDate.now().plusDays(dayOffset).toEpochDay() * 86400L + seconds(hhmm) + 8 * 3600L;
+        return LocalDate.now(TOWN_ZONE).plusDays(dayOffset).toEpochDay() * 86400L + seconds(hhmm) + 8 * 3600L;
     }
 
+    /** Seconds from 1970 to the GPS epoch (1980-01-06), as the client's DateTimeUtil takes them. */
+    private static final long GPS_EPOCH = 315964800L;
+
+    /** A performance: start and end in GPS seconds, utc-offset in seconds (the town's -8 h). */
     private static void performance(XmlNode parent, long start, long end) {
         XmlNode perf = new XmlNode("event-performance", parent);
-        perf.setInt("start-time", (int) start);
-        perf.setInt("end-time", (int) end);
-        perf.setString("utc-offset", "-8");
+        perf.setInt("start-time", (int) (start - GPS_EPOCH));
+        perf.setInt("end-time", (int) (end - GPS_EPOCH));
+        perf.setString("utc-offset", String.valueOf(-8 * 3600));
     }
 
     /** An event as EventXmlConverter reads it: event-content, then its performances. */

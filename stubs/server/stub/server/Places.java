@@ -50,6 +50,8 @@ public final class Places {
         public final List<Show> shows = new ArrayList<>();
         public final List<Event> events = new ArrayList<>();
         public final List<Coupon> coupons = new ArrayList<>();
+        /** Image names of the place's photos, served at /images/NAME. */
+        public final List<String> photos = new ArrayList<>();
 
         public String address() {
             return number + " " + street;
@@ -209,6 +211,9 @@ public final class Places {
             coupons.add(c);
             break;
         }
+        case "photo":
+            places.get(f[1]).photos.add(f[2]);
+            break;
         case "weather":
             weather.condition = f[1]; weather.code = f[2]; weather.tempC = i(f[3]);
             weather.humidity = i(f[4]); weather.windKph = i(f[5]); weather.windDir = f[6];

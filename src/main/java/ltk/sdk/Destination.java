@@ -3,6 +3,7 @@ package ltk.sdk;
 import com.jalnetec.xml.util.ElementUtil;
 
 import com.jalnetec.xml.XmlNode;
+import com.jalnetec.nb.data.PointData;
 
 
 /**
@@ -29,7 +30,7 @@ public class Destination {
 
         // Child parsers receive whatever ChildElements.get returns for each name.
         instance.setGps(GpsData2.parse(ElementUtil.getChild(bundle, "gps")));
-        instance.setPoint(PointData.parse(ElementUtil.getChild(bundle, "point")));
+        instance.setPoint(PointData.fromXml(ElementUtil.getChild(bundle, "point")));
         // sa and str are read without a presence check.
         instance.setSa(ElementUtil.getString(bundle, "sa"));
         instance.setStr(ElementUtil.getString(bundle, "str"));
@@ -76,7 +77,7 @@ public class Destination {
         }
 
         if (point != null) {
-            bundle.addChild(point.toBundle());
+            bundle.addChild(point.toNode());
         }
 
         if (sa != null) {
@@ -116,7 +117,7 @@ public class Destination {
         }
 
         if (point != null) {
-            buffer.append(point.toXml());
+            buffer.append(point.toXmlString());
         }
 
         buffer.append("</destination>");

@@ -264,6 +264,14 @@ public final class EventLog {
         add(event, listener);
     }
 
+    public static void logFeedback(FeedbackEvent feedback) {
+        XmlNode event = event("feedback-event");
+        if (feedback != null) {
+            event.addChild(feedback.toElement());
+        }
+        add(event, null);
+    }
+
     public static void logPoint(AppErrorEvent location) {
         logPointWithListener(location, null);
     }

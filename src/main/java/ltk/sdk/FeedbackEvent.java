@@ -177,11 +177,11 @@ public class FeedbackEvent {
             ElementUtil.setUint(feedbackEvent, "nav-session-id", this.navSessionId.longValue());
 
         if (this.origin != null)
-            feedbackEvent.addChild(this.origin.toBundle());
+            feedbackEvent.addChild(this.origin.toElement());
 
-        // Place is serialized with toXml here, but toXmlString uses place.toXmlString.
+        // Place is serialized with toElement here, but toXmlString uses place.toXmlString.
         if (this.place != null)
-            feedbackEvent.addChild(this.place.toXml());
+            feedbackEvent.addChild(this.place.toElement());
 
         if (this.poiId != null)
             ElementUtil.setString(feedbackEvent, "poi-id", this.poiId);

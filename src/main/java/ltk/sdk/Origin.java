@@ -3,6 +3,7 @@ package ltk.sdk;
 import com.jalnetec.xml.util.ElementUtil;
 
 import com.jalnetec.xml.XmlNode;
+import com.jalnetec.nb.data.PointData;
 
 
 /**
@@ -17,7 +18,7 @@ public class Origin {
 
     private GpsData2 gps;
 
-    private GeoPoint point;
+    private PointData point;
 
     /**
      * Street and Address as a single string
@@ -52,7 +53,7 @@ public class Origin {
 
         Origin origin = new Origin();
 
-        // The child lookups go to GpsData2.parse and GeoPoint.parse unchecked, so those methods
+        // The child lookups go to GpsData2.parse and PointData.fromXml unchecked, so those methods
         // decide what an absent child yields.
         String gpsName = "gps";
         XmlNode elOrigin = null;
@@ -62,7 +63,7 @@ public class Origin {
         String pointName = "point";
         XmlNode pointEl = null;
         pointEl = ElementUtil.getChild(parent, pointName);
-        origin.setPoint(GeoPoint.parse(pointEl));
+        origin.setPoint(PointData.fromXml(pointEl));
 
         // "sa" holds the combined street address and "str" the street alone, and toElement and
         // toXml use the same names, so change all three together.
@@ -102,10 +103,10 @@ public class Origin {
      * This method sets the origin to a point.
      * 
      * @param point
-     *            A <code>GeoPoint</code> describing the origin.
-     * @see GeoPoint
+     *            A <code>PointData</code> describing the origin.
+     * @see PointData
      */
-    public void setPoint(GeoPoint point) {
+    public void setPoint(PointData point) {
         this.point = point;
     }
 
@@ -120,13 +121,13 @@ public class Origin {
     }
 
     /**
-     * This method provides access to a <code>GeoPoint</code> describing the
+     * This method provides access to a <code>PointData</code> describing the
      * origin.
      * 
-     * @return A <code>GeoPoint</code> describing the origin.
-     * @see GeoPoint
+     * @return A <code>PointData</code> describing the origin.
+     * @see PointData
      */
-    public GeoPoint getPoint() {
+    public PointData getPoint() {
         return point;
     }
 
@@ -174,7 +175,7 @@ public class Origin {
             elOrigin.addChild(gps.toPacket());
         }
         if (null != point) {
-            elOrigin.addChild(point.toElement());
+            elOrigin.addChild(point.toNode());
         }
 
         String name = "sa";
@@ -239,7 +240,7 @@ public class Origin {
             attString.append(this.gps.toXml());
         }
         if (null != point) {
-            attString.append(point.toXml());
+            attString.append(point.toXmlString());
         }
         attString.append("</origin>");
         return attString.toString();

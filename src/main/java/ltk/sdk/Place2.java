@@ -3,6 +3,10 @@ package ltk.sdk;
 import com.jalnetec.xml.util.ElementUtil;
 
 import com.jalnetec.xml.XmlNode;
+import com.jalnetec.nb.data.Category;
+import com.jalnetec.nb.data.NavLocation;
+import com.jalnetec.nb.internal.data.CategoryParser;
+import com.jalnetec.nb.internal.data.LocationData;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -15,7 +19,7 @@ public class Place2 {
     private static final int MAGIC_A = 0x47;
     private static final int MAGIC_B = 0x3;
     private Integer id;
-    private Location location;
+    private NavLocation location;
     private String name;
     private Vector categories = new Vector<>();
     private Vector phones = new Vector<>();
@@ -34,12 +38,15 @@ public class Place2 {
         Place2 place = new Place2();
         Enumeration iterator = node.getChildren("category");
         while(iterator.hasMoreElements()) {
-            place.addCategory(Category.fromElement((XmlNode) iterator.nextElement()));
+            place.addCategory(CategoryParser.parseCategory((XmlNode) iterator.nextElement()));
         }
         if(node.hasAttribute("id")) {
             place.setId(new Integer(ElementUtil.getInt(node, "id")));
         }
-        place.setLocation(Location.fromElement(ElementUtil.getChild(node, "location")));
+        XmlNode location = ElementUtil.getChild(node, "location");
+        if(location != null) {
+            place.setLocation(new LocationData(location).toLocation());
+        }
         place.setName(ElementUtil.getString(node, "name"));
         Enumeration enumeration = node.getChildren("phone");
         while(enumeration.hasMoreElements()) {
@@ -64,7 +71,7 @@ public class Place2 {
         categories.addElement(category);
     }
 
-    public void setLocation(Location location) {
+    public void setLocation(NavLocation location) {
         this.location = location;
     }
 
@@ -76,7 +83,7 @@ public class Place2 {
         return id;
     }
 
-    public Location getLocation() {
+    public NavLocation getLocation() {
         return location;
     }
 
@@ -95,13 +102,13 @@ public class Place2 {
     public XmlNode toElement() {
         XmlNode element = new XmlNode("place");
         for(int i = 0; i < categories.size(); ++i) {
-            element.addChild(((Category) categories.elementAt(i)).toElement());
+            element.addChild(CategoryParser.toXml((Category) categories.elementAt(i)));
         }
         if(id != null) {
             ElementUtil.setInt(element, "id", id.intValue());
         }
         if(location != null) {
-            element.addChild(location.toElement());
+            element.addChild(LocationData.buildLocation(location));
         }
         if(name != null) {
             ElementUtil.setString(element, "name", name);
@@ -134,11 +141,11 @@ public class Place2 {
         }
 
         for(int i = 0; i < categories.size(); ++i) {
-            buffer.append(((Category) categories.elementAt(i)).toXmlString());
+            buffer.append(CategoryParser.toXml((Category) categories.elementAt(i)).toXml());
         }
 
         if(location != null) {
-            buffer.append(location.toXmlString());
+            buffer.append(LocationData.buildLocation(location).toXml());
         }
 
         for(int i = 0; i < phones.size(); ++i) {

@@ -2,6 +2,7 @@ package ltk.sdk;
 
 import com.jalnetec.nb.NBContext;
 import com.jalnetec.nb.NBException;
+import com.jalnetec.nb.internal.data.ProxmatchContentParser;
 import com.jalnetec.nb.internal.data.SearchResultParser;
 import com.jalnetec.nb.search.singlesearch.SingleSearch;
 import com.jalnetec.nb.search.singlesearch.SingleSearchListener;
@@ -54,6 +55,8 @@ public class SingleSearchHandler extends SingleSearch implements RequestListener
 			results.setIterState(getIterState(response));
 			results.setExhausted(isExhausted(response));
 			results.setResultDescription(readResultDescription(response));
+			// the movies of a movie list (or of a theater), each with the filter that asks for its showtimes
+			ProxmatchContentParser.parseProxmatchContents(response, results, activeRequest);
 			listener.onSearchResult(results, this);
 			listener.onRequestComplete(this);
 		} catch (Exception e) {

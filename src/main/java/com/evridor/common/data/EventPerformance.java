@@ -4,7 +4,7 @@ import com.evridor.common.LTKObject;
 import com.jalnetec.nb.data.TimeRange;
 
 /**
- * One performance of an event: start and end in milliseconds (UTC) and the offset of the local
+ * One performance of an event: start and end in GPS seconds (since 1980-01-06 UTC) and the offset of the local
  * time zone in seconds. It wraps a {@link TimeRange}.
  */
 public class EventPerformance implements LTKObject {

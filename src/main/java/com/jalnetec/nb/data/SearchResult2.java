@@ -38,7 +38,6 @@ public class SearchResult2 {
   protected SearchFilter searchFilter;
   protected Vector extras = new Vector();
   protected EventContainer route;
-  protected PoiContent poiContent;
   /**
    * Untyped, so callers of getSearchInfo must cast it to whatever type they passed to
    * setSearchInfo.
@@ -62,8 +61,10 @@ public class SearchResult2 {
   }
 
 
+  /** An event of the result is one of its place's events (a theater's movie, a venue's show). */
   public void addEvent(EventListing theEvent) {
     events.addElement(theEvent);
+    route.addEvent(theEvent);
   }
 
 
@@ -99,8 +100,9 @@ public class SearchResult2 {
   }
 
 
+  /** The place's content pairs (photo urls among them) are its primary place. */
   public void setPoiContent(PoiContent poiContent) {
-    this.poiContent = poiContent;
+    primaryPlace = poiContent;
   }
 
 

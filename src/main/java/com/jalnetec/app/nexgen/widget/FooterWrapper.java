@@ -290,6 +290,11 @@ public class FooterWrapper implements View.OnClickListener, FooterView {
     }
 
     @Override
+    public boolean isActive() {
+        return followMeButton.isEnabled();
+    }
+
+    @Override
     public void onClick(View view) {
 
         if (view == moreButton) {

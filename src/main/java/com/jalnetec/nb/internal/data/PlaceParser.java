@@ -33,9 +33,12 @@ public class PlaceParser {
         }
     }
 
-    /** A place with no list of its own. */
+    /**
+     * A place of a search result: it lists the events that its result carries (a theater's movies,
+     * a venue's shows), which SearchResult2.addEvent hands on to it.
+     */
     public static EventContainer parseEventContainer(XmlNode node) {
-        EventContainer place = new EventContainer();
+        EventContainer place = new SimpleEventContainer();
         parseCommon(node, place);
         return place;
     }

@@ -1,6 +1,7 @@
 package com.jalnetec.app.nexgen.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.evridor.common.LTKContext;
@@ -32,6 +35,7 @@ import com.vznavigator.Tablet.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import ltk.sdk.PlaceManager;
@@ -45,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** A place found on the server stand-in, in the app's detail panel (JOBS 6): address, phone, call. */
+/** A place found on the server stand-in, in the app's detail panel (JOBS 6): address, phone, reviews, hours, fuel prices, call. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailFragmentTest {
 
@@ -101,48 +105,93 @@ public class DetailFragmentTest {
         places.set(null, null);
     }
 
+    /** The detail panel on the app's search controller, as the main screen holds it. */
+    static DetailFragment detail() {
+        LTKContext ltk = AppContext.getInstance().getLtkContext();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(View.generateViewId());
+        activity.setContentView(container);
+
+        SearchControllerImpl controller = new SearchControllerImpl(activity, AppNavigator.getInstance(), ltk,
+                AppContext.getInstance().getLocationProvider());
+        controller.loadData(); // as the main screen does first
+        AppNavigator.getInstance().setNavigationController(controller);
+        DetailFragment fragment = new DetailFragment();
+        activity.getFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
+        return fragment;
+    }
+
+    /** The cards of a search in the town centre. */
+    static Card[] search(String text) throws Exception {
+        Page page = new Page();
+        new SingleSearchRequest(AppContext.getInstance().getLtkContext(), text,
+                new SearchRegion[] {new SearchRegion(47.1000, -122.2000)}, null, null, null, null, page,
+                new SingleSearchConfiguration()).startRequest();
+        long end = System.currentTimeMillis() + 10000;
+        while (page.information == null && page.error == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return new SearchResult(page.information, (SingleSearchRequest) null).getCards();
+    }
+
     @Test
-    public void aPlaceShowsAddressAndPhoneAndCallOpensTheDialer() throws Exception {
+    public void aPlaceShowsAddressPhoneReviewsAndHoursAndCallOpensTheDialer() throws Exception {
         try (StubServer server = StubServer.start()) {
             TestEngine.start(server);
             Application app = RuntimeEnvironment.getApplication();
-            LTKContext ltk = AppContext.getInstance().getLtkContext();
-
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            FrameLayout container = new FrameLayout(activity);
-            container.setId(View.generateViewId());
-            activity.setContentView(container);
-
-            SearchControllerImpl controller = new SearchControllerImpl(activity, AppNavigator.getInstance(), ltk,
-                    AppContext.getInstance().getLocationProvider());
-            controller.loadData(); // as the main screen does first
-            AppNavigator.getInstance().setNavigationController(controller);
-            DetailFragment fragment = new DetailFragment();
-            activity.getFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
-
-            Page page = new Page();
-            new SingleSearchRequest(ltk, "harbor bean", new SearchRegion[] {new SearchRegion(47.1000, -122.2000)}, null,
-                    null, null, null, page, new SingleSearchConfiguration()).startRequest();
-            long end = System.currentTimeMillis() + 10000;
-            while (page.information == null && page.error == null && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            Card[] cards = new SearchResult(page.information, (SingleSearchRequest) null).getCards();
+            DetailFragment fragment = detail();
+            Card[] cards = search("harbor bean");
 
             fragment.showContent(cards, null, 0, null, false);
             shadowOf(Looper.getMainLooper()).idle();
 
+            View view = fragment.getView();
             List<String> shown = new ArrayList<String>();
-            texts(fragment.getView(), shown);
+            texts(view, shown);
             assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("120 Main St")));
             assertTrue(shown.toString(), shown.contains("(360) 555-0101"));
+            // reviews: the place's rating in places.txt
+            assertEquals(4.5f, ((RatingBar) view.findViewById(R.id.ltk_suk_reviews_rating)).getRating(), 0.01f);
+            // its deal (coupon C1) stays hidden: the deals feature is not licensed (the licence stand-in refuses)
+            assertFalse(shown.toString(), shown.stream().anyMatch(t -> t.contains("latte")));
 
-            fragment.getView().findViewById(R.id.ltk_suk_call).performClick();
+            // the hours are under "More info"
+            assertFalse(shown.toString(), shown.contains("Mo-Fr 06:00-18:00; Sa-Su 07:00-16:00"));
+            view.findViewById(R.id.ltk_suk_extended_info_expander).performClick();
+            shown.clear();
+            texts(view, shown);
+            assertTrue(shown.toString(), shown.contains("Mo-Fr 06:00-18:00; Sa-Su 07:00-16:00"));
+
+            view.findViewById(R.id.ltk_suk_call).performClick();
             Intent dial = shadowOf(app).getNextStartedActivity();
             assertNotNull(dial);
             assertEquals(Intent.ACTION_DIAL, dial.getAction());
             assertEquals("(360) 555-0101", dial.getData().getSchemeSpecificPart());
+        }
+    }
+
+    @Test
+    public void aFuelStationShowsItsPrices() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            TestEngine.start(server);
+            DetailFragment fragment = detail();
+            Card[] cards = search("harbor fuel");
+
+            fragment.showContent(cards, null, 0, null, false);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            GridView gas = (GridView) fragment.getView().findViewById(R.id.ltk_suk_gas_container);
+            assertTrue(gas.isShown());
+            List<String> prices = new ArrayList<String>();
+            for (int i = 0; i < gas.getAdapter().getCount(); i++) {
+                View item = gas.getAdapter().getView(i, null, gas);
+                prices.add(((TextView) item.findViewById(R.id.ltk_suk_gas_type)).getText() + " "
+                        + ((TextView) item.findViewById(R.id.ltk_suk_gas_price)).getText());
+            }
+            // Harbor Fuel's products in places.txt
+            assertEquals(Arrays.asList("Regular $3.89", "Plus $4.09", "Premium $4.29", "Diesel $4.49"), prices);
         }
     }
 }

@@ -3,11 +3,14 @@ package com.jalnetec.app.nexgen.feedback;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 
 import com.jalnetec.app.nexgen.TestEngine;
+import com.jalnetec.app.nexgen.mapsearch.cards.SearchControllerImpl;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.jalnetec.app.nexgen.search.control.SearchController;
 import com.vznavigator.Tablet.R;
@@ -24,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Send feedback (JOBS 17): the form checks the issue and hands the report to the search controller. */
+/**
+ * Send feedback (JOBS 17): the form checks the issue and hands the report to the search controller,
+ * which sends it as a feedback event in the analytics upload.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 
@@ -69,5 +75,30 @@ public class FeedbackActivityTest {
         // screen 2 (place detail) lists the detail issues, the first being a wrong address
         assertArrayEquals(new Object[] { (short) 2, "ADDRESS_INCORRECT", "email:a@b.example;wrong street" }, sent);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theReportReachesTheServerAsAFeedbackEvent() throws Exception {
+        AppNavigator.getInstance().setNavigationController(
+                new SearchControllerImpl(RuntimeEnvironment.getApplication(), AppNavigator.getInstance(), null, null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class)
+                .putExtra(FeedbackActivity.SCREEN_ID_EXTRA, (short) 2);
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        activity.selectedIssueIndex = 0;
+        activity.messageText.setText("wrong street");
+        activity.findViewById(R.id.send_message).performClick();
+
+        String sent = "";
+        for (long end = System.currentTimeMillis() + 10000; !sent.contains("feedback-event")
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (StubServer.Received r : server.received()) {
+                if (r.type.equals("analytics-events")) {
+                    sent = r.query;
+                }
+            }
+        }
+        assertTrue(sent, sent.contains("feedback-event") && sent.contains("ADDRESS_INCORRECT")
+                && sent.contains("wrong street"));
     }
 }

@@ -3,7 +3,6 @@ package com.jalnetec.app.nexgen.search;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -13,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evridor.search.ui.internal.views.DragableListView;
-import com.jalnetec.app.nexgen.credential.CredentialManager;
+import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.mapsearch.cards.SearchControllerImpl;
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.search.control.NavigationCallbacks;
@@ -32,8 +31,8 @@ import stub.server.StubServer;
 
 /**
  * What the search screens find when the main screen has started: the server stand-in, the
- * permissions granted, the device's position from its last run, the LTK context and the search
- * controller (its calls into the main screen are noted in {@link #mainScreenCalls}).
+ * device's position from its last run, the engine (TestEngine: LTK context, permissions) and the
+ * search controller (its calls into the main screen are noted in {@link #mainScreenCalls}).
  */
 public abstract class ScreenTest {
     protected StubServer server;
@@ -42,13 +41,11 @@ public abstract class ScreenTest {
     @Before
     public void startApp() throws Exception {
         server = StubServer.start();
-        System.setProperty(CredentialManager.SERVER_PROPERTY, server.host() + ":" + server.port());
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        AppContext.getInstance().saveLastLocation(47.0960, -122.1880);
+        TestEngine.start(server);
         shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        AppContext.getInstance().saveLastLocation(47.0960, -122.1880);
-        AppContext.getInstance().startup();
         NavigationCallbacks mainScreen = (NavigationCallbacks) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[] { NavigationCallbacks.class }, (proxy, method, args) -> {
                     mainScreenCalls.add(method.getName());
@@ -60,9 +57,8 @@ public abstract class ScreenTest {
 
     @After
     public void stopApp() throws Exception {
-        AppContext.getInstance().onExit();
+        TestEngine.stop();
         server.close();
-        System.clearProperty(CredentialManager.SERVER_PROPERTY);
     }
 
     protected static void await(String what, BooleanSupplier done) throws Exception {
@@ -102,11 +98,13 @@ public abstract class ScreenTest {
         return null;
     }
 
-    /** A finger tap on a list row. */
+    /** A finger tap on a list row (on its touchable part). */
     protected static void tap(View row) {
+        View touchable = row.findViewById(com.evridor.search.ui.R.id.ltk_suk_list_item);
+        View target = touchable != null ? touchable : row;
         long now = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        target.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        target.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
     /** The row of the list's item at position. */

@@ -34,6 +34,47 @@ public abstract class BaseState extends MapViewAdapter
   
   protected abstract MapViewState getState();
   
+  /**
+   * The controller moved into this state from lastState: the state brings up its views. False
+   * when the views it needs are missing.
+   */
+  protected boolean activate(MapViewState lastState)
+  {
+    return true;
+  }
+  
+  /** The controller leaves this state for the next one: the state puts its views away. */
+  protected boolean deactivate(MapViewState next)
+  {
+    return true;
+  }
+  
+  protected void hideViews() {}
+  
+  /** A trip was asked for in this state; true when the state moved on. */
+  boolean onNavigate()
+  {
+    return false;
+  }
+  
+  /** Details were asked for in this state; true when the state moved on. */
+  boolean onDetail()
+  {
+    return false;
+  }
+  
+  /** The map was hidden (true) or shown again (false) under the state's views. */
+  void setMapHidden(boolean hide) {}
+  
+  /** The map view is to go back to its default; true when the state did it. */
+  boolean onResetView()
+  {
+    return false;
+  }
+  
+  /** A page of the state's pager was selected. */
+  public void selectPage(int position) {}
+  
   protected void onEnter2() {}
   
   public boolean isCameraSet()

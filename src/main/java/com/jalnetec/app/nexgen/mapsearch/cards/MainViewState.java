@@ -38,7 +38,7 @@ public class MainViewState extends BaseState {
 		controller.startTracking();
 		detailView.clear();
 		stateHolder.close();
-		task.run();
+		task.perform();
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class MainViewState extends BaseState {
 		if (detailView == null || resultView == null) return false;
 
 		if (!controller.isRotated()) {
-			controller.getMapLayer().onMessage("");
+			controller.getMapLayer().setSearchText("");
 		}
 
 		// Coming from the initial state, the result view is only collapsed and neither view is
@@ -96,7 +96,7 @@ public class MainViewState extends BaseState {
 			controller.clearSelection();
 			navPanel.updateLocationButton();
 		} else if (lastState == MapViewState.ResultListState) {
-			if (controller.getMapLayer().isOverlayActive()) {
+			if (controller.getMapLayer().isInOverlayMode()) {
 				controller.setGpsMode(MapController.GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING);
 				navPanel.updateLocationButton();
 			}

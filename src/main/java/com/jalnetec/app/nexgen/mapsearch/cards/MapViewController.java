@@ -75,4 +75,9 @@ public interface MapViewController {
 
 	boolean isRotationLocked();
 
+	/* the trip's map view: the default view, or the alternate (follow-me) one */
+	void showDefaultView();
+
+	void showAlternateView();
+
 }

@@ -3,14 +3,14 @@ package com.jalnetec.app.nexgen.mapsearch.cards;
 import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.resources.dialog.DialogAction;
 import com.evridor.billing.util.Nimlog;
-import com.jalnetec.app.nexgen.mapsearch.views.panels.BaseNavigationWidget;
+import com.jalnetec.app.nexgen.resources.navigation.wrapper.BaseNavigationWidget;
 import com.jalnetec.app.nexgen.mapsearch.views.panels.ButtonId;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailPanelBase;
 import com.jalnetec.app.nexgen.resources.ui.base.DialogSpec;
 import com.jalnetec.app.nexgen.resources.ui.base.FooterView;
 import com.jalnetec.app.nexgen.mapsearch.views.panels.MapPanel;
 import com.jalnetec.app.nexgen.mapsearch.views.panels.RouteControl;
-import com.jalnetec.app.nexgen.mapsearch.views.panels.RouteOverlay;
+import com.jalnetec.app.nexgen.mapsearch.ui.views.RouteOverlay;
 import com.jalnetec.app.nexgen.core.ui.panel.TrafficPanel;
 
 /**

@@ -8,7 +8,7 @@ import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.location.search.AppSettings;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailView2;
 import com.jalnetec.app.nexgen.resources.ui.base.FooterView;
-import com.jalnetec.app.nexgen.mapsearch.ui.views.MapPanel;
+import com.jalnetec.app.nexgen.mapsearch.views.panels.MapPanel;
 import com.jalnetec.app.nexgen.mapsearch.ui.views.RouteOverlay;
 import com.jalnetec.app.nexgen.resources.ui.base.SlidingListBase;
 import com.jalnetec.app.nexgen.resources.ui.base.SlidingPanelBase;

@@ -5,8 +5,8 @@ import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.mapsearch.ui.views.CardPager;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailView2;
 import com.jalnetec.app.nexgen.resources.ui.base.FooterView;
-import com.jalnetec.app.nexgen.mapsearch.ui.views.MapPanel;
-import com.jalnetec.app.nexgen.mapsearch.ui.views.ResultView;
+import com.jalnetec.app.nexgen.mapsearch.views.panels.MapPanel;
+import com.jalnetec.app.nexgen.mapsearch.views.panels.ResultView;
 import com.jalnetec.app.nexgen.mapsearch.ui.views.RouteOverlay;
 import com.jalnetec.app.nexgen.core.ui.panel.TrafficPanel;
 

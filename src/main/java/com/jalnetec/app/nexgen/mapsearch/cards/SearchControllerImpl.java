@@ -77,6 +77,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.evridor.billing.util.Nimlog;
+import ltk.sdk.EventLog;
+import ltk.sdk.EventText;
+import ltk.sdk.FeedbackEvent;
+import ltk.sdk.IssueType;
 import com.evridor.common.data.Point;
 import com.evridor.map3d.model.Layer;
 import com.evridor.map3d.model.LatLngBound;
@@ -92,6 +96,14 @@ import com.jalnetec.app.nexgen.resources.geocode.ReverseGeocodeListener2;
 import com.jalnetec.app.nexgen.preference.PreferenceController;
 import com.jalnetec.app.nexgen.search.control.NavigationCallbacks;
 import com.jalnetec.app.nexgen.search.control.SearchController;
+import com.jalnetec.app.nexgen.mapsearch.ui.views.CardPager;
+import com.jalnetec.app.nexgen.mapsearch.ui.views.DetailPanel;
+import com.jalnetec.app.nexgen.mapsearch.ui.views.RouteOverlay;
+import com.jalnetec.app.nexgen.mapsearch.views.panels.MapPanel;
+import com.jalnetec.app.nexgen.mapsearch.views.panels.ResultView;
+import com.jalnetec.app.nexgen.mapsearch.views.panels.RouteControl;
+
+import java.util.EnumMap;
 
 import java.util.Hashtable;
 import java.util.Timer;
@@ -102,7 +114,7 @@ import java.util.Timer;
  * them together when a search, a selection or a route comes. The app around it is reached through
  * NavigationCallbacks.
  */
-public class SearchControllerImpl implements SearchController, MapViewController {
+public class SearchControllerImpl implements SearchController, MapViewController, MapPanel {
     public static final String LOG_TAG = "SearchController";
     public static final float DEFAULT_ZOOM = 15.0F;
     public static final int ANIMATION_DURATION_MS = 500;
@@ -115,8 +127,10 @@ public class SearchControllerImpl implements SearchController, MapViewController
     final LTKContext ltkContext;
     LocationProvider locationProvider;
 
+    /** The map view state the screen is in; setViewState moves it. */
     BaseState state;
-    MapViewState viewState = MapViewState.InitialState;
+    /** The states, each made when first entered from the parts registered by then. */
+    final EnumMap<MapViewState, BaseState> states = new EnumMap<MapViewState, BaseState>(MapViewState.class);
     MapController mapController;
     float avatarScale;
     Layer mapLayer;
@@ -146,6 +160,8 @@ public class SearchControllerImpl implements SearchController, MapViewController
     RouteOptions routeOptions;
     GPSMode gpsMode;
     boolean trafficOn;
+    /** What the map was last told about its traffic layer. */
+    boolean mapTrafficShown;
     boolean dopplerOn;
     boolean satelliteOn;
     boolean favoritesOn;
@@ -174,6 +190,12 @@ public class SearchControllerImpl implements SearchController, MapViewController
     DetailState detail;
     DetailView2 panel;
     SearchStateListener selectionListener;
+    /* parts only the map view states drive, registered through addCallbacks(Object) */
+    ResultView searchBox;
+    RouteOverlay listOverlay;
+    CardPager pendingCards;
+    DetailPanel detailPanel;
+    RouteControl routeControl;
     RouteSession routeSession;
     final java.util.List parts = new java.util.ArrayList();
 
@@ -211,6 +233,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
         this.ltkContext = ltkContext;
         this.locationProvider = locationProvider;
         state = new InitialState(this);
+        states.put(MapViewState.InitialState, state);
         favoriteRoutes = new FavoriteRouteCache(this);
     }
 
@@ -219,11 +242,13 @@ public class SearchControllerImpl implements SearchController, MapViewController
     @Override
     public void addCallbacks(BaseNavigationWidget navigation) {
         this.navigation = navigation;
+        partsChanged();
     }
 
     @Override
     public void addCallbacks(FooterView footer) {
         this.footer = footer;
+        partsChanged();
     }
 
     @Override
@@ -234,16 +259,19 @@ public class SearchControllerImpl implements SearchController, MapViewController
     @Override
     public void addCallbacks(DetailPanelBase detailPanel) {
         this.navPanel = detailPanel;
+        partsChanged();
     }
 
     @Override
     public void addCallbacks(SlidingPanelBase slidingPanel) {
         this.gallery = slidingPanel;
+        partsChanged();
     }
 
     @Override
     public void addCallbacks(SlidingListBase slidingList) {
         this.imageSwitcher = slidingList;
+        partsChanged();
     }
 
     @Override
@@ -264,6 +292,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
     @Override
     public void addCallbacks(DetailView2 panel) {
         this.panel = panel;
+        partsChanged();
         favoriteRoutes.setRouteStore(panel);
     }
 
@@ -333,6 +362,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
         this.avatarScale = avatarScale;
         registerMapListeners();
         mapController.showTraffic(trafficOn);
+        mapTrafficShown = trafficOn;
         mapController.showDoppler(dopplerOn);
         // results that came before the map get their pins now
         Card[] cards = getResultCards();
@@ -510,6 +540,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
         trafficOn = on;
         if (mapController != null) {
             mapController.showTraffic(on);
+            mapTrafficShown = on;
         }
     }
 
@@ -1090,9 +1121,14 @@ public class SearchControllerImpl implements SearchController, MapViewController
         return !pinCardMap.isEmpty();
     }
 
+    /**
+     * The map's layers were updated: the traffic layer is set again only when the map does not
+     * show what was asked (setting it makes the map update its layers once more).
+     */
     void refreshTraffic(boolean force) {
-        if (mapController != null) {
+        if (mapController != null && mapTrafficShown != trafficOn) {
             mapController.showTraffic(trafficOn);
+            mapTrafficShown = trafficOn;
         }
     }
 
@@ -1269,8 +1305,11 @@ public class SearchControllerImpl implements SearchController, MapViewController
         RouteOptions routeOptions = options != null ? options : getRouteOptions();
         navigation.setRouteOptions(routeOptions);
         navigation.setCards(origin, destination);
+        // the navigation state starts the session as it comes up; without its views it is started here
         setViewState(MapViewState.NavState);
-        navigation.startSession();
+        if (!isJoined(MapViewState.NavState)) {
+            navigation.startSession();
+        }
     }
 
     @Override
@@ -1290,7 +1329,10 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void onNavigationStarted() {
-        setViewState(MapViewState.NavState);
+        // the session started from the navigation state comes back here while that state is up
+        if (state.getState() != MapViewState.NavState) {
+            setViewState(MapViewState.NavState);
+        }
     }
 
     @Override
@@ -1487,9 +1529,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
     @Override
     public void startSearch() {
         started = true;
-        if (state.onLoaded()) {
-            viewState = MapViewState.MainViewState;
-        }
+        state.onLoaded();
         if (panel != null) {
             requestFavoriteRoutes();
         }
@@ -1540,13 +1580,81 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void setViewState(MapViewState viewState) {
-        this.viewState = viewState;
+        MapViewState from = state.getState();
+        BaseState old = state;
+        // the new state stands before it is activated: a state that moves on at once (a single
+        // result straight to its detail) leaves from there
+        state = stateFor(viewState);
+        if (isJoined(from)) {
+            old.deactivate(viewState);
+        }
+        if (isJoined(viewState)) {
+            state.activate(from);
+        }
         // the search box's buttons follow the view (back arrow over results and details)
         app.updateSearchBoxButtons();
     }
 
     MapViewState getViewState() {
-        return viewState;
+        return state.getState();
+    }
+
+    BaseState stateFor(MapViewState viewState) {
+        BaseState s = states.get(viewState);
+        if (s == null) {
+            s = makeState(viewState);
+            states.put(viewState, s);
+        }
+        return s;
+    }
+
+    /**
+     * A state over the parts registered now; the traffic panel is the sliding panel the trip and
+     * the traffic detail hold (the others hold none).
+     */
+    BaseState makeState(MapViewState viewState) {
+        switch (viewState) {
+            case MainViewState:
+                return new MainViewState(this, panel, searchBox, this, null, footer);
+            case ResultListState:
+                return new ResultListState(this, listOverlay, this, searchBox, panel, null, pendingCards, footer);
+            case ResultDetailState:
+                return new ResultDetailState(this, detailPanel, null, listOverlay, this, gallery, imageSwitcher, panel,
+                        null, footer);
+            case NavState:
+                return new NavigationState(this, navigation, navPanel, routeControl, this, listOverlay, footer, navPanel);
+            case TrafficDetailState:
+                return new TrafficDetailState(this, navPanel, navPanel, this, footer);
+            default:
+                return new InitialState(this);
+        }
+    }
+
+    /** A part came: the states are made again over it when next entered. */
+    void partsChanged() {
+        states.clear();
+        states.put(state.getState(), state);
+    }
+
+    /**
+     * Whether the state's views are all registered, so that its activate and deactivate run;
+     * without them the controller only notes the view it is in.
+     */
+    boolean isJoined(MapViewState viewState) {
+        switch (viewState) {
+            case ResultListState:
+                return listOverlay != null && searchBox != null && panel != null && footer != null;
+            case ResultDetailState:
+                return detailPanel != null && listOverlay != null && gallery != null && imageSwitcher != null
+                        && footer != null;
+            case NavState:
+                return navigation != null && footer != null;
+            case TrafficDetailState:
+                return navPanel != null && footer != null;
+            default:
+                // the main view's state checks its views itself
+                return true;
+        }
     }
 
     @Override
@@ -1630,32 +1738,32 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public boolean isResultListShown() {
-        return viewState == MapViewState.ResultListState;
+        return state.getState() == MapViewState.ResultListState;
     }
 
     @Override
     public boolean isResultListVisible() {
-        return viewState == MapViewState.ResultListState;
+        return state.getState() == MapViewState.ResultListState;
     }
 
     @Override
     public boolean isResultDetailShown() {
-        return viewState == MapViewState.ResultDetailState;
+        return state.getState() == MapViewState.ResultDetailState;
     }
 
     @Override
     public boolean isMainViewShown() {
-        return viewState == MapViewState.MainViewState;
+        return state.getState() == MapViewState.MainViewState;
     }
 
     @Override
     public boolean isNavShown() {
-        return viewState == MapViewState.NavState;
+        return state.getState() == MapViewState.NavState;
     }
 
     @Override
     public boolean isTrafficDetailShown() {
-        return viewState == MapViewState.TrafficDetailState;
+        return state.getState() == MapViewState.TrafficDetailState;
     }
 
     @Override
@@ -1666,6 +1774,97 @@ public class SearchControllerImpl implements SearchController, MapViewController
     @Override
     public void addSecondaryCallbacks(DetailState secondaryDetail) {
         this.secondaryDetail = secondaryDetail;
+    }
+
+    /* ---- the trip's map views (NavigationState) ---- */
+
+    /** The trip's default view: the map turns with the user. */
+    @Override
+    public void showDefaultView() {
+        setGpsMode(GPSMode.GPS_MODE_FOLLOW_ME);
+    }
+
+    /** The alternate view: the map follows the user, north up. */
+    @Override
+    public void showAlternateView() {
+        setGpsMode(GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING);
+    }
+
+    /* ---- MapPanel: the map as the map view states see it ---- */
+
+    /** The footer's locate-me button shows the GPS mode. */
+    @Override
+    public void updateLocationButton() {
+        if (footer != null) {
+            footer.updateFooter();
+        }
+    }
+
+    /** The popup is the selected pin's bubble. */
+    @Override
+    public boolean isPopupVisible() {
+        return selectedPin != null;
+    }
+
+    @Override
+    public void hidePopup() {
+        if (selectedPin != null) {
+            selectedPin.setSelected(false);
+            selectedPin = null;
+        }
+    }
+
+    @Override
+    public void resetPanel() {
+        highlightPin = null;
+        updateLocationButton();
+    }
+
+    /** A traffic incident on the map: the camera goes to it, over the traffic panel. */
+    @Override
+    public void addModel(TrafficIncident model) {
+        if (model != null && mapController != null && model.getLocation() != null) {
+            new ZoomToIncidentTask(this, model).run();
+        }
+    }
+
+    @Override
+    public void removeModel(TrafficIncident model) {
+        trafficFocused = false;
+    }
+
+    /** The result pins show (or not). */
+    @Override
+    public void setVisible(boolean visible) {
+        setLayerEnabled(visible);
+    }
+
+    /** The card the list or the detail stands on: its pin is marked and the map goes to it. */
+    @Override
+    public void highlightCard(Card card) {
+        highlightPin = findPin(card);
+        showPinFor(card);
+    }
+
+    @Override
+    public void refreshSelection() {
+        if (selectedCard != null) {
+            selectCard(selectedCard);
+        }
+    }
+
+    @Override
+    public void clear() {
+        clearPins();
+    }
+
+    @Override
+    public void setGpsEnabled(boolean enabled) {
+        if (enabled) {
+            startTracking();
+        } else {
+            stopTracking();
+        }
     }
 
     /* ---- the map fragment's side (AppNavigator.getMapManager()) ---- */
@@ -1746,6 +1945,23 @@ public class SearchControllerImpl implements SearchController, MapViewController
     @Override
     public void addCallbacks(Object part) {
         parts.add(part);
+        // the parts the map view states drive
+        if (part instanceof ResultView) {
+            searchBox = (ResultView) part;
+        }
+        if (part instanceof RouteOverlay) {
+            listOverlay = (RouteOverlay) part;
+        }
+        if (part instanceof CardPager) {
+            pendingCards = (CardPager) part;
+        }
+        if (part instanceof DetailPanel) {
+            detailPanel = (DetailPanel) part;
+        }
+        if (part instanceof RouteControl) {
+            routeControl = (RouteControl) part;
+        }
+        partsChanged();
     }
 
     /* ---- the search box ---- */
@@ -1853,11 +2069,16 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void closeTrafficDetail() {
-        if (navPanel != null) {
+        trafficIncident = null;
+        if (state.getState() == MapViewState.NavState) {
+            // the traffic laid over the trip goes; the trip stays
+            state.onLayoutChanged();
+        } else if (state.getState() == MapViewState.TrafficDetailState) {
+            setViewState(getResultCards() != null ? MapViewState.ResultListState : MapViewState.MainViewState);
+        }
+        if (navPanel != null && navPanel.isShowing()) {
             navPanel.hide();
         }
-        trafficIncident = null;
-        setViewState(getResultCards() != null ? MapViewState.ResultListState : MapViewState.MainViewState);
     }
 
     @Override
@@ -2894,6 +3115,16 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void sendFeedback(short screenId, String issueType, String message) {
+        FeedbackEvent event = new FeedbackEvent();
+        event.setScreenId(String.valueOf(screenId));
+        IssueType type = new IssueType();
+        type.setType(issueType);
+        event.addIssueType(type);
+        EventText text = new EventText();
+        text.setData(message);
+        event.setText(text);
+        EventLog.logFeedback(event);
+        EventLog.flush();
     }
 
     @Override

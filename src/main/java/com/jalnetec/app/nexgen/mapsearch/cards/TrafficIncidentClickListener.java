@@ -14,7 +14,7 @@ class TrafficIncidentClickListener implements MapController.OnTrafficIncidentCli
         // The incident comes from the last bubble shown, not from the clicked coordinates. The
         // flag is true only in navigation state, and the current state is closed afterwards.
         if(mapFragment.trafficIncident != null){
-            if(mapFragment.viewState == MapViewState.NavState){
+            if(mapFragment.state.getState() == MapViewState.NavState){
                 mapFragment.navPanel.showIncident(mapFragment.trafficIncident, true);
             } else{
                 mapFragment.navPanel.showIncident(mapFragment.trafficIncident, false);

@@ -28,14 +28,14 @@ class ZoomToIncidentTask
     // The anchor sits halfway across the map and halfway down the navigation panel's visible
     // height. For example, a width of 1080 and a visible height of 600 give the point (540, 300).
     // Integer division drops odd halves.
-    int i = controller.navPanel.getVisibleHeight();
+    int i = controller.navPanel.getDetailCount();
     Point localPoint = new Point(controller.mapWidth / 2, i / 2);
     AnimationParameters localAnimationParameters = new AnimationParameters(1, SearchControllerImpl.ANIMATION_DURATION_MS);
     // Zoom, tilt and heading keep their current values, and only the position is recomputed.
     float f = controller.getCameraParameters().getZoomLevel();
-    CameraParameters localCameraParameters = controller.mapView.computeCameraParameters(localPoint, controller.mapWidth, controller.mapHeight, controller.getCameraParameters().getPosition(), controller.getCameraParameters().getTiltAngle(), f, controller.getCameraParameters().getHeadingAngle());
+    CameraParameters localCameraParameters = controller.mapController.createCameraFactory().createCameraParametersForCoordinatesAtPosition(localPoint, controller.mapWidth, controller.mapHeight, controller.getCameraParameters().getPosition(), f, controller.getCameraParameters().getTiltAngle(), controller.getCameraParameters().getHeadingAngle());
     
-    com.jalnetec.app.nexgen.core.util.Logger.debug(SearchControllerImpl.LOG_TAG, "setCameraSetting :run");
+    com.evridor.billing.util.Nimlog.debug(SearchControllerImpl.LOG_TAG, "setCameraSetting :run");
     controller.animateCamera(localCameraParameters, localAnimationParameters);
     // This flag is set as soon as the animation starts, not when it finishes.
     controller.trafficFocused = true;

@@ -52,4 +52,53 @@ public abstract class BaseNavigationWidget {
     public abstract void refreshMenuListener();
 
     public abstract void showLayersDialog();
+
+    /* what the navigation state (mapsearch.cards.NavigationState) asks of the navigation */
+
+    /** The state is entered: the session starts (a running one goes on). */
+    public void start() {
+        startSession();
+    }
+
+    /** The state is left: a running session stops. */
+    public void stop() {
+        if (isNavigating()) {
+            stopSession();
+        }
+    }
+
+    public boolean isActive() {
+        return isNavigating();
+    }
+
+    public void stopNavigation(boolean alertListener) {
+        deleteNavigation(alertListener);
+    }
+
+    /** Back during the trip; true when the navigation took it. */
+    public boolean isBusy() {
+        return handleBack();
+    }
+
+    public void updateRouteCards(Card origin, Card destination, boolean routeChanged, boolean forceRestart) {
+        onRouteUpdate(origin, destination, routeChanged, forceRestart);
+    }
+
+    /** An action that would replace the trip runs once the user confirms the new route. */
+    public void handleData(DialogAction action) {
+        confirmNewRoute(action);
+    }
+
+    /** GPS tracking came or went: the navigation's view is laid out again. */
+    public void setActive(boolean tracking) {
+        onRefresh(tracking);
+    }
+
+    public void setVisible(boolean visible) {
+        setRouteBubbleVisible(visible);
+    }
+
+    public void collapse() {
+        setRouteBubbleVisible(false);
+    }
 }

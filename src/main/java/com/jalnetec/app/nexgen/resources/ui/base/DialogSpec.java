@@ -33,4 +33,20 @@ public abstract class DialogSpec {
     public abstract void show();
 
     public abstract void dismiss();
+
+    /* the builder's forms the navigation state writes */
+
+    public DialogSpec addPositiveButton(CharSequence text, ButtonCallback b) {
+        return setPositiveButton(text, b);
+    }
+
+    public DialogSpec addNegativeButton(CharSequence text, ButtonCallback b) {
+        return setNegativeButton(text, b);
+    }
+
+    /** Ends the building: the dialog shows. */
+    public DialogSpec build() {
+        show();
+        return this;
+    }
 }

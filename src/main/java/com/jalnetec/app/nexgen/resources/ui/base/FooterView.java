@@ -19,4 +19,22 @@ public interface FooterView {
 
     /** Whether the footer's buttons take taps. */
     void setEnabled(boolean enabled);
+
+    /** Whether the footer's buttons take taps (setEnabled). */
+    boolean isActive();
+
+    default void setActive(boolean active) {
+        setEnabled(active);
+    }
+
+    /** The footer follows the screen again (true) or keeps its bars while the screen changes (false). */
+    default void setRefreshing(boolean refreshing) {
+        if (refreshing) {
+            updateFooter();
+        }
+    }
+
+    default void refresh() {
+        updateFooter();
+    }
 }
