@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -322,6 +323,32 @@ public class Device
         }
     }
 
+    /**
+     * The system's permission dialog asked for through its intent (as a fragment asks): the user
+     * grants, and the answer goes back to the activity that asked. False when all are held already
+     * (then grant() has answered).
+     */
+    private boolean permissionsAsked( Intent intent )
+    {
+        String[] names = intent.getStringArrayExtra( PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES );
+        Application app = RuntimeEnvironment.getApplication();
+        boolean held = true;
+        for ( String name : names )
+        {
+            held &= app.checkSelfPermission( name ) == PackageManager.PERMISSION_GRANTED;
+        }
+        if ( held || stack.isEmpty() )
+        {
+            return false;
+        }
+        shadowOf( app ).grantPermissions( names );
+        System.out.println( "(granted " + String.join( ", ", names ) + ")" );
+        Intent answer = new Intent().putExtra( PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names )
+            .putExtra( PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length] );
+        shadowOf( top() ).receiveResult( intent, Activity.RESULT_OK, answer );
+        return true;
+    }
+
     /** The screen's part for a SurfaceView (the map): its surface comes up once, at the laid-out size. */
     private void surfaces()
     {
@@ -372,6 +399,10 @@ public class Device
     @SuppressWarnings( "unchecked" )
     private void launch( Intent intent )
     {
+        if ( PackageManager.ACTION_REQUEST_PERMISSIONS.equals( intent.getAction() ) && permissionsAsked( intent ) )
+        {
+            return;
+        }
         Class<? extends Activity> type;
         try
         {

@@ -675,7 +675,8 @@ final class Answers {
             }
         } else if (a.movieId != null) {
             all = theatersShowing(a.movieId, c);
-        } else if (style.equals("address-only")) {
+        } else if (style.equals("address-only") || style.equals("geocode")) {
+            // an address lookup (a contact's postal address asks with style geocode)
             all = new ArrayList<>();
             for (Object o : data.geocode(a.text, c[0], c[1])) {
                 if (o instanceof Places.Place) {

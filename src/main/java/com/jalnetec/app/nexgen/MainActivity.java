@@ -792,6 +792,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				AppNavigator.getInstance().getNavigationController().resetSearch();
 			}
 			
+		} else if (AppNavigator.getInstance().getNavigationController().isTrafficDetailShown()) {
+			// a traffic detail outside a trip closes
+			AppNavigator.getInstance().getNavigationController().closeTrafficDetail();
+		} else if (AppNavigator.getInstance().getNavigationController().isDetailMode()) {
+			// a place detail closes, back to its results if there are any
+			AppNavigator.getInstance().getNavigationController().goBack();
 		} else {
 			// After the default Back, the search box buttons are refreshed to match the new state.
 			super.onBackPressed();

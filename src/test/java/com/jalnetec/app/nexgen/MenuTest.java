@@ -26,6 +26,10 @@ import android.widget.TextView;
 
 import com.evridor.app2app.App2AppActivity;
 import com.evridor.app2app.App2AppController;
+import com.evridor.common.data.Location;
+import com.evridor.common.data.Place;
+import com.evridor.notification.ui.NotificationController;
+import com.evridor.notification.ui.NotificationController.MessageType;
 import com.jalnetec.app.nexgen.about.AboutActivity;
 import com.jalnetec.app.nexgen.eula.EulaFragment;
 import com.jalnetec.app.nexgen.feedback.FeedbackActivity;
@@ -35,6 +39,7 @@ import com.jalnetec.app.nexgen.myaccount.MyAccountActivity;
 import com.jalnetec.app.nexgen.preference.PreferenceActivity;
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.resources.AppState;
+import com.jalnetec.app.nexgen.resources.LaunchSource;
 import com.jalnetec.app.nexgen.resources.PreferenceKey;
 import com.jalnetec.app.nexgen.roadside.RoadsideAssistanceActivity;
 import com.jalnetec.app.nexgen.search.AppNavigator;
@@ -255,5 +260,56 @@ public class MenuTest {
         assertTrue(last.isFinishing());
         assertTrue(main.isFinishing());
         assertFalse(NexgenApplication.isExiting());
+    }
+
+    /** The app not up: the start goes through the launcher's screen, whose extras the new main screen gets. */
+    private MainActivity startFresh(Intent start) {
+        assertEquals(StartupActivity.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildActivity(StartupActivity.class, start).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StartupActivity.STARTUP_DELAY_MS));
+        Intent toMain = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        MainActivity fresh = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        idle();
+        return fresh;
+    }
+
+    @Test
+    public void anotherAppsRequestStartsTheAppAndTheNewMainScreenTakesIt() {
+        ActivityStack.getInstance().finishAll();
+        Intent request = new Intent("com.example.NAVIGATE");
+        Robolectric.buildActivity(App2AppActivity.class, request).create();
+        MainActivity fresh = startFresh(shadowOf(app).getNextStartedActivity());
+        assertTrue(App2AppController.getInstance().getActivityContext() == fresh);
+        assertEquals(request, App2AppController.getInstance().takePendingRequest());
+    }
+
+    @Test
+    public void aNotificationStartSyncsTheMessagesAndOpensTheMessagesPlace() throws Exception {
+        ActivityStack.getInstance().finishAll();
+        // the notification kit's part: a place message came in, and the user taps its notification
+        Location at = new Location();
+        at.setLatitude(47.10);
+        at.setLongitude(-122.20);
+        Place place = new Place(at);
+        place.setName("Cedar Harbor");
+        NotificationController.onNotificationReceived(new com.evridor.notification.ui.model.Notification(77L, false, "Meet here", place));
+        AppContext.getInstance().getHost().startupApp(LaunchSource.NOTIFICATION);
+        startFresh(shadowOf(app).getNextStartedActivity());
+
+        long end = System.currentTimeMillis() + 10000;
+        while (NotificationController.getUnSyncMessageType(app) != MessageType.TYPE_NONE
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle();
+        }
+        idle();
+        boolean asked = false;
+        for (StubServer.Received r : server.received()) {
+            asked |= r.type.equals("message");
+        }
+        assertTrue(asked);
+        assertEquals(MessageType.TYPE_NONE, NotificationController.getUnSyncMessageType(app));
+        assertEquals("Cedar Harbor", AppNavigator.getInstance().getNavigationController().getSelectedCard().getName());
     }
 }

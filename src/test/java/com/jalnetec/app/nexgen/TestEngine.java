@@ -36,15 +36,19 @@ public final class TestEngine {
                 field.set(engine, null);
             }
         }
-        // the SDK's place store keeps the first context it is given: one an earlier test left or ended goes too
-        Field places = PlaceManager.class.getDeclaredField("instance");
-        places.setAccessible(true);
-        places.set(null, null);
+        forgetPlaceStore();
         System.setProperty(CredentialManager.SERVER_PROPERTY, "127.0.0.1:" + server.port());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         engine.startup();
         LocationProvider.getInstance(engine.getLtkContext(), null).onDestroy();
+    }
+
+    /** The SDK's place store keeps the first context it is given: one an earlier test left or ended goes. */
+    public static void forgetPlaceStore() throws Exception {
+        Field places = PlaceManager.class.getDeclaredField("instance");
+        places.setAccessible(true);
+        places.set(null, null);
     }
 
     public static void stop() {

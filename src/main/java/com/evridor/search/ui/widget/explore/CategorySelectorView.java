@@ -97,16 +97,19 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
     /**
      * Runs on every global layout of an item. The width is the grid width divided by the column
      * count, e.g. 900 px / 3 = 300 px. It is kept in itemWidth so later items get that width when
-     * added. Before the grid is measured, the width comes out 0.
+     * added. Before the grid is measured, the width comes out 0. The params are set again only
+     * when the size changed, so a pass that changes nothing asks for no further layout.
      */
     void sizeItemView(GridLayout paramGridLayout, View paramView) {
         ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
-        localLayoutParams.width = (paramGridLayout.getMeasuredWidth() / paramGridLayout
-                .getColumnCount());
-        itemWidth = localLayoutParams.width;
+        int width = paramGridLayout.getMeasuredWidth() / paramGridLayout.getColumnCount();
+        itemWidth = width;
         // -2 is WRAP_CONTENT.
-        localLayoutParams.height = -2;
-        paramView.setLayoutParams(localLayoutParams);
+        if (localLayoutParams.width != width || localLayoutParams.height != -2) {
+            localLayoutParams.width = width;
+            localLayoutParams.height = -2;
+            paramView.setLayoutParams(localLayoutParams);
+        }
     }
 
     private void addQuickSearchItems(GridLayout paramGridLayout, List<QuickSearch> paramList) {

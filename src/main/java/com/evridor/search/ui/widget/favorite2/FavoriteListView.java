@@ -178,11 +178,11 @@ class FavoriteListView extends DragableListView {
 				String awayText = favoritesView.mContext
 						.getString(R.string.ltk_suk_away);
 
-				// Strips the trailing away text, so formattedDistance must end with it and be at
-				// least as long. For example, an 11-char string with a 4-char suffix keeps its
-				// first 7 chars.
-				String distance = formattedDistance.substring(0,
-						formattedDistance.length() - awayText.length());
+				// Strips the trailing away text where there is one. For example, an 11-char string
+				// with a 4-char suffix keeps its first 7 chars; an empty distance (no fix, or the
+				// place is where the user stands) stays empty.
+				String distance = formattedDistance.endsWith(awayText) ? formattedDistance.substring(0,
+						formattedDistance.length() - awayText.length()) : formattedDistance;
 				holder.pinIcon.setVisibility(0);
 				holder.superFavIcon.setVisibility(0);
 				if (routeInfo != null) {

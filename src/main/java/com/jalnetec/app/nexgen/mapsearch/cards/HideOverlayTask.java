@@ -13,6 +13,6 @@ class HideOverlayTask
   public void run()
   {
     // This hides the overlay unconditionally, unlike ShowOverlayTask, which checks tracking first.
-    controller.view.setOverlayVisible(false);
+    controller.setLayerEnabled(false);
   }
 }

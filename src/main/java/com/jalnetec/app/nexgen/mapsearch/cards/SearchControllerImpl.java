@@ -282,11 +282,15 @@ public class SearchControllerImpl implements SearchController, MapViewController
     @Override
     public void addCallbacks(MainViewController resultList) {
         this.resultListPart = resultList;
+        // the list is also the result list state's overlay
+        addCallbacks((Object) resultList);
     }
 
     @Override
     public void addCallbacks(DetailState detail) {
         this.detail = detail;
+        // the panel is also the result detail state's view
+        addCallbacks((Object) detail);
     }
 
     @Override
@@ -1467,7 +1471,6 @@ public class SearchControllerImpl implements SearchController, MapViewController
     @Override
     public void prepareFavorite(Card card) {
         editingCard = card;
-        app.openEditFavorite();
     }
 
     /* ---- sharing, web, feedback ---- */
@@ -1533,6 +1536,13 @@ public class SearchControllerImpl implements SearchController, MapViewController
         if (panel != null) {
             requestFavoriteRoutes();
         }
+        // the search box comes in after the screen has read its start extras, and with it the
+        // start's request (another app's, a notification's) is taken
+        post(new Runnable() {
+            public void run() {
+                showSearchBar();
+            }
+        });
     }
 
     @Override
@@ -1622,7 +1632,8 @@ public class SearchControllerImpl implements SearchController, MapViewController
                 return new ResultDetailState(this, detailPanel, null, listOverlay, this, gallery, imageSwitcher, panel,
                         null, footer);
             case NavState:
-                return new NavigationState(this, navigation, navPanel, routeControl, this, listOverlay, footer, navPanel);
+                // no result list over the trip
+                return new NavigationState(this, navigation, navPanel, routeControl, this, null, footer, navPanel);
             case TrafficDetailState:
                 return new TrafficDetailState(this, navPanel, navPanel, this, footer);
             default:
@@ -2566,6 +2577,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void post(Runnable paramRunnable) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(paramRunnable);
     }
 
     @Override
@@ -2729,6 +2741,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void showSearchBar() {
+        app.showSearchBox();
     }
 
     @Override

@@ -14,7 +14,7 @@ class ShowOverlayTask
   {
     // Tracking is checked when the task runs, not when it was posted.
     if (controller.trackingActive) {
-      controller.view.setOverlayVisible(true);
+      controller.setLayerEnabled(true);
     }
   }
 }

@@ -4,21 +4,48 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.evridor.common.LTKException;
+import com.evridor.common.LTKRequest;
 import com.evridor.common.data.Coordinates;
+import com.evridor.common.data.SearchRegion;
 import com.evridor.map3d.model.TrafficIncident;
+import com.evridor.search.singlesearch.SingleSearchConfiguration;
+import com.evridor.search.singlesearch.SingleSearchInformation;
+import com.evridor.search.singlesearch.SingleSearchListener;
+import com.evridor.search.singlesearch.SingleSearchRequest;
+import com.evridor.search.ui.internal.search.SearchResult;
+import com.evridor.search.ui.internal.utils.PlaceUtil;
+import com.evridor.search.ui.model.Card;
+import com.jalnetec.app.nexgen.MainActivity;
+import com.jalnetec.app.nexgen.TestEngine;
+import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailPanelBase;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailView2;
 import com.jalnetec.app.nexgen.resources.ui.base.FooterView;
+import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.jalnetec.app.nexgen.search.control.NavigationCallbacks;
+import com.vznavigator.Tablet.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+
+import ltk.sdk.PlaceManager;
+
+import stub.server.StubServer;
 
 /**
  * The controller's map view states: a traffic incident tapped on the main view opens the traffic
@@ -131,5 +158,111 @@ public class MapViewStateTest {
         assertTrue(controller.isMainViewShown());
         assertFalse(panel.isOpen());
         assertTrue(footer.enabled);
+    }
+
+    /** A search's answer as the search box's request gets it. */
+    static class Page implements SingleSearchListener {
+        SingleSearchInformation information;
+        LTKException error;
+
+        public void onSingleSearch(SingleSearchInformation information, SingleSearchRequest request) {
+            this.information = information;
+        }
+
+        public void onRequestStart(LTKRequest request) {
+        }
+
+        public void onRequestProgress(int progress, LTKRequest request) {
+        }
+
+        public void onRequestComplete(LTKRequest request) {
+        }
+
+        public void onRequestCancelled(LTKRequest request) {
+        }
+
+        public void onRequestError(LTKException exception, LTKRequest request) {
+            error = exception;
+        }
+
+        public void onRequestTimeOut(LTKRequest request) {
+        }
+    }
+
+    /**
+     * On the main screen a search's results move the controller into the result list state with
+     * the list shown; a card tapped in the list opens its detail in the result detail state, and
+     * Back closes the detail and shows the list again; Back closes a traffic detail the same way.
+     */
+    @Test
+    public void resultsShowTheListACardItsDetailAndBackTheListAgain() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            TestEngine.start(server);
+            try {
+                // the device stands in Cedar Harbor
+                android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+                fix.setLatitude(47.1000);
+                fix.setLongitude(-122.2000);
+                shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                        .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+                AppContext.getInstance().updateLastLocation();
+                MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+                shadowOf(Looper.getMainLooper()).idle();
+                SearchControllerImpl controller = (SearchControllerImpl) AppNavigator.getInstance()
+                        .getNavigationController();
+                Page page = new Page();
+                SingleSearchConfiguration config = new SingleSearchConfiguration();
+                config.setSliceSize(2);
+                SingleSearchRequest request = new SingleSearchRequest(AppContext.getInstance().getLtkContext(),
+                        "coffee", new SearchRegion[] {new SearchRegion(47.1000, -122.2000)}, null, null, null, null,
+                        page, config);
+                request.startRequest();
+                long end = System.currentTimeMillis() + 10000;
+                while (page.information == null && page.error == null && System.currentTimeMillis() < end) {
+                    Thread.sleep(20);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                Card[] cards = new SearchResult(page.information, request).getCards();
+                View list = main.findViewById(R.id.result_list_container);
+                View detail = main.findViewById(R.id.detailLayout_container);
+
+                controller.handleSearchResult(request, page.information, cards);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(MapViewState.ResultListState, controller.getViewState());
+                assertTrue(list.isShown());
+
+                // the list's card tap
+                controller.onCardSelected(cards, 1);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(MapViewState.ResultDetailState, controller.getViewState());
+                assertTrue(detail.isShown());
+                assertFalse(list.isShown());
+
+                main.onBackPressed();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(MapViewState.ResultListState, controller.getViewState());
+                assertTrue(list.isShown());
+                assertFalse(detail.isShown());
+
+                // a traffic incident's detail over the results closes on Back too
+                controller.showTrafficIncident(new TrafficIncident(2, 1000000000L, 1000003600L, "Accident",
+                        "Harbor Rd", new Coordinates(47.109, -122.2)));
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(controller.isTrafficDetailShown());
+                main.onBackPressed();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(MapViewState.ResultListState, controller.getViewState());
+                assertFalse(main.isFinishing());
+            } finally {
+                TestEngine.stop();
+                // the SDK's place store and the search kit's data factory keep the context the stop ended
+                Field places = PlaceManager.class.getDeclaredField("instance");
+                places.setAccessible(true);
+                places.set(null, null);
+                Field factory = PlaceUtil.class.getDeclaredField("dataFactoryInitialized");
+                factory.setAccessible(true);
+                factory.set(null, false);
+            }
+        }
     }
 }

@@ -37,6 +37,7 @@ import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.model.Card;
 import com.evridor.search.ui.model.RouteInfo;
 import com.evridor.search.ui.widget.searchlist2.SearchListView;
+import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.search.control.NavigationCallbacks;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailView2;
 import com.jalnetec.app.nexgen.widget.DetailState;
@@ -104,7 +105,8 @@ public class SearchControllerTest {
     private SearchListView list;
     private SearchControllerImpl controller;
 
-    private void open(StubServer server) {
+    private void open(StubServer server) throws Exception {
+        TestEngine.forgetPlaceStore();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         LTKContext ltk = new LTKContext(activity.getApplicationContext(), "token.127.0.0.1:" + server.port(), "en", "US");
         LocationProvider here = new Here();

@@ -1,0 +1,103 @@
+package com.jalnetec.app.nexgen.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
+
+import com.evridor.search.ui.internal.views.DragableListView;
+import com.evridor.search.ui.model.Card;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Contacts as destinations (JOBS 9): a contact's postal address, from the phone's address book,
+ * is geocoded by the server stand-in when the contact is picked (120 Main St is the stand-in's
+ * Harbor Bean Coffee), and the place, under the contact's name, goes to the main screen's search
+ * controller.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsActivityTest extends ScreenTest {
+
+    /** The phone's address book (host side): one contact with an address, one without. */
+    public static class AddressBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            String path = uri.getPath();
+            if (path.endsWith("/postals")) {
+                MatrixCursor postals = new MatrixCursor(new String[] { StructuredPostal.FORMATTED_ADDRESS });
+                if ("1".equals(args[0])) {
+                    postals.addRow(new Object[] { "120 Main St, Cedar Harbor, WA" });
+                }
+                return postals;
+            }
+            if (path.endsWith("/phones")) {
+                MatrixCursor phones = new MatrixCursor(new String[] { Phone.CONTACT_ID, Phone.LOOKUP_KEY, Phone.NUMBER });
+                phones.addRow(new Object[] { args[0], "k" + args[0], "(360) 555-0199" });
+                return phones;
+            }
+            MatrixCursor contacts = new MatrixCursor(projection);
+            contacts.addRow(new Object[] { "1", "k1", "Ann Baker", "1" });
+            contacts.addRow(new Object[] { "2", "k2", "Bo Cole", "0" });
+            return contacts;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aContactIsGeocodedWhenPicked() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        await("the contact with an address listed", () -> list(screen.contactsView) != null
+                && list(screen.contactsView).getListAdapter().getCount() == 1);
+        DragableListView list = list(screen.contactsView);
+        assertEquals("Ann Baker", ((Card) list.getListAdapter().getItem(0)).getName());
+
+        tap(row(list, 0));
+        gps(47.0960, -122.1880); // the detail search asks for the device's position first
+        await("the contacts screen closed for the details", screen::isFinishing);
+        Card shown = AppNavigator.getInstance().getNavigationController().getSelectedCard();
+        assertEquals("Ann Baker", shown.getName());
+        assertTrue(shown.getLocation().getLatitude() + "," + shown.getLocation().getLongitude(),
+                Math.abs(shown.getLocation().getLatitude() - 47.1002) < 0.0002
+                        && Math.abs(shown.getLocation().getLongitude() + 122.2045) < 0.0002);
+    }
+}
