@@ -31,6 +31,7 @@ import com.evridor.common.data.Place;
 import com.evridor.notification.ui.NotificationController;
 import com.evridor.notification.ui.NotificationController.MessageType;
 import com.jalnetec.app.nexgen.about.AboutActivity;
+import com.jalnetec.app.nexgen.detail.MainPanelFragment;
 import com.jalnetec.app.nexgen.eula.EulaFragment;
 import com.jalnetec.app.nexgen.feedback.FeedbackActivity;
 import com.jalnetec.app.nexgen.license.LicenseFragment;
@@ -186,6 +187,13 @@ public class MenuTest {
         // the main screen's tips: a touch puts them away for good
         View tips = main.findViewById(R.id.tips_overlay);
         mainController.pause().resume();
+        assertEquals(View.VISIBLE, tips.getVisibility());
+        // the tips are the main view's: the panel laid down (map, results, detail) stays down, untipped
+        MainPanelFragment panel = (MainPanelFragment) main.getFragmentManager().findFragmentById(R.id.main_panel_container);
+        panel.collapsePanel();
+        assertFalse(panel.isPanelExpanded());
+        assertEquals(View.GONE, tips.getVisibility());
+        panel.showPanel(false);
         assertEquals(View.VISIBLE, tips.getVisibility());
         tips.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
         mainController.pause().resume();

@@ -10,6 +10,8 @@ import com.jalnetec.app.nexgen.resources.AppContext;
 
 import java.lang.reflect.Field;
 
+import com.evridor.search.ui.internal.utils.PlaceUtil;
+
 import ltk.sdk.PlaceManager;
 
 import org.robolectric.RuntimeEnvironment;
@@ -44,11 +46,17 @@ public final class TestEngine {
         LocationProvider.getInstance(engine.getLtkContext(), null).onDestroy();
     }
 
-    /** The SDK's place store keeps the first context it is given: one an earlier test left or ended goes. */
-    public static void forgetPlaceStore() throws Exception {
+    /**
+     * The SDK's place store and the search kit's data factory keep the first context they are
+     * given: one an earlier test left or ended goes.
+     */
+    public static void forgetPlaceStore() throws ReflectiveOperationException {
         Field places = PlaceManager.class.getDeclaredField("instance");
         places.setAccessible(true);
         places.set(null, null);
+        Field factory = PlaceUtil.class.getDeclaredField("dataFactoryInitialized");
+        factory.setAccessible(true);
+        factory.set(null, false);
     }
 
     public static void stop() {
@@ -58,5 +66,10 @@ public final class TestEngine {
         }
         engine.onExit();
         System.clearProperty(CredentialManager.SERVER_PROPERTY);
+        try {
+            forgetPlaceStore();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -28,19 +28,17 @@ public class PanelController implements DetailView2 {
         this.footer = footer;
     }
 
-    /** The panel is ready for tips once it is attached and takes touches. */
+    /**
+     * The panel is ready for tips when it is attached, takes touches and is up (the main view):
+     * laid down for the map, a result list or a detail, it shows no tips.
+     */
     public boolean isReady() {
-        return panelEnabled && mainPanelFragment.isAdded();
+        return panelEnabled && mainPanelFragment.isAdded() && mainPanelFragment.isPanelExpanded();
     }
 
-    /**
-     * Brings the panel up so the tips overlay points at it. The panel coming up refreshes the
-     * tips again (MainActivity's PanelEventListener); a panel already up is left as it is.
-     */
+    /** Scrolls the panel (already up) to its top, where the tips overlay points. */
     public void showTooltip() {
-        if (!mainPanelFragment.isPanelExpanded()) {
-            mainPanelFragment.showPanel(false);
-        }
+        mainPanelFragment.scrollPanelToTop();
     }
 
     public boolean isPanelOpen() {

@@ -33,12 +33,10 @@ import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.vznavigator.Tablet.R;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import ltk.sdk.PlaceManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -95,14 +93,6 @@ public class DetailFragmentTest {
     @After
     public void stopEngine() throws Exception {
         TestEngine.stop();
-        dropPlaceStore();
-    }
-
-    /** The SDK's place store keeps the context it was opened with, which the engine's stop ended. */
-    static void dropPlaceStore() throws Exception {
-        Field places = PlaceManager.class.getDeclaredField("instance");
-        places.setAccessible(true);
-        places.set(null, null);
     }
 
     /** The detail panel on the app's search controller, as the main screen holds it. */

@@ -39,7 +39,6 @@ public class GalleryFragmentTest {
     @After
     public void stopEngine() throws Exception {
         TestEngine.stop();
-        DetailFragmentTest.dropPlaceStore();
     }
 
     @Test

@@ -38,7 +38,6 @@ public class ResultListFragmentTest {
     @After
     public void stopEngine() throws Exception {
         TestEngine.stop();
-        DetailFragmentTest.dropPlaceStore();
     }
 
     private static void texts(View view, List<String> into) {

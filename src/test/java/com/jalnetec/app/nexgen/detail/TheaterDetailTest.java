@@ -50,7 +50,6 @@ public class TheaterDetailTest {
     @After
     public void stopEngine() throws Exception {
         TestEngine.stop();
-        DetailFragmentTest.dropPlaceStore();
     }
 
     /** The texts of each row the detail's list holds (built from its adapter, laid out or not). */

@@ -9,7 +9,7 @@ class GpsStopTask implements Runnable {
 
     @Override
     public void run() {
-        // Clears the locating indicator. This is posted whenever a fix arrives.
-        mapFragment.mapFragment.view.setLocating(false);
+        // Refreshes the locate-me button. This is posted whenever a fix arrives.
+        mapFragment.mapFragment.updateLocationButton();
     }
 }

@@ -13,6 +13,6 @@ class IdleTimerTask extends TimerTask {
 		}
 
 		public void run() {
-			this.controller.view.setControlsVisible(false);
+			this.controller.setMapControlsVisible(false);
 		}
 	}

@@ -13,7 +13,7 @@ class PeriodicRefreshTask
 			// A reschedule follows whether or not a refresh ran, so the loop never stops on its
 			// own.
 			if (this.controller.isTrafficRefreshNeeded())
-				this.controller.refreshTraffic();
+				this.controller.refreshTraffic(true);
 			// Reschedules itself to run again in one minute.
 			this.controller.appController.postDelayed(this, 60000L);
 		}

@@ -146,6 +146,9 @@ public class SearchControllerImpl implements SearchController, MapViewController
     int tabIndex;
     Timer timer;
     Runnable refreshRunnable;
+    final android.os.Handler appController = new android.os.Handler(android.os.Looper.getMainLooper());
+    /** Moves the camera and avatar to the provider's fixes while tracking. */
+    MockGpsLocationListener gpsListener;
     TrafficIncident trafficIncident;
     Pin selectedPin;
     Pin focusPin;
@@ -373,6 +376,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
         if (cards != null) {
             pinCards(cards);
         }
+        startTracking();
     }
 
     /** The map's taps come to the controller, unless a screen set its own listener. */
@@ -697,6 +701,9 @@ public class SearchControllerImpl implements SearchController, MapViewController
     void showInList(LTKRequest request, SingleSearchInformation info, Object[] results) {
         if (detail != null) {
             detail.hide();
+        }
+        if (panel != null) {
+            panel.hide();
         }
         if (resultListPart != null) {
             resultListPart.showResults(request, info, results);
@@ -1220,6 +1227,9 @@ public class SearchControllerImpl implements SearchController, MapViewController
             detail.showCard(selectedCard);
         }
         setViewState(MapViewState.ResultDetailState);
+        if (footer != null) {
+            footer.updateFooter();
+        }
     }
 
     /** Selects the card's pin and centers the map on it. */
@@ -1694,11 +1704,38 @@ public class SearchControllerImpl implements SearchController, MapViewController
     @Override
     public void startTracking() {
         trackingActive = true;
+        if (gpsListener == null && locationProvider != null) {
+            gpsListener = new MockGpsLocationListener(this);
+            locationProvider.startTracking(gpsListener);
+        }
     }
 
     @Override
     public void stopTracking() {
         trackingActive = false;
+        if (gpsListener != null) {
+            locationProvider.cancelLocationRequest(gpsListener);
+            gpsListener = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        appController.removeCallbacks(refreshRunnable);
+    }
+
+    /** A fix (or an interpolated one): the avatar goes there. */
+    void updateLocation(Location location) {
+        if (mapController != null && mapController.getAvatar() != null) {
+            mapController.getAvatar().setLocation(location);
+        }
+    }
+
+    /** The traffic refresh runs a minute after the latest fix, then every minute. */
+    void scheduleRefresh() {
+        if (refreshRunnable == null) {
+            refreshRunnable = new PeriodicRefreshTask(this);
+        }
+        appController.postDelayed(refreshRunnable, 60000L);
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.evridor.search.singlesearch.SingleSearchInformation;
 import com.evridor.search.singlesearch.SingleSearchListener;
 import com.evridor.search.singlesearch.SingleSearchRequest;
 import com.evridor.search.ui.internal.search.SearchResult;
-import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.MainActivity;
 import com.jalnetec.app.nexgen.TestEngine;
@@ -40,10 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 
-import ltk.sdk.PlaceManager;
 
 import stub.server.StubServer;
 
@@ -255,13 +252,6 @@ public class MapViewStateTest {
                 assertFalse(main.isFinishing());
             } finally {
                 TestEngine.stop();
-                // the SDK's place store and the search kit's data factory keep the context the stop ended
-                Field places = PlaceManager.class.getDeclaredField("instance");
-                places.setAccessible(true);
-                places.set(null, null);
-                Field factory = PlaceUtil.class.getDeclaredField("dataFactoryInitialized");
-                factory.setAccessible(true);
-                factory.set(null, false);
             }
         }
     }

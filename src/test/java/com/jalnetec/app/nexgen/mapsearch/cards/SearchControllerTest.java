@@ -104,12 +104,12 @@ public class SearchControllerTest {
     private MapController map;
     private SearchListView list;
     private SearchControllerImpl controller;
+    private LocationProvider here = new Here();
 
     private void open(StubServer server) throws Exception {
         TestEngine.forgetPlaceStore();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         LTKContext ltk = new LTKContext(activity.getApplicationContext(), "token.127.0.0.1:" + server.port(), "en", "US");
-        LocationProvider here = new Here();
         MapOptions options = new MapOptions();
         options.defaultLatitude = 47.10;
         options.defaultLongitude = -122.20;
@@ -211,6 +211,40 @@ public class SearchControllerTest {
             assertNotNull("no pin for " + card.getName(), pin);
             assertEquals(card.getPlace().getLocation().getLatitude(), pin.getPosition().getLatitude(), 1e-6);
             assertEquals(card.getPlace().getLocation().getLongitude(), pin.getPosition().getLongitude(), 1e-6);
+        }
+    }
+
+    /** The device stands by Lakeside Roasters: the map follows it and the search is centred there. */
+    @Test
+    public void aFixMovesTheMapAndTheSearchCenter() throws Exception {
+        here = new Here() {
+            @Override
+            public void startTracking(LocationListener listener) {
+                Location fix = new Location();
+                fix.setLatitude(47.1020);
+                fix.setLongitude(-122.1878);
+                listener.onLocationUpdated(fix);
+            }
+
+            /** As the app's SearchLocationProvider: the map camera is the search center. */
+            @Override
+            public Location requestSearchCenter() {
+                Location center = new Location();
+                center.setLatitude(controller.getCameraParameters().getPosition().getLatitude());
+                center.setLongitude(controller.getCameraParameters().getPosition().getLongitude());
+                return center;
+            }
+        };
+        try (StubServer server = StubServer.start()) {
+            open(server);
+            assertEquals(47.1020, controller.getCameraParameters().getPosition().getLatitude(), 1e-6);
+            assertEquals(-122.1878, controller.getCameraParameters().getPosition().getLongitude(), 1e-6);
+            assertEquals(47.1020, map.getAvatar().getLocation().getLatitude(), 1e-6);
+
+            controller.setSearchText("coffee");
+            controller.refreshSearch();
+            await(() -> assertTrue(list.getControl().getData().length > 0));
+            assertEquals("Lakeside Roasters", list.getControl().getData()[0].getName());
         }
     }
 
