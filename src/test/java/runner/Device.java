@@ -458,13 +458,27 @@ public class Device
         {
             collect( root, all );
         }
+        // a finger reaches what is on the screen: a match scrolled or paged off it (a pager's next
+        // page) is taken only when no match is on it
         View found = null;
+        View offScreen = null;
         for ( View v : all )
         {
             if ( byText ? v instanceof TextView && key.contentEquals( ( (TextView) v ).getText() ) : key.equals( idName( v ) ) )
             {
-                found = v;
+                if ( v.getGlobalVisibleRect( new android.graphics.Rect() ) )
+                {
+                    found = v;
+                }
+                else
+                {
+                    offScreen = v;
+                }
             }
+        }
+        if ( found == null )
+        {
+            found = offScreen;
         }
         if ( found == null )
         {

@@ -26,7 +26,9 @@ import com.evridor.common.data.RouteOptions;
 import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.MainActivity;
 import com.jalnetec.app.nexgen.TestEngine;
+import com.jalnetec.app.nexgen.PurchaseActivity;
 import com.jalnetec.app.nexgen.preference.PreferenceController;
+import com.jalnetec.app.nexgen.purchase.FeatureAccess;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.vznavigator.Tablet.R;
 
@@ -136,14 +138,18 @@ public class NavigationWrapperTest {
         navigation = activity.getLocationController();
     }
 
-    /** The controller starts a trip to a place at lat, lon, as the footer's Go does once allowed. */
-    private void startTrip(double lat, double lon) {
+    private static Card playhouse(double lat, double lon) {
         Location location = new Location();
         location.setLatitude(lat);
         location.setLongitude(lon);
         Place place = new Place(location);
         place.setName("Cedar Harbor Playhouse");
-        AppNavigator.getInstance().getNavigationController().startRoute(null, new Card(place), new RouteOptions(0, 0, 0),
+        return new Card(place);
+    }
+
+    /** The controller starts a trip to a place at lat, lon, as the footer's Go does once allowed. */
+    private void startTrip(double lat, double lon) {
+        AppNavigator.getInstance().getNavigationController().startRoute(null, playhouse(lat, lon), new RouteOptions(0, 0, 0),
                 false, false, false);
     }
 
@@ -194,6 +200,23 @@ public class NavigationWrapperTest {
         assertTrue(map.routes.isEmpty());
         View footer = activity.findViewById(R.id.com_evridor_navui_planroutefooter);
         assertFalse(footer != null && footer.isShown());
+    }
+
+    @Test
+    public void goOnAPlacesDetailOffersTheTrafficUpsellAndClosingItStartsTheTripThere() throws Exception {
+        AppNavigator.getInstance().getNavigationController().showPlaceDetails(new Card[] {playhouse(47.1078, -122.1978)}, 0);
+        idle();
+        activity.findViewById(R.id.main_footer_go).performClick();
+        idle();
+        // live traffic is not held: the purchase screen comes, and no trip starts under it
+        assertEquals(PurchaseActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(navigation.isNavigating());
+        // closed unbought, the route still goes to the detail's place
+        FeatureAccess.getInstance().dismissPurchase();
+        assertTrue(navigation.isNavigating());
+        TextView destination = awaitText(R.id.com_evridor_navui_widget_rtsheader_routeoption_destination);
+        assertEquals("Cedar Harbor Playhouse", destination.getText().toString());
     }
 
     @Test

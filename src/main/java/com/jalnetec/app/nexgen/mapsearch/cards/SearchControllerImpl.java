@@ -1106,11 +1106,11 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     void calculateRoute(Card origin, Card destination, RouteOptions options) {
-        requestRoute(origin, destination, options, null, false, true);
+        app.requestRoute(origin, destination, options, null, false, true);
     }
 
     void calculateRouteWithFlags(Card origin, Card destination, RouteOptions options, Boolean hov) {
-        requestRoute(origin, destination, options, hov, false, true);
+        app.requestRoute(origin, destination, options, hov, false, true);
     }
 
     /** The start was located: the trip starts from there. */
@@ -1281,10 +1281,11 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     /* ---- navigation ---- */
 
+    /** The app's feature check has answered (upsell done or dismissed): the route goes. */
     @Override
     public void requestRoute(Card origin, Card destination, RouteOptions options, Boolean hov, boolean fromList,
             boolean requestLiveTraffic) {
-        app.requestRoute(origin, destination, options, hov, fromList, requestLiveTraffic);
+        startRoute(origin, destination, options, hov, fromList, requestLiveTraffic);
     }
 
     /** A card swiped to go: a route to it, with the saved options when none are given. */
@@ -1295,18 +1296,18 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void navigateTo(Card destination, RouteOptions options) {
-        requestRoute(null, destination, options, null, false, true);
+        app.requestRoute(null, destination, options, null, false, true);
     }
 
     @Override
     public void planRoute(Card destination, RouteOptions options) {
-        requestRoute(null, destination, options, null, false, true);
+        app.requestRoute(null, destination, options, null, false, true);
     }
 
     @Override
     public void openRoute(Card origin, Card destination, RouteOptions options, Boolean hov, boolean fromList,
             boolean requestLiveTraffic) {
-        requestRoute(origin, destination, options, hov, fromList, requestLiveTraffic);
+        app.requestRoute(origin, destination, options, hov, fromList, requestLiveTraffic);
     }
 
     /** The route is allowed: the navigation part takes the two cards and starts its session. */
@@ -1343,10 +1344,8 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void onNavigationStarted() {
-        // the session started from the navigation state comes back here while that state is up
-        if (state.getState() != MapViewState.NavState) {
-            setViewState(MapViewState.NavState);
-        }
+        // startRoute enters the navigation state once the cards are handed on; the session reports
+        // here from within it, and the footer's Go as soon as it asked for the route
     }
 
     @Override
@@ -2074,7 +2073,8 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void onMapShown() {
-        goBack();
+        // the panel was laid down for the map: the view stays, the state learns the map shows
+        state.setMapHidden(false);
     }
 
     @Override
