@@ -1,6 +1,5 @@
 package ltk.sdk;
 
-import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.data.Pair;
 import com.jalnetec.nb.internal.data.PositionXmlBuilder;
 import com.jalnetec.nb.internal.data.SearchDataCodec;
@@ -15,17 +14,15 @@ import java.util.Vector;
  * "proxpoi": places near a position, e.g. fuel stations or events): the position, the search
  * filter, the page wanted and the content wanted. The outcome goes to the listener that made it.
  */
-public class SearchNetworkRequest extends AbstractRequest implements SearchQuery {
+public class SearchNetworkRequest extends RelayedRequest implements SearchQuery {
     private static int nextId = 1;
 
     protected final BaseSearchRequest requestData;
-    private final RequestListener listener;
     private final String id;
-    private volatile boolean canceled;
 
     public SearchNetworkRequest(BaseSearchRequest request, RequestListener listener) {
+        super(listener);
         this.requestData = request;
-        this.listener = listener;
         synchronized (SearchNetworkRequest.class) {
             this.id = Integer.toString(nextId++);
         }
@@ -43,16 +40,6 @@ public class SearchNetworkRequest extends AbstractRequest implements SearchQuery
     @Override
     public String getId() {
         return id;
-    }
-
-    public boolean isCanceled() {
-        return canceled;
-    }
-
-    @Override
-    public boolean cancel() {
-        canceled = true;
-        return super.cancel();
     }
 
     @Override
@@ -106,30 +93,5 @@ public class SearchNetworkRequest extends AbstractRequest implements SearchQuery
         if (wanted) {
             new XmlNode(name, query);
         }
-    }
-
-    @Override
-    public void onSent(NetworkRequest req) {
-        listener.onSent(this);
-    }
-
-    @Override
-    public void onProgress(NetworkRequest req, int progress) {
-        listener.onProgress(this, progress);
-    }
-
-    @Override
-    public void onResponse(NetworkRequest req, XmlNode reply) {
-        listener.onResponse(this, reply);
-    }
-
-    @Override
-    public void onFailed(NetworkRequest req, NBException e) {
-        listener.onFailed(this, e);
-    }
-
-    @Override
-    public void onFinished(NetworkRequest req) {
-        listener.onFinished(this);
     }
 }
