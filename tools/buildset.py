@@ -7,10 +7,8 @@ import glob, os, re, subprocess, sys, tempfile
 JAR = os.path.expanduser("~/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar")
 ROOT = "src/main/java/"
 ROOTS = [ROOT, "stubs/billing/"]  # main source roots (pom: build-helper add-source)
-# kept out whatever they do: decompiled R tables that clash with aapt's R, and the other versions (DESIGN.md)
-FORCED = [r"com/evridor/(search|navigation)/ui/R\$", r"com/jalnetec/app/atlasbook/", r"com/jalnetec/ui/",
-          r"com/alvatec/", r"com/jalnetec/nbgm/", r"com/evridor/map/search/", r"com/jalnetec/pal/android/gps/",
-          r"com/evridor/search/ui/widget/(favorite|searchlist)/", r"com/evridor/search/ui/widget/explore/(Explore|InterestGroup|QuickSearchChangeListener|Reinsert)", r"com/evridor/search/ui/widget/mainpanel/PanelLayout"]
+# kept out whatever they do: decompiled R tables that clash with aapt's R, and the second copy of the search SDK (com.evridor.map.search)
+FORCED = [r"com/evridor/(search|navigation)/ui/R\$", r"com/evridor/map/search/"]
 def compile_errors(files, extra):
     with tempfile.TemporaryDirectory() as tmp:
         open(tmp + "/files", "w").write("\n".join(files + extra))
