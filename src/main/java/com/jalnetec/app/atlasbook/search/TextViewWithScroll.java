@@ -10,6 +10,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.Scroller;
 import android.widget.TextView;
 
+import com.vznavigator.Tablet.R;
+
 /**
  * Custom auto-scrolling TextView
  * 
@@ -48,7 +50,7 @@ public class TextViewWithScroll extends TextView {
         setEllipsize(null);
 
         TypedArray array = context.obtainStyledAttributes(attrs,
-                com.jalnetec.app.atlasbook.dc.AutoTextView);
+                R.styleable.AutoTextView);
         // Attribute defaults are a 1000 ms duration, no repeat limit (-1), no start offset and no
         // centering. measureText later replaces scrollDuration.
         scrollDuration = array.getInt(1, 1000);
