@@ -19,6 +19,7 @@ import com.jalnetec.app.atlasbook.core.CityInfoCache;
 import com.jalnetec.app.atlasbook.core.data.CurrentLocation;
 import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.DialogUtil;
+import com.jalnetec.app.nexgen.roadside.RoadsideAssistanceActivity;
 import com.jalnetec.app.util.HomeNavigator;
 import com.vznavigator.Tablet.R;
 
@@ -38,20 +39,20 @@ public class FindMainView extends BaseActivity {
      */
     private static final String KEY_ICON = "r1";
     private static final String KEY_TEXT = "r2";
-    private static final String KEY_ACTION = "r3";
+    static final String KEY_ACTION = "r3";
 
     /**
      * Row action codes. Each row carries one of these, so the values must stay distinct.
      */
-    private static final int ACTION_NEAR_ME = 1000;
-    private static final int ACTION_ADDRESS = 1001;
-    private static final int ACTION_FAVORITES = 1002;
-    private static final int ACTION_RECENTS = 1003;
-    private static final int ACTION_HOME = 1004;
-    private static final int ACTION_WORK = 1005;
-    private static final int ACTION_MOVIES = 1006;
-    private static final int ACTION_EVENTS = 1007;
-    private static final int ACTION_CONTACTS = 1008;
+    static final int ACTION_NEAR_ME = 1000;
+    static final int ACTION_ADDRESS = 1001;
+    static final int ACTION_FAVORITES = 1002;
+    static final int ACTION_RECENTS = 1003;
+    static final int ACTION_HOME = 1004;
+    static final int ACTION_WORK = 1005;
+    static final int ACTION_MOVIES = 1006;
+    static final int ACTION_EVENTS = 1007;
+    static final int ACTION_CONTACTS = 1008;
 
     private ListView listView;
     private boolean listVisible;
