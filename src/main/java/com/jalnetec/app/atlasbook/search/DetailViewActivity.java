@@ -1434,7 +1434,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             directionText.setText(destTv.getText());
         }
         // displayed only when multiple views is shown
-        if (dragSpace.isLastScreen() && currentIndex == 0) {
+        if (dragSpace.isLastPage() && currentIndex == 0) {
             // A single result hides the paging arrows and the count. The header row goes too when
             // there is no distance to show.
             View navLabel = findViewById(R.id.resultview_linear_parent_nav);
@@ -2136,7 +2136,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
     final void refreshPager() {
         // On the last page, more results are requested only when the server reported more.
         // Otherwise nothing happens.
-        if (dragSpace.isLastScreen()) {
+        if (dragSpace.isLastPage()) {
             if (hasMore2) {
                 requestMoreData(searchDetailType);
             }
@@ -2220,7 +2220,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             leftArrow.setClickable(true);
             leftArrow.setEnabled(true);
         }
-        if (dragSpace.isLastScreen()) {
+        if (dragSpace.isLastPage()) {
             if (hasMore2) {
                 rightArrow.setClickable(true);
                 rightArrow.setEnabled(true);

@@ -36,11 +36,11 @@ import java.util.Hashtable;
  * and are offset by pageStart to get the result key.
  */
 public class EventPOIResultList extends AbsCacheReaderActivity {
-	private static final int MENU_DETAILS = 0;
-	private static final int MENU_CALL = 1;
-	private static final int MENU_MAP = 2;
-	private static final int MENU_SHARE = 3;
-	private static final int MENU_ROUTE = 4;
+	static final int MENU_DETAILS = 0;
+	static final int MENU_CALL = 1;
+	static final int MENU_MAP = 2;
+	static final int MENU_SHARE = 3;
+	static final int MENU_ROUTE = 4;
 
 	private static final String KEY_NAME = "key_name";// NON-NLS
 	private static final String KEY_ADDRESS = "key_address";// NON-NLS
@@ -59,7 +59,7 @@ public class EventPOIResultList extends AbsCacheReaderActivity {
 	 * selectedIndex is stored before the request is sent, so getHighlightIndex already returns the
 	 * new index.
 	 */
-	private void selectResult(int index) {
+	void selectResult(int index) {
 		selectedIndex = index;
 		AppContext.get(this).request(
 				8009,

@@ -342,9 +342,9 @@ public class TheaterResultList extends AbsCacheReaderActivity {
         previousButton = (ImageView) findViewById(R.id.nb_left);
         nextButton = (ImageView) findViewById(R.id.nb_right);
 
-        nextButton.setOnClickListener(new NextPageClickListener2(this));
+        nextButton.setOnClickListener(new NextPageClickListener(this));
         previousButton
-                .setOnClickListener(new PreviousPageClickListener(this));
+                .setOnClickListener(new PrevPageClickListener(this));
 
         resultList = (ListView) findViewById(R.id.res_wh_list);
         resultList.setCacheColorHint(android.R.color.transparent);
