@@ -1,0 +1,25 @@
+package com.jalnetec.app.atlasbook.search;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/** A tap on a theater opens its detail: the cache keeps the theater as its selected result. */
+class ItemClickListener2 implements AdapterView.OnItemClickListener {
+    private final TheaterResultList list;
+
+    ItemClickListener2(TheaterResultList list) {
+        this.list = list;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        list.selectedIndex = list.pageStart - 1 + position;
+        list.saveHighlight(list.cacheKey, list.selectedIndex);
+        Intent intent = new Intent(list, DetailViewActivity.class);
+        intent.putExtra("SEARCH_DETAIL_TYPE", 2);
+        intent.putExtra("KEY_OF_CACHE", list.cacheKey);
+        intent.putExtra("location_from_theatre", true);
+        list.startActivity(intent);
+    }
+}
