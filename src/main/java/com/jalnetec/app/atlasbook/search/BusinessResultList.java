@@ -40,19 +40,19 @@ import java.util.Iterator;
 
 public class BusinessResultList extends AbsCacheReaderActivity {
 
-	private static final int CONTEXT_DIAL = 1;
+	static final int CONTEXT_DIAL = 1;
 
-    private static final int MENU_MAP = 2;
+    static final int MENU_MAP = 2;
 
-    private static final int CONTEXT_SHARE = 3;
+    static final int CONTEXT_SHARE = 3;
 
-    private static final int CONTEXT_NAVIGATE = 4;
+    static final int CONTEXT_NAVIGATE = 4;
 
-    private static final int CONTEXT_SAVE = 5;
+    static final int CONTEXT_SAVE = 5;
     
     private static final int MENU_SORT = 6;
     
-    private static final int CONTEXT_DETAILS = 0;
+    static final int CONTEXT_DETAILS = 0;
 
     Hashtable results;
 

@@ -40,7 +40,7 @@ public class MovieResultList extends AbsCacheReaderActivity {
     private static final String KEY_RATING = "key_rating";
     private static final String KEY_TIME = "key_time";
 
-    private static final int SEARCH_MENU_ID = 0;
+    static final int SEARCH_MENU_ID = 0;
 
     private ListView resultList;
     private ImageView prevButton;
@@ -59,7 +59,7 @@ public class MovieResultList extends AbsCacheReaderActivity {
     WizardDialogs wizardDialogs = new WizardDialogs(this);
     
     // Searches the theaters showing the movie at the given position
-    private void searchMovieEvent(int position){
+    void searchMovieEvent(int position){
         // position is an index into the whole result set, not into the visible page.
         EventContent content = (EventContent) contents.get(position);
         Logger.debug(this, "search key " + content.getFilter(0).getValue());
