@@ -157,7 +157,7 @@ public class MsgBoxActivity extends BaseActivity {
    * args[0] must be an Integer count of deleted messages. Example: {3} gives plural, {1} gives
    * singular. Null, empty or non-Integer input logs an error and reports singular.
    */
-  private void sendDeleteResult(Object[] args) {
+  void sendDeleteResult(Object[] args) {
     boolean isPlural = false;
     if ((args != null) && (args.length > 0) && (args[0] != null) && Integer.class == args[0].getClass()) {
       isPlural = ((Integer) args[0]).intValue() > 1;
@@ -224,7 +224,7 @@ public class MsgBoxActivity extends BaseActivity {
 
   }
 
-  private boolean removeMessage(SmsRecord message) {
+  boolean removeMessage(SmsRecord message) {
     return AppContext.getInstance().getShareManager().getMessageStore().deleteMessage(message);
   }
 
@@ -342,7 +342,7 @@ public class MsgBoxActivity extends BaseActivity {
           .setAdapter(new ArrayAdapter(this, R.layout.call_list_item, items), new CallOptionClickListener(this))
           .setTitle(getString(R.string.IDS_CALL_NUMBER) + "?").create();
       // Replaces the list's item listener that setAdapter installed.
-      calldialog.getListView().setOnItemClickListener(new CallDialogItemClickListener(this, calldialog));
+      calldialog.getListView().setOnItemClickListener(new CallOptionClickListener(this, calldialog));
       dialog = calldialog;
     } else if (dialogId == 3927450) {
 
@@ -416,7 +416,7 @@ public class MsgBoxActivity extends BaseActivity {
     if (dialogId == 0) {
       String[] items = buildDialogItems(selectedMessage);
       ((AlertDialog) dialog).getListView().setAdapter(new ArrayAdapter(this, R.layout.call_list_item, items));
-      ((AlertDialog) dialog).getListView().setOnItemClickListener(new CallOptionItemListener(this, dialog));
+      ((AlertDialog) dialog).getListView().setOnItemClickListener(new CallOptionClickListener(this, dialog));
     }
     super.onPrepareDialog(dialogId, dialog);
   }

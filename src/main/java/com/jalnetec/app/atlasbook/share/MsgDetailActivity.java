@@ -436,7 +436,7 @@ public class MsgDetailActivity extends BaseActivity {
             .setAdapter(new ArrayAdapter<String>(MsgDetailActivity.this,R.layout.call_list_item, buildCallOptions((PlaceMessageItem)messages.get( position ))), 
                     new CallOptionClickListener(this)).setTitle(getString(R.string.IDS_CALL_NUMBER)+"?").create();
             dialog = callDialog;
-            callDialog.getListView().setOnItemClickListener(new CallOptionItemListener(this, callDialog));
+            callDialog.getListView().setOnItemClickListener(new CallOptionClickListener(this, callDialog));
         } else if (id == 1) {
             // delete confirmation
             dialog = DialogFactory.createBuilder( this, false )
@@ -726,7 +726,7 @@ public class MsgDetailActivity extends BaseActivity {
         if (id == 0)
         {
             ((AlertDialog) dialog).getListView().setAdapter(new ArrayAdapter<String>(MsgDetailActivity.this,R.layout.call_list_item, buildCallOptions((PlaceMessageItem)messages.get( position ))));
-            ((AlertDialog) dialog).getListView().setOnItemClickListener(new PreparedCallOptionItemListener(this, dialog));
+            ((AlertDialog) dialog).getListView().setOnItemClickListener(new CallOptionClickListener(this, dialog));
         }
         super.onPrepareDialog(id, dialog);
     }

@@ -175,7 +175,7 @@ public class PlaceMsgShareActivity extends BaseActivity {
 		DialogUtil.initRootLayout(this, R.id.share_main_parent);
 		context = this;
 		// Must be set here because onResume, onPrepareOptionsMenu and the logout paths all use it.
-		facebookManager = FacebookSessionProvider.getSession("YOUR_FACEBOOK_APP_ID");
+		facebookManager = FacebookSession.forApp("YOUR_FACEBOOK_APP_ID");
 		listView = (ListView) findViewById(R.id.share_listview);
 		listView.setCacheColorHint(android.R.color.transparent);
 
@@ -202,8 +202,9 @@ public class PlaceMsgShareActivity extends BaseActivity {
 				List<MessageSrcEntry> list = new ArrayList<MessageSrcEntry>(col);
 				MessageSrcEntry entry = (MessageSrcEntry) list.get(position);
 
-				Intent intent = new Intent(context, PlaceMsgShareFolderActivity.class);
-				intent.putExtra("entry_type", entry.getType());
+				Intent intent = new Intent(context, MsgBoxActivity.class);
+				intent.putExtra("type", entry.getType());
+				intent.putExtra("box_title", entry.getName());
 				PlaceMsgShareActivity.this.startActivity(intent);
 			}
 
