@@ -56,7 +56,7 @@ public class EventWizardList extends ListView {
     private DatePickerDialog.OnDateSetListener dateSetListener = new WizardDateSetListener(this);
 
     private void setStartText(String startText) {
-        rowAdapter.setRow(ROW_START, startText);
+        rowAdapter.setRowText(ROW_START, startText);
         // The adapter is set again so the changed row text is redrawn.
         setAdapter(rowAdapter);
     }
@@ -199,9 +199,9 @@ public class EventWizardList extends ListView {
     public boolean hasChanged() {
         String[] initResults = context.getResources().getStringArray(
                 R.array.event_wizard_init_results);
-        String time = rowAdapter.getRow(0);
-        String type = rowAdapter.getRow(1);
-        String rating = rowAdapter.getRow(2);
+        String time = rowAdapter.getRowText(0);
+        String type = rowAdapter.getRowText(1);
+        String rating = rowAdapter.getRowText(2);
         return (!time.equals(initResults[ROW_START]) || !type.equals(initResults[ROW_TYPE]) || !rating
                 .equals(initResults[ROW_RATING]));
     }
@@ -212,16 +212,16 @@ public class EventWizardList extends ListView {
     }
 
     public String getStartText() {
-        return rowAdapter.getRow(ROW_START);
+        return rowAdapter.getRowText(ROW_START);
     }
 
     protected void updateTypeRow() {
-        rowAdapter.setRow(ROW_TYPE, typeLabels[typeIndex]);
+        rowAdapter.setRowText(ROW_TYPE, typeLabels[typeIndex]);
         setAdapter(rowAdapter);
     }
 
     protected void updateRatingRow() {
-        rowAdapter.setRow(ROW_RATING, ratingLabels[ratingIndex]);
+        rowAdapter.setRowText(ROW_RATING, ratingLabels[ratingIndex]);
         setAdapter(rowAdapter);
     }
 
@@ -234,9 +234,9 @@ public class EventWizardList extends ListView {
             String[] initResults = context.getResources().getStringArray(
                     R.array.event_wizard_init_results);
             for (int i = 0; i < initResults.length; i++) {
-                rowAdapter.setRow(i, initResults[i]);
+                rowAdapter.setRowText(i, initResults[i]);
             }
-            rowAdapter.setRow(ROW_TYPE, typeLabels[0]);
+            rowAdapter.setRowText(ROW_TYPE, typeLabels[0]);
             typeIndex = 0;
             calendar = Calendar.getInstance();
             ratingIndex = 0;
