@@ -718,14 +718,23 @@ final class Answers {
             XmlNode pm = new XmlNode("proxmatch", r[0]);
             pm.setDouble("distance", Places.distance(c[0], c[1], p.lat, p.lon));
             pm.setUint("accuracy", 100);
-            place(p, pm, lows);
+            XmlNode pl = place(p, pm, lows);
             poiContent(p, pm);
-            filter(pm, "single-search", "place-id", p.id, "search-result-id", "place=" + p.id, "name", p.name);
+            if (type.equals("proxpoi") && (movie || event)) {
+                // a theater or venue: picked again (for its showtimes) by its id
+                filter(pm, a.style, movie ? "theater-id" : "venue-id", p.id, "name", p.name);
+            } else {
+                filter(pm, "single-search", "place-id", p.id, "search-result-id", "place=" + p.id, "name", p.name);
+            }
+            // an event search reads a place's events inside its place, a single search beside it
+            XmlNode events = type.equals("proxpoi") ? pl : pm;
             for (Places.Event e : p.events) {
-                event(e, new XmlNode("event", pm));
+                event(e, new XmlNode("event", events));
             }
             for (Places.Show s : p.shows) {
-                showing(s, new XmlNode("event", pm));
+                if (a.movieId == null || s.movie.id.equals(a.movieId)) {
+                    showing(s, new XmlNode("event", events));
+                }
             }
             for (Places.Coupon cp : p.coupons) {
                 coupon(cp, pm);
@@ -762,6 +771,9 @@ final class Answers {
         Map<Places.Movie, List<Places.Show>> byMovie = new java.util.LinkedHashMap<>();
         for (Places.Place p : theaters) {
             for (Places.Show s : p.shows) {
+                if (a.movieId != null && !s.movie.id.equals(a.movieId)) {
+                    continue; // the showtimes of the one movie asked for
+                }
                 byMovie.computeIfAbsent(s.movie, k -> new ArrayList<>()).add(s);
             }
         }
@@ -1110,7 +1122,13 @@ final class Answers {
         c.setUint("expiration-date", now + cp.daysValid * 86400L);
     }
 
+    /** How far from the town a weather search still gets the town's weather. */
+    private static final double WEATHER_RANGE_METERS = 100000;
+
     private void weather(double[] c, XmlNode parent) {
+        if (Places.distance(c[0], c[1], data.town.lat, data.town.lon) > WEATHER_RANGE_METERS) {
+            return; // the town's weather is all there is
+        }
         Places.Place near = data.nearest(c[0], c[1]);
         XmlNode pm = new XmlNode("proxmatch", parent);
         pm.setDouble("distance", Places.distance(c[0], c[1], data.town.lat, data.town.lon));

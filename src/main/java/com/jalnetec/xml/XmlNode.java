@@ -81,14 +81,14 @@ public class XmlNode {
         return null;
     }
 
-    /** True when a child of this name exists. */
-    public boolean contains(String childName) {
-        return getChild(childName) != null;
+    /** True when an attribute or a child of this name exists. */
+    public boolean contains(String name) {
+        return hasAttribute(name) || getChild(name) != null;
     }
 
     /** True when an attribute or a child of this name exists. */
     public boolean has(String name) {
-        return hasAttribute(name) || contains(name);
+        return contains(name);
     }
 
     /** All children with this name, in order. */

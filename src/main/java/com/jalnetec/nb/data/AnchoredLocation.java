@@ -16,6 +16,13 @@ public class AnchoredLocation extends SearchResult2  {
 		setRoute(location);
 	}
 
+	/** The place keeps the result's filter too: a venue's performances are asked for by its id. */
+	@Override
+	public void setSearchFilter(com.jalnetec.nb.search.SearchFilter searchFilter) {
+		super.setSearchFilter(searchFilter);
+		location.setSearchFilter(searchFilter);
+	}
+
 	@Override
 	public EventContainer getRoute() {
 		return super.getRoute();

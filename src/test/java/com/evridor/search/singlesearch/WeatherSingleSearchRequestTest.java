@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.evridor.common.LTKContext;
 import com.evridor.common.data.SearchRegion;
+import com.jalnetec.nb.data.SearchResult2;
+import com.jalnetec.nb.data.WeatherReport;
 
 import java.lang.reflect.Proxy;
 
@@ -22,34 +24,46 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class WeatherSingleSearchRequestTest {
 
+    /** The answer to a weather search around this point. */
+    private static SingleSearchInformation weatherAt(LTKContext context, double lat, double lon) throws Exception {
+        final SingleSearchInformation[] found = new SingleSearchInformation[1];
+        final Object[] error = new Object[1];
+        WeatherSingleSearchListener listener = (WeatherSingleSearchListener) Proxy.newProxyInstance(
+                WeatherSingleSearchRequestTest.class.getClassLoader(), new Class[] {WeatherSingleSearchListener.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("onWeatherSingleSearch")) {
+                        found[0] = (SingleSearchInformation) args[0];
+                    } else if (method.getName().equals("onRequestError")) {
+                        error[0] = args[0];
+                    }
+                    return null;
+                });
+        new WeatherSingleSearchRequest(context, new SearchRegion[] {new SearchRegion(lat, lon)}, listener,
+                new SingleSearchConfiguration()).startRequest();
+        long end = System.currentTimeMillis() + 10000;
+        while (found[0] == null && error[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(null, error[0]);
+        assertNotNull("no weather answer", found[0]);
+        return found[0];
+    }
+
     @Test
-    public void weatherSearchAnswersWithTheTown() throws Exception {
+    public void weatherSearchAnswersWithTheTownsConditions() throws Exception {
         try (StubServer server = StubServer.start()) {
             LTKContext context = new LTKContext(RuntimeEnvironment.getApplication(),
                     "token.127.0.0.1:" + server.port(), "en", "US");
-            final SingleSearchInformation[] found = new SingleSearchInformation[1];
-            final Object[] error = new Object[1];
-            WeatherSingleSearchListener listener = (WeatherSingleSearchListener) Proxy.newProxyInstance(
-                    getClass().getClassLoader(), new Class[] {WeatherSingleSearchListener.class},
-                    (proxy, method, args) -> {
-                        if (method.getName().equals("onWeatherSingleSearch")) {
-                            found[0] = (SingleSearchInformation) args[0];
-                        } else if (method.getName().equals("onRequestError")) {
-                            error[0] = args[0];
-                        }
-                        return null;
-                    });
-            new WeatherSingleSearchRequest(context, new SearchRegion[] {new SearchRegion(47.1002, -122.2045)}, listener,
-                    new SingleSearchConfiguration()).startRequest();
-            long end = System.currentTimeMillis() + 10000;
-            while (found[0] == null && error[0] == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            assertEquals(null, error[0]);
-            assertNotNull("no weather answer", found[0]);
-            assertEquals(1, found[0].getResultCount());
-            assertEquals("Cedar Harbor", found[0].getPOI(0).getPlace().getName());
+            SingleSearchInformation found = weatherAt(context, 47.1002, -122.2045);
+            assertEquals(1, found.getResultCount());
+            assertEquals("Cedar Harbor", found.getPOI(0).getPlace().getName());
+            // the conditions the reply carries as attributes of weather-conditions
+            WeatherReport report = (WeatherReport) ((SearchResult2) found.getPOI(0).getInternalObject()).getRoute();
+            assertEquals(14f, report.getCurrentConditions().bearing, 0.01f);
+            assertEquals("Partly Cloudy", report.getCurrentConditions().source);
+            // far from the town there is no weather to give
+            assertEquals(0, weatherAt(context, 33.45, -112.07).getResultCount());
         }
     }
 }
