@@ -1005,6 +1005,8 @@ final class Answers {
             return "3";
         case "d":
             return "4";
+        case "e":
+            return "5"; // ethanol: no station of the data file sells it
         default:
             return null;
         }
@@ -1199,11 +1201,19 @@ final class Answers {
                 avoid.add(Router.link(text(l, "a", ""), text(l, "b", "")));
             }
         }
+        // the route style: shortest or fastest, on foot or by car, off highways (RouteParams.AVOID_HIGHWAY)
+        Router.Style style = new Router.Style();
+        XmlNode rs = find(q, "route-style");
+        if (rs != null) {
+            style.shortest = text(rs, "optimize", "").equals("shortest");
+            style.pedestrian = text(rs, "vehicle-type", "").equals("pedestrian");
+            style.noHighways = ((long) num(rs, "avoid", 0) & 4) != 0;
+        }
         int wanted = (int) num(find(q, "want-alternate-routes"), "count", 1);
         boolean summary = find(q, "want-route-summary") != null;
         List<Router.Route> routes = new ArrayList<>();
         try {
-            routes.add(server.router().route(o[0], o[1], d[0], d[1], avoid));
+            routes.add(server.router().route(o[0], o[1], d[0], d[1], avoid, style));
         } catch (Router.NoRoute e) {
             routeError(nav, e.reason);
             return doc;
@@ -1213,7 +1223,7 @@ final class Answers {
         while (routes.size() < wanted) {
             used.addAll(Router.links(routes.get(routes.size() - 1)));
             try {
-                Router.Route alt = server.router().route(o[0], o[1], d[0], d[1], used);
+                Router.Route alt = server.router().route(o[0], o[1], d[0], d[1], used, style);
                 routes.add(alt);
             } catch (Router.NoRoute e) {
                 break;

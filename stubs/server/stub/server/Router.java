@@ -2,7 +2,7 @@
  * Stand-in for the app's navigation/search server (test scope, see README.md): the
  * route part. It puts origin and destination onto the nearest road links of the data file,
  * joins them through the road points (fastest path by the streets' speed limits and the traffic
- * delays), and computes the maneuvers from the geometry: a maneuver wherever the street changes
+ * delays, or shortest, on foot or avoiding highways as the request's route style asks), and computes the maneuvers from the geometry: a maneuver wherever the street changes
  * or the heading turns.
  */
 package stub.server;
@@ -79,6 +79,25 @@ public final class Router {
         public double minLat = 90, minLon = 180, maxLat = -90, maxLon = -180;
     }
 
+    /** What a route request's route-style asks for: what to minimise, how one travels, what to avoid. */
+    public static final class Style {
+        /** Minimise metres rather than seconds. */
+        public boolean shortest;
+        /** Walk (5 km/h, no highway, no traffic delay). */
+        public boolean pedestrian;
+        /** Keep off highways. */
+        public boolean noHighways;
+    }
+
+    /** The fastest route by car. */
+    public static final Style FASTEST = new Style();
+
+    /** Streets this fast (km/h) are highways. */
+    private static final int HIGHWAY_KPH = 80;
+
+    /** Walking speed, km/h. */
+    private static final double WALK_KPH = 5;
+
     /** Why no route could be made; the value names the protocol's route error. */
     public static final class NoRoute extends Exception {
         public final String reason;
@@ -108,10 +127,10 @@ public final class Router {
     }
 
     /**
-     * The fastest route; avoid holds links ("A-B", see link) that it must not use (a detour), and
-     * may be null.
+     * The best route for the style; avoid holds links ("A-B", see link) that it must not use (a
+     * detour), and may be null.
      */
-    public Route route(double oLat, double oLon, double dLat, double dLon, Collection<String> avoid)
+    public Route route(double oLat, double oLon, double dLat, double dLon, Collection<String> avoid, Style style)
             throws NoRoute {
         Snap from = snap(oLat, oLon);
         Snap to = snap(dLat, dLon);
@@ -126,10 +145,10 @@ public final class Router {
         }
         Set<String> avoided = avoid == null ? Collections.emptySet() : new HashSet<>(avoid);
         Map<String, Double> start = new HashMap<>();
-        start.put(from.a.id, seconds(from.lat, from.lon, from.a.lat, from.a.lon, from.street));
-        start.put(from.b.id, seconds(from.lat, from.lon, from.b.lat, from.b.lon, from.street));
+        start.put(from.a.id, cost(from.lat, from.lon, from.a.lat, from.a.lon, from.street, style));
+        start.put(from.b.id, cost(from.lat, from.lon, from.b.lat, from.b.lon, from.street, style));
         Map<String, String> prev = new HashMap<>();
-        Map<String, Double> cost = shortest(start, avoided, prev);
+        Map<String, Double> cost = shortest(start, avoided, prev, style);
         // the best way in: through one end of the destination's link, or along a shared link
         List<String> path = null;
         double best = Double.MAX_VALUE;
@@ -138,7 +157,7 @@ public final class Router {
             if (c == null) {
                 continue;
             }
-            double total = c + seconds(end.lat, end.lon, to.lat, to.lon, to.street);
+            double total = c + cost(end.lat, end.lon, to.lat, to.lon, to.street, style);
             if (total < best) {
                 best = total;
                 path = new ArrayList<>();
@@ -148,7 +167,7 @@ public final class Router {
             }
         }
         boolean sameLink = link(from.a.id, from.b.id).equals(link(to.a.id, to.b.id));
-        if (sameLink && seconds(from.lat, from.lon, to.lat, to.lon, from.street) <= best) {
+        if (sameLink && cost(from.lat, from.lon, to.lat, to.lon, from.street, style) <= best) {
             path = new ArrayList<>();
         }
         if (path == null) {
@@ -180,12 +199,12 @@ public final class Router {
         }
         for (int i = 0; i + 1 < path.size(); i++) {
             Places.Traffic t = data.trafficOn(path.get(i), path.get(i + 1));
-            if (t != null) {
+            if (t != null && !style.pedestrian) {
                 r.incidents.add(t);
                 r.delay += t.delaySeconds;
             }
         }
-        buildManeuvers(r, streets, feet);
+        buildManeuvers(r, streets, feet, style);
         StringBuilder id = new StringBuilder();
         for (double[] p : r.points) {
             id.append(Math.round(p[0] * 1e5)).append(',').append(Math.round(p[1] * 1e5)).append(';');
@@ -251,7 +270,7 @@ public final class Router {
         feet.add(foot);
     }
 
-    private void buildManeuvers(Route r, List<String> streetList, List<Boolean> feet) {
+    private void buildManeuvers(Route r, List<String> streetList, List<Boolean> feet, Style style) {
         List<double[]> pts = r.points;
         int legs = pts.size() - 1;
         String[] street = streetList.toArray(new String[0]);
@@ -261,7 +280,7 @@ public final class Router {
         for (int i = 0; i < legs; i++) {
             double[] a = pts.get(i), b = pts.get(i + 1);
             legLen[i] = Places.distance(a[0], a[1], b[0], b[1]);
-            legTime[i] = legLen[i] / (speedOf(street[i]) / 3.6);
+            legTime[i] = legLen[i] / (speedOf(street[i], style) / 3.6);
             legHead[i] = Places.heading(a[0], a[1], b[0], b[1]);
             r.distance += legLen[i];
             r.time += legTime[i];
@@ -331,13 +350,20 @@ public final class Router {
         m.lanes = s == null ? 1 : s.lanes;
     }
 
-    private double speedOf(String street) {
+    private double speedOf(String street, Style style) {
         Places.Street s = data.streets.get(street);
-        return s == null ? 40 : s.speedKph;
+        return style.pedestrian ? WALK_KPH : s == null ? 40 : s.speedKph;
     }
 
-    private double seconds(double lat1, double lon1, double lat2, double lon2, String street) {
-        return Places.distance(lat1, lon1, lat2, lon2) / (speedOf(street) / 3.6);
+    /** What a leg costs in the style: metres for the shortest route, else seconds. */
+    private double cost(double lat1, double lon1, double lat2, double lon2, String street, Style style) {
+        double metres = Places.distance(lat1, lon1, lat2, lon2);
+        return style.shortest ? metres : metres / (speedOf(street, style) / 3.6);
+    }
+
+    private boolean highway(String street) {
+        Places.Street s = data.streets.get(street);
+        return s != null && s.speedKph >= HIGHWAY_KPH;
     }
 
     private static double norm180(double a) {
@@ -352,11 +378,12 @@ public final class Router {
     }
 
     /**
-     * Fastest paths by travel time plus traffic delay (Dijkstra) from the start points with their
-     * start costs; fills prev and returns the cost of each point reached.
+     * Cheapest paths in the style (Dijkstra; by car the traffic delays count) from the start points
+     * with their start costs, off highways when the style keeps off them; fills prev and returns the
+     * cost of each point reached.
      */
     private Map<String, Double> shortest(Map<String, Double> start, Set<String> avoid,
-            Map<String, String> prev) {
+            Map<String, String> prev, Style style) {
         Map<String, Double> cost = new HashMap<>(start);
         PriorityQueue<Object[]> q = new PriorityQueue<>(
                 (x, y) -> Double.compare((Double) x[1], (Double) y[1]));
@@ -376,9 +403,13 @@ public final class Router {
                     continue;
                 }
                 Places.RoadPoint b = data.roads.get(nb);
-                double t = seconds(a.lat, a.lon, b.lat, b.lon, data.streetBetween(a, b));
+                String street = data.streetBetween(a, b);
+                if ((style.pedestrian || style.noHighways) && highway(street)) {
+                    continue;
+                }
+                double t = cost(a.lat, a.lon, b.lat, b.lon, street, style);
                 Places.Traffic tr = data.trafficOn(id, nb);
-                if (tr != null) {
+                if (tr != null && !style.pedestrian && !style.shortest) {
                     t += tr.delaySeconds;
                 }
                 double nc = c + t;

@@ -113,6 +113,26 @@ public class RouteRequestTest {
     }
 
     @Test
+    public void walkingTakesTheShortWayThroughTheTrafficThatACarGoesAround() throws Exception {
+        Result car = new Result();
+        new RouteRequest(context, place("Main & Oak", 47.1000, -122.2060), place("Main & Lake", 47.1000, -122.1880),
+                new RouteOptions(ltk.sdk.RouteParams.ROUTE_FASTEST, ltk.sdk.RouteParams.MODE_CAR, 0), car,
+                new Preferences()).startRequest();
+        Result walk = new Result();
+        new RouteRequest(context, place("Main & Oak", 47.1000, -122.2060), place("Main & Lake", 47.1000, -122.1880),
+                new RouteOptions(ltk.sdk.RouteParams.ROUTE_FASTEST, ltk.sdk.RouteParams.MODE_PEDESTRIAN, 0), walk,
+                new Preferences()).startRequest();
+        waitFor(() -> car.done() && walk.done());
+
+        assertNull(car.error);
+        assertNull(walk.error);
+        // on foot straight along Main St (about 1.4 km); by car around the slow traffic on it
+        assertTrue("walk " + walk.routes[0].getDistance(), walk.routes[0].getDistance() < 1500);
+        assertTrue("car " + car.routes[0].getDistance(), car.routes[0].getDistance() > walk.routes[0].getDistance() + 300);
+        assertTrue(walk.routes[0].getTime() > car.routes[0].getTime() * 3);
+    }
+
+    @Test
     public void multipleRoutesOptionAsksForAlternatives() throws Exception {
         Preferences prefs = new Preferences();
         prefs.setMultipleRoutes(true);

@@ -83,5 +83,7 @@ public class FuelSearchServerTest {
         FuelSearchInformation diesel = search(FuelSearchRequest.FUEL_DIESEL);
         assertEquals(List.of("Harbor Fuel", "Route 9 Travel Center"), names(diesel));
         assertEquals(4.29, diesel.getFuelPOI(1).getCheapestPrice(), 0.001);
+        // none sells ethanol
+        assertEquals(0, search(FuelSearchRequest.FUEL_ETHANOL).getResultCount());
     }
 }
