@@ -49,13 +49,14 @@ class LocationFixHandler implements MaterialInfo {
 	}
 
 	/**
-	 * This only records the state. No notifier is posted, and getState does not read this field.
+	 * Records the state and posts it to the listeners; getState does not read this field.
 	 */
 	@Override
 	public void providerStateChanged(int newState) {
 		synchronized (provider) {
 			provider.state = newState;
 		}
+		MainLoopPosting.getInstance().post(provider.stateNotifier);
 	}
 
 }

@@ -28,6 +28,7 @@ public class LocationProviderTest {
     static class Recorder implements LocationListener {
         final List<Location> fixes = new ArrayList<Location>();
         final List<Integer> errors = new ArrayList<Integer>();
+        final List<Integer> states = new ArrayList<Integer>();
 
         public void locationUpdated(Location location) {
             fixes.add(location);
@@ -38,6 +39,7 @@ public class LocationProviderTest {
         }
 
         public void providerStateChanged(int newState) {
+            states.add(newState);
         }
     }
 
@@ -84,6 +86,8 @@ public class LocationProviderTest {
         assertEquals(2, tracking.fixes.size());
         assertEquals(-122.3, tracking.fixes.get(1).getLongitude(), 1e-9);
         assertEquals(LocationProvider.STATE_TRACKING_GPS, provider.getState());
+        // the tracking listener heard the provider start tracking
+        assertTrue(tracking.states.toString(), tracking.states.contains(LocationProvider.STATE_TRACKING_GPS));
     }
 
     @Test
