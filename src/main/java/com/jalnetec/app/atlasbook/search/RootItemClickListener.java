@@ -1,0 +1,20 @@
+package com.jalnetec.app.atlasbook.search;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jalnetec.app.atlasbook.category.CategoryNode;
+
+/** A tap on a top-level category: it opens its sub-categories, or is selected when it has none. */
+class RootItemClickListener implements AdapterView.OnItemClickListener {
+    private final CategoryBoard board;
+
+    RootItemClickListener(CategoryBoard board) {
+        this.board = board;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        board.onRootItemClick(view, (CategoryNode) parent.getItemAtPosition(position), position);
+    }
+}
