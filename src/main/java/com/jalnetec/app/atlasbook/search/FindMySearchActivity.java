@@ -58,7 +58,7 @@ public class FindMySearchActivity extends BaseActivity {
      * The history item's category is both the task's term and the criteria's category. Its term
      * becomes the criteria term.
      */
-    private void startFindBus(SearchHistoryItem result) {
+    void startFindBus(SearchHistoryItem result) {
         String term = result.getCategory();
         SearchCriteria criteria = new SearchCriteria();
         // location type 2 uses the coordinates of the selected place
@@ -82,7 +82,7 @@ public class FindMySearchActivity extends BaseActivity {
      * position is a row in the visible list. When a filter has built positionMap, the row is
      * translated into an index of results; for example, visible row 0 may be history item 3.
      */
-    private void openLocation(ArrayList results, int position) {
+    void openLocation(ArrayList results, int position) {
         int index = position;
         if (positionMap != null) {
             index = positionMap[position];

@@ -26,6 +26,7 @@ import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.DialogFactory;
 import com.jalnetec.app.util.DialogUtil;
 import com.jalnetec.app.util.HomeNavigator;
+import com.jalnetec.app.util.facebook.FacebookSession;
 import com.jalnetec.nb.data.Location;
 import com.jalnetec.nb.data.Place;
 import com.vznavigator.Tablet.R;
@@ -67,7 +68,7 @@ public class FacebookUpdateActivity extends BaseActivity {
 		this.counterView.setVisibility(View.VISIBLE);
 	}
 
-	private void openShareScreen(String messageType) {
+	void openShareScreen(String messageType) {
 		Intent intent = new Intent();
 		intent.setClass(this, PlaceMsgShareActivity.class);
 		intent.putExtra(messageType, true);

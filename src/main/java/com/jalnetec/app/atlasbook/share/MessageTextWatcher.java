@@ -1,0 +1,26 @@
+package com.jalnetec.app.atlasbook.share;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/** Keeps the new message screen's character counter in step with the text. */
+class MessageTextWatcher implements TextWatcher {
+    private final PlaceMsgNewActivity screen;
+
+    MessageTextWatcher(PlaceMsgNewActivity screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        screen.updateCounter(s, start, before, count);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}
