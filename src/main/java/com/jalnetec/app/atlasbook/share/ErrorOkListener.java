@@ -1,12 +1,16 @@
 package com.jalnetec.app.atlasbook.share;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
-/** OK on an error of the status screen: the status stays to be posted again. */
+/**
+ * OK on an error of the status or new message screen: the dialog closes and what was typed stays to
+ * be sent again.
+ */
 class ErrorOkListener implements DialogInterface.OnClickListener {
-    private final FacebookUpdateActivity screen;
+    private final Activity screen;
 
-    ErrorOkListener(FacebookUpdateActivity screen) {
+    ErrorOkListener(Activity screen) {
         this.screen = screen;
     }
 

@@ -85,7 +85,7 @@ public class PlaceMsgNewActivity extends BaseActivity
     /*
      * Send location to friend
      */
-    private void sendMessage(PlaceMessage placeMessage)
+    void sendMessage(PlaceMessage placeMessage)
     {
         ShareMessageSender sender = new ShareMessageSender(AppContext.getInstance().getUserProfile().getPhoneNumber(), "");
         
