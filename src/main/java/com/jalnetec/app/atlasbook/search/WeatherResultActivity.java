@@ -132,7 +132,7 @@ public class WeatherResultActivity extends WeatherBaseActivity
      * Replaces the whole content view, so each call rebuilds every view from details and
      * forecasts.
      */
-    private void showResultView(int column)
+    void showResultView(int column)
     {
         getWindow().setBackgroundDrawable(null);
         setContentView(R.layout.weatherview);
