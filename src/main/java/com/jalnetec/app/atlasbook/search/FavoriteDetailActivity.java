@@ -201,7 +201,7 @@ public class FavoriteDetailActivity extends BaseActivity {
 	 * Saves into the home or work slot given by type. The place name is kept as is and is not
 	 * taken from the name field.
 	 */
-	private void saveFavoriteOfType(Place place, byte type) {		
+	void saveFavoriteOfType(Place place, byte type) {		
 		CurrentLocation cl = new CurrentLocation(place);
 		String ph = phoneEdit.getText().toString().trim();
 		ph = ph.equals("\n") ? "" : ph;

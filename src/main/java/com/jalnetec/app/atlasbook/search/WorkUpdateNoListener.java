@@ -1,0 +1,18 @@
+package com.jalnetec.app.atlasbook.search;
+
+import android.content.DialogInterface;
+
+/** No to replacing the saved work place: it stays, and the screen stays open for another choice. */
+class WorkUpdateNoListener implements DialogInterface.OnClickListener {
+    private final FavoriteDetailActivity screen;
+
+    WorkUpdateNoListener(FavoriteDetailActivity screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        screen.place = null;
+        dialog.dismiss();
+    }
+}
