@@ -1867,7 +1867,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
     final Place currentPlace() {
         Place place = new Place();
         // The page on screen decides the item, not currentIndex.
-        final int index = dragSpace.getCurrentScreen();
+        final int index = dragSpace.getCurrentPage();
         switch (searchDetailType) {
             case 0:
 
@@ -2141,7 +2141,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                 requestMoreData(searchDetailType);
             }
         } else {
-            dragSpace.scrollToNext();
+            dragSpace.nextPage();
         }
     }
 
@@ -2569,7 +2569,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                 contactInfo = DialogUtil.loadContact(this, id, addrType);
                 List phones = contactInfo.getPhoneNumbers();
                 if (phones == null || phones.size() == 0) {
-                    int childIndex = dragSpace.getCurrentScreen();
+                    int childIndex = dragSpace.getCurrentPage();
                     dialSelectedPhone(childIndex);
                 } else {
                     // The numbers travel under the contacts content URI's encoded path as the
@@ -2580,7 +2580,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                     startActivityForResult(intent, ACTIVITY_PHONE_SELECTOR);
                 }
             } else {
-                int childIndex = dragSpace.getCurrentScreen();
+                int childIndex = dragSpace.getCurrentPage();
                 dialSelectedPhone(childIndex);
             }
             // The call key is reported as not handled, so the platform still sees it.

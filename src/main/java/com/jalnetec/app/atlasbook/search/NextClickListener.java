@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * The right arrow of the movie list (its next page) and of the detail pager (the next result's
- * page; past the last page, the pager's listener fetches more results).
+ * page, or more results from the server past the last one).
  */
 class NextClickListener implements View.OnClickListener {
     private final AbsCacheReaderActivity screen;
@@ -16,12 +16,7 @@ class NextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (screen instanceof DetailViewActivity) {
-            DragableSpace pager = ((DetailViewActivity) screen).dragSpace;
-            if (pager.isLastPage()) {
-                pager.pageListener.onFlingPastLastPage();
-            } else {
-                pager.nextPage();
-            }
+            ((DetailViewActivity) screen).refreshPager();
         } else {
             screen.showNext();
         }
