@@ -899,7 +899,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
      * Sends the place to every recipient typed in phoneInput. The request is built only when at
      * least one entry is not blank.
      */
-    private void sendPlaceMessage(PlaceMessage pm) {
+    void sendPlaceMessage(PlaceMessage pm) {
         ShareMessageSender sender = new ShareMessageSender(AppContext.getInstance()
                 .getUserProfile().getPhoneNumber(), "");
 
