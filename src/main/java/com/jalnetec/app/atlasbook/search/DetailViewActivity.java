@@ -1796,7 +1796,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
         return view;
     }
 
-    private void dialSelectedPhone(int childIndex) {
+    void dialSelectedPhone(int childIndex) {
         Place place = currentPlace();
         CommonUtils.logEvent((byte) 5);
 
