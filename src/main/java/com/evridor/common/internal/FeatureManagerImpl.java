@@ -104,7 +104,7 @@ public class FeatureManagerImpl extends FeatureManager implements SubscriptionPr
 	 * Exact, case-sensitive match. Null or an unknown code returns null, and refreshFeatures drops
 	 * those.
 	 */
-	final FeatureCode toFeatureCode(String featureCode) {
+	public final FeatureCode toFeatureCode(String featureCode) {
 		FeatureCode code = null;
 		if (featureCode != null) {
 			if("MOV".equals(featureCode)){

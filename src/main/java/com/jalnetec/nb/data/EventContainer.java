@@ -99,6 +99,10 @@ public class EventContainer {
         return (Category) categories.elementAt(index);
     }
 
+    public void clearCategories() {
+        categories.removeAllElements();
+    }
+
     public void addCategory(Category category) {
         categories.addElement(category);
     }

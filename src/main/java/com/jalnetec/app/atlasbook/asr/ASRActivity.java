@@ -19,7 +19,7 @@ import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.util.DialogUtil;
 import com.jalnetec.app.util.ErrorDialog;
 import com.jalnetec.app.util.HomeNavigator;
-import com.jalnetec.app.util.logging.log;
+import com.jalnetec.app.util.log.Logger;
 import com.vznavigator.Tablet.R;
 
 /**
@@ -247,7 +247,7 @@ public class ASRActivity extends BaseActivity {
 
 	@Override
 	protected void onStop() {
-		log.d(this, "onStop");
+		Logger.d(this, "onStop");
 		AppContext.getInstance().sendCommand(40003, null, null);
 		super.onStop();
 	}

@@ -6,7 +6,7 @@ import android.widget.Spinner;
 
 import com.jalnetec.app.atlasbook.ActivityStack;
 import com.jalnetec.app.atlasbook.core.AppSettings;
-import com.jalnetec.app.util.CountryUtil;
+import com.jalnetec.app.util.CountryUtils;
 import com.vznavigator.Tablet.R;
 
 import java.util.Enumeration;
@@ -29,7 +29,7 @@ public class CountrySpinner extends Spinner{
 		Vector countryCodeV = new Vector();
 		
 		// Get country names and codes
-		CountryUtil.loadCountries(context, countryNameV, countryCodeV);
+		CountryUtils.loadCountries(context, countryNameV, countryCodeV);
 		// A null initial country falls back to the saved country code.
 		if(initCountry == null){
 			AppSettings oSettings = AppSettings.getInstance(context);

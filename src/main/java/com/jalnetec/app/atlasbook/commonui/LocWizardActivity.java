@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import com.jalnetec.app.atlasbook.AppGlobals;
 import com.jalnetec.app.atlasbook.core.AppContext;
-import com.jalnetec.app.atlasbook.core.location.CurrentLocation;
+import com.jalnetec.app.atlasbook.core.data.CurrentLocation;
 import com.jalnetec.app.atlasbook.core.lookup.LookupResult;
 import com.jalnetec.app.atlasbook.search.AddressResultList;
 import com.jalnetec.app.atlasbook.search.FindBusinessView;

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.jalnetec.app.atlasbook.ActivityStack;
-import com.jalnetec.app.util.AppUtil;
+import com.jalnetec.app.util.CommonUtils;
 import com.vznavigator.Tablet.R;
 
 import java.util.ArrayList;
@@ -97,14 +97,14 @@ public class LocWizardListView extends ListView {
         itemTypes[startIdx] = LocWizardListView.ITEM_RECENTS;
         items.add(createItem(context.getString(R.string.IDS_RECENTS_PLACES)));
         ++startIdx;
-        if (AppUtil.getHomeLocation(ctx) != null) {
+        if (CommonUtils.getHomeLocation(ctx) != null) {
             if (startMode != 7 && startMode != 9) {
                 itemTypes[startIdx] = LocWizardListView.ITEM_HOME;
                 items.add(createItem(context.getString(R.string.IDS_MY_HOME)));
                 ++startIdx;
             }
         }
-        if (AppUtil.getWorkLocation(ctx) != null) {
+        if (CommonUtils.getWorkLocation(ctx) != null) {
             if (startMode != 8 && startMode != 9) {
                 itemTypes[startIdx] = LocWizardListView.ITEM_WORK;
                 items.add(createItem(context.getString(R.string.IDS_MY_WORK)));

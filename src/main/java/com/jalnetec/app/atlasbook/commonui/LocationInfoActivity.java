@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.CacheEntry;
-import com.jalnetec.app.util.ActivityHelper;
-import com.jalnetec.app.util.AppUtil;
+import com.jalnetec.app.util.CommonUtils;
+import com.jalnetec.app.util.DialogUtil;
 import com.jalnetec.app.util.HomeNavigator;
 import com.jalnetec.app.util.log.Logger;
 import com.jalnetec.nb.data.GPSPositionData;
@@ -29,7 +29,7 @@ public class LocationInfoActivity extends BaseActivity {
             if (data.getTime() == 0) {
                 tv.setText("--"); //$NON-NLS-1$
             } else {
-                tv.setText(AppUtil.formatTime(DateTimeUtil.getJavaTimeFromGPSTime(data.getTime()), 13));
+                tv.setText(CommonUtils.formatTime(DateTimeUtil.getJavaTimeFromGPSTime(data.getTime()), 13));
             }
         }
 
@@ -39,7 +39,7 @@ public class LocationInfoActivity extends BaseActivity {
                 if (data.getSpeed() < AppContext.getInstance().getSettings().getMinimumDisplaySpeed()) {
                     tv.setText("--"); //$NON-NLS-1$
                 } else {
-                    tv.setText(AppUtil.formatSpeed(this, data.getSpeed(), 0));
+                    tv.setText(CommonUtils.formatSpeed(this, data.getSpeed(), 0));
                 }
             } else {
                 tv.setText("--"); //$NON-NLS-1$
@@ -48,13 +48,13 @@ public class LocationInfoActivity extends BaseActivity {
 
         tv = (TextView) findViewById(R.id.location_info_heading_content);
         if (tv != null) {
-            tv.setText(AppUtil.formatHeading(this, data.getHeading(), data.getSpeed(), false, showTypeInfo));
+            tv.setText(CommonUtils.formatHeading(this, data.getHeading(), data.getSpeed(), false, showTypeInfo));
         }
 
         tv = (TextView) findViewById(R.id.location_info_altitude_content);
         if (tv != null) {
             if (data.isAltitudeAvailable()) {
-                tv.setText(AppUtil.formatAltitude(this, data.getAltitude()));
+                tv.setText(CommonUtils.formatAltitude(this, data.getAltitude()));
             } else {
                 tv.setText("--"); //$NON-NLS-1$
             }
@@ -63,7 +63,7 @@ public class LocationInfoActivity extends BaseActivity {
         tv = (TextView) findViewById(R.id.location_info_lat_content);
         if (tv != null) {
             if (data.isValidLatLon()) {
-                tv.setText(AppUtil.formatCoordinate(this, data.getLatitude(), true));
+                tv.setText(CommonUtils.formatCoordinate(this, data.getLatitude(), true));
             } else {
                 tv.setText("--"); //$NON-NLS-1$
             }
@@ -72,7 +72,7 @@ public class LocationInfoActivity extends BaseActivity {
         tv = (TextView) findViewById(R.id.location_info_lon_content);
         if (tv != null) {
             if (data.isValidLatLon()) {
-                tv.setText(AppUtil.formatCoordinate(this, data.getLongitude(), false));
+                tv.setText(CommonUtils.formatCoordinate(this, data.getLongitude(), false));
             } else {
                 tv.setText("--"); //$NON-NLS-1$
             }
@@ -132,7 +132,7 @@ public class LocationInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.location_info);
-        ActivityHelper.initParentLayout(this, R.id.location_info_parent);
+        DialogUtil.initParentLayout(this, R.id.location_info_parent);
         
         setLabels();
         
@@ -157,7 +157,7 @@ public class LocationInfoActivity extends BaseActivity {
         Dialog d;
         switch(id) {
             case 3927450:{
-                d = ActivityHelper.createExitDialog(this);
+                d = DialogUtil.createExitDialog(this);
                 break;
             }
             default:{

@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.AutoCompleteTextView;
 
-import com.jalnetec.app.util.AppUtil;
+import com.jalnetec.app.util.CommonUtils;
 import com.vznavigator.Tablet.R;
 
 public class SearchAutoCompleteTextView extends AutoCompleteTextView {
@@ -38,7 +38,7 @@ public class SearchAutoCompleteTextView extends AutoCompleteTextView {
 
         // get bing find width
         int bingFindImgWidth = 0;
-        if (AppUtil.isBingSearchEnabled(getContext())) {
+        if (CommonUtils.isBingSearchEnabled(getContext())) {
             Bitmap bingBitmap = BitmapFactory.decodeResource(getContext().getResources(),
                     R.drawable.bing_find);
             bingFindImgWidth = bingBitmap.getWidth();

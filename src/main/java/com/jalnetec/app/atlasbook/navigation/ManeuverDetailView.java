@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.LocationLookupException;
-import com.jalnetec.app.util.log;
+import com.jalnetec.app.util.log.Logger;
 import com.jalnetec.nb.data.DataRoadInfo;
 import com.jalnetec.nb.navigation.ITrip;
 import com.jalnetec.nb.navigation.NavManeuver;
@@ -190,8 +190,8 @@ public class ManeuverDetailView extends LinearLayout implements TripListener {
                 trafficIcon.setVisibility(ManeuverDetailView.INVISIBLE);
             }
         } catch (LocationLookupException e) {
-            log.logger.error(this, e.toString());
-            log.logger.exception(e);
+            Logger.error(this, e.toString());
+            Logger.exception(e);
         }
     }
 
@@ -245,7 +245,7 @@ public class ManeuverDetailView extends LinearLayout implements TripListener {
      */
     protected void showDownloading() {
         if ((activity != null) && (pendingManeuver != -1)) {
-            log.logger.debug("MAN", "show downloading");
+            Logger.debug("MAN", "show downloading");
             downloadRequested = true;
             activity.postUpdate(1, 0);
         }

@@ -31,7 +31,7 @@ import com.jalnetec.app.util.DialogFactory;
 import com.jalnetec.app.util.DialogUtil;
 import com.jalnetec.app.util.EnabledItemsAdapter;
 import com.jalnetec.app.util.HomeNavigator;
-import com.jalnetec.app.util.logging.Logger;
+import com.jalnetec.app.util.log.Logger;
 import com.vznavigator.Tablet.R;
 
 public class RouteOptionActivity extends BaseActivity {

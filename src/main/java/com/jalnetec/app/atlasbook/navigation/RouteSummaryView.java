@@ -18,10 +18,10 @@ import android.widget.TextView;
 
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.CacheEntry;
-import com.jalnetec.app.atlasbook.core.place.CurrentLocation;
-import com.jalnetec.app.util.AppUtil;
+import com.jalnetec.app.atlasbook.core.data.CurrentLocation;
+import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.CustomLinkGroup;
-import com.jalnetec.app.util.LayoutUtil;
+import com.jalnetec.app.util.DialogUtil;
 import com.jalnetec.app.util.log.Logger;
 import com.jalnetec.nb.data.Location;
 import com.jalnetec.nb.data.Place;
@@ -123,7 +123,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
         // add summary and map layout
         View content = LayoutInflater.from(activity).inflate(R.layout.navigation_route_summary, null);
         addView(content, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
-        LayoutUtil.adjustLayout(activity, R.id.navigation_route_sum_parent, content);
+        DialogUtil.adjustLayout(activity, R.id.navigation_route_sum_parent, content);
         // Gives the inflated content initial focus so key events reach this view.
         content.requestFocus();
         trafficText = (TextView) content.findViewById(R.id.trip_summary_traffic);
@@ -325,7 +325,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
         
         // viewMode starts as MODE_NONE, so this first call always differs from the current mode
         // and builds the header and visibilities.
-        setViewMode(AppUtil.isRecalculationPending() ? MODE_RECALCULATING : MODE_ROUTE_PREVIEW);
+        setViewMode(CommonUtils.isRecalculationPending() ? MODE_RECALCULATING : MODE_ROUTE_PREVIEW);
         
         // The screen stays on while this view is shown.
         setKeepScreenOn(true);
@@ -377,7 +377,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
         // update name and phone for start
         if (startNameView != null)
         {
-            String startText = AppUtil.formatAddress(currLoc.getLocation());
+            String startText = CommonUtils.formatAddress(currLoc.getLocation());
             startNameView.setText(startText);
         }
         // update phone group for start
@@ -405,7 +405,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
             else 
             {
             	if( currLoc.getPhoneNumberCount() >0 )
-            		startPhoneGroup.setText(AppUtil.formatPhoneNumber(currLoc.getPhoneNumber(0)));
+            		startPhoneGroup.setText(CommonUtils.formatPhoneNumber(currLoc.getPhoneNumber(0)));
             	 else
                  {
                      View view = findViewById(R.id.start_phone_detail);
@@ -420,7 +420,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
         
         if (processInfoView != null)
         {
-            String text = AppUtil.formatTime(context, (long) time) + " " + AppUtil.formatDistance(context, distance);
+            String text = CommonUtils.formatTime(context, (long) time) + " " + CommonUtils.formatDistance(context, distance);
             processInfoView.setText(text);
         }
 
@@ -443,7 +443,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
                 {
                     delayInfoView.setVisibility(View.VISIBLE);
                 }
-                String text =  context.getString(R.string.IDS_DELAY) + ": " + AppUtil.formatTime(context, (long) delay);
+                String text =  context.getString(R.string.IDS_DELAY) + ": " + CommonUtils.formatTime(context, (long) delay);
                 delayInfoView.setText(text);
             }
         }
@@ -452,7 +452,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
         String prefix = (title != null && title.length() > 0) ? title + "\n" : "";
         if (endNameView != null)
         {
-            endNameView.setText(prefix + AppUtil.formatAddress(dest.getLocation()));
+            endNameView.setText(prefix + CommonUtils.formatAddress(dest.getLocation()));
         }
            
         // update phone group for destination
@@ -479,7 +479,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
             else 
             {
             	if( dest.getPhoneNumberCount() >0 )
-            		endPhoneGroup.setText(AppUtil.formatPhoneNumber(dest.getPhoneNumber(0)));
+            		endPhoneGroup.setText(CommonUtils.formatPhoneNumber(dest.getPhoneNumber(0)));
             	 else
                  {
                      View view = findViewById(R.id.end_phone_detail);

@@ -3,7 +3,7 @@ package com.jalnetec.app.atlasbook.preference;
 import android.content.Context;
 
 import com.jalnetec.app.atlasbook.core.AppContext;
-import com.jalnetec.app.atlasbook.model.CategoryNode;
+import com.jalnetec.app.atlasbook.category.CategoryNode;
 import com.jalnetec.app.util.ArrayFilter;
 import com.vznavigator.Tablet.R;
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
 
-import com.jalnetec.app.atlasbook.model.CategoryNode;
+import com.jalnetec.app.atlasbook.category.CategoryNode;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.vznavigator.Tablet.R;
 

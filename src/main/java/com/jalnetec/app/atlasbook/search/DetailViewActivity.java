@@ -48,7 +48,7 @@ import com.jalnetec.app.atlasbook.core.CacheEntry;
 import com.jalnetec.app.atlasbook.core.CategoryManager;
 import com.jalnetec.app.atlasbook.core.ErrorMessages;
 import com.jalnetec.app.atlasbook.core.event.EventItem;
-import com.jalnetec.app.atlasbook.core.place.CurrentLocation;
+import com.jalnetec.app.atlasbook.core.data.CurrentLocation;
 import com.jalnetec.app.atlasbook.core.place.NameMatcher;
 import com.jalnetec.app.atlasbook.core.request.EventSearchRequestInfo;
 import com.jalnetec.app.atlasbook.core.request.FuelSearchRequestInfo;
@@ -64,7 +64,7 @@ import com.jalnetec.app.util.CustomLinkGroup;
 import com.jalnetec.app.util.DialogFactory;
 import com.jalnetec.app.util.DialogUtil;
 import com.jalnetec.app.util.HomeNavigator;
-import com.jalnetec.app.util.log.AppLog;
+import com.jalnetec.app.util.log.Logger;
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.data.Category;
 import com.jalnetec.nb.data.Event;
@@ -539,7 +539,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
      * marks the POI as premium.
      */
     private void bindBusinessView(View view, int index) {
-        AppLog.debug(this, "getProperBusinessData: " + index);
+        Logger.debug(this, "getProperBusinessData: " + index);
         view.setId(index);
         view.findViewById(R.id.banner).setVisibility(View.GONE);
         POI poi = (POI) cachedItems.get(index);
@@ -913,7 +913,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
         try {
             numbers = splitPhoneNumbers(pn);
         } catch (Exception e) {
-            AppLog.error(this, "splitePhoneEdit error");
+            Logger.error(this, "splitePhoneEdit error");
             return;
         }
         for (String number : numbers) {
@@ -1272,7 +1272,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                 break;
             // Events, airports, favorites and recents have no more-results request.
             default:
-                AppLog.error(this, "getMoreData(int type)." + "wrong type:" + type);
+                Logger.error(this, "getMoreData(int type)." + "wrong type:" + type);
                 break;
         }
 
@@ -1346,7 +1346,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             // Placing default before case 6 does not change matching: type 6 still reaches its own
             // case.
             default:
-                AppLog.error(this, "cancelRequest(int type)." + "wrong type.");
+                Logger.error(this, "cancelRequest(int type)." + "wrong type.");
                 break;
             case 6: {
                 EventSearchRequestInfo movieReqInfo = new EventSearchRequestInfo(1009);
@@ -1819,8 +1819,8 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
      * loads.
      */
     final void downloadImages(final int cacheIndex) {
-        AppLog.debug(this, "downloadImages: cacheIndex " + cacheIndex);
-        AppLog.debug(this, "mType: " + searchDetailType);
+        Logger.debug(this, "downloadImages: cacheIndex " + cacheIndex);
+        Logger.debug(this, "mType: " + searchDetailType);
 
         // search list
         if (searchDetailType == 0) {
@@ -1843,10 +1843,10 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
      */
     final void askForDetailsDataIfNeeded2(int cacheIndex) {
         if (searchDetailType == 0) {
-            AppLog.debug(this, "askForDetailsDataIfNeeded(" + cacheIndex + ")");
+            Logger.debug(this, "askForDetailsDataIfNeeded(" + cacheIndex + ")");
             final POI poi = (POI) cachedItems.get(cacheIndex);
             if (poi.getDetails() == null) {
-                AppLog.debug(this, "poiDetails has not been downloaded yet for (" + cacheIndex
+                Logger.debug(this, "poiDetails has not been downloaded yet for (" + cacheIndex
                         + "). Post request");
                 if (detailsTask != null) {
                     detailsTask.cancel();
@@ -1856,7 +1856,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                 detailsTask = new PoiDetailsTask(this, cacheIndex);
                 uiHandler.post(detailsTask);
             } else {
-                AppLog.debug(this, "poiDetails is available for (" + cacheIndex + ")");
+                Logger.debug(this, "poiDetails is available for (" + cacheIndex + ")");
             }
         }
     }
@@ -2337,7 +2337,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
         CacheEntry entry = getCache();
         if (entry == null || entry.getItems().size() == 0) {
             finish();
-            AppLog.warn(this, "No cache for key when resume " + cacheKey
+            Logger.warn(this, "No cache for key when resume " + cacheKey
                     + ", finish.");
             return;
         }
@@ -2388,7 +2388,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
         fromTheatre = bundle.getBoolean("location_from_theatre", false);
         CacheEntry entry = getCache();
         if (entry == null) {
-            AppLog.error(this, "Cache not exist, need exit the detail view.");
+            Logger.error(this, "Cache not exist, need exit the detail view.");
             finish();
         } else {
             currentIndex = entry.getSelectedIndex();
@@ -2410,7 +2410,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
         // They give null while no search callback is set, except 3927450, which is always the exit
         // dialog.
         Dialog dialog = null;
-        AppLog.debug(this, "onCreateDialog: id : " + id);
+        Logger.debug(this, "onCreateDialog: id : " + id);
         if (id == 3927453) {
             if (searchCallback != null) {
                 dialog = searchCallback.createProgressDialog();
@@ -2429,10 +2429,10 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             // Id 0 is the delete dialog for favorites or recents.
             dialog = createDeleteDialog();
         } else {
-            AppLog.debug(this, "switch: id : " + id);
+            Logger.debug(this, "switch: id : " + id);
             switch (id) {
                 case 5:
-                    AppLog.debug(this, "switch: id : " + id);
+                    Logger.debug(this, "switch: id : " + id);
                     // Id 5 is the sending progress dialog. Cancelling it goes to
                     // SendingCancelListener.
                     progressDialog = DialogFactory.createProgressDialog(this, new SendingCancelListener(this));
@@ -2443,7 +2443,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
 
                     break;
                 case 6:
-                    AppLog.debug(this, "switch: id : " + id);
+                    Logger.debug(this, "switch: id : " + id);
                     // Id 6 reports the send result. On failure the text depends on errorMessageId
                     // and the exception. On success the message for errorMessageId is shown.
                     AlertDialog alert = DialogFactory.createAlertBuilder(this, true)
@@ -2492,7 +2492,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                     }
                     break;
                 case 7:
-                    AppLog.debug(this, "switch: id : " + id);
+                    Logger.debug(this, "switch: id : " + id);
                     // Id 7 shows the validation error held in errorMessage.
                     dialog = DialogFactory.createAlertBuilder(this, true)
                             .setTitle(R.string.IDS_ERROR_SENDING_MESSAGE)
@@ -2660,7 +2660,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                 break;
 
             default:
-                AppLog.error(this, "Invaild option menu id");
+                Logger.error(this, "Invaild option menu id");
                 break;
         }
         return super.onOptionsItemSelected(item);

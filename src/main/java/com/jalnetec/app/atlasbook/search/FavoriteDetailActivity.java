@@ -21,7 +21,7 @@ import com.jalnetec.app.atlasbook.commonui.WizardController;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.CacheEntry;
 import com.jalnetec.app.atlasbook.core.CityInfoCache;
-import com.jalnetec.app.atlasbook.core.userdata.CurrentLocation;
+import com.jalnetec.app.atlasbook.core.data.CurrentLocation;
 import com.jalnetec.app.atlasbook.core.userdata.NameMatcher;
 import com.jalnetec.app.atlasbook.navigation.NavigationMainActivity;
 import com.jalnetec.app.util.CommonUtils;

@@ -31,7 +31,7 @@ import com.jalnetec.app.atlasbook.commonui.LocWizardDropDownBtn;
 import com.jalnetec.app.atlasbook.commonui.WizardController;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.ErrorMessages;
-import com.jalnetec.app.atlasbook.core.location.CurrentLocation;
+import com.jalnetec.app.atlasbook.core.data.CurrentLocation;
 import com.jalnetec.app.atlasbook.core.request.ShareRequest;
 import com.jalnetec.app.util.ArrayUtils;
 import com.jalnetec.app.util.CommonUtils;

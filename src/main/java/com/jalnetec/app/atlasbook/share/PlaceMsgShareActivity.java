@@ -34,7 +34,7 @@ import com.jalnetec.app.util.facebook.FacebookLogoutRunner;
 import com.jalnetec.app.util.facebook.FacebookSession;
 import com.jalnetec.app.util.facebook.LoginListener;
 import com.jalnetec.app.util.facebook.LogoutListener;
-import com.jalnetec.app.util.logging.Logger;
+import com.jalnetec.app.util.log.Logger;
 import com.vznavigator.Tablet.R;
 
 /**

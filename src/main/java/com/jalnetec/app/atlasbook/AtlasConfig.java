@@ -1,0 +1,27 @@
+package com.jalnetec.app.atlasbook;
+
+/**
+ * The build's configuration: the speech engine the voice screens use, and whether this is an
+ * internal build (its own app-to-app action, no test menus filtered) with debug tools.
+ */
+public final class AtlasConfig {
+
+    public static int speechEngine = SpeechEngine.nuance;
+
+    private AtlasConfig() {
+    }
+
+    /** Set with the system property atlasbook.internal=true. */
+    public static boolean isInternalBuild() {
+        return Boolean.getBoolean("atlasbook.internal");
+    }
+
+    public static boolean isDebugEnabled() {
+        return isInternalBuild();
+    }
+
+    /** A release build hides the test menu entries. */
+    public static boolean isTestMenuFiltered() {
+        return !isInternalBuild();
+    }
+}

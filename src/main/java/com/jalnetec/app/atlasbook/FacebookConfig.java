@@ -1,0 +1,4 @@
+package com.jalnetec.app.atlasbook;
+
+public class FacebookConfig {
+}

@@ -1,0 +1,512 @@
+package com.jalnetec.app.atlasbook.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.jalnetec.app.atlasbook.feature.FeatureManager;
+import com.vznavigator.Tablet.R;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * The older screens' settings, kept in the app's own default preferences (the same file the app's
+ * settings screens write).
+ */
+public class AppSettings {
+
+    private static AppSettings instance;
+
+    private final Context context;
+
+    private AppSettings(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized AppSettings getInstance(Context context) {
+        if (instance == null) {
+            Context application = context.getApplicationContext();
+            instance = new AppSettings(application != null ? application : context);
+        }
+        return instance;
+    }
+
+    public static AppSettings get(Context context) {
+        return getInstance(context);
+    }
+
+    private SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    private String getString(String key, String defValue) {
+        return prefs().getString(key, defValue);
+    }
+
+    private int getInt(String key, int defValue) {
+        return prefs().getInt(key, defValue);
+    }
+
+    private boolean getBoolean(String key, boolean defValue) {
+        return prefs().getBoolean(key, defValue);
+    }
+
+    /** A list of flags kept as "1"/"0" characters; missing flags are off. */
+    private boolean[] getFlags(String key, int count) {
+        String saved = prefs().getString(key, "");
+        boolean[] flags = new boolean[Math.max(count, saved.length())];
+        for (int i = 0; i < saved.length(); i++) {
+            flags[i] = saved.charAt(i) == '1';
+        }
+        return flags;
+    }
+
+    private void putFlags(String key, boolean[] flags) {
+        StringBuilder saved = new StringBuilder();
+        for (int i = 0; flags != null && i < flags.length; i++) {
+            saved.append(flags[i] ? '1' : '0');
+        }
+        prefs().edit().putString(key, saved.toString()).apply();
+    }
+
+    /** A list of strings kept joined with a line break; null when none was saved. */
+    private String[] getList(String key) {
+        String saved = prefs().getString(key, null);
+        return saved == null || saved.length() == 0 ? null : saved.split("\n", -1);
+    }
+
+    private void putList(String key, String[] values) {
+        StringBuilder saved = new StringBuilder();
+        for (int i = 0; values != null && i < values.length; i++) {
+            if (i > 0) {
+                saved.append('\n');
+            }
+            saved.append(values[i]);
+        }
+        prefs().edit().putString(key, saved.toString()).apply();
+    }
+
+    public String getCountryCode() {
+        return getString("country_code", "US");
+    }
+
+    public String getCountry() {
+        return getString("country_code", "US");
+    }
+
+    public String getDefaultCountry() {
+        return getString("country_code", "US");
+    }
+
+    public String getDefaultRegion() {
+        return getString("default_region", "US");
+    }
+
+    public String getAppVersion() {
+        return getString("app_version", "");
+    }
+
+    public String getLastState() {
+        return getString("last_state", "");
+    }
+
+    public String getLanguage() {
+        return getString("language", Locale.getDefault().getLanguage());
+    }
+
+    public String getLicenseKey() {
+        return getString("license_key", "");
+    }
+
+    public String getMainViewStyle() {
+        return getString("main_view_style", "menu");
+    }
+
+    public String getHomePage() {
+        return getString("main_view_style", "menu");
+    }
+
+    public String getHomeScreen() {
+        return getString("main_view_style", "menu");
+    }
+
+    public String getStartScreen() {
+        return getString("main_view_style", "menu");
+    }
+
+    public String getGpsMode() {
+        return getString("gps_mode", "real");
+    }
+
+    public String getPrivacyType() {
+        return getString("privacy_type", "0");
+    }
+
+    public String getRoamingPromptOption() {
+        return getString("roaming_prompt", "0");
+    }
+
+    public String getServerName() {
+        return getString("server_name", "");
+    }
+
+    public String getShareTrafficType() {
+        return getString("share_traffic_type", "0");
+    }
+
+    public int getBrightnessMode() {
+        return getInt("brightness_mode", 0);
+    }
+
+    public int getDayBrightness() {
+        return getInt("day_brightness", 80);
+    }
+
+    public int getNightBrightness() {
+        return getInt("night_brightness", 40);
+    }
+
+    public int getNightBrightnessThreshold() {
+        return getInt("night_brightness_threshold", 30);
+    }
+
+    public int getNightModeBrightness() {
+        return getInt("night_brightness", 40);
+    }
+
+    public int getNightModeSwitch() {
+        return getInt("night_mode_switch", 0);
+    }
+
+    public int getEcmNotificationCount() {
+        return getInt("ecm_notification_count", 0);
+    }
+
+    public int getRouteType() {
+        return getInt("route_type", 0);
+    }
+
+    public int getTrafficMode() {
+        return getInt("traffic_mode", 0);
+    }
+
+    public int getVehicleMode() {
+        return getInt("vehicle_mode", 0);
+    }
+
+    public int getTravelMode() {
+        return getInt("vehicle_mode", 0);
+    }
+
+    public int getNavMode() {
+        return getInt("vehicle_mode", 0);
+    }
+
+    public int getGlobalRouteType() {
+        return getInt("global_route_type", 0);
+    }
+
+    public int getGlobalTrafficMode() {
+        return getInt("global_traffic_mode", 0);
+    }
+
+    public int getGlobalTravelMode() {
+        return getInt("global_vehicle_mode", 0);
+    }
+
+    public int getMaxTrafficZoom() {
+        return getInt("max_traffic_zoom", 18);
+    }
+
+    public int getMinTrafficZoom() {
+        return getInt("min_traffic_zoom", 8);
+    }
+
+    public boolean isCameraChecked() {
+        return getBoolean("camera", false);
+    }
+
+    public boolean isCameraEnabled() {
+        return getBoolean("camera", false);
+    }
+
+    public boolean isGlobalCameraEnabled() {
+        return getBoolean("global_camera", false);
+    }
+
+    public boolean isMetric() {
+        return getBoolean("metric", false);
+    }
+
+    public boolean isNoBackgroundDownloading() {
+        return getBoolean("no_background_downloading", false);
+    }
+
+    public boolean isQaLogEnabled() {
+        return getBoolean("qa_log", false);
+    }
+
+    public boolean isShareWifiEnabled() {
+        return getBoolean("share_wifi", false);
+    }
+
+    public boolean isStartupDone() {
+        return getBoolean("startup_done", false);
+    }
+
+    public boolean hasAcceptedSccp() {
+        return getBoolean("accepted_sccp", false);
+    }
+
+    public boolean isContentCheckEnabled() {
+        return getBoolean("content_check", true);
+    }
+
+    public boolean isFttComplete() {
+        return getBoolean("ftt_complete", false);
+    }
+
+    public boolean[] getAvoidItems() {
+        return getFlags("avoid_items", 5);
+    }
+
+    public boolean[] getShowItems() {
+        return getFlags("show_items", 3);
+    }
+
+    public boolean[] getGlobalAvoidItems() {
+        return getFlags("global_avoid_items", 5);
+    }
+
+    public boolean[] getGlobalShowItems() {
+        return getFlags("global_show_items", 3);
+    }
+
+    public boolean[] getAvoidChecked() {
+        return getFlags("avoid_items", 5);
+    }
+
+    public boolean[] getShowChecked() {
+        return getFlags("show_items", 3);
+    }
+
+    public boolean[] getCityNotificationFlags() {
+        return getFlags("city_notification_flags", 3);
+    }
+
+    public String[] getCarouselItems() {
+        return getList("carousel_items");
+    }
+
+    public String[] getSelectedCategories() {
+        return getList("selected_categories");
+    }
+
+    public String[] getPurchaseInfo() {
+        return getList("purchase_info");
+    }
+
+    public void setAppVersion(String value) {
+        prefs().edit().putString("app_version", value).apply();
+    }
+
+    public void setCountry(String value) {
+        prefs().edit().putString("country_code", value).apply();
+    }
+
+    public void setHomeCountry(String value) {
+        prefs().edit().putString("country_code", value).apply();
+    }
+
+    public void setLicenseKey(String value) {
+        prefs().edit().putString("license_key", value).apply();
+    }
+
+    public void setDeviceSupported(boolean value) {
+        prefs().edit().putBoolean("device_supported", value).apply();
+    }
+
+    public void setExpiryCheckTime(long value) {
+        prefs().edit().putLong("expiry_check_time", value).apply();
+    }
+
+    public void setResultViewActive(boolean value) {
+        prefs().edit().putBoolean("result_view_active", value).apply();
+    }
+
+    public void setSameMajorVersion(boolean value) {
+        prefs().edit().putBoolean("same_major_version", value).apply();
+    }
+
+    public void setUpgradeChecked(boolean value) {
+        prefs().edit().putBoolean("upgrade_checked", value).apply();
+    }
+
+    public void setDayBrightness(int value) {
+        prefs().edit().putInt("day_brightness", value).apply();
+    }
+
+    public void setNightBrightness(int value) {
+        prefs().edit().putInt("night_brightness", value).apply();
+    }
+
+    public void setNightModeSwitch(int value) {
+        prefs().edit().putInt("night_mode_switch", value).apply();
+    }
+
+    public void setInboxFull(boolean value) {
+        prefs().edit().putBoolean("inbox_full", value).apply();
+    }
+
+    public void setNotificationPending(boolean value) {
+        prefs().edit().putBoolean("notification_pending", value).apply();
+    }
+
+    /** Whether the server settings are kept over an upgrade. */
+    public void setKeepServerPreferences(boolean keep) {
+        prefs().edit().putBoolean("keep_server_preferences", keep).apply();
+    }
+
+    public void setCarouselItems(String[] items) {
+        putList("carousel_items", items);
+    }
+
+    public void setSelectedCategories(String[] codes) {
+        putList("selected_categories", codes);
+    }
+
+    public void setAvoidItems(boolean[] items) {
+        putFlags("avoid_items", items);
+    }
+
+    public void setShowItems(boolean[] items) {
+        putFlags("show_items", items);
+    }
+
+    /** The purchase texts and links, kept as pairs: text, then link (empty for none). */
+    public int getPurchaseInfoCount() {
+        String[] info = getPurchaseInfo();
+        return info == null ? 0 : info.length / 2;
+    }
+
+    /** Drops a downloaded custom category from the carousel and the selected categories. */
+    public void removeCustomCategory(String name) {
+        putList("carousel_items", without(getCarouselItems(), name));
+        putList("selected_categories", without(getSelectedCategories(), name));
+    }
+
+    private static String[] without(String[] values, String name) {
+        if (values == null) {
+            return null;
+        }
+        java.util.List kept = new java.util.ArrayList();
+        for (int i = 0; i < values.length; i++) {
+            if (!values[i].equals(name)) {
+                kept.add(values[i]);
+            }
+        }
+        return (String[]) kept.toArray(new String[kept.size()]);
+    }
+
+    public void markFttComplete() {
+        prefs().edit().putBoolean("ftt_complete", true).apply();
+    }
+
+    /** The ids of the cities whose content is saved on the device. */
+    public Set getSavedCityIds() {
+        String[] ids = getList("saved_city_ids");
+        return ids == null ? new HashSet() : new HashSet(Arrays.asList(ids));
+    }
+
+    public void setSavedCityIds(Set ids) {
+        putList("saved_city_ids", (String[]) ids.toArray(new String[ids.size()]));
+    }
+
+    /** How full the inbox is, in percent of its room (counts kept by setInboxCounts). */
+    public double getInboxLevel() {
+        int room = getInt("inbox_room", 0);
+        return room <= 0 ? 0 : 100.0d * getInt("inbox_count", 0) / room;
+    }
+
+    public void setInboxCounts(int count, int room) {
+        prefs().edit().putInt("inbox_count", count).putInt("inbox_room", room).apply();
+    }
+
+    public void setMessageCounts(int inbox, int sent) {
+        prefs().edit().putInt("message_inbox_count", inbox).putInt("message_sent_count", sent).apply();
+    }
+
+    public void setNotificationCount(int messages, int places) {
+        prefs().edit().putInt("notification_message_count", messages)
+                .putInt("notification_place_count", places).apply();
+    }
+
+    public void setEcmNotificationCount(int count) {
+        prefs().edit().putInt("ecm_notification_count", count).apply();
+    }
+
+    /** The speed (m/s) below which a fix shows no speed. */
+    public double getMinimumDisplaySpeed() {
+        return 0.5d;
+    }
+
+    /** The location type a search of the given kind starts from (0: current location). */
+    public int getLocationType(byte searchKind) {
+        return getInt("location_type_" + searchKind, 0);
+    }
+
+    public boolean isFeatureEnabled(String code) {
+        return FeatureManager.getInstance().isEnabled(code);
+    }
+
+    /** The category the user chose as default, else the first main category. */
+    public com.jalnetec.app.atlasbook.category.CategoryNode getDefaultCategory() {
+        CategoryManager categories = AppContext.getInstance().getCategoryManager();
+        com.jalnetec.app.atlasbook.category.CategoryNode category =
+                categories.findByCode(getString("default_category", ""));
+        return category != null ? category : (com.jalnetec.app.atlasbook.category.CategoryNode)
+                categories.getMainCategories().get(Integer.valueOf(0));
+    }
+
+    public CategoryManager getCategories() {
+        return AppContext.getInstance().getCategoryManager();
+    }
+
+    /** Route options packed in one int: vehicle mode, route type, avoid flags, camera. */
+    public int buildNavOptions(int mode, int route, boolean[] avoid, boolean camera) {
+        int options = (mode & 0xF) | (route & 0xF) << 4 | (camera ? 1 << 16 : 0);
+        for (int i = 0; avoid != null && i < avoid.length && i < 8; i++) {
+            if (avoid[i]) {
+                options |= 1 << (8 + i);
+            }
+        }
+        return options;
+    }
+
+    public int getNavOptions() {
+        return buildNavOptions(getVehicleMode(), getRouteType(), getAvoidItems(), isCameraEnabled());
+    }
+
+    /** The options as the route screens show them: vehicle, route type, what is avoided. */
+    public String describeNavOptions(int options) {
+        String[] modes = context.getResources().getStringArray(R.array.atlas_vehicle_modes);
+        String[] routes = context.getResources().getStringArray(R.array.atlas_route_types);
+        String[] avoids = context.getResources().getStringArray(R.array.atlas_avoid_items);
+        StringBuilder text = new StringBuilder();
+        text.append(modes[(options & 0xF) % modes.length]).append(", ")
+                .append(routes[(options >> 4 & 0xF) % routes.length]);
+        for (int i = 0; i < avoids.length; i++) {
+            if ((options & 1 << (8 + i)) != 0) {
+                text.append(", ").append(avoids[i]);
+            }
+        }
+        return text.toString();
+    }
+
+    public int getModeIcon(int mode) {
+        return mode == 1 ? R.drawable.atlas_mode_pedestrian : R.drawable.atlas_mode_car;
+    }
+}

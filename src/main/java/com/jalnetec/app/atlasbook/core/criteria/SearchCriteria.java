@@ -1,0 +1,4 @@
+package com.jalnetec.app.atlasbook.core.criteria;
+
+public class SearchCriteria {
+}

@@ -1,0 +1,65 @@
+package com.jalnetec.app.atlasbook.core.data;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import java.util.ArrayList;
+
+/**
+ * The texts typed into the search forms, by kind (1: events, 2: movies, 3: addresses, 4: auto
+ * complete, 5: business searches), newest first.
+ */
+public class HistoryStore {
+
+    public static final int MAX_ENTRIES = 20;
+
+    private final UserDatabase database;
+
+    public HistoryStore(UserDatabase database) {
+        this.database = database;
+    }
+
+    /** Keeps the text as the newest entry of its kind (an equal older entry is dropped). */
+    public void add(int kind, String entry) {
+        if (entry == null || entry.trim().length() == 0) {
+            return;
+        }
+        database.getWritableDatabase().delete(UserDatabase.HISTORY, "kind=? AND entry=?",
+                new String[] { String.valueOf(kind), entry });
+        ContentValues values = new ContentValues();
+        values.put("kind", Integer.valueOf(kind));
+        values.put("entry", entry);
+        values.put("time", Long.valueOf(System.currentTimeMillis()));
+        database.getWritableDatabase().insert(UserDatabase.HISTORY, null, values);
+    }
+
+    public String[] getEntries(int kind) {
+        Cursor cursor = database.getReadableDatabase().query(UserDatabase.HISTORY, new String[] { "entry" },
+                "kind=?", new String[] { String.valueOf(kind) }, null, null, "_id DESC",
+                String.valueOf(MAX_ENTRIES));
+        ArrayList entries = new ArrayList();
+        try {
+            while (cursor.moveToNext()) {
+                entries.add(cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
+        }
+        return (String[]) entries.toArray(new String[entries.size()]);
+    }
+
+    public void clear(int kind) {
+        database.getWritableDatabase().delete(UserDatabase.HISTORY, "kind=?", new String[] { String.valueOf(kind) });
+    }
+
+    public void clearAddressHistory() {
+        clear(3);
+        clear(4);
+    }
+
+    public void clearSearchHistory() {
+        clear(1);
+        clear(2);
+        clear(5);
+    }
+}

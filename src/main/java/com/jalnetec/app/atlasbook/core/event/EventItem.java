@@ -1,0 +1,4 @@
+package com.jalnetec.app.atlasbook.core.event;
+
+public class EventItem {
+}

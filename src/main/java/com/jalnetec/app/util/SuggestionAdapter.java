@@ -1,0 +1,12 @@
+package com.jalnetec.app.util;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+
+/** Earlier entries offered while typing, filtered by the text typed. */
+public class SuggestionAdapter extends ArrayAdapter {
+
+    public SuggestionAdapter(Context context, int layout, int textViewId, String[] suggestions) {
+        super(context, layout, textViewId, suggestions);
+    }
+}

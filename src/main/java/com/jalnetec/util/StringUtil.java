@@ -1,0 +1,4 @@
+package com.jalnetec.util;
+
+public class StringUtil {
+}
