@@ -1,4 +1,12 @@
 package com.jalnetec.nb.data;
 
-public class WeatherPOI {
+/** The place a weather search answered for, with its conditions and forecast. */
+public class WeatherPOI extends POI {
+    public WeatherPOI(WeatherPlace place, double distance) {
+        super(place, distance);
+    }
+
+    public WeatherPlace getWeatherPlace() {
+        return (WeatherPlace) getPlace();
+    }
 }

@@ -68,6 +68,7 @@ import com.jalnetec.app.util.log.Logger;
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.data.Category;
 import com.jalnetec.nb.data.Event;
+import com.jalnetec.nb.data.EventListing;
 import com.jalnetec.nb.data.EventContent;
 import com.jalnetec.nb.data.EventPOI;
 import com.jalnetec.nb.data.EventPerformance;
@@ -77,11 +78,12 @@ import com.jalnetec.nb.data.Fuel;
 import com.jalnetec.nb.data.FuelPOI;
 import com.jalnetec.nb.data.FuelPlace;
 import com.jalnetec.nb.data.FuelType;
-import com.jalnetec.nb.data.GPSPoint;
+import com.jalnetec.nb.data.GpsPoint;
 import com.jalnetec.nb.data.Location;
 import com.jalnetec.nb.data.POI;
 import com.jalnetec.nb.data.PhoneNumber;
 import com.jalnetec.nb.data.Place;
+import com.jalnetec.nb.data.TimeRange;
 import com.jalnetec.nb.search.EnhancedPOIData;
 import com.jalnetec.nb.search.POIDetailsData;
 import com.jalnetec.nb.search.event.MovieSearchParameters;
@@ -1659,13 +1661,13 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             StringBuffer sb = new StringBuffer();
             sb.append("<b>").append(getString(R.string.IDS_SHOWTIMES))
                     .append(getString(R.string.IDS_COLON)).append("</b><br>");
-            Event event;
+            EventListing event;
             int dateCount;
             for (int i = 0; i < count; ++i) {
                 event = eventPOI.getEventPlace().getEvent(i);
                 dateCount = event.getEventPerformancesCount();
                 for (int j = 0; j < dateCount; ++j) {
-                    EventPerformance ep = event.getEventPerformance(j);
+                    TimeRange ep = event.getPerformance(j);
                     long time = ep.getStartTime();
                     int gmt = ep.getUtcOffset();
                     // The display time applies the venue's UTC offset and the device zone's
@@ -2298,7 +2300,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             searchCriteria.setSortType((byte) 4);
         }
         EventContent content = (EventContent) cachedItems.get(currentIndex);
-        GPSPoint point = new GPSPoint(0.0d, 0.0d);
+        GpsPoint point = new GpsPoint(0.0d, 0.0d);
         MovieSearchParameters mp = new MovieSearchParameters(point);
         mp.getSearchFilter().clearAll();
         mp.addFilter(content.getSearchFilter());

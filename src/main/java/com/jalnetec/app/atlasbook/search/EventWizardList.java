@@ -10,7 +10,7 @@ import com.jalnetec.app.atlasbook.commonui.WizardDatePicker;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.DialogFactory;
-import com.jalnetec.nb.data.GPSPoint;
+import com.jalnetec.nb.data.GpsPoint;
 import com.jalnetec.nb.search.event.EventSearchParameters;
 import com.jalnetec.util.DateTimeUtil;
 import com.vznavigator.Tablet.R;
@@ -165,7 +165,7 @@ public class EventWizardList extends ListView {
      * ms) is 15:00 UTC, and becomes 10:00 UTC.
      */
     public EventSearchParameters buildSearchParameters() {
-        GPSPoint search_center = new GPSPoint(0.0, 0.0);
+        GpsPoint search_center = new GpsPoint(0.0, 0.0);
         EventSearchParameters eventParams = new EventSearchParameters(search_center);
         long time = calendar.getTimeInMillis();
         time += Calendar.getInstance().getTimeZone().getOffset(time);

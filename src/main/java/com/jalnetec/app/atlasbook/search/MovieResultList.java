@@ -23,7 +23,7 @@ import com.jalnetec.app.util.DialogUtil;
 import com.jalnetec.app.util.HomeNavigator;
 import com.jalnetec.app.util.log.Logger;
 import com.jalnetec.nb.data.EventContent;
-import com.jalnetec.nb.data.GPSPoint;
+import com.jalnetec.nb.data.GpsPoint;
 import com.jalnetec.nb.search.event.MovieSearchParameters;
 import com.vznavigator.Tablet.R;
 
@@ -76,7 +76,7 @@ public class MovieResultList extends AbsCacheReaderActivity {
         criteria.setLongitude(getCache().getLocation().getPosition().getLongitude());
         // The reference point stays at 0,0. The search location is the one set on the criteria
         // above.
-        GPSPoint refPos= new GPSPoint(0.0, 0.0);
+        GpsPoint refPos= new GpsPoint(0.0, 0.0);
         MovieSearchParameters movieSearchParameters = new MovieSearchParameters(refPos);
         movieSearchParameters.setSearchID(content.getSearchFilter());
         // Carries the sort order of the current results into the new search.

@@ -13,7 +13,7 @@ import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.DialogFactory;
 import com.jalnetec.app.util.DialogUtil;
 import com.jalnetec.app.util.log.Logger;
-import com.jalnetec.nb.data.GPSPoint;
+import com.jalnetec.nb.data.GpsPoint;
 import com.jalnetec.nb.search.event.MovieSearchParameters;
 import com.jalnetec.util.DateTimeUtil;
 import com.vznavigator.Tablet.R;
@@ -133,7 +133,7 @@ public class MovieWizardList extends ListView {
     }
     
     public MovieSearchParameters buildSearchParameters(){
-        GPSPoint refPos = new GPSPoint(0.0, 0.0);
+        GpsPoint refPos = new GpsPoint(0.0, 0.0);
         MovieSearchParameters source = new MovieSearchParameters(refPos);
 
         // Index 3 uses the picked date as a start time instead of a showing type.

@@ -27,10 +27,12 @@ import com.jalnetec.app.util.HomeNavigator;
 import com.jalnetec.app.util.log.Logger;
 import com.jalnetec.nb.data.Category;
 import com.jalnetec.nb.data.Event;
+import com.jalnetec.nb.data.EventListing;
 import com.jalnetec.nb.data.EventPOI;
 import com.jalnetec.nb.data.EventPerformance;
 import com.jalnetec.nb.data.POI;
 import com.jalnetec.nb.data.Place;
+import com.jalnetec.nb.data.TimeRange;
 import com.jalnetec.util.DateTimeUtil;
 import com.vznavigator.Tablet.R;
 
@@ -103,8 +105,8 @@ public class TheaterResultList extends AbsCacheReaderActivity {
             cntEvts = poi.getEventPlace().getEventsCount();
 
             if (cntEvts > 0) {
-                Event evt;
-                EventPerformance perf;
+                EventListing evt;
+                TimeRange perf;
                 int cntPerf;
                 // Two clocks are kept: a Java-epoch value for comparing with now, and an
                 // offset-shifted value used only for display.
@@ -118,7 +120,7 @@ public class TheaterResultList extends AbsCacheReaderActivity {
                     cntPerf = evt.getEventPerformancesCount();
 
                     for (int k = 0; k < cntPerf; k++) {
-                        perf = evt.getEventPerformance(k);
+                        perf = evt.getPerformance(k);
                         start = perf.getStartTime();
                         utcOffset = perf.getUtcOffset();
                         gpsTimeForCompare = DateTimeUtil.getJavaTimeFromGPSTime(start);
