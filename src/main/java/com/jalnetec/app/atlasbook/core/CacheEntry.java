@@ -25,6 +25,7 @@ public class CacheEntry {
     private boolean hasMore;
     private int sortFlag;
     private int searchProtocol;
+    private SearchInformation searchInfo;
 
     CacheEntry(int key, byte type, Hashtable results, short state) {
         this.key = key;
@@ -160,6 +161,20 @@ public class CacheEntry {
 
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
+    }
+
+    /** What the server said about the search itself, such as a spelling suggestion (b-search). */
+    public SearchInformation getSearchInfo() {
+        return searchInfo;
+    }
+
+    public void setSearchInfo(SearchInformation searchInfo) {
+        this.searchInfo = searchInfo;
+    }
+
+    /** The row on its page of the result at this 0-based index (result 12 is row 2 of the second page). */
+    public int toPageIndex(int index) {
+        return index % PAGE_SIZE;
     }
 
     /** The number a result shows in the list (its 0-based place among all results). */

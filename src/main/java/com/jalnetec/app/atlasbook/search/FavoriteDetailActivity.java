@@ -116,7 +116,7 @@ public class FavoriteDetailActivity extends BaseActivity {
 	 * dialogFactory. Any other selection already carries a place and is saved right away.
 	 */
 	final void resolveSelectedPlace() {
-		if(this.locWizardDropDownBtn.getSelectedItem() == 8) {
+		if(this.locWizardDropDownBtn.getSelectedId() == 8) {
 
 			AppContext.getInstance(this).sendRequest(8036, null,
 					dialogFactory);

@@ -148,7 +148,7 @@ public class FindBusinessView extends BaseActivity {
     {
         searchText.setText("");
         locationDropDown.resetToDefault();
-        locationDropDown.clearPendingCallback();
+        locationDropDown.onWizardClosed();
         locationDropDown.refresh();
         categoryBoard.reset();
     }

@@ -61,7 +61,7 @@ public class FindEventsView extends BaseActivity {
         } else {
             criteria.setSpatialMode(locationDropDown.getTypeCode());
         }
-        criteria.setEventCategories(eventList.getSelectedItems());
+        criteria.setEventParameters(eventList.buildSearchParameters());
         criteria.setSearchText(searchText.getText().toString());
         criteria.setSearchType((byte) 3);
 
@@ -204,7 +204,7 @@ public class FindEventsView extends BaseActivity {
             case R.id.menu_clear_all:
                 searchText.setText("");
                 locationDropDown.resetToDefault();
-                locationDropDown.clearPendingCallback();
+                locationDropDown.onWizardClosed();
                 locationDropDown.refresh();
                 eventList.reset();
                 break;

@@ -56,7 +56,7 @@ public class FindMoviesView extends BaseActivity {
     private void clearAll() {
         searchText.setText("");
         locationButton.resetToDefault();
-        locationButton.clearPendingCallback();
+        locationButton.onWizardClosed();
         locationButton.refresh();
         movieList.reloadOptions();
     }
@@ -101,25 +101,25 @@ public class FindMoviesView extends BaseActivity {
         // must be non-null. Any other code searches as type 1 with no coordinates.
         switch (locationButton.getTypeCode()) {
         case 2:
-            sc.setSearchType(2);
+            sc.setSpatialMode(2);
             Location destLoc = locationButton.getPlaceAndSave().getLocation();
             sc.setLatitude(destLoc.getLatitude());
             sc.setLongitude(destLoc.getLongitude());
             break;
         case 7:
-        	sc.setSearchType(7);
+        	sc.setSpatialMode(7);
         	Location countryLoc = locationButton.getPlaceAndSave().getLocation();
         	sc.setLatitude(countryLoc.getLatitude());
         	sc.setLongitude(countryLoc.getLongitude());
         	break;
         default:
-            sc.setSearchType(1);
+            sc.setSpatialMode(1);
             break;
         }
 
-        sc.setKeyword(searchText.getText().toString());
+        sc.setSearchText(searchText.getText().toString());
         sc.setMovieParameters(movieList.buildSearchParameters());
-        sc.setRequestType((byte) 2);
+        sc.setSearchType((byte) 2);
         
         // Runs the request off the UI thread.
         new MovieSearchThread(this, "FIND_MOV_REQ", sc).start();

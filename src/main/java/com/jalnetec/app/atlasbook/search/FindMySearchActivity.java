@@ -20,8 +20,8 @@ import com.jalnetec.app.atlasbook.commonui.SearchFilterAdapter;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.data.SearchHistoryItem;
 import com.jalnetec.app.atlasbook.core.criteria.AccountCriteria;
-import com.jalnetec.app.atlasbook.core.criteria.SearchCriteria;
-import com.jalnetec.app.atlasbook.core.criteria.SearchRequest;
+import com.jalnetec.app.atlasbook.core.query.SearchCriteria;
+import com.jalnetec.app.atlasbook.core.query.SearchRequest;
 import com.jalnetec.app.atlasbook.feature.FeatureManager;
 import com.jalnetec.app.atlasbook.feature.FeatureState;
 import com.jalnetec.app.util.CommonUtils;
@@ -62,18 +62,18 @@ public class FindMySearchActivity extends BaseActivity {
         String term = result.getCategory();
         SearchCriteria criteria = new SearchCriteria();
         // location type 2 uses the coordinates of the selected place
-        if (locationDropDown.getLocationType() == 2) {
-            criteria.setLocationType(2);
+        if (locationDropDown.getTypeCode() == 2) {
+            criteria.setSpatialMode(2);
             // For type 2 the place and its location are read without a null check, so the
             // drop-down must hold a place whenever it reports type 2.
             Location location = locationDropDown.getPlace().getLocation();
             criteria.setLatitude(location.getLatitude());
             criteria.setLongitude(location.getLongitude());
         } else {
-            criteria.setLocationType(locationDropDown.getLocationType());
+            criteria.setSpatialMode(locationDropDown.getTypeCode());
         }
         criteria.setCategory(term);
-        criteria.setTerm(result.getTerm());
+        criteria.setSearchText(result.getTerm());
         FindBusTask bs = new FindBusTask(this, "FIND_BUS", term, criteria);
         bs.start();
     }
@@ -150,7 +150,7 @@ public class FindMySearchActivity extends BaseActivity {
     private boolean hasChanges() {
         // Text in the search box or a changed location both count as unsaved changes for the Back
         // prompt.
-        return searchEditText.getText().length() > 0 || locationDropDown.isModified();
+        return searchEditText.getText().length() > 0 || locationDropDown.isChangeFlagged();
     }
 
     final void clearSearchHistory() {
@@ -164,7 +164,7 @@ public class FindMySearchActivity extends BaseActivity {
             AppContext.getInstance(this).sendRequest(8039, new Object[] { ctr }, dialogs);
         } else {
             SearchRequest sr = new SearchRequest();
-            sr.setRequestType(6);
+            sr.setQueryType(6);
             AppContext.getInstance(this).sendRequest(8043, new Object[] { sr }, dialogs);
         }
     }

@@ -16,7 +16,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.jalnetec.app.atlasbook.core.CacheEntry;
-import com.jalnetec.app.atlasbook.core.search.SearchCriteria;
+import com.jalnetec.app.atlasbook.core.query.SearchCriteria;
 import com.jalnetec.app.util.ActivityUtil;
 import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.DialogUtil;
@@ -67,11 +67,11 @@ public class MovieResultList extends AbsCacheReaderActivity {
         SearchCriteria criteria = new SearchCriteria();
         // The criteria type follows the type of the cache being shown.
         if (getCache().getType() == 22) {
-            criteria.setType((byte) 25);
+            criteria.setSortType((byte) 25);
         }else {
-            criteria.setType((byte) 4);
+            criteria.setSortType((byte) 4);
         }
-        criteria.setMode(2);
+        criteria.setSpatialMode(2);
         criteria.setLatitude( getCache().getLocation().getPosition().getLatitude() );
         criteria.setLongitude(getCache().getLocation().getPosition().getLongitude());
         // The reference point stays at 0,0. The search location is the one set on the criteria
@@ -81,7 +81,7 @@ public class MovieResultList extends AbsCacheReaderActivity {
         movieSearchParameters.setSearchID(content.getSearchFilter());
         // Carries the sort order of the current results into the new search.
         criteria.setSortFlag(sortFlag);
-        criteria.setSearchParameters(movieSearchParameters);
+        criteria.setMovieParameters(movieSearchParameters);
         MovieFindTask task = new MovieFindTask(this,
                 "FIND_THT_REQ",
                 criteria);

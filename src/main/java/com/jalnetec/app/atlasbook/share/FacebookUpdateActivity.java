@@ -269,7 +269,7 @@ public class FacebookUpdateActivity extends BaseActivity {
 			// Clear-all resets the place and drops its pending callback before clearing the text
 			// and refreshing the button.
 			dropDownButton.resetToDefault();
-			dropDownButton.clearPendingCallback();
+			dropDownButton.onWizardClosed();
 			messageField.setText("");
 			dropDownButton.refresh();
 			ret = true;

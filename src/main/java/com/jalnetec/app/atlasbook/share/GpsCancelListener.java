@@ -2,7 +2,7 @@ package com.jalnetec.app.atlasbook.share;
 
 import android.content.DialogInterface;
 
-/** Cancel while the status screen waits for a GPS fix: the place button stops waiting for it. */
+/** Cancel while the status screen waits for a GPS fix: the place button drops the wizard it waits on. */
 class GpsCancelListener implements DialogInterface.OnCancelListener {
     private final FacebookUpdateActivity screen;
 
@@ -12,6 +12,6 @@ class GpsCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        screen.dropDownButton.clearPendingCallback();
+        screen.dropDownButton.onWizardClosed();
     }
 }

@@ -463,7 +463,7 @@ public class PlaceMsgNewActivity extends BaseActivity
         return phoneChanged
             || messageChanged 
             || wizardChanged
-            || (dropDownButton.hasChanges());
+            || (dropDownButton.isChangeFlagged());
     }
     
     @Override
@@ -643,7 +643,7 @@ public class PlaceMsgNewActivity extends BaseActivity
         {
             case MENU_CLEAR_ALL_ID:
                 dropDownButton.resetToDefault();
-                dropDownButton.clearPendingCallback();
+                dropDownButton.onWizardClosed();
                 phoneNumberEdit.setText("");
                 messageEdit.setText("");
                 dropDownButton.refresh();
@@ -693,6 +693,6 @@ public class PlaceMsgNewActivity extends BaseActivity
     protected void onResume()
     {
         super.onResume();
-        dropDownButton.clearPendingCallback();
+        dropDownButton.onWizardClosed();
     }
 }
