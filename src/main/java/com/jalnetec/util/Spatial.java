@@ -1,4 +1,5 @@
 package com.jalnetec.util;
 
-public class Spatial {
+/** Distances on the earth for the older screens: the SDK's {@link com.evridor.common.util.LocationUtils}. */
+public class Spatial extends com.evridor.common.util.LocationUtils {
 }

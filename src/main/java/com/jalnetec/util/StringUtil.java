@@ -1,4 +1,5 @@
 package com.jalnetec.util;
 
-public class StringUtil {
+/** String checks for the older screens: the SDK's {@link com.evridor.common.util.StringUtil}. */
+public class StringUtil extends com.evridor.common.util.StringUtil {
 }

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalnetec.app.atlasbook.navigation.RouteOptionActivity;
 import com.jalnetec.app.atlasbook.commonui.BaseActivity;
 import com.jalnetec.app.atlasbook.commonui.LocWizardDropDownBtn;
 import com.jalnetec.app.atlasbook.commonui.WizardController;
@@ -338,7 +339,7 @@ public class ShortcutCreateActivity extends BaseActivity
         // previous options.
         if (requestCode == 5000)
         {
-            dispatchData();
+            runPendingAction();
         }
         else if (requestCode == 999 && resultCode == RESULT_OK)
         {
@@ -393,7 +394,7 @@ public class ShortcutCreateActivity extends BaseActivity
         {
             public void onClick(View v)
             {
-                Intent intent = new Intent(getApplicationContext(), NavigationPreferenceActivity.class);
+                Intent intent = new Intent(getApplicationContext(), RouteOptionActivity.class);
                 intent.putExtra("mode", AppSettings.getInstance(getApplicationContext()).getNavMode());
                 intent.putExtra("isOptionSetting", true);
                 startActivityForResult(intent, 999);

@@ -128,6 +128,12 @@ public final class CommonUtils {
         return formatHeading(context, heading, speed, metric ? 1 : 0, always);
     }
 
+    /** An altitude in meters, in feet or meters as the settings say. */
+    public static String formatAltitude(Context context, double meters) {
+        return metric(context) ? Math.round(meters) + " " + context.getString(R.string.IDS_M)
+                : Math.round(meters * FEET_PER_METER) + " " + context.getString(R.string.IDS_FT);
+    }
+
     /** A latitude or longitude in degrees with its hemisphere ("47.10000 N"). */
     public static String formatCoordinate(Context context, double degrees, boolean latitude) {
         String hemisphere = latitude ? (degrees >= 0 ? "N" : "S") : (degrees >= 0 ? "E" : "W");

@@ -12,9 +12,9 @@ import com.vznavigator.Tablet.R;
  */
 public class ErrorDialog extends AlertDialog {
 
-    /** Hears the OK of an error dialog. */
+    /** Hears the error dialog go away (OK or Back). */
     public interface IErrorDialogClickListener {
-        void onErrorDialogClick(ErrorDialog dialog);
+        void onDismiss();
     }
 
     public ErrorDialog(Context context, Object listener, String message) {
@@ -23,14 +23,19 @@ public class ErrorDialog extends AlertDialog {
         setCancelable(true);
         if (listener instanceof DialogInterface.OnDismissListener) {
             setOnDismissListener((DialogInterface.OnDismissListener) listener);
+        } else if (listener instanceof IErrorDialogClickListener) {
+            final IErrorDialogClickListener onDismiss = (IErrorDialogClickListener) listener;
+            setOnDismissListener(new DialogInterface.OnDismissListener() {
+                public void onDismiss(DialogInterface dialog) {
+                    onDismiss.onDismiss();
+                }
+            });
         }
         final Object onOk = listener;
         setButton(BUTTON_POSITIVE, context.getString(R.string.IDS_OK), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (onOk instanceof DialogInterface.OnClickListener) {
                     ((DialogInterface.OnClickListener) onOk).onClick(dialog, which);
-                } else if (onOk instanceof IErrorDialogClickListener) {
-                    ((IErrorDialogClickListener) onOk).onErrorDialogClick(ErrorDialog.this);
                 }
                 dialog.dismiss();
             }

@@ -32,7 +32,7 @@ import com.jalnetec.app.atlasbook.core.AppSettings;
 import com.jalnetec.app.atlasbook.core.CityInfoCache;
 import com.jalnetec.app.atlasbook.core.data.CurrentLocation;
 import com.jalnetec.app.atlasbook.core.data.PlaceColumns;
-import com.jalnetec.app.atlasbook.core.request.LookupResult;
+import com.jalnetec.app.atlasbook.core.lookup.LookupResult;
 import com.jalnetec.app.atlasbook.search.AddressResultList;
 import com.jalnetec.app.atlasbook.search.AirportResultList;
 import com.jalnetec.app.atlasbook.search.ContactEntry;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.CacheEntry;
+import com.jalnetec.app.util.ActivityUtil;
 import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.DialogUtil;
 import com.jalnetec.app.util.HomeNavigator;
@@ -149,7 +150,7 @@ public class LocationInfoActivity extends BaseActivity {
             }
         }
         
-        ActivityRegistry.register(this);
+        ActivityUtil.register(this);
     }
 
     @Override

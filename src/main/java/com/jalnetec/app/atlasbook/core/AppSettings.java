@@ -365,6 +365,11 @@ public class AppSettings {
         prefs().edit().putBoolean("notification_pending", value).apply();
     }
 
+    /** The country chooser at start is not shown again. */
+    public void setCountryChooserHidden(boolean hidden) {
+        prefs().edit().putBoolean("country_chooser_hidden", hidden).apply();
+    }
+
     /** Whether the server settings are kept over an upgrade. */
     public void setKeepServerPreferences(boolean keep) {
         prefs().edit().putBoolean("keep_server_preferences", keep).apply();

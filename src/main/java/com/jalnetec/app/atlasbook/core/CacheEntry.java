@@ -80,8 +80,8 @@ public class CacheEntry {
         return items;
     }
 
-    public Vector getLocations() {
-        return getItems();
+    public Hashtable getLocations() {
+        return results;
     }
 
     /** An attribute of the whole set (a String key), or null. */

@@ -20,8 +20,8 @@ import com.jalnetec.app.atlasbook.commonui.BaseActivity;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.util.DialogFactory;
 import com.jalnetec.app.util.DialogUtil;
-import com.jalnetec.nb.data.FormattedText;
-import com.jalnetec.nb.data.FormattedTextBlock;
+import com.jalnetec.nb.data.StyledText;
+import com.jalnetec.nb.data.FormattedTextList;
 import com.vznavigator.Tablet.R;
 
 import java.util.ArrayList;
@@ -64,9 +64,9 @@ public class BundleListActivity extends BaseActivity {
     	// set the product description 
     	TextView productDesc = (TextView)findViewById(R.id.view_desc);
     	if (PurchaseSession.getPurchaseOption() != null) {
-    		FormattedTextBlock ftb = PurchaseSession.getPurchaseOption().getFormattedTextBlock();
+    		FormattedTextList ftb = PurchaseSession.getPurchaseOption().getFormattedTextBlock();
     		if (ftb!=null) {
-    			FormattedText ft = ftb.getFormattedText(0);
+    			StyledText ft = ftb.getItem(0);
     			productDesc.setText(ft.getText());
     		}
     	}     	

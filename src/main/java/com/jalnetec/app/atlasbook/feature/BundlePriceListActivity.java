@@ -30,8 +30,8 @@ import com.jalnetec.app.util.DialogFactory;
 import com.jalnetec.app.util.DialogUtil;
 import com.jalnetec.app.util.ErrorDialog;
 import com.jalnetec.nb.NBException;
-import com.jalnetec.nb.data.FormattedText;
-import com.jalnetec.nb.data.FormattedTextBlock;
+import com.jalnetec.nb.data.StyledText;
+import com.jalnetec.nb.data.FormattedTextList;
 import com.vznavigator.Tablet.R;
 
 import java.util.Hashtable;
@@ -42,8 +42,8 @@ import java.util.Vector;
  */
 public class BundlePriceListActivity extends BaseActivity {
 	
-	FormattedTextBlock currentTextBlock;
-	FormattedText   currentText;
+	FormattedTextList currentTextBlock;
+	StyledText   currentText;
 	private String bundleName;
 	TextView promotionCodeField;
 	String selectedPriceData;
@@ -128,7 +128,7 @@ public class BundlePriceListActivity extends BaseActivity {
                 	if (currentTextBlock != null) {
                 		int n = currentTextBlock.getFormattedTextCount();
 						for (int k = 0; k < n; k++) {
-							currentText = currentTextBlock.getFormattedText(k);
+							currentText = currentTextBlock.getItem(k);
 							// A newline entry adds only a line break, not its text.
 							if (currentText.isNewLine()) {								
 								button.append("\n");

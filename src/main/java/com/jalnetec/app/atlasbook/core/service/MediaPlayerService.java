@@ -123,6 +123,7 @@ public class MediaPlayerService extends Service {
 
         Logger.info(this, "created.");
         player = new MediaPlayer();
+        player.setOnCompletionListener(completionListener);
         IntentFilter localIntentFilter = new IntentFilter();
         localIntentFilter.addAction("media_player_cmd");
         playList = new ArrayList();

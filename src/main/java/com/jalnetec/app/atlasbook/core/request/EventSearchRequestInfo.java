@@ -1,4 +1,0 @@
-package com.jalnetec.app.atlasbook.core.request;
-
-public class EventSearchRequestInfo {
-}

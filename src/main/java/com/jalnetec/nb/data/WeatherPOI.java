@@ -1,4 +1,0 @@
-package com.jalnetec.nb.data;
-
-public class WeatherPOI {
-}
