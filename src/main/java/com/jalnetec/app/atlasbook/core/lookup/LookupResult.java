@@ -1,7 +1,11 @@
 package com.jalnetec.app.atlasbook.core.lookup;
 
-/** The answer of a lookup: the key under which its results stand in the cache (-999: none found). */
+/**
+ * The answer to a lookup (search, geocode): the key of the cache entry that holds its results,
+ * or -999 when nothing was found.
+ */
 public class LookupResult {
+
     public static final int NO_RESULTS = -999;
 
     private final int cacheKey;
