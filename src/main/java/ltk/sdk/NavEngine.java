@@ -161,6 +161,12 @@ public class NavEngine {
         }
     }
 
+    /** Recalculates with a request the session built (reason 6, a user's). */
+    public void recalculate(RouteRequest request) {
+        request.setReason(RECALC_USER);
+        send(request, REQUEST_RECALC);
+    }
+
     /** Asks for a detour around the active route. */
     public void doDetour(RouteParams options) {
         RouteRequest request = followUp(options);

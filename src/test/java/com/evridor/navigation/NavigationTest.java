@@ -20,6 +20,7 @@ import com.evridor.common.route.RouteInformation;
 import com.evridor.navigation.data.AnnouncementInformation;
 import com.evridor.navigation.data.SpeedLimitInformation;
 import com.evridor.navigation.event.listeners.AnnouncementListener;
+import com.evridor.navigation.event.listeners.EnhancedStartupListener;
 import com.evridor.navigation.event.listeners.NavigationUpdateListener;
 import com.evridor.navigation.event.listeners.SessionListener;
 import com.evridor.navigation.event.listeners.SpeedLimitListener;
@@ -28,6 +29,7 @@ import com.evridor.navigation.model.listeners.ManeuverUpdateListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +59,11 @@ public class NavigationTest {
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        waitFor(done, 10000);
+    }
+
+    static void waitFor(Callable<Boolean> done, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
         while (!done.call() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -261,6 +267,45 @@ public class NavigationTest {
         waitFor(() -> r.received.contains(3) || r.error != null);
         assertTrue(r.received.toString() + " " + r.error, r.received.contains(3));
         assertEquals(0, (int) r.received.get(0));
+        r.nav.stopSession();
+    }
+
+    @Test
+    public void anAccurateFixEndsAnEnhancedStartupThatAPoorFirstFixBegan() throws Exception {
+        Preferences prefs = new Preferences();
+        prefs.setEnhancedStartup(true);
+        MapLocation dest = new MapLocation();
+        dest.setLatLon(47.1080, -122.1880);
+        Recorder r = new Recorder();
+        r.nav = new Navigation.NavigationBuilder(context).setDestination(new Place("Harbor & Lake", dest))
+                .setRouteOptions(new RouteOptions(0, 0, 0)).setPreferences(prefs).build();
+        r.nav.addSessionListener(r);
+        final AtomicLong entered = new AtomicLong();
+        final AtomicLong exited = new AtomicLong();
+        r.nav.addEnhancedStartupListener(new EnhancedStartupListener() {
+            public void enterStartup() {
+                entered.set(System.currentTimeMillis());
+            }
+
+            public void exitStartup() {
+                exited.set(System.currentTimeMillis());
+            }
+        });
+        Location poor = fix(47.1000, -122.2060);
+        poor.setAccuracy(200);
+        r.nav.updatePosition(poor);
+        // the startup window passes with that one poor fix: startup is delayed on a first route
+        waitFor(() -> entered.get() > 0 && r.lastRoutes != null, 25000);
+        assertTrue(entered.get() > 0);
+        assertNotNull(r.lastRoutes);
+        r.nav.updatePosition(poor);
+        // an accurate fix once the startup timeout has passed resumes guidance and ends startup
+        Thread.sleep(Math.max(0, entered.get() + 5100 - System.currentTimeMillis()));
+        assertEquals(0, exited.get());
+        r.nav.updatePosition(fix(47.1000, -122.2060));
+        waitFor(() -> exited.get() > 0 && r.received.contains(1));
+        assertTrue(exited.get() > entered.get());
+        assertTrue(r.received.toString(), r.received.contains(1));
         r.nav.stopSession();
     }
 }

@@ -334,14 +334,41 @@ public class NavigationImpl extends Navigation {
             }
         }
 
-        // As long as startupDelayed stays true, each accurate fix posts a fresh single-fix session
-        // start before the fix itself is fed.
-        if (preferences.isEnhancedStartup() && startupDelayed) {
-            postDeferredFeed();
-        }
-
         // Sends the fix captured here, not whatever lastPosition holds when the runnable runs.
         feedSession(lastPosition);
+
+        // An accurate fix in a delayed startup resumes guidance from it once it has been matched.
+        if (preferences.isEnhancedStartup() && startupDelayed) {
+            postStartupResume();
+        }
+    }
+
+    /**
+     * Resumes guidance on the active route from the last fix (the work of NavigationImpl$43, held
+     * here): on the route, the route is recalculated from the fix with the full features and the
+     * session resumes; off it, the session starts afresh from the fix. Startup is then over, and
+     * checkEnhancedStartup tells the listeners unless mapUpdate was sent within startupTimeout.
+     */
+    private void postStartupResume() {
+        postToEngine(new Runnable() {
+            @Override
+            public void run() {
+                if (engine == null || activeRoute == null || !startupDelayed) {
+                    return;
+                }
+                boolean onRoute = activeRoute.getLocationInfo().isOnRoute();
+                startupDelayed = false;
+                RouteRequest request = buildSingleRouteRequest(lastPosition, routeOptions);
+                if (onRoute) {
+                    request.setRoute(activeRoute);
+                    engine.recalculate(request);
+                    notifySessionResume();
+                } else {
+                    engine.startSession(request);
+                }
+                checkEnhancedStartup();
+            }
+        });
     }
 
     private final LTKContext context;

@@ -20,10 +20,10 @@ class CardViewBuilder$1
       }, cardViewBuilder.builder.selectedCalendar.getTime());
   }
 
-  final CardViewBuilder cardViewBuilder;
+  final DetailListAdapter cardViewBuilder;
   final Card card;
 
-  CardViewBuilder$1(CardViewBuilder cardViewBuilder, Card card)
+  CardViewBuilder$1(DetailListAdapter cardViewBuilder, Card card)
   {
     this.cardViewBuilder = cardViewBuilder;
     this.card = card;

@@ -19,11 +19,11 @@ class CardViewBuilder$2
         }, cardViewBuilder.builder.selectedCalendar.getTime());
     }
 
-    final CardViewBuilder cardViewBuilder;
+    final DetailListAdapter cardViewBuilder;
     final EventContent content;
     final Card card;
 
-    CardViewBuilder$2(CardViewBuilder cardViewBuilder, EventContent content, Card card)
+    CardViewBuilder$2(DetailListAdapter cardViewBuilder, EventContent content, Card card)
     {
         this.cardViewBuilder = cardViewBuilder;
         this.content = content;

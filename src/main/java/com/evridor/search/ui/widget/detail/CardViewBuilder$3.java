@@ -22,11 +22,11 @@ class CardViewBuilder$3
         ViewUtils.setActors(textView, content);
     }
 
-    final CardViewBuilder cardViewBuilder;
+    final DetailListAdapter cardViewBuilder;
     final TextView textView;
     final EventContent content;
 
-    CardViewBuilder$3(CardViewBuilder cardViewBuilder, TextView textView, EventContent content)
+    CardViewBuilder$3(DetailListAdapter cardViewBuilder, TextView textView, EventContent content)
     {
         this.cardViewBuilder = cardViewBuilder;
         this.textView = textView;

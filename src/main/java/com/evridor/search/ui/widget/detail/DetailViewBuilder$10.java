@@ -24,7 +24,7 @@ class DetailViewBuilder$10 extends SearchListenerAdapter
   public void onTheaterDetailResult(LTKRequest request, SingleSearchInformation information, Card card)
   {
     super.onTheaterDetailResult(request, information, card);
-    DetailViewBuilder.CardViewBuilder.access$2100(builder.showtimesAdapter, request, information, card, builder.cardState.eventsListener, true);
+    builder.showtimesAdapter.showMovies(request, information, card, builder.cardState.eventsListener, true);
     // The pending flag stays set until the results are in the adapter.
     builder.showtimesAdapter.searchPending = false;
   }

@@ -27,6 +27,6 @@ class DetailViewBuilder$12
   @Override
   public void onClick(View view)
   {
-    DetailViewBuilder.access$3100(this.builder, this.rideType.getRideType(), this.points, this.listener);
+    this.builder.openLyftRide(this.rideType.getRideType(), this.points, this.listener);
   }
 }

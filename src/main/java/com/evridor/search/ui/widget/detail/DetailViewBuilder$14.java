@@ -30,6 +30,6 @@ class DetailViewBuilder$14 extends SearchListenerAdapter
     SUKDebugUtils.logP(DetailView.TAG, "Movies Results Returned: ");
     // The loading-more indicator is re-enabled before the new showtimes are loaded.
     this.builder.detailList.setLoadingMoreIndicatorEnabled(true);
-    DetailViewBuilder.CardViewBuilder.access$2100(this.builder.showtimesAdapter, request, information, card, this.listener, false);
+    this.builder.showtimesAdapter.showMovies(request, information, card, this.listener, false);
   }
 }

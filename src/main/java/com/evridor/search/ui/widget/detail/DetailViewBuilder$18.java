@@ -31,7 +31,7 @@ class DetailViewBuilder$18
     if ((this.card != null) && (this.card.getVendorTripAdvisor() != null) && (this.card.getVendorTripAdvisor().getContents().size() > 0))
     {
       webPageUrl = this.card.getVendorTripAdvisor().getWebPageUrl();
-      DetailViewBuilder.access$2900(this.builder, this.card, webPageUrl);
+      this.builder.logWebLinkClick(this.card, webPageUrl);
     }
   }
 }

@@ -66,7 +66,7 @@ class DetailViewBuilder$21
     this.bookmarkIcon.invalidate();
     this.builder.startBackgroundLoad();
     ViewUtils.setAddressTextView(this.headerTitle, this.headerAddress1, this.headerAddress2, this.card, true, false);
-    DetailViewBuilder.access$2800(this.builder, this.card, this.headerDistance);
+    this.builder.setDistanceText(this.card, this.headerDistance);
     this.builder.showtimesAdapter.notifyDataSetChanged();
   }
 }

@@ -779,7 +779,7 @@ public class DetailViewBuilder {
     /**
      * Called when a user has just changed the date.
      */
-    private void loadTheaters(final DetailViewlEventsListener listener) {
+    void loadTheaters(final DetailViewlEventsListener listener) {
         showtimesAdapter.showProgress();
 
         SUKDebugUtils.logP(DetailView.TAG, "Start Loading Theaters");
@@ -817,7 +817,7 @@ public class DetailViewBuilder {
         SearchHelper.searchTheatersByDate(ltkContext, locationProvider, params);
     }
 
-    private void openLyftRide(String goRideType, double[] position,
+    void openLyftRide(String goRideType, double[] position,
             DetailViewlEventsListener p) {
         String rideTypeUri = "lyft://ridetype?id=" + goRideType;
         // position holds origin longitude, origin latitude, destination longitude, destination
@@ -1238,7 +1238,7 @@ public class DetailViewBuilder {
         });
     }
 
-    private void setDistanceText(Card card, TextView text3) {
+    void setDistanceText(Card card, TextView text3) {
         if (card == null || card.isUnMappable()) {
             text3.setVisibility(View.INVISIBLE);
         } else {
@@ -1341,7 +1341,7 @@ public class DetailViewBuilder {
         SearchHelper.searchTheaterDetail(ltkContext, locationProvider, params);
     }
 
-    private void loadMovies(final DetailViewlEventsListener listener) {
+    void loadMovies(final DetailViewlEventsListener listener) {
         showtimesAdapter.showProgress();
 
         SUKDebugUtils.logP(DetailView.TAG, "Start Loading Movies");
