@@ -1,4 +1,9 @@
 package com.evridor.common.geocode;
 
-public interface GeocodeListener {
+import com.evridor.common.LTKListener;
+
+/** Receives the reply of a {@link GeocodeRequest}: the places found at the address, one page at a time. */
+public interface GeocodeListener extends LTKListener {
+
+    void onGeocode(GeocodeInformation information, GeocodeRequest request);
 }
