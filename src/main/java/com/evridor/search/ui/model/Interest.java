@@ -12,6 +12,8 @@ public class Interest {
 	private String code;
 	private String icon;
 	private Suggestion suggestion;
+	/** A removable interest may be taken off the user's list; every interest is until set otherwise. */
+	private boolean removable = true;
 
 	public String getName() {
 		return name;
@@ -51,5 +53,9 @@ public class Interest {
 
 	public void setSuggestion(Suggestion suggestion) {
 		this.suggestion = suggestion;
+	}
+
+	public void setRemovable(boolean removable) {
+		this.removable = removable;
 	}
 }

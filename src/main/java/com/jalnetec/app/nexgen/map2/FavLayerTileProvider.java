@@ -6,7 +6,7 @@ import com.evridor.map3d.model.Tile;
 import com.evridor.map3d.model.TileFactory;
 import com.evridor.map3d.model.TileProvider;
 import com.jalnetec.app.nexgen.resources.AppContext;
-import com.jalnetec.app.nexgen.resources.ui.panel.MapPanel;
+import com.jalnetec.app.nexgen.map.MapFragment;
 import com.evridor.billing.util.Nimlog;
 import com.jalnetec.app.nexgen.resources.util.TileMath;
 
@@ -29,14 +29,14 @@ public class FavLayerTileProvider implements TileProvider {
   
   private MapViewController mapController;
   private TileFactory tileFactory;
-  private MapPanel markerFactory;
+  private MapFragment markerFactory;
   private HashMap tiles;
   private HashMap placesByTile;
   private HashMap markersByPlace;
   HashMap placesById;
   FavoriteClickListener clickListener;
   
-  public FavLayerTileProvider(TileFactory tileFactory, MapPanel markerFactory, MapViewController mapController) {
+  public FavLayerTileProvider(TileFactory tileFactory, MapFragment markerFactory, MapViewController mapController) {
     this.tileFactory = tileFactory;
     this.mapController = mapController;
     this.markerFactory = markerFactory;

@@ -5,12 +5,14 @@ import android.location.LocationManager;
 import android.util.DisplayMetrics;
 
 import com.evridor.common.LTKContext;
+import com.evridor.common.data.FavoritePlace;
 import com.evridor.common.data.Location;
 import com.evridor.common.data.Place;
 import com.evridor.common.plugin.LTKConfig;
 import com.evridor.location.LocationConfig;
 import com.evridor.map3d.model.CameraParameters;
 import com.evridor.search.reversegeocode.ReverseGeocodeRequest;
+import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.common.LocationProvider;
 import com.jalnetec.app.nexgen.ApplicationContextHolder;
 import com.jalnetec.app.nexgen.ApplicationScope;
@@ -75,6 +77,10 @@ public class AppContext {
     private Object notificationDetailModule;
     private boolean modulesReady;
     private boolean backgroundDataAllowed = true;
+    /** The debug options' choices (DebugDialog): an option, a line of input and a flag. */
+    private String option = "";
+    private String input = "";
+    private boolean flag;
 
     public static synchronized AppContext getInstance() {
         if (instance == null) {
@@ -400,6 +406,18 @@ public class AppContext {
         return store.getInt2(KEY_CREDENTIAL_INDEX, 1);
     }
 
+    public void setOption(String option) {
+        this.option = option;
+    }
+
+    public void setInput(String input) {
+        this.input = input;
+    }
+
+    public void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+
     public void setCredentialIndex(int index) {
         store.putInt(KEY_CREDENTIAL_INDEX, index);
     }
@@ -411,6 +429,11 @@ public class AppContext {
 
     public void setContentManager(Object manager) {
         this.contentManager = manager;
+    }
+
+    /** The user's favorites, from the favorites store of the LTK context. */
+    public FavoritePlace[] getFavoritePlaces() {
+        return PlaceUtil.getFavoriteList(ltkContext).toArray();
     }
 
     public synchronized void addPlace(Place place) {

@@ -182,4 +182,9 @@ public class ScaleImageView extends ImageView {
 		this.imageWidth = imageWidth;
 	}
 	
+
+	/** Told when a new picture changed the image's size. */
+	public interface ImageChangedListener {
+		void changed();
+	}
 }

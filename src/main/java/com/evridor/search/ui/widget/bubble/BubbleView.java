@@ -375,9 +375,9 @@ public class BubbleView extends FrameLayout implements BubbleWidget {
                 textView.setText(distance);
             } else if ( (card.getPlace() != null) 
                     && (card.getPlace().getLocation() != null) 
-                    && (card.getPlace().getLocation().getDistance() > 0.0d) ) {
+                    && (card.getPoi().getDistance() > 0.0d) ) {
                 distance = DistanceUtils.getFormatDistance(context, 
-                        controller.getCard().getPlace().getLocation().getDistance(),
+                        controller.getCard().getPoi().getDistance(),
                         ltkContext.getMeasurement());
                 if (!StringUtils.isEmpty(distance)) {
                     textView.setText(distance);

@@ -225,4 +225,10 @@ public class InterestSelectorControl
 
       public abstract void selectAll();
     }
+
+  /** Told the interests that the user picked. */
+  public interface OnInterestChangedListener
+  {
+    void onInterestSelected(Interest[] interests);
+  }
 }

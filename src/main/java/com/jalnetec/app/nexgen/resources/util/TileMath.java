@@ -1,5 +1,8 @@
 package com.jalnetec.app.nexgen.resources.util;
 
+import com.jalnetec.app.nexgen.map2.GeoPoint;
+import com.jalnetec.app.nexgen.map2.IntTriple;
+
 /**
  * Map tile arithmetic for the app's map code.
  */
@@ -17,5 +20,27 @@ public class TileMath {
      */
     public static double zoomToCameraAngle(int zoom) {
         return Math.toDegrees(2 * Math.atan(INITIAL_RESOLUTION * zoom / 2 / WORLD_SIZE));
+    }
+
+    /** The web-mercator map reaches this latitude north and south. */
+    public static final double MAX_LATITUDE = 85.05112878;
+
+    /** The point as the map can show it: the latitude kept within the map, the longitude within -180..180. */
+    public static GeoPoint toGeoPoint(double lat, double lon) {
+        GeoPoint point = new GeoPoint();
+        point.latitude = Math.max(-MAX_LATITUDE, Math.min(MAX_LATITUDE, lat));
+        point.longitude = ((lon + 180) % 360 + 360) % 360 - 180;
+        return point;
+    }
+
+    /** The web-mercator tile that holds the point at the zoom level: x from the west, y from the north, z the zoom. */
+    public static IntTriple toTileKey(double lat, double lon, int zoom) {
+        int n = 1 << zoom;
+        double sin = Math.sin(Math.toRadians(lat));
+        IntTriple key = new IntTriple();
+        key.x = Math.min(n - 1, (int) Math.floor((lon + 180) / 360 * n));
+        key.y = Math.min(n - 1, (int) Math.floor((0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * n));
+        key.z = zoom;
+        return key;
     }
 }

@@ -2,7 +2,7 @@ package com.jalnetec.app.nexgen.search.listener;
 
 import com.evridor.common.data.Place;
 import com.jalnetec.app.nexgen.core.model.search.SearchResults;
-import com.jalnetec.app.nexgen.core.search.listener.query.SearchQuery;
+import com.jalnetec.nb.data.SearchQuery;
 
 /**
  * Receives search outcomes and changes to the place list; an implementer must handle every
