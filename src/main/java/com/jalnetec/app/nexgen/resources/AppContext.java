@@ -112,8 +112,17 @@ public class AppContext {
                     config.getCarrier(), null, null, config.getDeviceUniqueIdentifier(), metrics.densityDpi);
             ltkContext.setWifiProbes(isWifiSharingEnabled());
             ltkContext.setTrafficProbes(isTrafficSharingEnabled());
+            applyDistanceUnit(store.getString2("general_distance", "0"));
         }
         return ltkContext;
+    }
+
+    /** The settings' distance unit ("1" kilometers, else miles) is the measurement distances are shown in. */
+    private void applyDistanceUnit(String value) {
+        if (ltkContext != null) {
+            ltkContext.setMeasurement("1".equals(value) ? LTKContext.Measurement.METRIC
+                    : LTKContext.Measurement.NON_METRIC);
+        }
     }
 
     /** Builds the LTK context again after the process was restarted under a later activity. */
@@ -479,6 +488,9 @@ public class AppContext {
                 store.putBoolean2(key, (Boolean) value);
             } else {
                 store.putString(key, String.valueOf(value));
+            }
+            if ("general_distance".equals(key)) {
+                applyDistanceUnit(String.valueOf(value));
             }
         }
 

@@ -1,16 +1,22 @@
 package com.jalnetec.app.nexgen.preference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.evridor.common.LTKContext;
 import com.evridor.common.data.FavoritePlace;
+import com.evridor.common.data.MapLocation;
+import com.evridor.common.data.Place;
 import com.evridor.search.place.DataFactory;
 import com.evridor.search.place.FavoriteList;
+import com.evridor.search.ui.model.Card;
 
 import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.resources.AppContext;
@@ -73,6 +79,28 @@ public class SettingsTest {
         assertEquals("15 km/h", String.valueOf(warning.getSummary()));
         // navigation and the volume dialog read the speaker setting from the app's preferences
         assertEquals("1", PreferenceController.getInstance().getPreferences().getString("audio_use_phone_speaker", "0"));
+    }
+
+    @Test
+    public void kilometersReachTheDistanceOnACard() {
+        // the device stands in Cedar Harbor; the place is a kilometre north
+        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(47.1000);
+        fix.setLongitude(-122.2000);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        AppContext.getInstance().updateLastLocation();
+        MapLocation at = new MapLocation();
+        at.setLatLon(47.1090, -122.2000);
+        Card card = new Card(new Place("Harbor Rd", at));
+        LTKContext ltk = AppContext.getInstance().getLtkContext();
+
+        String miles = card.getFormattedDistance(ltk, AppContext.getInstance().getLocationProvider(), activity);
+        choose("general_distance", "1");
+        String kilometers = card.getFormattedDistance(ltk, AppContext.getInstance().getLocationProvider(), activity);
+
+        assertTrue(miles, miles.startsWith("0.6 mi"));
+        assertTrue(kilometers, kilometers.startsWith("1.0 kilometers"));
     }
 
     @Test

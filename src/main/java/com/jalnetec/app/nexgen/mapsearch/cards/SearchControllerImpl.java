@@ -2214,8 +2214,18 @@ public class SearchControllerImpl implements SearchController, MapViewController
         return card != null && card.hasVendorEntertainment(ltkContext);
     }
 
+    /**
+     * The user's settings go into a trip's preferences: the distance unit, and the speed warning
+     * (settings "warning_speed": how far above the limit, in that unit; 0 is off) in metres a second.
+     */
     @Override
     public void applyPreferences(Preferences preferences) {
+        LTKContext.Measurement unit = ltkContext.getMeasurement();
+        preferences.setMeasurement(unit);
+        float warning = Float.parseFloat(PreferenceController.getInstance().getPreferences()
+                .getString("warning_speed", "10"));
+        preferences.setSpeedingDisplayAlertEnabled(warning > 0);
+        preferences.setSpeedingWarningLevel(unit == LTKContext.Measurement.METRIC ? warning / 3.6f : warning * 0.44704f);
         this.preferences = preferences;
     }
 
