@@ -166,7 +166,15 @@ public class MenuTest {
         PreferenceActivity settings = Robolectric.buildActivity(PreferenceActivity.class, open).setup().get();
         idle();
         tapSetting(settings, "eula");
-        assertTrue(settings.getFragmentManager().findFragmentById(R.id.eula_containter) instanceof EulaFragment);
+        android.app.Fragment eula = settings.getFragmentManager().findFragmentById(R.id.eula_containter);
+        assertTrue(eula instanceof EulaFragment);
+        // the page shows its text, and its OK goes back to the settings
+        ViewGroup page = (ViewGroup) eula.getView();
+        assertEquals(app.getString(R.string.IDS_EULA_TEXT),
+                ((TextView) ((ViewGroup) page.getChildAt(1)).getChildAt(0)).getText().toString());
+        page.getChildAt(2).performClick();
+        idle();
+        assertNull(settings.getFragmentManager().findFragmentById(R.id.eula_containter));
         tapSetting(settings, "license");
         assertTrue(settings.getFragmentManager().findFragmentById(R.id.eula_containter) instanceof LicenseFragment);
         tapSetting(settings, "about");

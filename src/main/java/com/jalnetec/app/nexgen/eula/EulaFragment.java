@@ -16,4 +16,9 @@ public class EulaFragment extends TextPageFragment {
     protected int getTitleId() {
         return R.string.IDS_END_USER_LICENSE_AGREEMENT;
     }
+
+    @Override
+    protected int getTextId() {
+        return R.string.IDS_EULA_TEXT;
+    }
 }

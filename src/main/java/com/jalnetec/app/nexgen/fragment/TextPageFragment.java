@@ -14,7 +14,8 @@ import com.vznavigator.Tablet.R;
 
 /**
  * A page of text with an OK button that closes it; the licence, privacy and licences pages are
- * such pages, each with its own title.
+ * such pages, each with its own title and text. OK runs the page's listener, or, where none was
+ * given (the settings open these pages on the back stack), goes back.
  */
 public abstract class TextPageFragment extends Fragment {
 
@@ -22,6 +23,9 @@ public abstract class TextPageFragment extends Fragment {
 
     /** The page's title (a string resource). */
     protected abstract int getTitleId();
+
+    /** The page's text (a string resource). */
+    protected abstract int getTextId();
 
     protected void setOnDone(Runnable onDone) {
         this.onDone = onDone;
@@ -38,6 +42,9 @@ public abstract class TextPageFragment extends Fragment {
         title.setTextSize(20);
         page.addView(title);
         ScrollView body = new ScrollView(getActivity());
+        TextView text = new TextView(getActivity());
+        text.setText(getTextId());
+        body.addView(text);
         page.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         Button ok = new Button(getActivity());
         ok.setText(R.string.IDS_OK);
@@ -46,6 +53,8 @@ public abstract class TextPageFragment extends Fragment {
             public void onClick(View v) {
                 if (onDone != null) {
                     onDone.run();
+                } else {
+                    getFragmentManager().popBackStack();
                 }
             }
         });

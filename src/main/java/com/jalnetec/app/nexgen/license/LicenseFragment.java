@@ -17,4 +17,9 @@ public class LicenseFragment extends TextPageFragment {
     protected int getTitleId() {
         return R.string.IDS_LICENSES;
     }
+
+    @Override
+    protected int getTextId() {
+        return R.string.IDS_LICENSES_TEXT;
+    }
 }

@@ -17,4 +17,9 @@ public class PolicyFragment extends TextPageFragment {
     protected int getTitleId() {
         return R.string.IDS_PRIVACY_POLICY;
     }
+
+    @Override
+    protected int getTextId() {
+        return R.string.IDS_PRIVACY_POLICY_TEXT;
+    }
 }
