@@ -33,6 +33,24 @@ public class NavigationFragment extends Fragment {
         return container;
     }
 
+    /** Back in the front: the trip's screen is seen again. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (controller != null) {
+            controller.setNavInBackground(false);
+        }
+    }
+
+    /** Gone to the background during a trip: the controller's background handling takes over. */
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (controller != null) {
+            controller.setNavInBackground(true);
+        }
+    }
+
     /**
      * Makes the controller of a new trip, shown in this fragment's view and drawing on the given
      * map. It is not started: the caller adds its listeners and calls start.

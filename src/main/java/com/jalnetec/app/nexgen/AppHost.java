@@ -508,6 +508,8 @@ public class AppHost implements AppCallbacks {
         notificationIntent.setAction(Intent.ACTION_MAIN);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
+        // a launch from the notification, as startupApp(LaunchSource.NOTIFICATION) marks it
+        notificationIntent.putExtra("start_app_from_notification", true);
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and overwrites its
         // extras on each call.

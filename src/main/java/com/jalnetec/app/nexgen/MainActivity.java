@@ -610,6 +610,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			App2AppController.getInstance().setActivityContext(ActivityStack.getInstance().getMainActivity());
 			ActivityStack.getInstance().finishAllExcept(this);
 			AppContext.getInstance().clearStartupFlags();
+			// the other app's request: a search it asks for runs here
+			Intent request = App2AppController.getInstance().takePendingRequest();
+			if (request != null) {
+				handleSearchIntent(request);
+			}
 		}
 		else if(startedFromNotification)
 		{

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.SearchManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -256,17 +257,23 @@ public class MenuTest {
         mainController.pause().resume();
         assertNull(shadowOf(nm).getNotification(AppHost.NOTIFICATION_ID));
 
-        // another app's request: the screens over the main screen close and the main screen takes it
+        // another app's request: the screens over the main screen close and the main screen runs its search
         tapMenu(R.string.action_settings);
         PreferenceActivity settings = Robolectric.buildActivity(PreferenceActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        Intent request = new Intent("com.example.NAVIGATE");
+        Intent request = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Harbor Fish House");
         Robolectric.buildActivity(App2AppActivity.class, request).create();
         Intent toMain = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         mainController.newIntent(toMain);
         assertTrue(settings.isFinishing());
         assertTrue(App2AppController.getInstance().getActivityContext() == main);
-        assertEquals(request, App2AppController.getInstance().takePendingRequest());
+        assertNull(App2AppController.getInstance().takePendingRequest());
+        long end = System.currentTimeMillis() + 10000;
+        while (!server.received().toString().contains("Harbor Fish House") && System.currentTimeMillis() < end) {
+            idle();
+            SystemClock.sleep(20);
+        }
+        assertTrue(server.received().toString().contains("Harbor Fish House"));
 
         // exit: the next screen to start finishes, and the main screen closes every screen
         Intent exit = new Intent().setClassName(app, "com.jalnetec.app.nexgen.Exitapp").putExtra("flag", "exitApp");
@@ -297,7 +304,7 @@ public class MenuTest {
         Robolectric.buildActivity(App2AppActivity.class, request).create();
         MainActivity fresh = startFresh(shadowOf(app).getNextStartedActivity());
         assertTrue(App2AppController.getInstance().getActivityContext() == fresh);
-        assertEquals(request, App2AppController.getInstance().takePendingRequest());
+        assertNull(App2AppController.getInstance().takePendingRequest());
     }
 
     @Test

@@ -1,5 +1,16 @@
 package com.jalnetec.app.nexgen.nav;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import com.jalnetec.app.nexgen.services.StopNotificationService;
+import com.evridor.navigation.widget.internal.NKUIControllerImpl;
+import com.evridor.navigation.widget.internal.NavuiContext;
+import com.evridor.navigation.widget.presenters.EventID;
+import com.evridor.navigation.widget.presenters.PresenterEvent;
+import com.jalnetec.app.nexgen.AppHost;
+import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +68,7 @@ import stub.server.StubServer;
 public class NavigationWrapperTest {
 
     private StubServer server;
+    private ActivityController<MainActivity> main;
     private MainActivity activity;
     private NavigationWrapper navigation;
 
@@ -131,7 +143,8 @@ public class NavigationWrapperTest {
         Field map = NavigationMapImpl.class.getDeclaredField("instance");
         map.setAccessible(true);
         map.set(null, null);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
         idle();
         surfaces(activity.getWindow().getDecorView());
         idle();
@@ -157,6 +170,37 @@ public class NavigationWrapperTest {
     public void stop() {
         TestEngine.stop();
         server.close();
+    }
+
+    @Test
+    public void aTripInTheBackgroundIsToldAndItsNotificationLaunchesTheAppFromTheNotification() throws Exception {
+        startTrip(47.1078, -122.1978);
+        awaitText(R.id.com_evridor_navui_widget_rtsheader_routeoption_destination);
+        NKUIControllerImpl controller = (NKUIControllerImpl) navigation.navigationController;
+        Field context = NKUIControllerImpl.class.getDeclaredField("navuiContext");
+        context.setAccessible(true);
+        NavuiContext state = (NavuiContext) context.get(controller);
+        // the app goes to the background during the trip, and comes back
+        main.pause().stop();
+        assertTrue(state.isNavInBackground());
+        main.restart().start().resume();
+        assertFalse(state.isNavInBackground());
+        main.pause().stop();
+
+        // the system's part: binding the stop service gives the service's binder
+        StopNotificationService service = Robolectric.setupService(StopNotificationService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(activity, StopNotificationService.class), service.onBind(null));
+        // what the background handling sends when the car stood still: the notification asks
+        controller.notifyEvent(new PresenterEvent(EventID.SHOW_BACKGROUND_NAV_NOTIFICATION, this, null));
+        idle();
+        NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(nm).getNotification(AppHost.NOTIFICATION_ID);
+        assertEquals(activity.getString(R.string.IDS_ARE_YOU_STILL_DRIVING),
+                String.valueOf(shadowOf(shown).getContentText()));
+        // its launch is a launch from the notification
+        Intent launch = shadowOf(shown.contentIntent).getSavedIntent();
+        assertTrue(launch.getBooleanExtra("start_app_from_notification", false));
     }
 
     @Test
