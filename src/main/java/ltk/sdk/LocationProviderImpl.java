@@ -12,6 +12,7 @@ import com.jalnetec.nb.location.LocationProvider2;
 import com.jalnetec.nb.location.LocationSettings;
 import com.jalnetec.nb.location.MaterialInfo;
 import com.jalnetec.nb.location.NBLocationException;
+import com.jalnetec.pal.android.gps.EmulatedGPSProvider;
 
 import java.util.Vector;
 
@@ -19,7 +20,8 @@ import java.util.Vector;
  * The location provider on Android's LocationManager. A one-shot request takes a recent enough
  * last known fix (GPS first, then network) or waits for the next GPS fix, up to the settings'
  * timeout of its fix level; tracking takes every GPS fix until the last tracking listener
- * stops. Fixes and errors are reported on the main looper.
+ * stops. In emulation mode tracking plays the settings' GPS file (EmulatedGPSProvider) instead.
+ * Fixes and errors are reported on the main looper.
  */
 public class LocationProviderImpl extends LocationProvider2 {
 
@@ -35,6 +37,8 @@ public class LocationProviderImpl extends LocationProvider2 {
     private final Vector trackingListeners = new Vector();
     private final Vector oneShots = new Vector();
     private int state;
+    /** The GPS file being played back while tracking in emulation mode, or null. */
+    private EmulatedGPSProvider playback;
 
     private final LocationListener trackingUpdates = new LocationListener() {
         public void onLocationChanged(Location location) {
@@ -125,8 +129,24 @@ public class LocationProviderImpl extends LocationProvider2 {
             state = STATE_TRACKING_GPS;
         }
         if (first) {
-            manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, trackingUpdates,
-                    Looper.getMainLooper());
+            if (settings.isEmulationMode() && settings.getLocationFilename().length() > 0) {
+                playback = new EmulatedGPSProvider(settings.getContext(), settings.getLocationFilename(),
+                        new EmulatedGPSProvider.EmulateGPSListener() {
+                            public void onGetGPSFixEvent(final Location location) {
+                                if (location != null) {
+                                    handler.post(new Runnable() {
+                                        public void run() {
+                                            trackingUpdates.onLocationChanged(location);
+                                        }
+                                    });
+                                }
+                            }
+                        }, 0, 0);
+                playback.startTracking();
+            } else {
+                manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, trackingUpdates,
+                        Looper.getMainLooper());
+            }
             notifyState(STATE_TRACKING_GPS);
         }
     }
@@ -143,6 +163,7 @@ public class LocationProviderImpl extends LocationProvider2 {
         }
         if (last) {
             manager.removeUpdates(trackingUpdates);
+            stopPlayback();
             notifyState(STATE_INITIALIZED);
         }
     }
@@ -155,6 +176,7 @@ public class LocationProviderImpl extends LocationProvider2 {
     @Override
     public void onDestroy() {
         manager.removeUpdates(trackingUpdates);
+        stopPlayback();
         synchronized (this) {
             for (int i = 0; i < oneShots.size(); i++) {
                 ((OneShot) oneShots.elementAt(i)).cancel();
@@ -165,6 +187,13 @@ public class LocationProviderImpl extends LocationProvider2 {
             state = STATE_UNDEFINED;
         }
         super.onDestroy();
+    }
+
+    private synchronized void stopPlayback() {
+        if (playback != null) {
+            playback.stopTracking();
+            playback = null;
+        }
     }
 
     /** The newest last known fix of GPS and network, or null. */

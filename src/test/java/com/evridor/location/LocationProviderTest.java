@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import com.evridor.common.LTKContext;
 import com.evridor.common.data.Location;
+import com.jalnetec.nb.location.LocationSettings;
+import com.jalnetec.pal.android.gps.EmulatedGPSProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +90,39 @@ public class LocationProviderTest {
         assertEquals(LocationProvider.STATE_TRACKING_GPS, provider.getState());
         // the tracking listener heard the provider start tracking
         assertTrue(tracking.states.toString(), tracking.states.contains(LocationProvider.STATE_TRACKING_GPS));
+    }
+
+    @Test
+    public void inEmulationModeTrackingPlaysTheChosenGpsFile() throws Exception {
+        provider.onDestroy();
+        LocationConfig config = LocationConfig.createLocationConfig();
+        config.setLocationFilename("gps/cedar-harbor.gps"); // a drive east along Main St
+        config.setEmulationMode(true);
+        EmulatedGPSProvider.GPS_INTERVAL = 20;
+        try {
+            provider = LocationProvider.getInstance(new LTKContext(RuntimeEnvironment.getApplication(),
+                    "token.127.0.0.1:9", "en"), config);
+            Recorder tracking = new Recorder();
+            provider.startReceivingFixes(tracking);
+            long end = System.currentTimeMillis() + 5000;
+            while (tracking.fixes.size() < 3 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue(tracking.fixes.size() >= 3);
+            assertEquals(47.1000, tracking.fixes.get(0).getLatitude(), 1e-5);
+            assertEquals(-122.2060, tracking.fixes.get(0).getLongitude(), 1e-5);
+            assertEquals(-122.2020, tracking.fixes.get(2).getLongitude(), 1e-5);
+        } finally {
+            provider.onDestroy();
+            EmulatedGPSProvider.GPS_INTERVAL = 5000;
+            config.setLocationFilename("");
+            config.setEmulationMode(false);
+            LocationSettings.getDefaultInstance().setLocationFilename("");
+            LocationSettings.getDefaultInstance().setEmulationMode(false);
+            provider = LocationProvider.getInstance(new LTKContext(RuntimeEnvironment.getApplication(),
+                    "token.127.0.0.1:9", "en"), null);
+        }
     }
 
     @Test

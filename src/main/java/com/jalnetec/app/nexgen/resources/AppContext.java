@@ -108,6 +108,7 @@ public class AppContext {
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             String credential = CredentialManager.getInstance().getCredential(getCredentialIndex() != 2);
             logger.info(TAG, "startup: building the LTK context");
+            selectGpsFile(store.getString2(KEY_GPS_FILE, "")); // the GPS file kept for playback
             ltkContext = new LTKContext(context, credential, locale.getLanguage(), locale.getCountry(),
                     config.getCarrier(), null, null, config.getDeviceUniqueIdentifier(), metrics.densityDpi);
             ltkContext.setWifiProbes(isWifiSharingEnabled());

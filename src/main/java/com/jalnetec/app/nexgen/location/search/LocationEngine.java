@@ -19,7 +19,8 @@ public class LocationEngine {
     private final LocationProvider provider;
 
     public LocationEngine(LTKContext context) {
-        provider = LocationProvider.getInstance(context, null);
+        // the app's location settings: the debug tools' GPS file and emulation mode
+        provider = LocationProvider.getInstance(context, com.evridor.location.LocationConfig.createLocationConfig());
     }
 
     public Location getLastKnownLocation() {
