@@ -380,6 +380,7 @@ public class StartupActivity extends BaseActivity implements OnActivityResultCon
             finish();
             Intent intent = new Intent(this, ActivityStack.getInstance().getTopActivity().getClass());
             intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+            intent.putExtras(getIntent()); // what started the app (a notification) goes along
             startActivity(intent);
         }
     }

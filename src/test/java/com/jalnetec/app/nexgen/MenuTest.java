@@ -253,7 +253,19 @@ public class MenuTest {
         assertEquals(StartupActivity.class.getName(), launch.getComponent().getClassName());
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class, launch).create().get();
         assertTrue(startup.isFinishing());
-        assertEquals(MainActivity.class.getName(), nextStarted());
+        // the main screen is told it was started from the notification
+        Intent toMain = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertTrue(toMain.getBooleanExtra("start_app_from_notification", false));
+        // its notification branch asks the server for the messages not yet seen
+        long asked = messageQueries();
+        mainController.newIntent(toMain);
+        long end = System.currentTimeMillis() + 10000;
+        while (messageQueries() == asked && System.currentTimeMillis() < end) {
+            idle();
+            SystemClock.sleep(20);
+        }
+        assertEquals(asked + 1, messageQueries());
         mainController.pause().resume();
         assertNull(shadowOf(nm).getNotification(AppHost.NOTIFICATION_ID));
 
@@ -262,13 +274,13 @@ public class MenuTest {
         PreferenceActivity settings = Robolectric.buildActivity(PreferenceActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         Intent request = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Harbor Fish House");
         Robolectric.buildActivity(App2AppActivity.class, request).create();
-        Intent toMain = shadowOf(app).getNextStartedActivity();
+        toMain = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         mainController.newIntent(toMain);
         assertTrue(settings.isFinishing());
         assertTrue(App2AppController.getInstance().getActivityContext() == main);
         assertNull(App2AppController.getInstance().takePendingRequest());
-        long end = System.currentTimeMillis() + 10000;
+        end = System.currentTimeMillis() + 10000;
         while (!server.received().toString().contains("Harbor Fish House") && System.currentTimeMillis() < end) {
             idle();
             SystemClock.sleep(20);
@@ -283,6 +295,10 @@ public class MenuTest {
         assertTrue(last.isFinishing());
         assertTrue(main.isFinishing());
         assertFalse(NexgenApplication.isExiting());
+    }
+
+    private long messageQueries() {
+        return server.received().stream().filter(r -> r.toString().contains("message-query")).count();
     }
 
     /** The app not up: the start goes through the launcher's screen, whose extras the new main screen gets. */
