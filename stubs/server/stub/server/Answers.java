@@ -3,7 +3,7 @@
  * answer of each request type, computed from the request's element tree and the data file.
  * A good answer is <reply><TYPE …/></reply> (the parsers get its first child); a refusal
  * or failure is an <error code= description=/> document. Licence, auth and feature requests
- * are always refused; a coupon redeem (transaction) is answered with a transaction-error: unpaid.
+ * are always refused (the refusal carries the data file's offers); a coupon redeem (transaction) is answered with a transaction-error: unpaid.
  */
 package stub.server;
 
@@ -38,7 +38,7 @@ final class Answers {
         server.record(type, q.toXml());
         if (t.contains("licen") || t.contains("auth") || t.contains("feature") || t.contains("subscri")
                 || t.contains("entitle")) {
-            return error(ERROR_REFUSED, "licence refused: " + type);
+            return licenceRefused(type);
         }
         switch (t) {
         case "reverse-geocode":
@@ -99,6 +99,39 @@ final class Answers {
         XmlNode e = new XmlNode("error");
         e.setUint("code", code);
         e.setString("description", description);
+        return e;
+    }
+
+    /**
+     * The refusal of a licence: no licence passes, and the refusal carries the offers of the data
+     * file (client-store-message > purchase-option > bundle-option*, as PurchaseOption reads them).
+     */
+    private XmlNode licenceRefused(String type) {
+        XmlNode e = error(ERROR_REFUSED, "licence refused: " + type);
+        XmlNode message = new XmlNode("client-store-message", e);
+        message.setUint("ts", data.bundles.size());
+        XmlNode option = new XmlNode("purchase-option", message);
+        for (Places.Bundle b : data.bundles.values()) {
+            XmlNode bundle = new XmlNode("bundle-option", option);
+            bundle.setString("title", b.title);
+            bundle.setString("description", b.description);
+            bundle.setString("name", b.name);
+            bundle.setString("region", "");
+            bundle.setInt("token", b.token);
+            XmlNode prices = new XmlNode("price-list", bundle);
+            for (Places.Price p : b.prices) {
+                XmlNode price = new XmlNode("price-option", prices);
+                price.setString("data", p.text);
+                price.setString("type", p.type);
+                if (p.endDate != 0) {
+                    price.setInt("enddate", p.endDate);
+                }
+                if (p.recommended) {
+                    new XmlNode("recommended-option", price);
+                }
+            }
+            new XmlNode("feature-list", bundle).setString("code", b.featureCodes);
+        }
         return e;
     }
 

@@ -93,6 +93,19 @@ public final class Places {
         public int daysValid;
     }
 
+    /** An offer of the licence refusal: a bundle of features and its prices. */
+    public static final class Bundle {
+        public String name, title, description, featureCodes;
+        public int token;
+        public final List<Price> prices = new ArrayList<>();
+    }
+
+    public static final class Price {
+        public String type, text;
+        public int endDate;
+        public boolean recommended;
+    }
+
     public static final class Weather {
         public String condition, code, windDir;
         public int tempC, humidity, windKph;
@@ -108,6 +121,7 @@ public final class Places {
     public final List<Traffic> traffic = new ArrayList<>();
     public final List<Coupon> coupons = new ArrayList<>();
     public final Weather weather = new Weather();
+    public final Map<String, Bundle> bundles = new LinkedHashMap<>();
 
     /**
      * Loads the data file: the system property stub.server.data, else stubs/server/places.txt
@@ -222,6 +236,18 @@ public final class Places {
                 weather.forecast.add(new int[] {i(hl[0]), i(hl[1])});
             }
             break;
+        case "bundle": {
+            Bundle b = new Bundle();
+            b.name = f[1]; b.title = f[2]; b.description = f[3]; b.token = i(f[4]); b.featureCodes = f[5];
+            bundles.put(b.name, b);
+            break;
+        }
+        case "price": {
+            Price pr = new Price();
+            pr.type = f[2]; pr.text = f[3]; pr.endDate = i(f[4]); pr.recommended = "1".equals(f[5]);
+            bundles.get(f[1]).prices.add(pr);
+            break;
+        }
         default:
             throw new IllegalArgumentException("unknown record " + f[0]);
         }

@@ -189,7 +189,8 @@ public class TpsResponse extends OperationResult {
 		if (!hasWarnings()) {
 			throw new IllegalStateException("not a server error");
 		}
-		return new NBException(NBException.getReplyErrorCode(document));
+		// the error document goes with the code: a refusal may carry data (a licence refusal's offers)
+		return new NBException(NBException.getReplyErrorCode(document), (Object) document);
 	}
 
 	private byte streamType;

@@ -2,10 +2,21 @@ package com.evridor.billing;
 
 /**
  * The app's billing settings, set once before billing starts: the app licence key (Base64, used
- * by Google Play billing), the billing vendor, the product id of the licence key, debug logging
- * and whether Google Play billing is used.
+ * by Google Play billing), the billing vendor (VENDOR_CARRIER asks for the carrier's purchase
+ * screen, any other the Google one), the product id of the licence key, debug logging, whether
+ * Google Play billing is used, and who is told the token index of the subscribed offers.
  */
 public final class BillingConfig {
+
+    /** The vendor setting that asks for the carrier's purchase screen. */
+    public static final String VENDOR_CARRIER = "carrier";
+
+    /** Told the token index of the purchase option that the user subscribed to. */
+    public interface TokenIndexListener {
+        void onResult(int tokenIndex);
+    }
+
+    private static TokenIndexListener tokenIndexListener;
 
     private static String appLicenseKey;
     private static String billingVendor;
@@ -26,6 +37,14 @@ public final class BillingConfig {
 
     public static void setBillingVendor(String vendor) {
         billingVendor = vendor;
+    }
+
+    public static String getBillingVendor() {
+        return billingVendor;
+    }
+
+    public static TokenIndexListener getTokenIndexListener() {
+        return tokenIndexListener;
     }
 
     public static void setLicenseKeyProductID(String productId) {

@@ -14,11 +14,12 @@ public final class BillingFactory {
     }
 
     /**
-     * The controller that checks the host's licence against the server. The container view and
-     * the activity-result connector are for the offers screen, which has no offers to show here.
+     * The controller that checks the host's licence against the server. Its purchase screen goes
+     * into the host's container view with the offers that the server's answer carries; the
+     * connector hands the host's activity results to that screen.
      */
     public static BillingController getGoogleBillingController(LTKContext context, Activity host, int containerId,
             OnActivityResultConnector connector, boolean showPurchaseOnError) {
-        return new BillingControllerImpl(context, host);
+        return new BillingControllerImpl(context, host, containerId, connector);
     }
 }

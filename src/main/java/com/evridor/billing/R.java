@@ -7,6 +7,8 @@ public final class R {
         public static final int com_evridor_billing_purchase_gallery_headers=0x7f090003;
     }
     public static final class color {
+        public static final int black=0x7f0d0051;
+        public static final int white=0x7f0d0050;
         public static final int com_evridor_billing_dark_gray7=0x7f0d000d;
         public static final int com_evridor_billing_dark_gray_text=0x7f0d000e;
         public static final int com_evridor_billing_eden_gray=0x7f0d000f;
@@ -18,6 +20,8 @@ public final class R {
         public static final int com_evridor_billing_white=0x7f0d0015;
     }
     public static final class dimen {
+        public static final int com_evridor_Billing_description_textview_height=0x7f0a02b0;
+        public static final int com_evridor_Billing_description_textview_width=0x7f0a02b1;
         public static final int activity_horizontal_margin=0x7f0a00e6;
         public static final int com_evridor_Billing_price_item_height=0x7f0a004b;
         public static final int com_evridor_billing_back_icon_margin_bottom=0x7f0a004c;
@@ -71,6 +75,10 @@ public final class R {
         public static final int com_evridor_billing_thumbnail=0x7f02004a;
     }
     public static final class id {
+        public static final int price_check=0x7f0e02f0;
+        public static final int price_item=0x7f0e02f1;
+        public static final int price_desc=0x7f0e02f2;
+        public static final int price_item_title=0x7f0e02f3;
         public static final int com_evridor_billing_content=0x7f0e002e;
         public static final int com_evridor_billing_gallery_container=0x7f0e003a;
         public static final int com_evridor_billing_gallery_item_caption=0x7f0e003d;
@@ -94,6 +102,7 @@ public final class R {
         public static final int taplabel=0x7f0e0032;
     }
     public static final class layout {
+        public static final int com_evridor_billing_priece_item=0x7f0300f0;
         public static final int com_evridor_billing_nav_gallery=0x7f030007;
         public static final int com_evridor_billing_price_list_item=0x7f030008;
         public static final int com_evridor_billing_price_list_view=0x7f030009;
@@ -150,6 +159,7 @@ public final class R {
         public static final int com_evridor_billing_yes=0x7f080234;
     }
     public static final class style {
+        public static final int com_evridor_billing_price_tv_style=0x7f0b0110;
         public static final int com_evridor_billing_apptheme=0x7f0b0017;
         public static final int com_evridor_billing_feature_gallery_caption_style=0x7f0b0018;
         public static final int com_evridor_billing_feature_gallery_header_style=0x7f0b0019;

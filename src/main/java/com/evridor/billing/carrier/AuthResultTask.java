@@ -3,6 +3,7 @@ package com.evridor.billing.carrier;
 import com.evridor.appsupport.auth.AuthInformation;
 import com.evridor.billing.ClientStoredInfo;
 import com.evridor.billing.FeatureListManager;
+import com.evridor.billing.google.internal.BillingControllerImpl;
 import com.evridor.billing.util.Nimlog;
 
 class AuthResultTask implements Runnable {

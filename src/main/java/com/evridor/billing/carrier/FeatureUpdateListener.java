@@ -2,6 +2,7 @@ package com.evridor.billing.carrier;
 
 import com.evridor.billing.BillingConfig;
 import com.evridor.billing.FeatureListManager;
+import com.evridor.billing.google.internal.BillingControllerImpl;
 import com.evridor.common.FeatureStatusListener;
 
 import java.util.List;

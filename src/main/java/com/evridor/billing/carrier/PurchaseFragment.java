@@ -29,6 +29,8 @@ import com.evridor.billing.OnActivityResultConnector;
 import com.evridor.billing.OnActivityResultListener;
 import com.evridor.billing.R;
 import com.evridor.billing.common.OnDestroyListener;
+import com.evridor.billing.google.PurchaseBundle;
+import com.evridor.billing.google.internal.BillingControllerImpl;
 import com.evridor.billing.util.Nimlog;
 import com.evridor.common.InvocationContext;
 import com.evridor.common.analytics.Analytics;
@@ -88,11 +90,10 @@ public class PurchaseFragment extends Fragment {
   public PurchaseFragment(BillingControllerImpl impl, OnActivityResultConnector connector) {
     this.impl = impl;
     mConnector=connector;
-    // This listener always returns false, so no activity result is consumed by this fragment.
+    // The carrier's purchase starts no activity, so this listener takes no activity result.
     mListener=new OnActivityResultListener() {
       @Override
-      public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        return false;
+      public void onActivityResult(int requestCode, int resultCode, Intent data) {
       }
     };
   }

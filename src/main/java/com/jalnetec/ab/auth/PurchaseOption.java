@@ -10,7 +10,7 @@ import ltk.sdk.StringUtil2;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import sdk.FormattedTextParser;
+import com.jalnetec.nb.internal.data.EventXmlConverter;
 
 /**
  * Built from a purchase-option XML element: one Bundle per bundle-option child, kept in document
@@ -280,8 +280,8 @@ public class PurchaseOption {
 					priceOption.setRecommended(true);
 					XmlNode e = ElementUtil.getChild(recommendedOption, "formatted-text");
 					if (e != null) {
-						priceOption.setFormattedTextBlock(FormattedTextParser
-										.parse(e));
+						priceOption.setFormattedTextBlock(EventXmlConverter
+										.parseFormattedText(e));
 					}
 				}
 
