@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -28,7 +30,6 @@ import com.jalnetec.app.nexgen.MainActivity;
 import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.PurchaseActivity;
 import com.jalnetec.app.nexgen.preference.PreferenceController;
-import com.jalnetec.app.nexgen.purchase.FeatureAccess;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.vznavigator.Tablet.R;
 
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -203,17 +205,28 @@ public class NavigationWrapperTest {
     }
 
     @Test
-    public void goOnAPlacesDetailOffersTheTrafficUpsellAndClosingItStartsTheTripThere() throws Exception {
+    public void routesOnAPlacesDetailOffersTheTrafficUpsellAndDecliningItShowsTheRouteChoicesThere() throws Exception {
         AppNavigator.getInstance().getNavigationController().showPlaceDetails(new Card[] {playhouse(47.1078, -122.1978)}, 0);
         idle();
-        activity.findViewById(R.id.main_footer_go).performClick();
+        activity.findViewById(R.id.main_footer_routes).performClick();
         idle();
-        // live traffic is not held: the purchase screen comes, and no trip starts under it
-        assertEquals(PurchaseActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // live traffic is not held: the purchase screen comes with its offers, and no trip starts under it
+        Intent upsell = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PurchaseActivity.class.getName(), upsell.getComponent().getClassName());
         assertFalse(navigation.isNavigating());
-        // closed unbought, the route still goes to the detail's place
-        FeatureAccess.getInstance().dismissPurchase();
+        ActivityController<PurchaseActivity> purchase = Robolectric.buildActivity(PurchaseActivity.class, upsell).setup();
+        ListView offers = (ListView) purchase.get().findViewById(R.id.com_evridor_billing_price_list);
+        long end = System.currentTimeMillis() + 10000;
+        while ((offers == null || offers.getAdapter() == null) && System.currentTimeMillis() < end) {
+            settle(100);
+            offers = (ListView) purchase.get().findViewById(R.id.com_evridor_billing_price_list);
+        }
+        // its last row, No thanks, declines: the screen closes (the host destroys it) unbought
+        int decline = offers.getAdapter().getCount() - 1;
+        offers.performItemClick(offers.getAdapter().getView(decline, null, offers), decline, decline);
+        assertTrue(purchase.get().isFinishing());
+        purchase.pause().stop().destroy();
+        // and the route choices toward the detail's place show
         assertTrue(navigation.isNavigating());
         TextView destination = awaitText(R.id.com_evridor_navui_widget_rtsheader_routeoption_destination);
         assertEquals("Cedar Harbor Playhouse", destination.getText().toString());
