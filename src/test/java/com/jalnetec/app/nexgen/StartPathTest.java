@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evridor.analytics.AnalyticsService;
 import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
@@ -61,6 +62,14 @@ public class StartPathTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StartupActivity.STARTUP_DELAY_MS));
 
         assertEquals(View.VISIBLE, startup.findViewById(R.id.subscribe_view).getVisibility());
+        // the offer lists the bundles and prices that the licence refusal carries
+        TextView offer = (TextView) startup.findViewById(R.id.subscribe_offer);
+        long offered = System.currentTimeMillis() + 10000;
+        while (offer.getText().length() == 0 && System.currentTimeMillis() < offered) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(offer.getText().toString(), offer.getText().toString().startsWith("Live Traffic: $4.99 a month, $29.99 for a year"));
         View enter = startup.findViewById(R.id.first_start_enter_button);
         assertEquals(View.VISIBLE, enter.getVisibility());
         enter.performClick();
