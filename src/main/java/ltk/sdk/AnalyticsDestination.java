@@ -29,7 +29,7 @@ public class AnalyticsDestination {
 		}
 		AnalyticsDestination dest = new AnalyticsDestination();
 		// The place child is always parsed. A missing child is handled by AnalyticsEvent.parse.
-		AnalyticsEvent place = AnalyticsEvent.parse(ElementUtil.getChild(
+		AnalyticsEvent place = AnalyticsEvent.fromElement(ElementUtil.getChild(
 				element, "analytics-event-place"));
 		dest.setPlace(place);
 		return dest;
@@ -63,7 +63,7 @@ public class AnalyticsDestination {
 		// element.
 		if (this.place != null)
 		{
-			element.addChild(this.place.toPacket());
+			element.addChild(this.place.toElement());
 		}
 		return element;
 	}
@@ -80,7 +80,7 @@ public class AnalyticsDestination {
 		buffer.append("<").append("analytics-event-destination").append(" attribute=\"").append("false").append("\">"); //$NON-NLS-1$ //$NON-NLS-2$
 		if (this.place != null)
 		{
-			buffer.append(this.place.toXml());
+			buffer.append(this.place.toXmlString());
 		}
 		buffer.append("</").append("analytics-event-destination").append(">"); //$NON-NLS-1$ //$NON-NLS-2$
 		return buffer.toString();

@@ -112,7 +112,7 @@ public class AnnouncementEvent {
             announcementEvent.setNavSessionId(new Long(ElementUtil.getUint(node, "nav-session-id")));
         }
 
-        announcementEvent.setPosition(Position.fromNode(ElementUtil.getChild(node, "position")));
+        announcementEvent.setPosition(Position.fromElement(ElementUtil.getChild(node, "position")));
 
         if (node.has("route-reply-event-id")) {
             announcementEvent.setRouteReplyEventId(new Integer(ElementUtil.getInt(node, "route-reply-event-id")));
@@ -149,7 +149,7 @@ public class AnnouncementEvent {
         }
 
         if (position != null) {
-            node.addChild(position.toNode());
+            node.addChild(position.toElement());
         }
 
         if (routeReplyEventId != null) {
@@ -203,7 +203,7 @@ public class AnnouncementEvent {
         }
 
         if (position != null) {
-            buffer.append(position.toXml());
+            buffer.append(position.toXmlString());
         }
 
         if (trafficInfo != null) {

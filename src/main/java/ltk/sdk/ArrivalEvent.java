@@ -32,7 +32,7 @@ public class ArrivalEvent {
 		ArrivalEvent arrival = new ArrivalEvent();
 		// The place child is always parsed. The three fields below are set only when their element
 		// is present and stay null otherwise.
-		AnalyticsEvent place = AnalyticsEvent.parse(ElementUtil.getChild(
+		AnalyticsEvent place = AnalyticsEvent.fromElement(ElementUtil.getChild(
 				element, "analytics-event-place"));
 		arrival.setPlace(place);
 		
@@ -141,7 +141,7 @@ public class ArrivalEvent {
 		// Null fields are omitted, so a parsed event converts back with only the elements that
 		// were present. Place is the first child.
 		if (this.place != null)
-			element.addChild(this.place.toPacket());
+			element.addChild(this.place.toElement());
 		if (this.sessionId != null)
 			ElementUtil.setUint(element, "nav-session-id",
 					this.sessionId.longValue());
@@ -178,7 +178,7 @@ public class ArrivalEvent {
 		if (this.requestEventId != null)
 			buffer.append("<").append("route-request-event-id").append(" attribute=\"").append("true").append("\" type=\"").append("int32").append("\">").append(this.requestEventId.intValue()).append("</").append("route-request-event-id").append(">"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$
 		if (this.place != null)
-			buffer.append(this.place.toXml());
+			buffer.append(this.place.toXmlString());
 		buffer.append("</").append("arrival-event").append(">"); //$NON-NLS-1$ //$NON-NLS-2$
 		return buffer.toString();
 	}

@@ -31,7 +31,7 @@ public class CallEvent {
 		if (p != null) {
 			obj = new CallEvent();
 			// The place is read from the analytics-event-place child.
-			obj.setPlace(AnalyticsEvent.parse(ElementUtil.getChild(p, "analytics-event-place")));
+			obj.setPlace(AnalyticsEvent.fromElement(ElementUtil.getChild(p, "analytics-event-place")));
 		}
 
 		return obj;
@@ -59,7 +59,7 @@ public class CallEvent {
 		// With no place, the element is sent empty. toXml behaves the same way, so both forms
 		// agree.
 		if (this.place != null) {
-			wrapper.addChild(this.place.toPayload());
+			wrapper.addChild(this.place.toElement());
 		}
 		return wrapper;
 	}
@@ -74,7 +74,7 @@ public class CallEvent {
 		elementBuffer.append(" attribute=\"false\"");
 		elementBuffer.append(">");
 		if (this.place != null) {
-			elementBuffer.append(this.place.toXml());
+			elementBuffer.append(this.place.toXmlString());
 		}
 		elementBuffer.append("</call-event>");
 		return elementBuffer.toString();

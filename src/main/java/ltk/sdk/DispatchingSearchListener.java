@@ -10,7 +10,7 @@ import com.jalnetec.nb.search.singlesearch.SuggestSearchListener;
 /**
  * Routes suggest-search callbacks to BaseRequestListener handlers and the shared dispatcher.
  */
-public class DispatchingSearchListener extends BaseRequestListener implements
+public class DispatchingSearchListener extends AppRequestBase implements
         SuggestSearchListener {
 
     public DispatchingSearchListener(IAppRequestListener ial) {

@@ -31,7 +31,7 @@ public class FacebookUpdateEvent {
 			
 			//Parse place
 			com.jalnetec.xml.XmlNode tempElement = ElementUtil.getChild(element, "analytics-event-place");
-			rsp.setPlace(AnalyticsEvent.fromDocument(tempElement));
+			rsp.setPlace(AnalyticsEvent.fromElement(tempElement));
 			
 			return rsp;
 		}
@@ -67,7 +67,7 @@ public class FacebookUpdateEvent {
 
 		// Without a place the element is written with no children.
 		if(place != null){
-			result.addChild(place.toDocument());
+			result.addChild(place.toElement());
 		}
 		return result;
 	}
@@ -77,7 +77,7 @@ public class FacebookUpdateEvent {
 		// The XML form always carries attribute="false", with or without a place.
 		buf.append("<facebook-update-event attribute=\"false\">");
 		if(place != null)
-			buf.append(place.toXml());
+			buf.append(place.toXmlString());
 		buf.append("</facebook-update-event>");
 		return buf.toString();
 	}

@@ -24,7 +24,7 @@ public class PlaceMessageEvent {
 			obj = null;
 		} else {
 			obj = new PlaceMessageEvent();
-			obj.setEvent(AnalyticsEvent.fromXml(ElementUtil.getChild(element,
+			obj.setEvent(AnalyticsEvent.fromElement(ElementUtil.getChild(element,
 					"analytics-event-place")));
 
 		}

@@ -19,6 +19,21 @@ public class Position {
         this.source = source;
     }
 
+    /** Returns null for a null element; reads the source and the gps child. */
+    public static Position fromElement(XmlNode element) {
+        if (element == null) {
+            return null;
+        }
+        Position position = new Position();
+        position.setSource(ElementUtil.getOptionalString(element, "source"));
+        position.setGpsData(GpsData2.parse(ElementUtil.getChild(element, "gps")));
+        return position;
+    }
+
+    public String toXmlString() {
+        return toElement().toXml();
+    }
+
     public XmlNode toElement() {
         XmlNode element = new XmlNode("position");
         if (source != null) {

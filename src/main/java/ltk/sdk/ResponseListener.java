@@ -1,10 +1,11 @@
 package ltk.sdk;
 
-import ltk.sdk.RequestListener;
+import com.jalnetec.nb.NBListener;
+
 
 /**
  * Receives the search result set together with its request message.
  */
-public interface ResponseListener extends RequestListener {
+public interface ResponseListener extends NBListener {
 	public void onData(SearchResultSet dataResponse, RequestMessage requestInfo);
 }

@@ -61,7 +61,7 @@ public class RouteStateEvent {
             instance.setNavSessionId(new Long(ElementUtil.getLong(bundle, "nav-session-id")));
         }
 
-        instance.setPosition(Position.parse(ElementUtil.getChild(bundle, "position")));
+        instance.setPosition(Position.fromElement(ElementUtil.getChild(bundle, "position")));
 
         if (bundle.has("route-id")) {
             instance.setRouteId(bundle.getBinary("route-id"));
@@ -189,7 +189,7 @@ public class RouteStateEvent {
         }
 
         if (position != null) {
-            bundle.addChild(position.toBundle());
+            bundle.addChild(position.toElement());
         }
 
         if (routeId != null) {
@@ -253,7 +253,7 @@ public class RouteStateEvent {
             buffer.append(((ContentDisplayed) events.elementAt(i)).toXml());
         }
         if (position != null) {
-            buffer.append(position.toXml());
+            buffer.append(position.toXmlString());
         }
         buffer.append("</route-state-event>");
         return buffer.toString();

@@ -1,6 +1,7 @@
 package ltk.sdk;
 
 import com.evridor.connector.dispatch.IAppRequestListener;
+import com.jalnetec.nb.data.SearchResponse;
 import com.evridor.connector.dispatch.NBDispatcher;
 
 public class SearchRequestDispatcher extends AppRequestBase implements RequestEventSink {

@@ -1,10 +1,10 @@
 package ltk.sdk;
 
-import com.jalnetec.nb.search.SearchResponseBase;
+import com.jalnetec.nb.NBListener;
 
 /**
  * Callback for a finished upload. It also inherits the search-response callbacks.
  */
-public interface UploadListener extends SearchResponseBase {
+public interface UploadListener extends NBListener {
 	public void uploadComplete(String paramString, int paramInt, UploadResult paramUploadResult);
 }

@@ -23,8 +23,8 @@ public class VectorUtil {
     }
     
     public static void sortWith(Vector vector, ElementComparator comparator) {
-        // Sorting runs through a VectorEnumeration wrapper around the vector.
-        Sorter.sort(new VectorEnumeration(vector), comparator);
+        // Sorts the vector in place.
+        HeapSorter.sort(vector, comparator);
     }
 
     /**

@@ -91,7 +91,7 @@ public class WeatherSearchHandler extends SearchRequest3 implements
                 results.setUserData(getUserData(result));
                 results.setComplete(isComplete(result));
                 requestInProgress = false;
-                listener.onResults(results, this);
+                listener.deliver(results, this);
                 listener.onRequestComplete(this);
 
             } catch (Exception e) {

@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** A collection of items (ItemCollection). */
+public interface BaseCollection {
+}

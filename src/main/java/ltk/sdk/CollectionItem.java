@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** An item of an ItemCollection. */
+public interface CollectionItem {
+}

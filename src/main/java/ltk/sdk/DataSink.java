@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** Something that takes data in (ConfigSink). */
+public interface DataSink {
+}

@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** A request handed on by a RequestDispatchListener. */
+public interface DispatchedRequest {
+}

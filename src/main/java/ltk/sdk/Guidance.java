@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** The guidance data sets of a route. */
+public interface Guidance {
+}

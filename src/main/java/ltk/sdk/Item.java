@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** An entry of an ItemSource. */
+public interface Item {
+}

@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** The map data of a route state. */
+public interface MapData {
+}

@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** One entry of an OperationRequest. */
+public interface OperationEntry {
+}

@@ -1,0 +1,4 @@
+package ltk.sdk;
+
+public interface PositionData {
+}
