@@ -29,7 +29,8 @@ public class AnalyticsEvent {
         return element.toXml();
     }
 
-    private static XmlNode copy(XmlNode from) {
+    /** A deep copy of an element: its attributes and children. */
+    static XmlNode copy(XmlNode from) {
         XmlNode to = new XmlNode(from.getName());
         copyContent(from, to);
         return to;

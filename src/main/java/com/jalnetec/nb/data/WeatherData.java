@@ -1,4 +1,14 @@
 package com.jalnetec.nb.data;
 
-public class WeatherData {
+/** The place a weather search found, as the query of its result page. */
+public class WeatherData extends SearchQuery {
+    private final PlaceResult place;
+
+    public WeatherData(PlaceResult place) {
+        this.place = place;
+    }
+
+    public PlaceResult getPlace() {
+        return place;
+    }
 }

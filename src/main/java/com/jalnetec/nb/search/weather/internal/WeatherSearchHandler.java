@@ -4,6 +4,7 @@ import com.jalnetec.xml.XmlNode;
 
 import com.jalnetec.nb.NBContext;
 import com.jalnetec.nb.NBException;
+import com.jalnetec.nb.data.WeatherData;
 import com.jalnetec.nb.internal.data.SearchResultParser;
 
 import java.util.Enumeration;
@@ -40,8 +41,8 @@ public class WeatherSearchHandler extends SearchRequest3 implements
 
         Enumeration matches = result.getChildren("proxmatch");
         while (matches.hasMoreElements()) {
-            results.setData(SearchResultParser
-                    .parsePlaceMatch((XmlNode) matches.nextElement()));
+            results.setData(new WeatherData(SearchResultParser
+                    .parsePlaceMatch((XmlNode) matches.nextElement())));
         }
 
         return results;
@@ -79,7 +80,7 @@ public class WeatherSearchHandler extends SearchRequest3 implements
     public synchronized void onResponse(NetworkRequest req, XmlNode result) {
         // req is cast to the WeatherSearchTask this handler created. Once cancelRequest has
         // cancelled that task, its response is dropped without any listener call.
-        if (((WeatherSearchTask) req).isCancelled()) {
+        if (((WeatherSearchTask) req).isCanceled()) {
             return;
         } else {
             try {
@@ -88,8 +89,8 @@ public class WeatherSearchHandler extends SearchRequest3 implements
                 // inside them without an IllegalStateException.
                 requestInProgress = false;
                 WeatherSearchResults results = parseResults(result);
-                results.setUserData(getUserData(result));
-                results.setComplete(isComplete(result));
+                results.setUserData(getIterState(result));
+                results.setComplete(isExhausted(result));
                 requestInProgress = false;
                 listener.deliver(results, this);
                 listener.onRequestComplete(this);

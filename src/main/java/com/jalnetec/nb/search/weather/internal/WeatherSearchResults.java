@@ -11,7 +11,7 @@ public class WeatherSearchResults extends QueryRequest {
     private WeatherData data;
 
     void setComplete(boolean isComplete) {
-        complete = isComplete;
+        exhausted = isComplete;
     }
 
     @Override
@@ -24,7 +24,7 @@ public class WeatherSearchResults extends QueryRequest {
     }
 
     void setUserData(Object data) {
-        userData = data;
+        state = data;
     }
 
 }

@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** The kind of a route point. */
+public interface PointType {
+}
