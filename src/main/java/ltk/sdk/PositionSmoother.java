@@ -34,7 +34,7 @@ public class PositionSmoother
         GpsFix result = fix.copy();
         
         // The negated >= also sends a NaN speed to the smoothing branch.
-        if ((!result.hasSpeed() || !(result.getSpeed() >= minSpeed))) {
+        if ((!result.isSpeedValid() || !(result.getSpeed() >= minSpeed))) {
 
             result.setLatitude(latFilter.filter(result.getLatitude()));
             result.setLongitude(lonFilter.filter(result.getLongitude()));
@@ -61,7 +61,7 @@ public class PositionSmoother
             if (lastfix != null) {
                 // Measured from the raw fix, not the smoothed one. The bearing comes back in
                 // distanceBearing[0].
-                if (TileProjection.distanceAndBearing(lastfix.getLatitude(), lastfix.getLongitude(), fix.getLatitude(), fix.getLongitude(), distanceBearing) <= 500) {
+                if (TileProjection.distance(lastfix.getLatitude(), lastfix.getLongitude(), fix.getLatitude(), fix.getLongitude(), distanceBearing) <= 500) {
                     result.setHeading(distanceBearing[0]);
                 }
                 if (result.getHeading() != -999) {

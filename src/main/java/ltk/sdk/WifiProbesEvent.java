@@ -86,7 +86,7 @@ public class WifiProbesEvent {
 		// Output order is gps first, then the probes in insertion order. Both forms follow this
 		// order.
 		if (this.gps != null) {
-			wrapper.addChild(this.gps.toPayload());
+			wrapper.addChild(this.gps.toPacket());
 		}
 		for (int index = 0; index < this.wifiProbes.size(); index++) {
 			wrapper.addChild(((WifiProbe)this.wifiProbes.elementAt(index)).toPayload());

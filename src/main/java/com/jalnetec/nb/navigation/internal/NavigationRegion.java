@@ -6,7 +6,7 @@ import com.jalnetec.xml.XmlNode;
 
 import com.jalnetec.nb.data.RoadRestriction;
 
-import ltk.sdk.RouteInfo;
+import ltk.sdk.RouteData;
 
 /**
  * Region read from a protocol node; start distance and length are derived once from the route's
@@ -51,7 +51,7 @@ public class NavigationRegion implements RoadRestriction{
 
 	private byte[] image;
 
-	public NavigationRegion(XmlNode nodeDetail, RouteInfo route, int i) {
+	public NavigationRegion(XmlNode nodeDetail, RouteData route, int i) {
 		regionId = i;
 		type = ElementUtil.getString(nodeDetail, "region-type");
 		description = ElementUtil.getString(nodeDetail, "region-description");
@@ -67,7 +67,7 @@ public class NavigationRegion implements RoadRestriction{
 
 		// Start maneuver's distance from the route start plus the offset into it; the route must
 		// hold startManeuverIndex.
-		startDistance = route.getManeuver(startManeuverIndex).getDistanceFromStart() + startManeuverOffset;
+		startDistance = route.getManeuver(startManeuverIndex).getRouteDistance() + startManeuverOffset;
 		// Compute the total length of the region.
 		int totalLength = 0;
 		// Length is the rest of the start maneuver, each whole maneuver between, and the end

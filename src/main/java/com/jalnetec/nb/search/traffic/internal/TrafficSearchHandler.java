@@ -67,8 +67,8 @@ public class TrafficSearchHandler extends TrafficHandler implements RequestListe
             // the next request from onResults or onRequestComplete.
             requestInProgress = false;
             TrafficSearchResults results = parseResults(result);
-            results.setUserData(getUserData(result));
-            results.setComplete(isComplete(result));
+            results.setUserData(getIterState(result));
+            results.setComplete(isExhausted(result));
             listener.onResults(results, this);
             listener.onRequestComplete(this);
 

@@ -32,7 +32,7 @@ public class TrafficSearchResults extends TrafficInformation {
     }
 
     void setComplete(boolean isComplete) {
-        complete = isComplete;
+        exhausted = isComplete;
     }
 
     public void addResult(TargetedNode node) {
@@ -45,7 +45,7 @@ public class TrafficSearchResults extends TrafficInformation {
     }
 
     void setUserData(Object data) {
-        userData = data;
+        state = data;
     }
 
 }
