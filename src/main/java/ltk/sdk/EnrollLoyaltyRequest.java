@@ -30,7 +30,7 @@ public class EnrollLoyaltyRequest extends RequestBase {
 	 * label as the phone attribute.
 	 */
 	@Override
-	public void writeRequest(com.jalnetec.xml.XmlNode document) {
+	public void appendTo(com.jalnetec.xml.XmlNode document) {
 		final com.jalnetec.xml.XmlNode request = new com.jalnetec.xml.XmlNode("enroll-loyalty-program-request");
 		document.addChild(request);
 		RequestSerializer.addFilterOptions(request, source.getRequest());

@@ -5,14 +5,14 @@ import android.util.Log;
 import com.evridor.common.internal.NbiConfig;
 import com.jalnetec.nb.LaneInformation2;
 import com.jalnetec.nb.NBException;
-import ltk.sdk.RequestListener;
+import com.jalnetec.nb.NBListener;
 
 /**
  * Provides a set of callback routines which are invoked in response to events
  * during the processing of a request.
  * 
  */
-public abstract class PlaceRequestListener implements RequestListener {
+public abstract class PlaceRequestListener implements NBListener {
     private static final String TAG = "PlaceListener";
 
     /**
