@@ -1,4 +1,6 @@
 package com.evridor.common;
 
+/** Told of the errors of an LTKContext (registered with setContextErrorListener). */
 public interface LTKContextListener {
+    void onError(LTKException error);
 }

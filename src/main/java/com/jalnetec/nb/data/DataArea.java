@@ -46,7 +46,7 @@ public class DataArea {
 		priority = (int)ElementUtil.getInt(xe, "priority");
 		// process polyline pack
 		XmlNode xePolylinePack = ElementUtil.getChild(xe, "polyline-pack");
-		String polylinePackValue = xePolylinePack.getAttribute("value");
+		byte[] polylinePackValue = xePolylinePack.getAttribute("value");
 		polylinePack = new DataPolyLinePack(polylinePackValue);
 	}
 	

@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** The configuration of an Agent. */
+public interface AgentConfig {
+}
