@@ -4,13 +4,13 @@ import com.jalnetec.xml.util.ElementUtil;
 
 import com.jalnetec.xml.XmlNode;
 
-import com.jalnetec.nb.data.MapProjection;
+import com.jalnetec.nb.data.Projection;
 
 /**
  * Map projection parameters. There are no setters, so fields only get values through the
  * constructors.
  */
-public class ProjectionParams implements MapProjection
+public class ProjectionParams implements Projection
 {
 
 	private double originLatitude;

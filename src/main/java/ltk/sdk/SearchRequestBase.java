@@ -2,16 +2,17 @@ package ltk.sdk;
 
 import com.jalnetec.nb.LaneInformation2;
 import com.jalnetec.nb.NBException;
+import com.jalnetec.nb.NBListener;
 
 /**
  * The listener an event-family search handler is made with: it hands each page to
  * notifySearchResults and each request event on to the request's own listener.
  */
 public abstract class SearchRequestBase implements ReplyListener {
-    protected final ReplyListener listener;
+    protected final NBListener listener;
     private String requestName = "Search";
 
-    protected SearchRequestBase(ReplyListener listener) {
+    protected SearchRequestBase(NBListener listener) {
         this.listener = listener;
     }
 
@@ -24,7 +25,12 @@ public abstract class SearchRequestBase implements ReplyListener {
     }
 
     /** Hands one page of results to the request's listener. */
-    protected abstract void notifySearchResults(POISearchResult result, SearchRequest4 request);
+    /** Passes the reply on to a listener that takes replies. */
+    protected void notifySearchResults(POISearchResult result, SearchRequest4 request) {
+        if (listener instanceof ReplyListener) {
+            ((ReplyListener) listener).onReply(result, request);
+        }
+    }
 
     @Override
     public void onReply(POISearchResult result, SearchRequest4 request) {

@@ -3,7 +3,7 @@ package ltk.sdk;
 import com.jalnetec.xml.XmlNode;
 
 
-public class StoreRequest extends RequestBase {
+public class StoreRequest extends RequestBase implements RequestInfo {
 
 	RequestContext source;
 

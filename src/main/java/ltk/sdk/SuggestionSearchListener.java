@@ -2,14 +2,13 @@ package ltk.sdk;
 
 import com.jalnetec.nb.LaneInformation2;
 import com.jalnetec.nb.NBException;
-import ltk.sdk.RequestListener;
 import com.jalnetec.nb.search.singlesearch.SingleSearch;
 import com.jalnetec.nb.search.singlesearch.SuggestionListSearchListener;
 import com.jalnetec.nb.search.singlesearch.SuggestionListSet;
 
 public class SuggestionSearchListener extends SearchRequestBase
 {
-    public SuggestionSearchListener(RequestListener listener)
+    public SuggestionSearchListener(SuggestionListSearchListener listener)
     {
         super(listener);
     }

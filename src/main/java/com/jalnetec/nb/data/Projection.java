@@ -1,4 +1,20 @@
 package com.jalnetec.nb.data;
 
-public class Projection {
+/** The parameters of the map projection a route's geometry is given in. */
+public interface Projection {
+    String getName();
+
+    String getDatum();
+
+    double getOriginLatitude();
+
+    double getOriginLongitude();
+
+    double getScaleFactor();
+
+    double getFalseEasting();
+
+    double getFalseNorthing();
+
+    double getZOffset();
 }
