@@ -8,6 +8,8 @@ public class RequestKey {
     private final String type;
     private final String datasetId;
     private final String itemId;
+    private String contentName;
+    private boolean saveForced;
 
     private RequestKey(byte type, String datasetId, String itemId) {
         this.type = String.valueOf(type);
@@ -25,7 +27,9 @@ public class RequestKey {
 
     /** A key for one piece of content of a city's data set. */
     public static RequestKey createForContent(byte type, String cityName, String contentName) {
-        return new RequestKey(type, cityName, cityName + "/" + contentName);
+        RequestKey key = new RequestKey(type, cityName, cityName + "/" + contentName);
+        key.contentName = contentName;
+        return key;
     }
 
     /** The file name under which a data set of this type is stored. */
@@ -43,6 +47,20 @@ public class RequestKey {
 
     public String getItemId() {
         return itemId;
+    }
+
+    /** The content within the data set, for content keys; null otherwise. */
+    public String getContentName() {
+        return contentName;
+    }
+
+    /** Whether finishing this key's download saves the manifest at once. */
+    public boolean isSaveForced() {
+        return saveForced;
+    }
+
+    public void setSaveForced(boolean saveForced) {
+        this.saveForced = saveForced;
     }
 
     @Override
