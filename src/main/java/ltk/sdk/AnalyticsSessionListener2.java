@@ -3,7 +3,7 @@ package ltk.sdk;
 import com.jalnetec.nb.analytics.internal.jni.AnalyticsListener;
 
 public class AnalyticsSessionListener2 extends AnalyticsListener {
-	private SessionListener sessionListener = null;
+	private SessionCreatedListener sessionListener = null;
 
 	@Override
 	public void OnSessionCreated(byte[] sessionId, byte[] sessionData) {
@@ -14,7 +14,7 @@ public class AnalyticsSessionListener2 extends AnalyticsListener {
 		}
 	}
 
-	public void setSessionListener(SessionListener sessionListener) {
+	public void setSessionListener(SessionCreatedListener sessionListener) {
 		this.sessionListener = sessionListener;
 	}
 	

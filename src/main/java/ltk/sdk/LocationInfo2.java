@@ -1,5 +1,6 @@
 package ltk.sdk;
 
+import com.evridor.common.data.Place;
 import com.jalnetec.nb.data.FormattedTextList;
 import com.jalnetec.nb.data.Sample;
 

@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** The address details of a location. */
+public interface AddressInfo {
+}

@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** An arrow shape made by a GeometryProvider. */
+public interface ArrowShape {
+}

@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** The geometry of a location. */
+public interface GeometryInfo {
+}

@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** The icon of a location. */
+public interface Icon {
+}
