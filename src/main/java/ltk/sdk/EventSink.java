@@ -1,0 +1,6 @@
+package ltk.sdk;
+
+/** Where button events are sent. */
+public interface EventSink {
+    void dispatch(ButtonEvent event);
+}
