@@ -18,13 +18,13 @@ public class ClippingsRequest
   }
   
   @Override
-  public void buildRequest(XmlNode paramQueryElement)
+  public void appendTo(XmlNode paramQueryElement)
   {
     // The filter fields and max-image-size go inside this child, not directly under the caller's
     // element.
     XmlNode localQueryElement = new XmlNode("get-existing-clippings-request");
     paramQueryElement.addChild(localQueryElement);
-    RequestSerializer.serialize(localQueryElement, params.getFilter());
+    RequestSerializer.addFilterOptions(localQueryElement, params.getFilter());
     ElementUtil.setInt(localQueryElement, "max-image-size", params.getMaxImageSize());
   }
 }

@@ -1,0 +1,8 @@
+package com.jalnetec.pal.gps;
+
+/** A position in degrees. */
+public interface Point {
+    double getLatitude();
+
+    double getLongitude();
+}

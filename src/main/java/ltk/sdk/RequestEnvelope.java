@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** The base of the request wrappers (RequestWrapper). */
+public class RequestEnvelope {
+}
