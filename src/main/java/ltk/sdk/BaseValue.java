@@ -1,4 +1,5 @@
 package ltk.sdk;
 
+/** A value a request is made for (TimedCount and the metadata requests). */
 public class BaseValue {
 }

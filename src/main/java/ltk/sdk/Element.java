@@ -1,4 +1,5 @@
 package ltk.sdk;
 
+/** A data element of an item list. */
 public class Element {
 }

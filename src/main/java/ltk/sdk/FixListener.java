@@ -1,4 +1,5 @@
 package ltk.sdk;
 
+/** Told of the fixes of a LocationSource. */
 public interface FixListener {
 }

@@ -1,4 +1,5 @@
 package ltk.sdk;
 
+/** A grid cell a DataCallback converts coordinates into. */
 public interface GridItem {
 }

@@ -1,4 +1,5 @@
 package ltk.sdk;
 
+/** A location reported to a LocationListener2. */
 public interface LocationInfo {
 }

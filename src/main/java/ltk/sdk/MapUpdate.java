@@ -1,4 +1,5 @@
 package ltk.sdk;
 
+/** A map update a navigation callback receives. */
 public interface MapUpdate {
 }

@@ -1,4 +1,5 @@
 package ltk.sdk;
 
+/** The result that comes with a name source. */
 public interface NameResult {
 }

@@ -1,4 +1,5 @@
 package ltk.sdk;
 
+/** Position data reported to a PositionListener. */
 public interface PositionData {
 }

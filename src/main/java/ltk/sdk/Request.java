@@ -1,4 +1,5 @@
 package ltk.sdk;
 
+/** A request whose parameters a ResultResolver resolves. */
 public interface Request {
 }

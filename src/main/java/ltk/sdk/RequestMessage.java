@@ -1,4 +1,5 @@
 package ltk.sdk;
 
+/** The request message a search response belongs to. */
 public class RequestMessage {
 }

@@ -1,4 +1,5 @@
 package ltk.sdk;
 
+/** The status a request ended with. */
 public interface RequestStatus {
 }

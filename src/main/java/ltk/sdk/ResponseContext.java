@@ -1,4 +1,5 @@
 package ltk.sdk;
 
+/** The context a response payload arrives in. */
 public interface ResponseContext {
 }

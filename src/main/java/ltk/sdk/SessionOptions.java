@@ -1,4 +1,5 @@
 package ltk.sdk;
 
+/** The options of a session state. */
 public interface SessionOptions {
 }

@@ -1,4 +1,5 @@
 package ltk.sdk;
 
+/** The result of a finished upload. */
 public interface UploadResult {
 }

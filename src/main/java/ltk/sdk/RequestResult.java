@@ -1,4 +1,0 @@
-package ltk.sdk;
-
-public interface RequestResult {
-}
