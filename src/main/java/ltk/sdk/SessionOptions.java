@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** The options of a session state. */
+public interface SessionOptions {
+}
