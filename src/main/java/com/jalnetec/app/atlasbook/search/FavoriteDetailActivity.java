@@ -21,7 +21,7 @@ import com.jalnetec.app.atlasbook.commonui.WizardController;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.CacheEntry;
 import com.jalnetec.app.atlasbook.core.CityInfoCache;
-import com.jalnetec.app.atlasbook.core.userdata.CurrentLocation;
+import com.jalnetec.app.atlasbook.core.data.CurrentLocation;
 import com.jalnetec.app.atlasbook.core.userdata.NameMatcher;
 import com.jalnetec.app.atlasbook.navigation.NavigationMainActivity;
 import com.jalnetec.app.util.CommonUtils;
@@ -201,7 +201,7 @@ public class FavoriteDetailActivity extends BaseActivity {
 	 * Saves into the home or work slot given by type. The place name is kept as is and is not
 	 * taken from the name field.
 	 */
-	private void saveFavoriteOfType(Place place, byte type) {		
+	void saveFavoriteOfType(Place place, byte type) {		
 		CurrentLocation cl = new CurrentLocation(place);
 		String ph = phoneEdit.getText().toString().trim();
 		ph = ph.equals("\n") ? "" : ph;
