@@ -26,7 +26,10 @@ import android.widget.TextView;
 
 import com.evridor.app2app.App2AppActivity;
 import com.evridor.app2app.App2AppController;
+import com.evridor.common.FeatureManager;
+import com.evridor.common.FeatureManager.FeatureCode;
 import com.evridor.common.data.Location;
+import com.evridor.common.internal.FeatureManagerImpl;
 import com.evridor.common.data.Place;
 import com.evridor.notification.ui.NotificationController;
 import com.evridor.notification.ui.NotificationController.MessageType;
@@ -59,6 +62,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import stub.server.StubServer;
 
@@ -157,6 +162,30 @@ public class MenuTest {
         assertTrue(main.getFragmentManager().findFragmentById(R.id.eula_containter) instanceof EulaFragment);
         tapMenu(R.string.IDS_LICENSES);
         assertTrue(main.getFragmentManager().findFragmentById(R.id.eula_containter) instanceof LicenseFragment);
+    }
+
+    @Test
+    public void myAccountFromTheSideMenuShowsTheFeaturesTheAccountHolds() {
+        tapMenu(R.string.IDS_MY_ACCOUNT);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        ActivityController<MyAccountActivity> controller = Robolectric.buildActivity(MyAccountActivity.class, open).setup();
+        MyAccountActivity account = controller.get();
+        idle();
+        assertEquals(main.getString(R.string.IDS_MY_ACCOUNT), ((TextView) account.findViewById(R.id.fb_name)).getText().toString());
+        // the licence stand-in grants nothing: no service held, the purchase offer shows
+        assertEquals(View.INVISIBLE, account.findViewById(R.id.subscriberList).getVisibility());
+        assertEquals(View.VISIBLE, account.findViewById(R.id.Button01).getVisibility());
+
+        // once the feature manager holds navigation and traffic, the screen lists them and offers no purchase
+        ((FeatureManagerImpl) FeatureManager.getFeatureManager(AppContext.getInstance().getLtkContext()))
+                .setDefaultFeatureList(new ArrayList(Arrays.asList(FeatureCode.FEATURE_CODE_NAVIGATION, FeatureCode.FEATURE_CODE_TRAFFIC)));
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, account.findViewById(R.id.subscriberList).getVisibility());
+        ListAdapter held = ((ListView) account.findViewById(R.id.bundle_chose_list)).getAdapter();
+        assertEquals(2, held.getCount());
+        assertEquals("Navigation", ((TextView) held.getView(0, null, null)).getText().toString());
+        assertEquals("Traffic", ((TextView) held.getView(1, null, null)).getText().toString());
+        assertEquals(View.INVISIBLE, account.findViewById(R.id.Button01).getVisibility());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.jalnetec.app.atlasbook.commonui.AlertDialogHelper;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.AppSettings;
 import com.jalnetec.app.atlasbook.feature.FeatureManager;
+import com.jalnetec.app.nexgen.myaccount.MyAccountActivity;
 import com.jalnetec.app.util.ActivityUtil;
 import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.DialogFactory;
@@ -168,7 +169,7 @@ public class AdvancedPreferenceScreen extends BasePreferenceActivity {
             myAccountIntent.setClass(this, MyAccountActivity.class);
         }
         else{
-            myAccountIntent.setClass(this, MyAccountActivityForGBB.class);
+            myAccountIntent.setClass(this, MyAccountActivity.class);
         }
        
         myAccountPref.setOnPreferenceClickListener(new MyAccountClickListener(this, myAccountIntent));

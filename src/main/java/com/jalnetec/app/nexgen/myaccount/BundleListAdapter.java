@@ -1,0 +1,41 @@
+package com.jalnetec.app.nexgen.myaccount;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.evridor.common.FeatureManager.FeatureCode;
+
+import java.util.Vector;
+
+/** One row a feature the account holds, by its title. */
+class BundleListAdapter extends BaseAdapter {
+    private final Context context;
+    private final Vector bundles;
+
+    BundleListAdapter(Context context, Vector bundles) {
+        this.context = context;
+        this.bundles = bundles;
+    }
+
+    public int getCount() {
+        return bundles.size();
+    }
+
+    public Object getItem(int position) {
+        return bundles.get(position);
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        TextView row = convertView instanceof TextView ? (TextView) convertView
+                : (TextView) View.inflate(context, android.R.layout.simple_list_item_1, null);
+        row.setText(MyAccountActivity.getTitle((FeatureCode) bundles.get(position)));
+        return row;
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalnetec.app.nexgen.myaccount;
+
+import android.content.DialogInterface;
+
+/** No to unsubscribe: the dialog closes and the account stays. */
+class UnsubscribeNoListener implements DialogInterface.OnClickListener {
+    private final MyAccountActivity activity;
+
+    UnsubscribeNoListener(MyAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        activity.removeDialog(MyAccountActivity.UNSUBSCRIBE_DIALOG);
+    }
+}
