@@ -115,7 +115,7 @@ public class CategoryChooseList extends DialogPreference {
      * @param checked
      *            the checked
      */
-    private void saveSelection(boolean[] checked) {
+    void saveSelection(boolean[] checked) {
         // Joins the checked codes with a trailing separator, e.g. "A;B;"; trim does not remove the
         // last ";".
         StringBuilder catnames = new StringBuilder("");

@@ -1,0 +1,25 @@
+package com.jalnetec.app.atlasbook.preference;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.vznavigator.Tablet.R;
+
+/** Shows the night mode switch bar's value beside it while it moves; the button saves it. */
+class NightModeSwitchSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    private final BrightnessControlActivity activity;
+
+    NightModeSwitchSeekBarListener(BrightnessControlActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        ((TextView) activity.findViewById(R.id.night_mode_switch_value)).setText(String.valueOf(progress));
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}
