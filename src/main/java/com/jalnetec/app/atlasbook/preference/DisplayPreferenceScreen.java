@@ -23,7 +23,7 @@ import com.vznavigator.Tablet.R;
  */
 public class DisplayPreferenceScreen extends BasePreferenceActivity {
 
-	private static final int NIGHT_MODE_DIALOG = 100;
+	static final int NIGHT_MODE_DIALOG = 100;
 	private static final int EXIT_DIALOG = 3927450;
 	NightModeBrightnessPerference brightnessPreference;
 
