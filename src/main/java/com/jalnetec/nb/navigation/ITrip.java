@@ -1,0 +1,19 @@
+package com.jalnetec.nb.navigation;
+
+import java.util.List;
+
+/** A trip the older navigation screens follow: what was asked, the route found, where the car stands on it. */
+public interface ITrip {
+
+    NavigationState getNavigationState();
+
+    RouteInformation getRouteInfo();
+
+    RouteParameters getRouteParameters();
+
+    /** Whether the route is known only up to its last maneuver (the rest comes later). */
+    boolean isPartialRoute();
+
+    /** The traffic events on the route (com.evridor.common.data.TrafficEvent). */
+    List getTrafficInfo();
+}
