@@ -13,7 +13,7 @@ import com.vznavigator.Tablet.R;
 /**
  * Class to display a list of steps in a route.
  */
-public class DirectionListView extends LinearLayout implements TripUpdateListener {
+public class DirectionListView extends LinearLayout implements TripListener {
 
     private ListView directionList;
     ITrip trip;

@@ -309,7 +309,7 @@ public class ManeuverDetailView extends LinearLayout implements TripListener {
      * moves one page past the start.
      */
     @Override
-    public void onTripUpdated(ITrip trip) {
+    public void onTripUpdate(ITrip trip) {
 
         if ((pendingManeuver != -1) && !trip.isPartialRoute()) {
             this.trip = trip;

@@ -261,14 +261,14 @@ public class ManeuverLookAheadView extends FrameLayout implements TripListener {
 					((NavigationMainActivity)context).getMode(), 
 					(byte)1, 
 					(short)(maneuverIndex + 1000), 
-					ti).getStatus() == -100) {
+					ti).getTargetMode() == -100) {
 				navigatorHeader.setRightArrowVisible(false);
 			}
 			if (ForwardAction.create(
 					((NavigationMainActivity)context).getMode(), 
 					(byte)0, 
 					(short)(maneuverIndex + 1000), 
-					ti).getStatus() == -100) {
+					ti).getTargetMode() == -100) {
 				navigatorHeader.setLeftArrowVisible(false);
 			}
 			navigatorHeader.setCallback(new HeaderActionListener(this, ti));
@@ -598,7 +598,7 @@ public class ManeuverLookAheadView extends FrameLayout implements TripListener {
 	        
 			if (footerView != null) {
 				Logger.debug("footer", "mFooter.onGetITripInfo");
-				footerView.onTripUpdated(info);
+				footerView.onTripUpdate(info);
 			}
 		}
 		// The flag is cleared before forwarding so the forward action fires only once per pending

@@ -649,6 +649,10 @@ public class Navigation3DLayer extends LinearLayout implements TripListener {
     }
 
     @Override
+    public void onTripUpdate(ITrip trip) {
+        setTrip(trip);
+    }
+
     public void setTrip(ITrip trip) {
         this.trip = trip;
         if (navView == null) {

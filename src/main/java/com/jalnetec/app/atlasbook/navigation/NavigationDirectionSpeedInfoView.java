@@ -71,7 +71,7 @@ public class NavigationDirectionSpeedInfoView extends LinearLayout implements Tr
     }
 
     @Override
-    public void onTripUpdated(ITrip aTrip) {
+    public void onTripUpdate(ITrip aTrip) {
 
         refreshSpeedInfo(aTrip);
     }

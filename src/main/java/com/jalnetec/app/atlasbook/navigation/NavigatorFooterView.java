@@ -498,7 +498,7 @@ public class NavigatorFooterView extends FrameLayout implements TripListener {
 
     // Override Methods
     @Override
-    public void onTripUpdated(ITrip trip) {
+    public void onTripUpdate(ITrip trip) {
 
         // Footers in modes 9 and 11 update only while their maneuver is the current one.
         if (shouldShowFooter(trip)) {

@@ -1409,8 +1409,8 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
     public void updateArrowVisibility(ITrip trip)
     {
 
-        if (ForwardAction.send(((NavigationMainActivity) this.context).getMode(),
-                (byte) 1, (short) 2, trip).getStatus() == -100)
+        if (ForwardAction.create(((NavigationMainActivity) this.context).getMode(),
+                (byte) 1, (short) 2, trip).getTargetMode() == -100)
         {
             setRightArrowVisible(false);
         }
@@ -1419,8 +1419,8 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
             setRightArrowVisible(true);
         }
 
-        if (ForwardAction.send(((NavigationMainActivity) this.context).getMode(),
-                (byte) 0, (short) 2, trip).getStatus() == -100)
+        if (ForwardAction.create(((NavigationMainActivity) this.context).getMode(),
+                (byte) 0, (short) 2, trip).getTargetMode() == -100)
         {
             setLeftArrowVisible(false);
         }

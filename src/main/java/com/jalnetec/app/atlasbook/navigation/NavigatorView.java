@@ -955,7 +955,7 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 	 * prehandleTrip's block still falls through to the refresh.
 	 */
 	@Override
-	public void onTripChanged(ITrip trip) {
+	public void onTripUpdate(ITrip trip) {
 		this.trip = trip;
 		try{
 		if (this.trip==null)
@@ -989,7 +989,7 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 		}
 
 		try{
-			footerView.onTripUpdated(this.trip);
+			footerView.onTripUpdate(this.trip);
 		}catch(Exception e){
 			Logger.info(this,"Exception popup when refresh footer: "+e.toString());
 			Logger.logException(e);

@@ -171,13 +171,13 @@ public class PreviewListView extends LinearLayout {
 	@Override
 	protected void onAttachedToWindow() {
 		// hide forward and backward buttons when no action is defined (-100)
-		if (ForwardAction.forButton(((NavigationMainActivity) context).getMode(),
-			(byte) 1, (short) 6, null).getAction() == -100) {
+		if (ForwardAction.create(((NavigationMainActivity) context).getMode(),
+			(byte) 1, (short) 6, null).getTargetMode() == -100) {
 			headerView.setRightArrowVisible(false);
 		}
 
-		if (ForwardAction.forButton(((NavigationMainActivity) context).getMode(),
-			(byte) 0, (short) 6, null).getAction() == -100) {
+		if (ForwardAction.create(((NavigationMainActivity) context).getMode(),
+			(byte) 0, (short) 6, null).getTargetMode() == -100) {
 			headerView.setLeftArrowVisible(false);
 		}
 

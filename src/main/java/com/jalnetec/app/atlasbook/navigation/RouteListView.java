@@ -54,14 +54,14 @@ public class RouteListView extends LinearLayout implements TripListener {
 			(short) 6);
 
 		// set forward and backward button visibility, -100: no action defined
-		if (ForwardAction.forButton(((NavigationMainActivity) context).getMode(),
-			(byte) 1, (short) 5, trip).getAction() == -100) {
+		if (ForwardAction.create(((NavigationMainActivity) context).getMode(),
+			(byte) 1, (short) 5, trip).getTargetMode() == -100) {
 			headerView.setRightArrowVisible(false);
 		} else {
 			headerView.setRightArrowVisible(true);
 		}
-		if (ForwardAction.forButton(((NavigationMainActivity) context).getMode(),
-			(byte) 0, (short) 5, trip).getAction() == -100) {
+		if (ForwardAction.create(((NavigationMainActivity) context).getMode(),
+			(byte) 0, (short) 5, trip).getTargetMode() == -100) {
 			headerView.setLeftArrowVisible(false);
 		} else {
 			headerView.setLeftArrowVisible(true);
@@ -160,7 +160,7 @@ public class RouteListView extends LinearLayout implements TripListener {
 	 *            The calculated trip
 	 */
 	@Override
-	public void tripUpdated(ITrip trip) {
+	public void onTripUpdate(ITrip trip) {
 		if (trip == null) {
 			Logger.debug(this, "Trip is null ");
 		} else {

@@ -334,11 +334,11 @@ public class RouteSummaryView extends LinearLayout implements TripListener
 
     public RouteSummaryView(NavigationMainActivity activity, Handler handler, ITrip trip, byte default_mode)
     {
-        // The delegated constructor already ran setViewMode, whose updateForTrip call saw a null
+        // The delegated constructor already ran setViewMode, whose onTripUpdate call saw a null
         // trip and returned early. The trip is therefore stored here and the update is run again.
         this(activity, handler, default_mode);
         this.trip = trip;
-        updateForTrip(trip);
+        onTripUpdate(trip);
     }
 
     private void updateSummary(ITrip trip)
@@ -657,9 +657,9 @@ public class RouteSummaryView extends LinearLayout implements TripListener
                 
                 // An arrow is hidden when ForwardAction resolves its direction to target mode
                 // -100.
-                if(ForwardAction.resolve(((NavigationMainActivity)context).getMode(),(byte) 1, (short) 1, null).getTargetMode() == -100)
+                if(ForwardAction.create(((NavigationMainActivity)context).getMode(),(byte) 1, (short) 1, null).getTargetMode() == -100)
                     header.setRightArrowVisible(false);
-                if(ForwardAction.resolve(((NavigationMainActivity)context).getMode(),(byte) 0, (short) 1, null).getTargetMode() == -100)
+                if(ForwardAction.create(((NavigationMainActivity)context).getMode(),(byte) 0, (short) 1, null).getTargetMode() == -100)
                     header.setLeftArrowVisible(false);
                 
                 // When recalculation is needed, both arrows are hidden unless the activity is in
@@ -759,7 +759,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
                 
             }
             // Refills the content for the new mode with the currently held trip.
-            updateForTrip(trip);
+            onTripUpdate(trip);
         }
     }
 
@@ -832,7 +832,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
         return mapView;
     }
     
-    public void updateForTrip(ITrip searchResult)
+    public void onTripUpdate(ITrip searchResult)
     {
         
     	// The trip is stored even when it is null. A null trip skips all view updates.
@@ -934,7 +934,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
             mapView.getRenderer().showTrip(trip,0);
             refreshRouteOverlay(trip);
         }
-        updateForTrip(trip);
+        onTripUpdate(trip);
         
     }
     @Override

@@ -1,0 +1,346 @@
+package com.jalnetec.app.atlasbook.navigation;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+
+import com.evridor.common.LTKContext;
+import com.evridor.common.LTKException;
+import com.evridor.common.LTKRequest;
+import com.evridor.navigation.route.RouteListener;
+import com.evridor.navigation.route.RouteRequest;
+import com.jalnetec.app.atlasbook.ActivityStack;
+import com.jalnetec.app.atlasbook.commonui.BaseActivity;
+import com.jalnetec.app.atlasbook.core.AppContext;
+import com.jalnetec.nb.data.NavLocation;
+import com.jalnetec.nb.data.Place;
+import com.jalnetec.nb.navigation.ITrip;
+import com.jalnetec.nb.navigation.RouteInformation;
+import com.jalnetec.nb.navigation.RouteOptions;
+import com.jalnetec.nb.navigation.RouteParameters;
+import com.jalnetec.nb.navigation.Trip;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * The navigation screen of the older version: it asks the SDK's route request for a route from
+ * the trip's origin (or the car's position) to its destination, follows the car along it with the
+ * device's GPS fixes, and tells the navigation views (TripListener) of each change. The views
+ * move between the view modes below with ForwardAction.
+ */
+public class NavigationMainActivity extends BaseActivity {
+
+    public static final byte NAVIGATION_VIEW_MODE = 0;
+    public static final byte LIST_VIEW_MODE = 1;
+    public static final byte SUMMARY_VIEW_MODE = 2;
+    public static final byte PREVIEW_VIEW_MODE = 3;
+    public static final byte EXIT_VIEW_MODE = 4;
+    public static final byte DETOUR_VIEW_MODE = 5;
+
+    /** The route type, vehicle (car) and avoid flags a trip is asked with when none are given. */
+    static final int DEFAULT_ROUTE_TYPE = 0;
+
+    /** Whether navigation was started by another app (app-to-app) rather than from the menu. */
+    private static boolean startedFromApp;
+    private static Place pendingOrigin;
+    private static Place pendingDestination;
+    private static RouteOptions pendingOptions;
+
+    private byte mode = PREVIEW_VIEW_MODE;
+    private Trip trip;
+    private RouteParameters parameters;
+    private RouteRequest routeRequest;
+    private boolean recalcPending;
+    private boolean detourPending;
+    private final Vector cachedList = new Vector();
+    private final List tripListeners = new ArrayList();
+    private NavigationRootView rootLayout;
+    private LocationManager locationManager;
+    private final LocationListener gpsListener = new LocationListener() {
+        public void onLocationChanged(Location location) {
+            onPosition(location);
+        }
+
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        public void onProviderEnabled(String provider) {
+        }
+
+        public void onProviderDisabled(String provider) {
+        }
+    };
+
+    public static void setStaticFlag(boolean fromApp) {
+        startedFromApp = fromApp;
+    }
+
+    public static boolean isStartedFromApp() {
+        return startedFromApp;
+    }
+
+    /**
+     * Starts navigation toward destination, from origin (or from the car's position when origin is
+     * null), with the given options (or the default ones when null).
+     */
+    public static void startTrip(Context context, Place origin, Place destination, RouteOptions options) {
+        pendingOrigin = origin;
+        pendingDestination = destination;
+        pendingOptions = options;
+        Intent intent = new Intent(context, NavigationMainActivity.class);
+        intent.setAction("fill_new_dest");
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        rootLayout = new NavigationRootView(this);
+        setContentView(rootLayout);
+        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        ActivityStack.navigationState = 1;
+        takePendingTrip();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        takePendingTrip();
+    }
+
+    private void takePendingTrip() {
+        if (pendingDestination == null) {
+            return;
+        }
+        RouteOptions options = pendingOptions != null ? pendingOptions
+                : new RouteOptions(null, DEFAULT_ROUTE_TYPE, 0, 0);
+        parameters = new RouteParameters(pendingOrigin, pendingDestination, options);
+        pendingOrigin = null;
+        pendingDestination = null;
+        pendingOptions = null;
+        if (parameters.getOrigin() != null) {
+            requestRoute(parameters.getOrigin());
+        }
+        // without an origin the route waits for the first fix
+        startGpsListening();
+    }
+
+    final void startGpsListening() {
+        try {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, gpsListener);
+        } catch (SecurityException e) {
+            // without the location permission the trip runs from its origin only
+        }
+    }
+
+    final void stopGpsListening() {
+        locationManager.removeUpdates(gpsListener);
+    }
+
+    /** A fix of the car: before a route it becomes the origin; on a route it moves the trip along. */
+    final void onPosition(Location location) {
+        if (trip == null) {
+            if (parameters != null && routeRequest == null) {
+                Place here = new Place(getString(com.vznavigator.Tablet.R.string.IDS_CURRENT_LOCATION),
+                        new NavLocation());
+                here.getLocation().setLatitude(location.getLatitude());
+                here.getLocation().setLongitude(location.getLongitude());
+                requestRoute(here);
+            }
+            return;
+        }
+        trip.updatePosition(location.getLatitude(), location.getLongitude(), location.getBearing(),
+                location.getSpeed());
+        if (trip.getNavigationState().isRecalcRoute() && !recalcPending) {
+            // off the route: a new route from here to the same destination
+            Place here = new Place(parameters.getDestination().getName(), new NavLocation());
+            here.getLocation().setLatitude(location.getLatitude());
+            here.getLocation().setLongitude(location.getLongitude());
+            recalcPending = true;
+            requestRoute(here);
+        }
+        refreshView();
+    }
+
+    /** Asks the SDK for a route from origin to the trip's destination. */
+    final void requestRoute(final Place origin) {
+        LTKContext context = AppContext.getInstance().getEngine().getLtkContext();
+        if (context == null) {
+            return;
+        }
+        final RouteParameters asked = new RouteParameters(origin, parameters.getDestination(),
+                parameters.getRouteOptions());
+        routeRequest = new RouteRequest(context, new com.evridor.common.data.Place(origin),
+                new com.evridor.common.data.Place(asked.getDestination()), asked.getRouteOptions(),
+                new RouteListener() {
+                    public void onRoute(com.evridor.common.route.RouteInformation[] routes, RouteRequest request) {
+                        routeRequest = null;
+                        recalcPending = false;
+                        if (routes != null && routes.length > 0) {
+                            parameters = asked;
+                            onNewTrip(new Trip(asked, new RouteInformation(routes[0], asked.getOrigin(),
+                                    asked.getDestination(), null, false), false));
+                        }
+                    }
+
+                    public void onRequestError(LTKException exception, LTKRequest request) {
+                        routeRequest = null;
+                        recalcPending = false;
+                    }
+
+                    public void onRequestTimeOut(LTKRequest request) {
+                        routeRequest = null;
+                        recalcPending = false;
+                    }
+
+                    public void onRequestCancelled(LTKRequest request) {
+                        routeRequest = null;
+                        recalcPending = false;
+                    }
+
+                    public void onRequestComplete(LTKRequest request) {
+                    }
+
+                    public void onRequestProgress(int progress, LTKRequest request) {
+                    }
+
+                    public void onRequestStart(LTKRequest request) {
+                    }
+                }, null);
+        routeRequest.startRequest();
+    }
+
+    /** A new trip replaces the one followed: its traffic events become the cached alert list. */
+    public void onNewTrip(ITrip newTrip) {
+        trip = (Trip) newTrip;
+        cachedList.clear();
+        cachedList.addAll(trip.getTrafficInfo());
+        if (mode == PREVIEW_VIEW_MODE || mode == DETOUR_VIEW_MODE) {
+            mode = NAVIGATION_VIEW_MODE;
+        }
+        detourPending = false;
+        onNewRouteInfo();
+    }
+
+    /** Tells the views that the trip's route changed. */
+    public void onNewRouteInfo() {
+        refreshView();
+    }
+
+    public void addTripListener(TripListener listener) {
+        if (!tripListeners.contains(listener)) {
+            tripListeners.add(listener);
+        }
+    }
+
+    public void removeTripListener(TripListener listener) {
+        tripListeners.remove(listener);
+    }
+
+    /** Tells each navigation view of the trip as it now stands. */
+    public void refreshView() {
+        if (trip == null) {
+            return;
+        }
+        for (Object listener : new ArrayList(tripListeners)) {
+            ((TripListener) listener).onTripUpdate(trip);
+        }
+    }
+
+    /**
+     * Moves to the view mode the action leads to. Returns false when it leads nowhere (the last view
+     * in that direction).
+     */
+    public boolean onForwardAction(ForwardAction action) {
+        if (action.getTargetMode() == ForwardAction.NONE) {
+            return false;
+        }
+        byte from = mode;
+        mode = action.getTargetMode();
+        refreshView();
+        doTransition(this, rootLayout, action.getTargetMode() > from
+                ? (byte) ForwardAction.ACTION_ANIM_TO_LEFT : (byte) ForwardAction.ACTION_ANIM_TO_RIGHT);
+        return true;
+    }
+
+    /** Slides view in from the side the move goes to. */
+    public void doTransition(Context context, View view, byte animation) {
+        if (view == null) {
+            return;
+        }
+        float from = animation == ForwardAction.ACTION_ANIM_TO_LEFT ? 1f : -1f;
+        TranslateAnimation slide = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT, from,
+                TranslateAnimation.RELATIVE_TO_PARENT, 0, TranslateAnimation.RELATIVE_TO_PARENT, 0,
+                TranslateAnimation.RELATIVE_TO_PARENT, 0);
+        slide.setDuration(300);
+        view.startAnimation(slide);
+    }
+
+    public byte getMode() {
+        return mode;
+    }
+
+    public ITrip getCurrentTrip() {
+        return trip;
+    }
+
+    public ITrip getTrip() {
+        return trip;
+    }
+
+    /** The traffic events of the trip, the alerts the views show. */
+    public Vector getCachedList() {
+        return cachedList;
+    }
+
+    public View getRootLayout() {
+        return rootLayout;
+    }
+
+    /** Whether a new route is being asked for since the car left the route; touches wait for it. */
+    public boolean isRecalcPending() {
+        return recalcPending;
+    }
+
+    public boolean isDetourPending() {
+        return detourPending;
+    }
+
+    /** Stops following the car and cancels a route still asked for. */
+    public void stopNavigation() {
+        stopGpsListening();
+        if (routeRequest != null) {
+            routeRequest.cancelRequest();
+            routeRequest = null;
+        }
+    }
+
+    /** Forgets the trip; with keepDestination the next start routes to the same destination again. */
+    public void resetNavigationState(boolean keepDestination) {
+        if (keepDestination && parameters != null) {
+            pendingDestination = parameters.getDestination();
+            pendingOptions = parameters.getRouteOptions();
+        }
+        trip = null;
+        parameters = null;
+        recalcPending = false;
+        detourPending = false;
+        cachedList.clear();
+        mode = PREVIEW_VIEW_MODE;
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopNavigation();
+        ActivityStack.navigationState = 0;
+        super.onDestroy();
+    }
+}
