@@ -25,7 +25,7 @@ public class FullScreenHorizontalScrollView extends HorizontalScrollView {
     private boolean pendingScroll = false;
 
     private boolean keyControlEnabled = true;
-    private ScrollListener scrollListener;
+    private OnScrollListener scrollListener;
     private float downX;
     private float downY;
 
@@ -72,7 +72,7 @@ public class FullScreenHorizontalScrollView extends HorizontalScrollView {
      */
     private void animateToTarget(int direction) {
         if (scrollListener != null) {
-            scrollListener.onPageSelected(currentPage);
+            scrollListener.onScroll();
         }
         animating = true;
         smoothScrollTo(targetScrollX, 0);
@@ -137,7 +137,7 @@ public class FullScreenHorizontalScrollView extends HorizontalScrollView {
         currentPage = page;
 
         if (scrollListener != null) {
-            scrollListener.onPageSelected(currentPage);
+            scrollListener.onScroll();
         }
     }
 
@@ -172,7 +172,7 @@ public class FullScreenHorizontalScrollView extends HorizontalScrollView {
             }
 
             if (scrollListener != null) {
-                scrollListener.onScrollSettled(currentPage);
+                scrollListener.onScroll();
             }
         } else {
             if (pendingScroll) {
@@ -361,7 +361,12 @@ public class FullScreenHorizontalScrollView extends HorizontalScrollView {
         keyControlEnabled = enable;
     }
 
-    public void setScollListener(ScrollListener listener) {
+    public void setScollListener(OnScrollListener listener) {
         scrollListener = listener;
+    }
+
+    /** Told when the view scrolls to a page and again when the scroll settles there. */
+    public interface OnScrollListener {
+        void onScroll();
     }
 }

@@ -1,0 +1,57 @@
+package com.jalnetec.app.atlasbook.navigation;
+
+import com.jalnetec.app.util.log.Logger;
+import com.jalnetec.nb.navigation.ITrip;
+import com.vznavigator.Tablet.R;
+
+/** What the navigation views share: icons by severity, the trip's travel mode, the error state, logs. */
+public class NavHelper {
+
+    /** The navigation's error state: -1 once a view could not load what it draws. */
+    private static int errorState;
+
+    /** Severity (or congestion level) from which a traffic item shows orange, and red. */
+    static final int ORANGE_LEVEL = 2;
+    static final int RED_LEVEL = 3;
+
+    public static int getIncidentIcon(int severity) {
+        return severity >= RED_LEVEL ? R.drawable.com_evridor_navui_icon_incident_red
+                : severity >= ORANGE_LEVEL ? R.drawable.com_evridor_navui_icon_incident_orange
+                : R.drawable.com_evridor_navui_icon_incident_yellow;
+    }
+
+    public static int getCongestionIcon(int level) {
+        return level >= RED_LEVEL ? R.drawable.com_evridor_navui_icon_trafficlist_red
+                : level >= ORANGE_LEVEL ? R.drawable.com_evridor_navui_icon_trafficlist_orange
+                : R.drawable.com_evridor_navui_icon_trafficlist_yellow;
+    }
+
+    /** Whether the trip is on foot. */
+    public static boolean isWalking(ITrip trip) {
+        return trip != null && trip.getRouteParameters() != null && trip.getRouteParameters().getRouteOptions() != null
+                && trip.getRouteParameters().getRouteOptions().isPedestrian();
+    }
+
+    public static void setErrorState(int state) {
+        errorState = state;
+    }
+
+    public static int getErrorState() {
+        return errorState;
+    }
+
+    public static void stopGpsListening(NavigationMainActivity activity) {
+        activity.stopGpsListening();
+    }
+
+    public static void logEvent(String event) {
+        Logger.info("NavEvent", event);
+    }
+
+    /** Logs the heap in use and free, marked with tag. */
+    public static void dumpMemory(int tag) {
+        Runtime runtime = Runtime.getRuntime();
+        Logger.debug("NavMemory", tag + ": used " + (runtime.totalMemory() - runtime.freeMemory()) / 1024
+                + " KB, free " + runtime.freeMemory() / 1024 + " KB");
+    }
+}
