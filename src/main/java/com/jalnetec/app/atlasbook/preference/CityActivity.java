@@ -11,7 +11,7 @@ public class CityActivity extends BaseCityActivity {
 
     @Override
     protected void applyCityList(EnhancedDataCityInformation[] cityList) {
-        cities = CityManager.buildCityList(cityList, AppSettings.getInstance(this).getCitySelection());
+        cityManager = CityManager.create(cityList, AppSettings.getInstance(this).getSavedCityIds());
         
         // The flag is read each time a city list is applied and used once in onCitiesReady.
         force3dSelect = getIntent().getBooleanExtra(

@@ -22,7 +22,7 @@ public class CityListActivity extends BaseActivity {
 
 	protected static final int SD_CARD_DIALOG = 3;
 	private static final int UNCHECK_CITIES_DIALOG = 1;
-	private static final int SELECTED_MAP_DIALOG = 2;
+	static final int SELECTED_MAP_DIALOG = 2;
 	ListView cityList;
 	CityManager cityManager;
 	private boolean forceSelect;

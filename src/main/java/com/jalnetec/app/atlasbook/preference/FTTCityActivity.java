@@ -29,7 +29,7 @@ public class FTTCityActivity extends CityActivity {
 	@Override
 	protected void applyCityList(EnhancedDataCityInformation[] citiesList) {
 		// The manager is built from the downloaded cities and the selection saved earlier.
-		cityManager = CityManager.fromCities(citiesList, AppSettings.getInstance(this).getSelectedCities());
+		cityManager = CityManager.create(citiesList, AppSettings.getInstance(this).getSavedCityIds());
 	}
 
 	@Override
@@ -119,16 +119,16 @@ public class FTTCityActivity extends CityActivity {
 		// needed, 2 GB free), the selection is cleared, saved and synced. Otherwise a nonempty
 		// selection sends Back to the city list, and an empty one is saved.
 		if (cityManager.fitsIn(StorageUtils.getAvailableStorage())) {
-			AppSettings.getInstance(this).saveSelectedCities(cityManager.getSelectedCities());
+			AppSettings.getInstance(this).setSavedCityIds(cityManager.getSelectedCities());
 		} else if (cityManager.getRequiredSize() > StorageUtils.getAvailableStorage()) {
 			// need to check the storage.
 			cityManager.clearSelection();
-			AppSettings.getInstance(this).saveSelectedCities(cityManager.getSelectedCities());
+			AppSettings.getInstance(this).setSavedCityIds(cityManager.getSelectedCities());
 			syncFileset(cityManager);
 		} else if (cityManager.getSelectedCities().size() > 0) {
 			returnToCityList = true;
 		} else {
-			AppSettings.getInstance(this).saveSelectedCities(cityManager.getSelectedCities());
+			AppSettings.getInstance(this).setSavedCityIds(cityManager.getSelectedCities());
 		}
 	}
 }

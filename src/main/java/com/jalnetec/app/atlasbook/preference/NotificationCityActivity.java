@@ -13,7 +13,7 @@ public class NotificationCityActivity extends BaseCityActivity {
         // Cities already chosen for notifications seed the manager. An "ecm_notification_fail"
         // extra of 1 marks the failure and defers the 3D-cities click until the city list has been
         // shown.
-        cityManager = CityManager.create(cities, AppSettings.getInstance(this).getNotificationCities());
+        cityManager = CityManager.create(cities, AppSettings.getInstance(this).getSavedCityIds());
         if (getIntent().getIntExtra("ecm_notification_fail", 0) == 1) {
             pendingThreeDScroll = true;
             cityManager.markNotificationFailed();
