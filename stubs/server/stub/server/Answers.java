@@ -27,6 +27,8 @@ final class Answers {
 
     private final StubServer server;
     private final Places data;
+    /** Audio of the speech sessions still open, by session-id. */
+    private final Map<String, java.io.ByteArrayOutputStream> speech = new java.util.HashMap<>();
 
     Answers(StubServer server) {
         this.server = server;
@@ -74,6 +76,8 @@ final class Answers {
             return search(type, q);
         case "load-image":
             return loadImage(q);
+        case "asr-stream":
+            return speech(q);
         default:
             if (t.contains("search") || t.contains("suggest") || t.equals("weather") || t.contains("interest")) {
                 return search(type, q);
@@ -1549,6 +1553,38 @@ final class Answers {
             // names the analytics session: this stand-in's run
             r[0].setBinary("client-guid", ("stub-" + server.port()).getBytes(StandardCharsets.US_ASCII));
             r[0].setBinary("session-guid", ("session-" + server.startSeconds()).getBytes(StandardCharsets.US_ASCII));
+        }
+        return doc;
+    }
+
+    /**
+     * One chunk of a speech session. The stand-in has no speech engine: it takes the session's audio,
+     * joined over its chunks, as the UTF-8 text of what was said, and on the last chunk (end-speech 1)
+     * recognizes the names of the places in its data that match those words, nearest the town centre
+     * first (at most five). Earlier chunks are acknowledged with no result.
+     */
+    private XmlNode speech(XmlNode q) {
+        String session = text(q, "session-id", "");
+        XmlNode audio = q.getChild("audio");
+        byte[] bytes = audio == null || !audio.hasAttribute("data") ? new byte[0] : audio.getBinary("data");
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply("asr-stream", r);
+        r[0].setInt("completion-code", 0);
+        r[0].setString("session-id", session);
+        r[0].setString("provider-session-id", "stub-" + session);
+        synchronized (speech) {
+            speech.computeIfAbsent(session, k -> new java.io.ByteArrayOutputStream()).write(bytes, 0, bytes.length);
+            if (!"1".equals(text(q, "end-speech", "0"))) {
+                return doc;
+            }
+            bytes = speech.remove(session).toByteArray();
+        }
+        String said = new String(bytes, StandardCharsets.UTF_8).trim();
+        if (!said.isEmpty()) {
+            List<Places.Place> heard = data.search(said, null, data.town.lat, data.town.lon, 0);
+            for (Places.Place p : Places.slice(heard, 0, 5)) {
+                new XmlNode("asr-result", r[0]).setString("text", p.name);
+            }
         }
         return doc;
     }

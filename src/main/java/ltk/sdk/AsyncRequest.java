@@ -8,7 +8,7 @@ public abstract class AsyncRequest implements LaneInformation2
 {
 	protected AsyncRequest() {}
 
-	abstract public void start(RequestParams request);
+	abstract public void start(AsrQuery request);
 	
 	/**
 	 * Rejects a null listener and a null or invalid context before building the handler.

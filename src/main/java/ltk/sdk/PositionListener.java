@@ -13,7 +13,7 @@ public interface PositionListener
 
     public abstract void onEventMessage(int i, String s);
 
-    public abstract void onData(PositionData data);
+    public abstract void onData(Announcement data);
 
     public static final int EVENT_POSITION_CHANGED = 10001;
     public static final int EVENT_STATUS_CHANGED = 10002;

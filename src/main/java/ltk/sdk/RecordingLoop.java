@@ -41,7 +41,7 @@ class RecordingLoop implements Runnable {
 				pcmFrameSize = readSize;
 				// The raw frame shares its index with the encoded frame built from it, because
 				// frameCount advances only after encoding.
-				AudioFrame pcm = new AudioFrame(owner.pcmBuffer, pcmFrameSize, owner.frameCount);
+				AudioFrame pcm = new AudioFrame(java.util.Arrays.copyOf(owner.pcmBuffer, pcmFrameSize), pcmFrameSize, owner.frameCount);
 				owner.listener.onRawFrame(pcm);
 				ringBuffer.feed(owner.pcmBuffer, pcmFrameSize);
 				amrFrameSize = 0;
@@ -53,7 +53,7 @@ class RecordingLoop implements Runnable {
 							amrFrameSize += readSize;
 						}
 					} while (readSize > 0);
-					AudioFrame amr = new AudioFrame(owner.amrBuffer, amrFrameSize, owner.frameCount++);
+					AudioFrame amr = new AudioFrame(java.util.Arrays.copyOf(owner.amrBuffer, amrFrameSize), amrFrameSize, owner.frameCount++);
 					owner.listener.onEncodedFrame(amr);
 				} catch (Exception e) {
 					// An encoding failure is reported and the loop keeps recording.

@@ -2,12 +2,12 @@ package com.jalnetec.asr;
 
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.LaneInformation2;
-import com.jalnetec.nb.RequestContext;
-import com.jalnetec.pal.audio.AudioFormat;
-import com.jalnetec.pal.audio.AudioPeriod;
+import com.jalnetec.nb.NBContext;
+import com.jalnetec.pal.audio.AudioError;
+import com.jalnetec.pal.audio.AudioFrame;
 import com.jalnetec.pal.audio.AudioRecorder;
-import com.jalnetec.pal.audio.RecorderError;
-import com.jalnetec.pal.audio.RecorderListener;
+import com.jalnetec.pal.audio.AudioRecorderListener;
+import com.jalnetec.pal.audio.RecordingFormat;
 
 import java.util.UUID;
 
@@ -23,6 +23,7 @@ import ltk.sdk.Logger;
 import ltk.sdk.Logger2;
 import ltk.sdk.PositionListener;
 import ltk.sdk.QaLog;
+import ltk.sdk.ResultData;
 import ltk.sdk.SpeechController;
 import ltk.sdk.Utterance;
 
@@ -30,7 +31,7 @@ import ltk.sdk.Utterance;
  * Runs one recognition: ready tone, recording, speech detection, chunked sending, end tone,
  * result. State changes go through trySetState.
  */
-public class AsrController extends SpeechController implements PromptListener, RecorderListener, CompletionListener
+public class AsrController extends SpeechController implements PromptListener, AudioRecorderListener, CompletionListener
 {
 
   static Logger2 log = Logger.getLogger(4194304L);
@@ -80,10 +81,10 @@ public class AsrController extends SpeechController implements PromptListener, R
   private SpeechDetector periodEncoder;
 
   
-  private AudioFormat recordFormat;
+  private RecordingFormat recordFormat;
 
   
-  private AudioFormat encodeFormat;
+  private RecordingFormat encodeFormat;
 
   
   private String serverFormat;
@@ -107,7 +108,7 @@ public class AsrController extends SpeechController implements PromptListener, R
   PositionListener callback;
 
   
-  private RequestContext context;
+  private NBContext context;
 
   
   private int state;
@@ -120,7 +121,7 @@ public class AsrController extends SpeechController implements PromptListener, R
    * Server name for a format, or null if unsupported. Example: encoding 0 at 16 bits and 16000 Hz
    * gives "wav16"; encoding 0 at 8 bits gives null, which makes initRecorder fail.
    */
-  private static String toFormatName(AudioFormat recordFormat)
+  private static String toFormatName(RecordingFormat recordFormat)
   {
     String formatName = null;
     switch (recordFormat.getEncoding())
@@ -166,7 +167,7 @@ public class AsrController extends SpeechController implements PromptListener, R
   }
 
   
-  public AsrController(PositionListener listener, RequestContext context)
+  public AsrController(PositionListener listener, NBContext context)
   {
     this.callback = listener;
     this.context = context;
@@ -223,7 +224,7 @@ public class AsrController extends SpeechController implements PromptListener, R
       case STATE_ENCODING:
         if (recorder != null)
         {
-          recorder.start();
+          recorder.startRecording();
         }
         else
         {
@@ -299,7 +300,7 @@ public class AsrController extends SpeechController implements PromptListener, R
    * Audio arriving outside ENCODING and SPEECH_DETECTED is dropped; before speech it is only
    * buffered, so discardBefore can trim it.
    */
-  synchronized private void bufferPeriod(AudioPeriod period)
+  synchronized private void bufferPeriod(AudioFrame period)
   {
     if (state == STATE_ENCODING || state == STATE_SPEECH_DETECTED)
     {
@@ -428,15 +429,15 @@ public class AsrController extends SpeechController implements PromptListener, R
     {
 
       
-      recorder.open(this, config.getSpeechSettings().getChunkDuration());
-      recordFormat = recorder.getRecordFormat();
+      recorder.initialize(this, config.getSpeechSettings().getChunkLength());
+      recordFormat = recorder.getRawFormat();
 
       if (recordFormat != null)
       {
 
         log.debug("recording audio format: " + recordFormat.getName());
 
-        encodeFormat = recorder.getEncodeFormat();
+        encodeFormat = recorder.getEncodedFormat();
         // Without recorder encoding, raw periods are sent, so the server format follows the record
         // format.
         if (encodeFormat == null)
@@ -525,7 +526,7 @@ public class AsrController extends SpeechController implements PromptListener, R
   {
     if (recorder != null)
     {
-      recorder.stop();
+      recorder.stopRecording();
       recorder = null;
       logEvent(2);
     }
@@ -555,7 +556,7 @@ public class AsrController extends SpeechController implements PromptListener, R
   }
 
   @Override
-  public void onRecordedError(RecorderError ex)
+  public void onError(AudioError ex)
   {
     log.error("onRecordedError: " + ex.toString());
     trySetState(STATE_IDLE);
@@ -563,9 +564,9 @@ public class AsrController extends SpeechController implements PromptListener, R
   }
 
   @Override
-  public synchronized void onPeriodRecorded(AudioPeriod period)
+  public synchronized void onRawFrame(AudioFrame period)
   {
-    log.debug("onPeriodRecorded: N=" + period.getNumber() + "; Size=" + period.getSize());
+    log.debug("onPeriodRecorded: N=" + period.getIndex() + "; Size=" + period.getSize());
     if (periodEncoder != null)
     {
       periodEncoder.processChunk(period);
@@ -574,7 +575,7 @@ public class AsrController extends SpeechController implements PromptListener, R
     // onPeriodEncoded.
     if (encodeFormat == null)
     {
-      onPeriodEncoded(period);
+      onEncodedFrame(period);
     }
   }
 
@@ -612,8 +613,9 @@ public class AsrController extends SpeechController implements PromptListener, R
   }
 
   @Override
-  public void onComplete(AsrResult result)
+  public void onComplete(ResultData data)
   {
+    AsrResult result = (AsrResult) data;
     log.debug("SpeechStreamListener.onResult");
     log.debug("Completion code: " + result.getCompletionCode());
     log.debug("Result number: " + result.getResultCount());
@@ -632,9 +634,9 @@ public class AsrController extends SpeechController implements PromptListener, R
   }
   
   @Override
-  public synchronized void onPeriodEncoded(AudioPeriod period)
+  public synchronized void onEncodedFrame(AudioFrame period)
   {
-    log.debug("onPeriodEncoded: N=" + period.getNumber() + "; Size=" + period.getSize());
+    log.debug("onPeriodEncoded: N=" + period.getIndex() + "; Size=" + period.getSize());
     bufferPeriod(period);
   }
 

@@ -5,7 +5,7 @@ import com.jalnetec.xml.util.ElementUtil;
 import com.jalnetec.xml.XmlNode;
 
 import com.jalnetec.nb.NBException;
-import com.jalnetec.nb.RequestContext;
+import com.jalnetec.nb.NBContext;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -44,7 +44,7 @@ public class AsrRequestHandler extends AsyncRequest implements RequestListener
   private CompletionListener listener;
 
   
-  public AsrRequestHandler(CompletionListener callback, RequestContext ctx)
+  public AsrRequestHandler(CompletionListener callback, NBContext ctx)
   {
     listener = callback;
     pendingRequests = new RequestQueue();

@@ -46,25 +46,25 @@ public class AsrStreamRequest extends AbstractRequest {
         ElementUtil.setString(writer, "session-id", this.audioStream.getSessionId());
 
         // <asr-screen>
-        ElementUtil.setString(writer, "asr-screen", this.audioStream.getScreen());
+        ElementUtil.setString(writer, "asr-screen", this.audioStream.getScreenName());
 
         // <sequence-id>
-        ElementUtil.setString(writer, "sequence-id", this.audioStream.getSequenceId());
+        ElementUtil.setString(writer, "sequence-id", String.valueOf(this.audioStream.getSequenceId()));
 
         // end-speech
-        ElementUtil.setString(writer, "end-speech", this.audioStream.getEndSpeech());
+        ElementUtil.setString(writer, "end-speech", String.valueOf(this.audioStream.getEndSpeech()));
 
         // <audio>
-        if (this.audioStream.getAudio() != null) {
+        if (this.audioStream.getUtterance() != null) {
             // The audio element, with its format and raw data, is written only when audio is
             // present.
             XmlNode audio = new XmlNode("audio", writer);
 
             // <format>
-            ElementUtil.setString(audio, "format", this.audioStream.getAudio().getFormat());
+            ElementUtil.setString(audio, "format", this.audioStream.getUtterance().getEncoding());
 
             // <data>
-            audio.setBinary("data", this.audioStream.getAudio().getData());
+            audio.setBinary("data", this.audioStream.getUtterance().getData());
         }
 
         // The location child is added only when a location is set.

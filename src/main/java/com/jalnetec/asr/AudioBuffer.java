@@ -1,6 +1,6 @@
 package com.jalnetec.asr;
 
-import com.jalnetec.pal.audio.AudioPeriod;
+import com.jalnetec.pal.audio.AudioFrame;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -39,8 +39,8 @@ class AudioBuffer
     int chunkCount = buffers.size();
     for (int i = 0; i < chunkCount; i++)
     {
-      AudioPeriod p = (AudioPeriod) buffers.elementAt(0);
-      if (p.getNumber() >= firstGoodChunk)
+      AudioFrame p = (AudioFrame) buffers.elementAt(0);
+      if (p.getIndex() >= firstGoodChunk)
       {
         break;
       }
@@ -49,7 +49,7 @@ class AudioBuffer
     }
   }
   
-  public synchronized void append(AudioPeriod p)
+  public synchronized void append(AudioFrame p)
   {
     if (p != null)
     {
@@ -75,7 +75,7 @@ class AudioBuffer
       Enumeration elements = buffers.elements();
       while (elements.hasMoreElements())
       {
-        AudioPeriod packet = (AudioPeriod) elements.nextElement();
+        AudioFrame packet = (AudioFrame) elements.nextElement();
         try
         {
           memStream.write(packet.getData());

@@ -1,6 +1,6 @@
 package com.jalnetec.asr;
 
-import com.jalnetec.pal.audio.AudioChunk;
+import com.jalnetec.pal.audio.AudioFrame;
 
 import ltk.sdk.Task;
 
@@ -11,12 +11,12 @@ import ltk.sdk.Task;
 class ChunkTask extends Task {
 
     final SpeechDetector detector;
-    private AudioChunk chunk;
+    private AudioFrame chunk;
 
     /**
      * Initializes a new instance of ChunkTask.
      */
-    public ChunkTask(SpeechDetector detector, AudioChunk chunk) {
+    public ChunkTask(SpeechDetector detector, AudioFrame chunk) {
         this.detector = detector;
         this.chunk = chunk;
     }

@@ -2,13 +2,14 @@ package com.jalnetec.asr;
 
 import java.util.Vector;
 
+import ltk.sdk.AsrResult;
 import ltk.sdk.NamedItem;
 import ltk.sdk.NamedItemSet;
 
 /**
  * A named item list.
  */
-public class NamedItemList implements NamedItemSet {
+public class NamedItemList extends AsrResult implements NamedItemSet {
 
     private final String name;
     /**
@@ -86,5 +87,18 @@ public class NamedItemList implements NamedItemSet {
     @Override
     public String getDescription() {
         return this.description;
+    }
+
+    /**
+     * The completion code is the set's kind.
+     */
+    @Override
+    public int getCompletionCode() {
+        return this.kind;
+    }
+
+    @Override
+    public int getResultCount() {
+        return getItemCount();
     }
 }

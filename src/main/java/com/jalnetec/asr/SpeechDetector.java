@@ -1,11 +1,10 @@
 package com.jalnetec.asr;
 
-import com.jalnetec.pal.audio.AudioChunk;
-import com.jalnetec.pal.audio.AudioFormat;
+import com.jalnetec.pal.audio.AudioFrame;
+import com.jalnetec.pal.audio.RecordingFormat;
 
 import java.util.Vector;
 
-import ltk.sdk.BinaryCodec;
 import ltk.sdk.FftUtil;
 import ltk.sdk.Logger;
 import ltk.sdk.Logger2;
@@ -33,7 +32,7 @@ public class SpeechDetector {
      * unsupported.
      */
     private double[] baseline;
-    private final AudioFormat format;
+    private final RecordingFormat format;
 
     boolean eosDetected;
     boolean bosDetected;
@@ -68,7 +67,7 @@ public class SpeechDetector {
     ObjectPool processor;
 
     private double toDecibels(int amplitude) {
-        return 20.0 * BinaryCodec.atan(amplitude / scale);
+        return 20.0 * Math.log10(amplitude / scale);
     }
 
     /**
@@ -80,7 +79,7 @@ public class SpeechDetector {
      * @param chunk
      * @return boolean: if speech is detected
      */
-    final boolean detectByEnergy(AudioChunk chunk) {
+    final boolean detectByEnergy(AudioFrame chunk) {
         // Previous level, used below to decide whether speech has dropped.
         double lastAmplitude = currentAmplitude;
         currentAmplitude = computeEnergy(chunk);
@@ -165,7 +164,7 @@ public class SpeechDetector {
      * @param chunk
      * @return boolean: if speech is detected
      */
-    final boolean detectByThreshold(AudioChunk chunk) {
+    final boolean detectByThreshold(AudioFrame chunk) {
         //calculate baseline for the first window_size chunks
         int windowSize = getWindowSize();
         // The first windowSize chunks only feed the baseline and return the previous state. The
@@ -312,7 +311,7 @@ public class SpeechDetector {
      * 
      * @param chunk the recording audio data
      */
-    public void processChunk(AudioChunk chunk) {
+    public void processChunk(AudioFrame chunk) {
         // Without analysis, the first chunk starts speech. A later chunk at or past getMaxChunks()
         // ends it, and chunks after that do nothing.
         if (!this.isSupportedFormat()) {
@@ -340,11 +339,11 @@ public class SpeechDetector {
      * @param chunk
      * @return
      */
-    private double[] computeSpectrum(AudioChunk chunk) {
-        SampleReader reader = new SampleReader(chunk.getData(), chunk.getLength(), format.getBitsPerSample(), format.getChannels());
+    private double[] computeSpectrum(AudioFrame chunk) {
+        SampleReader reader = new SampleReader(chunk.getData(), chunk.getSize(), format.getBitsPerSample(), format.getChannels());
         // One slot per sample, e.g. 640 bytes of 16-bit audio give 320 samples.
-        double[] spectrum = new double[chunk.getLength() / reader.getBytesPerSample()];
-        if (BinaryCodec.acos(spectrum.length) % BinaryCodec.acos(2.0) != 0) {
+        double[] spectrum = new double[chunk.getSize() / reader.getBytesPerSample()];
+        if (Integer.bitCount(spectrum.length) != 1) {
             LOG.debug("Chunk length is not applicable for FFT!!!");
             return new double[0];
         }
@@ -361,8 +360,8 @@ public class SpeechDetector {
     /**
      * Compute the energy level of an audio chunk.
      */
-    private double computeEnergy(AudioChunk chunk) {
-        SampleReader reader = new SampleReader(chunk.getData(), chunk.getLength(),
+    private double computeEnergy(AudioFrame chunk) {
+        SampleReader reader = new SampleReader(chunk.getData(), chunk.getSize(),
                 this.format.getBitsPerSample(), this.format.getChannels());
         int sample;
         int energy = 0;
@@ -385,7 +384,7 @@ public class SpeechDetector {
      * @param format
      * @param config
      */
-    public SpeechDetector(SpeechListener listener, AudioFormat format, SpeechConfig config) {
+    public SpeechDetector(SpeechListener listener, RecordingFormat format, SpeechConfig config) {
         this.listener = listener;
         this.format = format;
         this.config = config;
@@ -394,7 +393,7 @@ public class SpeechDetector {
         // scale, baseline and processor are only set for supported formats. They stay 0 or null
         // otherwise.
         if (this.isSupportedFormat()) {
-            this.scale = BinaryCodec.atan2(2.0, (format.getBitsPerSample() - 1)) - 1.0;
+            this.scale = Math.pow(2.0, (format.getBitsPerSample() - 1)) - 1.0;
             // we set 0 dB as 1 base amplitude unit
             this.baseline = new double[] {
                     (double)this.toDecibels(1), 0.0

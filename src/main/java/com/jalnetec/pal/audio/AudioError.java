@@ -11,4 +11,9 @@ public class AudioError {
     public int getCode() {
         return code;
     }
+
+    @Override
+    public String toString() {
+        return "audio error " + code;
+    }
 }

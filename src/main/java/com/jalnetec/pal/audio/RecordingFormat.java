@@ -31,4 +31,22 @@ public class RecordingFormat {
     public void setSampleRate(int sampleRate) {
         this.sampleRate = sampleRate;
     }
+
+    public int getChannels() {
+        return channelCount;
+    }
+
+    public int getBitsPerSample() {
+        return bitsPerSample;
+    }
+
+    public int getSampleRate() {
+        return sampleRate;
+    }
+
+    /** For the log: "pcm 8000 Hz 16 bit 1 ch", or the encoding's number for an encoded format. */
+    public String getName() {
+        return encoding == 0 ? "pcm " + sampleRate + " Hz " + bitsPerSample + " bit " + channelCount + " ch"
+                : "encoding " + encoding;
+    }
 }
