@@ -87,7 +87,7 @@ public class NBGMManager {
         if (dataType.equals(NBGMDataType.NBGM_DataTypeSplineData)) {
             dataVersion = getSupportedDataVersion(0);
         } else if (dataType.equals(NBGMDataType.NBGM_DataTypeTileBin)) {
-            dataVersion = getSupportedDataVersion(0);
+            dataVersion = getSupportedDataVersion(1);
         }
         
         return String.valueOf(dataVersion);

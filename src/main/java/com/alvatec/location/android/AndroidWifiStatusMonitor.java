@@ -9,7 +9,7 @@ import android.net.wifi.WifiManager;
 
 import com.jalnetec.nb.data.Pair;
 import com.alvatec.common.ServiceHost;
-import com.alvatec.common.internal.ContextHolder;
+import com.jalnetec.app.nexgen.ApplicationContextHolder;
 import com.alvatec.location.core.WifiAccessPoint;
 import com.alvatec.location.core.WifiMonitor;
 import com.alvatec.location.core.WifiScanListener;
@@ -56,7 +56,7 @@ public class AndroidWifiStatusMonitor extends BroadcastReceiver implements WifiM
             {
                 return null;
             }
-            ContextHolder contextHolder = (ContextHolder) serviceHost.getInternal();
+            ApplicationContextHolder contextHolder = (ApplicationContextHolder) serviceHost.getInternal();
             instance = new AndroidWifiStatusMonitor(contextHolder.getContext());
         }
         else
@@ -65,7 +65,7 @@ public class AndroidWifiStatusMonitor extends BroadcastReceiver implements WifiM
             // used at construction.
             if (serviceHost != null)
             {
-                ContextHolder contextHolder = (ContextHolder) serviceHost.getInternal();
+                ApplicationContextHolder contextHolder = (ApplicationContextHolder) serviceHost.getInternal();
                 instance.setContext(contextHolder.getContext());
             }
         }

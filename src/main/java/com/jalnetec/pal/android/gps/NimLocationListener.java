@@ -10,7 +10,7 @@ import com.evridor.billing.util.Nimlog;
 * Provides a bridge for the GPS to call back the GPS observer
 *
 */
-public class NimLocationListener {
+public class NimLocationListener implements android.location.LocationListener {
 
     private String         mProvider;
     private GPSSettings    mSetting;

@@ -3,9 +3,10 @@ package com.alvatec.common.internal.android.plugin;
 import android.content.Context;
 
 import com.jalnetec.app.atlasbook.plugin.AtlasBookPlugin;
-import com.jalnetec.nb.pal.IPAL;
-import com.jalnetec.pal.android.AndroidPal;
 import com.alvatec.common.internal.PluginService;
+
+import ltk.sdk.AndroidPlatform;
+import ltk.sdk.PlatformAccess;
 
 public class PluginFactory implements PluginProvider
 {
@@ -13,7 +14,7 @@ public class PluginFactory implements PluginProvider
 	static PluginFactory instance = null;
 	AtlasBookPlugin atlasBookPlugin;
 	
-	AndroidPal palAndroid;
+	AndroidPlatform palAndroid;
 	
 	public static PluginFactory getInstance()
 	{
@@ -25,12 +26,12 @@ public class PluginFactory implements PluginProvider
 	}
 
 	@Override
-	public IPAL getPal(Context ctx) {
+	public PlatformAccess getPal(Context ctx) {
 		// Cached on the shared instance, so the first Context wins and later ctx arguments are
 		// ignored.
 		if(getInstance().palAndroid == null)
 		{
-			getInstance().palAndroid = new AndroidPal(ctx);
+			getInstance().palAndroid = new AndroidPlatform(ctx);
 		}
 		return(getInstance().palAndroid);
 	}
