@@ -2,6 +2,11 @@ package com.jalnetec.ui.nav.android;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.opengl.GLSurfaceView.EGLConfigChooser;
+import android.opengl.GLSurfaceView.EGLContextFactory;
+import android.opengl.GLSurfaceView.EGLWindowSurfaceFactory;
+import android.opengl.GLSurfaceView.GLWrapper;
+import android.opengl.GLSurfaceView.Renderer;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
@@ -186,7 +191,7 @@ public class NavglesSurfaceView extends SurfaceView implements SurfaceHolder.Cal
             glThread.setRenderMode(renderMode);
     }
 
-    public void setRenderer(GLRenderer renderer) {
+    public void setRenderer(Renderer renderer) {
 
         checkNotStarted();
 
