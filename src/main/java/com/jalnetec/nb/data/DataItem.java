@@ -1,4 +1,9 @@
 package com.jalnetec.nb.data;
 
-public class DataItem {
+/**
+ * An item of a result that stands for a place.
+ */
+public interface DataItem {
+
+    NavLocation getLocation();
 }
