@@ -78,6 +78,10 @@ final class Answers {
             return loadImage(q);
         case "asr-stream":
             return speech(q);
+        case "asr-reco":
+            return recognizeFields(q);
+        case "asr-stats":
+            return accepted(type, q);
         default:
             if (t.contains("search") || t.contains("suggest") || t.equals("weather") || t.contains("interest")) {
                 return search(type, q);
@@ -1612,6 +1616,39 @@ final class Answers {
             List<Places.Place> heard = data.search(said, null, data.town.lat, data.town.lon, 0);
             for (Places.Place p : Places.slice(heard, 0, 5)) {
                 new XmlNode("asr-result", r[0]).setString("text", p.name);
+            }
+        }
+        return doc;
+    }
+
+    /**
+     * Spoken fields of an address: the places and crossings of its data that the street's text (else the
+     * whole text said) names, as geocode finds them; completion-code 0, none when nothing matches.
+     */
+    private XmlNode recognizeFields(XmlNode q) {
+        String street = "";
+        StringBuilder all = new StringBuilder();
+        for (Enumeration e = q.getChildren("field-data"); e.hasMoreElements();) {
+            XmlNode field = (XmlNode) e.nextElement();
+            String said = text(field, "field-text", "");
+            String name = text(field, "field-name", "");
+            if (name.equals("address-street") || name.equals("address-full")) {
+                street = said;
+            }
+            all.append(said).append(' ');
+        }
+        String said = (street.isEmpty() ? all.toString() : street).trim();
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply("asr-reco", r);
+        r[0].setInt("completion-code", 0);
+        r[0].setString("asr-id", text(q, "asr-id", ""));
+        if (!said.isEmpty()) {
+            for (Object o : Places.slice(data.geocode(said, data.town.lat, data.town.lon), 0, 5)) {
+                if (o instanceof Places.Place) {
+                    location((Places.Place) o, r[0]);
+                } else {
+                    location((Places.RoadPoint) o, r[0]);
+                }
             }
         }
         return doc;

@@ -50,9 +50,9 @@ class AsrRecoRequest extends AbstractRequest {
             if (Config3.debugEnabled) {
                 // With debugging on, a word with null or empty text is logged as passive under its
                 // data length. For example, 1200 bytes are logged as "1200".
-                boolean passive = word.getText() == null || word.getText().length() == 0;
-                String n = passive ? String.valueOf(word.getData().length) : word.getText();
-                RecognitionLog.logWord(passive, n, word.getId(), word.getFormat(), word.getCategory(),
+                boolean passive = word.getLabel() == null || word.getLabel().length() == 0;
+                String n = passive ? String.valueOf(word.getAudio().length) : word.getLabel();
+                RecognitionLog.logWord(passive, n, word.getSpeechText(), word.getAudioFormat(), word.getKind(),
                         this.request.getAsrId());
             }
         }

@@ -5,15 +5,20 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
 
+import com.jalnetec.ab.asr.SpeechRecognitionData;
 import com.jalnetec.app.atlasbook.AtlasConfig;
 import com.jalnetec.app.atlasbook.SpeechEngine;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.RequestHandler;
 import com.jalnetec.asr.AsrController;
+import com.jalnetec.asr.RecognitionResult;
+import com.jalnetec.asr.RecognitionSession;
 import com.jalnetec.nb.LaneInformation2;
 import com.jalnetec.nb.NBException;
+import com.jalnetec.nb.data.NavLocation;
 
 import java.util.Locale;
+import java.util.UUID;
 
 import ltk.sdk.Announcement;
 import ltk.sdk.AsrConfig;
@@ -22,15 +27,21 @@ import ltk.sdk.AsrResult;
 import ltk.sdk.CompletionListener;
 import ltk.sdk.CompressionFactory;
 import ltk.sdk.PositionListener;
+import ltk.sdk.RecoInput;
+import ltk.sdk.RecognitionCallback;
 import ltk.sdk.ResultData;
+import ltk.sdk.VoicePrompt;
+import ltk.sdk.WordResult;
 
 /**
  * The voice screens' commands to the older core: a screen attaches itself (40000, with its dialog
  * provider) and detaches (40003), a row records (40001) and stops (40002), a phrase is chosen from
- * several (40004), and 0 drops a session when the screen pauses. One speech session runs at a time,
- * through {@link AsrController} to the server; its phrases fill the row that recorded.
+ * several (40004), the address's spoken parts are looked up (40005), and 0 drops a session when the
+ * screen pauses. One speech session runs at a time, through {@link AsrController} to the server; its
+ * phrases fill the row that recorded. The parts of an address go to the server together
+ * ({@link RecognitionSession}) and the place found is shown.
  */
-public class AsrCommands implements RequestHandler, PositionListener, CompletionListener {
+public class AsrCommands implements RequestHandler, PositionListener, CompletionListener, RecognitionCallback {
 
     public static final int CANCEL = 0;
     public static final int ATTACH = 40000;
@@ -38,6 +49,7 @@ public class AsrCommands implements RequestHandler, PositionListener, Completion
     public static final int STOP = 40002;
     public static final int DETACH = 40003;
     public static final int CHOOSE = 40004;
+    public static final int FIND = 40005;
 
     /** The request code of the phrase list a screen opens. */
     static final int REQUEST_CHOOSE = 0;
@@ -51,12 +63,13 @@ public class AsrCommands implements RequestHandler, PositionListener, Completion
     private String sessionId;
     private String[] choices;
     private String error;
+    private String result;
 
     public static synchronized AsrCommands getInstance() {
         if (instance == null) {
             instance = new AsrCommands();
             AppContext core = AppContext.getInstance();
-            for (int id : new int[] { CANCEL, ATTACH, START, STOP, DETACH, CHOOSE }) {
+            for (int id : new int[] { CANCEL, ATTACH, START, STOP, DETACH, CHOOSE, FIND }) {
                 core.register(id, instance);
             }
         }
@@ -81,9 +94,13 @@ public class AsrCommands implements RequestHandler, PositionListener, Completion
         case CHOOSE:
             int index = ((Integer) params[0]).intValue();
             if (choices != null && row != null && index >= 0 && index < choices.length) {
-                row.setRecognition(choices[index], null, sessionId);
+                result = choices[index];
+                row.setRecognition(result, null, sessionId);
             }
             choices = null;
+            break;
+        case FIND:
+            find((SpeechRecognitionData[]) params);
             break;
         case DETACH:
             cancel();
@@ -106,9 +123,68 @@ public class AsrCommands implements RequestHandler, PositionListener, Completion
         return error;
     }
 
-    /** The text the row that recorded holds. */
+    /** The last phrase recognized, or the address found. */
     synchronized String getResult() {
-        return row != null && row.getRecognitionData() != null ? row.getRecognitionData().getText() : null;
+        return result;
+    }
+
+    private String engine() {
+        return AtlasConfig.speechEngine == SpeechEngine.vlingo ? "vlingo" : "nuance";
+    }
+
+    private static String language() {
+        return Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry();
+    }
+
+    /** Sends the spoken parts of an address to be looked up together. */
+    private void find(SpeechRecognitionData[] fields) {
+        RecoInput input = new RecoInput();
+        for (SpeechRecognitionData field : fields) {
+            VoicePrompt word = new VoicePrompt(field.getFieldName(), field.getVoiceID(), "wav");
+            word.setLabel(field.getText());
+            input.addWord(word);
+        }
+        input.setAsrEngine(engine());
+        input.setLanguage(language());
+        input.setCountry(Locale.getDefault().getCountry());
+        input.setAsrId(UUID.randomUUID().toString());
+        error = null;
+        result = null;
+        try {
+            new RecognitionSession(input, this).start();
+        } catch (RuntimeException e) {
+            fail(e.getMessage());
+        }
+    }
+
+    /** The address found for the spoken parts: shown, or the error when none. */
+    @Override
+    public synchronized void onResult(WordResult found, LaneInformation2 session) {
+        RecognitionResult places = (RecognitionResult) found;
+        if (places.getPrimaryCount() == 0) {
+            fail(screen != null ? screen.getString(com.vznavigator.Tablet.R.string.IDS_ASR_NO_MATCH) : null);
+            return;
+        }
+        NavLocation place = places.getDataAt(0);
+        String streetLine = ((place.getAddress() != null ? place.getAddress() : "") + " "
+                + (place.getStreet() != null ? place.getStreet() : "")).trim();
+        StringBuilder text = new StringBuilder();
+        for (String part : new String[] { place.getAreaName(), streetLine, place.getCity(), place.getState(),
+                place.getPostalCode() }) {
+            if (part != null && part.length() > 0) {
+                text.append(text.length() > 0 ? ", " : "").append(part);
+            }
+        }
+        result = text.toString();
+        final Activity s = screen;
+        final AsrDialogProvider d = dialogs;
+        if (s != null && d != null) {
+            s.runOnUiThread(new Runnable() {
+                public void run() {
+                    d.createSpeechResultDialog().show();
+                }
+            });
+        }
     }
 
     private void start(AsrRow newRow) {
@@ -117,9 +193,9 @@ public class AsrCommands implements RequestHandler, PositionListener, Completion
         error = null;
         choices = null;
         AsrQuery query = new AsrQuery();
-        query.setRecognizer(AtlasConfig.speechEngine == SpeechEngine.vlingo ? "vlingo" : "nuance");
+        query.setRecognizer(engine());
         query.setScreenName(row.screenName);
-        query.setLanguage(Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry());
+        query.setLanguage(language());
         try {
             controller = new AsrController(this, CompressionFactory.getInstance().getContext());
             controller.initialize(new AsrConfig());
@@ -201,7 +277,8 @@ public class AsrCommands implements RequestHandler, PositionListener, Completion
         if (result.getCompletionCode() != 0 || result.getResultCount() == 0) {
             fail(screen != null ? screen.getString(com.vznavigator.Tablet.R.string.IDS_ASR_NO_MATCH) : null);
         } else if (result.getResultCount() == 1) {
-            row.setRecognition(result.getItem(0).getName(), null, sessionId);
+            this.result = result.getItem(0).getName();
+            row.setRecognition(this.result, null, sessionId);
         } else {
             choices = new String[result.getResultCount()];
             for (int i = 0; i < choices.length; i++) {
