@@ -11,9 +11,10 @@ if [ -z "$JAVA_HOME" ]; then
 fi
 mkdir -p "$out"
 cc="${CC:-gcc} -shared -fPIC -O1 -Wall -Wno-unused-parameter -I$JAVA_HOME/include -I$JAVA_HOME/include/linux"
-$cc -o "$out/libmapkit.so" "$here/mapkit.c" -lm
-$cc -o "$out/libnbgm.so" "$here/nbgm.c"
 $cc -o "$out/libltkcommon.so" "$here/nbcontext.c"
+# the map asks the SDK context for its server (standin_context_server)
+$cc -o "$out/libmapkit.so" "$here/mapkit.c" -lm -L"$out" -lltkcommon -Wl,-rpath,'$ORIGIN'
+$cc -o "$out/libnbgm.so" "$here/nbgm.c"
 for lib in stlport_shared nbpal abpal coreservices nbservices abservices network; do
     $cc -o "$out/lib$lib.so" "$here/empty.c"
 done

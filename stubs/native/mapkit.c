@@ -9,19 +9,26 @@
  * - one map per NativeMapController (createMapContext stores the handle in mNativeContext); the
  *   camera (center, zoom, heading, tilt), the surface size and the reference center;
  * - ids for pins, circles, rectangles, polylines, layers and tiles: increasing, never 0;
- * - createMap calls back onMapCreated, then onMapReady, then onOptionalLayerUpdated with the two
- *   layers it offers ("Traffic", "Weather");
+ * - createMap calls back onMapCreated, then onMapReady, then onOptionalLayerUpdated with the
+ *   layers it offers ("Traffic", "Weather", "Satellite");
+ * - while traffic is shown, the traffic layer loads the incidents of the tiles in view (zoom 12)
+ *   from the server of the SDK context the map was made with (nbcontext.c), GET /traffic/Z/X/Y;
  * - every camera change (setCamera, gestures) calls back onCameraUpdate, and onCameraAnimationDone
  *   for an animated setCamera; custom layers are asked for the tiles in view (interest) and told of
  *   the tiles that left it (disinterest);
  * - a tap hits, in this order, the avatar (onAvatarClicked), a pin (onPinClicked, then the pin's
- *   bubble, or the one the bubble resolver gives, is shown), a marker of a custom-layer tile
- *   (onMarkerClicked), polylines (onSingleTap); otherwise it is a map tap (onTap);
+ *   bubble, or the one the bubble resolver gives, is shown), a shown traffic incident (the bubble
+ *   the resolver gives for it is shown, then onTrafficIncidentPinClicked), a marker of a
+ *   custom-layer tile (onMarkerClicked), polylines (onSingleTap); otherwise it is a map tap (onTap);
  * - Doppler/weather: the legend, showMapLenged/hideMapLenged, the play/pause state and the time
  *   label on the surface controller; night mode: onNightModeChanged when it changes.
  */
 #include <jni.h>
 #include <math.h>
+#include <netdb.h>
+#include <sys/socket.h>
+#include <sys/time.h>
+#include <unistd.h>
 #include <stdarg.h>
 #include <stdio.h>
 #include <stdint.h>
@@ -41,6 +48,13 @@
 #define COMPASS_SIZE 40.0f
 #define GPS_EPOCH 315964800L     /* 1980-01-06 UTC in Unix seconds */
 #define ANIMATION_STATUS_FINISHED 0
+#define TRAFFIC_ZOOM 12          /* zoom of the traffic layer's data tiles */
+#define TRAFFIC_MIN_ZOOM 10.0f   /* below it the traffic layer shows no incidents */
+#define MAX_TRAFFIC_TILES 16     /* data tiles loaded at most per camera change */
+#define INCIDENT_SIZE 32.0       /* pixels of an incident's icon, centered on its point */
+
+/* the server of an SDK context (nbcontext.c, libltkcommon): its port, 0 if unknown */
+int standin_context_server(int handle, char *host, int n);
 
 enum { G_MOVE = 1, G_TILT = 2, G_ROTATE = 3, G_SCALE = 4, G_TAP = 5, G_DOUBLE_TAP = 6, G_TWO_FINGER_TAP = 7 };
 enum { S_BEGAN = 1, S_CHANGED = 2 };
@@ -84,6 +98,12 @@ typedef struct {
 } Layer;
 
 typedef struct {
+    char id[32], road[64], description[160];
+    double lat, lon;
+    int severity, delay;
+} Incident;
+
+typedef struct {
     int used;
     jobject self;                   /* NativeMapController */
     jobject surface;                /* NativeMapSurfaceController, once createMap links it */
@@ -106,7 +126,11 @@ typedef struct {
     int hasAvatar;
     double avatarLat, avatarLon;
     int shownPin;                   /* pin whose bubble is shown, 0 for none */
-    int night, traffic, doppler, legendSent, debug;
+    int night, traffic, doppler, satellite, legendSent, debug;
+    int ltk;                        /* SDK context handle: where the traffic data comes from */
+    int *trafficTiles; int ntrafficTiles;   /* data tiles loaded, x * 2^TRAFFIC_ZOOM + y */
+    Incident *incidents; int nincidents;
+    jobject incidentBubble;         /* global ref of the shown incident's bubble, or NULL */
     int compassEnabled, compassSet;
     float compassX, compassY;
     float gx, gy, gStart, gZoom, gHeading, gTilt;
@@ -114,6 +138,10 @@ typedef struct {
 
 #define MAX_MAPS 64
 static Map maps[MAX_MAPS];
+
+static void loadTraffic(Map *m);
+static int addId(int **ids, int *n, int id);
+static int hasId(int *ids, int n, int id);
 
 /* ---- helpers ---- */
 
@@ -382,6 +410,10 @@ static void hideBubble(JNIEnv *env, Map *m) {
     Pin *p = pinById(m, m->shownPin);
     m->shownPin = 0;
     if (p != NULL) callVoid(env, p->bubble, "hide", "()V");
+    if (m->incidentBubble != NULL) {
+        callVoid(env, m->incidentBubble, "hide", "()V");
+        release(env, &m->incidentBubble);
+    }
 }
 
 static void showBubble(JNIEnv *env, Map *m, Pin *p) {
@@ -422,6 +454,7 @@ static void cameraChanged(JNIEnv *env, Map *m) {
     m->dirty = 0;
     if (!callVoid(env, m->self, "onCameraUpdate", "(DDFFF)V", m->lat, m->lon, m->zoom, m->heading, m->tilt)) return;
     for (int i = 0; i < m->nlayers; i++) refreshLayer(env, m, &m->layers[i]);
+    loadTraffic(m);
     Pin *p = pinById(m, m->shownPin);
     if (p != NULL) {
         double x, y;
@@ -447,13 +480,13 @@ static void panBy(Map *m, double fromX, double fromY, double toX, double toY) {
 /* ---- optional layers, Doppler, tips ---- */
 
 static void sendOptionalLayers(JNIEnv *env, Map *m) {
-    const char *names[2] = {"Traffic", "Weather"};
-    int flags[2] = {m->traffic, m->doppler};
+    const char *names[3] = {"Traffic", "Weather", "Satellite"};
+    int flags[3] = {m->traffic, m->doppler, m->satellite};
     jbyte data[64];
     memset(data, 0, sizeof data);
     int j = 4;
-    data[0] = 2;
-    for (int i = 0; i < 2; i++) {
+    data[0] = 3;
+    for (int i = 0; i < 3; i++) {
         int len = (int) strlen(names[i]);
         data[j] = (jbyte) flags[i];
         data[j + 1] = (jbyte) len;
@@ -492,6 +525,95 @@ static void setDoppler(JNIEnv *env, Map *m, int show) {
     }
     callVoid(env, m->surface, "showMapLenged", "()V");
     callVoid(env, m->surface, "updateTimestampLabel", "(I)V", (int) (time(NULL) - GPS_EPOCH));
+}
+
+/* ---- the traffic layer's data ---- */
+
+/* the body of GET path from the context's server, in buf (size n); its length, -1 on failure */
+static int httpGet(Map *m, const char *path, char *buf, int n) {
+    char host[128], port[16], request[256];
+    int p = standin_context_server(m->ltk, host, sizeof host);
+    if (p == 0) return -1;
+    snprintf(port, sizeof port, "%d", p);
+    struct addrinfo hints, *ai;
+    memset(&hints, 0, sizeof hints);
+    hints.ai_family = AF_UNSPEC;
+    hints.ai_socktype = SOCK_STREAM;
+    if (getaddrinfo(host, port, &hints, &ai) != 0) return -1;
+    int fd = socket(ai->ai_family, ai->ai_socktype, ai->ai_protocol);
+    struct timeval timeout = {2, 0};
+    if (fd >= 0) {
+        setsockopt(fd, SOL_SOCKET, SO_RCVTIMEO, &timeout, sizeof timeout);
+        setsockopt(fd, SOL_SOCKET, SO_SNDTIMEO, &timeout, sizeof timeout);
+    }
+    if (fd < 0 || connect(fd, ai->ai_addr, ai->ai_addrlen) != 0) {
+        if (fd >= 0) close(fd);
+        freeaddrinfo(ai);
+        return -1;
+    }
+    freeaddrinfo(ai);
+    int len = snprintf(request, sizeof request, "GET %s HTTP/1.1\r\nHost: %s\r\nConnection: close\r\n\r\n", path, host);
+    if (write(fd, request, len) != len) {
+        close(fd);
+        return -1;
+    }
+    int got = 0, r;
+    while (got < n - 1 && (r = read(fd, buf + got, n - 1 - got)) > 0) got += r;
+    close(fd);
+    buf[got] = 0;
+    char *body = strstr(buf, "\r\n\r\n");
+    if (strncmp(buf, "HTTP/1.1 200", 12) != 0 || body == NULL) return -1;
+    body += 4;
+    len = got - (int) (body - buf);
+    memmove(buf, body, len + 1);
+    return len;
+}
+
+static void addIncidents(Map *m, char *text) {
+    for (char *line = strtok(text, "\n"); line != NULL; line = strtok(NULL, "\n")) {
+        char *f[7];
+        int k = 0;
+        for (char *c = line; k < 7; c++) {
+            f[k++] = c;
+            c = strchr(c, '|');
+            if (c == NULL) break;
+            *c = 0;
+        }
+        if (k < 7) continue;
+        int known = 0;
+        for (int i = 0; i < m->nincidents; i++) known |= strcmp(m->incidents[i].id, f[0]) == 0;
+        if (known) continue;
+        GROW(m->incidents, m->nincidents);
+        Incident *in = &m->incidents[m->nincidents++];
+        snprintf(in->id, sizeof in->id, "%s", f[0]);
+        in->lat = atof(f[1]);
+        in->lon = atof(f[2]);
+        in->severity = atoi(f[3]);
+        in->delay = atoi(f[4]);
+        snprintf(in->road, sizeof in->road, "%s", f[5]);
+        snprintf(in->description, sizeof in->description, "%s", f[6]);
+    }
+}
+
+/* loads the traffic data of the tiles in view that the layer does not hold yet */
+static void loadTraffic(Map *m) {
+    if (!m->traffic || m->zoom < TRAFFIC_MIN_ZOOM || m->width <= 0 || m->height <= 0) return;
+    int n = 1 << TRAFFIC_ZOOM, count = 0;
+    double lat0, lon0, lat1, lon1;
+    fromScreen(m, 0, 0, &lat0, &lon0);
+    fromScreen(m, m->width, m->height, &lat1, &lon1);
+    for (int y = (int) floor(mercY(lat0) * n); y <= (int) floor(mercY(lat1) * n); y++) {
+        for (int x = (int) floor(mercX(lon0) * n); x <= (int) floor(mercX(lon1) * n) && count < MAX_TRAFFIC_TILES; x++) {
+            int key = x * n + y;
+            if (hasId(m->trafficTiles, m->ntrafficTiles, key)) continue;
+            char path[64], body[8192];
+            snprintf(path, sizeof path, "/traffic/%d/%d/%d", TRAFFIC_ZOOM, x, y);
+            count++;
+            if (httpGet(m, path, body, sizeof body) < 0) continue;
+            addId(&m->trafficTiles, &m->ntrafficTiles, key);
+            addIncidents(m, body);
+        }
+    }
 }
 
 /* ---- taps ---- */
@@ -540,6 +662,21 @@ static void tap(JNIEnv *env, Map *m, double x, double y) {
         return;
     }
     hideBubble(env, m);
+    for (int i = 0; m->traffic && i < m->nincidents; i++) {
+        Incident *in = &m->incidents[i];
+        double ix, iy;
+        toScreen(m, in->lat, in->lon, &ix, &iy);
+        if (!onImage(x, y, ix, iy, INCIDENT_SIZE, INCIDENT_SIZE, 0.5, 0.5)) continue;
+        jlong now = (jlong) time(NULL) * 1000;
+        jobject b = callObject(env, m->resolver, "getTrafficIncidentBubble",
+                               "(IIJJJLjava/lang/String;Ljava/lang/String;DD)Lcom/evridor/map3d/model/Bubble;", 0,
+                               in->severity, now, now, (jlong) 0, (*env)->NewStringUTF(env, in->description),
+                               (*env)->NewStringUTF(env, in->road), in->lat, in->lon);
+        if (b != NULL && callVoid(env, b, "show", "(FFI)V", (float) ix, (float) (iy - INCIDENT_SIZE / 2), 0))
+            m->incidentBubble = (*env)->NewGlobalRef(env, b);
+        callVoid(env, m->self, "onTrafficIncidentPinClicked", "(DD)V", in->lat, in->lon);
+        return;
+    }
     for (int i = 0; i < m->nlayers; i++) {
         Layer *l = &m->layers[i];
         for (int j = 0; j < l->nheld; j++) {
@@ -641,6 +778,7 @@ JNIEXPORT void JNICALL NMC(createMapContext)(JNIEnv *env, jobject thiz, jint ltk
         if (!maps[i].used) {
             memset(&maps[i], 0, sizeof(Map));
             maps[i].used = 1;
+            maps[i].ltk = ltkContext;
             maps[i].self = (*env)->NewGlobalRef(env, thiz);
             maps[i].nextId = 1;
             maps[i].zoom = MIN_ZOOM;
@@ -663,6 +801,7 @@ JNIEXPORT void JNICALL NMC(destroyMapContext)(JNIEnv *env, jobject thiz) {
     for (int i = 0; i < m->ntiles; i++) free(m->tiles[i].markers);
     free(m->pins); free(m->lines); free(m->layers); free(m->tiles);
     free(m->circles); free(m->rects); free(m->textures);
+    free(m->trafficTiles); free(m->incidents);
     if (m->surface != NULL) setIntField(env, m->surface, "mNativeSurfaceViewContext", 0);
     release(env, &m->surface);
     release(env, &m->resolver);
@@ -1297,6 +1436,7 @@ JNIEXPORT void JNICALL NMC(showTraffic)(JNIEnv *env, jobject thiz, jboolean show
     MAP;
     if (m == NULL) return;
     m->traffic = show;
+    loadTraffic(m);
     sendOptionalLayers(env, m);
 }
 
@@ -1330,8 +1470,11 @@ JNIEXPORT void JNICALL NMC(showOptionalLayer)(JNIEnv *env, jobject thiz, jbyteAr
     buf[len] = 0;
     if (strcmp(buf, "Traffic") == 0) {
         m->traffic = show;
+        loadTraffic(m);
     } else if (strcmp(buf, "Weather") == 0) {
         setDoppler(env, m, show);
+    } else if (strcmp(buf, "Satellite") == 0) {
+        m->satellite = show;
     } else {
         return;
     }
@@ -1397,4 +1540,5 @@ JNIEXPORT void JNICALL NMSC(onSurfaceSizeChanged)(JNIEnv *env, jobject thiz, jin
     m->width = width;
     m->height = height;
     for (int i = 0; i < m->nlayers; i++) refreshLayer(env, m, &m->layers[i]);
+    loadTraffic(m);
 }

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * {@code mvn -q test -Dtest=Device -Dsteps=examples/search.steps}.
  * Steps, one a line ({@code #} starts a comment): {@code gps LAT LON}, {@code tap ID|"text"},
  * {@code type ID text}, {@code enter ID}, {@code back}, {@code wait MS}, {@code dump}, {@code shot FILE.png};
- * a finger on the screen: {@code touch ID|"text"} (tap), {@code hold ID|"text"} (long press), {@code swipe ID up|down|left|right},
+ * a finger on the screen: {@code touch ID|"text"|X Y} (tap; X Y in the window's pixels), {@code hold ID|"text"} (long press), {@code swipe ID up|down|left|right},
  * {@code fling ID} (a list flicked on to its last row).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +131,15 @@ public class Device
                 }
                 break;
             case "touch":
-                finger( find( line.substring( 6 ).trim() ), 0, 0, 0 );
+                if ( w.length == 3 && w[1].matches( "[0-9.]+" ) && w[2].matches( "[0-9.]+" ) )
+                {
+                    View window = top().getWindow().getDecorView();
+                    finger( window, Float.parseFloat( w[1] ), Float.parseFloat( w[2] ), 0, 0, 0 );
+                }
+                else
+                {
+                    finger( find( line.substring( 6 ).trim() ), 0, 0, 0 );
+                }
                 break;
             case "hold":
                 finger( find( line.substring( 5 ).trim() ), 0, 0, ViewConfiguration.getLongPressTimeout() + 200 );
@@ -179,9 +187,12 @@ public class Device
     {
         int[] at = new int[2];
         v.getLocationInWindow( at );
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
-        View window = v.getRootView();
+        finger( v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, dx, dy, holdMs );
+    }
+
+    /** A finger on the window at (x, y), as {@link #finger(View, float, float, long)}. */
+    private static void finger( View window, float x, float y, float dx, float dy, long holdMs )
+    {
         long down = SystemClock.uptimeMillis();
         touch( window, down, MotionEvent.ACTION_DOWN, x, y );
         int moves = dx == 0 && dy == 0 ? 0 : 10;

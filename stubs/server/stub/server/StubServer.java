@@ -3,7 +3,8 @@
  * Started in-process on 127.0.0.1 on a free port by the tests and the device runner. It listens
  * for HTTP: a POST carries the app's request fields (identity first, then one field a request)
  * and is answered with one reply packet a field, computed from the request and the data file
- * (see Protocol); a GET under /tiles/ or /images/ is answered with a plain solid-colour PNG.
+ * (see Protocol); a GET under /tiles/ or /images/ is answered with a plain solid-colour PNG, one under
+ * /traffic/Z/X/Y with the traffic records in that tile (Tiles.traffic).
  * Every request it reads is recorded in received().
  */
 package stub.server;
@@ -308,6 +309,15 @@ public final class StubServer implements AutoCloseable {
                 int slash = rest.indexOf('/');
                 String layer = slash >= 0 ? rest.substring(0, slash) : rest;
                 return new Answer(200, "image/png", Tiles.png(Tiles.colourOf(layer), 256));
+            }
+            if (p.startsWith("/traffic/")) {
+                String[] zxy = p.substring("/traffic/".length()).split("/");
+                try {
+                    return new Answer(200, "text/plain", Tiles.traffic(data, Integer.parseInt(zxy[0]),
+                            Integer.parseInt(zxy[1]), Integer.parseInt(zxy[2])));
+                } catch (RuntimeException e) {
+                    return new Answer(404, "text/plain", ("no " + p).getBytes(StandardCharsets.UTF_8));
+                }
             }
             if (p.startsWith("/images/")) {
                 String name = p.substring("/images/".length());

@@ -80,6 +80,28 @@ public final class Tiles {
         }
     }
 
+    /**
+     * The traffic layer's data for tile z/x/y (Web Mercator): one line per traffic record whose
+     * point (the middle of its link) lies in the tile, "id|lat|lon|severity|delay s|road|description".
+     */
+    public static byte[] traffic(Places data, int z, int x, int y) {
+        StringBuilder b = new StringBuilder();
+        double n = 1 << z;
+        for (Places.Traffic t : data.traffic) {
+            Places.RoadPoint from = data.roads.get(t.from), to = data.roads.get(t.to);
+            double lat = (from.lat + to.lat) / 2, lon = (from.lon + to.lon) / 2;
+            double s = Math.sin(Math.toRadians(lat));
+            int tx = (int) Math.floor((lon + 180) / 360 * n);
+            int ty = (int) Math.floor((0.5 - Math.log((1 + s) / (1 - s)) / (4 * Math.PI)) * n);
+            if (tx == x && ty == y) {
+                b.append(t.id).append('|').append(lat).append('|').append(lon).append('|').append(t.severity)
+                        .append('|').append(t.delaySeconds).append('|').append(data.streetBetween(from, to))
+                        .append('|').append(t.description).append('\n');
+            }
+        }
+        return b.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
         DataOutputStream d = new DataOutputStream(out);
         d.writeInt(data.length);

@@ -413,7 +413,7 @@ public class MapController {
         if (id == 0) {
             return null;
         }
-        PolylineImpl polyline = new PolylineImpl(id, nativeMapController);
+        PolylineImpl polyline = new PolylineImpl(id, nativeMapController, parameters);
         nativeMapController.getPolylineTable().put(Integer.valueOf(id), polyline);
         return polyline;
     }

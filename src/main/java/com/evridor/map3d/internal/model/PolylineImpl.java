@@ -3,6 +3,7 @@ package com.evridor.map3d.internal.model;
 import com.evridor.common.data.ColorSegment;
 import com.evridor.map3d.internal.jni.NativeMapController;
 import com.evridor.map3d.model.Polyline;
+import com.evridor.map3d.model.PolylineParameters;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,30 @@ public class PolylineImpl extends Graphic implements Polyline
     public PolylineImpl( int id, NativeMapController mc )
     {
         super( id, mc );
+    }
+
+    /**
+     * A polyline the map has just taken: it keeps the width, z-order and colour segments it was
+     * built with (its colour is the first segment's), and it is shown.
+     */
+    public PolylineImpl( int id, NativeMapController mc, PolylineParameters parameters )
+    {
+        super( id, mc );
+        this.width = parameters.getWidth();
+        this.zOrder = parameters.getZOrder();
+        this.visible = true;
+        this.colors = new ArrayList();
+        for ( Object segment : parameters.getSegmentAttributes() )
+        {
+            if ( segment instanceof ColorSegment )
+            {
+                colors.add( segment );
+            }
+        }
+        if ( !colors.isEmpty() )
+        {
+            this.color = ( (ColorSegment) colors.get( 0 ) ).getColor();
+        }
     }
 
     public int getColor()

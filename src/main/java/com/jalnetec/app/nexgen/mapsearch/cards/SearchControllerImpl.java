@@ -23,6 +23,7 @@ import com.evridor.map3d.MapOptions;
 import com.evridor.map3d.model.AnimationParameters;
 import com.evridor.map3d.model.Avatar.AvatarMode;
 import com.evridor.map3d.model.CameraParameters;
+import com.evridor.map3d.model.OptionalLayer;
 import com.evridor.map3d.model.Pin;
 import com.evridor.map3d.model.PinParameters;
 import com.evridor.map3d.model.TrafficIncident;
@@ -118,6 +119,8 @@ public class SearchControllerImpl implements SearchController, MapViewController
     public static final String LOG_TAG = "SearchController";
     public static final float DEFAULT_ZOOM = 15.0F;
     public static final int ANIMATION_DURATION_MS = 500;
+    /** Part of the name of the map's optional layer of satellite imagery. */
+    static final String SATELLITE_LAYER_NAME = "satellite";
 
     /** The results and selection the map cards show, shared with MapCardState's static slots. */
     static MapCardState searchState = new MapCardState();
@@ -371,6 +374,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
         mapController.showTraffic(trafficOn);
         mapTrafficShown = trafficOn;
         mapController.showDoppler(dopplerOn);
+        showSatellite();
         // results that came before the map get their pins now
         Card[] cards = getResultCards();
         if (cards != null) {
@@ -603,6 +607,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
     @Override
     public void setSatelliteOn(boolean on) {
         satelliteOn = on;
+        showSatellite();
     }
 
     @Override
@@ -612,7 +617,20 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void setSatelliteEnabled(boolean enabled) {
-        satelliteOn = enabled;
+        setSatelliteOn(enabled);
+    }
+
+    /** The map's optional layer whose name tells satellite imagery is shown or hidden as asked. */
+    void showSatellite() {
+        if (mapController == null || mapController.getOptionalLayers() == null) {
+            return;
+        }
+        for (Object layer : mapController.getOptionalLayers()) {
+            OptionalLayer optional = (OptionalLayer) layer;
+            if (optional.getName() != null && optional.getName().toLowerCase().contains(SATELLITE_LAYER_NAME)) {
+                optional.setEnabled(satelliteOn);
+            }
+        }
     }
 
     @Override
@@ -3197,12 +3215,22 @@ public class SearchControllerImpl implements SearchController, MapViewController
     public void onInterestSelected() {
     }
 
+    /** Before the follow-me button steps the map's GPS mode, the device's fixes must be coming. */
     @Override
     public void prepareFollowMe() {
+        if (!trackingActive) {
+            startTracking();
+        }
     }
 
+    /**
+     * Follow-me on (the map follows the device, north up) or off (stand-by, the map stays), and the
+     * button shows the new mode.
+     */
     @Override
     public void toggleFollowMe() {
+        setGpsMode(isFollowMe() ? GPSMode.GPS_MODE_STAND_BY : GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING);
+        updateLocationButton();
     }
 
     @Override

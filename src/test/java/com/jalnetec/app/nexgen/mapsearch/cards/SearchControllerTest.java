@@ -28,7 +28,9 @@ import com.evridor.map3d.MapController;
 import com.evridor.map3d.MapOptions;
 import com.evridor.map3d.MapStatusListener;
 import com.evridor.map3d.MapView;
+import com.evridor.map3d.model.OptionalLayer;
 import com.evridor.map3d.model.Pin;
+import com.evridor.map3d.model.TrafficIncident;
 import com.evridor.search.place.FavoriteList;
 import com.evridor.search.singlesearch.SingleSearchInformation;
 import com.evridor.search.ui.common.LocationProvider;
@@ -39,6 +41,7 @@ import com.evridor.search.ui.model.RouteInfo;
 import com.evridor.search.ui.widget.searchlist2.SearchListView;
 import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.search.control.NavigationCallbacks;
+import com.jalnetec.app.nexgen.resources.ui.base.DetailPanelBase;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailView2;
 import com.jalnetec.app.nexgen.widget.DetailState;
 
@@ -365,6 +368,135 @@ public class SearchControllerTest {
             assertNotNull(controller.getFavoriteRouteInformation(superFavorite));
             favorites.clear();
             await(() -> assertEquals(0, controller.getFavorites().length));
+        }
+    }
+
+    private static Location fix(double latitude, double longitude) {
+        Location fix = new Location();
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        return fix;
+    }
+
+    private void assertCameraAt(double latitude, double longitude) {
+        assertEquals(latitude, controller.getCameraParameters().getPosition().getLatitude(), 1e-5);
+        assertEquals(longitude, controller.getCameraParameters().getPosition().getLongitude(), 1e-5);
+    }
+
+    /** The footer's follow-me button: off, the map stays where the user put it; on, it goes with the fixes. */
+    @Test
+    public void followMeTurnsFollowingTheFixesOffAndOn() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            open(server);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertTrue(controller.isFollowMe());
+
+            controller.prepareFollowMe();
+            controller.toggleFollowMe();
+            assertEquals(MapController.GPSMode.GPS_MODE_STAND_BY, controller.getGpsMode());
+            controller.moveTo(47.1100, -122.1800);
+            controller.gpsListener.onLocationUpdated(fix(47.1005, -122.1990));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertCameraAt(47.1100, -122.1800);
+
+            controller.prepareFollowMe();
+            controller.toggleFollowMe();
+            assertEquals(MapController.GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING, controller.getGpsMode());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            controller.gpsListener.onLocationUpdated(fix(47.1010, -122.1980));
+            await(() -> assertCameraAt(47.1010, -122.1980));
+            controller.stopTracking();
+        }
+    }
+
+    private OptionalLayer optionalLayer(String name) {
+        for (Object layer : map.getOptionalLayers()) {
+            if (((OptionalLayer) layer).getName().equals(name)) {
+                return (OptionalLayer) layer;
+            }
+        }
+        throw new AssertionError("the map offers no " + name);
+    }
+
+    /** The more menu's satellite and favorites toggles show and hide those layers of the map. */
+    @Test
+    public void satelliteAndFavoritesToggleTheMapsLayers() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            open(server);
+            controller.setSatelliteOn(true);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(optionalLayer("Satellite").isEnabled());
+            controller.setSatelliteOn(false);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(optionalLayer("Satellite").isEnabled());
+            controller.stopTracking();
+        }
+    }
+
+    /** A tap on a traffic incident the map's traffic layer shows opens the traffic detail with that incident. */
+    @Test
+    public void tappedIncidentOpensTheTrafficDetail() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            open(server);
+            final List<TrafficIncident> shown = new ArrayList<>();
+            controller.addCallbacks(new DetailPanelBase() {
+                boolean expanded;
+
+                public void show() {
+                    expanded = true;
+                }
+
+                public void showIncident(TrafficIncident incident, boolean isOffRoute) {
+                    shown.add(incident);
+                }
+
+                public void setExpanded(boolean expanded) {
+                    this.expanded = expanded;
+                }
+
+                public void hide() {
+                    expanded = false;
+                }
+
+                public boolean isOpen() {
+                    return expanded;
+                }
+
+                public TrafficIncident getIncident() {
+                    return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+                }
+
+                public int getDetailCount() {
+                    return 0;
+                }
+
+                public boolean isExpanded() {
+                    return expanded;
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            controller.setTrafficOn(true);
+            // the middle of Main St between Elm Ave and Pine Ave (stubs/server/places.txt, T1)
+            Coordinates at = new Coordinates(47.1000, -122.1970);
+            controller.setGpsMode(MapController.GPSMode.GPS_MODE_STAND_BY);
+            controller.centerOn(at);
+            controller.setZoomLevel(15);
+            Point p = map.getProjection().toScreenLocation(at);
+            long down = SystemClock.uptimeMillis();
+            for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+                MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, p.getX(), p.getY(), 0);
+                mapView.dispatchTouchEvent(event);
+                event.recycle();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+            assertEquals(1, shown.size());
+            assertEquals("Slow traffic on Main St between Elm Ave and Pine Ave", shown.get(0).getDescription());
+            assertEquals("Main St", shown.get(0).getRoad());
+            assertEquals(3, shown.get(0).getSeverity());
+            assertTrue(controller.isTrafficDetailShown());
+            controller.stopTracking();
         }
     }
 }

@@ -1,0 +1,93 @@
+#!/usr/bin/python3
+"""Makes the placeholder art of the image-only controls: one solid shape a control, with a short word
+naming what it does, in src/main/res/drawable/NAME.png. States of one control (on/off, pressed,
+selected) get differing colours. Needs Pillow (Debian: python3-pil) and the DejaVu font.
+Run from the project root: /usr/bin/python3 tools/placeholders.py"""
+from PIL import Image, ImageDraw, ImageFont
+
+FONT = "/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf"
+OUT = "src/main/res/drawable/"
+GREY, GREEN, BLUE, ORANGE, SLATE, RED, TEAL, PURPLE = (
+    "#546E7A", "#2E7D32", "#1565C0", "#E65100", "#37474F", "#C62828", "#00695C", "#6A1B9A")
+
+# name: (word, colour, shape: "circle" or "square", size in pixels)
+ART = {
+    # main screen: footer and search box
+    "followme_off": ("Follow", GREY, "circle", 48),
+    "followme_on": ("Follow", GREEN, "circle", 48),
+    "followme_compass": ("North", BLUE, "circle", 48),
+    "footer_icon_more": ("More", SLATE, "circle", 48),
+    "footer_icon_more_on": ("More", ORANGE, "circle", 48),
+    "footer_icon_map": ("Map", TEAL, "square", 32),
+    "footer_icon_goto": ("Go", GREEN, "square", 32),
+    "com_evridor_navui_menu_icon": ("Menu", SLATE, "square", 48),
+    "com_evridor_navui_menu_icon_up": ("Menu", ORANGE, "square", 48),
+    "ph_back": ("Back", SLATE, "square", 48),
+    "ph_close": ("Close", SLATE, "square", 48),
+    "ltk_suk_search_icon": ("Find", BLUE, "square", 48),
+    "ltk_suk_voice_icon": ("Voice", BLUE, "square", 48),
+    # the footer's more menu: each layer on or off
+    "nav_menu_satellite_on": ("Sat on", GREEN, "square", 48),
+    "nav_menu_satellite_off": ("Sat off", GREY, "square", 48),
+    "nav_menu_traffic_on": ("Trf on", GREEN, "square", 48),
+    "nav_menu_traffic_off": ("Trf off", GREY, "square", 48),
+    "nav_menu_doppler_on": ("Rain on", GREEN, "square", 48),
+    "nav_menu_doppler_off": ("Rain off", GREY, "square", 48),
+    "nav_menu_doppler_disable": ("Rain", "#9E9E9E", "square", 48),
+    "nav_menu_favorites_on": ("Fav on", GREEN, "square", 48),
+    "nav_menu_favorites_off": ("Fav off", GREY, "square", 48),
+    # the Doppler player
+    "start": ("Play", GREEN, "circle", 48),
+    "pause": ("Pause", ORANGE, "circle", 48),
+    # a place's detail and cards
+    "ph_save": ("Save", PURPLE, "square", 40),
+    "ph_like": ("Like", PURPLE, "square", 40),
+    "ph_go": ("Go", GREEN, "circle", 48),
+    "ph_add": ("Add", GREEN, "circle", 48),
+    "ph_delete": ("Delete", RED, "square", 48),
+    "ph_more": ("More", SLATE, "square", 40),
+    "ph_prev": ("Prev", SLATE, "square", 40),
+    "ltk_suk_icon_expand": ("Open", SLATE, "square", 40),
+    "ltk_suk_icon_collapse": ("Shut", ORANGE, "square", 40),
+    "ltk_suk_icon_deals_red": ("Deals", RED, "square", 40),
+    "ltk_suk_icon_deals_lightgray": ("Deals", "#9E9E9E", "square", 40),
+    # navigation UI kit
+    "com_evridor_navui_menu_icon_mute": ("Mute", ORANGE, "square", 48),
+    "com_evridor_navui_menu_icon_unmute": ("Sound", GREEN, "square", 48),
+    "com_evridor_navui_menu_icon_detour": ("Detour", SLATE, "square", 48),
+    "com_evridor_navui_menu_icon_recal": ("Recalc", SLATE, "square", 48),
+    "com_evridor_navui_follow_me_icon": ("Follow", GREEN, "circle", 48),
+    "com_evridor_navui_nextmaneuver_audio_on": ("Sound", GREEN, "square", 48),
+    "com_evridor_navui_nextmaneuver_audio_off": ("Mute", ORANGE, "square", 48),
+    "com_evridor_navui_header_icon_mute": ("Mute", ORANGE, "square", 48),
+    "com_evridor_navui_rtsheader_carousel_on": ("Route", BLUE, "circle", 24),
+    "com_evridor_navui_rtsheader_carousel_off": ("Route", GREY, "circle", 24),
+}
+
+
+def draw(word, colour, shape, size):
+    scale = 4  # drawn large and shrunk, for smooth edges and text
+    big = size * scale
+    img = Image.new("RGBA", (big, big), (0, 0, 0, 0))
+    d = ImageDraw.Draw(img)
+    if shape == "circle":
+        d.ellipse((0, 0, big - 1, big - 1), fill=colour)
+    else:
+        d.rounded_rectangle((0, 0, big - 1, big - 1), radius=big // 8, fill=colour)
+    inner = big * (0.72 if shape == "circle" else 0.86)
+    pt = big
+    while pt > 4:
+        font = ImageFont.truetype(FONT, pt)
+        box = d.textbbox((0, 0), word, font=font)
+        if box[2] - box[0] <= inner and box[3] - box[1] <= inner * 0.6:
+            break
+        pt -= 2
+    w, h = box[2] - box[0], box[3] - box[1]
+    d.text(((big - w) / 2 - box[0], (big - h) / 2 - box[1]), word, font=font, fill="#FFFFFF")
+    return img.resize((size, size), Image.LANCZOS)
+
+
+if __name__ == "__main__":
+    for name, (word, colour, shape, size) in ART.items():
+        draw(word, colour, shape, size).save(OUT + name + ".png")
+    print(len(ART), "placeholders written to", OUT)
