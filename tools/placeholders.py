@@ -15,7 +15,7 @@ ART = {
     # main screen: footer and search box
     "followme_off": ("Follow", GREY, "circle", 48),
     "followme_on": ("Follow", GREEN, "circle", 48),
-    "followme_compass": ("North", BLUE, "circle", 48),
+    "followme_compass": ("Compass", BLUE, "circle", 48),
     "footer_icon_more": ("More", SLATE, "circle", 48),
     "footer_icon_more_on": ("More", ORANGE, "circle", 48),
     "footer_icon_map": ("Map", TEAL, "square", 32),
@@ -41,6 +41,9 @@ ART = {
     "pause": ("Pause", ORANGE, "circle", 48),
     # a place's detail and cards
     "ph_save": ("Save", PURPLE, "square", 40),
+    "ltk_suk_favorite_banner_on": ("Saved", PURPLE, "square", 32),
+    "ltk_suk_favorite_banner_off": ("Save", GREY, "square", 32),
+    "ltk_suk_delete_text": ("Clear", SLATE, "square", 32),
     "ph_like": ("Like", PURPLE, "square", 40),
     "ph_go": ("Go", GREEN, "circle", 48),
     "ph_add": ("Add", GREEN, "circle", 48),
