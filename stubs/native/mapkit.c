@@ -348,7 +348,8 @@ static void interest(JNIEnv *env, Layer *l, Held *h) {
 /* asks the layer for the tiles now in view and lets go of the ones that left it */
 static void refreshLayer(JNIEnv *env, Map *m, Layer *l) {
     int z = (int) floor(m->zoom);
-    if (!l->visible || m->width <= 0 || m->height <= 0 || z < l->minZoom || z > l->maxZoom) {
+    z = z > l->maxZoom ? l->maxZoom : z;    /* zoomed in past the layer's tiles: its deepest ones show */
+    if (!l->visible || m->width <= 0 || m->height <= 0 || z < l->minZoom) {
         dropAllHeld(env, l);
         return;
     }
@@ -667,10 +668,10 @@ static void tap(JNIEnv *env, Map *m, double x, double y) {
         double ix, iy;
         toScreen(m, in->lat, in->lon, &ix, &iy);
         if (!onImage(x, y, ix, iy, INCIDENT_SIZE, INCIDENT_SIZE, 0.5, 0.5)) continue;
-        jlong now = (jlong) time(NULL) * 1000;
+        jlong now = (jlong) (time(NULL) - GPS_EPOCH);   /* GPS seconds; it ends when its delay is over */
         jobject b = callObject(env, m->resolver, "getTrafficIncidentBubble",
                                "(IIJJJLjava/lang/String;Ljava/lang/String;DD)Lcom/evridor/map3d/model/Bubble;", 0,
-                               in->severity, now, now, (jlong) 0, (*env)->NewStringUTF(env, in->description),
+                               in->severity, now, now, now + in->delay, (*env)->NewStringUTF(env, in->description),
                                (*env)->NewStringUTF(env, in->road), in->lat, in->lon);
         if (b != NULL && callVoid(env, b, "show", "(FFI)V", (float) ix, (float) (iy - INCIDENT_SIZE / 2), 0))
             m->incidentBubble = (*env)->NewGlobalRef(env, b);

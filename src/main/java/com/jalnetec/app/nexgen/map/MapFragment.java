@@ -29,6 +29,7 @@ import com.evridor.map3d.model.TileFactory;
 import com.evridor.search.ui.model.Card;
 import com.evridor.search.ui.widget.pin.PinView;
 import com.jalnetec.app.nexgen.resources.AppContext;
+import com.jalnetec.app.nexgen.resources.ui.panel.MapPanel;
 import com.evridor.map3d.internal.nbui.BubbleViewMgr;
 import com.jalnetec.app.nexgen.util.ApiKeyUtil;
 import com.jalnetec.app.nexgen.permission.PermissionChecker;
@@ -37,7 +38,7 @@ import com.vznavigator.Tablet.R;
 
 import java.util.ArrayList;
 
-public class MapFragment extends Fragment {
+public class MapFragment extends Fragment implements MapPanel {
 
 	private static final String TAG = "MapFragment";
 

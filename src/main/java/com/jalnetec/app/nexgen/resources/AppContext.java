@@ -1,5 +1,7 @@
 package com.jalnetec.app.nexgen.resources;
 
+import com.evridor.common.data.FavoritePlace;
+import com.evridor.search.ui.internal.utils.PlaceUtil;
 import android.content.Context;
 import android.location.LocationManager;
 import android.util.DisplayMetrics;
@@ -119,6 +121,11 @@ public class AppContext {
     /** Builds the LTK context again after the process was restarted under a later activity. */
     public void reinitialize() {
         startup();
+    }
+
+    /** The user's favorites, as the favorites store holds them. */
+    public FavoritePlace[] getFavoritePlaces() {
+        return PlaceUtil.getFavoriteList(getLtkContext()).toArray();
     }
 
     public LTKContext getLtkContext() {

@@ -23,6 +23,7 @@ import com.evridor.map3d.MapOptions;
 import com.evridor.map3d.model.AnimationParameters;
 import com.evridor.map3d.model.Avatar.AvatarMode;
 import com.evridor.map3d.model.CameraParameters;
+import com.evridor.map3d.model.LayerParameters;
 import com.evridor.map3d.model.OptionalLayer;
 import com.evridor.map3d.model.Pin;
 import com.evridor.map3d.model.PinParameters;
@@ -58,6 +59,8 @@ import com.jalnetec.app.nexgen.core.ui.panel.SettingsPanel;
 import com.jalnetec.app.nexgen.core.ui.panel.StatusPanel;
 import com.jalnetec.app.nexgen.core.ui.panel.TrafficPanel;
 import com.jalnetec.app.nexgen.core.ui.panel.ZoomPanel;
+import com.jalnetec.app.nexgen.map2.FavLayerTileProvider;
+import com.jalnetec.app.nexgen.map2.MapControllerProvider;
 import com.jalnetec.app.nexgen.map2.SearchStateListener;
 import com.jalnetec.app.nexgen.resources.navigation.wrapper.BaseNavigationWidget;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailPanelBase;
@@ -136,7 +139,11 @@ public class SearchControllerImpl implements SearchController, MapViewController
     final EnumMap<MapViewState, BaseState> states = new EnumMap<MapViewState, BaseState>(MapViewState.class);
     MapController mapController;
     float avatarScale;
+    /** The favorites layer, and the provider of its tiles. */
     Layer mapLayer;
+    FavLayerTileProvider poiLayerProvider;
+    /** Makes the favorites layer's markers and tiles (the main screen's map, MapViewListener). */
+    com.jalnetec.app.nexgen.resources.ui.panel.MapPanel markerFactory;
     SearchListControl resultList;
     int mapWidth;
     int mapHeight;
@@ -375,6 +382,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
         mapTrafficShown = trafficOn;
         mapController.showDoppler(dopplerOn);
         showSatellite();
+        showFavoritesLayer();
         // results that came before the map get their pins now
         Card[] cards = getResultCards();
         if (cards != null) {
@@ -641,6 +649,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
     @Override
     public void setFavoritesOn(boolean on) {
         favoritesOn = on;
+        showFavoritesLayer();
     }
 
     @Override
@@ -650,7 +659,34 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void setFavoritesLayerEnabled(boolean enabled) {
-        favoritesOn = enabled;
+        setFavoritesOn(enabled);
+    }
+
+    /**
+     * The map's favorites layer (a custom layer of the favorites' markers, made when first shown)
+     * is shown with the user's favorites as they are now, or hidden.
+     */
+    void showFavoritesLayer() {
+        if (mapController == null || markerFactory == null) {
+            return;
+        }
+        if (mapLayer == null) {
+            if (!favoritesOn) {
+                return;
+            }
+            MapControllerProvider provider = new MapControllerProvider();
+            provider.bindController(mapController);
+            poiLayerProvider = new FavLayerTileProvider(mapController.getTileFactory(), markerFactory, provider);
+            mapLayer = mapController.addLayer(new LayerParameters(poiLayerProvider, 0, FavLayerTileProvider.TILE_ZOOM,
+                    FavLayerTileProvider.TILE_ZOOM, LayerParameters.LayerOrder.LAYER_ORDER_COMMON_1, 0, true));
+        } else {
+            if (favoritesOn) {
+                poiLayerProvider.loadFavorites();
+                poiLayerProvider.rebuildTiles();
+                mapLayer.invalidate();
+            }
+            mapLayer.setVisible(favoritesOn);
+        }
     }
 
     /* ---- search results: the list and the pins ---- */
@@ -2025,6 +2061,9 @@ public class SearchControllerImpl implements SearchController, MapViewController
         }
         if (part instanceof RouteControl) {
             routeControl = (RouteControl) part;
+        }
+        if (part instanceof com.jalnetec.app.nexgen.resources.ui.panel.MapPanel) {
+            markerFactory = (com.jalnetec.app.nexgen.resources.ui.panel.MapPanel) part;
         }
         partsChanged();
     }

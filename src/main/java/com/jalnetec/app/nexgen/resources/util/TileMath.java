@@ -1,5 +1,8 @@
 package com.jalnetec.app.nexgen.resources.util;
 
+import com.jalnetec.app.nexgen.map2.GeoPoint;
+import com.jalnetec.app.nexgen.map2.IntTriple;
+
 /**
  * Map tile arithmetic for the app's map code.
  */
@@ -7,6 +10,9 @@ public class TileMath {
 
     /** Ground resolution at zoom level 0, in meters per pixel. */
     public static final double INITIAL_RESOLUTION = 156543.034;
+
+    /** The northmost latitude Web Mercator shows. */
+    public static final double MAX_LATITUDE = 85.05112878;
 
     /** The distance the camera angle is measured against, in meters. */
     public static final double WORLD_SIZE = 1.118608E+8;
@@ -17,5 +23,24 @@ public class TileMath {
      */
     public static double zoomToCameraAngle(int zoom) {
         return Math.toDegrees(2 * Math.atan(INITIAL_RESOLUTION * zoom / 2 / WORLD_SIZE));
+    }
+
+    /** A point of the map, its latitude kept within what Web Mercator shows and its longitude within -180..180. */
+    public static GeoPoint toGeoPoint(double latitude, double longitude) {
+        GeoPoint point = new GeoPoint();
+        point.latitude = Math.max(-MAX_LATITUDE, Math.min(MAX_LATITUDE, latitude));
+        point.longitude = ((longitude + 180) % 360 + 360) % 360 - 180;
+        return point;
+    }
+
+    /** The Web Mercator tile (x, y at zoom z) that holds the point. */
+    public static IntTriple toTileKey(double latitude, double longitude, int zoom) {
+        int n = 1 << zoom;
+        double sin = Math.sin(Math.toRadians(latitude));
+        IntTriple key = new IntTriple();
+        key.x = Math.min(n - 1, (int) Math.floor((longitude + 180) / 360 * n));
+        key.y = Math.min(n - 1, (int) Math.floor((0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * n));
+        key.z = zoom;
+        return key;
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,8 +29,11 @@ import com.evridor.map3d.MapController;
 import com.evridor.map3d.MapOptions;
 import com.evridor.map3d.MapStatusListener;
 import com.evridor.map3d.MapView;
+import com.evridor.map3d.model.Marker;
 import com.evridor.map3d.model.OptionalLayer;
 import com.evridor.map3d.model.Pin;
+import com.evridor.map3d.model.Tile;
+import com.evridor.map3d.model.TileFactory;
 import com.evridor.map3d.model.TrafficIncident;
 import com.evridor.search.place.FavoriteList;
 import com.evridor.search.singlesearch.SingleSearchInformation;
@@ -43,6 +47,7 @@ import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.search.control.NavigationCallbacks;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailPanelBase;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailView2;
+import com.jalnetec.app.nexgen.resources.ui.panel.MapPanel;
 import com.jalnetec.app.nexgen.widget.DetailState;
 
 import org.junit.Test;
@@ -194,8 +199,12 @@ public class SearchControllerTest {
 
     /** A finger's tap on the map where the card's pin stands. */
     private void tapPinOf(Card card) {
-        Coordinates at = new Coordinates(card.getPlace().getLocation().getLatitude(),
-                card.getPlace().getLocation().getLongitude());
+        tapAt(new Coordinates(card.getPlace().getLocation().getLatitude(),
+                card.getPlace().getLocation().getLongitude()));
+    }
+
+    /** A finger's tap on the map at the point, the map centred on it. */
+    private void tapAt(Coordinates at) {
         controller.centerOn(at);
         controller.setZoomLevel(17);
         Point p = map.getProjection().toScreenLocation(at);
@@ -430,6 +439,36 @@ public class SearchControllerTest {
             controller.setSatelliteOn(false);
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(optionalLayer("Satellite").isEnabled());
+
+            // the favorites layer: the favorite's marker is on the map while it is shown
+            FavoriteList favorites = PlaceUtil.getFavoriteList(controller.getLtkContext());
+            favorites.clear();
+            Place lake = new Place("Lakeside Roasters", new MapLocation());
+            lake.getLocation().setLatitude(47.1020);
+            lake.getLocation().setLongitude(-122.1878);
+            favorites.add(new FavoritePlace(lake));
+            await(() -> assertEquals(1, controller.getFavorites().length));
+            controller.addCallbacks((Object) new MapPanel() {
+                public Marker createFavoriteMarker(FavoritePlace place) {
+                    return new Marker().bitmap(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)).anchor(0.5f, 0.5f)
+                            .position(new Coordinates(place.getLocation().getLatitude(), place.getLocation().getLongitude()));
+                }
+
+                public Tile createTile(TileFactory factory, ArrayList markers, int x, int y, int zoom) {
+                    return factory.create((Marker[]) markers.toArray(new Marker[0]), x, y, zoom);
+                }
+            });
+            controller.setGpsMode(MapController.GPSMode.GPS_MODE_STAND_BY);
+            controller.setFavoritesOn(true);
+            final List<FavoritePlace> clicked = new ArrayList<>();
+            controller.poiLayerProvider.setFavoriteClickListener(place -> clicked.add(place));
+            tapAt(new Coordinates(47.1020, -122.1878));
+            assertEquals(1, clicked.size());
+            assertEquals("Lakeside Roasters", clicked.get(0).getName());
+            controller.setFavoritesOn(false);
+            tapAt(new Coordinates(47.1020, -122.1878));
+            assertEquals(1, clicked.size());
+            favorites.clear();
             controller.stopTracking();
         }
     }
@@ -478,18 +517,8 @@ public class SearchControllerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             controller.setTrafficOn(true);
             // the middle of Main St between Elm Ave and Pine Ave (stubs/server/places.txt, T1)
-            Coordinates at = new Coordinates(47.1000, -122.1970);
             controller.setGpsMode(MapController.GPSMode.GPS_MODE_STAND_BY);
-            controller.centerOn(at);
-            controller.setZoomLevel(15);
-            Point p = map.getProjection().toScreenLocation(at);
-            long down = SystemClock.uptimeMillis();
-            for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-                MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, p.getX(), p.getY(), 0);
-                mapView.dispatchTouchEvent(event);
-                event.recycle();
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            tapAt(new Coordinates(47.1000, -122.1970));
 
             assertEquals(1, shown.size());
             assertEquals("Slow traffic on Main St between Elm Ave and Pine Ave", shown.get(0).getDescription());
