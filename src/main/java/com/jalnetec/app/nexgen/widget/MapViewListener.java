@@ -1,19 +1,12 @@
 package com.jalnetec.app.nexgen.widget;
 
 import com.evridor.search.ui.model.Card;
-import com.evridor.common.data.FavoritePlace;
-import com.evridor.map3d.model.Marker;
-import com.evridor.map3d.model.Tile;
-import com.evridor.map3d.model.TileFactory;
 import com.jalnetec.app.nexgen.map.MapFragment;
-import com.jalnetec.app.nexgen.resources.ui.panel.MapPanel;
-
-import java.util.ArrayList;
 
 /**
  * Carries the search controller's map requests to the main screen's map fragment.
  */
-public class MapViewListener implements MapPanel {
+public class MapViewListener {
     private final MapFragment mapFragment;
 
     public MapViewListener(MapFragment mapFragment) {
@@ -40,11 +33,8 @@ public class MapViewListener implements MapPanel {
         mapFragment.refreshMap();
     }
 
-    public Marker createFavoriteMarker(FavoritePlace place) {
-        return mapFragment.createFavoriteMarker(place);
-    }
-
-    public Tile createTile(TileFactory tileFactory, ArrayList markers, int x, int y, int zoom) {
-        return mapFragment.createTile(tileFactory, markers, x, y, zoom);
+    /** The map fragment, which makes the favorites layer's markers and tiles. */
+    public MapFragment getMapFragment() {
+        return mapFragment;
     }
 }

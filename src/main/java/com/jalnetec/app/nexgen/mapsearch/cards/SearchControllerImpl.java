@@ -71,6 +71,8 @@ import com.jalnetec.app.nexgen.resources.ui.base.ViewReadyCallback;
 import com.jalnetec.app.nexgen.resources.ui.base.WebViewBase;
 import com.jalnetec.app.nexgen.widget.FragmentStateListener;
 import com.jalnetec.app.nexgen.widget.MainViewController;
+import com.jalnetec.app.nexgen.widget.MapViewListener;
+import com.jalnetec.app.nexgen.map.MapFragment;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailView2;
 import com.jalnetec.app.nexgen.widget.DetailState;
 import java.util.Date;
@@ -142,8 +144,8 @@ public class SearchControllerImpl implements SearchController, MapViewController
     /** The favorites layer, and the provider of its tiles. */
     Layer mapLayer;
     FavLayerTileProvider poiLayerProvider;
-    /** Makes the favorites layer's markers and tiles (the main screen's map, MapViewListener). */
-    com.jalnetec.app.nexgen.resources.ui.panel.MapPanel markerFactory;
+    /** Makes the favorites layer's markers and tiles: the main screen's map (MapViewListener). */
+    MapFragment markerFactory;
     SearchListControl resultList;
     int mapWidth;
     int mapHeight;
@@ -2062,8 +2064,8 @@ public class SearchControllerImpl implements SearchController, MapViewController
         if (part instanceof RouteControl) {
             routeControl = (RouteControl) part;
         }
-        if (part instanceof com.jalnetec.app.nexgen.resources.ui.panel.MapPanel) {
-            markerFactory = (com.jalnetec.app.nexgen.resources.ui.panel.MapPanel) part;
+        if (part instanceof MapViewListener) {
+            markerFactory = ((MapViewListener) part).getMapFragment();
         }
         partsChanged();
     }
@@ -2271,8 +2273,18 @@ public class SearchControllerImpl implements SearchController, MapViewController
         return card != null && card.hasVendorEntertainment(ltkContext);
     }
 
+    /**
+     * The user's settings go into a trip's preferences: the distance unit, and the speed warning
+     * (settings "warning_speed": how far above the limit, in that unit; 0 is off) in metres a second.
+     */
     @Override
     public void applyPreferences(Preferences preferences) {
+        LTKContext.Measurement unit = ltkContext.getMeasurement();
+        preferences.setMeasurement(unit);
+        float warning = Float.parseFloat(PreferenceController.getInstance().getPreferences()
+                .getString("warning_speed", "10"));
+        preferences.setSpeedingDisplayAlertEnabled(warning > 0);
+        preferences.setSpeedingWarningLevel(unit == LTKContext.Measurement.METRIC ? warning / 3.6f : warning * 0.44704f);
         this.preferences = preferences;
     }
 

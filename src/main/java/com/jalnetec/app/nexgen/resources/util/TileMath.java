@@ -11,9 +11,6 @@ public class TileMath {
     /** Ground resolution at zoom level 0, in meters per pixel. */
     public static final double INITIAL_RESOLUTION = 156543.034;
 
-    /** The northmost latitude Web Mercator shows. */
-    public static final double MAX_LATITUDE = 85.05112878;
-
     /** The distance the camera angle is measured against, in meters. */
     public static final double WORLD_SIZE = 1.118608E+8;
 
@@ -25,20 +22,23 @@ public class TileMath {
         return Math.toDegrees(2 * Math.atan(INITIAL_RESOLUTION * zoom / 2 / WORLD_SIZE));
     }
 
-    /** A point of the map, its latitude kept within what Web Mercator shows and its longitude within -180..180. */
-    public static GeoPoint toGeoPoint(double latitude, double longitude) {
+    /** The web-mercator map reaches this latitude north and south. */
+    public static final double MAX_LATITUDE = 85.05112878;
+
+    /** The point as the map can show it: the latitude kept within the map, the longitude within -180..180. */
+    public static GeoPoint toGeoPoint(double lat, double lon) {
         GeoPoint point = new GeoPoint();
-        point.latitude = Math.max(-MAX_LATITUDE, Math.min(MAX_LATITUDE, latitude));
-        point.longitude = ((longitude + 180) % 360 + 360) % 360 - 180;
+        point.latitude = Math.max(-MAX_LATITUDE, Math.min(MAX_LATITUDE, lat));
+        point.longitude = ((lon + 180) % 360 + 360) % 360 - 180;
         return point;
     }
 
-    /** The Web Mercator tile (x, y at zoom z) that holds the point. */
-    public static IntTriple toTileKey(double latitude, double longitude, int zoom) {
+    /** The web-mercator tile that holds the point at the zoom level: x from the west, y from the north, z the zoom. */
+    public static IntTriple toTileKey(double lat, double lon, int zoom) {
         int n = 1 << zoom;
-        double sin = Math.sin(Math.toRadians(latitude));
+        double sin = Math.sin(Math.toRadians(lat));
         IntTriple key = new IntTriple();
-        key.x = Math.min(n - 1, (int) Math.floor((longitude + 180) / 360 * n));
+        key.x = Math.min(n - 1, (int) Math.floor((lon + 180) / 360 * n));
         key.y = Math.min(n - 1, (int) Math.floor((0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * n));
         key.z = zoom;
         return key;

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,11 +28,8 @@ import com.evridor.map3d.MapController;
 import com.evridor.map3d.MapOptions;
 import com.evridor.map3d.MapStatusListener;
 import com.evridor.map3d.MapView;
-import com.evridor.map3d.model.Marker;
 import com.evridor.map3d.model.OptionalLayer;
 import com.evridor.map3d.model.Pin;
-import com.evridor.map3d.model.Tile;
-import com.evridor.map3d.model.TileFactory;
 import com.evridor.map3d.model.TrafficIncident;
 import com.evridor.search.place.FavoriteList;
 import com.evridor.search.singlesearch.SingleSearchInformation;
@@ -44,10 +40,11 @@ import com.evridor.search.ui.model.Card;
 import com.evridor.search.ui.model.RouteInfo;
 import com.evridor.search.ui.widget.searchlist2.SearchListView;
 import com.jalnetec.app.nexgen.TestEngine;
+import com.jalnetec.app.nexgen.map.MapFragment;
+import com.jalnetec.app.nexgen.widget.MapViewListener;
 import com.jalnetec.app.nexgen.search.control.NavigationCallbacks;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailPanelBase;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailView2;
-import com.jalnetec.app.nexgen.resources.ui.panel.MapPanel;
 import com.jalnetec.app.nexgen.widget.DetailState;
 
 import org.junit.Test;
@@ -448,16 +445,10 @@ public class SearchControllerTest {
             lake.getLocation().setLongitude(-122.1878);
             favorites.add(new FavoritePlace(lake));
             await(() -> assertEquals(1, controller.getFavorites().length));
-            controller.addCallbacks((Object) new MapPanel() {
-                public Marker createFavoriteMarker(FavoritePlace place) {
-                    return new Marker().bitmap(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)).anchor(0.5f, 0.5f)
-                            .position(new Coordinates(place.getLocation().getLatitude(), place.getLocation().getLongitude()));
-                }
-
-                public Tile createTile(TileFactory factory, ArrayList markers, int x, int y, int zoom) {
-                    return factory.create((Marker[]) markers.toArray(new Marker[0]), x, y, zoom);
-                }
-            });
+            // the main screen's map fragment makes the layer's markers
+            MapFragment mapFragment = new MapFragment();
+            activity.getFragmentManager().beginTransaction().add(mapFragment, "map").commitNow();
+            controller.addCallbacks((Object) new MapViewListener(mapFragment));
             controller.setGpsMode(MapController.GPSMode.GPS_MODE_STAND_BY);
             controller.setFavoritesOn(true);
             final List<FavoritePlace> clicked = new ArrayList<>();
