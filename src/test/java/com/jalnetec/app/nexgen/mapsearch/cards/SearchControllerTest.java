@@ -28,7 +28,9 @@ import com.evridor.map3d.MapController;
 import com.evridor.map3d.MapOptions;
 import com.evridor.map3d.MapStatusListener;
 import com.evridor.map3d.MapView;
+import com.evridor.map3d.model.OptionalLayer;
 import com.evridor.map3d.model.Pin;
+import com.evridor.map3d.model.TrafficIncident;
 import com.evridor.search.place.FavoriteList;
 import com.evridor.search.singlesearch.SingleSearchInformation;
 import com.evridor.search.ui.common.LocationProvider;
@@ -38,7 +40,10 @@ import com.evridor.search.ui.model.Card;
 import com.evridor.search.ui.model.RouteInfo;
 import com.evridor.search.ui.widget.searchlist2.SearchListView;
 import com.jalnetec.app.nexgen.TestEngine;
+import com.jalnetec.app.nexgen.map.MapFragment;
+import com.jalnetec.app.nexgen.widget.MapViewListener;
 import com.jalnetec.app.nexgen.search.control.NavigationCallbacks;
+import com.jalnetec.app.nexgen.resources.ui.base.DetailPanelBase;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailView2;
 import com.jalnetec.app.nexgen.widget.DetailState;
 
@@ -191,8 +196,12 @@ public class SearchControllerTest {
 
     /** A finger's tap on the map where the card's pin stands. */
     private void tapPinOf(Card card) {
-        Coordinates at = new Coordinates(card.getPlace().getLocation().getLatitude(),
-                card.getPlace().getLocation().getLongitude());
+        tapAt(new Coordinates(card.getPlace().getLocation().getLatitude(),
+                card.getPlace().getLocation().getLongitude()));
+    }
+
+    /** A finger's tap on the map at the point, the map centred on it. */
+    private void tapAt(Coordinates at) {
         controller.centerOn(at);
         controller.setZoomLevel(17);
         Point p = map.getProjection().toScreenLocation(at);
@@ -365,6 +374,149 @@ public class SearchControllerTest {
             assertNotNull(controller.getFavoriteRouteInformation(superFavorite));
             favorites.clear();
             await(() -> assertEquals(0, controller.getFavorites().length));
+        }
+    }
+
+    private static Location fix(double latitude, double longitude) {
+        Location fix = new Location();
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        return fix;
+    }
+
+    private void assertCameraAt(double latitude, double longitude) {
+        assertEquals(latitude, controller.getCameraParameters().getPosition().getLatitude(), 1e-5);
+        assertEquals(longitude, controller.getCameraParameters().getPosition().getLongitude(), 1e-5);
+    }
+
+    /** The footer's follow-me button: off, the map stays where the user put it; on, it goes with the fixes. */
+    @Test
+    public void followMeTurnsFollowingTheFixesOffAndOn() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            open(server);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertTrue(controller.isFollowMe());
+
+            controller.prepareFollowMe();
+            controller.toggleFollowMe();
+            assertEquals(MapController.GPSMode.GPS_MODE_STAND_BY, controller.getGpsMode());
+            controller.moveTo(47.1100, -122.1800);
+            controller.gpsListener.onLocationUpdated(fix(47.1005, -122.1990));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertCameraAt(47.1100, -122.1800);
+
+            controller.prepareFollowMe();
+            controller.toggleFollowMe();
+            assertEquals(MapController.GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING, controller.getGpsMode());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            controller.gpsListener.onLocationUpdated(fix(47.1010, -122.1980));
+            await(() -> assertCameraAt(47.1010, -122.1980));
+            controller.stopTracking();
+        }
+    }
+
+    private OptionalLayer optionalLayer(String name) {
+        for (Object layer : map.getOptionalLayers()) {
+            if (((OptionalLayer) layer).getName().equals(name)) {
+                return (OptionalLayer) layer;
+            }
+        }
+        throw new AssertionError("the map offers no " + name);
+    }
+
+    /** The more menu's satellite and favorites toggles show and hide those layers of the map. */
+    @Test
+    public void satelliteAndFavoritesToggleTheMapsLayers() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            open(server);
+            controller.setSatelliteOn(true);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(optionalLayer("Satellite").isEnabled());
+            controller.setSatelliteOn(false);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(optionalLayer("Satellite").isEnabled());
+
+            // the favorites layer: the favorite's marker is on the map while it is shown
+            FavoriteList favorites = PlaceUtil.getFavoriteList(controller.getLtkContext());
+            favorites.clear();
+            Place lake = new Place("Lakeside Roasters", new MapLocation());
+            lake.getLocation().setLatitude(47.1020);
+            lake.getLocation().setLongitude(-122.1878);
+            favorites.add(new FavoritePlace(lake));
+            await(() -> assertEquals(1, controller.getFavorites().length));
+            // the main screen's map fragment makes the layer's markers
+            MapFragment mapFragment = new MapFragment();
+            activity.getFragmentManager().beginTransaction().add(mapFragment, "map").commitNow();
+            controller.addCallbacks((Object) new MapViewListener(mapFragment));
+            controller.setGpsMode(MapController.GPSMode.GPS_MODE_STAND_BY);
+            controller.setFavoritesOn(true);
+            final List<FavoritePlace> clicked = new ArrayList<>();
+            controller.poiLayerProvider.setFavoriteClickListener(place -> clicked.add(place));
+            tapAt(new Coordinates(47.1020, -122.1878));
+            assertEquals(1, clicked.size());
+            assertEquals("Lakeside Roasters", clicked.get(0).getName());
+            controller.setFavoritesOn(false);
+            tapAt(new Coordinates(47.1020, -122.1878));
+            assertEquals(1, clicked.size());
+            favorites.clear();
+            controller.stopTracking();
+        }
+    }
+
+    /** A tap on a traffic incident the map's traffic layer shows opens the traffic detail with that incident. */
+    @Test
+    public void tappedIncidentOpensTheTrafficDetail() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            open(server);
+            final List<TrafficIncident> shown = new ArrayList<>();
+            controller.addCallbacks(new DetailPanelBase() {
+                boolean expanded;
+
+                public void show() {
+                    expanded = true;
+                }
+
+                public void showIncident(TrafficIncident incident, boolean isOffRoute) {
+                    shown.add(incident);
+                }
+
+                public void setExpanded(boolean expanded) {
+                    this.expanded = expanded;
+                }
+
+                public void hide() {
+                    expanded = false;
+                }
+
+                public boolean isOpen() {
+                    return expanded;
+                }
+
+                public TrafficIncident getIncident() {
+                    return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+                }
+
+                public int getDetailCount() {
+                    return 0;
+                }
+
+                public boolean isExpanded() {
+                    return expanded;
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            controller.setTrafficOn(true);
+            // the middle of Main St between Elm Ave and Pine Ave (stubs/server/places.txt, T1)
+            controller.setGpsMode(MapController.GPSMode.GPS_MODE_STAND_BY);
+            tapAt(new Coordinates(47.1000, -122.1970));
+
+            assertEquals(1, shown.size());
+            assertEquals("Slow traffic on Main St between Elm Ave and Pine Ave", shown.get(0).getDescription());
+            assertEquals("Main St", shown.get(0).getRoad());
+            assertEquals(3, shown.get(0).getSeverity());
+            assertTrue(controller.isTrafficDetailShown());
+            controller.stopTracking();
         }
     }
 }
