@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.SearchManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,7 +27,10 @@ import android.widget.TextView;
 
 import com.evridor.app2app.App2AppActivity;
 import com.evridor.app2app.App2AppController;
+import com.evridor.common.FeatureManager;
+import com.evridor.common.FeatureManager.FeatureCode;
 import com.evridor.common.data.Location;
+import com.evridor.common.internal.FeatureManagerImpl;
 import com.evridor.common.data.Place;
 import com.evridor.notification.ui.NotificationController;
 import com.evridor.notification.ui.NotificationController.MessageType;
@@ -59,6 +63,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import stub.server.StubServer;
 
@@ -160,13 +166,45 @@ public class MenuTest {
     }
 
     @Test
+    public void myAccountFromTheSideMenuShowsTheFeaturesTheAccountHolds() {
+        tapMenu(R.string.IDS_MY_ACCOUNT);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        ActivityController<MyAccountActivity> controller = Robolectric.buildActivity(MyAccountActivity.class, open).setup();
+        MyAccountActivity account = controller.get();
+        idle();
+        assertEquals(main.getString(R.string.IDS_MY_ACCOUNT), ((TextView) account.findViewById(R.id.fb_name)).getText().toString());
+        // the licence stand-in grants nothing: no service held, the purchase offer shows
+        assertEquals(View.INVISIBLE, account.findViewById(R.id.subscriberList).getVisibility());
+        assertEquals(View.VISIBLE, account.findViewById(R.id.Button01).getVisibility());
+
+        // once the feature manager holds navigation and traffic, the screen lists them and offers no purchase
+        ((FeatureManagerImpl) FeatureManager.getFeatureManager(AppContext.getInstance().getLtkContext()))
+                .setDefaultFeatureList(new ArrayList(Arrays.asList(FeatureCode.FEATURE_CODE_NAVIGATION, FeatureCode.FEATURE_CODE_TRAFFIC)));
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, account.findViewById(R.id.subscriberList).getVisibility());
+        ListAdapter held = ((ListView) account.findViewById(R.id.bundle_chose_list)).getAdapter();
+        assertEquals(2, held.getCount());
+        assertEquals("Navigation", ((TextView) held.getView(0, null, null)).getText().toString());
+        assertEquals("Traffic", ((TextView) held.getView(1, null, null)).getText().toString());
+        assertEquals(View.INVISIBLE, account.findViewById(R.id.Button01).getVisibility());
+    }
+
+    @Test
     public void theSettingsListOpensTheLicencePagesAndAbout() {
         tapMenu(R.string.action_settings);
         Intent open = shadowOf(app).getNextStartedActivity();
         PreferenceActivity settings = Robolectric.buildActivity(PreferenceActivity.class, open).setup().get();
         idle();
         tapSetting(settings, "eula");
-        assertTrue(settings.getFragmentManager().findFragmentById(R.id.eula_containter) instanceof EulaFragment);
+        android.app.Fragment eula = settings.getFragmentManager().findFragmentById(R.id.eula_containter);
+        assertTrue(eula instanceof EulaFragment);
+        // the page shows its text, and its OK goes back to the settings
+        ViewGroup page = (ViewGroup) eula.getView();
+        assertEquals(app.getString(R.string.IDS_EULA_TEXT),
+                ((TextView) ((ViewGroup) page.getChildAt(1)).getChildAt(0)).getText().toString());
+        page.getChildAt(2).performClick();
+        idle();
+        assertNull(settings.getFragmentManager().findFragmentById(R.id.eula_containter));
         tapSetting(settings, "license");
         assertTrue(settings.getFragmentManager().findFragmentById(R.id.eula_containter) instanceof LicenseFragment);
         tapSetting(settings, "about");
@@ -244,21 +282,39 @@ public class MenuTest {
         assertEquals(StartupActivity.class.getName(), launch.getComponent().getClassName());
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class, launch).create().get();
         assertTrue(startup.isFinishing());
-        assertEquals(MainActivity.class.getName(), nextStarted());
+        // the main screen is told it was started from the notification
+        Intent toMain = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertTrue(toMain.getBooleanExtra("start_app_from_notification", false));
+        // its notification branch asks the server for the messages not yet seen
+        long asked = messageQueries();
+        mainController.newIntent(toMain);
+        long end = System.currentTimeMillis() + 10000;
+        while (messageQueries() == asked && System.currentTimeMillis() < end) {
+            idle();
+            SystemClock.sleep(20);
+        }
+        assertEquals(asked + 1, messageQueries());
         mainController.pause().resume();
         assertNull(shadowOf(nm).getNotification(AppHost.NOTIFICATION_ID));
 
-        // another app's request: the screens over the main screen close and the main screen takes it
+        // another app's request: the screens over the main screen close and the main screen runs its search
         tapMenu(R.string.action_settings);
         PreferenceActivity settings = Robolectric.buildActivity(PreferenceActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        Intent request = new Intent("com.example.NAVIGATE");
+        Intent request = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Harbor Fish House");
         Robolectric.buildActivity(App2AppActivity.class, request).create();
-        Intent toMain = shadowOf(app).getNextStartedActivity();
+        toMain = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         mainController.newIntent(toMain);
         assertTrue(settings.isFinishing());
         assertTrue(App2AppController.getInstance().getActivityContext() == main);
-        assertEquals(request, App2AppController.getInstance().takePendingRequest());
+        assertNull(App2AppController.getInstance().takePendingRequest());
+        end = System.currentTimeMillis() + 10000;
+        while (!server.received().toString().contains("Harbor Fish House") && System.currentTimeMillis() < end) {
+            idle();
+            SystemClock.sleep(20);
+        }
+        assertTrue(server.received().toString().contains("Harbor Fish House"));
 
         // exit: the next screen to start finishes, and the main screen closes every screen
         Intent exit = new Intent().setClassName(app, "com.jalnetec.app.nexgen.Exitapp").putExtra("flag", "exitApp");
@@ -268,6 +324,10 @@ public class MenuTest {
         assertTrue(last.isFinishing());
         assertTrue(main.isFinishing());
         assertFalse(NexgenApplication.isExiting());
+    }
+
+    private long messageQueries() {
+        return server.received().stream().filter(r -> r.toString().contains("message-query")).count();
     }
 
     /** The app not up: the start goes through the launcher's screen, whose extras the new main screen gets. */
@@ -289,7 +349,7 @@ public class MenuTest {
         Robolectric.buildActivity(App2AppActivity.class, request).create();
         MainActivity fresh = startFresh(shadowOf(app).getNextStartedActivity());
         assertTrue(App2AppController.getInstance().getActivityContext() == fresh);
-        assertEquals(request, App2AppController.getInstance().takePendingRequest());
+        assertNull(App2AppController.getInstance().takePendingRequest());
     }
 
     @Test
