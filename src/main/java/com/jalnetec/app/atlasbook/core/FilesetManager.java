@@ -18,6 +18,8 @@ public class FilesetManager {
     private final AppContext app;
     private boolean downloading;
     private boolean paused;
+    private com.jalnetec.nb.contentmgr.EnhancedDataCityInformation[] cities =
+            new com.jalnetec.nb.contentmgr.EnhancedDataCityInformation[0];
 
     FilesetManager(AppContext app) {
         this.app = app;
@@ -57,8 +59,9 @@ public class FilesetManager {
         }
     }
 
-    public void removeFileset(String name) throws FilesetException {
-        delete(getFileset(new FilesetProperty(name)));
+    /** Removes the named fileset; a name that names no fileset removes nothing. */
+    public void removeFileset(String name) {
+        removeFilesets(new FilesetProperty[] {new FilesetProperty(name)});
     }
 
     public void removeFilesets(FilesetProperty[] properties) {
@@ -99,6 +102,15 @@ public class FilesetManager {
             downloading = false;
         }
         app.getAppState().downloadFinished(0, null);
+    }
+
+    /** The 3D cities the server last offered (the city screens' list), none before it answered. */
+    public synchronized com.jalnetec.nb.contentmgr.EnhancedDataCityInformation[] getCities() {
+        return cities;
+    }
+
+    public synchronized void setCities(com.jalnetec.nb.contentmgr.EnhancedDataCityInformation[] offered) {
+        cities = offered == null ? new com.jalnetec.nb.contentmgr.EnhancedDataCityInformation[0] : offered;
     }
 
     public synchronized boolean isDownloading() {

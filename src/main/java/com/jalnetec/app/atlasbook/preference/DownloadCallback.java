@@ -19,7 +19,20 @@ class DownloadCallback implements FilesetDownloadListener {
         return activity.destroyed || activity.cancelRequested;
     }
 
-    public void onProgress(final int percent) {
+    /** result: the percent done while the download runs; anything else, the download ended. */
+    public void onResult(int requestId, Object result) {
+        if (result instanceof Integer && ((Integer) result).intValue() < 100) {
+            onProgress(((Integer) result).intValue());
+        } else {
+            onComplete();
+        }
+    }
+
+    public void onError(int requestId, Exception error) {
+        onError(error instanceof NBException ? (NBException) error : new NBException(NBException.INTERNAL_ERROR, String.valueOf(error)));
+    }
+
+    void onProgress(final int percent) {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (stopped()) {
@@ -34,7 +47,7 @@ class DownloadCallback implements FilesetDownloadListener {
         });
     }
 
-    public void onComplete() {
+    void onComplete() {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 activity.resultReady = true;
@@ -48,7 +61,7 @@ class DownloadCallback implements FilesetDownloadListener {
         });
     }
 
-    public void onError(final NBException error) {
+    void onError(final NBException error) {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (stopped()) {
