@@ -514,4 +514,93 @@ public class AppSettings {
     public int getModeIcon(int mode) {
         return mode == 1 ? R.drawable.atlas_mode_pedestrian : R.drawable.atlas_mode_car;
     }
+
+    /** The custom POI categories downloaded to the device. */
+    public String[] getCustomCategories() {
+        String[] names = getList("custom_categories");
+        return names == null ? new String[0] : names;
+    }
+
+    public void setNightModeBrightness(int value) {
+        prefs().edit().putInt("night_brightness", value).apply();
+    }
+
+    /** The route options trips are asked with: route type, vehicle, avoid and show flags, camera. */
+    public com.jalnetec.nb.navigation.RouteOptions getRouteOptions() {
+        com.jalnetec.nb.navigation.RouteOptions options = new com.jalnetec.nb.navigation.RouteOptions(
+                getAppVersion(), getRouteType(), getTravelMode(), getAvoidFlags(getAvoidItems()));
+        options.setNavShow(getNavShowFlags(getShowItems()));
+        options.setCameraType(isCameraEnabled() ? 1 : 0);
+        return options;
+    }
+
+    public void saveRouteOptions(com.jalnetec.nb.navigation.RouteOptions options, Short trafficLevel) {
+        saveRouteOptions(options.getVehicleType(), options.getRouteType(), 0,
+                trafficLevel == null ? getTrafficMode() : trafficLevel.intValue(), toFlags(options.getNavShow(), 3),
+                toFlags(options.getAvoidFeatures(), 5), options.getCameraType() == 1, false);
+    }
+
+    /** Saves the route options; forAll makes them the defaults of every trip too. placeholder is unused. */
+    public void saveRouteOptions(int travelMode, int routeType, int placeholder, int trafficMode, boolean[] show,
+            boolean[] avoid, boolean camera, boolean forAll) {
+        SharedPreferences.Editor editor = prefs().edit().putInt("vehicle_mode", travelMode)
+                .putInt("route_type", routeType).putInt("traffic_mode", trafficMode).putBoolean("camera", camera);
+        if (forAll) {
+            editor.putInt("global_vehicle_mode", travelMode).putInt("global_route_type", routeType)
+                    .putInt("global_traffic_mode", trafficMode).putBoolean("global_camera", camera);
+        }
+        editor.apply();
+        setShowItems(show);
+        setAvoidItems(avoid);
+        if (forAll) {
+            putFlags("global_show_items", show);
+            putFlags("global_avoid_items", avoid);
+        }
+    }
+
+    /** The show flags as bits: flag i is bit i. */
+    public int getNavShowFlags(boolean[] show) {
+        return toBits(show);
+    }
+
+    /** The avoid flags as bits: flag i is bit i. */
+    public int getAvoidFlags(boolean[] avoid) {
+        return toBits(avoid);
+    }
+
+    private static int toBits(boolean[] flags) {
+        int bits = 0;
+        for (int i = 0; flags != null && i < flags.length && i < 31; i++) {
+            if (flags[i]) {
+                bits |= 1 << i;
+            }
+        }
+        return bits;
+    }
+
+    private static boolean[] toFlags(int bits, int count) {
+        boolean[] flags = new boolean[count];
+        for (int i = 0; i < count; i++) {
+            flags[i] = (bits & 1 << i) != 0;
+        }
+        return flags;
+    }
+
+    /** The vehicle's icon: on foot (vehicle 3) or by car. */
+    public int getVehicleIcon(int vehicle) {
+        return vehicle == 3 ? R.drawable.atlas_mode_pedestrian : R.drawable.atlas_mode_car;
+    }
+
+    public String getRouteOptionsSummary(com.jalnetec.nb.navigation.RouteOptions options) {
+        return describeNavOptions(buildNavOptions(options.getVehicleType() == 3 ? 1 : 0, options.getRouteType(),
+                toFlags(options.getAvoidFeatures(), 5), options.getCameraType() == 1));
+    }
+
+    public int getRouteOptionIcon() {
+        return getVehicleIcon(getTravelMode());
+    }
+
+    public String getRouteOptionName() {
+        return getRouteOptionsSummary(getRouteOptions());
+    }
 }
