@@ -271,9 +271,9 @@ public class AddressResultList extends AbsCacheReaderActivity {
 		prevButton = (ImageView) findViewById(R.id.nb_left);
 		nextButton = (ImageView) findViewById(R.id.nb_right);
 
-		nextButton.setOnClickListener(new NextPageClickListener(this));
+		nextButton.setOnClickListener(new NextClickListener(this));
 
-		prevButton.setOnClickListener(new PrevPageClickListener(this));
+		prevButton.setOnClickListener(new PrevClickListener(this));
 
 		// set up result ListView
 		resultList = (ListView) findViewById(R.id.res_wh_list);

@@ -147,8 +147,8 @@ public class AirportResultList extends AbsCacheReaderActivity {
         headerText = (TextView) findViewById(R.id.l_r_header_info);
         leftButton = (ImageView) findViewById(R.id.nb_left);
         rightButton = (ImageView) findViewById(R.id.nb_right);
-        rightButton.setOnClickListener(new NextPageClickListener(this));
-        leftButton.setOnClickListener(new PrevPageClickListener(this));
+        rightButton.setOnClickListener(new NextClickListener(this));
+        leftButton.setOnClickListener(new PrevClickListener(this));
         resultList = (ListView) findViewById(R.id.res_wh_list);
         resultList.setCacheColorHint(android.R.color.transparent);
 

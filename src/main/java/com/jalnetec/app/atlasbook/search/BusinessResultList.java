@@ -351,8 +351,8 @@ public class BusinessResultList extends AbsCacheReaderActivity {
         
         leftButton = (ImageView) findViewById(R.id.nb_left);
         rightButton = (ImageView) findViewById(R.id.nb_right);
-        rightButton.setOnClickListener(new NextPageClickListener(this));
-        leftButton.setOnClickListener(new PrevPageClickListener(this));
+        rightButton.setOnClickListener(new NextClickListener(this));
+        leftButton.setOnClickListener(new PrevClickListener(this));
         resultList = (ListView) findViewById(R.id.res_wh_list);
         resultList.setCacheColorHint(android.R.color.transparent);
         resultList.setDividerHeight(0);

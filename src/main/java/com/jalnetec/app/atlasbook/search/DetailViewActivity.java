@@ -2132,6 +2132,18 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
         }
     }
 
+    /** The right arrow: the next result's page (more results past the last one). */
+    @Override
+    protected void showNext() {
+        refreshPager();
+    }
+
+    /** The left arrow: the page of the result before. */
+    @Override
+    protected void showPrev() {
+        dragSpace.previousPage();
+    }
+
     /**
      * Moves to the next page, or loads more results when the last page is shown.
      */

@@ -162,10 +162,10 @@ public class EventPOIResultList extends AbsCacheReaderActivity {
 		headerInfo = (TextView) findViewById(R.id.l_r_header_info);
 		headerInfo.setPadding(CommonUtils.dpToPx(this, 10), 0, 0, CommonUtils.dpToPx(this, 10));
 		prevButton = (ImageView) findViewById(R.id.nb_left);
-		prevButton.setOnClickListener(new PrevPageClickListener(this));
+		prevButton.setOnClickListener(new PrevClickListener(this));
 
 		nextButton = (ImageView) findViewById(R.id.nb_right);
-		nextButton.setOnClickListener(new NextPageClickListener(this));
+		nextButton.setOnClickListener(new NextClickListener(this));
 
 		resultList = (ListView) findViewById(R.id.res_wh_list);
 		resultList.setCacheColorHint(android.R.color.transparent);

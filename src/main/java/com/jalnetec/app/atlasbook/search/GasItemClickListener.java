@@ -6,6 +6,9 @@ import android.widget.AdapterView;
 
 /** A tap on a station opens its detail: the cache keeps the station as its selected result. */
 class GasItemClickListener implements AdapterView.OnItemClickListener {
+    /** The detail screen, started by name: it needs the whole detail pager, which this list does not. */
+    private static final String DETAIL = "com.jalnetec.app.atlasbook.search.DetailViewActivity";
+
     private final GasResultList list;
 
     GasItemClickListener(GasResultList list) {
@@ -16,7 +19,8 @@ class GasItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         list.selectedIndex = list.pageStart + position - 1;
         list.saveHighlight(list.cacheKey, list.selectedIndex);
-        Intent intent = new Intent(list, DetailViewActivity.class);
+        Intent intent = new Intent();
+        intent.setClassName(list, DETAIL);
         intent.putExtra("SEARCH_DETAIL_TYPE", 1);
         intent.putExtra("KEY_OF_CACHE", list.cacheKey);
         list.startActivity(intent);

@@ -217,8 +217,8 @@ public class GasResultList extends AbsCacheReaderActivity {
         prevButton = (ImageView) findViewById(R.id.nb_left);
         nextButton = (ImageView) findViewById(R.id.nb_right);
 
-        nextButton.setOnClickListener(new NextPageClickListener(this));
-        prevButton.setOnClickListener(new PrevPageClickListener(this));
+        nextButton.setOnClickListener(new NextClickListener(this));
+        prevButton.setOnClickListener(new PrevClickListener(this));
 
         resultList = (ListView) findViewById(R.id.gas_list);
         resultList.setCacheColorHint(android.R.color.transparent);

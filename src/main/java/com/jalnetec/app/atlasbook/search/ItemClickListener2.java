@@ -6,6 +6,9 @@ import android.widget.AdapterView;
 
 /** A tap on a theater opens its detail: the cache keeps the theater as its selected result. */
 class ItemClickListener2 implements AdapterView.OnItemClickListener {
+    /** The detail screen, started by name: it needs the whole detail pager, which this list does not. */
+    private static final String DETAIL = "com.jalnetec.app.atlasbook.search.DetailViewActivity";
+
     private final TheaterResultList list;
 
     ItemClickListener2(TheaterResultList list) {
@@ -16,7 +19,8 @@ class ItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         list.selectedIndex = list.pageStart - 1 + position;
         list.saveHighlight(list.cacheKey, list.selectedIndex);
-        Intent intent = new Intent(list, DetailViewActivity.class);
+        Intent intent = new Intent();
+        intent.setClassName(list, DETAIL);
         intent.putExtra("SEARCH_DETAIL_TYPE", 2);
         intent.putExtra("KEY_OF_CACHE", list.cacheKey);
         intent.putExtra("location_from_theatre", true);

@@ -3,8 +3,8 @@ package com.jalnetec.app.atlasbook.search;
 import android.view.View;
 
 /**
- * The right arrow of the movie list (its next page) and of the detail pager (the next result's
- * page, or more results from the server past the last one).
+ * The right arrow of the movie list and of the detail pager: the screen shows what comes next (the
+ * next page of results, or the next result's page).
  */
 class NextClickListener implements View.OnClickListener {
     private final AbsCacheReaderActivity screen;
@@ -15,10 +15,6 @@ class NextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (screen instanceof DetailViewActivity) {
-            ((DetailViewActivity) screen).refreshPager();
-        } else {
-            screen.showNext();
-        }
+        screen.showNext();
     }
 }

@@ -2,7 +2,7 @@ package com.jalnetec.app.atlasbook.search;
 
 import android.view.View;
 
-/** The left arrow of the movie list (its page before) and of the detail pager (the result before). */
+/** The left arrow of the movie list and of the detail pager: the screen shows what comes before. */
 class PrevClickListener implements View.OnClickListener {
     private final AbsCacheReaderActivity screen;
 
@@ -12,10 +12,6 @@ class PrevClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (screen instanceof DetailViewActivity) {
-            ((DetailViewActivity) screen).dragSpace.previousPage();
-        } else {
-            screen.showPrev();
-        }
+        screen.showPrev();
     }
 }

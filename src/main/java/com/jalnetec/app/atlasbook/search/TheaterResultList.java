@@ -344,9 +344,9 @@ public class TheaterResultList extends AbsCacheReaderActivity {
         previousButton = (ImageView) findViewById(R.id.nb_left);
         nextButton = (ImageView) findViewById(R.id.nb_right);
 
-        nextButton.setOnClickListener(new NextPageClickListener(this));
+        nextButton.setOnClickListener(new NextClickListener(this));
         previousButton
-                .setOnClickListener(new PrevPageClickListener(this));
+                .setOnClickListener(new PrevClickListener(this));
 
         resultList = (ListView) findViewById(R.id.res_wh_list);
         resultList.setCacheColorHint(android.R.color.transparent);
