@@ -50,7 +50,7 @@ public class FavoriteDetailActivity extends BaseActivity {
 	
 	private TextView titleView;
 	
-	private EditText nameEdit;
+	EditText nameEdit;
 	
 	private EditText phoneEdit;
 	
