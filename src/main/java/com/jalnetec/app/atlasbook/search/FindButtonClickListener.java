@@ -22,6 +22,7 @@ class FindButtonClickListener implements View.OnClickListener {
         }
         screen.queryText = text;
         screen.saveSearchHistory();
+        screen.showDialog(3927453);
         screen.performSearch();
     }
 }

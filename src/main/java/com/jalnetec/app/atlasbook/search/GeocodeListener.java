@@ -1,0 +1,68 @@
+package com.jalnetec.app.atlasbook.search;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+
+import com.jalnetec.app.atlasbook.core.ActivityCallback;
+import com.jalnetec.app.atlasbook.core.AppContext;
+import com.jalnetec.app.atlasbook.core.CacheEntry;
+import com.jalnetec.app.atlasbook.core.lookup.LookupResult;
+import com.jalnetec.app.util.DialogFactory;
+import com.vznavigator.Tablet.R;
+
+/**
+ * The address screen's geocode (request 8003) in progress: its progress, error and no-match dialogs,
+ * and its answer, whose addresses the screen shows (one on the map or in the detail, several in the
+ * address list).
+ */
+class GeocodeListener implements ActivityCallback {
+    private final FindAddressView screen;
+
+    GeocodeListener(FindAddressView screen) {
+        this.screen = screen;
+    }
+
+    Dialog createProgressDialog() {
+        ProgressDialog progress = DialogFactory.createProgressDialog(screen, null);
+        progress.setMessage(screen.getString(R.string.IDS_DOWNLOADING_RESULTS) + screen.getString(R.string.IDS_ELLIPSIS));
+        progress.setIndeterminate(true);
+        return progress;
+    }
+
+    Dialog createErrorDialog() {
+        return DialogFactory.createAlertBuilder(screen, true).setMessage(R.string.IDS_COULD_NOT_PROCESS_YOUR_REQUEST)
+                .setPositiveButton(R.string.IDS_OK, null).create();
+    }
+
+    Dialog createNoResolutionDialog() {
+        return DialogFactory.createAlertBuilder(screen, true).setMessage(R.string.IDS_NO_RESULTS_FOUND)
+                .setPositiveButton(R.string.IDS_OK, null).create();
+    }
+
+    @Override
+    public void onResult(int requestId, final Object result) {
+        screen.runOnUiThread(new Runnable() {
+            public void run() {
+                screen.removeDialog(3927453);
+                int key = result instanceof LookupResult ? ((LookupResult) result).getCacheKey() : LookupResult.NO_RESULTS;
+                CacheEntry entry = key == LookupResult.NO_RESULTS ? null
+                        : AppContext.getInstance().getSearchCache().getEntry(key);
+                if (entry == null) {
+                    screen.showDialog(3927452);
+                } else {
+                    screen.handleSearchResult(key, entry);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onError(int requestId, Exception error) {
+        screen.runOnUiThread(new Runnable() {
+            public void run() {
+                screen.removeDialog(3927453);
+                screen.showDialog(3927451);
+            }
+        });
+    }
+}
