@@ -19,6 +19,9 @@ import com.jalnetec.app.atlasbook.core.data.CurrentLocation;
 import com.jalnetec.app.atlasbook.core.data.HistoryStore;
 import com.jalnetec.app.atlasbook.core.data.PlaceStore;
 import com.jalnetec.nb.data.Category;
+import com.jalnetec.nb.data.EventPOI;
+import com.jalnetec.nb.data.FuelPOI;
+import com.jalnetec.nb.data.POI;
 import com.jalnetec.nb.data.Location;
 import com.jalnetec.nb.data.NavLocation;
 import com.jalnetec.nb.data.PhoneNumber;
@@ -713,5 +716,54 @@ public final class CommonUtils {
         }
         trip.putExtra("mode", mode);
         context.startActivity(trip);
+    }
+
+    // POI events of the older search screens (b-search): event 50006 carries what was done with a
+    // POI (2 its detail shown, 5 it was called, 11 it was listed, 12 it was picked), the POI and
+    // where (list, detail).
+
+    private static void postPoiEvent(byte action, Object poi, String where) {
+        AppContext.getInstance().postEvent(50006, new Object[] { Byte.valueOf(action), poi, where }, null);
+    }
+
+    /** A POI with enhanced content carries what its provider wants to hear of. */
+    public static boolean isTrackable(POI poi) {
+        return poi != null && poi.getEnhancedData() != null;
+    }
+
+    public static boolean isSponsoredPoi(POI poi) {
+        return isTrackable(poi) && poi.getEnhancedData().isPremiumPOI();
+    }
+
+    public static void trackPoiView(POI poi, String where) {
+        postPoiEvent((byte) 11, poi, where);
+    }
+
+    public static void trackPoi(POI poi, String where) {
+        postPoiEvent((byte) 12, poi, where);
+    }
+
+    public static void recordSelection(EventPOI poi, String where) {
+        postPoiEvent((byte) 12, poi, where);
+    }
+
+    public static void logPoiDetail(POI poi, String where) {
+        postPoiEvent((byte) 2, poi, where);
+    }
+
+    public static void logFuelPoiDetail(FuelPOI poi, String where) {
+        postPoiEvent((byte) 2, poi, where);
+    }
+
+    public static void logEventPoiDetail(EventPOI poi, String where) {
+        postPoiEvent((byte) 2, poi, where);
+    }
+
+    public static void logPoiEvent(byte action, POI poi) {
+        postPoiEvent(action, poi, "detail");
+    }
+
+    public static void logEvent(byte action) {
+        postPoiEvent(action, null, "detail");
     }
 }
