@@ -199,7 +199,7 @@ public class BusinessResultList extends AbsCacheReaderActivity {
         		+ " " + "<font color='#0457C1'>"+spellingSuggestion+"</font>"));
         	suggestionLink.setClickable(true);
         	//add new search for suggestion
-        	suggestionLink.setOnClickListener(new SuggestionLinkClickListener(this));
+        	suggestionLink.setOnClickListener(new SuggestionLinkListener(this));
         }else{
         	suggestionParent.setVisibility(View.GONE);
         }

@@ -7,6 +7,7 @@ import com.evridor.common.LTKRequest;
 import com.evridor.common.data.SearchRegion;
 import com.jalnetec.app.atlasbook.core.ActivityCallback;
 import com.jalnetec.app.atlasbook.core.AppContext;
+import com.jalnetec.app.atlasbook.core.CacheEntry;
 import com.jalnetec.app.atlasbook.core.lookup.LookupResult;
 import com.jalnetec.app.atlasbook.core.query.SearchCriteria;
 import com.jalnetec.nb.NBException;
@@ -52,15 +53,20 @@ abstract class SdkSearch implements LTKListener {
     }
 
     /** Keeps the results as a cache entry of this type and answers with its key (none: -999). */
-    protected final void found(byte type, Hashtable results, boolean hasMore, String[] attributes) {
+    protected final CacheEntry found(byte type, Hashtable results, boolean hasMore, String[] attributes) {
         AppContext app = AppContext.getInstance();
         int key = app.getSearchCache().store(type, results, (short) 0);
         app.getSearchCache().getEntry(key).setHasMore(hasMore);
         for (int i = 0; attributes != null && i + 1 < attributes.length; i += 2) {
             app.getSearchCache().getEntry(key).setValue(attributes[i], attributes[i + 1]);
         }
+        answer(new LookupResult(results.isEmpty() ? LookupResult.NO_RESULTS : key));
+        return app.getSearchCache().getEntry(key);
+    }
+
+    protected final void answer(LookupResult result) {
         if (callback instanceof ActivityCallback) {
-            ((ActivityCallback) callback).onResult(requestId, new LookupResult(results.isEmpty() ? LookupResult.NO_RESULTS : key));
+            ((ActivityCallback) callback).onResult(requestId, result);
         }
     }
 
