@@ -277,10 +277,9 @@ public final class CommonUtils {
         return toFilesetName(category);
     }
 
-    /** The label of an address type (0 home, 1 work, else other). */
-    public static String getAddressTypeLabel(int type) {
-        Context context = AppContext.getInstance().getContext();
-        return context.getString(type == 1 ? R.string.IDS_HOME : type == 2 ? R.string.IDS_WORK : R.string.IDS_OTHER);
+    /** The label of a contact address type (1 home, 2 work, else other), a string resource. */
+    public static int getAddressTypeLabel(int type) {
+        return type == 1 ? R.string.IDS_HOME : type == 2 ? R.string.IDS_WORK : R.string.IDS_OTHER;
     }
 
     // ---- addresses and places

@@ -549,7 +549,7 @@ public class LocWizardChooseListActivity extends BaseActivity {
         }
     }
 
-    private void handleSearchResult(LookupResult iLookupResult) {
+    void handleSearchResult(LookupResult iLookupResult) {
         int key = iLookupResult.getCacheKey();
         // -999 is the cache key a lookup reports when it found nothing; lastCacheKey starts from
         // the same value.
@@ -666,7 +666,7 @@ public class LocWizardChooseListActivity extends BaseActivity {
         }
     }
 
-    private void handleAirportResult(LookupResult iLookupResult) {
+    void handleAirportResult(LookupResult iLookupResult) {
         // Kept in a field so it is remembered after this call returns.
         lastCacheKey = iLookupResult.getCacheKey();
         if (lastCacheKey == -999) {

@@ -160,6 +160,11 @@ public class WizardController {
         return changed();
     }
 
+    /** The wizard's result: the place of this slot. */
+    public WizardController submit(Place place) {
+        return setPlace(place);
+    }
+
     public Place getPlace() {
         WizardSlot slot = current();
         return slot == null ? null : slot.place;

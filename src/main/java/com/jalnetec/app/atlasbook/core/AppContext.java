@@ -35,6 +35,7 @@ public class AppContext {
     private DeviceInfo deviceInfo;
     private ErrorMessages errorMessages;
     private ResultsController resultsController;
+    private WeatherManager weatherManager;
 
     private final Map handlers = new HashMap();
 
@@ -43,7 +44,13 @@ public class AppContext {
         RequestHandler licence = new LicenseValidation(this);
         register(70004, licence);
         register(70005, licence);
-        register(70009, licence);
+        register(BUNDLES_CLOSED, new RequestHandler() {
+            public void handle(int id, Object[] params, Object callback) {
+                if (params != null && params.length > 0 && params[0] instanceof Activity) {
+                    ((Activity) params[0]).finish();
+                }
+            }
+        });
         register(90001, licence);
         RequestHandler startup = new StartupTerms(this);
         register(StartupTerms.START, startup);
@@ -60,6 +67,9 @@ public class AppContext {
             }
         });
     }
+
+    /** The subscription bundles were left with Back (their screen is given): it closes. */
+    public static final int BUNDLES_CLOSED = 70009;
 
     /** The main screen runs (4001), or is left with Exit (4003). */
     public static final int MAIN_VIEW_STARTED = 4001;
@@ -535,6 +545,13 @@ public class AppContext {
             resultsController = new ResultsController(this);
         }
         return resultsController;
+    }
+
+    public synchronized WeatherManager getWeatherManager() {
+        if (weatherManager == null) {
+            weatherManager = new WeatherManager(this);
+        }
+        return weatherManager;
     }
 
     public CityInfoCache getPlaceListManager() {

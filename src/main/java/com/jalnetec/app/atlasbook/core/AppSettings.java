@@ -430,6 +430,11 @@ public class AppSettings {
         putList("saved_city_ids", (String[]) ids.toArray(new String[ids.size()]));
     }
 
+    /** The name of a city kept with its content (the id when no name was kept). */
+    public String getCityName(String cityId) {
+        return getString("city_name_" + cityId, cityId);
+    }
+
     /** How full the inbox is, in percent of its room (counts kept by setInboxCounts). */
     public double getInboxLevel() {
         int room = getInt("inbox_room", 0);

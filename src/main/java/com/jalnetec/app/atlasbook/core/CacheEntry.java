@@ -109,6 +109,10 @@ public class CacheEntry {
         selectedIndex = index;
     }
 
+    public void setPosition(int index) {
+        selectedIndex = index;
+    }
+
     public void setCurrentIndex(int index) {
         selectedIndex = index;
     }

@@ -54,6 +54,11 @@ public class CurrentLocation extends Place {
         this.phone = phone == null ? "" : phone;
     }
 
+    /** The phone the user gave the place. */
+    public String getPhoneNumber() {
+        return phone;
+    }
+
     /** The user's phone, else the place's first phone number, else empty. */
     public String getPhoneString() {
         if (phone.length() > 0 || getPhoneNumberCount() == 0) {

@@ -187,6 +187,13 @@ public class PlaceStore {
                 new String[] { country }, null, null, "favname ASC");
     }
 
+    /** Every kept place whose name starts with the text, by name. */
+    public Cursor findByName(String text) {
+        return database.getReadableDatabase().query(UserDatabase.PLACES, null, "favname LIKE ? ESCAPE '\\'",
+                new String[] { text.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%" },
+                null, null, "favname ASC");
+    }
+
     /** The place of a record the cursor is on. */
     public static CurrentLocation fromCursor(Cursor cursor) {
         return read(cursor);

@@ -1,0 +1,20 @@
+package com.jalnetec.app.atlasbook.commonui;
+
+import android.content.DialogInterface;
+
+import com.jalnetec.app.atlasbook.core.AppContext;
+
+/** Yes, delete them all; the list is read again. */
+class DeleteAllFavoritesListener implements DialogInterface.OnClickListener {
+
+    private final LocWizardChooseListActivity activity;
+
+    DeleteAllFavoritesListener(LocWizardChooseListActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        AppContext.getInstance(activity).getDataManager().getFavorites().deleteAll();
+        activity.loadByMode();
+    }
+}

@@ -1,0 +1,93 @@
+package com.jalnetec.app.atlasbook.mainmenu;
+
+import android.app.Dialog;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.jalnetec.app.atlasbook.commonui.ActivityFinishListener;
+
+/**
+ * The main menu over the map layout: the layout given, with the menu entries below it. It follows
+ * the open screens to be told when it shows again.
+ */
+public class MapMenuView implements MenuView, ActivityFinishListener {
+
+    private final MainViewActivity activity;
+    private final int layoutId;
+    private LinearLayout entries;
+
+    public MapMenuView(MainViewActivity activity, int layoutId) {
+        this.activity = activity;
+        this.layoutId = layoutId;
+    }
+
+    public void init() {
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        View map = View.inflate(activity, layoutId, null);
+        root.addView(map, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        entries = CarouselMenuView.addEntries(activity, root);
+        activity.setContentView(root);
+        activity.registerStackListener(this);
+    }
+
+    public void onStackChanged() {
+        if (entries != null) {
+            entries.requestLayout();
+        }
+    }
+
+    public Dialog createDialog(int id) {
+        return null;
+    }
+
+    private void setEnabled(boolean enabled) {
+        for (int i = 0; entries != null && i < entries.getChildCount(); i++) {
+            entries.getChildAt(i).setEnabled(enabled);
+        }
+    }
+
+    public void enable() {
+        setEnabled(true);
+    }
+
+    public void disable() {
+        setEnabled(false);
+    }
+
+    public void onConfigurationChanged() {
+        activity.unregisterStackListener(this);
+        init();
+    }
+
+    public void onCreateOptionsMenu(Menu menu) {
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return false;
+    }
+
+    public void onPrepareOptionsMenu(Menu menu) {
+    }
+
+    public void onResume() {
+        enable();
+    }
+
+    public void onPause(boolean shutdown) {
+        if (shutdown) {
+            activity.unregisterStackListener(this);
+        }
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroy() {
+        activity.unregisterStackListener(this);
+        entries = null;
+    }
+}
