@@ -765,4 +765,17 @@ public final class CommonUtils {
     public static void logEvent(byte action) {
         postPoiEvent(action, null, "detail");
     }
+
+    /**
+     * Gives a place found without a name (an airport or a geocoded address, b-search) its address
+     * as name, so that lists and the detail have something to show.
+     */
+    public static void resolvePlaceAddress(Context context, Place place) throws LocationLookupException {
+        if (place == null || place.getLocation() == null) {
+            throw new LocationLookupException("no location");
+        }
+        if (place.getName() == null || place.getName().trim().length() == 0) {
+            place.setName(formatAddress(place.getLocation()));
+        }
+    }
 }

@@ -329,4 +329,11 @@ public final class DialogUtil {
         }
         return TextUtils.ellipsize(value, view.getPaint(), (float) width * lines, TextUtils.TruncateAt.END).toString();
     }
+
+    /** The labels of the movie search options' rows (b-search): showing, genre, sort order. */
+    public static String[] getRowLabels(Context context) {
+        String colon = context.getString(R.string.IDS_COLON);
+        return new String[] { context.getString(R.string.IDS_STARTING) + colon,
+                context.getString(R.string.IDS_GENRE) + colon, context.getString(R.string.IDS_SORT) + colon };
+    }
 }

@@ -26,6 +26,7 @@ public class CacheEntry {
     private int sortFlag;
     private int searchProtocol;
     private SearchInformation searchInfo;
+    private com.jalnetec.nb.data.Location location;
 
     CacheEntry(int key, byte type, Hashtable results, short state) {
         this.key = key;
@@ -165,6 +166,15 @@ public class CacheEntry {
 
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
+    }
+
+    /** Where the search looked around (b-search), or null. */
+    public com.jalnetec.nb.data.Location getLocation() {
+        return location;
+    }
+
+    public void setLocation(com.jalnetec.nb.data.Location location) {
+        this.location = location;
     }
 
     /** What the server said about the search itself, such as a spelling suggestion (b-search). */

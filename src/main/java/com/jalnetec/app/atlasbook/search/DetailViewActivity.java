@@ -47,7 +47,7 @@ import com.jalnetec.app.atlasbook.core.AppSettings;
 import com.jalnetec.app.atlasbook.core.CacheEntry;
 import com.jalnetec.app.atlasbook.core.CategoryManager;
 import com.jalnetec.app.atlasbook.core.ErrorMessages;
-import com.jalnetec.app.atlasbook.core.event.EventItem;
+import com.jalnetec.app.atlasbook.core.result.ResultEntry;
 import com.jalnetec.app.atlasbook.core.data.CurrentLocation;
 import com.jalnetec.app.atlasbook.core.place.NameMatcher;
 import com.jalnetec.app.atlasbook.core.request.EventSearchRequestInfo;
@@ -1136,7 +1136,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                     View eventView = createEventView(cacheIndex);
                     dragSpace.addView(eventView, cacheIndex, fullParams);
 
-                    EventItem eventItem = (EventItem) cachedItems.get(cacheIndex);
+                    ResultEntry eventItem = (ResultEntry) cachedItems.get(cacheIndex);
                     POI poi = new POI(eventItem.place, eventItem.distance);
 
                     CommonUtils.logPoiEvent((byte) 2, poi);
@@ -1413,7 +1413,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             case 3:
                 if (position != null) {
                     directionImage.setImageBitmap(CommonUtils
-                            .getDirectionArrow(((EventItem) cachedItems
+                            .getDirectionArrow(((ResultEntry) cachedItems
                                             .get(currentIndex)).place
                                             .getLocation(),
                                     position));
@@ -1545,7 +1545,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
      * categoryName.
      */
     private View createEventView(int index) {
-        EventItem eventItem = (EventItem) cachedItems.get(index);
+        ResultEntry eventItem = (ResultEntry) cachedItems.get(index);
         View view = inflater.inflate(R.layout.event_detail, null);
         view.setId(index);
         view.findViewById(R.id.banner).setVisibility(View.GONE);
@@ -1893,8 +1893,8 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                         (EventPOI) cachedItems.get(index), "detail");
                 break;
             case 3:
-                place.copy(((EventItem) cachedItems.get(index)).place);
-                POI poi = new POI(place, ((EventItem) cachedItems.get(index)).distance);
+                place.copy(((ResultEntry) cachedItems.get(index)).place);
+                POI poi = new POI(place, ((ResultEntry) cachedItems.get(index)).distance);
                 CommonUtils.logPoiDetail(poi, "detail");
                 break;
             case 4:

@@ -86,11 +86,11 @@ public class EventPOIResultList extends AbsCacheReaderActivity {
 		AppContext.get(this).getState().reset();
 		// pageStart is 1-based and pageEnd is inclusive, while result keys start at 0. For
 		// example, pageStart 11 and pageEnd 20 read keys 10 to 19. A missing key gives null, and
-		// reading rs.poi then throws.
+		// reading rs.event then throws.
 		for (int i = pageStart - 1; i < pageEnd; i++) {
 			ResultEntry rs = (ResultEntry) results.get(i);
 			Hashtable row = new Hashtable();
-			row.put(KEY_NAME, rs.poi.getName());
+			row.put(KEY_NAME, rs.event.getName());
 			row.put(KEY_ADDRESS, CommonUtils.formatAddress(rs.place.getLocation()));
 			row.put(KEY_DISTANCE, CommonUtils.formatDistance(this, rs.distance));
 			data.add(row);
@@ -297,7 +297,7 @@ public class EventPOIResultList extends AbsCacheReaderActivity {
 	protected void displayResults(CacheEntry result) {
 		// results and hasMore must be replaced before setupHeader and populateList run, because
 		// populateList reads results.
-		results = result.getItems();
+		results = result.getResults();
 		hasMore = result.hasMore();
 		setupHeader();
 		populateList();

@@ -196,7 +196,7 @@ public class EventSummaryResultList extends AbsCacheReaderActivity {
 
 	@Override
 	protected void displayResults(CacheEntry result) {
-		this.summaries = result.getItems();
+		this.summaries = result.getResults();
 		groupSummaries();
 	}
 	

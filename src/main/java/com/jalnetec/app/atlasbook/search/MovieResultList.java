@@ -56,7 +56,7 @@ public class MovieResultList extends AbsCacheReaderActivity {
     Handler handler = new Handler();
     int lastClickedIndex = 0;
     ListDialogs listDialogs = new ListDialogs(this);
-    WizardDialogs wizardDialogs = new WizardDialogs(this);
+    ListDialogs wizardDialogs = new ListDialogs(this);
     
     // Searches the theaters showing the movie at the given position
     void searchMovieEvent(int position){
@@ -72,8 +72,8 @@ public class MovieResultList extends AbsCacheReaderActivity {
             criteria.setSortType((byte) 4);
         }
         criteria.setSpatialMode(2);
-        criteria.setLatitude( getCache().getLocation().getPosition().getLatitude() );
-        criteria.setLongitude(getCache().getLocation().getPosition().getLongitude());
+        criteria.setLatitude( getCache().getLocation().getLatitude() );
+        criteria.setLongitude(getCache().getLocation().getLongitude());
         // The reference point stays at 0,0. The search location is the one set on the criteria
         // above.
         GpsPoint refPos= new GpsPoint(0.0, 0.0);
@@ -140,7 +140,7 @@ public class MovieResultList extends AbsCacheReaderActivity {
         // them.
         contents = cache.getContents();
         hasMore = cache.hasMoreResults();
-        sortFlag = cache.getSortFlag();
+        sortFlag = cache.getSortFlag() != 0;
         updateNavButtons();
         populateList();
         

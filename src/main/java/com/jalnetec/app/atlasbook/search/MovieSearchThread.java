@@ -5,6 +5,7 @@ import com.evridor.common.data.SearchRegion;
 import com.evridor.search.movie.MovieSearchInformation;
 import com.evridor.search.movie.MovieSearchListener;
 import com.evridor.search.movie.MovieSearchRequest;
+import com.jalnetec.app.atlasbook.core.CacheEntry;
 import com.jalnetec.app.atlasbook.core.query.SearchCriteria;
 import com.jalnetec.nb.data.EventContent;
 import com.jalnetec.nb.data.Pair;
@@ -16,7 +17,8 @@ import java.util.Hashtable;
 /**
  * The movie search of the movies screen, off the UI thread: the SDK's movie search (the title, and
  * the showing and order the wizard chose) around the chosen place. The movies found open in the
- * movie list; each keeps the filter (its movie-id) that finds the theaters showing it.
+ * movie list; each keeps the filter (its movie-id) that finds the theaters showing it. The entry keeps
+ * the SDK's request and page for the next page ({@link RefreshRunnable}).
  */
 class MovieSearchThread extends Thread {
     private final FindMoviesView screen;
@@ -28,10 +30,32 @@ class MovieSearchThread extends Thread {
         this.criteria = criteria;
     }
 
+    static final String REQUEST = "SDK_MOVIE_REQUEST";
+    static final String PAGE_GIVEN = "SDK_MOVIE_PAGE";
+
     @Override
     public void run() {
         screen.dialogs.setRequestPending(true);
         new Movies(criteria).start();
+    }
+
+    /** The movies of a page, as the movie list keeps them (name, ratings, the filter of its theaters). */
+    static void addMovies(MovieSearchInformation information, Hashtable results) {
+        int first = results.size();
+        for (int i = 0; i < information.getResultCount(); i++) {
+            com.evridor.common.data.EventContent found = information.getEventContent(i);
+            String movieId = found.getPairValue(com.evridor.common.data.EventContent.EVENT_CONTENT_PAIR_KEY_MOVIE_ID);
+            MovieSearchFilter theaters = new MovieSearchFilter();
+            if (movieId != null) {
+                theaters.putFilter(new Pair("movie-id", movieId));
+            }
+            EventContent movie = new EventContent(found.getName(), found.getPairValue("mpaa-rating"),
+                    String.valueOf(found.getRatingStar()), null, theaters);
+            if (movieId != null) {
+                movie.addFilter(new Pair("movie-id", movieId));
+            }
+            results.put(Integer.valueOf(first + i), movie);
+        }
     }
 
     private class Movies extends SdkSearch implements MovieSearchListener {
@@ -52,22 +76,11 @@ class MovieSearchThread extends Thread {
         @Override
         public void onMovieSearch(MovieSearchInformation information, MovieSearchRequest request) {
             Hashtable results = new Hashtable();
-            for (int i = 0; i < information.getResultCount(); i++) {
-                com.evridor.common.data.EventContent found = information.getEventContent(i);
-                String movieId = found.getPairValue(com.evridor.common.data.EventContent.EVENT_CONTENT_PAIR_KEY_MOVIE_ID);
-                MovieSearchFilter theaters = new MovieSearchFilter();
-                if (movieId != null) {
-                    theaters.putFilter(new Pair("movie-id", movieId));
-                }
-                EventContent movie = new EventContent(found.getName(), found.getPairValue("mpaa-rating"),
-                        String.valueOf(found.getRatingStar()), null, theaters);
-                if (movieId != null) {
-                    movie.addFilter(new Pair("movie-id", movieId));
-                }
-                results.put(Integer.valueOf(i), movie);
-            }
-            found((byte) 22, results, information.hasMoreResults(), new String[] { "MOVIE_PLAY_TIME",
-                    screen.movieList.getFirstRowText() });
+            addMovies(information, results);
+            CacheEntry entry = found((byte) 22, results, information.hasMoreResults(), new String[] {
+                    "MOVIE_PLAY_TIME", screen.movieList.getFirstRowText() });
+            entry.setValue(REQUEST, request);
+            entry.setValue(PAGE_GIVEN, information);
         }
     }
 }

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.view.ContextThemeWrapper;
 import android.widget.ListView;
 
-import com.jalnetec.app.atlasbook.commonui.CustomDatePickerDialog;
 import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.DialogFactory;
 import com.jalnetec.app.util.DialogUtil;
@@ -242,7 +241,7 @@ public class MovieWizardList extends ListView {
     public Dialog getDatePickerDialog() {
         // A new dialog each time, opened at the calendar's date. Calendar.MONTH is zero-based, as
         // the picker expects.
-        return new CustomDatePickerDialog(context, dateListener,
+        return new DatePickerDialog(context, dateListener,
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DATE));
     }

@@ -24,6 +24,7 @@ abstract class SdkSearch implements LTKListener {
     protected final SearchCriteria criteria;
     private final Object callback;
     private final int requestId;
+    private SearchRegion region;
 
     SdkSearch(SearchCriteria criteria, Object callback, int requestId) {
         this.criteria = criteria;
@@ -33,7 +34,7 @@ abstract class SdkSearch implements LTKListener {
 
     /** Runs the search; false when there is no place to search around (the callback heard why). */
     final boolean start() {
-        SearchRegion region = region();
+        region = region();
         if (region == null) {
             fail(new NBException(NBException.INTERNAL_ERROR, "no position"));
             return false;
@@ -57,6 +58,9 @@ abstract class SdkSearch implements LTKListener {
         AppContext app = AppContext.getInstance();
         int key = app.getSearchCache().store(type, results, (short) 0);
         app.getSearchCache().getEntry(key).setHasMore(hasMore);
+        Location center = new Location();
+        center.setLatLon(region.getCenter().getLatitude(), region.getCenter().getLongitude());
+        app.getSearchCache().getEntry(key).setLocation(center);
         for (int i = 0; attributes != null && i + 1 < attributes.length; i += 2) {
             app.getSearchCache().getEntry(key).setValue(attributes[i], attributes[i + 1]);
         }
