@@ -5,6 +5,7 @@ import com.evridor.common.data.SearchRegion;
 import com.evridor.search.event.EventSummarySearchInformation;
 import com.evridor.search.event.EventSummarySearchListener;
 import com.evridor.search.event.EventSummarySearchRequest;
+import com.jalnetec.app.atlasbook.core.CacheEntry;
 import com.jalnetec.app.atlasbook.core.query.SearchCriteria;
 import com.jalnetec.nb.data.Category;
 import com.jalnetec.nb.data.EventSummary;
@@ -26,6 +27,9 @@ class EventSearchThread extends Thread {
         this.screen = screen;
         this.criteria = criteria;
     }
+
+    static final String REQUEST = "SDK_SUMMARY_REQUEST";
+    static final String PAGE_GIVEN = "SDK_SUMMARY_PAGE";
 
     @Override
     public void run() {
@@ -56,7 +60,10 @@ class EventSearchThread extends Thread {
                 Category category = new Category(found.getCategory().getCode(), found.getCategory().getName());
                 results.put(Integer.valueOf(i), new EventSummary(category, found.getCount(), found.getTime(), 0));
             }
-            found((byte) 3, results, information.hasMoreResults(), null);
+            CacheEntry entry = found((byte) 3, results, information.hasMoreResults(), null);
+            entry.setValue("EVENT_SEARCH_TIME", Long.valueOf(screen.eventList.getCalendar().getTimeInMillis()));
+            entry.setValue(REQUEST, request);
+            entry.setValue(PAGE_GIVEN, information);
         }
     }
 }
