@@ -778,4 +778,14 @@ public final class CommonUtils {
             place.setName(formatAddress(place.getLocation()));
         }
     }
+
+    /** A weather report's visibility (metres, b-search) in the user's distance units. */
+    public static String formatVisibility(Context context, long meters) {
+        return formatDistance(context, meters);
+    }
+
+    /** A weather report's precipitation, to two decimals (b-search). */
+    public static String formatPrecipitation(Context context, float amount) {
+        return new DecimalFormat("0.##").format(amount);
+    }
 }

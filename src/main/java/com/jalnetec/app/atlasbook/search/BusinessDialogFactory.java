@@ -1,35 +1,11 @@
 package com.jalnetec.app.atlasbook.search;
 
-import android.app.Dialog;
-
-import com.jalnetec.app.util.DialogFactory;
-import com.vznavigator.Tablet.R;
-
-/**
- * The place list's dialogs: the request failed (3927453), no further results (3927451), and the
- * network failed (3927452).
- */
-class BusinessDialogFactory {
+/** The place list's dialogs, as every result list has them. */
+class BusinessDialogFactory extends SearchDialogFactory {
     protected final BusinessResultList list;
 
     BusinessDialogFactory(BusinessResultList list) {
+        super(list);
         this.list = list;
-    }
-
-    Dialog createPrimaryDialog() {
-        return message(R.string.IDS_COULD_NOT_PROCESS_YOUR_REQUEST);
-    }
-
-    Dialog createSecondaryDialog() {
-        return message(R.string.IDS_NO_RESULTS_FOUND);
-    }
-
-    Dialog createTertiaryDialog() {
-        return message(R.string.IDS_COULD_NOT_PROCESS_YOUR_REQUEST);
-    }
-
-    private Dialog message(int text) {
-        return DialogFactory.createAlertBuilder(list, true).setMessage(text).setPositiveButton(R.string.IDS_OK, null)
-                .create();
     }
 }

@@ -62,9 +62,9 @@ public class WeatherBaseActivity extends BaseActivity {
 
     private static final int FORECAST_LIMIT = 6;
 
-    protected HashMap details;
+    protected HashMap<String, String> details;
 
-    protected List forecasts;
+    protected List<HashMap<String, String>> forecasts;
 
     protected String title;
 

@@ -49,8 +49,8 @@ public class WeavableTextView extends TextView
         text[2] = array.getString(2);
         text[3] = array.getString(3);
         
-        text = (String[]) new ArrayUtils().withoutNulls(text, new String[0]);
-        text = (String[]) new ArrayUtils().without(text, "", new String[0]);
+        text = ArrayUtils.withoutNulls(text, new String[0]);
+        text = ArrayUtils.without(text, "", new String[0]);
         
         // Example: parts "A", null, "", "B" join to "AB". If all four parts are missing, the
         // result is "".
