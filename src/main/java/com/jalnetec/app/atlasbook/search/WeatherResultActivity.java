@@ -55,7 +55,7 @@ public class WeatherResultActivity extends WeatherBaseActivity
      * Expects result[1] to be a LookupResult; result[0] is not read. Every path sends exactly one
      * message: MSG_SUCCESS only once details and forecasts are filled, and MSG_FAILED otherwise.
      */
-    private void handleResult(Object[] result)
+    void handleResult(Object[] result)
     {
         if(result == null || (result != null && result.length < 2))
         	handler.sendEmptyMessage(MSG_FAILED);
