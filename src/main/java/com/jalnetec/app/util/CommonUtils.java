@@ -788,4 +788,13 @@ public final class CommonUtils {
     public static String formatPrecipitation(Context context, float amount) {
         return new DecimalFormat("0.##").format(amount);
     }
+
+    /** The symbol of a currency code (USD gives $), the code itself when the device has none. */
+    public static String getCurrencySymbol(String currencyCode) {
+        try {
+            return java.util.Currency.getInstance(currencyCode).getSymbol();
+        } catch (RuntimeException e) {
+            return currencyCode == null ? "" : currencyCode;
+        }
+    }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jalnetec.app.atlasbook.core.CacheReader;
+import com.jalnetec.app.atlasbook.core.CacheEntry;
 import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.DialogUtil;
 import com.jalnetec.app.util.HomeNavigator;
@@ -55,13 +55,13 @@ public class GasResultList extends AbsCacheReaderActivity {
     GasResultDialogs dialogs = new GasResultDialogs(this);
 
     private void updatePriceSummary() {
-        CacheReader cacheReader = getCache();
+        CacheEntry cacheReader = getCache();
         if (cacheReader != null) {
             // The summary keys end with the zero-based start of the page: pageStart 11 reads
             // "FULE_SEARCH_LOW10". Without a cache, the previous page's values remain.
-            lowPrice = (Double) cacheReader.get("FULE_SEARCH_LOW" + (pageStart - 1));
-            avgPrice = (Double) cacheReader.get("FULE_SEARCH_AVG" + (pageStart - 1));
-            currency = (String) cacheReader.get("FULE_SEARCH_CURRENCY" + (pageStart - 1));
+            lowPrice = (Double) cacheReader.getValue("FULE_SEARCH_LOW" + (pageStart - 1));
+            avgPrice = (Double) cacheReader.getValue("FULE_SEARCH_AVG" + (pageStart - 1));
+            currency = (String) cacheReader.getValue("FULE_SEARCH_CURRENCY" + (pageStart - 1));
         }
         String summary = null;
         // If any of the three values is missing, both prices show the placeholder rather than a
@@ -121,7 +121,7 @@ public class GasResultList extends AbsCacheReaderActivity {
     }
 
     @Override
-    protected void displayResults(CacheReader cacheReader) {
+    protected void displayResults(CacheEntry cacheReader) {
         // pois and hasMore must be set before updateButtons, which reads both.
         pois = cacheReader.getResults();
         hasMore = cacheReader.hasMoreResults();

@@ -1,0 +1,33 @@
+package com.jalnetec.app.atlasbook.search;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+
+import com.jalnetec.app.util.DialogFactory;
+import com.vznavigator.Tablet.R;
+
+/** The fuel list's dialogs: fetching more stations (3927451), the error (3927452), none more (3927453). */
+class GasResultDialogs {
+    private final GasResultList list;
+
+    GasResultDialogs(GasResultList list) {
+        this.list = list;
+    }
+
+    Dialog createProgressDialog() {
+        ProgressDialog progress = DialogFactory.createProgressDialog(list, null);
+        progress.setMessage(list.getString(R.string.IDS_DOWNLOADING_RESULTS) + list.getString(R.string.IDS_ELLIPSIS));
+        progress.setIndeterminate(true);
+        return progress;
+    }
+
+    Dialog createErrorDialog() {
+        return DialogFactory.createAlertBuilder(list, true).setMessage(R.string.IDS_COULD_NOT_PROCESS_YOUR_REQUEST)
+                .setPositiveButton(R.string.IDS_OK, null).create();
+    }
+
+    Dialog createPromptDialog() {
+        return DialogFactory.createAlertBuilder(list, true).setMessage(R.string.IDS_NO_RESULTS_FOUND)
+                .setPositiveButton(R.string.IDS_OK, null).create();
+    }
+}
