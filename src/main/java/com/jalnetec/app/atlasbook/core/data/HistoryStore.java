@@ -62,4 +62,22 @@ public class HistoryStore {
         clear(2);
         clear(5);
     }
+
+    /**
+     * The saved place searches (kind 5) for "my searches" (b-search), newest first unless ascending;
+     * the history keeps their text, so each is a search in all categories.
+     */
+    public ArrayList<SearchHistoryItem> query(String orderBy, boolean ascending) {
+        Cursor cursor = database.getReadableDatabase().query(UserDatabase.HISTORY, new String[] { "entry" }, "kind=?",
+                new String[] { "5" }, null, null, "time" + (ascending ? " ASC" : " DESC"), String.valueOf(MAX_ENTRIES));
+        ArrayList<SearchHistoryItem> items = new ArrayList<SearchHistoryItem>();
+        try {
+            while (cursor.moveToNext()) {
+                items.add(new SearchHistoryItem("", cursor.getString(0)));
+            }
+        } finally {
+            cursor.close();
+        }
+        return items;
+    }
 }
