@@ -49,7 +49,7 @@ import com.jalnetec.app.atlasbook.core.CategoryManager;
 import com.jalnetec.app.atlasbook.core.ErrorMessages;
 import com.jalnetec.app.atlasbook.core.result.ResultEntry;
 import com.jalnetec.app.atlasbook.core.data.CurrentLocation;
-import com.jalnetec.app.atlasbook.core.place.NameMatcher;
+import com.jalnetec.app.atlasbook.core.util.NameMatcher;
 import com.jalnetec.app.atlasbook.core.request.EventSearchRequestInfo;
 import com.jalnetec.app.atlasbook.core.request.FuelSearchRequestInfo;
 import com.jalnetec.app.atlasbook.core.request.LocationRequestInfo;

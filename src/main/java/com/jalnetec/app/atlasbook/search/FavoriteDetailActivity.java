@@ -22,7 +22,7 @@ import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.CacheEntry;
 import com.jalnetec.app.atlasbook.core.CityInfoCache;
 import com.jalnetec.app.atlasbook.core.data.CurrentLocation;
-import com.jalnetec.app.atlasbook.core.userdata.NameMatcher;
+import com.jalnetec.app.atlasbook.core.util.NameMatcher;
 import com.jalnetec.app.atlasbook.navigation.NavigationMainActivity;
 import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.DialogFactory;
@@ -76,7 +76,7 @@ public class FavoriteDetailActivity extends BaseActivity {
 	
 	FavoriteSaveListener saveListener = new FavoriteSaveListener(this);
 	
-	private void reverseGeocode(Location location) {
+	void reverseGeocode(Location location) {
 		new ReverseGeocodeThread(this, "FavoriteDetailActivity:SEARCH_REVGEOCODE", location).start();
 	}
 	
@@ -102,7 +102,7 @@ public class FavoriteDetailActivity extends BaseActivity {
 	 * Keeps the place held by the drop-down, swaps in the new location and drops its old
 	 * categories before saving.
 	 */
-	private void setPlaceLocation(com.jalnetec.nb.data.Location location) {
+	void setPlaceLocation(com.jalnetec.nb.data.Location location) {
 		place = locWizardDropDownBtn.getPlace();
 		place.setLocation(location);
 		place.clearCategories();
@@ -248,9 +248,9 @@ public class FavoriteDetailActivity extends BaseActivity {
 	private void saveSelectedPlace() {
 		if (place != null) {
 			String fn = nameEdit.getText().toString();
-			if (NameMatcher.isHomeName(fn)) {
+			if (NameMatcher.isHome(fn)) {
 				saveHomeFavorite();
-			} else if (NameMatcher.isWorkName(fn)) {
+			} else if (NameMatcher.isWork(fn)) {
 				saveWorkFavorite();
 			} else {
 				saveFavorite(place);
@@ -355,9 +355,9 @@ public class FavoriteDetailActivity extends BaseActivity {
 		}
 		
 		// Home names map to type 8, work names to 7, and all others to 9.
-		if (NameMatcher.isHomeName(name)) {
+		if (NameMatcher.isHome(name)) {
 			this.favoriteType = 8;
-		} else if (NameMatcher.isWorkName(name)) {
+		} else if (NameMatcher.isWork(name)) {
 			this.favoriteType = 7;
 		} else {
 			this.favoriteType = 9;
@@ -374,7 +374,7 @@ public class FavoriteDetailActivity extends BaseActivity {
 			editMode = extras.getBoolean("favorite_place_edit");
 			
 			
-			nameEditable = NameMatcher.isHomeName(name) || NameMatcher.isWorkName(name) ? false : true;
+			nameEditable = NameMatcher.isHome(name) || NameMatcher.isWork(name) ? false : true;
 		
 			if(editMode) {
 				storeId = extras.getInt("favorite_place_store_id");
@@ -411,8 +411,8 @@ public class FavoriteDetailActivity extends BaseActivity {
 														
 		// Opens the location wizard at once when the name is home or work and that slot is still
 		// empty.
-		if((CommonUtils.getWorkPlace(this.getApplicationContext()) == null && NameMatcher.isWorkName(name)) ||
-				(CommonUtils.getHomePlace(this.getApplicationContext()) == null && NameMatcher.isHomeName(name))){
+		if((CommonUtils.getWorkPlace(this.getApplicationContext()) == null && NameMatcher.isWork(name)) ||
+				(CommonUtils.getHomePlace(this.getApplicationContext()) == null && NameMatcher.isHome(name))){
 			this.locWizardDropDownBtn.launchWizard();
 		}
 	}

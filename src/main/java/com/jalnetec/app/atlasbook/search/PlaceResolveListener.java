@@ -1,0 +1,64 @@
+package com.jalnetec.app.atlasbook.search;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+
+import com.jalnetec.app.atlasbook.core.ActivityCallback;
+import com.jalnetec.app.util.DialogFactory;
+import com.jalnetec.nb.data.Location;
+import com.jalnetec.nb.data.Place;
+import com.vznavigator.Tablet.R;
+
+/**
+ * The favorite screen's current position (request 8036) while it is resolved: its progress, error
+ * and no-match dialogs; the position found is looked up as an address and then saved.
+ */
+class PlaceResolveListener implements ActivityCallback {
+    private final FavoriteDetailActivity screen;
+
+    PlaceResolveListener(FavoriteDetailActivity screen) {
+        this.screen = screen;
+    }
+
+    Dialog createProgressDialog() {
+        ProgressDialog progress = DialogFactory.createProgressDialog(screen, null);
+        progress.setMessage(screen.getString(R.string.IDS_GETTING_GPS) + screen.getString(R.string.IDS_ELLIPSIS));
+        progress.setIndeterminate(true);
+        return progress;
+    }
+
+    Dialog createErrorDialog() {
+        return DialogFactory.createAlertBuilder(screen, true).setMessage(R.string.IDS_COULD_NOT_PROCESS_YOUR_REQUEST)
+                .setPositiveButton(R.string.IDS_OK, null).create();
+    }
+
+    Dialog createNoResolutionDialog() {
+        return DialogFactory.createAlertBuilder(screen, true).setMessage(R.string.IDS_NO_RESULTS_FOUND)
+                .setPositiveButton(R.string.IDS_OK, null).create();
+    }
+
+    @Override
+    public void onResult(int requestId, final Object result) {
+        screen.runOnUiThread(new Runnable() {
+            public void run() {
+                Location position = result instanceof Place ? ((Place) result).getLocation()
+                        : result instanceof Location ? (Location) result : null;
+                if (position == null) {
+                    screen.showDialog(3927452);
+                } else {
+                    screen.showDialog(3927453);
+                    screen.reverseGeocode(position);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onError(int requestId, Exception error) {
+        screen.runOnUiThread(new Runnable() {
+            public void run() {
+                screen.showDialog(3927451);
+            }
+        });
+    }
+}
