@@ -41,8 +41,15 @@ class PlaceResolveListener implements ActivityCallback {
     public void onResult(int requestId, final Object result) {
         screen.runOnUiThread(new Runnable() {
             public void run() {
-                Location position = result instanceof Place ? ((Place) result).getLocation()
+                Location found = result instanceof Place ? ((Place) result).getLocation()
                         : result instanceof Location ? (Location) result : null;
+                android.location.Location position = result instanceof android.location.Location
+                        ? (android.location.Location) result : null;
+                if (position == null && found != null) {
+                    position = new android.location.Location("wizard");
+                    position.setLatitude(found.getLatitude());
+                    position.setLongitude(found.getLongitude());
+                }
                 if (position == null) {
                     screen.showDialog(3927452);
                 } else {

@@ -15,9 +15,9 @@ import com.jalnetec.nb.data.NavLocation;
  */
 class ReverseGeocodeThread extends Thread implements ReverseGeocodeListener {
     private final FavoriteDetailActivity screen;
-    private final Location location;
+    private final android.location.Location location;
 
-    ReverseGeocodeThread(FavoriteDetailActivity screen, String name, Location location) {
+    ReverseGeocodeThread(FavoriteDetailActivity screen, String name, android.location.Location location) {
         super(name);
         this.screen = screen;
         this.location = location;
