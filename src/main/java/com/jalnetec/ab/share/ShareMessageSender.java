@@ -14,6 +14,11 @@ public class ShareMessageSender {
         return address;
     }
 
+    /** The sender's number (or address), as the message screens name it. */
+    public String getSenderNumber() {
+        return address;
+    }
+
     public String getName() {
         return name;
     }

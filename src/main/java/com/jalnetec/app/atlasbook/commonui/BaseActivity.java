@@ -111,6 +111,19 @@ public class BaseActivity extends Activity
         return ret;
     }
 
+    /* Dismisses a dialog of showSafeDialog (b-search); one that is not shown is left as it is */
+    public void dismissSafeDialog(int dialogId)
+    {
+        try
+        {
+            dismissDialog(dialogId);
+        }
+        catch (IllegalArgumentException e)
+        {
+            Logger.warn(getClass().getName(), "dialog " + dialogId + " was not shown");
+        }
+    }
+
     public void unregisterStackListener(ActivityFinishListener listener)
     {
         if (ActivityStack.stackListeners.contains(listener))

@@ -608,4 +608,12 @@ public class AppSettings {
     public String getRouteOptionName() {
         return getRouteOptionsSummary(getRouteOptions());
     }
+
+    /**
+     * The addresses of place messages waiting to be sent (b-search). Messages go out at once as
+     * text messages, so none wait.
+     */
+    public String[] getQueuedAddresses() {
+        return new String[0];
+    }
 }

@@ -1,5 +1,7 @@
 package com.jalnetec.app.atlasbook.core;
 
+import com.jalnetec.app.atlasbook.core.data.PlaceMessageStore;
+
 import com.jalnetec.app.atlasbook.core.data.HistoryStore;
 import com.jalnetec.app.atlasbook.core.data.PlaceStore;
 import com.jalnetec.app.atlasbook.core.data.UserDatabase;
@@ -78,5 +80,20 @@ public class DataManager {
             countries.put(codes[i], new Locale("", codes[i]).getDisplayCountry());
         }
         return countries;
+    }
+
+    private PlaceMessageStore placeMessages;
+
+    /** The place messages on the device (b-search). */
+    public synchronized PlaceMessageStore getPlaceMessageStore() {
+        if (placeMessages == null) {
+            placeMessages = new PlaceMessageStore();
+        }
+        return placeMessages;
+    }
+
+    /** Forgets the Facebook login kept for posting (b-search). */
+    public void clearFacebookSession() {
+        com.jalnetec.app.util.facebook.FacebookSession.forApp("YOUR_FACEBOOK_APP_ID").logout(null);
     }
 }

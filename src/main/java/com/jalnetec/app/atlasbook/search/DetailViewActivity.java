@@ -935,7 +935,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             ShareRequest req = new ShareRequest(params);
             // Now send
             if (progressDialog == null || (progressDialog != null && !progressDialog.isShowing())) {
-                openDialog(5);
+                showSafeDialog(5);
             }
             // A current-location place is prepared before the request goes out, as the weather
             // menu does.

@@ -50,8 +50,8 @@ class CallOptionClickListener implements DialogInterface.OnClickListener, Adapte
         if (screen instanceof MsgBoxActivity) {
             MsgBoxActivity box = (MsgBoxActivity) screen;
             place = box.selectedMessage.getPlaceMessage().getPlace();
-            sender = box.selectedMessage.getSenderInfo().getSenderNumber();
-            recipient = box.selectedMessage.getRecipientInfo().getRecipient();
+            sender = box.selectedMessage.getIncoming().getSenderNumber();
+            recipient = box.selectedMessage.getOutgoing().getRecipient();
         } else {
             MsgDetailActivity detail = (MsgDetailActivity) screen;
             PlaceMessageItem item = (PlaceMessageItem) detail.messages.get(detail.position);

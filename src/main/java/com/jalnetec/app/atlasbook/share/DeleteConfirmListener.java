@@ -19,7 +19,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         PlaceMessageItem item = (PlaceMessageItem) detail.messages.remove(detail.position);
-        AppContext.getInstance().getShareManager().getMessageStore().deleteMessage(item);
+        AppContext.getInstance().getDataManager().getPlaceMessageStore().deleteMessage(item);
         if (detail.messages.isEmpty()) {
             detail.finish();
             return;

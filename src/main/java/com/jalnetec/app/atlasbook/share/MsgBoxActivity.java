@@ -26,7 +26,7 @@ import com.jalnetec.app.atlasbook.commonui.SearchEditTextView;
 import com.jalnetec.app.atlasbook.commonui.WizardController;
 import com.jalnetec.app.atlasbook.core.AppSettings;
 import com.jalnetec.app.atlasbook.core.AppContext;
-import com.jalnetec.app.atlasbook.core.message.SmsRecord;
+import com.jalnetec.app.atlasbook.core.data.PlaceMessageItem;
 import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.DialogFactory;
 import com.jalnetec.app.util.DialogUtil;
@@ -68,7 +68,7 @@ public class MsgBoxActivity extends BaseActivity {
   private static final int unusedCodeFour = unusedCodeThree + 1;
   private static final int unusedCodeFive = unusedCodeFour + 1;
 
-  SmsRecord selectedMessage;
+  PlaceMessageItem selectedMessage;
 
   int selectedPosition = 0;
 
@@ -124,12 +124,12 @@ public class MsgBoxActivity extends BaseActivity {
    * Both actions open PlaceMsgNewActivity. ACTION_CALL passes the sender number. ACTION_SHARE
    * passes the message text and sets up the shared WizardController before the activity starts.
    */
-  private void performAction(int action, SmsRecord smsRecord) {
+  private void performAction(int action, PlaceMessageItem smsRecord) {
     Intent intent = new Intent();
     intent.setClass(this, PlaceMsgNewActivity.class);
     switch (action) {
       case ACTION_CALL:
-        String phoneNum = smsRecord.getSenderInfo().getSenderNumber();
+        String phoneNum = smsRecord.getIncoming().getSenderNumber();
         intent.putExtra("phone_number", phoneNum);
         startActivity(intent);
         break;
@@ -224,8 +224,8 @@ public class MsgBoxActivity extends BaseActivity {
 
   }
 
-  boolean removeMessage(SmsRecord message) {
-    return AppContext.getInstance().getShareManager().getMessageStore().deleteMessage(message);
+  boolean removeMessage(PlaceMessageItem message) {
+    return AppContext.getInstance().getDataManager().getPlaceMessageStore().deleteMessage(message);
   }
 
   @Override
@@ -303,7 +303,7 @@ public class MsgBoxActivity extends BaseActivity {
    * "New number" is always added last, so the result has at least one entry. Exactly one entry
    * means the message offers no number to call.
    */
-  private String[] buildDialogItems(SmsRecord selected) {
+  private String[] buildDialogItems(PlaceMessageItem selected) {
     final ArrayList choiceList = new ArrayList();
 
     if (selected.getPlaceMessage().getPlace().getPhoneNumberCount() > 0) {
@@ -311,11 +311,11 @@ public class MsgBoxActivity extends BaseActivity {
     }
     // The sender is offered only in the inbox, and only when it is non-empty and not an e-mail
     // address.
-    if (boxType == 0 && !selected.getSenderInfo().getSenderNumber().contains("@")
-        && !selected.getSenderInfo().getSenderNumber().equals("")) {
+    if (boxType == 0 && !selected.getIncoming().getSenderNumber().contains("@")
+        && !selected.getIncoming().getSenderNumber().equals("")) {
       choiceList.add(getString(R.string.IDS_SENDER));
     }
-    if ((boxType == 1) && !selected.getRecipientInfo().getRecipient().contains("@")) {
+    if ((boxType == 1) && !selected.getOutgoing().getRecipient().contains("@")) {
       choiceList.add(getString(R.string.IDS_RECIPIENT));
     }
     choiceList.add(getString(R.string.IDS_NEW_NUMBER));
@@ -491,7 +491,7 @@ public class MsgBoxActivity extends BaseActivity {
     AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
     // Must be set before the switch: the call, delete and forward paths and the dialogs they open
     // read selectedMessage.
-    selectedMessage = (SmsRecord) messageList.getAdapter().getItem(info.position);
+    selectedMessage = (PlaceMessageItem) messageList.getAdapter().getItem(info.position);
     switch (item.getItemId()) {
       case unusedCodeZero:
 
@@ -534,7 +534,7 @@ public class MsgBoxActivity extends BaseActivity {
         intent.putExtra("msg_content", msgText);
         intent.putExtra("clean_wizard", false);
         // Pre-fills the phone number with the original recipient.
-        intent.putExtra("phone_number", selectedMessage.getRecipientInfo().getRecipient());
+        intent.putExtra("phone_number", selectedMessage.getOutgoing().getRecipient());
         intent.setClass(this, PlaceMsgNewActivity.class);
         String wizTitle;
         if (selectedMessage.getPlaceMessage().getPlace().getLocation().getType() == 3) {

@@ -414,7 +414,7 @@ public class MsgDetailActivity extends BaseActivity {
     private final String buttonTag = "BUTTONTAG";
     
     private void selectMessage( PlaceMessageItem im ) {
-        AppContext.getInstance().getShareManager().getMessageStore().setSelected(im);
+        AppContext.getInstance().getDataManager().getPlaceMessageStore().setSelected(im);
     }
     
     

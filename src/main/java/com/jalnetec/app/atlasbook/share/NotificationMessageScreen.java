@@ -142,7 +142,7 @@ public class NotificationMessageScreen extends BaseActivity implements ActivityF
     	int messageQueued = 0; 
     	
     	//query to get new message count
-    	messageInInbox = AppContext.from(this).getMessageManager().getInbox().getMessageCount();
+    	messageInInbox = AppContext.from(this).getMessageManager().getPlaceMessageStore().getInboxCount();
     	
     	// For getting queued number
     	String[] addresses = AppSettings.getInstance(AppContext.getInstance().getContext()).getQueuedAddresses();

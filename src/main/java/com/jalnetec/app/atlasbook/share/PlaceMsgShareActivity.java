@@ -223,7 +223,7 @@ public class PlaceMsgShareActivity extends BaseActivity {
 					break;
 				case 4:
 					showSafeDialog(0);
-					((PlaceMsgService) AppContext.getInstance(context).getService(15)).syncMessages(getIntent().getExtras());
+					PlaceMsgService.getInstance().syncMessages(getIntent().getExtras());
 					syncing = true;
 					break;
 				case 5:
@@ -245,7 +245,7 @@ public class PlaceMsgShareActivity extends BaseActivity {
 				case 6:
 					syncing = true;
 					showSafeDialog(0);
-					((PlaceMsgService) AppContext.getInstance(context).getService(15)).syncMessages(null);
+					PlaceMsgService.getInstance().syncMessages(null);
 					break;
 				}
 
@@ -272,7 +272,7 @@ public class PlaceMsgShareActivity extends BaseActivity {
                 // Cancelling the download cancels the client of service 15.
                 progressDialog = DialogFactory.createProgressDialog(this, new DialogInterface.OnCancelListener() {
                     public void onCancel(DialogInterface dialog) {
-                        AppContext.getInstance(PlaceMsgShareActivity.this).getService(15).getClient().cancel();
+                        PlaceMsgService.getInstance().cancel();
                     }
                 });
                 progressDialog.setMessage(getResources().getString(R.string.IDS_DOWNLOADING_MESSAGES) + getResources().getString(R.string.IDS_ELLIPSIS));
