@@ -122,7 +122,7 @@ public final class DialogUtil {
     }
 
     /** Asks to leave the app; yes closes every screen of it. */
-    public static Dialog createExitDialog(final Activity activity) {
+    public static AlertDialog createExitDialog(final Activity activity) {
         return DialogFactory.createAlertBuilder(activity, true).setMessage(R.string.IDS_EXIT_PRODNAME)
                 .setPositiveButton(R.string.IDS_YES, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {

@@ -128,6 +128,10 @@ public class AppContext {
         dispatch(id, params, callback);
     }
 
+    public void runTask(int id, Object[] params, Object callback) {
+        dispatch(id, params, callback);
+    }
+
     public void launchActivity(int id, Object[] params, Object callback) {
         dispatch(id, params, callback);
     }

@@ -401,7 +401,7 @@ public class PlaceMsgNewActivity extends BaseActivity
             
             ShareRequest sendMessageRequest = new ShareRequest(request);
             AppContext context = AppContext.from(this.context);
-            context.runTask(10001, new Object[] {sendMessageRequest}, new MessageSendCallback(this));
+            context.runTask(10001, new Object[] {sendMessageRequest}, new SendCallback(this));
         }
     }
     

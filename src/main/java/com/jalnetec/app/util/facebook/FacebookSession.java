@@ -51,8 +51,8 @@ public class FacebookSession {
         return accessToken;
     }
 
-    /** Opens the login dialog for these permissions; the result comes to handleActivityResult. */
-    public void login(Activity activity, String[] permissions, LoginListener listener) {
+    /** The address of the login dialog that grants these permissions. */
+    public Uri getLoginUri(String[] permissions) {
         StringBuilder scope = new StringBuilder();
         for (int i = 0; permissions != null && i < permissions.length; i++) {
             if (i > 0) {
@@ -60,9 +60,19 @@ public class FacebookSession {
             }
             scope.append(permissions[i]);
         }
-        Uri uri = Uri.parse(DIALOG_URL).buildUpon().appendQueryParameter("client_id", appId)
+        return Uri.parse(DIALOG_URL).buildUpon().appendQueryParameter("client_id", appId)
                 .appendQueryParameter("redirect_uri", REDIRECT_URL).appendQueryParameter("type", "user_agent")
                 .appendQueryParameter("display", "touch").appendQueryParameter("scope", scope.toString()).build();
+    }
+
+    /** Logs in with a key the login page gave the user (the activation screen). */
+    public synchronized void activate(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    /** Opens the login dialog for these permissions; the result comes to handleActivityResult. */
+    public void login(Activity activity, String[] permissions, LoginListener listener) {
+        Uri uri = getLoginUri(permissions);
         synchronized (this) {
             pendingLogin = listener;
         }
