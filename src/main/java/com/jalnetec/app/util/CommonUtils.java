@@ -797,4 +797,29 @@ public final class CommonUtils {
             return currencyCode == null ? "" : currencyCode;
         }
     }
+
+    /**
+     * An arrow pointing from the search origin to the place (b-search), for the detail's distance
+     * line: drawn as a small triangle turned by the bearing, north up.
+     */
+    public static android.graphics.Bitmap getDirectionArrow(Location to, Location from) {
+        float[] result = new float[2];
+        android.location.Location.distanceBetween(from.getLatitude(), from.getLongitude(), to.getLatitude(),
+                to.getLongitude(), result);
+        int size = 32;
+        android.graphics.Bitmap arrow = android.graphics.Bitmap.createBitmap(size, size,
+                android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(arrow);
+        canvas.rotate(result[1], size / 2f, size / 2f);
+        android.graphics.Path path = new android.graphics.Path();
+        path.moveTo(size / 2f, 2);
+        path.lineTo(size - 6, size - 4);
+        path.lineTo(size / 2f, size - 10);
+        path.lineTo(6, size - 4);
+        path.close();
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(0xFF1565C0);
+        canvas.drawPath(path, paint);
+        return arrow;
+    }
 }

@@ -28,6 +28,14 @@ public class CustomLinkGroup extends LinearLayout {
         Linkify.addLinks(text, type == 0 ? Linkify.PHONE_NUMBERS : type == 1 ? Linkify.WEB_URLS : Linkify.EMAIL_ADDRESSES);
     }
 
+    public void setSingleLine(boolean singleLine) {
+        text.setSingleLine(singleLine);
+    }
+
+    public void setEllipsize(android.text.TextUtils.TruncateAt where) {
+        text.setEllipsize(where);
+    }
+
     public String getLinkText() {
         return text.getText().toString();
     }

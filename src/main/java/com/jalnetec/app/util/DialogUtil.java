@@ -336,4 +336,13 @@ public final class DialogUtil {
         return new String[] { context.getString(R.string.IDS_STARTING) + colon,
                 context.getString(R.string.IDS_GENRE) + colon, context.getString(R.string.IDS_SORT) + colon };
     }
+
+    /** The value cut with "…" to fit the given number of lines of this width in the view (b-search). */
+    public static String ellipsize(TextView view, String value, int width, int lines) {
+        if (value == null) {
+            return "";
+        }
+        return android.text.TextUtils.ellipsize(value, view.getPaint(), (float) width * lines,
+                android.text.TextUtils.TruncateAt.END).toString();
+    }
 }

@@ -6,10 +6,10 @@ import java.util.List;
 /** An event held at a venue: its name, its description and its showings. */
 public class Event {
     private final String name;
-    private final FormattedTextBlock formattedTextBlock;
+    private final FormattedTextList formattedTextBlock;
     private final List<EventPerformance> performances = new ArrayList<EventPerformance>();
 
-    public Event(String name, FormattedTextBlock formattedTextBlock) {
+    public Event(String name, FormattedTextList formattedTextBlock) {
         this.name = name;
         this.formattedTextBlock = formattedTextBlock;
     }
@@ -18,7 +18,7 @@ public class Event {
         return name;
     }
 
-    public FormattedTextBlock getFormattedTextBlock() {
+    public FormattedTextList getFormattedTextBlock() {
         return formattedTextBlock;
     }
 

@@ -14,11 +14,11 @@ public class EventContent {
     private final String name;
     private final String mpaaRating;
     private final String ratingStar;
-    private final FormattedTextBlock formattedTextBlock;
+    private final FormattedTextList formattedTextBlock;
     private final SearchFilter searchFilter;
     private final List<Pair> filters = new ArrayList<Pair>();
 
-    public EventContent(String name, String mpaaRating, String ratingStar, FormattedTextBlock formattedTextBlock,
+    public EventContent(String name, String mpaaRating, String ratingStar, FormattedTextList formattedTextBlock,
             SearchFilter searchFilter) {
         this.name = name;
         this.mpaaRating = mpaaRating;
@@ -39,7 +39,7 @@ public class EventContent {
         return ratingStar;
     }
 
-    public FormattedTextBlock getFormattedTextBlock() {
+    public FormattedTextList getFormattedTextBlock() {
         return formattedTextBlock;
     }
 

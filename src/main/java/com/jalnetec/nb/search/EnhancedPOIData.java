@@ -1,6 +1,6 @@
 package com.jalnetec.nb.search;
 
-import com.jalnetec.nb.data.FormattedTextBlock;
+import com.jalnetec.nb.data.FormattedTextList;
 
 import java.util.Hashtable;
 
@@ -15,11 +15,11 @@ public class EnhancedPOIData {
     private final String tagline;
     private final float averageRating;
     private final int ratingsCount;
-    private final FormattedTextBlock formattedContent;
+    private final FormattedTextList formattedContent;
     private final Hashtable<String, String> values = new Hashtable<String, String>();
 
     public EnhancedPOIData(String id, boolean premium, String tagline, float averageRating, int ratingsCount,
-            FormattedTextBlock formattedContent) {
+            FormattedTextList formattedContent) {
         this.id = id;
         this.premium = premium;
         this.tagline = tagline;
@@ -52,7 +52,7 @@ public class EnhancedPOIData {
         return ratingsCount;
     }
 
-    public FormattedTextBlock getFormattedContent() {
+    public FormattedTextList getFormattedContent() {
         return formattedContent;
     }
 

@@ -128,6 +128,25 @@ public class AppContext {
         dispatch(id, params, callback);
     }
 
+    private AirportStore airports;
+    private ImageCache images;
+
+    /** The airports found by the older search screens (b-search). */
+    public synchronized AirportStore getAirportManager() {
+        if (airports == null) {
+            airports = new AirportStore();
+        }
+        return airports;
+    }
+
+    /** The place photos fetched for the detail pages (b-search). */
+    public synchronized ImageCache getImageCache() {
+        if (images == null) {
+            images = new ImageCache();
+        }
+        return images;
+    }
+
     public void runTask(int id, Object[] params, Object callback) {
         dispatch(id, params, callback);
     }

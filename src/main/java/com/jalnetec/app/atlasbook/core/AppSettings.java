@@ -616,4 +616,20 @@ public class AppSettings {
     public String[] getQueuedAddresses() {
         return new String[0];
     }
+
+    /** The numbers place messages went to, newest first, each once (b-search). */
+    public String[] getRecentRecipients() {
+        java.util.LinkedHashSet<String> numbers = new java.util.LinkedHashSet<String>();
+        java.util.List sent = AppContext.getInstance().getDataManager().getPlaceMessageStore()
+                .getMessages(com.jalnetec.app.atlasbook.core.data.PlaceMessageStore.SENT);
+        for (Object item : sent) {
+            numbers.add(((com.jalnetec.app.atlasbook.core.data.PlaceMessageItem) item).getOutgoing().getRecipient());
+        }
+        return numbers.toArray(new String[numbers.size()]);
+    }
+
+    /** The recent recipient offered first: the newest. */
+    public int getSelectedRecipientIndex() {
+        return 0;
+    }
 }

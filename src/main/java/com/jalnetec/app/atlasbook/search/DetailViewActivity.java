@@ -56,7 +56,7 @@ import com.jalnetec.app.atlasbook.core.request.LocationRequestInfo;
 import com.jalnetec.app.atlasbook.core.query.SearchCriteria;
 import com.jalnetec.app.atlasbook.core.request.SearchRequestInfo;
 import com.jalnetec.app.atlasbook.core.request.ShareRequest;
-import com.jalnetec.app.atlasbook.navigation.NavState;
+import com.jalnetec.app.atlasbook.navigation.NavigationSession;
 import com.jalnetec.app.util.ActivityUtil;
 import com.jalnetec.app.util.ArrayUtils;
 import com.jalnetec.app.util.CommonUtils;
@@ -72,8 +72,8 @@ import com.jalnetec.nb.data.EventListing;
 import com.jalnetec.nb.data.EventContent;
 import com.jalnetec.nb.data.EventPOI;
 import com.jalnetec.nb.data.EventPerformance;
-import com.jalnetec.nb.data.FormattedText;
-import com.jalnetec.nb.data.FormattedTextBlock;
+import com.jalnetec.nb.data.StyledText;
+import com.jalnetec.nb.data.FormattedTextList;
 import com.jalnetec.nb.data.Fuel;
 import com.jalnetec.nb.data.FuelPOI;
 import com.jalnetec.nb.data.FuelPlace;
@@ -87,7 +87,6 @@ import com.jalnetec.nb.data.TimeRange;
 import com.jalnetec.nb.search.EnhancedPOIData;
 import com.jalnetec.nb.search.POIDetailsData;
 import com.jalnetec.nb.search.event.MovieSearchParameters;
-import com.jalnetec.pal.gps.Position;
 import com.jalnetec.util.DateTimeUtil;
 import com.jalnetec.util.StringUtil;
 import com.vznavigator.Tablet.R;
@@ -125,7 +124,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
     private LinearLayout parentLayout;
     private LayoutInflater inflater;
     DragableSpace dragSpace;
-    private Position position;
+    private Location position;
     private ImageView leftArrow;
     private ImageView rightArrow;
     private TextView countText;
@@ -286,15 +285,15 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
     /**
      * Returns an empty text if blockText is null.
      */
-    private Spanned blockToSpanned(FormattedTextBlock blockText) {
+    private Spanned blockToSpanned(FormattedTextList blockText) {
         // Builds HTML from the block: new-line pieces become line breaks and style 1 is bold. A
         // null block gives empty text.
         String displayStr = "";
         if (blockText != null) {
             int count = blockText.getFormattedTextCount();
-            FormattedText formattedText;
+            StyledText formattedText;
             for (int i = 0; i < count; i++) {
-                formattedText = blockText.getFormattedText(i);
+                formattedText = blockText.getItem(i);
                 if (formattedText.isNewLine()) {
                     displayStr += "<br>";
                 } else {
@@ -363,7 +362,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             Intent intent = getIntent();
             int id = intent.getIntExtra("contact_person_id", -1);
             int addrType = intent.getIntExtra("contact_address_type", -1);
-            contactInfo = DialogUtil.loadContact(this, id, addrType);
+            contactInfo = ContactInfo.load(this, id, addrType);
             TextView tv = (TextView) view.findViewById(R.id.loc_contact_name);
             tv.setText(contactInfo.getName());
             tv.setVisibility(View.VISIBLE);
@@ -394,7 +393,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
     /**
      * A new-line piece gives an empty view. Other pieces set text, colour, style and size.
      */
-    private TextView createTextView(FormattedText t) {
+    private TextView createTextView(StyledText t) {
         TextView tv = (TextView) View.inflate(this,
                 R.layout.detail_desc_text, null);
         if (!t.isNewLine()) {
@@ -668,7 +667,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                         .setText(" (" + poi.getEnhancedData().getRatingsCount() + ")");
                 view.findViewById(R.id.rating_layout).setVisibility(View.VISIBLE);
             }
-            FormattedTextBlock formattedContent = poi.getEnhancedData().getFormattedContent();
+            FormattedTextList formattedContent = poi.getEnhancedData().getFormattedContent();
             LinearLayout descParent = (LinearLayout) view.findViewById(R.id.poi_description_parent);
             // Each formatted piece becomes its own TextView, so styles and colours apply per
             // piece.
@@ -676,7 +675,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                 descParent.setVisibility(View.VISIBLE);
                 int count = formattedContent.getFormattedTextCount();
                 for (int i = 0; i < count; i++) {
-                    FormattedText formattedText = formattedContent.getFormattedText(i);
+                    StyledText formattedText = formattedContent.getItem(i);
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     descParent.addView(createTextView(formattedText), params);
@@ -1592,7 +1591,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             }
         }
 
-        FormattedTextBlock desc = eventItem.event.getFormattedTextBlock();
+        FormattedTextList desc = eventItem.event.getFormattedTextBlock();
         ((TextView) view.findViewById(R.id.evt_detail_descript)).setText(blockToSpanned(desc));
         setLatLon(view, eventItem.place.getLocation());
 
@@ -1675,7 +1674,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                     int lt = TimeZone.getDefault().getOffset(
                             DateTimeUtil.getJavaTimeFromGPSTime(time, gmt));
                     long time2 = DateTimeUtil.getJavaTimeFromGPSTime(time);
-                    String startTime = CommonUtils.formatTime(
+                    String startTime = CommonUtils.formatShowTime(
                             DateTimeUtil.getJavaTimeFromGPSTime(time, gmt, lt));
                     // past showtimes are shown in parentheses
                     if (System.currentTimeMillis() > time2) {
@@ -1705,7 +1704,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
 
         String name = content.getName();
         String level = content.getMPAARating();
-        float ratingStar = CommonUtils.ratingToStars(content.getRatingStar());
+        float ratingStar = CommonUtils.parseRating(content.getRatingStar());
 
 
         TextView nowPlay = (TextView) view.findViewById(R.id.play_time);
@@ -1717,7 +1716,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
 
         ((TextView) view.findViewById(R.id.mv_detail_rating)).setText(
                 level + " ");
-        FormattedTextBlock desc = content
+        FormattedTextList desc = content
                 .getFormattedTextBlock();
         TextView descView = (TextView) view.findViewById(R.id.mv_detail_text);
         descView.setText(blockToSpanned(desc));
@@ -2181,10 +2180,10 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
     @Override
     protected void displayResults(CacheEntry entry) {
         // set up all elements of UI
-        this.cachedItems = entry.getItems();
+        this.cachedItems = entry.getResults();
         hasMore2 = entry.hasMore();
-        if (entry.hasPosition()) {
-            position = entry.getSearchOrigin().getPosition();
+        if (entry.getLocation() != null) {
+            position = entry.getLocation();
         } else {
             position = null;
         }
@@ -2197,7 +2196,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
     @Override
     public void finish() {
         // The result-view flag is cleared unless navigation state 4 is active.
-        if (NavState.getState() != 4) {
+        if (!NavigationSession.isActive()) {
             AppSettings settings = AppSettings.getInstance(this);
             settings.setResultViewActive(false);
         }
@@ -2302,7 +2301,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
         // build FIND_THT request
         SearchCriteria searchCriteria = new SearchCriteria();
         searchCriteria.setSpatialMode(2);
-        Position pos = getCache().getSearchOrigin().getPosition();
+        Location pos = getCache().getLocation();
         searchCriteria.setLatitude(pos.getLatitude());
         searchCriteria.setLongitude(pos.getLongitude());
         // Protocol 22 uses sort type 25. Other protocols use sort type 4.
@@ -2580,7 +2579,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                 Intent contactIntent = getIntent();
                 int id = contactIntent.getIntExtra("contact_person_id", -1);
                 int addrType = contactIntent.getIntExtra("contact_address_type", -1);
-                contactInfo = DialogUtil.loadContact(this, id, addrType);
+                contactInfo = ContactInfo.load(this, id, addrType);
                 List phones = contactInfo.getPhoneNumbers();
                 if (phones == null || phones.size() == 0) {
                     int childIndex = dragSpace.getCurrentPage();
