@@ -132,7 +132,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
     private ImageView directionImage;
     private ButtonBar buttonBar;
     private TextView nameText;
-    private boolean hasMore2;
+    boolean hasMore2;
     String categoryName;
     ProgressDialog progressDialog;
     Button phoneInput;

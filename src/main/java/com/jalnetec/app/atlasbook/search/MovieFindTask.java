@@ -30,12 +30,17 @@ class MovieFindTask extends Thread {
     @Override
     public void run() {
         list.wizardDialogs.setRequestPending(true);
-        new Theaters(criteria).start();
+        theaters(criteria, list.wizardDialogs).start();
     }
 
-    private class Theaters extends SdkSearch implements TheaterSearchListener {
-        Theaters(SearchCriteria criteria) {
-            super(criteria, list.wizardDialogs, 8040);
+    /** The theater search around the criteria's centre, answering this callback. */
+    static SdkSearch theaters(SearchCriteria criteria, Object callback) {
+        return new Theaters(criteria, callback);
+    }
+
+    private static class Theaters extends SdkSearch implements TheaterSearchListener {
+        Theaters(SearchCriteria criteria, Object callback) {
+            super(criteria, callback, 8040);
         }
 
         @Override
