@@ -545,4 +545,13 @@ public class AppContext {
         return getCityInfoCache();
     }
 
+    private VoiceStore voiceStore;
+
+    /** The navigation voice's clips (the Bluetooth test plays them). */
+    public synchronized VoiceStore getVoiceStore() {
+        if (voiceStore == null) {
+            voiceStore = new VoiceStore(this);
+        }
+        return voiceStore;
+    }
 }

@@ -89,6 +89,11 @@ public class AppSettings {
         prefs().edit().putString(key, saved.toString()).apply();
     }
 
+    /** The audio stream the navigation voice plays on (AudioManager.STREAM_MUSIC until set). */
+    public int getAudioStreamType() {
+        return getInt("audio_stream_type", android.media.AudioManager.STREAM_MUSIC);
+    }
+
     public String getCountryCode() {
         return getString("country_code", "US");
     }
