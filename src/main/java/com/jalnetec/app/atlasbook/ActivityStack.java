@@ -29,6 +29,8 @@ public final class ActivityStack {
     public static boolean resumed;
     public static boolean hasRequestedPrivacySetting;
     public static PrivacyCallback privacyCallback;
+    /** The navigation session running, null when none (the older navigation screens). */
+    public static com.jalnetec.app.atlasbook.navigation.NavigationSession navSession;
     /** How many location wizard lists are open. */
     public static int count;
 
@@ -47,6 +49,14 @@ public final class ActivityStack {
     public static int bubbleStripWidth = -1;
 
     private ActivityStack() {
+    }
+
+    /** The newest open screen of the class, or null. */
+    public static android.app.Activity findActivity(Class type) {
+        synchronized (activityHistory) {
+            int index = activityHistory.indexOfClass(type);
+            return index < 0 ? null : (android.app.Activity) activityHistory.get(index);
+        }
     }
 
     /** 1 when a screen of the class is open (the top one is 1 as well), else 0. */

@@ -120,9 +120,9 @@ public class NavigationMainView extends LinearLayout {
 
         String destinationName = "";
 
-        if (ActivityStack.current != null) {
+        if (ActivityStack.navSession != null) {
 
-            place = ActivityStack.current.getDestination();
+            place = ActivityStack.navSession.getDestination();
 
             destinationName = place.getName();
 
@@ -133,7 +133,7 @@ public class NavigationMainView extends LinearLayout {
                 destinationName = CommonUtils.formatAddress(place.getLocation(), true);
 
                 if (destinationName == null || destinationName.equals("")) {
-                    destinationName = ActivityStack.current.getDestinationName();
+                    destinationName = ActivityStack.navSession.getDestinationName();
                 }
             }
         }
@@ -254,7 +254,7 @@ public class NavigationMainView extends LinearLayout {
     }
 
     public boolean isNavigating() {
-        if (ActivityStack.current != null && ActivityStack.current.getState() == 8) {
+        if (ActivityStack.navSession != null && ActivityStack.navSession.getMode() == 8) {
             return true;
         } else {
             return false;
