@@ -1,7 +1,5 @@
 package ltk.sdk;
 
-/**
- * What a result describes, for the {@link RequestDescriptor} of a recognized address.
- */
+/** The base of the request descriptors. */
 public interface BaseDescriptor {
 }

@@ -1,7 +1,5 @@
 package ltk.sdk;
 
-/**
- * One entry of an item list (see {@link ItemSource}); a {@link NamedItem} adds its names.
- */
+/** An entry of an ItemSource. */
 public interface Item {
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.SearchManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -195,7 +196,15 @@ public class MenuTest {
         PreferenceActivity settings = Robolectric.buildActivity(PreferenceActivity.class, open).setup().get();
         idle();
         tapSetting(settings, "eula");
-        assertTrue(settings.getFragmentManager().findFragmentById(R.id.eula_containter) instanceof EulaFragment);
+        android.app.Fragment eula = settings.getFragmentManager().findFragmentById(R.id.eula_containter);
+        assertTrue(eula instanceof EulaFragment);
+        // the page shows its text, and its OK goes back to the settings
+        ViewGroup page = (ViewGroup) eula.getView();
+        assertEquals(app.getString(R.string.IDS_EULA_TEXT),
+                ((TextView) ((ViewGroup) page.getChildAt(1)).getChildAt(0)).getText().toString());
+        page.getChildAt(2).performClick();
+        idle();
+        assertNull(settings.getFragmentManager().findFragmentById(R.id.eula_containter));
         tapSetting(settings, "license");
         assertTrue(settings.getFragmentManager().findFragmentById(R.id.eula_containter) instanceof LicenseFragment);
         tapSetting(settings, "about");
@@ -273,21 +282,39 @@ public class MenuTest {
         assertEquals(StartupActivity.class.getName(), launch.getComponent().getClassName());
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class, launch).create().get();
         assertTrue(startup.isFinishing());
-        assertEquals(MainActivity.class.getName(), nextStarted());
+        // the main screen is told it was started from the notification
+        Intent toMain = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertTrue(toMain.getBooleanExtra("start_app_from_notification", false));
+        // its notification branch asks the server for the messages not yet seen
+        long asked = messageQueries();
+        mainController.newIntent(toMain);
+        long end = System.currentTimeMillis() + 10000;
+        while (messageQueries() == asked && System.currentTimeMillis() < end) {
+            idle();
+            SystemClock.sleep(20);
+        }
+        assertEquals(asked + 1, messageQueries());
         mainController.pause().resume();
         assertNull(shadowOf(nm).getNotification(AppHost.NOTIFICATION_ID));
 
-        // another app's request: the screens over the main screen close and the main screen takes it
+        // another app's request: the screens over the main screen close and the main screen runs its search
         tapMenu(R.string.action_settings);
         PreferenceActivity settings = Robolectric.buildActivity(PreferenceActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        Intent request = new Intent("com.example.NAVIGATE");
+        Intent request = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Harbor Fish House");
         Robolectric.buildActivity(App2AppActivity.class, request).create();
-        Intent toMain = shadowOf(app).getNextStartedActivity();
+        toMain = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         mainController.newIntent(toMain);
         assertTrue(settings.isFinishing());
         assertTrue(App2AppController.getInstance().getActivityContext() == main);
-        assertEquals(request, App2AppController.getInstance().takePendingRequest());
+        assertNull(App2AppController.getInstance().takePendingRequest());
+        end = System.currentTimeMillis() + 10000;
+        while (!server.received().toString().contains("Harbor Fish House") && System.currentTimeMillis() < end) {
+            idle();
+            SystemClock.sleep(20);
+        }
+        assertTrue(server.received().toString().contains("Harbor Fish House"));
 
         // exit: the next screen to start finishes, and the main screen closes every screen
         Intent exit = new Intent().setClassName(app, "com.jalnetec.app.nexgen.Exitapp").putExtra("flag", "exitApp");
@@ -297,6 +324,10 @@ public class MenuTest {
         assertTrue(last.isFinishing());
         assertTrue(main.isFinishing());
         assertFalse(NexgenApplication.isExiting());
+    }
+
+    private long messageQueries() {
+        return server.received().stream().filter(r -> r.toString().contains("message-query")).count();
     }
 
     /** The app not up: the start goes through the launcher's screen, whose extras the new main screen gets. */
@@ -318,7 +349,7 @@ public class MenuTest {
         Robolectric.buildActivity(App2AppActivity.class, request).create();
         MainActivity fresh = startFresh(shadowOf(app).getNextStartedActivity());
         assertTrue(App2AppController.getInstance().getActivityContext() == fresh);
-        assertEquals(request, App2AppController.getInstance().takePendingRequest());
+        assertNull(App2AppController.getInstance().takePendingRequest());
     }
 
     @Test

@@ -899,7 +899,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
      * Sends the place to every recipient typed in phoneInput. The request is built only when at
      * least one entry is not blank.
      */
-    private void sendPlaceMessage(PlaceMessage pm) {
+    void sendPlaceMessage(PlaceMessage pm) {
         ShareMessageSender sender = new ShareMessageSender(AppContext.getInstance()
                 .getUserProfile().getPhoneNumber(), "");
 
@@ -1434,7 +1434,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             directionText.setText(destTv.getText());
         }
         // displayed only when multiple views is shown
-        if (dragSpace.isLastScreen() && currentIndex == 0) {
+        if (dragSpace.isLastPage() && currentIndex == 0) {
             // A single result hides the paging arrows and the count. The header row goes too when
             // there is no distance to show.
             View navLabel = findViewById(R.id.resultview_linear_parent_nav);
@@ -1796,7 +1796,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
         return view;
     }
 
-    private void dialSelectedPhone(int childIndex) {
+    void dialSelectedPhone(int childIndex) {
         Place place = currentPlace();
         CommonUtils.logEvent((byte) 5);
 
@@ -1867,7 +1867,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
     final Place currentPlace() {
         Place place = new Place();
         // The page on screen decides the item, not currentIndex.
-        final int index = dragSpace.getCurrentScreen();
+        final int index = dragSpace.getCurrentPage();
         switch (searchDetailType) {
             case 0:
 
@@ -2136,12 +2136,12 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
     final void refreshPager() {
         // On the last page, more results are requested only when the server reported more.
         // Otherwise nothing happens.
-        if (dragSpace.isLastScreen()) {
+        if (dragSpace.isLastPage()) {
             if (hasMore2) {
                 requestMoreData(searchDetailType);
             }
         } else {
-            dragSpace.scrollToNext();
+            dragSpace.nextPage();
         }
     }
 
@@ -2220,7 +2220,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             leftArrow.setClickable(true);
             leftArrow.setEnabled(true);
         }
-        if (dragSpace.isLastScreen()) {
+        if (dragSpace.isLastPage()) {
             if (hasMore2) {
                 rightArrow.setClickable(true);
                 rightArrow.setEnabled(true);
@@ -2569,7 +2569,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                 contactInfo = DialogUtil.loadContact(this, id, addrType);
                 List phones = contactInfo.getPhoneNumbers();
                 if (phones == null || phones.size() == 0) {
-                    int childIndex = dragSpace.getCurrentScreen();
+                    int childIndex = dragSpace.getCurrentPage();
                     dialSelectedPhone(childIndex);
                 } else {
                     // The numbers travel under the contacts content URI's encoded path as the
@@ -2580,7 +2580,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                     startActivityForResult(intent, ACTIVITY_PHONE_SELECTOR);
                 }
             } else {
-                int childIndex = dragSpace.getCurrentScreen();
+                int childIndex = dragSpace.getCurrentPage();
                 dialSelectedPhone(childIndex);
             }
             // The call key is reported as not handled, so the platform still sees it.
