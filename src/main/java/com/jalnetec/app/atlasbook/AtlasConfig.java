@@ -8,6 +8,9 @@ public final class AtlasConfig {
 
     public static int speechEngine = SpeechEngine.nuance;
 
+    /** How the navigation view shows a trip: 1 turns the camera with the car, 0 keeps north up. */
+    public static int TRIP_OVERLAY_MODE = 1;
+
     private AtlasConfig() {
     }
 

@@ -89,6 +89,11 @@ public class AppSettings {
         prefs().edit().putString(key, saved.toString()).apply();
     }
 
+    /** How a route is shown before the trip starts: 1 its start, otherwise the whole route. */
+    public int getRouteDisplayOption() {
+        return getInt("route_display_option", 0);
+    }
+
     /** The audio stream the navigation voice plays on (AudioManager.STREAM_MUSIC until set). */
     public int getAudioStreamType() {
         return getInt("audio_stream_type", android.media.AudioManager.STREAM_MUSIC);

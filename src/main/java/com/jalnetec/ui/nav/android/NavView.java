@@ -27,7 +27,7 @@ public class NavView extends NavglesSurfaceView {
 
     RouteOverlay routeOverlay;
     TripOverlay tripOverlay;
-    RenderListener renderListener;
+    OnRenderListener renderListener;
 
     private ViewParams viewParams = new ViewParams();
     private boolean glWrapperSet = false;
@@ -238,12 +238,12 @@ public class NavView extends NavglesSurfaceView {
         this.statusObserver = l;
     }
 
-    public void setEcmViewConfig(ViewConfig config) {
+    public void setEcmViewConfig(EcmViewConfig config) {
 
         viewParams.setEcmViewConfig(config);
     }
 
-    public void setEcmViewDetectConfig(ViewConfig config) {
+    public void setEcmViewDetectConfig(EcmViewConfig config) {
 
         viewParams.setEcmViewDetectConfig(config);
     }
@@ -254,7 +254,7 @@ public class NavView extends NavglesSurfaceView {
         viewParams.lookAheadPerspectiveFactor = perspectiveFactor;
     }
 
-    public void setOnRenderListener(RenderListener listener) {
+    public void setOnRenderListener(OnRenderListener listener) {
 
         this.renderListener = listener;
     }
@@ -292,4 +292,23 @@ public class NavView extends NavglesSurfaceView {
         viewParams.setZooming(flag);
     }
 
+
+    ViewParams getViewParams() {
+        return viewParams;
+    }
+
+    /** Wakes the view after a pause and draws it. */
+    public void resume() {
+        refreshView();
+    }
+
+    /** Whether the view's surface is there to draw on. */
+    public boolean initHolder() {
+        return getHolder().getSurface() != null && getHolder().getSurface().isValid();
+    }
+
+    /** The part of the view that shows (in the view's coordinates), as {@link #setViewport}. */
+    public void setVisibleRect(Rect rect) {
+        setViewport(rect);
+    }
 }
