@@ -2,16 +2,17 @@ package ltk.sdk;
 
 /**
  * How the speech detector cuts the recording: chunk and window lengths (ms) and the thresholds that tell
- * speech from silence. The defaults fit 8 kHz speech in 20 ms chunks.
+ * speech from silence. The defaults fit 8 kHz 16-bit speech in 32 ms chunks: 512 bytes, the power of two
+ * that the recorder hands on and the spectrum needs.
  */
 public class SpeechConfig {
 
-    private int chunkLength = 20;
-    private int windowLength = 200;
+    private int chunkLength = 32;
+    private int windowLength = 256;
     private int endOfSpeechLength = 800;
     private int preSpeechLength = 3000;
     private long maxRecordingLength = 10000;
-    private double speechRatio = 1.5;
+    private double speechRatio = 0.8;
     private int consecutiveCount = 3;
     private int minAboveThreshold = 8;
     private boolean thresholdDetection;
@@ -61,7 +62,10 @@ public class SpeechConfig {
         this.maxRecordingLength = maxRecordingLength;
     }
 
-    /** Ratio of a chunk's level to the noise level below which the energy detector hears speech. */
+    /**
+     * The energy detector hears speech in a chunk whose level (dB below full scale, so negative) over the
+     * noise floor's level is under this ratio: a chunk as loud as the noise gives 1, a louder one less.
+     */
     public double getSpeechRatio() {
         return speechRatio;
     }
