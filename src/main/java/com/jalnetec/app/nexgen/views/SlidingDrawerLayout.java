@@ -282,6 +282,10 @@ public class SlidingDrawerLayout extends FrameLayout {
         }
         touchX = (int) ev.getX();
         touchY = (int) ev.getY();
+        // a finger put down where the drawer does not lie is the map's under it
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && !isInDragArea(touchX, touchY)) {
+            return false;
+        }
         dragHelper.processTouchEvent(ev);
         return true;
     }
