@@ -571,7 +571,8 @@ static int httpGet(Map *m, const char *path, char *buf, int n) {
 }
 
 static void addIncidents(Map *m, char *text) {
-    for (char *line = strtok(text, "\n"); line != NULL; line = strtok(NULL, "\n")) {
+    char *rest = NULL;
+    for (char *line = strtok_r(text, "\n", &rest); line != NULL; line = strtok_r(NULL, "\n", &rest)) {
         char *f[7];
         int k = 0;
         for (char *c = line; k < 7; c++) {
