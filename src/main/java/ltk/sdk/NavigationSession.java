@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** The navigation session a NavigationState belongs to. */
+public interface NavigationSession {
+}
