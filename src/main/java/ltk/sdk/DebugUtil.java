@@ -10,4 +10,9 @@ public class DebugUtil {
         Logger.debug("[PIM] image event " + type + ": id=" + id + " name=" + name + " image-type=" + imageType
                 + " bytes=" + byteSize + " url=" + url);
     }
+
+    /** An event of a route region (a speed-limit sign): its id, the region kind, the action (1 enter, 2 exit) and where. */
+    public static void logEvent(String id, byte kind, byte action, double latitude, double longitude) {
+        Logger.debug("[EVT] region " + kind + " action " + action + ": id=" + id + " at " + latitude + "," + longitude);
+    }
 }

@@ -34,7 +34,7 @@ public class SearchQueryEvent {
 
       event.setAsrSessionId(ElementUtil.getString(params, "asr-provider-session-id"));
       event.setInputMethod(ElementUtil.getString(params, "input-method"));
-      event.setPoint(PointData.fromNode(ElementUtil.getChild(params, "point")));
+      event.setPoint(PointData.parse(ElementUtil.getChild(params, "point")));
       event.setScheme(ElementUtil.getString(params, "scheme"));
       event.setSearchEventCookie(SearchEventCookie.fromNode(ElementUtil.getChild(params, "search-event-cookie")));
       event.setSearchFilter(SearchFilter.fromNode(ElementUtil.getChild(params, "search-filter")));
@@ -104,7 +104,7 @@ public class SearchQueryEvent {
       if(inputMethod != null)
          ElementUtil.setString(root,"input-method", inputMethod);
       if(point != null)
-         root.addChild(point.toNode()); 
+         root.addChild(point.toPropertySet()); 
       if(scheme != null)
          ElementUtil.setString(root,"scheme", scheme);
       if(searchEventCookie != null)

@@ -11,7 +11,7 @@ import java.util.Enumeration;
 import ltk.sdk.Config3;
 import ltk.sdk.DebugUtil;
 import ltk.sdk.Logger;
-import ltk.sdk.Route;
+import ltk.sdk.RouteData;
 
 /**
  * One speed-limit stretch of a route, located by a maneuver index plus offset at each end. It
@@ -41,7 +41,7 @@ public class SpeedLimitRegion
   private PlaybackState exitState;
   private long lastEventTime;
 
-  public SpeedLimitRegion(XmlNode element, Route route)
+  public SpeedLimitRegion(XmlNode element, RouteData route)
   {
     this.speedLimit = ElementUtil.getDouble(element, "speed-limit");
     this.signId = ElementUtil.getString(element, "sign-id");
@@ -61,7 +61,7 @@ public class SpeedLimitRegion
     }
     // Absolute route distance of the start point. For example, a maneuver starting at 1200 with a
     // start offset of 50 gives 1250.
-    this.startDistance = route.getManeuver(this.startManeuverIndex).getStartDistance() + this.startManeuverOffset;
+    this.startDistance = route.getManeuver(this.startManeuverIndex).getRouteDistance() + this.startManeuverOffset;
     // sum up the distance covered between the start and the end maneuver offsets
     int i = 0;
     // Length is the rest of the start maneuver, plus every whole maneuver in between, plus the end
