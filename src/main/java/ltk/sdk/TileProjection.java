@@ -1,6 +1,6 @@
 package ltk.sdk;
 
-/** Distances on the map between two points in degrees. */
+/** Distances on the map between two points in degrees, and the geometry of geographic tiles. */
 public final class TileProjection {
     private TileProjection() {
     }
@@ -14,5 +14,30 @@ public final class TileProjection {
             headingOut[0] = RouteData.heading(lat1, lon1, lat2, lon2);
         }
         return RouteData.distance(lat1, lon1, lat2, lon2);
+    }
+
+    /**
+     * The corners {top, left, bottom, right} in degrees of the part of tile (column, row) that a
+     * display of the given pixel size shows. Tiles are width x height degrees from the origin
+     * (the north-west corner), columns going east and rows going south; a tile is tileWidth x
+     * tileHeight pixels.
+     */
+    public static double[] getCorners(double originLat, double originLon, float width, float height, int column,
+            int row, int tileWidth, int tileHeight, int displayWidth, int displayHeight) {
+        double top = originLat - row * (double) height;
+        double left = originLon + column * (double) width;
+        double bottom = top - height * (double) displayHeight / tileHeight;
+        double right = left + width * (double) displayWidth / tileWidth;
+        return new double[] {top, left, bottom, right};
+    }
+
+    /** The pixel {x, y} of a point within tile (column, row), laid out as getCorners lays it out. */
+    public static int[] getIndices(double originLat, double originLon, float width, float height, int column,
+            int row, int tileWidth, int tileHeight, double lat, double lon) {
+        double top = originLat - row * (double) height;
+        double left = originLon + column * (double) width;
+        int x = (int) Math.floor((lon - left) / width * tileWidth);
+        int y = (int) Math.floor((top - lat) / height * tileHeight);
+        return new int[] {x, y};
     }
 }
