@@ -1,0 +1,5 @@
+package com.jalnetec.nb.navigation.internal;
+
+/** The road sign data a navigation data source gives. */
+public interface SignData {
+}

@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** The lane data a navigation data source gives. */
+public interface LaneData {
+}

@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** The map display data a navigation data source gives. */
+public interface MapDisplayData {
+}

@@ -1,0 +1,5 @@
+package ltk.sdk;
+
+/** The points of interest a navigation data source gives. */
+public interface PoiData {
+}
