@@ -1,0 +1,7 @@
+package ltk.sdk;
+
+import com.jalnetec.nb.NBListener;
+
+/** Told of the course of a log upload. */
+public interface LogUploadListener extends NBListener {
+}
