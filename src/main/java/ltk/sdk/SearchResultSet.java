@@ -7,7 +7,9 @@ import com.jalnetec.nb.data.SearchResponse;
 import com.jalnetec.nb.data.SearchResult2;
 import com.jalnetec.nb.data.SummaryInfo;
 import com.jalnetec.nb.search.ExtraInfo;
+import com.jalnetec.nb.search.FilterView;
 import com.jalnetec.nb.search.SearchResultsPage;
+import com.jalnetec.xml.XmlNode;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -27,6 +29,8 @@ public class SearchResultSet extends SearchResultsPage
     private SummaryInfo summaryInfo;
     private ExtraInfo searchCookie;
     private ResultDescription resultDescription;
+    private XmlNode mapContent;
+    private Vector sources;
     private Object tag;
     private int index;
 
@@ -164,5 +168,23 @@ public class SearchResultSet extends SearchResultsPage
     public void setExhausted(boolean exhausted)
     {
         this.exhausted = exhausted;
+    }
+
+    /** The map content element of a POI detail reply. */
+    public void setMapContent(XmlNode mapContent)
+    {
+        this.mapContent = mapContent;
+    }
+
+    /** The source elements of a POI detail reply. */
+    public void setSources(Vector sources)
+    {
+        this.sources = sources;
+    }
+
+    /** The spelling suggestion of the reply, offered as the page's filter view. */
+    public void setSpellingSuggestion(FilterView suggestion)
+    {
+        this.filterView = suggestion;
     }
 }

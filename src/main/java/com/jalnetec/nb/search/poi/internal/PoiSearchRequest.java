@@ -43,7 +43,7 @@ public class PoiSearchRequest extends RequestMessage implements RequestListener 
         
         // Results that arrive after cancelRequest or for a cancelled handler are dropped. The flag
         // is cleared before parsing, so a parse failure still frees the request.
-        if ( inProgress && !handler.isCancelled()) {
+        if ( inProgress && !handler.isCanceled()) {
             this.inProgress = false;
             
             try {
