@@ -108,7 +108,7 @@ public class RouteInterpolator {
             if (isFirstInterpolation) {
                 // The start may lie partway along a segment, so the first step uses the
                 // straight-line distance from it; later steps use the stored segment length.
-                legDistance = GeoMath.distance(
+                legDistance = TileProjection.distance(
                         currentLat, currentLon,
                         mPointLat[0], mPointLon[0], null);
                 isFirstInterpolation = false;
@@ -202,7 +202,7 @@ public class RouteInterpolator {
             // the first step is measured from the starting position,
             // later steps use the segment length of the leg shape
             if (isFirstInterpolation) {
-                legDistance = GeoMath.distance(
+                legDistance = TileProjection.distance(
                         currentLat, currentLon,
                         mPointLat[0], mPointLon[0], null);
                 isFirstInterpolation = false;
