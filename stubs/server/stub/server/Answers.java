@@ -3,7 +3,7 @@
  * answer of each request type, computed from the request's element tree and the data file.
  * A good answer is <reply><TYPE …/></reply> (the parsers get its first child); a refusal
  * or failure is an <error code= description=/> document. Licence, auth and feature requests
- * are always refused; a coupon redeem (transaction) is answered with a transaction-error: unpaid.
+ * are always refused (the refusal carries the data file's offers); a coupon redeem (transaction) is answered with a transaction-error: unpaid.
  */
 package stub.server;
 
@@ -27,6 +27,8 @@ final class Answers {
 
     private final StubServer server;
     private final Places data;
+    /** Audio of the speech sessions still open, by session-id. */
+    private final Map<String, java.io.ByteArrayOutputStream> speech = new java.util.HashMap<>();
 
     Answers(StubServer server) {
         this.server = server;
@@ -38,7 +40,7 @@ final class Answers {
         server.record(type, q.toXml());
         if (t.contains("licen") || t.contains("auth") || t.contains("feature") || t.contains("subscri")
                 || t.contains("entitle")) {
-            return error(ERROR_REFUSED, "licence refused: " + type);
+            return licenceRefused(type);
         }
         switch (t) {
         case "reverse-geocode":
@@ -74,6 +76,12 @@ final class Answers {
             return search(type, q);
         case "load-image":
             return loadImage(q);
+        case "asr-stream":
+            return speech(q);
+        case "asr-reco":
+            return recognizeFields(q);
+        case "asr-stats":
+            return accepted(type, q);
         default:
             if (t.contains("search") || t.contains("suggest") || t.equals("weather") || t.contains("interest")) {
                 return search(type, q);
@@ -99,6 +107,39 @@ final class Answers {
         XmlNode e = new XmlNode("error");
         e.setUint("code", code);
         e.setString("description", description);
+        return e;
+    }
+
+    /**
+     * The refusal of a licence: no licence passes, and the refusal carries the offers of the data
+     * file (client-store-message > purchase-option > bundle-option*, as PurchaseOption reads them).
+     */
+    private XmlNode licenceRefused(String type) {
+        XmlNode e = error(ERROR_REFUSED, "licence refused: " + type);
+        XmlNode message = new XmlNode("client-store-message", e);
+        message.setUint("ts", data.bundles.size());
+        XmlNode option = new XmlNode("purchase-option", message);
+        for (Places.Bundle b : data.bundles.values()) {
+            XmlNode bundle = new XmlNode("bundle-option", option);
+            bundle.setString("title", b.title);
+            bundle.setString("description", b.description);
+            bundle.setString("name", b.name);
+            bundle.setString("region", "");
+            bundle.setInt("token", b.token);
+            XmlNode prices = new XmlNode("price-list", bundle);
+            for (Places.Price p : b.prices) {
+                XmlNode price = new XmlNode("price-option", prices);
+                price.setString("data", p.text);
+                price.setString("type", p.type);
+                if (p.endDate != 0) {
+                    price.setInt("enddate", p.endDate);
+                }
+                if (p.recommended) {
+                    new XmlNode("recommended-option", price);
+                }
+            }
+            new XmlNode("feature-list", bundle).setString("code", b.featureCodes);
+        }
         return e;
     }
 
@@ -1577,6 +1618,71 @@ final class Answers {
             // names the analytics session: this stand-in's run
             r[0].setBinary("client-guid", ("stub-" + server.port()).getBytes(StandardCharsets.US_ASCII));
             r[0].setBinary("session-guid", ("session-" + server.startSeconds()).getBytes(StandardCharsets.US_ASCII));
+        }
+        return doc;
+    }
+
+    /**
+     * One chunk of a speech session. The stand-in has no speech engine: it takes the session's audio,
+     * joined over its chunks, as the UTF-8 text of what was said, and on the last chunk (end-speech 1)
+     * recognizes the names of the places in its data that match those words, nearest the town centre
+     * first (at most five). Earlier chunks are acknowledged with no result.
+     */
+    private XmlNode speech(XmlNode q) {
+        String session = text(q, "session-id", "");
+        XmlNode audio = q.getChild("audio");
+        byte[] bytes = audio == null || !audio.hasAttribute("data") ? new byte[0] : audio.getBinary("data");
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply("asr-stream", r);
+        r[0].setInt("completion-code", 0);
+        r[0].setString("session-id", session);
+        r[0].setString("provider-session-id", "stub-" + session);
+        synchronized (speech) {
+            speech.computeIfAbsent(session, k -> new java.io.ByteArrayOutputStream()).write(bytes, 0, bytes.length);
+            if (!"1".equals(text(q, "end-speech", "0"))) {
+                return doc;
+            }
+            bytes = speech.remove(session).toByteArray();
+        }
+        String said = new String(bytes, StandardCharsets.UTF_8).trim();
+        if (!said.isEmpty()) {
+            List<Places.Place> heard = data.search(said, null, data.town.lat, data.town.lon, 0);
+            for (Places.Place p : Places.slice(heard, 0, 5)) {
+                new XmlNode("asr-result", r[0]).setString("text", p.name);
+            }
+        }
+        return doc;
+    }
+
+    /**
+     * Spoken fields of an address: the places and crossings of its data that the street's text (else the
+     * whole text said) names, as geocode finds them; completion-code 0, none when nothing matches.
+     */
+    private XmlNode recognizeFields(XmlNode q) {
+        String street = "";
+        StringBuilder all = new StringBuilder();
+        for (Enumeration e = q.getChildren("field-data"); e.hasMoreElements();) {
+            XmlNode field = (XmlNode) e.nextElement();
+            String said = text(field, "field-text", "");
+            String name = text(field, "field-name", "");
+            if (name.equals("address-street") || name.equals("address-full")) {
+                street = said;
+            }
+            all.append(said).append(' ');
+        }
+        String said = (street.isEmpty() ? all.toString() : street).trim();
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply("asr-reco", r);
+        r[0].setInt("completion-code", 0);
+        r[0].setString("asr-id", text(q, "asr-id", ""));
+        if (!said.isEmpty()) {
+            for (Object o : Places.slice(data.geocode(said, data.town.lat, data.town.lon), 0, 5)) {
+                if (o instanceof Places.Place) {
+                    location((Places.Place) o, r[0]);
+                } else {
+                    location((Places.RoadPoint) o, r[0]);
+                }
+            }
         }
         return doc;
     }
