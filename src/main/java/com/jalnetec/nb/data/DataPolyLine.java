@@ -1,6 +1,6 @@
 package com.jalnetec.nb.data;
 
-import com.jalnetec.util.MathUtil;
+import ltk.sdk.BinaryCodec;
 import com.jalnetec.util.Spatial;
 
 import sdk.SegmentCallback;
@@ -108,9 +108,9 @@ public class DataPolyLine {
 		headings = new double[numSegments];
 		int offset = 0;
 		int index;
-		latitudes[0] = MathUtil.bytesToInt(data, offset);
+		latitudes[0] = BinaryCodec.readInt(data, offset);
 		offset += 4;
-		longitudes[0] = MathUtil.bytesToInt(data, offset);
+		longitudes[0] = BinaryCodec.readInt(data, offset);
 		offset += 4;
 
 		segmentLengths[0] = 0;
@@ -140,9 +140,9 @@ public class DataPolyLine {
 		}
 		for (index = 1; index < numSegments; ++index) {
 			if (mode == 2) {
-				deltaLat = MathUtil.bytesToShort(data, offset);
+				deltaLat = BinaryCodec.readShort(data, offset);
 			} else if (mode == 4){
-				deltaLat = MathUtil.bytesToInt(data, offset);
+				deltaLat = BinaryCodec.readInt(data, offset);
 			} else {
 				throw new IllegalArgumentException("Width is invald");
 			}
@@ -152,9 +152,9 @@ public class DataPolyLine {
 			latitudes[index] = latitudes[index - 1] + (int)deltaLat;
 
 			if (mode == 2) {
-				deltaLon = MathUtil.bytesToShort(data, offset);
+				deltaLon = BinaryCodec.readShort(data, offset);
 			} else if (mode == 4) {
-				deltaLon = MathUtil.bytesToInt(data, offset);
+				deltaLon = BinaryCodec.readInt(data, offset);
 			} else {
 				throw new IllegalArgumentException("Width is invald");
 			}
