@@ -16,7 +16,7 @@ public class LocationReporter {
         GpsFix gpsFix = new GpsFix();
         fillLocationFields(locationFix, gpsFix);
 
-        EventFacade.logGpsFix(gpsFix);
+        EventFacade.logSession(gpsFix);
 
         if (System.currentTimeMillis() - lastReportTime >= reportIntervalMs) {
             EventFacade.clearLog();
@@ -66,9 +66,9 @@ public class LocationReporter {
         }
 
         if ((validFlags & 0x80) > 0) {
-            gpsFix.setErrorAngle(0.0);
-            gpsFix.setErrorMajorAxis(0.0);
-            gpsFix.setErrorMinorAxis(locationFix.getAccuracy());
+            gpsFix.setUncertaintyAngle(0.0);
+            gpsFix.setUncertaintyMagnitude(0.0);
+            gpsFix.setUncertaintyAxis(locationFix.getAccuracy());
             valid = 128;
         }
 
