@@ -50,10 +50,10 @@ class ResourceLoader2
       switch (paramResType)
       {
       case localized: 
-        unpacker = new ResourceUnpacker(context, NavResource.getLocalizedPackagePath(paramLTKContext));
+        unpacker = new ResourceUnpacker(context, NavResource.getZipPath(paramLTKContext));
         break;
       case voices: 
-        unpacker = new ResourceUnpacker(context, NavResource.getVoicePackagePath(paramLTKContext, paramString1));
+        unpacker = new ResourceUnpacker(context, NavResource.getAudioZipPath(paramLTKContext, paramString1));
         break;
       default: 
         unpacker = new ResourceUnpacker(context, "NavKit/NK_common.zip");
