@@ -2,6 +2,8 @@ package ltk.sdk;
 
 import com.jalnetec.nb.LaneInformation2;
 import com.jalnetec.nb.NBContext;
+import com.jalnetec.nb.search.singlesearch.SingleSearchListener;
+import com.jalnetec.nb.search.singlesearch.SingleSearchRequest2;
 
 /**
  * The SearchRequestFactory provides an interface for the caller to submit search requests.  The
@@ -20,7 +22,7 @@ public abstract class SearchRequestFactory implements LaneInformation2
 	/**
 	 * Default factory method
 	 */
-	public static SearchRequestFactory create(SearchListener listener,
+	public static SearchRequestFactory create(SingleSearchListener listener,
 			NBContext context)
 	{
 		// Initialization runs before validation, so it happens even when the arguments are
@@ -30,9 +32,9 @@ public abstract class SearchRequestFactory implements LaneInformation2
 		return new SearchRequestFactoryImpl(listener);
 	}
 
-	public abstract void execute(SearchRequest searchRequest);
+	public abstract void execute(SingleSearchRequest2 searchRequest);
 
-	private static void validate(SearchListener listener,
+	private static void validate(SingleSearchListener listener,
 			NBContext context)
 	{
 		// The context is checked first, so when both arguments are bad the context message is
