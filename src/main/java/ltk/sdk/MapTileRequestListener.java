@@ -51,7 +51,7 @@ public class MapTileRequestListener extends AbstractRequest
 	}
 
 	@Override
-	public void onSent(RequestEvent asentEvent)
+	public void onSent(NetworkRequest asentEvent)
 	{
 		super.onSent(asentEvent);
 		listener.onRequestCancelled(request);
@@ -59,14 +59,14 @@ public class MapTileRequestListener extends AbstractRequest
 	}
 
 	@Override
-	public void onProgress(RequestEvent aprogressEvent, int acurrentProgress)
+	public void onProgress(NetworkRequest aprogressEvent, int acurrentProgress)
 	{
 		super.onProgress(aprogressEvent, acurrentProgress);
 		listener.onRequestProgress(acurrentProgress, request);
 	}
 
 	@Override
-	public void onComplete(RequestEvent acompleteEvent, XmlNode aresponse)
+	public void onResponse(NetworkRequest acompleteEvent, XmlNode aresponse)
 	{
 		// The result is stored before the listener runs, so getResult already returns the parsed
 		// information inside these callbacks.
@@ -79,7 +79,7 @@ public class MapTileRequestListener extends AbstractRequest
 	}
 
 	@Override
-	public void onFailed(RequestEvent afailedEvent, NBException aexception)
+	public void onFailed(NetworkRequest afailedEvent, NBException aexception)
 	{
 		// Failure releases the request after notifying, like every other terminal callback here.
 		super.onFailed(afailedEvent, aexception);
@@ -94,7 +94,7 @@ public class MapTileRequestListener extends AbstractRequest
 	}
 
 	@Override
-	public void onFinished(RequestEvent afinishEvent)
+	public void onFinished(NetworkRequest afinishEvent)
 	{
 		super.onFinished(afinishEvent);
 		listener.onRequestTimedOut(request);
