@@ -382,13 +382,14 @@ public class TileCache implements TileStore {
         String path = getTilePath(tile.getContentId());
         // The tile data is read from the existing file, past its old header, and stored again with
         // a header from the given tile.
-        InputStream is = fileStore.openDataSource(path).openStream();
+        InputStream is = null;
         try {
+            is = fileStore.openDataSource(path).openStream();
             is.skip(HEADER_SIZE);
             LayerSpec newTile = new StreamedLayerSpec(tile, is, false);
             putTile(newTile);
         } catch (IOException e) {
-            logInfo("Met Exception " + e + " when skipping file " + path);
+            logInfo("Met Exception " + e + " when reading file " + path);
         } finally {
             if (is != null) {
                 try {
