@@ -3,7 +3,7 @@
  * answer of each request type, computed from the request's element tree and the data file.
  * A good answer is <reply><TYPE …/></reply> (the parsers get its first child); a refusal
  * or failure is an <error code= description=/> document. Licence, auth and feature requests
- * are always refused; a coupon redeem (transaction) is answered with a transaction-error: unpaid.
+ * are always refused (the refusal carries the data file's offers); a coupon redeem (transaction) is answered with a transaction-error: unpaid.
  */
 package stub.server;
 
@@ -27,6 +27,8 @@ final class Answers {
 
     private final StubServer server;
     private final Places data;
+    /** Audio of the speech sessions still open, by session-id. */
+    private final Map<String, java.io.ByteArrayOutputStream> speech = new java.util.HashMap<>();
 
     Answers(StubServer server) {
         this.server = server;
@@ -38,7 +40,7 @@ final class Answers {
         server.record(type, q.toXml());
         if (t.contains("licen") || t.contains("auth") || t.contains("feature") || t.contains("subscri")
                 || t.contains("entitle")) {
-            return error(ERROR_REFUSED, "licence refused: " + type);
+            return licenceRefused(type);
         }
         switch (t) {
         case "reverse-geocode":
@@ -74,6 +76,12 @@ final class Answers {
             return search(type, q);
         case "load-image":
             return loadImage(q);
+        case "asr-stream":
+            return speech(q);
+        case "asr-reco":
+            return recognizeFields(q);
+        case "asr-stats":
+            return accepted(type, q);
         default:
             if (t.contains("search") || t.contains("suggest") || t.equals("weather") || t.contains("interest")) {
                 return search(type, q);
@@ -99,6 +107,39 @@ final class Answers {
         XmlNode e = new XmlNode("error");
         e.setUint("code", code);
         e.setString("description", description);
+        return e;
+    }
+
+    /**
+     * The refusal of a licence: no licence passes, and the refusal carries the offers of the data
+     * file (client-store-message > purchase-option > bundle-option*, as PurchaseOption reads them).
+     */
+    private XmlNode licenceRefused(String type) {
+        XmlNode e = error(ERROR_REFUSED, "licence refused: " + type);
+        XmlNode message = new XmlNode("client-store-message", e);
+        message.setUint("ts", data.bundles.size());
+        XmlNode option = new XmlNode("purchase-option", message);
+        for (Places.Bundle b : data.bundles.values()) {
+            XmlNode bundle = new XmlNode("bundle-option", option);
+            bundle.setString("title", b.title);
+            bundle.setString("description", b.description);
+            bundle.setString("name", b.name);
+            bundle.setString("region", "");
+            bundle.setInt("token", b.token);
+            XmlNode prices = new XmlNode("price-list", bundle);
+            for (Places.Price p : b.prices) {
+                XmlNode price = new XmlNode("price-option", prices);
+                price.setString("data", p.text);
+                price.setString("type", p.type);
+                if (p.endDate != 0) {
+                    price.setInt("enddate", p.endDate);
+                }
+                if (p.recommended) {
+                    new XmlNode("recommended-option", price);
+                }
+            }
+            new XmlNode("feature-list", bundle).setString("code", b.featureCodes);
+        }
         return e;
     }
 
@@ -718,14 +759,23 @@ final class Answers {
             XmlNode pm = new XmlNode("proxmatch", r[0]);
             pm.setDouble("distance", Places.distance(c[0], c[1], p.lat, p.lon));
             pm.setUint("accuracy", 100);
-            place(p, pm, lows);
+            XmlNode pl = place(p, pm, lows);
             poiContent(p, pm);
-            filter(pm, "single-search", "place-id", p.id, "search-result-id", "place=" + p.id, "name", p.name);
+            if (type.equals("proxpoi") && (movie || event)) {
+                // a theater or venue: picked again (for its showtimes) by its id
+                filter(pm, a.style, movie ? "theater-id" : "venue-id", p.id, "name", p.name);
+            } else {
+                filter(pm, "single-search", "place-id", p.id, "search-result-id", "place=" + p.id, "name", p.name);
+            }
+            // an event search reads a place's events inside its place, a single search beside it
+            XmlNode events = type.equals("proxpoi") ? pl : pm;
             for (Places.Event e : p.events) {
-                event(e, new XmlNode("event", pm));
+                event(e, new XmlNode("event", events));
             }
             for (Places.Show s : p.shows) {
-                showing(s, new XmlNode("event", pm));
+                if (a.movieId == null || s.movie.id.equals(a.movieId)) {
+                    showing(s, new XmlNode("event", events));
+                }
             }
             for (Places.Coupon cp : p.coupons) {
                 coupon(cp, pm);
@@ -762,6 +812,9 @@ final class Answers {
         Map<Places.Movie, List<Places.Show>> byMovie = new java.util.LinkedHashMap<>();
         for (Places.Place p : theaters) {
             for (Places.Show s : p.shows) {
+                if (a.movieId != null && !s.movie.id.equals(a.movieId)) {
+                    continue; // the showtimes of the one movie asked for
+                }
                 byMovie.computeIfAbsent(s.movie, k -> new ArrayList<>()).add(s);
             }
         }
@@ -993,6 +1046,8 @@ final class Answers {
             return "3";
         case "d":
             return "4";
+        case "e":
+            return "5"; // ethanol: no station of the data file sells it
         default:
             return null;
         }
@@ -1110,7 +1165,13 @@ final class Answers {
         c.setUint("expiration-date", now + cp.daysValid * 86400L);
     }
 
+    /** How far from the town a weather search still gets the town's weather. */
+    private static final double WEATHER_RANGE_METERS = 100000;
+
     private void weather(double[] c, XmlNode parent) {
+        if (Places.distance(c[0], c[1], data.town.lat, data.town.lon) > WEATHER_RANGE_METERS) {
+            return; // the town's weather is all there is
+        }
         Places.Place near = data.nearest(c[0], c[1]);
         XmlNode pm = new XmlNode("proxmatch", parent);
         pm.setDouble("distance", Places.distance(c[0], c[1], data.town.lat, data.town.lon));
@@ -1181,11 +1242,19 @@ final class Answers {
                 avoid.add(Router.link(text(l, "a", ""), text(l, "b", "")));
             }
         }
+        // the route style: shortest or fastest, on foot or by car, off highways (RouteParams.AVOID_HIGHWAY)
+        Router.Style style = new Router.Style();
+        XmlNode rs = find(q, "route-style");
+        if (rs != null) {
+            style.shortest = text(rs, "optimize", "").equals("shortest");
+            style.pedestrian = text(rs, "vehicle-type", "").equals("pedestrian");
+            style.noHighways = ((long) num(rs, "avoid", 0) & 4) != 0;
+        }
         int wanted = (int) num(find(q, "want-alternate-routes"), "count", 1);
         boolean summary = find(q, "want-route-summary") != null;
         List<Router.Route> routes = new ArrayList<>();
         try {
-            routes.add(server.router().route(o[0], o[1], d[0], d[1], avoid));
+            routes.add(server.router().route(o[0], o[1], d[0], d[1], avoid, style));
         } catch (Router.NoRoute e) {
             routeError(nav, e.reason);
             return doc;
@@ -1195,7 +1264,7 @@ final class Answers {
         while (routes.size() < wanted) {
             used.addAll(Router.links(routes.get(routes.size() - 1)));
             try {
-                Router.Route alt = server.router().route(o[0], o[1], d[0], d[1], used);
+                Router.Route alt = server.router().route(o[0], o[1], d[0], d[1], used, style);
                 routes.add(alt);
             } catch (Router.NoRoute e) {
                 break;
@@ -1549,6 +1618,71 @@ final class Answers {
             // names the analytics session: this stand-in's run
             r[0].setBinary("client-guid", ("stub-" + server.port()).getBytes(StandardCharsets.US_ASCII));
             r[0].setBinary("session-guid", ("session-" + server.startSeconds()).getBytes(StandardCharsets.US_ASCII));
+        }
+        return doc;
+    }
+
+    /**
+     * One chunk of a speech session. The stand-in has no speech engine: it takes the session's audio,
+     * joined over its chunks, as the UTF-8 text of what was said, and on the last chunk (end-speech 1)
+     * recognizes the names of the places in its data that match those words, nearest the town centre
+     * first (at most five). Earlier chunks are acknowledged with no result.
+     */
+    private XmlNode speech(XmlNode q) {
+        String session = text(q, "session-id", "");
+        XmlNode audio = q.getChild("audio");
+        byte[] bytes = audio == null || !audio.hasAttribute("data") ? new byte[0] : audio.getBinary("data");
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply("asr-stream", r);
+        r[0].setInt("completion-code", 0);
+        r[0].setString("session-id", session);
+        r[0].setString("provider-session-id", "stub-" + session);
+        synchronized (speech) {
+            speech.computeIfAbsent(session, k -> new java.io.ByteArrayOutputStream()).write(bytes, 0, bytes.length);
+            if (!"1".equals(text(q, "end-speech", "0"))) {
+                return doc;
+            }
+            bytes = speech.remove(session).toByteArray();
+        }
+        String said = new String(bytes, StandardCharsets.UTF_8).trim();
+        if (!said.isEmpty()) {
+            List<Places.Place> heard = data.search(said, null, data.town.lat, data.town.lon, 0);
+            for (Places.Place p : Places.slice(heard, 0, 5)) {
+                new XmlNode("asr-result", r[0]).setString("text", p.name);
+            }
+        }
+        return doc;
+    }
+
+    /**
+     * Spoken fields of an address: the places and crossings of its data that the street's text (else the
+     * whole text said) names, as geocode finds them; completion-code 0, none when nothing matches.
+     */
+    private XmlNode recognizeFields(XmlNode q) {
+        String street = "";
+        StringBuilder all = new StringBuilder();
+        for (Enumeration e = q.getChildren("field-data"); e.hasMoreElements();) {
+            XmlNode field = (XmlNode) e.nextElement();
+            String said = text(field, "field-text", "");
+            String name = text(field, "field-name", "");
+            if (name.equals("address-street") || name.equals("address-full")) {
+                street = said;
+            }
+            all.append(said).append(' ');
+        }
+        String said = (street.isEmpty() ? all.toString() : street).trim();
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply("asr-reco", r);
+        r[0].setInt("completion-code", 0);
+        r[0].setString("asr-id", text(q, "asr-id", ""));
+        if (!said.isEmpty()) {
+            for (Object o : Places.slice(data.geocode(said, data.town.lat, data.town.lon), 0, 5)) {
+                if (o instanceof Places.Place) {
+                    location((Places.Place) o, r[0]);
+                } else {
+                    location((Places.RoadPoint) o, r[0]);
+                }
+            }
         }
         return doc;
     }

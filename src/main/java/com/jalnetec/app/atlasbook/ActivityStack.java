@@ -1,6 +1,7 @@
 package com.jalnetec.app.atlasbook;
 
 import com.jalnetec.app.atlasbook.core.callback.PrivacyCallback;
+import com.jalnetec.nb.navigation.ITrip;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,6 +30,9 @@ public final class ActivityStack {
     public static boolean resumed;
     public static boolean hasRequestedPrivacySetting;
     public static PrivacyCallback privacyCallback;
+    /** The trip being navigated, and the navigation session a route screen returns to. */
+    public static ITrip current;
+    public static ITrip navSession;
     /** How many location wizard lists are open. */
     public static int count;
 
@@ -47,6 +51,14 @@ public final class ActivityStack {
     public static int bubbleStripWidth = -1;
 
     private ActivityStack() {
+    }
+
+    /** The newest open screen of the class, or null. */
+    public static android.app.Activity findActivity(Class type) {
+        synchronized (activityHistory) {
+            int index = activityHistory.indexOfClass(type);
+            return index < 0 ? null : (android.app.Activity) activityHistory.get(index);
+        }
     }
 
     /** 1 when a screen of the class is open (the top one is 1 as well), else 0. */

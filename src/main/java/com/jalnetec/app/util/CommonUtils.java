@@ -160,6 +160,14 @@ public final class CommonUtils {
         return Math.round(dip * context.getResources().getDisplayMetrics().density);
     }
 
+    public static int dipToPixel(Context context, int dip) {
+        return dipToPixels(context, dip);
+    }
+
+    public static float getScreenDensity() {
+        return AppContext.getInstance().getContext().getResources().getDisplayMetrics().density;
+    }
+
     public static int dipToPx(Context context, int dip) {
         return dipToPixels(context, dip);
     }

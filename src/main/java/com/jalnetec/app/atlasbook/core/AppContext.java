@@ -56,6 +56,14 @@ public class AppContext {
         register(StartupTerms.START, startup);
         register(StartupTerms.BACK, startup);
         register(StartupTerms.RESUME, startup);
+        register(com.jalnetec.app.atlasbook.NavigationConstants.EVENT_VIEW_FLAP_BILL, new RequestHandler() {
+            public void handle(int id, Object[] params, Object callback) {
+                android.content.Intent bundles = new android.content.Intent().setClassName(getContext(),
+                        "com.jalnetec.app.atlasbook.feature.BundleListActivity");
+                bundles.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+                getContext().startActivity(bundles);
+            }
+        });
         register(MAIN_VIEW_STARTED, new RequestHandler() {
             public void handle(int id, Object[] params, Object callback) {
                 getAppState().setRunning(true);
@@ -222,6 +230,10 @@ public class AppContext {
     public static void setCurrentActivity(Activity activity) {
         getInstance().currentActivity = activity;
         init(activity);
+    }
+
+    public Activity getActivity() {
+        return currentActivity;
     }
 
     public Activity getCurrentActivity() {

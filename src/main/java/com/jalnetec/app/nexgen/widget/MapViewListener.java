@@ -32,4 +32,9 @@ public class MapViewListener {
     public void refreshMap() {
         mapFragment.refreshMap();
     }
+
+    /** The map fragment, which makes the favorites layer's markers and tiles. */
+    public MapFragment getMapFragment() {
+        return mapFragment;
+    }
 }

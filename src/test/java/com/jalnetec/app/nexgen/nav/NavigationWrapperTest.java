@@ -1,5 +1,16 @@
 package com.jalnetec.app.nexgen.nav;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import com.jalnetec.app.nexgen.services.StopNotificationService;
+import com.evridor.navigation.widget.internal.NKUIControllerImpl;
+import com.evridor.navigation.widget.internal.NavuiContext;
+import com.evridor.navigation.widget.presenters.EventID;
+import com.evridor.navigation.widget.presenters.PresenterEvent;
+import com.jalnetec.app.nexgen.AppHost;
+import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -17,6 +29,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -28,7 +41,6 @@ import com.jalnetec.app.nexgen.MainActivity;
 import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.PurchaseActivity;
 import com.jalnetec.app.nexgen.preference.PreferenceController;
-import com.jalnetec.app.nexgen.purchase.FeatureAccess;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.vznavigator.Tablet.R;
 
@@ -39,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -57,6 +70,7 @@ import stub.server.StubServer;
 public class NavigationWrapperTest {
 
     private StubServer server;
+    private ActivityController<MainActivity> main;
     private MainActivity activity;
     private NavigationWrapper navigation;
 
@@ -131,7 +145,8 @@ public class NavigationWrapperTest {
         Field map = NavigationMapImpl.class.getDeclaredField("instance");
         map.setAccessible(true);
         map.set(null, null);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
         idle();
         surfaces(activity.getWindow().getDecorView());
         idle();
@@ -157,6 +172,37 @@ public class NavigationWrapperTest {
     public void stop() {
         TestEngine.stop();
         server.close();
+    }
+
+    @Test
+    public void aTripInTheBackgroundIsToldAndItsNotificationLaunchesTheAppFromTheNotification() throws Exception {
+        startTrip(47.1078, -122.1978);
+        awaitText(R.id.com_evridor_navui_widget_rtsheader_routeoption_destination);
+        NKUIControllerImpl controller = (NKUIControllerImpl) navigation.navigationController;
+        Field context = NKUIControllerImpl.class.getDeclaredField("navuiContext");
+        context.setAccessible(true);
+        NavuiContext state = (NavuiContext) context.get(controller);
+        // the app goes to the background during the trip, and comes back
+        main.pause().stop();
+        assertTrue(state.isNavInBackground());
+        main.restart().start().resume();
+        assertFalse(state.isNavInBackground());
+        main.pause().stop();
+
+        // the system's part: binding the stop service gives the service's binder
+        StopNotificationService service = Robolectric.setupService(StopNotificationService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(activity, StopNotificationService.class), service.onBind(null));
+        // what the background handling sends when the car stood still: the notification asks
+        controller.notifyEvent(new PresenterEvent(EventID.SHOW_BACKGROUND_NAV_NOTIFICATION, this, null));
+        idle();
+        NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(nm).getNotification(AppHost.NOTIFICATION_ID);
+        assertEquals(activity.getString(R.string.IDS_ARE_YOU_STILL_DRIVING),
+                String.valueOf(shadowOf(shown).getContentText()));
+        // its launch is a launch from the notification
+        Intent launch = shadowOf(shown.contentIntent).getSavedIntent();
+        assertTrue(launch.getBooleanExtra("start_app_from_notification", false));
     }
 
     @Test
@@ -203,17 +249,28 @@ public class NavigationWrapperTest {
     }
 
     @Test
-    public void goOnAPlacesDetailOffersTheTrafficUpsellAndClosingItStartsTheTripThere() throws Exception {
+    public void routesOnAPlacesDetailOffersTheTrafficUpsellAndDecliningItShowsTheRouteChoicesThere() throws Exception {
         AppNavigator.getInstance().getNavigationController().showPlaceDetails(new Card[] {playhouse(47.1078, -122.1978)}, 0);
         idle();
-        activity.findViewById(R.id.main_footer_go).performClick();
+        activity.findViewById(R.id.main_footer_routes).performClick();
         idle();
-        // live traffic is not held: the purchase screen comes, and no trip starts under it
-        assertEquals(PurchaseActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // live traffic is not held: the purchase screen comes with its offers, and no trip starts under it
+        Intent upsell = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PurchaseActivity.class.getName(), upsell.getComponent().getClassName());
         assertFalse(navigation.isNavigating());
-        // closed unbought, the route still goes to the detail's place
-        FeatureAccess.getInstance().dismissPurchase();
+        ActivityController<PurchaseActivity> purchase = Robolectric.buildActivity(PurchaseActivity.class, upsell).setup();
+        ListView offers = (ListView) purchase.get().findViewById(R.id.com_evridor_billing_price_list);
+        long end = System.currentTimeMillis() + 10000;
+        while ((offers == null || offers.getAdapter() == null) && System.currentTimeMillis() < end) {
+            settle(100);
+            offers = (ListView) purchase.get().findViewById(R.id.com_evridor_billing_price_list);
+        }
+        // its last row, No thanks, declines: the screen closes (the host destroys it) unbought
+        int decline = offers.getAdapter().getCount() - 1;
+        offers.performItemClick(offers.getAdapter().getView(decline, null, offers), decline, decline);
+        assertTrue(purchase.get().isFinishing());
+        purchase.pause().stop().destroy();
+        // and the route choices toward the detail's place show
         assertTrue(navigation.isNavigating());
         TextView destination = awaitText(R.id.com_evridor_navui_widget_rtsheader_routeoption_destination);
         assertEquals("Cedar Harbor Playhouse", destination.getText().toString());
