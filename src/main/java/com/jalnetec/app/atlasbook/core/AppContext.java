@@ -52,6 +52,7 @@ public class AppContext {
             }
         });
         register(90001, licence);
+        register(GeocodeLookup.GEOCODE, new GeocodeLookup(this));
         RequestHandler startup = new StartupTerms(this);
         register(StartupTerms.START, startup);
         register(StartupTerms.BACK, startup);
@@ -180,7 +181,7 @@ public class AppContext {
     /** Binds the one instance to the application context (callers pass any context they hold). */
     public static AppContext init(Context context) {
         AppContext app = getInstance();
-        if (context != null && app.context == null) {
+        if (context != null) {
             Context application = context.getApplicationContext();
             app.context = application != null ? application : context;
         }

@@ -27,8 +27,8 @@ public class AppSettings {
     }
 
     public static synchronized AppSettings getInstance(Context context) {
-        if (instance == null) {
-            Context application = context.getApplicationContext();
+        Context application = context.getApplicationContext();
+        if (instance == null || instance.context != (application != null ? application : context)) {
             instance = new AppSettings(application != null ? application : context);
         }
         return instance;
