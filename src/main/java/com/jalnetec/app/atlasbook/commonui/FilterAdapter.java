@@ -15,10 +15,10 @@ import java.util.Map;
  * the text (case ignored) make a new adapter; the listener gets it with the rows' places in the
  * whole list.
  */
-class FilterAdapter implements TextWatcher {
+public class FilterAdapter implements TextWatcher {
 
     /** Hears a filtered list: its adapter and, for each row, the row's index in the whole list. */
-    interface FilterListener {
+    public interface FilterListener {
         void onFiltered(SimpleAdapter adapter, Integer[] indexes);
     }
 
@@ -31,7 +31,7 @@ class FilterAdapter implements TextWatcher {
     private final String[] filterKeys;
     private FilterListener listener;
 
-    FilterAdapter(Context context, SearchEditTextView box, int layout, String[] from, int[] to, List data,
+    public FilterAdapter(Context context, SearchEditTextView box, int layout, String[] from, int[] to, List data,
             String[] filterKeys) {
         this.context = context;
         this.box = box;
@@ -45,11 +45,15 @@ class FilterAdapter implements TextWatcher {
         }
     }
 
-    void setFilterListener(FilterListener listener) {
+    public void setFilterListener(FilterListener listener) {
         this.listener = listener;
     }
 
-    void applyFilter() {
+    public void apply() {
+        applyFilter();
+    }
+
+    public void applyFilter() {
         String text = box == null ? "" : box.getText().toString().trim().toLowerCase(Locale.getDefault());
         List rows = new ArrayList();
         List indexes = new ArrayList();

@@ -190,6 +190,10 @@ public class WizardController {
         return this;
     }
 
+    public WizardController setField(int step) {
+        return setStep(step);
+    }
+
     public WizardController setMode(int mode) {
         getSlot().mode = mode;
         return this;

@@ -84,6 +84,10 @@ public class CacheEntry {
         return results;
     }
 
+    public Object get(Object key) {
+        return results.get(key);
+    }
+
     /** An attribute of the whole set (a String key), or null. */
     public Object getValue(String name) {
         return results.get(name);

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jalnetec.app.atlasbook.commonui.Wizard;
+import com.jalnetec.app.atlasbook.commonui.WizardController;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.CacheEntry;
 import com.jalnetec.app.util.ActivityUtil;
@@ -214,7 +214,7 @@ public class AddressResultList extends AbsCacheReaderActivity {
 			}
 			place.setLocation(l);
 
-			Wizard.of(AddressResultList.this, wizardType)
+			WizardController.forType(AddressResultList.this, wizardType)
 					.setField(3)
 					.setDisplay(R.drawable.address_icon, address)
 					.setCoordinates(l.getLatitude(), l.getLongitude())

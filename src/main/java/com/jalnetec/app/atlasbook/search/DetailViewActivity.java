@@ -53,7 +53,7 @@ import com.jalnetec.app.atlasbook.core.place.NameMatcher;
 import com.jalnetec.app.atlasbook.core.request.EventSearchRequestInfo;
 import com.jalnetec.app.atlasbook.core.request.FuelSearchRequestInfo;
 import com.jalnetec.app.atlasbook.core.request.LocationRequestInfo;
-import com.jalnetec.app.atlasbook.core.request.SearchCriteria;
+import com.jalnetec.app.atlasbook.core.query.SearchCriteria;
 import com.jalnetec.app.atlasbook.core.request.SearchRequestInfo;
 import com.jalnetec.app.atlasbook.core.request.ShareRequest;
 import com.jalnetec.app.atlasbook.navigation.NavState;

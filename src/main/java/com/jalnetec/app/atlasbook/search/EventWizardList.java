@@ -6,7 +6,7 @@ import android.content.Context;
 import android.widget.ListView;
 
 import com.jalnetec.app.atlasbook.category.CategoryNode;
-import com.jalnetec.app.atlasbook.commonui.WizardDatePicker;
+import com.jalnetec.app.atlasbook.commonui.CustomDatePickerDialog;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.DialogFactory;
@@ -127,7 +127,7 @@ public class EventWizardList extends ListView {
      * picker expects.
      */
     final Dialog createDatePicker() {
-        return new WizardDatePicker(context, dateSetListener,
+        return new CustomDatePickerDialog(context, dateSetListener,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DATE));

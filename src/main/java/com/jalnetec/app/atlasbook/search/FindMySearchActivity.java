@@ -16,12 +16,12 @@ import android.widget.TextView;
 import com.jalnetec.app.atlasbook.commonui.BaseActivity;
 import com.jalnetec.app.atlasbook.commonui.LocWizardDropDownBtn;
 import com.jalnetec.app.atlasbook.commonui.SearchEditTextView;
-import com.jalnetec.app.atlasbook.commonui.SearchFilterAdapter;
+import com.jalnetec.app.atlasbook.commonui.FilterAdapter;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.data.SearchHistoryItem;
 import com.jalnetec.app.atlasbook.core.criteria.AccountCriteria;
-import com.jalnetec.app.atlasbook.core.criteria.SearchCriteria;
-import com.jalnetec.app.atlasbook.core.criteria.SearchRequest;
+import com.jalnetec.app.atlasbook.core.query.SearchCriteria;
+import com.jalnetec.app.atlasbook.core.query.SearchRequest;
 import com.jalnetec.app.atlasbook.feature.FeatureManager;
 import com.jalnetec.app.atlasbook.feature.FeatureState;
 import com.jalnetec.app.util.CommonUtils;
@@ -124,7 +124,7 @@ public class FindMySearchActivity extends BaseActivity {
                 KEY_CATEGORY }, new int[] { R.id.search_res_term_text, R.id.search_res_category_text });
         resultList.setAdapter(adapter);
         resultList.setOnItemClickListener(new SearchResultClickListener(this, r));
-        SearchFilterAdapter filterAdapter = new SearchFilterAdapter(this, searchEditText,
+        FilterAdapter filterAdapter = new FilterAdapter(this, searchEditText,
                 R.layout.mysearch_result_item_info, new String[] { KEY_TERM, KEY_CATEGORY }, new int[] {
                         R.id.search_res_term_text, R.id.search_res_category_text }, data, new String[] { KEY_TERM,
                         KEY_CATEGORY });

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jalnetec.app.atlasbook.core.CacheReader;
+import com.jalnetec.app.atlasbook.core.CacheEntry;
 import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.DialogUtil;
 import com.jalnetec.app.util.HomeNavigator;
@@ -55,7 +55,7 @@ public class GasResultList extends AbsCacheReaderActivity {
     GasResultDialogs dialogs = new GasResultDialogs(this);
 
     private void updatePriceSummary() {
-        CacheReader cacheReader = getCache();
+        CacheEntry cacheReader = getCache();
         if (cacheReader != null) {
             // The summary keys end with the zero-based start of the page: pageStart 11 reads
             // "FULE_SEARCH_LOW10". Without a cache, the previous page's values remain.
@@ -121,7 +121,7 @@ public class GasResultList extends AbsCacheReaderActivity {
     }
 
     @Override
-    protected void displayResults(CacheReader cacheReader) {
+    protected void displayResults(CacheEntry cacheReader) {
         // pois and hasMore must be set before updateButtons, which reads both.
         pois = cacheReader.getResults();
         hasMore = cacheReader.hasMoreResults();

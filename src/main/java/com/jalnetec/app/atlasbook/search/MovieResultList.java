@@ -16,7 +16,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.jalnetec.app.atlasbook.core.CacheEntry;
-import com.jalnetec.app.atlasbook.core.search.SearchCriteria;
+import com.jalnetec.app.atlasbook.core.query.SearchCriteria;
 import com.jalnetec.app.util.ActivityUtil;
 import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.DialogUtil;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.CacheEntry;
 import com.jalnetec.app.atlasbook.core.ErrorMessages;
-import com.jalnetec.app.atlasbook.core.result.LookupResult;
+import com.jalnetec.app.atlasbook.core.lookup.LookupResult;
 import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.DialogFactory;
 import com.jalnetec.app.util.DialogUtil;

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.jalnetec.app.atlasbook.Styleable;
+import com.jalnetec.app.atlasbook.Styleables;
 import com.jalnetec.app.util.ArrayUtils;
 
 /**
@@ -40,8 +40,8 @@ public class WeavableTextView extends TextView
     // joins the four text attributes, skipping null and empty parts
     private String readTextAttributes(Context context, AttributeSet attrs)
     {
-        // Indices 0 to 3 follow the order of Styleable.WeavableTextView.
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.WeavableTextView);
+        // Indices 0 to 3 follow the order of Styleables.WeavableTextView.
+        TypedArray array = context.obtainStyledAttributes(attrs, Styleables.WeavableTextView);
         
         String[] text = new String[PART_COUNT];
         text[0] = array.getString(0);
