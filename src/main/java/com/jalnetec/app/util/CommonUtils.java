@@ -128,6 +128,12 @@ public final class CommonUtils {
         return formatHeading(context, heading, speed, metric ? 1 : 0, always);
     }
 
+    /** An altitude in meters, in feet or meters as the settings say. */
+    public static String formatAltitude(Context context, double meters) {
+        return metric(context) ? Math.round(meters) + " " + context.getString(R.string.IDS_M)
+                : Math.round(meters * FEET_PER_METER) + " " + context.getString(R.string.IDS_FT);
+    }
+
     /** A latitude or longitude in degrees with its hemisphere ("47.10000 N"). */
     public static String formatCoordinate(Context context, double degrees, boolean latitude) {
         String hemisphere = latitude ? (degrees >= 0 ? "N" : "S") : (degrees >= 0 ? "E" : "W");
@@ -152,6 +158,14 @@ public final class CommonUtils {
 
     public static int dipToPixels(Context context, int dip) {
         return Math.round(dip * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static int dipToPixel(Context context, int dip) {
+        return dipToPixels(context, dip);
+    }
+
+    public static float getScreenDensity() {
+        return AppContext.getInstance().getContext().getResources().getDisplayMetrics().density;
     }
 
     public static int dipToPx(Context context, int dip) {
@@ -271,10 +285,9 @@ public final class CommonUtils {
         return toFilesetName(category);
     }
 
-    /** The label of an address type (0 home, 1 work, else other). */
-    public static String getAddressTypeLabel(int type) {
-        Context context = AppContext.getInstance().getContext();
-        return context.getString(type == 1 ? R.string.IDS_HOME : type == 2 ? R.string.IDS_WORK : R.string.IDS_OTHER);
+    /** The label of a contact address type (1 home, 2 work, else other), a string resource. */
+    public static int getAddressTypeLabel(int type) {
+        return type == 1 ? R.string.IDS_HOME : type == 2 ? R.string.IDS_WORK : R.string.IDS_OTHER;
     }
 
     // ---- addresses and places

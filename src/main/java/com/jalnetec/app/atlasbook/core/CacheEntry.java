@@ -80,8 +80,12 @@ public class CacheEntry {
         return items;
     }
 
-    public Vector getLocations() {
-        return getItems();
+    public Hashtable getLocations() {
+        return results;
+    }
+
+    public Object get(Object key) {
+        return results.get(key);
     }
 
     /** An attribute of the whole set (a String key), or null. */
@@ -106,6 +110,10 @@ public class CacheEntry {
     }
 
     public void setSelectedIndex(int index) {
+        selectedIndex = index;
+    }
+
+    public void setPosition(int index) {
         selectedIndex = index;
     }
 
