@@ -23,6 +23,8 @@ import com.evridor.map3d.MapOptions;
 import com.evridor.map3d.model.AnimationParameters;
 import com.evridor.map3d.model.Avatar.AvatarMode;
 import com.evridor.map3d.model.CameraParameters;
+import com.evridor.map3d.model.LayerParameters;
+import com.evridor.map3d.model.OptionalLayer;
 import com.evridor.map3d.model.Pin;
 import com.evridor.map3d.model.PinParameters;
 import com.evridor.map3d.model.TrafficIncident;
@@ -57,6 +59,8 @@ import com.jalnetec.app.nexgen.core.ui.panel.SettingsPanel;
 import com.jalnetec.app.nexgen.core.ui.panel.StatusPanel;
 import com.jalnetec.app.nexgen.core.ui.panel.TrafficPanel;
 import com.jalnetec.app.nexgen.core.ui.panel.ZoomPanel;
+import com.jalnetec.app.nexgen.map2.FavLayerTileProvider;
+import com.jalnetec.app.nexgen.map2.MapControllerProvider;
 import com.jalnetec.app.nexgen.map2.SearchStateListener;
 import com.jalnetec.app.nexgen.resources.navigation.wrapper.BaseNavigationWidget;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailPanelBase;
@@ -67,6 +71,8 @@ import com.jalnetec.app.nexgen.resources.ui.base.ViewReadyCallback;
 import com.jalnetec.app.nexgen.resources.ui.base.WebViewBase;
 import com.jalnetec.app.nexgen.widget.FragmentStateListener;
 import com.jalnetec.app.nexgen.widget.MainViewController;
+import com.jalnetec.app.nexgen.widget.MapViewListener;
+import com.jalnetec.app.nexgen.map.MapFragment;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailView2;
 import com.jalnetec.app.nexgen.widget.DetailState;
 import java.util.Date;
@@ -118,6 +124,8 @@ public class SearchControllerImpl implements SearchController, MapViewController
     public static final String LOG_TAG = "SearchController";
     public static final float DEFAULT_ZOOM = 15.0F;
     public static final int ANIMATION_DURATION_MS = 500;
+    /** Part of the name of the map's optional layer of satellite imagery. */
+    static final String SATELLITE_LAYER_NAME = "satellite";
 
     /** The results and selection the map cards show, shared with MapCardState's static slots. */
     static MapCardState searchState = new MapCardState();
@@ -133,7 +141,11 @@ public class SearchControllerImpl implements SearchController, MapViewController
     final EnumMap<MapViewState, BaseState> states = new EnumMap<MapViewState, BaseState>(MapViewState.class);
     MapController mapController;
     float avatarScale;
+    /** The favorites layer, and the provider of its tiles. */
     Layer mapLayer;
+    FavLayerTileProvider poiLayerProvider;
+    /** Makes the favorites layer's markers and tiles: the main screen's map (MapViewListener). */
+    MapFragment markerFactory;
     SearchListControl resultList;
     int mapWidth;
     int mapHeight;
@@ -371,6 +383,8 @@ public class SearchControllerImpl implements SearchController, MapViewController
         mapController.showTraffic(trafficOn);
         mapTrafficShown = trafficOn;
         mapController.showDoppler(dopplerOn);
+        showSatellite();
+        showFavoritesLayer();
         // results that came before the map get their pins now
         Card[] cards = getResultCards();
         if (cards != null) {
@@ -603,6 +617,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
     @Override
     public void setSatelliteOn(boolean on) {
         satelliteOn = on;
+        showSatellite();
     }
 
     @Override
@@ -612,7 +627,20 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void setSatelliteEnabled(boolean enabled) {
-        satelliteOn = enabled;
+        setSatelliteOn(enabled);
+    }
+
+    /** The map's optional layer whose name tells satellite imagery is shown or hidden as asked. */
+    void showSatellite() {
+        if (mapController == null || mapController.getOptionalLayers() == null) {
+            return;
+        }
+        for (Object layer : mapController.getOptionalLayers()) {
+            OptionalLayer optional = (OptionalLayer) layer;
+            if (optional.getName() != null && optional.getName().toLowerCase().contains(SATELLITE_LAYER_NAME)) {
+                optional.setEnabled(satelliteOn);
+            }
+        }
     }
 
     @Override
@@ -623,6 +651,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
     @Override
     public void setFavoritesOn(boolean on) {
         favoritesOn = on;
+        showFavoritesLayer();
     }
 
     @Override
@@ -632,7 +661,34 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void setFavoritesLayerEnabled(boolean enabled) {
-        favoritesOn = enabled;
+        setFavoritesOn(enabled);
+    }
+
+    /**
+     * The map's favorites layer (a custom layer of the favorites' markers, made when first shown)
+     * is shown with the user's favorites as they are now, or hidden.
+     */
+    void showFavoritesLayer() {
+        if (mapController == null || markerFactory == null) {
+            return;
+        }
+        if (mapLayer == null) {
+            if (!favoritesOn) {
+                return;
+            }
+            MapControllerProvider provider = new MapControllerProvider();
+            provider.bindController(mapController);
+            poiLayerProvider = new FavLayerTileProvider(mapController.getTileFactory(), markerFactory, provider);
+            mapLayer = mapController.addLayer(new LayerParameters(poiLayerProvider, 0, FavLayerTileProvider.TILE_ZOOM,
+                    FavLayerTileProvider.TILE_ZOOM, LayerParameters.LayerOrder.LAYER_ORDER_COMMON_1, 0, true));
+        } else {
+            if (favoritesOn) {
+                poiLayerProvider.loadFavorites();
+                poiLayerProvider.rebuildTiles();
+                mapLayer.invalidate();
+            }
+            mapLayer.setVisible(favoritesOn);
+        }
     }
 
     /* ---- search results: the list and the pins ---- */
@@ -2008,6 +2064,9 @@ public class SearchControllerImpl implements SearchController, MapViewController
         if (part instanceof RouteControl) {
             routeControl = (RouteControl) part;
         }
+        if (part instanceof MapViewListener) {
+            markerFactory = ((MapViewListener) part).getMapFragment();
+        }
         partsChanged();
     }
 
@@ -2214,8 +2273,18 @@ public class SearchControllerImpl implements SearchController, MapViewController
         return card != null && card.hasVendorEntertainment(ltkContext);
     }
 
+    /**
+     * The user's settings go into a trip's preferences: the distance unit, and the speed warning
+     * (settings "warning_speed": how far above the limit, in that unit; 0 is off) in metres a second.
+     */
     @Override
     public void applyPreferences(Preferences preferences) {
+        LTKContext.Measurement unit = ltkContext.getMeasurement();
+        preferences.setMeasurement(unit);
+        float warning = Float.parseFloat(PreferenceController.getInstance().getPreferences()
+                .getString("warning_speed", "10"));
+        preferences.setSpeedingDisplayAlertEnabled(warning > 0);
+        preferences.setSpeedingWarningLevel(unit == LTKContext.Measurement.METRIC ? warning / 3.6f : warning * 0.44704f);
         this.preferences = preferences;
     }
 
@@ -3197,12 +3266,22 @@ public class SearchControllerImpl implements SearchController, MapViewController
     public void onInterestSelected() {
     }
 
+    /** Before the follow-me button steps the map's GPS mode, the device's fixes must be coming. */
     @Override
     public void prepareFollowMe() {
+        if (!trackingActive) {
+            startTracking();
+        }
     }
 
+    /**
+     * Follow-me on (the map follows the device, north up) or off (stand-by, the map stays), and the
+     * button shows the new mode.
+     */
     @Override
     public void toggleFollowMe() {
+        setGpsMode(isFollowMe() ? GPSMode.GPS_MODE_STAND_BY : GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING);
+        updateLocationButton();
     }
 
     @Override
