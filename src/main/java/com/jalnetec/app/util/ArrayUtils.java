@@ -6,7 +6,7 @@ import java.util.List;
 /** String arrays: trimmed, without empty or given entries, with one more. */
 public final class ArrayUtils {
 
-    private ArrayUtils() {
+    public ArrayUtils() {
     }
 
     /** The entries trimmed, the empty ones left out. */

@@ -49,6 +49,12 @@ public final class DialogFactory {
                 .setNegativeButton(R.string.IDS_NO, null);
     }
 
+    /** A titled question whose Yes the listener hears. */
+    public static AlertDialog.Builder createConfirmBuilder(Context context, int title, int message,
+            DialogInterface.OnClickListener onYes) {
+        return createConfirmBuilder(context, message, onYes).setTitle(title);
+    }
+
     /** A titled message with an OK button that the listener hears. */
     public static AlertDialog.Builder createMessageBuilder(Context context, int title, int message,
             DialogInterface.OnClickListener onOk) {

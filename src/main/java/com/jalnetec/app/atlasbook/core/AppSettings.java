@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.jalnetec.app.atlasbook.feature.FeatureManager;
+import com.jalnetec.app.util.ArrayUtils;
 import com.vznavigator.Tablet.R;
 
 import java.util.Arrays;
@@ -376,6 +377,11 @@ public class AppSettings {
 
     public void setSelectedCategories(String[] codes) {
         putList("selected_categories", codes);
+    }
+
+    /** The codes joined by ';' (as "A;B;"). */
+    public void setSelectedCategories(String codes) {
+        setSelectedCategories(ArrayUtils.trimElements(codes.split(";")));
     }
 
     public void setAvoidItems(boolean[] items) {
