@@ -95,7 +95,7 @@ public class PlanTripActivity extends BaseActivity {
 	/**
 	 * for route options activity
 	 */
-	private static final int REQUEST_ROUTE_OPTIONS = 9999;
+	static final int REQUEST_ROUTE_OPTIONS = 9999;
 
 	private RouteOptions routeOptions;
 
@@ -214,7 +214,7 @@ public class PlanTripActivity extends BaseActivity {
 	/**
 	 * Launches the trip preview from the selected start and destination.
 	 */
-	private void launchPreview(byte type) {
+	void launchPreview(byte type) {
 		// The checks run in order: missing destination, then same start and destination. Route
 		// options are saved only when both pass.
 		if (!this.hasDestination()) {
