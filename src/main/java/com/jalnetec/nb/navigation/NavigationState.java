@@ -105,6 +105,27 @@ public class NavigationState {
         }
     }
 
+    /** Meters from the start of the route to where the car stands on it. */
+    public double getDistanceTraveled() {
+        return traveled;
+    }
+
+    /** The point of the route this many meters from its start (its end when past it). */
+    public com.jalnetec.nb.data.LatLonPoint getPointAt(double meters) {
+        if (lats.length == 0) {
+            return null;
+        }
+        for (int k = 0; k + 1 < lats.length; k++) {
+            if (fromStart[k + 1] >= meters) {
+                double span = fromStart[k + 1] - fromStart[k];
+                double t = span <= 0 ? 0 : Math.max(0, (meters - fromStart[k]) / span);
+                return new com.jalnetec.nb.data.LatLonPoint(lats[k] + t * (lats[k + 1] - lats[k]),
+                        lons[k] + t * (lons[k + 1] - lons[k]));
+            }
+        }
+        return new com.jalnetec.nb.data.LatLonPoint(lats[lats.length - 1], lons[lons.length - 1]);
+    }
+
     public int getCurrManeuverNumber() {
         return currManeuver;
     }

@@ -17,9 +17,14 @@ import com.evridor.navigation.route.RouteRequest;
 import com.jalnetec.app.atlasbook.ActivityStack;
 import com.jalnetec.app.atlasbook.commonui.BaseActivity;
 import com.jalnetec.app.atlasbook.core.AppContext;
+import com.evridor.common.data.TrafficEvent;
+import com.jalnetec.nb.data.LatLonPoint;
 import com.jalnetec.nb.data.NavLocation;
+import com.jalnetec.nb.data.TrafficIncidentPOI;
+import com.jalnetec.nb.data.TrafficIncidentPlace;
 import com.jalnetec.nb.data.Place;
 import com.jalnetec.nb.navigation.ITrip;
+import com.jalnetec.nb.navigation.NavigationState;
 import com.jalnetec.nb.navigation.RouteInformation;
 import com.jalnetec.nb.navigation.RouteOptions;
 import com.jalnetec.nb.navigation.RouteParameters;
@@ -225,13 +230,39 @@ public class NavigationMainActivity extends BaseActivity {
         if (ActivityStack.navSession != null) {
             ActivityStack.navSession.setMode(NavigationSession.MODE_NAVIGATING);
         }
-        cachedList.clear();
-        cachedList.addAll(trip.getTrafficInfo());
+        cacheTrafficAlerts();
         if (mode == PREVIEW_VIEW_MODE || mode == DETOUR_VIEW_MODE) {
             mode = NAVIGATION_VIEW_MODE;
         }
         detourPending = false;
         onNewRouteInfo();
+    }
+
+    /**
+     * The trip's traffic events as the views list them: a jam as a TrafficCongestion, an incident
+     * as a TrafficIncidentPOI at its point of the route, each with its distance ahead of the car.
+     */
+    final void cacheTrafficAlerts() {
+        cachedList.clear();
+        NavigationState state = trip.getNavigationState();
+        for (Object o : trip.getTrafficInfo()) {
+            TrafficEvent event = (TrafficEvent) o;
+            double ahead = event.getStartFromTrip() - state.getDistanceTraveled();
+            if (event.getType() == TrafficEvent.TYPE_CONGESTION) {
+                cachedList.add(new TrafficCongestion(event, ahead));
+            } else {
+                NavLocation location = new NavLocation();
+                LatLonPoint point = state.getPointAt(event.getStartFromTrip());
+                if (point != null) {
+                    location.setLatitude(point.latitude);
+                    location.setLongitude(point.longitude);
+                }
+                long now = System.currentTimeMillis();
+                cachedList.add(new TrafficIncidentPOI(new TrafficIncidentPlace(event.getDescription(),
+                        event.getDescription(), event.getSeverity(), now, now + event.getDelay() * 1000L, location),
+                        ahead, event.getDelay()));
+            }
+        }
     }
 
     /** Tells the views that the trip's route changed. */
