@@ -1,5 +1,7 @@
 package com.jalnetec.app.atlasbook.navigation;
 
+import com.jalnetec.app.atlasbook.core.AppContext;
+import com.jalnetec.app.atlasbook.core.AppSettings;
 import com.jalnetec.app.util.log.Logger;
 import com.jalnetec.nb.navigation.ITrip;
 import com.vznavigator.Tablet.R;
@@ -30,6 +32,11 @@ public class NavHelper {
     public static boolean isWalking(ITrip trip) {
         return trip != null && trip.getRouteParameters() != null && trip.getRouteParameters().getRouteOptions() != null
                 && trip.getRouteParameters().getRouteOptions().isPedestrian();
+    }
+
+    /** The units the trip's distances and speeds show in: 1 metric, 0 miles (the app's setting). */
+    public static int getUnitType(ITrip trip) {
+        return AppSettings.getInstance(AppContext.getInstance().getContext()).isMetric() ? 1 : 0;
     }
 
     public static void setErrorState(int state) {
