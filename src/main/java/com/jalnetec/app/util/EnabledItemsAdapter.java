@@ -5,15 +5,22 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 
-/** Shows another adapter's rows, greyed out and not selectable while not enabled. */
+/**
+ * Shows another adapter's rows, each greyed out and not selectable while its flag is off (rows
+ * past the flags stay enabled).
+ */
 public class EnabledItemsAdapter extends BaseAdapter {
 
     private final ListAdapter adapter;
-    private final boolean enabled;
+    private final boolean[] enabled;
 
-    public EnabledItemsAdapter(ListAdapter adapter, boolean enabled) {
+    public EnabledItemsAdapter(ListAdapter adapter, boolean[] enabled) {
         this.adapter = adapter;
         this.enabled = enabled;
+    }
+
+    private boolean on(int position) {
+        return enabled == null || position >= enabled.length || enabled[position];
     }
 
     public int getCount() {
@@ -29,17 +36,22 @@ public class EnabledItemsAdapter extends BaseAdapter {
     }
 
     public boolean areAllItemsEnabled() {
-        return enabled;
+        for (int i = 0; i < getCount(); i++) {
+            if (!on(i)) {
+                return false;
+            }
+        }
+        return adapter.areAllItemsEnabled();
     }
 
     public boolean isEnabled(int position) {
-        return enabled && adapter.isEnabled(position);
+        return on(position) && adapter.isEnabled(position);
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = adapter.getView(position, convertView, parent);
-        view.setEnabled(enabled);
-        view.setAlpha(enabled ? 1f : 0.4f);
+        view.setEnabled(on(position));
+        view.setAlpha(on(position) ? 1f : 0.4f);
         return view;
     }
 }
