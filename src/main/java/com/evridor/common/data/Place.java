@@ -166,6 +166,19 @@ public class Place implements LTKObject {
         internalPlace.deserialize(in);
     }
 
+    /**
+     * Two places are equal when they hold the same place: the same name at the same location, so
+     * a favorite equals the place it was made from. The ids of the records take no part.
+     */
+    public boolean equals(Object o) {
+        return o instanceof Place && java.util.Objects.equals(getName(), ((Place) o).getName())
+                && java.util.Objects.equals(internalPlace.getLocation(), ((Place) o).internalPlace.getLocation());
+    }
+
+    public int hashCode() {
+        return java.util.Objects.hashCode(getName());
+    }
+
     public String toString() {
         return internalPlace.toString();
     }

@@ -128,15 +128,17 @@ public class MainPanelFragment extends Fragment
 
     /**
      * If the place has no stored route info, it is added as a favorite instead of being shown.
-     * Otherwise a fresh RouteInformation is fetched from the controller.
+     * Otherwise a fresh RouteInformation is fetched from the controller; a route that failed
+     * shows its stored label.
      */
     private void addFavoriteRouteInfo(final FavoritePlace place)
     {
-        if (AppNavigator.getInstance().getNavigationController().getRouteInfo((Place) place) != null)
+        final RouteInfo label = AppNavigator.getInstance().getNavigationController().getRouteInfo((Place) place);
+        if (label != null)
         {
             final RouteInformation routeInfo = AppNavigator.getInstance()
                     .getNavigationController().getRouteInformation((Place) place);
-            final RouteInfo route = buildRouteInfo(routeInfo, false);
+            final RouteInfo route = routeInfo == null ? label : buildRouteInfo(routeInfo, false);
             panelView.getControl().addSuperFavoriteRouteInfo(
                     place,
                     new RouteInfo(route.getTrafficColor(), route.getRouteDesc()));

@@ -5,6 +5,7 @@ import com.evridor.common.data.Location;
 import com.evridor.common.data.Place;
 import com.evridor.common.route.RouteInformation;
 import com.evridor.search.ui.model.RouteInfo;
+import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.search.control.SearchController;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailView2;
 
@@ -63,8 +64,8 @@ public class FavoriteRouteCache {
     }
 
     /**
-     * routeStore must be set first. An existing entry keeps its timestamp, gets the new label and
-     * loses its route information. A new entry is stamped now with none.
+     * routeStore must be set first. An existing entry keeps its timestamp and its route, and gets
+     * the new label. A new entry is stamped now with no route.
      */
     void cacheRoute(FavoritePlace fav, Location loc, RouteInfo info) {
 
@@ -73,7 +74,6 @@ public class FavoriteRouteCache {
         RouteCacheEntry cache = (RouteCacheEntry) routeCache.get(fav);
         if (cache != null) {
             cache.setLabel( info.getRouteDesc());
-            cache.routeInfo= null;
         } else {
             cache = new RouteCacheEntry(this, System.currentTimeMillis(), loc, null);
             cache.setLabel(info.getRouteDesc());
@@ -121,8 +121,10 @@ public class FavoriteRouteCache {
     }
 
     protected void storeRouteInformation(FavoritePlace fav, Location loc, RouteInformation info) {
-        // Replaces any existing entry, including its label.
+        // Replaces any existing entry; the route's description is its label, which the main
+        // panel's row looks for (getCachedRouteInfo).
         RouteCacheEntry cache = new RouteCacheEntry(this, System.currentTimeMillis(), loc, info);
+        cache.setLabel(info.getRouteDescription());
         routeCache.put(fav, cache);
     }
 
@@ -130,6 +132,16 @@ public class FavoriteRouteCache {
         // The listener carries the place and the automatic flag through to the route request.
         navContext.getLocationProvider().requestOneShotLocation(
                 new SuperFavoriteLocationListener(this, place, automatic), 0);
+    }
+
+    /**
+     * The words of the error messages table for a failed route (AppHost.getErrorMessage), or the
+     * table's words for a route problem when the code has none.
+     */
+    static String errorLabel(int errorCode) {
+        String message = AppContext.getInstance().getHost().getErrorMessage(errorCode);
+        return message != null && message.length() > 0 ? message
+                : AppContext.getInstance().getHost().getErrorMessage(3000);
     }
 
     /**

@@ -43,9 +43,9 @@ class RouteRetryListener
         } else
         {
             Nimlog.d(toString(), "out of retries");
-            // Once retries run out, a gray route info carrying the error code is cached for this
-            // favorite.
-            context.cache.cacheRoute(context.favoritePlace, context.location, new RouteInfo(RouteInfo.TrafficColor.Gray, (new StringBuilder()).append("Error Code : ").append(exception.getErrorCode()).toString()));
+            // Once retries run out, a gray route info carrying the error's words is cached for
+            // this favorite.
+            context.cache.cacheRoute(context.favoritePlace, context.location, new RouteInfo(RouteInfo.TrafficColor.Gray, FavoriteRouteCache.errorLabel(exception.getErrorCode())));
             return;
         }
     }

@@ -86,6 +86,7 @@ import com.evridor.map3d.model.Layer;
 import com.evridor.map3d.model.LatLngBound;
 import com.evridor.map3d.model.RadiusParameters;
 import com.evridor.search.place.DataFactory;
+import com.evridor.search.place.RecentPlaceManager;
 import com.evridor.search.ui.internal.SQLiteHelper;
 import com.evridor.search.ui.internal.preference.PreferenceEngine;
 import com.evridor.search.ui.internal.utils.PlaceUtil;
@@ -207,6 +208,8 @@ public class SearchControllerImpl implements SearchController, MapViewController
     boolean favoritesChanged;
     boolean editFavoriteMode;
     Card originalCard;
+    /** The card the place menu's feedback is about. */
+    Card feedbackCard;
     Card pendingCard;
     Preferences preferences;
     /** The super favorites' route summaries. */
@@ -1226,6 +1229,16 @@ public class SearchControllerImpl implements SearchController, MapViewController
         if (detail != null && selectedCard != null) {
             detail.showCard(selectedCard);
         }
+        if (selectedCard != null && selectedCard.getPlace() != null) {
+            // the opened place becomes a recent one (a copy: the store gives it its row id)
+            Place recent = new Place();
+            recent.copy(selectedCard.getPlace());
+            new RecentPlaceManager(ltkContext, null).addRecentPlaces(java.util.Collections.singletonList(recent),
+                    new RecentPlaceManager.OnAddRecentPlacesListener() {
+                        public void onAddRecentPlaces(java.util.List places, com.evridor.search.place.PlaceError error) {
+                        }
+                    });
+        }
         setViewState(MapViewState.ResultDetailState);
         if (footer != null) {
             footer.updateFooter();
@@ -1416,18 +1429,13 @@ public class SearchControllerImpl implements SearchController, MapViewController
         }
     }
 
+    /**
+     * The favorites list's Edit and a place picked for a favorite come here: the card opens in the
+     * edit screen, whose Save stores it.
+     */
     @Override
     public void saveFavorite(Card card) {
-        if (card == null || card.getPlace() == null) {
-            return;
-        }
-        FavoritePlace favorite = PlaceUtil.getFavoritePlace(card.getPlace());
-        if (favoriteExists(card)) {
-            PlaceUtil.getFavoriteList(ltkContext).update(favorite);
-        } else {
-            PlaceUtil.getFavoriteList(ltkContext).add(favorite);
-        }
-        editingCard = null;
+        editFavorite(card);
     }
 
     @Override
@@ -1526,7 +1534,9 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void giveFeedback(Card card) {
-        app.openFeedback((short) 0);
+        // the place menu's report is about the place on the detail screen (screen 2)
+        feedbackCard = card;
+        app.openFeedback((short) 2);
     }
 
     /* ---- the screen's life ---- */
@@ -2091,6 +2101,9 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void openPhotoGallery(Card card) {
+        if (imageSwitcher != null) {
+            imageSwitcher.onCardSelected(card);
+        }
         if (gallery != null) {
             gallery.onCardSelected(card);
             gallery.expand();
@@ -3173,6 +3186,12 @@ public class SearchControllerImpl implements SearchController, MapViewController
         EventText text = new EventText();
         text.setData(message);
         event.setText(text);
+        if (screenId == 2 && feedbackCard != null && feedbackCard.getPlace() != null) {
+            ltk.sdk.Place2 place = new ltk.sdk.Place2();
+            place.setName(feedbackCard.getPlace().getName());
+            place.setLocation((com.jalnetec.nb.data.NavLocation) feedbackCard.getPlace().getLocation().getInternalObject());
+            event.setPlace(place);
+        }
         EventLog.logFeedback(event);
         EventLog.flush();
     }

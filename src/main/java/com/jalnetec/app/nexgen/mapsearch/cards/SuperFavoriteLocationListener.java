@@ -34,7 +34,7 @@ class SuperFavoriteLocationListener
             Nimlog.d(toString(), (new StringBuilder()).append("Superfav location error code: ").append(i).toString());
             // No location is known on an error, so the gray error entry is cached with a null
             // location.
-            controller.cacheRoute(favorite, null, new RouteInfo(RouteInfo.TrafficColor.Gray, (new StringBuilder()).append("Error Code : ").append(i).toString()));
+            controller.cacheRoute(favorite, null, new RouteInfo(RouteInfo.TrafficColor.Gray, FavoriteRouteCache.errorLabel(i)));
         }
     }
 
