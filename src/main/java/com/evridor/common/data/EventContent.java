@@ -43,6 +43,11 @@ public class EventContent implements LTKObject {
         return internalContent.getRatingStar();
     }
 
+    /** @return the movie's MPAA rating ("PG-13"), or null when it has none */
+    public String getMPAARating() {
+        return internalContent.hasRating() ? internalContent.getMPAARating() : null;
+    }
+
     /**
      * @return the value of the first pair with this key, or null
      */

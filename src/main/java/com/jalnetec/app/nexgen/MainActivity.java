@@ -977,10 +977,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		
 		panelController.setPanelEnabled(true);
 		
-		// The prompt is shown again only if the goto view is visible.
+		// The prompt is shown again only if the goto view is visible and it holds a prompt.
 		if (gotoView.getVisibility() == View.VISIBLE) {
 			TextView promptView = (TextView) findViewById(R.id.main_panel_btn_prompt);
-			promptView.setVisibility(View.VISIBLE);
+			promptView.setVisibility(promptView.length() > 0 ? View.VISIBLE : View.GONE);
 		}
 
 		if (mainThumb.getVisibility() == View.VISIBLE) {

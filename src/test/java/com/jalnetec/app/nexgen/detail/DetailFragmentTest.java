@@ -26,6 +26,8 @@ import com.evridor.search.singlesearch.SingleSearchInformation;
 import com.evridor.search.singlesearch.SingleSearchListener;
 import com.evridor.search.singlesearch.SingleSearchRequest;
 import com.evridor.search.ui.internal.search.SearchResult;
+import com.evridor.search.place.FavoriteList;
+import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.mapsearch.cards.SearchControllerImpl;
@@ -79,7 +81,7 @@ public class DetailFragmentTest {
         }
     }
 
-    private static void texts(View view, List<String> into) {
+    static void texts(View view, List<String> into) {
         if (view instanceof TextView && view.isShown()) {
             into.add(((TextView) view).getText().toString());
         }
@@ -182,6 +184,34 @@ public class DetailFragmentTest {
             }
             // Harbor Fuel's products in places.txt
             assertEquals(Arrays.asList("Regular $3.89", "Plus $4.09", "Premium $4.29", "Diesel $4.49"), prices);
+        }
+    }
+
+    /** A result's bookmark tapped on, then off: the place is a favorite once, then none is left. */
+    @Test
+    public void theBookmarkTappedOnThenOffLeavesNoFavorite() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            TestEngine.start(server);
+            DetailFragment fragment = detail();
+            fragment.showContent(search("harbor fish"), null, 0, null, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            FavoriteList favorites = PlaceUtil.getFavoriteList(AppContext.getInstance().getLtkContext());
+            View bookmark = fragment.getView().findViewById(R.id.ltk_suk_header_bookmark);
+
+            bookmark.performClick();
+            await(() -> favorites.size() == 1);
+            assertEquals("Harbor Fish House", favorites.toArray()[0].getName());
+            bookmark.performClick();
+            await(() -> favorites.size() == 0);
+        }
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue(System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }

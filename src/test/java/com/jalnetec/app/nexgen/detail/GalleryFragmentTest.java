@@ -19,6 +19,9 @@ import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.mapsearch.cards.SearchControllerImpl;
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.search.AppNavigator;
+import com.jalnetec.app.nexgen.search.control.SearchController;
+import com.jalnetec.app.nexgen.views.SlidingLayout;
+import com.jalnetec.app.nexgen.widget.SlidingListController;
 import com.vznavigator.Tablet.R;
 
 import java.util.Arrays;
@@ -74,6 +77,7 @@ public class GalleryFragmentTest {
         }
     }
 
+    /** A detail's photos opened in the gallery, and a tap on the third: the switcher shows it. */
     @Test
     public void theImageSwitcherShowsThePickedPhoto() throws Exception {
         try (StubServer server = StubServer.start()) {
@@ -82,10 +86,13 @@ public class GalleryFragmentTest {
             ImageSwitcherFragment fragment = new ImageSwitcherFragment();
             detail.getActivity().getFragmentManager().beginTransaction()
                     .add(((View) detail.getView().getParent()).getId(), fragment).commitNow();
+            // as the main screen joins the switcher to the controller
+            SearchController controller = AppNavigator.getInstance().getNavigationController();
+            controller.addCallbacks(new SlidingListController(fragment, new SlidingLayout(detail.getActivity())));
             Card card = DetailFragmentTest.search("harbor bean")[0];
 
-            fragment.showCard(card);
-            fragment.showPhoto(2); // as a tap on the gallery's third photo asks
+            controller.openPhotoGallery(card); // the detail's photos
+            controller.selectGalleryItem(2); // a tap on the gallery's third photo
             ViewPager pager = (ViewPager) fragment.getView().findViewById(R.id.ltk_suk_image_switcher);
             assertEquals(3, pager.getAdapter().getCount());
             assertEquals(2, pager.getCurrentItem());

@@ -135,9 +135,9 @@ public class TheaterDetailTest {
             }
 
             // today's showtimes of each movie at Harbor Lights Cinema (tomorrow's 2:00pm is not among them)
-            assertTrue(rows.toString(), rows.contains("The Lighthouse Keeper | 1 hr 58 min | | 1:10pm 4:00pm 7:15pm 9:50pm"));
-            assertTrue(rows.toString(), rows.contains("Tides of Cedar | 1 hr 36 min | | 12:00pm 2:20pm 4:40pm"));
-            assertTrue(rows.toString(), rows.contains("Midnight on Route 9 | 2 hr 4 min | | 8:30pm 10:45pm"));
+            assertTrue(rows.toString(), rows.contains("The Lighthouse Keeper | PG-13, 1 hr 58 min | | 1:10pm 4:00pm 7:15pm 9:50pm"));
+            assertTrue(rows.toString(), rows.contains("Tides of Cedar | PG, 1 hr 36 min | | 12:00pm 2:20pm 4:40pm"));
+            assertTrue(rows.toString(), rows.contains("Midnight on Route 9 | R, 2 hr 4 min | | 8:30pm 10:45pm"));
         }
     }
 
@@ -172,7 +172,7 @@ public class TheaterDetailTest {
             }
 
             // the first movie (most showtimes) and its showtimes today at the one theater showing it
-            assertTrue(rows.toString(), rows.get(0).startsWith("The Lighthouse Keeper | 1 hr 58 min"));
+            assertTrue(rows.toString(), rows.get(0).startsWith("The Lighthouse Keeper | PG-13, 1 hr 58 min"));
             assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.startsWith("Harbor Lights Cinema | 220 3rd St")
                     && r.contains("| 1:10pm 4:00pm 7:15pm 9:50pm")));
         }

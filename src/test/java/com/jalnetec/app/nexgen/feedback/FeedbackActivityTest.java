@@ -1,6 +1,7 @@
 package com.jalnetec.app.nexgen.feedback;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 
+import com.evridor.common.data.MapLocation;
+import com.evridor.common.data.Place;
+import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.mapsearch.cards.SearchControllerImpl;
 import com.jalnetec.app.nexgen.search.AppNavigator;
+import com.jalnetec.app.nexgen.search.control.NavigationCallbacks;
 import com.jalnetec.app.nexgen.search.control.SearchController;
 import com.vznavigator.Tablet.R;
 
@@ -77,12 +82,26 @@ public class FeedbackActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The place menu's feedback: the form for the detail screen, and the report goes out with the place. */
     @Test
-    public void theReportReachesTheServerAsAFeedbackEvent() throws Exception {
-        AppNavigator.getInstance().setNavigationController(
-                new SearchControllerImpl(RuntimeEnvironment.getApplication(), AppNavigator.getInstance(), null, null));
+    public void thePlaceMenusReportReachesTheServerWithThePlace() throws Exception {
+        final short[] screen = { -1 };
+        NavigationCallbacks mainScreen = (NavigationCallbacks) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { NavigationCallbacks.class }, (p, m, args) -> {
+                    if (m.getName().equals("openFeedback")) {
+                        screen[0] = (Short) args[0];
+                    }
+                    return m.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                });
+        SearchControllerImpl controller = new SearchControllerImpl(RuntimeEnvironment.getApplication(), mainScreen, null, null);
+        AppNavigator.getInstance().setNavigationController(controller);
+        MapLocation at = new MapLocation();
+        at.setLatitude(47.1002);
+        at.setLongitude(-122.2045);
+        controller.giveFeedback(new Card(new Place("Harbor Bean Coffee", at)));
+        assertEquals(2, screen[0]);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class)
-                .putExtra(FeedbackActivity.SCREEN_ID_EXTRA, (short) 2);
+                .putExtra(FeedbackActivity.SCREEN_ID_EXTRA, screen[0]);
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         activity.selectedIssueIndex = 0;
         activity.messageText.setText("wrong street");
@@ -99,6 +118,6 @@ public class FeedbackActivityTest {
             }
         }
         assertTrue(sent, sent.contains("feedback-event") && sent.contains("ADDRESS_INCORRECT")
-                && sent.contains("wrong street"));
+                && sent.contains("wrong street") && sent.contains("Harbor Bean Coffee") && sent.contains("47.1002"));
     }
 }

@@ -45,20 +45,14 @@ public class RecentsActivityTest extends ScreenTest {
         return place;
     }
 
-    /** Places the user visited, in the store and synced with the server. */
+    /** Places the user visited: each opened in a detail, which makes it a recent; then synced with the server. */
     private static void visited(String... names) throws Exception {
-        DataFactory.instance().init(AppContext.getInstance().getLtkContext());
-        List<Place> places = new ArrayList<Place>();
+        AppNavigator.getInstance().getNavigationController().loadData();
         for (int i = 0; i < names.length; i++) {
-            places.add(place(names[i], 47.1002 + i * 0.002, -122.2045));
+            Card[] opened = { new Card(place(names[i], 47.1002 + i * 0.002, -122.2045)) };
+            AppNavigator.getInstance().getNavigationController().showPlaceDetails(opened, 0);
         }
-        final boolean[] added = { false };
-        PlaceManager.getInstance().addRecentPlaces(places, new RecentPlaceManager.OnAddRecentPlacesListener() {
-            public void onAddRecentPlaces(List stored, PlaceError error) {
-                added[0] = error == null;
-            }
-        });
-        await("the visited places stored", () -> added[0]);
+        await("the opened places among the recents", () -> storedRecents() == names.length);
         final List<DataSetObserver.State> states = new ArrayList<DataSetObserver.State>();
         PlaceList recents = DataFactory.instance().createRecentListProxy();
         recents.setDataSetObserver(new DataSetObserver() {

@@ -12,9 +12,6 @@ import com.evridor.search.ui.R;
  */
 public class StringFormatter {
 
-	/** Pair of the movie's MPAA rating ("PG-13"). */
-	private static final String PAIR_KEY_MPAA = "mpaa";
-
 	/** Pair of the movie's running time in minutes. */
 	private static final String PAIR_KEY_RUNTIME = "runtime";
 
@@ -26,7 +23,7 @@ public class StringFormatter {
 	 */
 	public static String formatMPAARatingAndDuration(EventContent movie, Context context) {
 		StringBuilder text = new StringBuilder();
-		String rating = movie.getPairValue(PAIR_KEY_MPAA);
+		String rating = movie.getMPAARating();
 		if (!StringUtils.isEmpty(rating)) {
 			text.append(rating);
 		}

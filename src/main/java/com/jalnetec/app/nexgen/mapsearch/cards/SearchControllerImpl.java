@@ -1230,19 +1230,30 @@ public class SearchControllerImpl implements SearchController, MapViewController
             detail.showCard(selectedCard);
         }
         if (selectedCard != null && selectedCard.getPlace() != null) {
-            // the opened place becomes a recent one (a copy: the store gives it its row id)
-            Place recent = new Place();
-            recent.copy(selectedCard.getPlace());
-            new RecentPlaceManager(ltkContext, null).addRecentPlaces(java.util.Collections.singletonList(recent),
-                    new RecentPlaceManager.OnAddRecentPlacesListener() {
-                        public void onAddRecentPlaces(java.util.List places, com.evridor.search.place.PlaceError error) {
-                        }
-                    });
+            addRecentPlace(selectedCard.getPlace());
         }
         setViewState(MapViewState.ResultDetailState);
         if (footer != null) {
             footer.updateFooter();
         }
+    }
+
+    /** An opened place becomes a recent one, unless it is one already (a copy: the store gives it its row id). */
+    private void addRecentPlace(Place place) {
+        final Place recent = new Place();
+        recent.copy(place);
+        final RecentPlaceManager recents = new RecentPlaceManager(ltkContext, null);
+        recents.getRecentPlaces(new RecentPlaceManager.OnGetRecentPlacesListener() {
+            public void onGetRecentPlaces(java.util.List places, com.evridor.search.place.PlaceError error) {
+                if (error == null && !places.contains(recent)) {
+                    recents.addRecentPlaces(java.util.Collections.singletonList(recent),
+                            new RecentPlaceManager.OnAddRecentPlacesListener() {
+                                public void onAddRecentPlaces(java.util.List added, com.evridor.search.place.PlaceError e) {
+                                }
+                            });
+                }
+            }
+        });
     }
 
     /** Selects the card's pin and centers the map on it. */

@@ -1,0 +1,103 @@
+package com.jalnetec.app.nexgen.detail;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.evridor.common.data.FavoritePlace;
+import com.evridor.common.data.MapLocation;
+import com.evridor.common.data.Place;
+import com.evridor.search.place.FavoriteList;
+import com.evridor.search.ui.internal.utils.PlaceUtil;
+import com.jalnetec.app.nexgen.ActivityStack;
+import com.jalnetec.app.nexgen.MainActivity;
+import com.jalnetec.app.nexgen.TestEngine;
+import com.jalnetec.app.nexgen.resources.AppContext;
+import com.jalnetec.app.nexgen.search.AppNavigator;
+import com.jalnetec.app.nexgen.search.control.SearchController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stub.server.StubServer;
+
+/**
+ * Super favorites (JOBS 7): the favorites pinned to the main screen get a route from where the
+ * device is; back on the main screen, each row shows the time to arrive, or the words of a route
+ * that could not be made.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainPanelFragmentTest {
+
+    private static FavoritePlace favorite(String name, double lat, double lon) {
+        MapLocation at = new MapLocation();
+        at.setLatitude(lat);
+        at.setLongitude(lon);
+        return new FavoritePlace(new Place(name, at));
+    }
+
+    private static void await(String what, BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("no " + what, System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void pinnedFavoritesShowTheirTimeToArriveOnTheMainScreen() throws Exception {
+        ActivityStack.getInstance().finishAll();
+        try (StubServer server = StubServer.start()) {
+            TestEngine.start(server);
+            try {
+                // the device stands at Harbor Bean Coffee: no route leads there; Lakeside Roasters is across town
+                android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+                fix.setLatitude(47.1002);
+                fix.setLongitude(-122.2045);
+                shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                        .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+                AppContext.getInstance().updateLastLocation();
+                FavoriteList favorites = PlaceUtil.getFavoriteList(AppContext.getInstance().getLtkContext());
+                FavoritePlace here = favorite("Harbor Bean Coffee", 47.1002, -122.2045);
+                FavoritePlace there = favorite("Lakeside Roasters", 47.1020, -122.1878);
+                favorites.add(here);
+                favorites.add(there);
+                await("the two favorites stored", () -> favorites.size() == 2);
+
+                ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+                SearchController controller = AppNavigator.getInstance().getNavigationController();
+                // each route request asks for a fix (a failed one asks again, twice)
+                await("the routes", () -> {
+                    fix.setTime(System.currentTimeMillis());
+                    shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                            .simulateLocation(fix);
+                    return controller.getFavoriteRouteInformation(there) != null && controller.getFavoriteRouteInfo(here) != null;
+                });
+
+                main.pause().resume(); // back on the main screen
+                List<String> shown = new ArrayList<String>();
+                DetailFragmentTest.texts(main.get().findViewById(com.vznavigator.Tablet.R.id.main_panel_container), shown);
+                int lakeside = shown.indexOf("Lakeside Roasters");
+                int harbor = shown.indexOf("Harbor Bean Coffee");
+                assertTrue(shown.toString(), lakeside >= 0 && shown.get(lakeside + 1).matches("\\d+ min"));
+                assertTrue(shown.toString(), harbor >= 0
+                        && shown.get(harbor + 1).equals("Problem getting the route. Please try again."));
+            } finally {
+                ActivityStack.getInstance().finishAll();
+                TestEngine.stop();
+            }
+        }
+    }
+}
