@@ -18,10 +18,10 @@ import android.widget.TextView;
 
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.CacheEntry;
-import com.jalnetec.app.atlasbook.core.place.CurrentLocation;
-import com.jalnetec.app.util.AppUtil;
+import com.jalnetec.app.atlasbook.core.data.CurrentLocation;
+import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.CustomLinkGroup;
-import com.jalnetec.app.util.LayoutUtil;
+import com.jalnetec.app.util.DialogUtil;
 import com.jalnetec.app.util.log.Logger;
 import com.jalnetec.nb.data.Location;
 import com.jalnetec.nb.data.Place;
@@ -123,7 +123,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
         // add summary and map layout
         View content = LayoutInflater.from(activity).inflate(R.layout.navigation_route_summary, null);
         addView(content, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
-        LayoutUtil.adjustLayout(activity, R.id.navigation_route_sum_parent, content);
+        DialogUtil.adjustLayout(activity, R.id.navigation_route_sum_parent, content);
         // Gives the inflated content initial focus so key events reach this view.
         content.requestFocus();
         trafficText = (TextView) content.findViewById(R.id.trip_summary_traffic);
@@ -325,7 +325,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
         
         // viewMode starts as MODE_NONE, so this first call always differs from the current mode
         // and builds the header and visibilities.
-        setViewMode(AppUtil.isRecalculationPending() ? MODE_RECALCULATING : MODE_ROUTE_PREVIEW);
+        setViewMode(CommonUtils.isRecalculationPending() ? MODE_RECALCULATING : MODE_ROUTE_PREVIEW);
         
         // The screen stays on while this view is shown.
         setKeepScreenOn(true);
@@ -334,11 +334,11 @@ public class RouteSummaryView extends LinearLayout implements TripListener
 
     public RouteSummaryView(NavigationMainActivity activity, Handler handler, ITrip trip, byte default_mode)
     {
-        // The delegated constructor already ran setViewMode, whose updateForTrip call saw a null
+        // The delegated constructor already ran setViewMode, whose onTripUpdate call saw a null
         // trip and returned early. The trip is therefore stored here and the update is run again.
         this(activity, handler, default_mode);
         this.trip = trip;
-        updateForTrip(trip);
+        onTripUpdate(trip);
     }
 
     private void updateSummary(ITrip trip)
@@ -377,7 +377,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
         // update name and phone for start
         if (startNameView != null)
         {
-            String startText = AppUtil.formatAddress(currLoc.getLocation());
+            String startText = CommonUtils.formatAddress(currLoc.getLocation());
             startNameView.setText(startText);
         }
         // update phone group for start
@@ -405,7 +405,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
             else 
             {
             	if( currLoc.getPhoneNumberCount() >0 )
-            		startPhoneGroup.setText(AppUtil.formatPhoneNumber(currLoc.getPhoneNumber(0)));
+            		startPhoneGroup.setText(CommonUtils.formatPhoneNumber(currLoc.getPhoneNumber(0)));
             	 else
                  {
                      View view = findViewById(R.id.start_phone_detail);
@@ -420,7 +420,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
         
         if (processInfoView != null)
         {
-            String text = AppUtil.formatTime(context, (long) time) + " " + AppUtil.formatDistance(context, distance);
+            String text = CommonUtils.formatTime(context, (long) time) + " " + CommonUtils.formatDistance(context, distance);
             processInfoView.setText(text);
         }
 
@@ -443,7 +443,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
                 {
                     delayInfoView.setVisibility(View.VISIBLE);
                 }
-                String text =  context.getString(R.string.IDS_DELAY) + ": " + AppUtil.formatTime(context, (long) delay);
+                String text =  context.getString(R.string.IDS_DELAY) + ": " + CommonUtils.formatTime(context, (long) delay);
                 delayInfoView.setText(text);
             }
         }
@@ -452,7 +452,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
         String prefix = (title != null && title.length() > 0) ? title + "\n" : "";
         if (endNameView != null)
         {
-            endNameView.setText(prefix + AppUtil.formatAddress(dest.getLocation()));
+            endNameView.setText(prefix + CommonUtils.formatAddress(dest.getLocation()));
         }
            
         // update phone group for destination
@@ -479,7 +479,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
             else 
             {
             	if( dest.getPhoneNumberCount() >0 )
-            		endPhoneGroup.setText(AppUtil.formatPhoneNumber(dest.getPhoneNumber(0)));
+            		endPhoneGroup.setText(CommonUtils.formatPhoneNumber(dest.getPhoneNumber(0)));
             	 else
                  {
                      View view = findViewById(R.id.end_phone_detail);
@@ -657,9 +657,9 @@ public class RouteSummaryView extends LinearLayout implements TripListener
                 
                 // An arrow is hidden when ForwardAction resolves its direction to target mode
                 // -100.
-                if(ForwardAction.resolve(((NavigationMainActivity)context).getMode(),(byte) 1, (short) 1, null).getTargetMode() == -100)
+                if(ForwardAction.create(((NavigationMainActivity)context).getMode(),(byte) 1, (short) 1, null).getTargetMode() == -100)
                     header.setRightArrowVisible(false);
-                if(ForwardAction.resolve(((NavigationMainActivity)context).getMode(),(byte) 0, (short) 1, null).getTargetMode() == -100)
+                if(ForwardAction.create(((NavigationMainActivity)context).getMode(),(byte) 0, (short) 1, null).getTargetMode() == -100)
                     header.setLeftArrowVisible(false);
                 
                 // When recalculation is needed, both arrows are hidden unless the activity is in
@@ -759,7 +759,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
                 
             }
             // Refills the content for the new mode with the currently held trip.
-            updateForTrip(trip);
+            onTripUpdate(trip);
         }
     }
 
@@ -832,7 +832,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
         return mapView;
     }
     
-    public void updateForTrip(ITrip searchResult)
+    public void onTripUpdate(ITrip searchResult)
     {
         
     	// The trip is stored even when it is null. A null trip skips all view updates.
@@ -934,7 +934,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
             mapView.getRenderer().showTrip(trip,0);
             refreshRouteOverlay(trip);
         }
-        updateForTrip(trip);
+        onTripUpdate(trip);
         
     }
     @Override
