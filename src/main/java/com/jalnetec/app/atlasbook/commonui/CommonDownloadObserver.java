@@ -2,31 +2,48 @@ package com.jalnetec.app.atlasbook.commonui;
 
 import android.content.Context;
 
+import com.jalnetec.app.atlasbook.core.ActivityCallback;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
-import java.util.Observable;
 
 /**
- * One observable a kind of download (1: search results shown on the find screen): whoever watches
- * that kind is told each update, with its status and data.
+ * Tells the screens that follow a kind of download (1: the search data) of its progress: each
+ * update reaches the listeners added for that kind.
  */
-public class CommonDownloadObserver extends Observable {
-    private static final Map<Byte, CommonDownloadObserver> OBSERVERS = new HashMap<Byte, CommonDownloadObserver>();
+public class CommonDownloadObserver {
 
-    private CommonDownloadObserver() {
-    }
+    private static final Map observers = new HashMap();
 
-    public static synchronized CommonDownloadObserver getInstance(Context context, byte type) {
-        CommonDownloadObserver observer = OBSERVERS.get(Byte.valueOf(type));
+    private final List listeners = new ArrayList();
+
+    public static synchronized CommonDownloadObserver getInstance(Context context, byte kind) {
+        CommonDownloadObserver observer = (CommonDownloadObserver) observers.get(Byte.valueOf(kind));
         if (observer == null) {
             observer = new CommonDownloadObserver();
-            OBSERVERS.put(Byte.valueOf(type), observer);
+            observers.put(Byte.valueOf(kind), observer);
         }
         return observer;
     }
 
-    public void notifyUpdate(int status, Object data) {
-        setChanged();
-        notifyObservers(new Object[] { Integer.valueOf(status), data });
+    public synchronized void addListener(ActivityCallback listener) {
+        listeners.add(listener);
+    }
+
+    public synchronized void removeListener(ActivityCallback listener) {
+        listeners.remove(listener);
+    }
+
+    /** The download reached the progress (percent) with the data given. */
+    public void notifyUpdate(int progress, Object data) {
+        Object[] current;
+        synchronized (this) {
+            current = listeners.toArray();
+        }
+        for (int i = 0; i < current.length; i++) {
+            ((ActivityCallback) current[i]).onResult(progress, data);
+        }
     }
 }

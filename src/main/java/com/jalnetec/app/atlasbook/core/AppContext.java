@@ -52,10 +52,19 @@ public class AppContext {
             }
         });
         register(90001, licence);
+        register(GeocodeLookup.GEOCODE, new GeocodeLookup(this));
         RequestHandler startup = new StartupTerms(this);
         register(StartupTerms.START, startup);
         register(StartupTerms.BACK, startup);
         register(StartupTerms.RESUME, startup);
+        register(com.jalnetec.app.atlasbook.NavigationConstants.EVENT_VIEW_FLAP_BILL, new RequestHandler() {
+            public void handle(int id, Object[] params, Object callback) {
+                android.content.Intent bundles = new android.content.Intent().setClassName(getContext(),
+                        "com.jalnetec.app.atlasbook.feature.BundleListActivity");
+                bundles.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+                getContext().startActivity(bundles);
+            }
+        });
         register(MAIN_VIEW_STARTED, new RequestHandler() {
             public void handle(int id, Object[] params, Object callback) {
                 getAppState().setRunning(true);
@@ -195,7 +204,7 @@ public class AppContext {
     /** Binds the one instance to the application context (callers pass any context they hold). */
     public static AppContext init(Context context) {
         AppContext app = getInstance();
-        if (context != null && app.context == null) {
+        if (context != null) {
             Context application = context.getApplicationContext();
             app.context = application != null ? application : context;
         }
@@ -245,6 +254,10 @@ public class AppContext {
     public static void setCurrentActivity(Activity activity) {
         getInstance().currentActivity = activity;
         init(activity);
+    }
+
+    public Activity getActivity() {
+        return currentActivity;
     }
 
     public Activity getCurrentActivity() {
@@ -585,4 +598,13 @@ public class AppContext {
         return getCityInfoCache();
     }
 
+    private VoiceStore voiceStore;
+
+    /** The navigation voice's clips (the Bluetooth test plays them). */
+    public synchronized VoiceStore getVoiceStore() {
+        if (voiceStore == null) {
+            voiceStore = new VoiceStore(this);
+        }
+        return voiceStore;
+    }
 }

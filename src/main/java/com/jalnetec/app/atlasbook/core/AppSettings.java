@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.jalnetec.app.atlasbook.feature.FeatureManager;
+import com.jalnetec.app.util.ArrayUtils;
 import com.vznavigator.Tablet.R;
 
 import java.util.Arrays;
@@ -27,8 +28,8 @@ public class AppSettings {
     }
 
     public static synchronized AppSettings getInstance(Context context) {
-        if (instance == null) {
-            Context application = context.getApplicationContext();
+        Context application = context.getApplicationContext();
+        if (instance == null || instance.context != (application != null ? application : context)) {
             instance = new AppSettings(application != null ? application : context);
         }
         return instance;
@@ -87,6 +88,16 @@ public class AppSettings {
             saved.append(values[i]);
         }
         prefs().edit().putString(key, saved.toString()).apply();
+    }
+
+    /** How a route is shown before the trip starts: 1 its start, otherwise the whole route. */
+    public int getRouteDisplayOption() {
+        return getInt("route_display_option", 0);
+    }
+
+    /** The audio stream the navigation voice plays on (AudioManager.STREAM_MUSIC until set). */
+    public int getAudioStreamType() {
+        return getInt("audio_stream_type", android.media.AudioManager.STREAM_MUSIC);
     }
 
     public String getCountryCode() {
@@ -381,6 +392,11 @@ public class AppSettings {
 
     public void setSelectedCategories(String[] codes) {
         putList("selected_categories", codes);
+    }
+
+    /** The codes joined by ';' (as "A;B;"). */
+    public void setSelectedCategories(String codes) {
+        setSelectedCategories(ArrayUtils.trimElements(codes.split(";")));
     }
 
     public void setAvoidItems(boolean[] items) {

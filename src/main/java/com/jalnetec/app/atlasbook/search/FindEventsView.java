@@ -61,7 +61,7 @@ public class FindEventsView extends BaseActivity {
         } else {
             criteria.setSpatialMode(locationDropDown.getTypeCode());
         }
-        criteria.setEventParameters(eventList.buildSearchParameters());
+        criteria.setSearchParameters(eventList.buildSearchParameters());
         criteria.setSearchText(searchText.getText().toString());
         criteria.setSearchType((byte) 3);
 

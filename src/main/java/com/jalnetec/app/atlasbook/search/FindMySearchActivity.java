@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.jalnetec.app.atlasbook.commonui.BaseActivity;
 import com.jalnetec.app.atlasbook.commonui.LocWizardDropDownBtn;
 import com.jalnetec.app.atlasbook.commonui.SearchEditTextView;
-import com.jalnetec.app.atlasbook.commonui.SearchFilterAdapter;
+import com.jalnetec.app.atlasbook.commonui.FilterAdapter;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.data.SearchHistoryItem;
 import com.jalnetec.app.atlasbook.core.criteria.AccountCriteria;
@@ -124,7 +124,7 @@ public class FindMySearchActivity extends BaseActivity {
                 KEY_CATEGORY }, new int[] { R.id.search_res_term_text, R.id.search_res_category_text });
         resultList.setAdapter(adapter);
         resultList.setOnItemClickListener(new SearchResultClickListener(this, r));
-        SearchFilterAdapter filterAdapter = new SearchFilterAdapter(this, searchEditText,
+        FilterAdapter filterAdapter = new FilterAdapter(this, searchEditText,
                 R.layout.mysearch_result_item_info, new String[] { KEY_TERM, KEY_CATEGORY }, new int[] {
                         R.id.search_res_term_text, R.id.search_res_category_text }, data, new String[] { KEY_TERM,
                         KEY_CATEGORY });

@@ -80,7 +80,7 @@ public class MovieResultList extends AbsCacheReaderActivity {
         MovieSearchParameters movieSearchParameters = new MovieSearchParameters(refPos);
         movieSearchParameters.setSearchID(content.getSearchFilter());
         // Carries the sort order of the current results into the new search.
-        criteria.setSortFlag(sortFlag);
+        criteria.setSortFlag(sortFlag ? 1 : 0);
         criteria.setMovieParameters(movieSearchParameters);
         MovieFindTask task = new MovieFindTask(this,
                 "FIND_THT_REQ",

@@ -1,5 +1,6 @@
 package com.jalnetec.app.atlasbook.search;
 
+import com.jalnetec.nb.search.event.MovieSearchParameters;
 import com.evridor.common.LTKContext;
 import com.evridor.common.data.SearchRegion;
 import com.evridor.search.movie.MovieSearchInformation;
@@ -65,7 +66,7 @@ class MovieSearchThread extends Thread {
 
         @Override
         protected void start(LTKContext ltk, SearchRegion region) {
-            SearchFilter wanted = criteria.getMovieParameters().getSearchFilter();
+            SearchFilter wanted = ((MovieSearchParameters) criteria.getSearchParameters()).getSearchFilter();
             String showing = wanted.getValue("showing");
             String text = criteria.getSearchText() == null ? null : criteria.getSearchText().trim();
             new MovieSearchRequest(ltk, region, text, null, null, null,

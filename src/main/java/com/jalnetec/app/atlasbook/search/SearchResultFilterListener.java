@@ -2,10 +2,10 @@ package com.jalnetec.app.atlasbook.search;
 
 import android.widget.SimpleAdapter;
 
-import com.jalnetec.app.atlasbook.commonui.SearchFilterAdapter;
+import com.jalnetec.app.atlasbook.commonui.FilterAdapter;
 
 /** The saved searches that match the filter text are listed; a tap maps back through positionMap. */
-class SearchResultFilterListener implements SearchFilterAdapter.FilterListener {
+class SearchResultFilterListener implements FilterAdapter.FilterListener {
     private final FindMySearchActivity screen;
 
     SearchResultFilterListener(FindMySearchActivity screen) {

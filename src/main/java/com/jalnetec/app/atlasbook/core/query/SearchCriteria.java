@@ -1,45 +1,49 @@
 package com.jalnetec.app.atlasbook.core.query;
 
-import com.jalnetec.nb.search.event.EventSearchParameters;
-import com.jalnetec.nb.search.event.MovieSearchParameters;
-
 /**
- * What a search of the older screens looks for and where: the kind of search (places, movies 2,
- * events 3), the spatial mode (1 around the device, 2 around a picked place given by its
- * coordinates, 7 in a picked country), the category and text, the sort order, and the movie or event
- * parameters.
+ * What a search of the older screens asks for: the text or category, where (a point, or the
+ * location type and spatial mode of the drop-down), the kind of search and result, its sort, and
+ * the parameters of a movie or event search. The search request (8043 and the others) reads it.
  */
 public class SearchCriteria {
-    private byte searchType;
-    private int spatialMode = 1;
+
+    private String searchText;
+    private String category;
     private double latitude;
     private double longitude;
     private boolean hasPosition;
-    private String category;
-    private String searchText;
-    private byte sortType;
-    private boolean sortFlag;
-    private MovieSearchParameters movieParameters;
-    private EventSearchParameters eventParameters;
+    private int spatialMode;
+    private int locationType;
+    private int searchType;
+    private int searchMode;
+    private int requestType;
+    private int sortType;
+    private int sortFlag;
+    private Object searchParameters;
+    private Object eventCategories;
 
-    public byte getSearchType() {
-        return searchType;
+    public void setSearchText(String text) {
+        searchText = text;
     }
 
-    public void setSearchType(byte searchType) {
-        this.searchType = searchType;
+    public void setKeyword(String keyword) {
+        searchText = keyword;
     }
 
-    public int getSpatialMode() {
-        return spatialMode;
+    public void setTerm(String term) {
+        searchText = term;
     }
 
-    public void setSpatialMode(int spatialMode) {
-        this.spatialMode = spatialMode;
+    public String getSearchText() {
+        return searchText;
     }
 
-    public double getLatitude() {
-        return latitude;
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getCategory() {
+        return category;
     }
 
     public void setLatitude(double latitude) {
@@ -47,70 +51,110 @@ public class SearchCriteria {
         hasPosition = true;
     }
 
-    public double getLongitude() {
-        return longitude;
-    }
-
     public void setLongitude(double longitude) {
         this.longitude = longitude;
         hasPosition = true;
     }
 
-    /** Whether the search centre was given by coordinates. */
-    public boolean hasPosition() {
-        return hasPosition;
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
     }
 
     public void setHasPosition(boolean hasPosition) {
         this.hasPosition = hasPosition;
     }
 
-    public String getCategory() {
-        return category;
+    public boolean hasPosition() {
+        return hasPosition;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    /** How the place to search around is given (1: current location, 2: a point). */
+    public void setSpatialMode(int mode) {
+        spatialMode = mode;
     }
 
-    public String getSearchText() {
-        return searchText;
+    public int getSpatialMode() {
+        return spatialMode;
     }
 
-    public void setSearchText(String searchText) {
-        this.searchText = searchText;
+    public void setLocationType(int type) {
+        locationType = type;
     }
 
-    public byte getSortType() {
+    public int getLocationType() {
+        return locationType;
+    }
+
+    public void setSearchType(int type) {
+        searchType = type;
+    }
+
+    public void setType(int type) {
+        searchType = type;
+    }
+
+    public int getSearchType() {
+        return searchType;
+    }
+
+    public void setSearchMode(int mode) {
+        searchMode = mode;
+    }
+
+    public void setMode(int mode) {
+        searchMode = mode;
+    }
+
+    public int getSearchMode() {
+        return searchMode;
+    }
+
+    public void setRequestType(int type) {
+        requestType = type;
+    }
+
+    public int getRequestType() {
+        return requestType;
+    }
+
+    public void setSortType(int type) {
+        sortType = type;
+    }
+
+    public int getSortType() {
         return sortType;
     }
 
-    public void setSortType(byte sortType) {
-        this.sortType = sortType;
+    public void setSortFlag(int flag) {
+        sortFlag = flag;
     }
 
-    /** True to sort by distance rather than by relevance. */
-    public boolean getSortFlag() {
+    public int getSortFlag() {
         return sortFlag;
     }
 
-    public void setSortFlag(boolean sortFlag) {
-        this.sortFlag = sortFlag;
+    /** The parameters of a movie or event search (their own search parameter types). */
+    public void setSearchParameters(Object parameters) {
+        searchParameters = parameters;
     }
 
-    public MovieSearchParameters getMovieParameters() {
-        return movieParameters;
+    public void setMovieParameters(Object parameters) {
+        searchParameters = parameters;
     }
 
-    public void setMovieParameters(MovieSearchParameters movieParameters) {
-        this.movieParameters = movieParameters;
+    public Object getSearchParameters() {
+        return searchParameters;
     }
 
-    public EventSearchParameters getEventParameters() {
-        return eventParameters;
+    public void setEventCategories(Object categories) {
+        eventCategories = categories;
     }
 
-    public void setEventParameters(EventSearchParameters eventParameters) {
-        this.eventParameters = eventParameters;
+    public Object getEventCategories() {
+        return eventCategories;
     }
 }

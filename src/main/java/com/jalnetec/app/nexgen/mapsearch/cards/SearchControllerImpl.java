@@ -92,6 +92,7 @@ import com.evridor.map3d.model.Layer;
 import com.evridor.map3d.model.LatLngBound;
 import com.evridor.map3d.model.RadiusParameters;
 import com.evridor.search.place.DataFactory;
+import com.evridor.search.place.RecentPlaceManager;
 import com.evridor.search.ui.internal.SQLiteHelper;
 import com.evridor.search.ui.internal.preference.PreferenceEngine;
 import com.evridor.search.ui.internal.utils.PlaceUtil;
@@ -219,6 +220,8 @@ public class SearchControllerImpl implements SearchController, MapViewController
     boolean favoritesChanged;
     boolean editFavoriteMode;
     Card originalCard;
+    /** The card the place menu's feedback is about. */
+    Card feedbackCard;
     Card pendingCard;
     Preferences preferences;
     /** The super favorites' route summaries. */
@@ -1282,10 +1285,31 @@ public class SearchControllerImpl implements SearchController, MapViewController
         if (detail != null && selectedCard != null) {
             detail.showCard(selectedCard);
         }
+        if (selectedCard != null && selectedCard.getPlace() != null) {
+            addRecentPlace(selectedCard.getPlace());
+        }
         setViewState(MapViewState.ResultDetailState);
         if (footer != null) {
             footer.updateFooter();
         }
+    }
+
+    /** An opened place becomes a recent one, unless it is one already (a copy: the store gives it its row id). */
+    private void addRecentPlace(Place place) {
+        final Place recent = new Place();
+        recent.copy(place);
+        final RecentPlaceManager recents = new RecentPlaceManager(ltkContext, null);
+        recents.getRecentPlaces(new RecentPlaceManager.OnGetRecentPlacesListener() {
+            public void onGetRecentPlaces(java.util.List places, com.evridor.search.place.PlaceError error) {
+                if (error == null && !places.contains(recent)) {
+                    recents.addRecentPlaces(java.util.Collections.singletonList(recent),
+                            new RecentPlaceManager.OnAddRecentPlacesListener() {
+                                public void onAddRecentPlaces(java.util.List added, com.evridor.search.place.PlaceError e) {
+                                }
+                            });
+                }
+            }
+        });
     }
 
     /** Selects the card's pin and centers the map on it. */
@@ -1472,18 +1496,13 @@ public class SearchControllerImpl implements SearchController, MapViewController
         }
     }
 
+    /**
+     * The favorites list's Edit and a place picked for a favorite come here: the card opens in the
+     * edit screen, whose Save stores it.
+     */
     @Override
     public void saveFavorite(Card card) {
-        if (card == null || card.getPlace() == null) {
-            return;
-        }
-        FavoritePlace favorite = PlaceUtil.getFavoritePlace(card.getPlace());
-        if (favoriteExists(card)) {
-            PlaceUtil.getFavoriteList(ltkContext).update(favorite);
-        } else {
-            PlaceUtil.getFavoriteList(ltkContext).add(favorite);
-        }
-        editingCard = null;
+        editFavorite(card);
     }
 
     @Override
@@ -1582,7 +1601,9 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void giveFeedback(Card card) {
-        app.openFeedback((short) 0);
+        // the place menu's report is about the place on the detail screen (screen 2)
+        feedbackCard = card;
+        app.openFeedback((short) 2);
     }
 
     /* ---- the screen's life ---- */
@@ -2150,6 +2171,9 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void openPhotoGallery(Card card) {
+        if (imageSwitcher != null) {
+            imageSwitcher.onCardSelected(card);
+        }
         if (gallery != null) {
             gallery.onCardSelected(card);
             gallery.expand();
@@ -3242,6 +3266,12 @@ public class SearchControllerImpl implements SearchController, MapViewController
         EventText text = new EventText();
         text.setData(message);
         event.setText(text);
+        if (screenId == 2 && feedbackCard != null && feedbackCard.getPlace() != null) {
+            ltk.sdk.Place2 place = new ltk.sdk.Place2();
+            place.setName(feedbackCard.getPlace().getName());
+            place.setLocation((com.jalnetec.nb.data.NavLocation) feedbackCard.getPlace().getLocation().getInternalObject());
+            event.setPlace(place);
+        }
         EventLog.logFeedback(event);
         EventLog.flush();
     }
