@@ -14,6 +14,10 @@ class MapZoomUpdater implements MapZoomListener {
         this.map = map;
     }
 
+    public void zoom(boolean zoomIn) {
+        zoom(zoomIn ? 1 : -1);
+    }
+
     /** Zooms one level in (+1) or out (-1). */
     void zoom(int step) {
         map.getRenderer().setZoomLevel(map.getRenderer().getZoomLevel() + step);

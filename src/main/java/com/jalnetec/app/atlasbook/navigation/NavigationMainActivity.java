@@ -123,6 +123,7 @@ public class NavigationMainActivity extends BaseActivity {
         RouteOptions options = pendingOptions != null ? pendingOptions
                 : new RouteOptions(null, DEFAULT_ROUTE_TYPE, 0, 0);
         parameters = new RouteParameters(pendingOrigin, pendingDestination, options);
+        ActivityStack.navSession = new NavigationSession(pendingDestination, NavigationSession.MODE_PLANNING);
         pendingOrigin = null;
         pendingDestination = null;
         pendingOptions = null;
@@ -221,6 +222,9 @@ public class NavigationMainActivity extends BaseActivity {
     /** A new trip replaces the one followed: its traffic events become the cached alert list. */
     public void onNewTrip(ITrip newTrip) {
         trip = (Trip) newTrip;
+        if (ActivityStack.navSession != null) {
+            ActivityStack.navSession.setMode(NavigationSession.MODE_NAVIGATING);
+        }
         cachedList.clear();
         cachedList.addAll(trip.getTrafficInfo());
         if (mode == PREVIEW_VIEW_MODE || mode == DETOUR_VIEW_MODE) {
@@ -331,6 +335,7 @@ public class NavigationMainActivity extends BaseActivity {
         }
         trip = null;
         parameters = null;
+        ActivityStack.navSession = null;
         recalcPending = false;
         detourPending = false;
         cachedList.clear();
@@ -341,6 +346,7 @@ public class NavigationMainActivity extends BaseActivity {
     protected void onDestroy() {
         stopNavigation();
         ActivityStack.navigationState = 0;
+        ActivityStack.navSession = null;
         super.onDestroy();
     }
 }
