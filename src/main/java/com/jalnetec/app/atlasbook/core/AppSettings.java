@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.jalnetec.app.atlasbook.feature.FeatureManager;
-import com.jalnetec.app.util.ArrayUtils;
 import com.vznavigator.Tablet.R;
 
 import java.util.Arrays;
@@ -394,11 +393,6 @@ public class AppSettings {
         putList("selected_categories", codes);
     }
 
-    /** The codes joined by ';' (as "A;B;"). */
-    public void setSelectedCategories(String codes) {
-        setSelectedCategories(ArrayUtils.trimElements(codes.split(";")));
-    }
-
     public void setAvoidItems(boolean[] items) {
         putFlags("avoid_items", items);
     }
@@ -444,6 +438,30 @@ public class AppSettings {
 
     public void setSavedCityIds(Set ids) {
         putList("saved_city_ids", (String[]) ids.toArray(new String[ids.size()]));
+    }
+
+    /** The addresses waiting to be looked up, oldest first. */
+    public String[] getQueuedAddresses() {
+        String[] addresses = getList("queued_addresses");
+        return addresses == null ? new String[0] : addresses;
+    }
+
+    /** The numbers messages were last sent to, newest first. */
+    public String[] getRecentRecipients() {
+        String[] phones = getList("recent_recipients");
+        return phones == null ? new String[0] : phones;
+    }
+
+    public int getSelectedRecipientIndex() {
+        return getInt("selected_recipient_index", 0);
+    }
+
+    /** Puts a number messages went to first among the recent recipients, once (b-search: the share request). */
+    public void addRecentRecipient(String phone) {
+        java.util.List<String> phones = new java.util.ArrayList<String>(Arrays.asList(getRecentRecipients()));
+        phones.remove(phone);
+        phones.add(0, phone);
+        putList("recent_recipients", phones.toArray(new String[phones.size()]));
     }
 
     /** The name of a city kept with its content (the id when no name was kept). */
@@ -623,29 +641,5 @@ public class AppSettings {
 
     public String getRouteOptionName() {
         return getRouteOptionsSummary(getRouteOptions());
-    }
-
-    /**
-     * The addresses of place messages waiting to be sent (b-search). Messages go out at once as
-     * text messages, so none wait.
-     */
-    public String[] getQueuedAddresses() {
-        return new String[0];
-    }
-
-    /** The numbers place messages went to, newest first, each once (b-search). */
-    public String[] getRecentRecipients() {
-        java.util.LinkedHashSet<String> numbers = new java.util.LinkedHashSet<String>();
-        java.util.List sent = AppContext.getInstance().getDataManager().getPlaceMessageStore()
-                .getMessages(com.jalnetec.app.atlasbook.core.data.PlaceMessageStore.SENT);
-        for (Object item : sent) {
-            numbers.add(((com.jalnetec.app.atlasbook.core.data.PlaceMessageItem) item).getOutgoing().getRecipient());
-        }
-        return numbers.toArray(new String[numbers.size()]);
-    }
-
-    /** The recent recipient offered first: the newest. */
-    public int getSelectedRecipientIndex() {
-        return 0;
     }
 }

@@ -74,6 +74,7 @@ public class ShareRequest {
                     sms.sendMultipartTextMessage(to, null, sms.divideMessage(text), null, null);
                 }
                 sent.add(recipient);
+                com.jalnetec.app.atlasbook.core.AppSettings.getInstance(context).addRecentRecipient(to);
                 AppContext.getInstance().getDataManager().getPlaceMessageStore().addSent(new PlaceMessageItem(
                         null, parameters.getMessage(), parameters.getSender(), recipient, "ab", System.currentTimeMillis()));
             }
