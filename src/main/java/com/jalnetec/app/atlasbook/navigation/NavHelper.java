@@ -1,5 +1,9 @@
 package com.jalnetec.app.atlasbook.navigation;
 
+import android.content.Context;
+import android.location.LocationListener;
+import android.location.LocationManager;
+
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.AppSettings;
 import com.jalnetec.app.util.log.Logger;
@@ -47,8 +51,26 @@ public class NavHelper {
         return errorState;
     }
 
-    public static void stopGpsListening(NavigationMainActivity activity) {
-        activity.stopGpsListening();
+    /** The navigation's GPS listener while it listens, else null. */
+    private static LocationListener gpsListener;
+
+    /** The navigation hears the device's GPS fixes (about one a second). */
+    static void startGpsListening(Context context, LocationListener listener) {
+        stopGpsListening(context);
+        try {
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+                    .requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, listener);
+            gpsListener = listener;
+        } catch (SecurityException e) {
+            // without the location permission the trip runs from its origin only
+        }
+    }
+
+    public static void stopGpsListening(Context context) {
+        if (gpsListener != null) {
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(gpsListener);
+            gpsListener = null;
+        }
     }
 
     public static void logEvent(String event) {

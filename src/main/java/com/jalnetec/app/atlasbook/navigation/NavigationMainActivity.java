@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationListener;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -67,7 +66,6 @@ public class NavigationMainActivity extends BaseActivity {
     private final Vector cachedList = new Vector();
     private final List tripListeners = new ArrayList();
     private NavigationRootView rootLayout;
-    private LocationManager locationManager;
     private final LocationListener gpsListener = new LocationListener() {
         public void onLocationChanged(Location location) {
             onPosition(location);
@@ -109,7 +107,6 @@ public class NavigationMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         rootLayout = new NavigationRootView(this);
         setContentView(rootLayout);
-        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         ActivityStack.navigationState = 1;
         takePendingTrip();
     }
@@ -140,15 +137,7 @@ public class NavigationMainActivity extends BaseActivity {
     }
 
     final void startGpsListening() {
-        try {
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, gpsListener);
-        } catch (SecurityException e) {
-            // without the location permission the trip runs from its origin only
-        }
-    }
-
-    final void stopGpsListening() {
-        locationManager.removeUpdates(gpsListener);
+        NavHelper.startGpsListening(this, gpsListener);
     }
 
     /** A fix of the car: before a route it becomes the origin; on a route it moves the trip along. */
@@ -351,7 +340,7 @@ public class NavigationMainActivity extends BaseActivity {
 
     /** Stops following the car and cancels a route still asked for. */
     public void stopNavigation() {
-        stopGpsListening();
+        NavHelper.stopGpsListening(this);
         if (routeRequest != null) {
             routeRequest.cancelRequest();
             routeRequest = null;
