@@ -198,11 +198,15 @@ public class DetailFragmentTest {
             FavoriteList favorites = PlaceUtil.getFavoriteList(AppContext.getInstance().getLtkContext());
             View bookmark = fragment.getView().findViewById(R.id.ltk_suk_header_bookmark);
 
+            int before = favorites.size(); // what an earlier test of this process left
             bookmark.performClick();
-            await(() -> favorites.size() == 1);
-            assertEquals("Harbor Fish House", favorites.toArray()[0].getName());
+            await(() -> favorites.size() == before + 1);
+            assertEquals(1, java.util.Arrays.stream(favorites.toArray())
+                    .filter(f -> f.getName().equals("Harbor Fish House")).count());
             bookmark.performClick();
-            await(() -> favorites.size() == 0);
+            await(() -> favorites.size() == before);
+            assertEquals(0, java.util.Arrays.stream(favorites.toArray())
+                    .filter(f -> f.getName().equals("Harbor Fish House")).count());
         }
     }
 
