@@ -196,6 +196,8 @@ public class DetailFragmentTest {
             fragment.showContent(search("harbor fish"), null, 0, null, false);
             shadowOf(Looper.getMainLooper()).idle();
             FavoriteList favorites = PlaceUtil.getFavoriteList(AppContext.getInstance().getLtkContext());
+            favorites.clear(); // the favorites store outlives a test
+            await(() -> favorites.size() == 0);
             View bookmark = fragment.getView().findViewById(R.id.ltk_suk_header_bookmark);
 
             bookmark.performClick();

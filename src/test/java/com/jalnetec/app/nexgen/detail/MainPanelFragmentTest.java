@@ -70,6 +70,8 @@ public class MainPanelFragmentTest {
                         .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
                 AppContext.getInstance().updateLastLocation();
                 FavoriteList favorites = PlaceUtil.getFavoriteList(AppContext.getInstance().getLtkContext());
+                favorites.clear(); // the favorites store outlives a test: it starts empty here and is left empty
+                await("no favorites", () -> favorites.size() == 0);
                 FavoritePlace here = favorite("Harbor Bean Coffee", 47.1002, -122.2045);
                 FavoritePlace there = favorite("Lakeside Roasters", 47.1020, -122.1878);
                 favorites.add(here);
@@ -94,6 +96,8 @@ public class MainPanelFragmentTest {
                 assertTrue(shown.toString(), lakeside >= 0 && shown.get(lakeside + 1).matches("\\d+ min"));
                 assertTrue(shown.toString(), harbor >= 0
                         && shown.get(harbor + 1).equals("Problem getting the route. Please try again."));
+                favorites.clear();
+                await("no favorites left", () -> favorites.size() == 0);
             } finally {
                 ActivityStack.getInstance().finishAll();
                 TestEngine.stop();

@@ -48,6 +48,8 @@ public class RecentsActivityTest extends ScreenTest {
     /** Places the user visited: each opened in a detail, which makes it a recent; then synced with the server. */
     private static void visited(String... names) throws Exception {
         AppNavigator.getInstance().getNavigationController().loadData();
+        PlaceManager.getInstance().deleteAllRecentPlaces(error -> { }); // the store outlives a test
+        await("no recents", () -> storedRecents() == 0);
         for (int i = 0; i < names.length; i++) {
             Card[] opened = { new Card(place(names[i], 47.1002 + i * 0.002, -122.2045)) };
             AppNavigator.getInstance().getNavigationController().showPlaceDetails(opened, 0);
