@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.MotionEvent;
@@ -55,7 +56,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * Steps, one a line ({@code #} starts a comment): {@code gps LAT LON}, {@code tap ID|"text"},
  * {@code type ID text}, {@code enter ID}, {@code back}, {@code wait MS}, {@code dump}, {@code shot FILE.png};
  * a finger on the screen: {@code touch ID|"text"|X Y} (tap; X Y in the window's pixels), {@code hold ID|"text"} (long press), {@code swipe ID up|down|left|right},
- * {@code fling ID} (a list flicked on to its last row).
+ * {@code fling ID} (a list flicked on to its last row); a hardware key: {@code key volume_up|volume_down|menu}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -125,7 +126,13 @@ public class Device
                 break;
             case "tap":
                 View v = find( line.substring( 4 ).trim() );
-                if ( !v.performClick() && v.getParent() instanceof View )
+                // a clickable view takes the tap itself (a toggle flips with no listener); a plain
+                // label passes it to its row; a disabled view takes none
+                if ( !v.isEnabled() )
+                {
+                    System.out.println( "(not enabled)" );
+                }
+                else if ( !v.performClick() && !v.isClickable() && v.getParent() instanceof View )
                 {
                     ( (View) v.getParent() ).performClick();
                 }
@@ -159,6 +166,9 @@ public class Device
             case "back":
                 top().onBackPressed();
                 break;
+            case "key":
+                key( w[1] );
+                break;
             case "wait":
                 settle( Long.parseLong( w[1] ) );
                 break;
@@ -171,6 +181,18 @@ public class Device
             default:
                 throw new IllegalArgumentException( "unknown step: " + line );
         }
+    }
+
+    /** A hardware key pressed and let go (volume_up, volume_down, menu...), sent to the top window. */
+    private void key( String name )
+    {
+        int code = KeyEvent.keyCodeFromString( "KEYCODE_" + name.toUpperCase() );
+        if ( code == KeyEvent.KEYCODE_UNKNOWN )
+        {
+            throw new IllegalArgumentException( "unknown key: " + name );
+        }
+        top().dispatchKeyEvent( new KeyEvent( KeyEvent.ACTION_DOWN, code ) );
+        top().dispatchKeyEvent( new KeyEvent( KeyEvent.ACTION_UP, code ) );
     }
 
     private void fix()
