@@ -1260,9 +1260,11 @@ final class Answers {
             return doc;
         }
         // alternatives: leave out, in turn, the links of the routes found so far
-        List<String> used = new ArrayList<>(avoid);
+        java.util.Set<String> used = new java.util.LinkedHashSet<>(avoid);
         while (routes.size() < wanted) {
-            used.addAll(Router.links(routes.get(routes.size() - 1)));
+            if (!used.addAll(Router.links(routes.get(routes.size() - 1)))) {
+                break; // nothing more to leave out: the same route would come again
+            }
             try {
                 Router.Route alt = server.router().route(o[0], o[1], d[0], d[1], used, style);
                 routes.add(alt);

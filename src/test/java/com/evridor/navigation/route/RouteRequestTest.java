@@ -144,6 +144,14 @@ public class RouteRequestTest {
         assertNull(result.error);
         assertTrue("routes " + result.routes.length, result.routes.length > 1);
         assertTrue(result.routes[1].getDistance() >= result.routes[0].getDistance() * 0.5);
+
+        // along one block there is no other way: one route, not the same one again
+        Result oneBlock = new Result();
+        new RouteRequest(context, place("Main St west", 47.1000, -122.2055), place("Main St east", 47.1000, -122.2010),
+                new RouteOptions(0, 0, 0), oneBlock, prefs).startRequest();
+        waitFor(oneBlock::done);
+        assertNull(oneBlock.error);
+        assertEquals(1, oneBlock.routes.length);
     }
 
     @Test

@@ -252,8 +252,8 @@ public class TTSPlayer {
      * builds a fresh player.
      */
     public synchronized void destroy() {
-        audioHelper.onDestroy();
         releaseAudio();
+        audioHelper.onDestroy();
         voiceSet.destroy();
         instance = null;
     }
