@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.telephony.SmsManager;
+import android.telephony.SubscriptionManager;
 
 import com.jalnetec.ab.share.PlaceMessage;
 import com.jalnetec.ab.share.ShareMessageRecipient;
@@ -70,7 +71,9 @@ public class ShareRequest {
                     mail.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(mail);
                 } else {
-                    SmsManager sms = SmsManager.getDefault();
+                    // the default SMS subscription's manager (asks no telephony service to divide the text)
+                    SmsManager sms = SmsManager.getSmsManagerForSubscriptionId(
+                            SubscriptionManager.getDefaultSmsSubscriptionId());
                     sms.sendMultipartTextMessage(to, null, sms.divideMessage(text), null, null);
                 }
                 sent.add(recipient);

@@ -1,0 +1,85 @@
+package com.jalnetec.app.atlasbook.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.jalnetec.app.atlasbook.core.ActivityCallback;
+import com.jalnetec.app.atlasbook.core.AppContext;
+import com.jalnetec.app.atlasbook.core.CacheEntry;
+import com.jalnetec.app.atlasbook.core.lookup.LookupResult;
+import com.jalnetec.app.atlasbook.core.query.SearchCriteria;
+import com.jalnetec.app.nexgen.TestEngine;
+import com.jalnetec.nb.data.POI;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/** The older search screens' place search goes through the SDK's single search to the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderSearchServerTest {
+
+    /** What the search answered its screen. */
+    static class Answer implements ActivityCallback {
+        volatile Object result;
+        volatile Exception error;
+        volatile boolean done;
+
+        public void onResult(int requestId, Object value) {
+            result = value;
+            done = true;
+        }
+
+        public void onError(int requestId, Exception failure) {
+            error = failure;
+            done = true;
+        }
+    }
+
+    @After
+    public void stopEngine() {
+        TestEngine.stop();
+    }
+
+    private static void await(Answer answer) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!answer.done && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no answer", answer.done);
+    }
+
+    @Test
+    public void aPlaceSearchFillsACacheEntryWithThePlacesFound() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            TestEngine.start(server);
+            AppContext core = AppContext.from(RuntimeEnvironment.getApplication());
+            SearchCriteria criteria = new SearchCriteria();
+            criteria.setLatitude(47.1000);
+            criteria.setLongitude(-122.2000);
+            criteria.setSearchText("harbor fish");
+            Answer answer = new Answer();
+
+            assertTrue(new BusinessSearch(criteria, answer).start());
+            await(answer);
+            assertNull(answer.error);
+            int key = ((LookupResult) answer.result).getCacheKey();
+            assertTrue(key != LookupResult.NO_RESULTS);
+            CacheEntry entry = core.getSearchCache().getEntry(key);
+            POI first = (POI) entry.getResults().get(Integer.valueOf(0));
+            // places.txt: P05 Harbor Fish House, 402 Harbor Rd
+            assertEquals("Harbor Fish House", first.getPlace().getName());
+            assertEquals(47.1082, first.getPlace().getLocation().getLatitude(), 0.001);
+            assertEquals(-122.1915, first.getPlace().getLocation().getLongitude(), 0.001);
+        }
+    }
+}
