@@ -1800,7 +1800,16 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     /** A fix (or an interpolated one): the avatar goes there. */
-    void updateLocation(Location location) {
+    void updateLocation(final Location location) {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            // the mock GPS timer's thread: the map and its widgets are the main thread's
+            appController.post(new Runnable() {
+                public void run() {
+                    updateLocation(location);
+                }
+            });
+            return;
+        }
         if (mapController != null && mapController.getAvatar() != null) {
             mapController.getAvatar().setLocation(location);
         }
