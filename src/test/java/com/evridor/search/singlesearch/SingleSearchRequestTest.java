@@ -24,9 +24,10 @@ import stub.server.StubServer;
 public class SingleSearchRequestTest {
 
     /** Records what a request told its listener. */
-    static class Recorder implements SingleSearchListener, SuggestionSearchListener {
+    static class Recorder implements SingleSearchListener, SuggestionSearchListener, SuggestionListListener {
         SingleSearchInformation page;
         SuggestionSearchInformation suggestions;
+        SuggestionListInformation lists;
         LTKException error;
         boolean timedOut;
 
@@ -36,6 +37,10 @@ public class SingleSearchRequestTest {
 
         public void onSuggestionSearch(SuggestionSearchInformation information, SuggestionSearchRequest request) {
             suggestions = information;
+        }
+
+        public void onSuggestionList(SuggestionListInformation information, SuggestionListRequest request) {
+            lists = information;
         }
 
         public void onRequestStart(LTKRequest request) {
@@ -59,7 +64,7 @@ public class SingleSearchRequestTest {
         }
 
         boolean done() {
-            return page != null || suggestions != null || error != null || timedOut;
+            return page != null || suggestions != null || lists != null || error != null || timedOut;
         }
     }
 
@@ -106,6 +111,43 @@ public class SingleSearchRequestTest {
             await(typed);
             assertTrue(typed.suggestions.getResultCount() > 0);
             assertNotNull(typed.suggestions.getSuggestMatch(0));
+        }
+    }
+
+    @Test
+    public void categorySearchSuggestionPickAndSuggestionListsComeFromTheServer() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            LTKContext ctx = new LTKContext(RuntimeEnvironment.getApplication(), "token.127.0.0.1:" + server.port(),
+                    "en", "US");
+            SearchRegion[] regions = { new SearchRegion(47.1000, -122.2000) };
+            SingleSearchConfiguration config = new SingleSearchConfiguration();
+
+            // the restaurants (category AAA), nearest first
+            Recorder category = new Recorder();
+            new SingleSearchRequest(ctx, null, regions, new String[] {"AAA"}, new String[] {"Restaurants"}, null, null,
+                    category, config).startRequest();
+            await(category);
+            assertEquals("Main Street Diner", category.page.getPOI(0).getPlace().getName());
+            for (int i = 0; i < category.page.getResultCount(); i++) {
+                assertEquals("AAA", category.page.getPOI(i).getPlace().getCategory(0).getCode());
+            }
+
+            // a picked suggestion searches for what it names
+            Recorder typed = new Recorder();
+            new SuggestionSearchRequest(ctx, SuggestionSearchRequest.SUGGESTION_TYPE_SEARCH, "pizz", regions, typed,
+                    config).startRequest();
+            await(typed);
+            Recorder picked = new Recorder();
+            new SingleSearchRequest(ctx, typed.suggestions, 0, regions, picked, config).startRequest();
+            await(picked);
+            assertEquals("Pizza Pier", picked.page.getPOI(0).getPlace().getName());
+
+            // the lists of suggestions offered around the point
+            Recorder lists = new Recorder();
+            new SuggestionListRequest(ctx, regions, lists, config).startRequest();
+            await(lists);
+            assertTrue(lists.lists.getResultCount() > 0);
+            assertTrue(lists.lists.getSuggestionList(0).getResultCount() > 0);
         }
     }
 }
