@@ -1,7 +1,6 @@
 package com.jalnetec.app.atlasbook;
 
 import com.jalnetec.app.atlasbook.core.callback.PrivacyCallback;
-import com.jalnetec.nb.navigation.ITrip;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,10 +29,10 @@ public final class ActivityStack {
     public static boolean resumed;
     public static boolean hasRequestedPrivacySetting;
     public static PrivacyCallback privacyCallback;
-    /** The trip being navigated (ITrip). */
-    public static ITrip current;
     /** The navigation session running, null when none (the older navigation screens). */
     public static com.jalnetec.app.atlasbook.navigation.NavigationSession navSession;
+    /** The navigation session the navigation screen shows (the trip being navigated). */
+    public static com.jalnetec.app.atlasbook.navigation.NavigationSession current;
     /** How many location wizard lists are open. */
     public static int count;
 

@@ -2,14 +2,18 @@ package com.jalnetec.app.atlasbook;
 
 import com.vznavigator.Tablet.R;
 
-/** The attribute sets the older views read from their layouts. */
+/**
+ * The attribute lists of the older version's custom views, in the order each view reads them.
+ */
 public final class Styleables {
 
-    /** WeavableTextView's four text parts, joined in this order. */
+    /** WeavableTextView: its four text parts, joined in this order. */
     public static final int[] WeavableTextView = R.styleable.WeavableTextView;
-    /** The tray handle: duration, edge, handle and content ids, maximum fraction, backgrounds. */
+
+    /** TrayHandle: duration, position, handle id, content id, max fraction, collapsed and expanded background. */
     public static final int[] Tray = R.styleable.Tray;
-    /** The tile map: wrap around, map mode. */
+
+    /** TileMapView: wrap around, map mode. */
     public static final int[] TileMapView = R.styleable.TileMapView;
 
     private Styleables() {

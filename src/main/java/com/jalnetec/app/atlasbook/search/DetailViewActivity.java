@@ -47,16 +47,16 @@ import com.jalnetec.app.atlasbook.core.AppSettings;
 import com.jalnetec.app.atlasbook.core.CacheEntry;
 import com.jalnetec.app.atlasbook.core.CategoryManager;
 import com.jalnetec.app.atlasbook.core.ErrorMessages;
-import com.jalnetec.app.atlasbook.core.event.EventItem;
+import com.jalnetec.app.atlasbook.core.result.ResultEntry;
 import com.jalnetec.app.atlasbook.core.data.CurrentLocation;
-import com.jalnetec.app.atlasbook.core.place.NameMatcher;
+import com.jalnetec.app.atlasbook.core.util.NameMatcher;
 import com.jalnetec.app.atlasbook.core.request.EventSearchRequestInfo;
 import com.jalnetec.app.atlasbook.core.request.FuelSearchRequestInfo;
 import com.jalnetec.app.atlasbook.core.request.LocationRequestInfo;
 import com.jalnetec.app.atlasbook.core.query.SearchCriteria;
 import com.jalnetec.app.atlasbook.core.request.SearchRequestInfo;
 import com.jalnetec.app.atlasbook.core.request.ShareRequest;
-import com.jalnetec.app.atlasbook.navigation.NavState;
+import com.jalnetec.app.atlasbook.navigation.NavigationSession;
 import com.jalnetec.app.util.ActivityUtil;
 import com.jalnetec.app.util.ArrayUtils;
 import com.jalnetec.app.util.CommonUtils;
@@ -68,24 +68,25 @@ import com.jalnetec.app.util.log.Logger;
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.data.Category;
 import com.jalnetec.nb.data.Event;
+import com.jalnetec.nb.data.EventListing;
 import com.jalnetec.nb.data.EventContent;
 import com.jalnetec.nb.data.EventPOI;
 import com.jalnetec.nb.data.EventPerformance;
-import com.jalnetec.nb.data.FormattedText;
-import com.jalnetec.nb.data.FormattedTextBlock;
+import com.jalnetec.nb.data.StyledText;
+import com.jalnetec.nb.data.FormattedTextList;
 import com.jalnetec.nb.data.Fuel;
 import com.jalnetec.nb.data.FuelPOI;
 import com.jalnetec.nb.data.FuelPlace;
 import com.jalnetec.nb.data.FuelType;
-import com.jalnetec.nb.data.GPSPoint;
+import com.jalnetec.nb.data.GpsPoint;
 import com.jalnetec.nb.data.Location;
 import com.jalnetec.nb.data.POI;
 import com.jalnetec.nb.data.PhoneNumber;
 import com.jalnetec.nb.data.Place;
+import com.jalnetec.nb.data.TimeRange;
 import com.jalnetec.nb.search.EnhancedPOIData;
 import com.jalnetec.nb.search.POIDetailsData;
 import com.jalnetec.nb.search.event.MovieSearchParameters;
-import com.jalnetec.pal.gps.Position;
 import com.jalnetec.util.DateTimeUtil;
 import com.jalnetec.util.StringUtil;
 import com.vznavigator.Tablet.R;
@@ -123,7 +124,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
     private LinearLayout parentLayout;
     private LayoutInflater inflater;
     DragableSpace dragSpace;
-    private Position position;
+    private Location position;
     private ImageView leftArrow;
     private ImageView rightArrow;
     private TextView countText;
@@ -131,7 +132,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
     private ImageView directionImage;
     private ButtonBar buttonBar;
     private TextView nameText;
-    private boolean hasMore2;
+    boolean hasMore2;
     String categoryName;
     ProgressDialog progressDialog;
     Button phoneInput;
@@ -284,15 +285,15 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
     /**
      * Returns an empty text if blockText is null.
      */
-    private Spanned blockToSpanned(FormattedTextBlock blockText) {
+    private Spanned blockToSpanned(FormattedTextList blockText) {
         // Builds HTML from the block: new-line pieces become line breaks and style 1 is bold. A
         // null block gives empty text.
         String displayStr = "";
         if (blockText != null) {
             int count = blockText.getFormattedTextCount();
-            FormattedText formattedText;
+            StyledText formattedText;
             for (int i = 0; i < count; i++) {
-                formattedText = blockText.getFormattedText(i);
+                formattedText = blockText.getItem(i);
                 if (formattedText.isNewLine()) {
                     displayStr += "<br>";
                 } else {
@@ -361,7 +362,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             Intent intent = getIntent();
             int id = intent.getIntExtra("contact_person_id", -1);
             int addrType = intent.getIntExtra("contact_address_type", -1);
-            contactInfo = DialogUtil.loadContact(this, id, addrType);
+            contactInfo = ContactInfo.load(this, id, addrType);
             TextView tv = (TextView) view.findViewById(R.id.loc_contact_name);
             tv.setText(contactInfo.getName());
             tv.setVisibility(View.VISIBLE);
@@ -392,7 +393,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
     /**
      * A new-line piece gives an empty view. Other pieces set text, colour, style and size.
      */
-    private TextView createTextView(FormattedText t) {
+    private TextView createTextView(StyledText t) {
         TextView tv = (TextView) View.inflate(this,
                 R.layout.detail_desc_text, null);
         if (!t.isNewLine()) {
@@ -666,7 +667,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                         .setText(" (" + poi.getEnhancedData().getRatingsCount() + ")");
                 view.findViewById(R.id.rating_layout).setVisibility(View.VISIBLE);
             }
-            FormattedTextBlock formattedContent = poi.getEnhancedData().getFormattedContent();
+            FormattedTextList formattedContent = poi.getEnhancedData().getFormattedContent();
             LinearLayout descParent = (LinearLayout) view.findViewById(R.id.poi_description_parent);
             // Each formatted piece becomes its own TextView, so styles and colours apply per
             // piece.
@@ -674,7 +675,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                 descParent.setVisibility(View.VISIBLE);
                 int count = formattedContent.getFormattedTextCount();
                 for (int i = 0; i < count; i++) {
-                    FormattedText formattedText = formattedContent.getFormattedText(i);
+                    StyledText formattedText = formattedContent.getItem(i);
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     descParent.addView(createTextView(formattedText), params);
@@ -933,7 +934,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             ShareRequest req = new ShareRequest(params);
             // Now send
             if (progressDialog == null || (progressDialog != null && !progressDialog.isShowing())) {
-                openDialog(5);
+                showSafeDialog(5);
             }
             // A current-location place is prepared before the request goes out, as the weather
             // menu does.
@@ -1134,7 +1135,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                     View eventView = createEventView(cacheIndex);
                     dragSpace.addView(eventView, cacheIndex, fullParams);
 
-                    EventItem eventItem = (EventItem) cachedItems.get(cacheIndex);
+                    ResultEntry eventItem = (ResultEntry) cachedItems.get(cacheIndex);
                     POI poi = new POI(eventItem.place, eventItem.distance);
 
                     CommonUtils.logPoiEvent((byte) 2, poi);
@@ -1411,7 +1412,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             case 3:
                 if (position != null) {
                     directionImage.setImageBitmap(CommonUtils
-                            .getDirectionArrow(((EventItem) cachedItems
+                            .getDirectionArrow(((ResultEntry) cachedItems
                                             .get(currentIndex)).place
                                             .getLocation(),
                                     position));
@@ -1543,7 +1544,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
      * categoryName.
      */
     private View createEventView(int index) {
-        EventItem eventItem = (EventItem) cachedItems.get(index);
+        ResultEntry eventItem = (ResultEntry) cachedItems.get(index);
         View view = inflater.inflate(R.layout.event_detail, null);
         view.setId(index);
         view.findViewById(R.id.banner).setVisibility(View.GONE);
@@ -1590,7 +1591,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             }
         }
 
-        FormattedTextBlock desc = eventItem.event.getFormattedTextBlock();
+        FormattedTextList desc = eventItem.event.getFormattedTextBlock();
         ((TextView) view.findViewById(R.id.evt_detail_descript)).setText(blockToSpanned(desc));
         setLatLon(view, eventItem.place.getLocation());
 
@@ -1659,13 +1660,13 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             StringBuffer sb = new StringBuffer();
             sb.append("<b>").append(getString(R.string.IDS_SHOWTIMES))
                     .append(getString(R.string.IDS_COLON)).append("</b><br>");
-            Event event;
+            EventListing event;
             int dateCount;
             for (int i = 0; i < count; ++i) {
                 event = eventPOI.getEventPlace().getEvent(i);
                 dateCount = event.getEventPerformancesCount();
                 for (int j = 0; j < dateCount; ++j) {
-                    EventPerformance ep = event.getEventPerformance(j);
+                    TimeRange ep = event.getPerformance(j);
                     long time = ep.getStartTime();
                     int gmt = ep.getUtcOffset();
                     // The display time applies the venue's UTC offset and the device zone's
@@ -1673,7 +1674,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                     int lt = TimeZone.getDefault().getOffset(
                             DateTimeUtil.getJavaTimeFromGPSTime(time, gmt));
                     long time2 = DateTimeUtil.getJavaTimeFromGPSTime(time);
-                    String startTime = CommonUtils.formatTime(
+                    String startTime = CommonUtils.formatShowTime(
                             DateTimeUtil.getJavaTimeFromGPSTime(time, gmt, lt));
                     // past showtimes are shown in parentheses
                     if (System.currentTimeMillis() > time2) {
@@ -1703,7 +1704,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
 
         String name = content.getName();
         String level = content.getMPAARating();
-        float ratingStar = CommonUtils.ratingToStars(content.getRatingStar());
+        float ratingStar = CommonUtils.parseRating(content.getRatingStar());
 
 
         TextView nowPlay = (TextView) view.findViewById(R.id.play_time);
@@ -1715,7 +1716,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
 
         ((TextView) view.findViewById(R.id.mv_detail_rating)).setText(
                 level + " ");
-        FormattedTextBlock desc = content
+        FormattedTextList desc = content
                 .getFormattedTextBlock();
         TextView descView = (TextView) view.findViewById(R.id.mv_detail_text);
         descView.setText(blockToSpanned(desc));
@@ -1891,8 +1892,8 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                         (EventPOI) cachedItems.get(index), "detail");
                 break;
             case 3:
-                place.copy(((EventItem) cachedItems.get(index)).place);
-                POI poi = new POI(place, ((EventItem) cachedItems.get(index)).distance);
+                place.copy(((ResultEntry) cachedItems.get(index)).place);
+                POI poi = new POI(place, ((ResultEntry) cachedItems.get(index)).distance);
                 CommonUtils.logPoiDetail(poi, "detail");
                 break;
             case 4:
@@ -2130,6 +2131,18 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
         }
     }
 
+    /** The right arrow: the next result's page (more results past the last one). */
+    @Override
+    protected void showNext() {
+        refreshPager();
+    }
+
+    /** The left arrow: the page of the result before. */
+    @Override
+    protected void showPrev() {
+        dragSpace.previousPage();
+    }
+
     /**
      * Moves to the next page, or loads more results when the last page is shown.
      */
@@ -2167,10 +2180,10 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
     @Override
     protected void displayResults(CacheEntry entry) {
         // set up all elements of UI
-        this.cachedItems = entry.getItems();
+        this.cachedItems = entry.getResults();
         hasMore2 = entry.hasMore();
-        if (entry.hasPosition()) {
-            position = entry.getSearchOrigin().getPosition();
+        if (entry.getLocation() != null) {
+            position = entry.getLocation();
         } else {
             position = null;
         }
@@ -2183,7 +2196,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
     @Override
     public void finish() {
         // The result-view flag is cleared unless navigation state 4 is active.
-        if (NavState.getState() != 4) {
+        if (!NavigationSession.isActive()) {
             AppSettings settings = AppSettings.getInstance(this);
             settings.setResultViewActive(false);
         }
@@ -2287,8 +2300,8 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
         this.searchCallback = showtimesCallback;
         // build FIND_THT request
         SearchCriteria searchCriteria = new SearchCriteria();
-        searchCriteria.setSearchMode(2);
-        Position pos = getCache().getSearchOrigin().getPosition();
+        searchCriteria.setSpatialMode(2);
+        Location pos = getCache().getLocation();
         searchCriteria.setLatitude(pos.getLatitude());
         searchCriteria.setLongitude(pos.getLongitude());
         // Protocol 22 uses sort type 25. Other protocols use sort type 4.
@@ -2298,7 +2311,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             searchCriteria.setSortType((byte) 4);
         }
         EventContent content = (EventContent) cachedItems.get(currentIndex);
-        GPSPoint point = new GPSPoint(0.0d, 0.0d);
+        GpsPoint point = new GpsPoint(0.0d, 0.0d);
         MovieSearchParameters mp = new MovieSearchParameters(point);
         mp.getSearchFilter().clearAll();
         mp.addFilter(content.getSearchFilter());
@@ -2566,7 +2579,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                 Intent contactIntent = getIntent();
                 int id = contactIntent.getIntExtra("contact_person_id", -1);
                 int addrType = contactIntent.getIntExtra("contact_address_type", -1);
-                contactInfo = DialogUtil.loadContact(this, id, addrType);
+                contactInfo = ContactInfo.load(this, id, addrType);
                 List phones = contactInfo.getPhoneNumbers();
                 if (phones == null || phones.size() == 0) {
                     int childIndex = dragSpace.getCurrentPage();

@@ -86,11 +86,11 @@ public class EventPOIResultList extends AbsCacheReaderActivity {
 		AppContext.get(this).getState().reset();
 		// pageStart is 1-based and pageEnd is inclusive, while result keys start at 0. For
 		// example, pageStart 11 and pageEnd 20 read keys 10 to 19. A missing key gives null, and
-		// reading rs.poi then throws.
+		// reading rs.event then throws.
 		for (int i = pageStart - 1; i < pageEnd; i++) {
 			ResultEntry rs = (ResultEntry) results.get(i);
 			Hashtable row = new Hashtable();
-			row.put(KEY_NAME, rs.poi.getName());
+			row.put(KEY_NAME, rs.event.getName());
 			row.put(KEY_ADDRESS, CommonUtils.formatAddress(rs.place.getLocation()));
 			row.put(KEY_DISTANCE, CommonUtils.formatDistance(this, rs.distance));
 			data.add(row);
@@ -162,10 +162,10 @@ public class EventPOIResultList extends AbsCacheReaderActivity {
 		headerInfo = (TextView) findViewById(R.id.l_r_header_info);
 		headerInfo.setPadding(CommonUtils.dpToPx(this, 10), 0, 0, CommonUtils.dpToPx(this, 10));
 		prevButton = (ImageView) findViewById(R.id.nb_left);
-		prevButton.setOnClickListener(new PrevPageClickListener(this));
+		prevButton.setOnClickListener(new PrevClickListener(this));
 
 		nextButton = (ImageView) findViewById(R.id.nb_right);
-		nextButton.setOnClickListener(new NextPageClickListener(this));
+		nextButton.setOnClickListener(new NextClickListener(this));
 
 		resultList = (ListView) findViewById(R.id.res_wh_list);
 		resultList.setCacheColorHint(android.R.color.transparent);
@@ -297,7 +297,7 @@ public class EventPOIResultList extends AbsCacheReaderActivity {
 	protected void displayResults(CacheEntry result) {
 		// results and hasMore must be replaced before setupHeader and populateList run, because
 		// populateList reads results.
-		results = result.getItems();
+		results = result.getResults();
 		hasMore = result.hasMore();
 		setupHeader();
 		populateList();

@@ -59,9 +59,9 @@ public class GasResultList extends AbsCacheReaderActivity {
         if (cacheReader != null) {
             // The summary keys end with the zero-based start of the page: pageStart 11 reads
             // "FULE_SEARCH_LOW10". Without a cache, the previous page's values remain.
-            lowPrice = (Double) cacheReader.get("FULE_SEARCH_LOW" + (pageStart - 1));
-            avgPrice = (Double) cacheReader.get("FULE_SEARCH_AVG" + (pageStart - 1));
-            currency = (String) cacheReader.get("FULE_SEARCH_CURRENCY" + (pageStart - 1));
+            lowPrice = (Double) cacheReader.getValue("FULE_SEARCH_LOW" + (pageStart - 1));
+            avgPrice = (Double) cacheReader.getValue("FULE_SEARCH_AVG" + (pageStart - 1));
+            currency = (String) cacheReader.getValue("FULE_SEARCH_CURRENCY" + (pageStart - 1));
         }
         String summary = null;
         // If any of the three values is missing, both prices show the placeholder rather than a
@@ -217,8 +217,8 @@ public class GasResultList extends AbsCacheReaderActivity {
         prevButton = (ImageView) findViewById(R.id.nb_left);
         nextButton = (ImageView) findViewById(R.id.nb_right);
 
-        nextButton.setOnClickListener(new NextPageClickListener(this));
-        prevButton.setOnClickListener(new PrevPageClickListener(this));
+        nextButton.setOnClickListener(new NextClickListener(this));
+        prevButton.setOnClickListener(new PrevClickListener(this));
 
         resultList = (ListView) findViewById(R.id.gas_list);
         resultList.setCacheColorHint(android.R.color.transparent);

@@ -23,7 +23,7 @@ import com.jalnetec.app.util.DialogUtil;
 import com.jalnetec.app.util.HomeNavigator;
 import com.jalnetec.app.util.log.Logger;
 import com.jalnetec.nb.data.EventContent;
-import com.jalnetec.nb.data.GPSPoint;
+import com.jalnetec.nb.data.GpsPoint;
 import com.jalnetec.nb.search.event.MovieSearchParameters;
 import com.vznavigator.Tablet.R;
 
@@ -56,7 +56,7 @@ public class MovieResultList extends AbsCacheReaderActivity {
     Handler handler = new Handler();
     int lastClickedIndex = 0;
     ListDialogs listDialogs = new ListDialogs(this);
-    WizardDialogs wizardDialogs = new WizardDialogs(this);
+    ListDialogs wizardDialogs = new ListDialogs(this);
     
     // Searches the theaters showing the movie at the given position
     void searchMovieEvent(int position){
@@ -67,21 +67,21 @@ public class MovieResultList extends AbsCacheReaderActivity {
         SearchCriteria criteria = new SearchCriteria();
         // The criteria type follows the type of the cache being shown.
         if (getCache().getType() == 22) {
-            criteria.setType((byte) 25);
+            criteria.setSortType((byte) 25);
         }else {
-            criteria.setType((byte) 4);
+            criteria.setSortType((byte) 4);
         }
-        criteria.setMode(2);
-        criteria.setLatitude( getCache().getLocation().getPosition().getLatitude() );
-        criteria.setLongitude(getCache().getLocation().getPosition().getLongitude());
+        criteria.setSpatialMode(2);
+        criteria.setLatitude( getCache().getLocation().getLatitude() );
+        criteria.setLongitude(getCache().getLocation().getLongitude());
         // The reference point stays at 0,0. The search location is the one set on the criteria
         // above.
-        GPSPoint refPos= new GPSPoint(0.0, 0.0);
+        GpsPoint refPos= new GpsPoint(0.0, 0.0);
         MovieSearchParameters movieSearchParameters = new MovieSearchParameters(refPos);
         movieSearchParameters.setSearchID(content.getSearchFilter());
         // Carries the sort order of the current results into the new search.
-        criteria.setSortFlag(sortFlag);
-        criteria.setSearchParameters(movieSearchParameters);
+        criteria.setSortFlag(sortFlag ? 1 : 0);
+        criteria.setMovieParameters(movieSearchParameters);
         MovieFindTask task = new MovieFindTask(this,
                 "FIND_THT_REQ",
                 criteria);
@@ -140,7 +140,7 @@ public class MovieResultList extends AbsCacheReaderActivity {
         // them.
         contents = cache.getContents();
         hasMore = cache.hasMoreResults();
-        sortFlag = cache.getSortFlag();
+        sortFlag = cache.getSortFlag() != 0;
         updateNavButtons();
         populateList();
         
