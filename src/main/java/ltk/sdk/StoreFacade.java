@@ -23,6 +23,12 @@ public class StoreFacade
         this.name = name;
     }
 
+    /** The platform store behind this facade. */
+    public DataStore getStore()
+    {
+        return recordStore;
+    }
+
     /**
      * Must run before any other static member is used, because open, deleteStore and clearAll
      * dereference openStores, index and platformStore. A null manager leaves enabled false.
