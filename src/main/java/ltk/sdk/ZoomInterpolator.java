@@ -16,7 +16,7 @@ class ZoomInterpolator extends LinearInterpolator {
      */
     public float getInterpolation(float f) {
         float result = super.getInterpolation(f);
-        TileLog.debug("ZoomAnimation", "getInterpolation() - value: " + result);
+        BaseLog.debug("ZoomAnimation", "getInterpolation() - value: " + result);
         return result;
     }
 }
