@@ -1,5 +1,7 @@
 package ltk.sdk;
 
+import com.jalnetec.nb.tile.unifiedmap.config.MaterialInfo;
+
 /**
  * One material request: its priority goes to DownloadBase, and the layer id becomes materialId,
  * the key for pending downloads.

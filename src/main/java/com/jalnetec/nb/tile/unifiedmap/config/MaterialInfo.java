@@ -29,6 +29,18 @@ public class MaterialInfo {
         this.cacheKey = cacheKey;
     }
 
+    public String getLayerId() {
+        return layerId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
     public void write(DataOutputStream out) throws IOException {
         out.writeUTF(layerId);
         out.writeUTF(name);
