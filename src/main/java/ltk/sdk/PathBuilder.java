@@ -1,12 +1,14 @@
 package ltk.sdk;
 
+import com.jalnetec.nb.tile.unifiedmap.config.MaterialInfo;
+
 /**
  * Builds storage paths and keys under basePath. A null basePath is concatenated as the text
  * "null".
  */
 public class PathBuilder {
 	private com.jalnetec.pal.cache.Cache cache;
-	private com.jalnetec.pal.storage.Storage store;
+	private com.jalnetec.pal.data.Storage store;
 	private String basePath;
 
 	public com.jalnetec.pal.cache.Cache getCache() {
@@ -29,7 +31,7 @@ public class PathBuilder {
 		this.cache = cache;
 	}
 
-	public void setStore(com.jalnetec.pal.storage.Storage store) {
+	public void setStore(com.jalnetec.pal.data.Storage store) {
 		this.store = store;
 	}
 
@@ -52,7 +54,7 @@ public class PathBuilder {
 		return basePath + "/" + info.getDirectory() + "/" + buildKey(info);
 	}
 
-	public com.jalnetec.pal.storage.Storage getStore() {
+	public com.jalnetec.pal.data.Storage getStore() {
 		return store;
 	}
 

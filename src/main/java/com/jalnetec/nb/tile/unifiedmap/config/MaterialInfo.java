@@ -29,6 +29,18 @@ public class MaterialInfo {
         this.cacheKey = cacheKey;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public String getDirectory() {
+        return directory;
+    }
+
     public String getLayerId() {
         return layerId;
     }
