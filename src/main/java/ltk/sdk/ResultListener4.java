@@ -2,6 +2,7 @@ package ltk.sdk;
 
 import com.jalnetec.nb.LaneInformation2;
 import com.jalnetec.nb.NBContext;
+import com.jalnetec.nb.data.SearchResult2;
 
 /**
  * Base for search result listeners. Subclasses supply handleResult.
