@@ -160,6 +160,11 @@ public class WizardController {
         return changed();
     }
 
+    /** The wizard's result: the place of this slot. */
+    public WizardController submit(Place place) {
+        return setPlace(place);
+    }
+
     public Place getPlace() {
         WizardSlot slot = current();
         return slot == null ? null : slot.place;
@@ -183,6 +188,10 @@ public class WizardController {
     public WizardController setStep(int step) {
         getSlot().step = step;
         return this;
+    }
+
+    public WizardController setField(int step) {
+        return setStep(step);
     }
 
     public WizardController setMode(int mode) {

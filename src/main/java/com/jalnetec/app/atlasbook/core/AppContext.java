@@ -35,6 +35,7 @@ public class AppContext {
     private DeviceInfo deviceInfo;
     private ErrorMessages errorMessages;
     private ResultsController resultsController;
+    private WeatherManager weatherManager;
 
     private final Map handlers = new HashMap();
 
@@ -43,12 +44,27 @@ public class AppContext {
         RequestHandler licence = new LicenseValidation(this);
         register(70004, licence);
         register(70005, licence);
-        register(70009, licence);
+        register(BUNDLES_CLOSED, new RequestHandler() {
+            public void handle(int id, Object[] params, Object callback) {
+                if (params != null && params.length > 0 && params[0] instanceof Activity) {
+                    ((Activity) params[0]).finish();
+                }
+            }
+        });
         register(90001, licence);
+        register(GeocodeLookup.GEOCODE, new GeocodeLookup(this));
         RequestHandler startup = new StartupTerms(this);
         register(StartupTerms.START, startup);
         register(StartupTerms.BACK, startup);
         register(StartupTerms.RESUME, startup);
+        register(com.jalnetec.app.atlasbook.NavigationConstants.EVENT_VIEW_FLAP_BILL, new RequestHandler() {
+            public void handle(int id, Object[] params, Object callback) {
+                android.content.Intent bundles = new android.content.Intent().setClassName(getContext(),
+                        "com.jalnetec.app.atlasbook.feature.BundleListActivity");
+                bundles.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+                getContext().startActivity(bundles);
+            }
+        });
         register(MAIN_VIEW_STARTED, new RequestHandler() {
             public void handle(int id, Object[] params, Object callback) {
                 getAppState().setRunning(true);
@@ -60,6 +76,9 @@ public class AppContext {
             }
         });
     }
+
+    /** The subscription bundles were left with Back (their screen is given): it closes. */
+    public static final int BUNDLES_CLOSED = 70009;
 
     /** The main screen runs (4001), or is left with Exit (4003). */
     public static final int MAIN_VIEW_STARTED = 4001;
@@ -162,7 +181,7 @@ public class AppContext {
     /** Binds the one instance to the application context (callers pass any context they hold). */
     public static AppContext init(Context context) {
         AppContext app = getInstance();
-        if (context != null && app.context == null) {
+        if (context != null) {
             Context application = context.getApplicationContext();
             app.context = application != null ? application : context;
         }
@@ -212,6 +231,10 @@ public class AppContext {
     public static void setCurrentActivity(Activity activity) {
         getInstance().currentActivity = activity;
         init(activity);
+    }
+
+    public Activity getActivity() {
+        return currentActivity;
     }
 
     public Activity getCurrentActivity() {
@@ -537,6 +560,13 @@ public class AppContext {
         return resultsController;
     }
 
+    public synchronized WeatherManager getWeatherManager() {
+        if (weatherManager == null) {
+            weatherManager = new WeatherManager(this);
+        }
+        return weatherManager;
+    }
+
     public CityInfoCache getPlaceListManager() {
         return getCityInfoCache();
     }
@@ -545,4 +575,13 @@ public class AppContext {
         return getCityInfoCache();
     }
 
+    private VoiceStore voiceStore;
+
+    /** The navigation voice's clips (the Bluetooth test plays them). */
+    public synchronized VoiceStore getVoiceStore() {
+        if (voiceStore == null) {
+            voiceStore = new VoiceStore(this);
+        }
+        return voiceStore;
+    }
 }

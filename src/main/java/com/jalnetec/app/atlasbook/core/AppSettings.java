@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.jalnetec.app.atlasbook.feature.FeatureManager;
+import com.jalnetec.app.util.ArrayUtils;
 import com.vznavigator.Tablet.R;
 
 import java.util.Arrays;
@@ -27,8 +28,8 @@ public class AppSettings {
     }
 
     public static synchronized AppSettings getInstance(Context context) {
-        if (instance == null) {
-            Context application = context.getApplicationContext();
+        Context application = context.getApplicationContext();
+        if (instance == null || instance.context != (application != null ? application : context)) {
             instance = new AppSettings(application != null ? application : context);
         }
         return instance;
@@ -87,6 +88,16 @@ public class AppSettings {
             saved.append(values[i]);
         }
         prefs().edit().putString(key, saved.toString()).apply();
+    }
+
+    /** How a route is shown before the trip starts: 1 its start, otherwise the whole route. */
+    public int getRouteDisplayOption() {
+        return getInt("route_display_option", 0);
+    }
+
+    /** The audio stream the navigation voice plays on (AudioManager.STREAM_MUSIC until set). */
+    public int getAudioStreamType() {
+        return getInt("audio_stream_type", android.media.AudioManager.STREAM_MUSIC);
     }
 
     public String getCountryCode() {
@@ -365,6 +376,11 @@ public class AppSettings {
         prefs().edit().putBoolean("notification_pending", value).apply();
     }
 
+    /** The country chooser at start is not shown again. */
+    public void setCountryChooserHidden(boolean hidden) {
+        prefs().edit().putBoolean("country_chooser_hidden", hidden).apply();
+    }
+
     /** Whether the server settings are kept over an upgrade. */
     public void setKeepServerPreferences(boolean keep) {
         prefs().edit().putBoolean("keep_server_preferences", keep).apply();
@@ -376,6 +392,11 @@ public class AppSettings {
 
     public void setSelectedCategories(String[] codes) {
         putList("selected_categories", codes);
+    }
+
+    /** The codes joined by ';' (as "A;B;"). */
+    public void setSelectedCategories(String codes) {
+        setSelectedCategories(ArrayUtils.trimElements(codes.split(";")));
     }
 
     public void setAvoidItems(boolean[] items) {
@@ -423,6 +444,33 @@ public class AppSettings {
 
     public void setSavedCityIds(Set ids) {
         putList("saved_city_ids", (String[]) ids.toArray(new String[ids.size()]));
+    }
+
+    /** The custom categories downloaded (their names); none is an empty list. */
+    public String[] getCustomCategories() {
+        String[] names = getList("custom_categories");
+        return names == null ? new String[0] : names;
+    }
+
+    /** The addresses waiting to be looked up, oldest first. */
+    public String[] getQueuedAddresses() {
+        String[] addresses = getList("queued_addresses");
+        return addresses == null ? new String[0] : addresses;
+    }
+
+    /** The numbers messages were last sent to, newest first. */
+    public String[] getRecentRecipients() {
+        String[] phones = getList("recent_recipients");
+        return phones == null ? new String[0] : phones;
+    }
+
+    public int getSelectedRecipientIndex() {
+        return getInt("selected_recipient_index", 0);
+    }
+
+    /** The name of a city kept with its content (the id when no name was kept). */
+    public String getCityName(String cityId) {
+        return getString("city_name_" + cityId, cityId);
     }
 
     /** How full the inbox is, in percent of its room (counts kept by setInboxCounts). */
@@ -508,5 +556,88 @@ public class AppSettings {
 
     public int getModeIcon(int mode) {
         return mode == 1 ? R.drawable.atlas_mode_pedestrian : R.drawable.atlas_mode_car;
+    }
+
+    public void setNightModeBrightness(int value) {
+        prefs().edit().putInt("night_brightness", value).apply();
+    }
+
+    /** The route options trips are asked with: route type, vehicle, avoid and show flags, camera. */
+    public com.jalnetec.nb.navigation.RouteOptions getRouteOptions() {
+        com.jalnetec.nb.navigation.RouteOptions options = new com.jalnetec.nb.navigation.RouteOptions(
+                getAppVersion(), getRouteType(), getTravelMode(), getAvoidFlags(getAvoidItems()));
+        options.setNavShow(getNavShowFlags(getShowItems()));
+        options.setCameraType(isCameraEnabled() ? 1 : 0);
+        return options;
+    }
+
+    public void saveRouteOptions(com.jalnetec.nb.navigation.RouteOptions options, Short trafficLevel) {
+        saveRouteOptions(options.getVehicleType(), options.getRouteType(), 0,
+                trafficLevel == null ? getTrafficMode() : trafficLevel.intValue(), toFlags(options.getNavShow(), 3),
+                toFlags(options.getAvoidFeatures(), 5), options.getCameraType() == 1, false);
+    }
+
+    /** Saves the route options; forAll makes them the defaults of every trip too. placeholder is unused. */
+    public void saveRouteOptions(int travelMode, int routeType, int placeholder, int trafficMode, boolean[] show,
+            boolean[] avoid, boolean camera, boolean forAll) {
+        SharedPreferences.Editor editor = prefs().edit().putInt("vehicle_mode", travelMode)
+                .putInt("route_type", routeType).putInt("traffic_mode", trafficMode).putBoolean("camera", camera);
+        if (forAll) {
+            editor.putInt("global_vehicle_mode", travelMode).putInt("global_route_type", routeType)
+                    .putInt("global_traffic_mode", trafficMode).putBoolean("global_camera", camera);
+        }
+        editor.apply();
+        setShowItems(show);
+        setAvoidItems(avoid);
+        if (forAll) {
+            putFlags("global_show_items", show);
+            putFlags("global_avoid_items", avoid);
+        }
+    }
+
+    /** The show flags as bits: flag i is bit i. */
+    public int getNavShowFlags(boolean[] show) {
+        return toBits(show);
+    }
+
+    /** The avoid flags as bits: flag i is bit i. */
+    public int getAvoidFlags(boolean[] avoid) {
+        return toBits(avoid);
+    }
+
+    private static int toBits(boolean[] flags) {
+        int bits = 0;
+        for (int i = 0; flags != null && i < flags.length && i < 31; i++) {
+            if (flags[i]) {
+                bits |= 1 << i;
+            }
+        }
+        return bits;
+    }
+
+    private static boolean[] toFlags(int bits, int count) {
+        boolean[] flags = new boolean[count];
+        for (int i = 0; i < count; i++) {
+            flags[i] = (bits & 1 << i) != 0;
+        }
+        return flags;
+    }
+
+    /** The vehicle's icon: on foot (vehicle 3) or by car. */
+    public int getVehicleIcon(int vehicle) {
+        return vehicle == 3 ? R.drawable.atlas_mode_pedestrian : R.drawable.atlas_mode_car;
+    }
+
+    public String getRouteOptionsSummary(com.jalnetec.nb.navigation.RouteOptions options) {
+        return describeNavOptions(buildNavOptions(options.getVehicleType() == 3 ? 1 : 0, options.getRouteType(),
+                toFlags(options.getAvoidFeatures(), 5), options.getCameraType() == 1));
+    }
+
+    public int getRouteOptionIcon() {
+        return getVehicleIcon(getTravelMode());
+    }
+
+    public String getRouteOptionName() {
+        return getRouteOptionsSummary(getRouteOptions());
     }
 }

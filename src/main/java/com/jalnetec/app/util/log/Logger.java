@@ -22,6 +22,10 @@ public final class Logger {
         Log.d(tag(source), String.valueOf(message));
     }
 
+    public static void trace(Object source, String message) {
+        verbose(source, message);
+    }
+
     public static void d(Object source, String message) {
         debug(source, message);
     }
