@@ -1,6 +1,7 @@
 package com.jalnetec.app.atlasbook.core;
 
 import com.jalnetec.app.atlasbook.core.data.HistoryStore;
+import com.jalnetec.app.atlasbook.core.data.PlaceMessageStore;
 import com.jalnetec.app.atlasbook.core.data.PlaceStore;
 import com.jalnetec.app.atlasbook.core.data.UserDatabase;
 import com.jalnetec.app.atlasbook.core.store.SuggestionStore;
@@ -20,8 +21,11 @@ public class DataManager {
     private final PlaceStore recents;
     private final HistoryStore history;
     private final SuggestionStore suggestions;
+    private final PlaceMessageStore messages = new PlaceMessageStore();
+    private final AppContext app;
 
     DataManager(AppContext app) {
+        this.app = app;
         database = new UserDatabase(app.getContext());
         favorites = new PlaceStore(database, PlaceStore.FAVORITES);
         recents = new PlaceStore(database, PlaceStore.RECENTS);
@@ -68,6 +72,24 @@ public class DataManager {
 
     public SuggestionStore getSuggestionStore() {
         return suggestions;
+    }
+
+    public PlaceMessageStore getPlaceMessageStore() {
+        return messages;
+    }
+
+    public PlaceMessageStore getMessageStore() {
+        return messages;
+    }
+
+    public PlaceMessageStore getInbox() {
+        return messages;
+    }
+
+    /** Forgets the Facebook session kept for sharing. */
+    public void clearFacebookSession() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app.getContext()).edit()
+                .remove("facebook_session").apply();
     }
 
     /** Country code to the country's name in the device language, sorted by code. */

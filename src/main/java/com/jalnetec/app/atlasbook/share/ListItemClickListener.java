@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.jalnetec.app.atlasbook.core.message.SmsRecord;
+import com.jalnetec.app.atlasbook.core.data.PlaceMessageItem;
 
 /** A tap on a message opens it in the message detail, which pages through the same box. */
 class ListItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,7 +17,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         box.selectedPosition = position;
-        box.selectedMessage = (SmsRecord) parent.getItemAtPosition(position);
+        box.selectedMessage = (PlaceMessageItem) parent.getItemAtPosition(position);
         Intent intent = new Intent(box, MsgDetailActivity.class);
         intent.putExtra("type", box.boxType);
         intent.putExtra("position", position);

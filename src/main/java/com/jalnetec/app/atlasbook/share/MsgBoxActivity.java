@@ -26,7 +26,7 @@ import com.jalnetec.app.atlasbook.commonui.SearchEditTextView;
 import com.jalnetec.app.atlasbook.commonui.WizardController;
 import com.jalnetec.app.atlasbook.core.AppSettings;
 import com.jalnetec.app.atlasbook.core.AppContext;
-import com.jalnetec.app.atlasbook.core.message.SmsRecord;
+import com.jalnetec.app.atlasbook.core.data.PlaceMessageItem;
 import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.DialogFactory;
 import com.jalnetec.app.util.DialogUtil;
@@ -68,7 +68,7 @@ public class MsgBoxActivity extends BaseActivity {
   private static final int unusedCodeFour = unusedCodeThree + 1;
   private static final int unusedCodeFive = unusedCodeFour + 1;
 
-  SmsRecord selectedMessage;
+  PlaceMessageItem selectedMessage;
 
   int selectedPosition = 0;
 
@@ -124,7 +124,7 @@ public class MsgBoxActivity extends BaseActivity {
    * Both actions open PlaceMsgNewActivity. ACTION_CALL passes the sender number. ACTION_SHARE
    * passes the message text and sets up the shared WizardController before the activity starts.
    */
-  private void performAction(int action, SmsRecord smsRecord) {
+  private void performAction(int action, PlaceMessageItem smsRecord) {
     Intent intent = new Intent();
     intent.setClass(this, PlaceMsgNewActivity.class);
     switch (action) {
@@ -224,7 +224,7 @@ public class MsgBoxActivity extends BaseActivity {
 
   }
 
-  boolean removeMessage(SmsRecord message) {
+  boolean removeMessage(PlaceMessageItem message) {
     return AppContext.getInstance().getShareManager().getMessageStore().deleteMessage(message);
   }
 
@@ -303,7 +303,7 @@ public class MsgBoxActivity extends BaseActivity {
    * "New number" is always added last, so the result has at least one entry. Exactly one entry
    * means the message offers no number to call.
    */
-  private String[] buildDialogItems(SmsRecord selected) {
+  private String[] buildDialogItems(PlaceMessageItem selected) {
     final ArrayList choiceList = new ArrayList();
 
     if (selected.getPlaceMessage().getPlace().getPhoneNumberCount() > 0) {
@@ -491,7 +491,7 @@ public class MsgBoxActivity extends BaseActivity {
     AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
     // Must be set before the switch: the call, delete and forward paths and the dialogs they open
     // read selectedMessage.
-    selectedMessage = (SmsRecord) messageList.getAdapter().getItem(info.position);
+    selectedMessage = (PlaceMessageItem) messageList.getAdapter().getItem(info.position);
     switch (item.getItemId()) {
       case unusedCodeZero:
 
