@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.jalnetec.app.atlasbook.feature.FeatureManager;
+import com.jalnetec.app.util.ArrayUtils;
 import com.vznavigator.Tablet.R;
 
 import java.util.Arrays;
@@ -393,6 +394,11 @@ public class AppSettings {
         putList("selected_categories", codes);
     }
 
+    /** The codes joined by ';' (as "A;B;"). */
+    public void setSelectedCategories(String codes) {
+        setSelectedCategories(ArrayUtils.trimElements(codes.split(";")));
+    }
+
     public void setAvoidItems(boolean[] items) {
         putFlags("avoid_items", items);
     }
@@ -438,6 +444,12 @@ public class AppSettings {
 
     public void setSavedCityIds(Set ids) {
         putList("saved_city_ids", (String[]) ids.toArray(new String[ids.size()]));
+    }
+
+    /** The custom categories downloaded (their names); none is an empty list. */
+    public String[] getCustomCategories() {
+        String[] names = getList("custom_categories");
+        return names == null ? new String[0] : names;
     }
 
     /** The addresses waiting to be looked up, oldest first. */
@@ -544,12 +556,6 @@ public class AppSettings {
 
     public int getModeIcon(int mode) {
         return mode == 1 ? R.drawable.atlas_mode_pedestrian : R.drawable.atlas_mode_car;
-    }
-
-    /** The custom POI categories downloaded to the device. */
-    public String[] getCustomCategories() {
-        String[] names = getList("custom_categories");
-        return names == null ? new String[0] : names;
     }
 
     public void setNightModeBrightness(int value) {
