@@ -310,6 +310,17 @@ public final class DialogUtil {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
+    /** The rows of the movie wizard: when it plays, its genre, how the results are sorted. */
+    public static String[] getRowLabels(Context context) {
+        return context.getResources().getStringArray(R.array.movie_wizard_row_labels);
+    }
+
+    /** The contact's name, the address of the type asked for, and its phones. */
+    public static com.jalnetec.app.atlasbook.search.ContactInfo loadContact(Context context, int contactId,
+            int addressType) {
+        return com.jalnetec.app.atlasbook.search.ContactInfo.load(context, contactId, addressType);
+    }
+
     public static Drawable getNoGpsBackground(Context context) {
         return new ColorDrawable(0xFFC62828);
     }
@@ -328,13 +339,6 @@ public final class DialogUtil {
             return value;
         }
         return TextUtils.ellipsize(value, view.getPaint(), (float) width * lines, TextUtils.TruncateAt.END).toString();
-    }
-
-    /** The labels of the movie search options' rows (b-search): showing, genre, sort order. */
-    public static String[] getRowLabels(Context context) {
-        String colon = context.getString(R.string.IDS_COLON);
-        return new String[] { context.getString(R.string.IDS_STARTING) + colon,
-                context.getString(R.string.IDS_GENRE) + colon, context.getString(R.string.IDS_SORT) + colon };
     }
 
     /** The value cut with "…" to fit the given number of lines of this width in the view (b-search). */

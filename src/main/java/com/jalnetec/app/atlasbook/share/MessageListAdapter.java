@@ -11,6 +11,7 @@ import com.jalnetec.app.atlasbook.core.data.PlaceMessageItem;
 import com.jalnetec.app.util.CommonUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -27,7 +28,9 @@ class MessageListAdapter extends BaseAdapter {
     MessageListAdapter(Context context, MsgBoxActivity box, int boxType) {
         this.context = context;
         this.boxType = boxType;
-        this.all = AppContext.getInstance(box).getDataManager().getPlaceMessageStore().getMessages(boxType);
+        // box 0 the inbox, 1 the sent box; newest first
+        this.all = AppContext.getInstance(box).getDataManager().getPlaceMessageStore().getMessages(boxType == 0);
+        Collections.reverse(all);
         this.shown = all;
     }
 

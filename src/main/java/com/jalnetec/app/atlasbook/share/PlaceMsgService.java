@@ -28,6 +28,9 @@ public class PlaceMsgService implements MessageRequestListener {
 
     private MessageHandler request;
 
+    /** The server's time stamp of the last sync: the next one asks for what came after it. */
+    private long lastSync;
+
     private PlaceMsgService() {
     }
 
@@ -42,7 +45,7 @@ public class PlaceMsgService implements MessageRequestListener {
     public synchronized void syncMessages(Bundle extras) {
         NBIContextImpl context = (NBIContextImpl) AppContext.getInstance().getEngine().getLtkContext().getInternalObject();
         request = MessageHandler.create(this, context.getNBContext());
-        request.request(store().getLastSync(), context.getLocale());
+        request.request(lastSync, context.getLocale());
     }
 
     public synchronized void cancel() {
@@ -65,10 +68,12 @@ public class PlaceMsgService implements MessageRequestListener {
             Location at = new Location();
             at.setLatLon(item.getLatitude(), item.getLongitude());
             Place place = new Place(item.getPlaceName(), at);
-            store.addReceived(new PlaceMessageItem(item.getId(), new PlaceMessage(place, item.getText()),
-                    new ShareMessageSender("", ""), null, "ab", item.getTimestamp()));
+            store.addMessage(new PlaceMessageItem(new PlaceMessage(place, item.getText()),
+                    new PlaceMessageItem.Sender("", ""), null, item.getTimestamp(), "ab", true));
         }
-        store.setLastSync(messages.getTimestamp());
+        synchronized (this) {
+            lastSync = messages.getTimestamp();
+        }
         store.setFailedCount(0);
         ended();
     }

@@ -166,6 +166,16 @@ public class PlaceMsgShareActivity extends BaseActivity {
 		facebookManager.handleConfigurationChanged();
 	}
 
+	/** The sources this screen lists, once: the inbox (type 0) and the sent box (type 1). */
+	static void addMessageSources(Context context) {
+		com.jalnetec.app.atlasbook.core.data.PlaceMessageStore store = AppContext.getInstance(context)
+				.getDataManager().getPlaceMessageStore();
+		if (store.getMessageSources().isEmpty()) {
+			store.addMessageSource(new MessageSrcEntry(0, context.getString(R.string.IDS_INBOX), 0));
+			store.addMessageSource(new MessageSrcEntry(1, context.getString(R.string.IDS_SENT), 0));
+		}
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -176,6 +186,7 @@ public class PlaceMsgShareActivity extends BaseActivity {
 		context = this;
 		// Must be set here because onResume, onPrepareOptionsMenu and the logout paths all use it.
 		facebookManager = FacebookSession.forApp("YOUR_FACEBOOK_APP_ID");
+		addMessageSources(this);
 		listView = (ListView) findViewById(R.id.share_listview);
 		listView.setCacheColorHint(android.R.color.transparent);
 

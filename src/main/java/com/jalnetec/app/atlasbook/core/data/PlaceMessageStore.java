@@ -1,87 +1,77 @@
 package com.jalnetec.app.atlasbook.core.data;
 
-import com.jalnetec.app.atlasbook.core.ActivityCallback;
-import com.jalnetec.app.atlasbook.core.AppContext;
-import com.jalnetec.app.atlasbook.core.RequestHandler;
-import com.jalnetec.app.atlasbook.share.MessageSrcEntry;
-
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 
 /**
- * The place messages on the device (b-search): the inbox (box 0, received from the server) and the
- * sent box (box 1), newest first, the message selected, how many failed at the last sync, and when
- * the server was last asked (its message time stamp). Requests 10007 and 10008 answer the inbox and
- * the sent box.
+ * The place messages received and sent while the app runs, the sources they come from, whether
+ * they were synced with the server, and how many failed to send.
  */
 public class PlaceMessageStore {
-    public static final int INBOX = 0;
-    public static final int SENT = 1;
 
-    private final List<PlaceMessageItem> inbox = new ArrayList<PlaceMessageItem>();
-    private final List<PlaceMessageItem> sent = new ArrayList<PlaceMessageItem>();
+    private final List messages = new ArrayList();
+    private final List sources = new ArrayList();
     private PlaceMessageItem selected;
-    private int failedCount = -1;
     private boolean synced;
-    private long lastSync;
+    private int failedCount;
 
-    public PlaceMessageStore() {
-        RequestHandler boxes = new RequestHandler() {
-            public void handle(int id, Object[] params, Object callback) {
-                if (callback instanceof ActivityCallback) {
-                    ((ActivityCallback) callback).onResult(id, getMessages(id == 10008 ? SENT : INBOX));
-                }
+    public synchronized void addMessage(PlaceMessageItem item) {
+        messages.add(item);
+    }
+
+    public synchronized List getMessages(boolean incoming) {
+        List box = new ArrayList();
+        for (Iterator it = messages.iterator(); it.hasNext();) {
+            PlaceMessageItem item = (PlaceMessageItem) it.next();
+            if (item.isIncoming() == incoming) {
+                box.add(item);
             }
-        };
-        AppContext.getInstance().register(10007, boxes);
-        AppContext.getInstance().register(10008, boxes);
+        }
+        return box;
     }
 
-    /** A copy of the box's messages, newest first. */
-    public synchronized ArrayList getMessages(int box) {
-        return new ArrayList(box == SENT ? sent : inbox);
+    public int getInboxCount() {
+        return getMessages(true).size();
     }
 
-    public synchronized void addReceived(PlaceMessageItem item) {
-        inbox.add(0, item);
+    public int getSentCount() {
+        return getMessages(false).size();
     }
 
-    public synchronized void addSent(PlaceMessageItem item) {
-        sent.add(0, item);
-    }
-
-    /** The sources the share screen lists: the inbox and the sent box with their counts. */
-    public synchronized Collection getMessageSources() {
-        List<MessageSrcEntry> sources = new ArrayList<MessageSrcEntry>();
-        sources.add(new MessageSrcEntry(INBOX, "Inbox", inbox.size()));
-        sources.add(new MessageSrcEntry(SENT, "Sent", sent.size()));
-        return sources;
+    /** The messages in the inbox. */
+    public int getMessageCount() {
+        return getInboxCount();
     }
 
     public synchronized boolean deleteMessage(PlaceMessageItem item) {
-        return inbox.remove(item) | sent.remove(item);
+        if (item == selected) {
+            selected = null;
+        }
+        return messages.remove(item);
     }
 
-    public synchronized void clearInboxMessages() {
-        inbox.clear();
+    private synchronized void clear(boolean incoming) {
+        for (Iterator it = messages.iterator(); it.hasNext();) {
+            if (((PlaceMessageItem) it.next()).isIncoming() == incoming) {
+                it.remove();
+            }
+        }
+        selected = null;
     }
 
-    public synchronized void clearSentMessages() {
-        sent.clear();
+    public void clearInboxMessages() {
+        clear(true);
+    }
+
+    public void clearSentMessages() {
+        clear(false);
     }
 
     public synchronized void clearAllMessages() {
-        inbox.clear();
-        sent.clear();
-    }
-
-    public synchronized int getInboxCount() {
-        return inbox.size();
-    }
-
-    public synchronized int getSentCount() {
-        return sent.size();
+        messages.clear();
+        selected = null;
     }
 
     public synchronized void setSelected(PlaceMessageItem item) {
@@ -92,27 +82,31 @@ public class PlaceMessageStore {
         return selected;
     }
 
-    public synchronized int getFailedCount() {
-        return failedCount;
-    }
-
-    public synchronized void setFailedCount(int failedCount) {
-        this.failedCount = failedCount;
+    public synchronized void setSynced(boolean synced) {
+        this.synced = synced;
     }
 
     public synchronized boolean isSynced() {
         return synced;
     }
 
-    public synchronized void setSynced(boolean synced) {
-        this.synced = synced;
+    /** How many messages failed to send (-1: the count was read and reset). */
+    public synchronized void setFailedCount(int count) {
+        failedCount = count;
     }
 
-    public synchronized long getLastSync() {
-        return lastSync;
+    public synchronized int getFailedCount() {
+        return failedCount;
     }
 
-    public synchronized void setLastSync(long lastSync) {
-        this.lastSync = lastSync;
+    /** Where messages come from (the share screens add theirs). */
+    public synchronized void addMessageSource(Object source) {
+        if (!sources.contains(source)) {
+            sources.add(source);
+        }
+    }
+
+    public synchronized Collection getMessageSources() {
+        return new ArrayList(sources);
     }
 }

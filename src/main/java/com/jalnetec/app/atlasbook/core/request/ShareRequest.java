@@ -8,6 +8,7 @@ import android.telephony.SubscriptionManager;
 
 import com.jalnetec.ab.share.PlaceMessage;
 import com.jalnetec.ab.share.ShareMessageRecipient;
+import com.jalnetec.ab.share.ShareMessageSender;
 import com.jalnetec.ab.share.ShareParameters;
 import com.jalnetec.app.atlasbook.core.ActivityCallback;
 import com.jalnetec.app.atlasbook.core.AppContext;
@@ -58,6 +59,12 @@ public class ShareRequest {
         return text.toString();
     }
 
+    private PlaceMessageItem.Sender sender() {
+        ShareMessageSender from = parameters.getSender();
+        return from == null ? new PlaceMessageItem.Sender("", "")
+                : new PlaceMessageItem.Sender(from.getSenderNumber(), from.getName());
+    }
+
     void send(int id, Object callback) {
         Context context = AppContext.getInstance().getContext();
         String text = text();
@@ -78,8 +85,8 @@ public class ShareRequest {
                 }
                 sent.add(recipient);
                 com.jalnetec.app.atlasbook.core.AppSettings.getInstance(context).addRecentRecipient(to);
-                AppContext.getInstance().getDataManager().getPlaceMessageStore().addSent(new PlaceMessageItem(
-                        null, parameters.getMessage(), parameters.getSender(), recipient, "ab", System.currentTimeMillis()));
+                AppContext.getInstance().getDataManager().getPlaceMessageStore().addMessage(new PlaceMessageItem(
+                        parameters.getMessage(), sender(), recipient, System.currentTimeMillis(), "ab", false));
             }
         } catch (RuntimeException e) {
             if (callback instanceof ActivityCallback) {
