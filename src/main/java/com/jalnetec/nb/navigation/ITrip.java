@@ -16,4 +16,7 @@ public interface ITrip {
 
     /** The traffic events on the route (com.evridor.common.data.TrafficEvent). */
     List getTrafficInfo();
+
+    /** How much traffic slows the route: 0 none known, 1 light (green), 2 slow (yellow), 3 heavy (red). */
+    int getTrafficState();
 }

@@ -45,4 +45,9 @@ public class Trip implements ITrip {
         List events = route.getRoute().getTrafficEvents();
         return events == null ? new ArrayList() : events;
     }
+
+    public int getTrafficState() {
+        String color = route.getRoute().getTrafficColor();
+        return "r".equals(color) ? 3 : "y".equals(color) ? 2 : "g".equals(color) ? 1 : 0;
+    }
 }

@@ -3,12 +3,26 @@ package com.jalnetec.app.atlasbook.navigation;
 import android.content.Context;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.widget.ListAdapter;
+import android.widget.SimpleAdapter;
+
+import com.evridor.common.data.TrafficEvent;
 
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.AppSettings;
+import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.log.Logger;
+import com.jalnetec.nb.data.TrafficIncidentPOI;
 import com.jalnetec.nb.navigation.ITrip;
+import com.jalnetec.nb.navigation.NavManeuver;
+import com.jalnetec.nb.navigation.RouteInformation;
 import com.vznavigator.Tablet.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
 
 /** What the navigation views share: icons by severity, the trip's travel mode, the error state, logs. */
 public class NavHelper {
@@ -82,5 +96,91 @@ public class NavHelper {
         Runtime runtime = Runtime.getRuntime();
         Logger.debug("NavMemory", tag + ": used " + (runtime.totalMemory() - runtime.freeMemory()) / 1024
                 + " KB, free " + runtime.freeMemory() / 1024 + " KB");
+    }
+
+    /** The turn codes of the route's maneuvers, in the order of R.array.nav_turn_words. */
+    static final String[] TURN_CODES = {"BE", "CO", "BR", "BL", "TR", "TL", "SR", "SL", "UT", "DT"};
+
+    /** A maneuver as a direction: "Turn right" and its street, as the direction lists show it. */
+    static String getTurnText(Context context, NavManeuver maneuver) {
+        String[] words = context.getResources().getStringArray(R.array.nav_turn_words);
+        String code = maneuver.getCommand() == null ? "" : maneuver.getCommand();
+        String turn = code;
+        for (int i = 0; i < TURN_CODES.length; i++) {
+            if (code.startsWith(TURN_CODES[i])) {
+                turn = words[i];
+                break;
+            }
+        }
+        String street = maneuver.getManeuver().getPrimaryStreet();
+        return street == null || street.length() == 0 ? turn : turn + " - " + street;
+    }
+
+    /**
+     * The directions from maneuver first on: a row a maneuver, its direction and its distance,
+     * and a row a traffic alert (alerts: TrafficIncidentPOI or TrafficCongestion) before the
+     * maneuver it comes before.
+     */
+    static ListAdapter createDirectionAdapter(Context context, ITrip trip, Vector alerts, int first) {
+        List rows = new ArrayList();
+        RouteInformation route = trip.getRouteInfo();
+        double traveled = trip.getNavigationState().getDistanceTraveled();
+        int next = 0;
+        for (int i = Math.max(0, first); i < route.getManeuverCount(); i++) {
+            NavManeuver maneuver = route.getManeuver(i);
+            while (alerts != null && next < alerts.size()
+                    && traveled + getAlertDistance(alerts.get(next)) <= maneuver.getDistanceFromStartOfTrip()) {
+                Object alert = alerts.get(next++);
+                if (traveled + getAlertDistance(alert) >= maneuver.getDistanceFromStartOfTrip() - maneuver.getDistance()) {
+                    rows.add(row(getAlertText(alert), CommonUtils.formatDistance(context, getAlertDistance(alert))));
+                }
+            }
+            rows.add(row(getTurnText(context, maneuver), CommonUtils.formatDistance(context, maneuver.getDistance())));
+        }
+        return new SimpleAdapter(context, rows, android.R.layout.simple_list_item_2, new String[] {"text", "distance"},
+                new int[] {android.R.id.text1, android.R.id.text2});
+    }
+
+    /** The directions still ahead of the car: from the maneuver it drives toward. */
+    static ListAdapter createLiveDirectionAdapter(Context context, ITrip trip, Vector alerts) {
+        return createDirectionAdapter(context, trip, alerts, trip.getNavigationState().getCurrManeuverNumber());
+    }
+
+    /**
+     * The whole route's directions before the trip starts; the traffic events on the route
+     * (com.evridor.common.data.TrafficEvent) follow, unless the traffic state is TRAFFIC_NONE.
+     */
+    static ListAdapter createTripDirectionAdapter(Context context, RouteInformation route, List traffic, int trafficState) {
+        List rows = new ArrayList();
+        for (int i = 0; i < route.getManeuverCount(); i++) {
+            NavManeuver maneuver = route.getManeuver(i);
+            rows.add(row(getTurnText(context, maneuver), CommonUtils.formatDistance(context, maneuver.getDistance())));
+        }
+        for (int i = 0; traffic != null && trafficState != TRAFFIC_NONE && i < traffic.size(); i++) {
+            TrafficEvent event = (TrafficEvent) traffic.get(i);
+            rows.add(row(event.getDescription(), CommonUtils.formatDistance(context, event.getStartFromTrip())));
+        }
+        return new SimpleAdapter(context, rows, android.R.layout.simple_list_item_2, new String[] {"text", "distance"},
+                new int[] {android.R.id.text1, android.R.id.text2});
+    }
+
+    /** The traffic state of a trip without traffic on its route. */
+    public static final int TRAFFIC_NONE = 0;
+
+    private static Map row(String text, String distance) {
+        Map row = new HashMap();
+        row.put("text", text);
+        row.put("distance", distance);
+        return row;
+    }
+
+    private static double getAlertDistance(Object alert) {
+        return alert instanceof TrafficCongestion ? ((TrafficCongestion) alert).getDistance()
+                : ((TrafficIncidentPOI) alert).getDistance();
+    }
+
+    private static String getAlertText(Object alert) {
+        return alert instanceof TrafficCongestion ? ((TrafficCongestion) alert).getRoadName()
+                : ((TrafficIncidentPOI) alert).getTrafficIncidentPlace().getDescription();
     }
 }
