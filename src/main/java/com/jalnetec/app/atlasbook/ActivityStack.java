@@ -1,6 +1,7 @@
 package com.jalnetec.app.atlasbook;
 
 import com.jalnetec.app.atlasbook.core.callback.PrivacyCallback;
+import com.jalnetec.nb.navigation.ITrip;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,6 +30,8 @@ public final class ActivityStack {
     public static boolean resumed;
     public static boolean hasRequestedPrivacySetting;
     public static PrivacyCallback privacyCallback;
+    /** The trip being navigated (ITrip). */
+    public static ITrip current;
     /** The navigation session running, null when none (the older navigation screens). */
     public static com.jalnetec.app.atlasbook.navigation.NavigationSession navSession;
     /** How many location wizard lists are open. */

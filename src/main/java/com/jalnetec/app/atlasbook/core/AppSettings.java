@@ -28,8 +28,8 @@ public class AppSettings {
     }
 
     public static synchronized AppSettings getInstance(Context context) {
-        if (instance == null) {
-            Context application = context.getApplicationContext();
+        Context application = context.getApplicationContext();
+        if (instance == null || instance.context != (application != null ? application : context)) {
             instance = new AppSettings(application != null ? application : context);
         }
         return instance;
@@ -376,6 +376,11 @@ public class AppSettings {
         prefs().edit().putBoolean("notification_pending", value).apply();
     }
 
+    /** The country chooser at start is not shown again. */
+    public void setCountryChooserHidden(boolean hidden) {
+        prefs().edit().putBoolean("country_chooser_hidden", hidden).apply();
+    }
+
     /** Whether the server settings are kept over an upgrade. */
     public void setKeepServerPreferences(boolean keep) {
         prefs().edit().putBoolean("keep_server_preferences", keep).apply();
@@ -439,6 +444,61 @@ public class AppSettings {
 
     public void setSavedCityIds(Set ids) {
         putList("saved_city_ids", (String[]) ids.toArray(new String[ids.size()]));
+    }
+
+    /** The audio stream the voice prompts play on. */
+    public int getAudioStreamType() {
+        return getInt("audio_stream_type", android.media.AudioManager.STREAM_MUSIC);
+    }
+
+    /** The checked items as bits (item i is bit i). */
+    public int getAvoidFlags(boolean[] items) {
+        return toBits(items);
+    }
+
+    public int getNavShowFlags(boolean[] items) {
+        return toBits(items);
+    }
+
+    private static int toBits(boolean[] items) {
+        int bits = 0;
+        for (int i = 0; items != null && i < items.length && i < 31; i++) {
+            if (items[i]) {
+                bits |= 1 << i;
+            }
+        }
+        return bits;
+    }
+
+    /** The custom categories downloaded (their names); none is an empty list. */
+    public String[] getCustomCategories() {
+        String[] names = getList("custom_categories");
+        return names == null ? new String[0] : names;
+    }
+
+    /** The addresses waiting to be looked up, oldest first. */
+    public String[] getQueuedAddresses() {
+        String[] addresses = getList("queued_addresses");
+        return addresses == null ? new String[0] : addresses;
+    }
+
+    /** The numbers messages were last sent to, newest first. */
+    public String[] getRecentRecipients() {
+        String[] phones = getList("recent_recipients");
+        return phones == null ? new String[0] : phones;
+    }
+
+    public int getSelectedRecipientIndex() {
+        return getInt("selected_recipient_index", 0);
+    }
+
+    public int getVehicleIcon(int vehicleType) {
+        return getModeIcon(vehicleType);
+    }
+
+    /** The name of a city kept with its content (the id when no name was kept). */
+    public String getCityName(String cityId) {
+        return getString("city_name_" + cityId, cityId);
     }
 
     /** How full the inbox is, in percent of its room (counts kept by setInboxCounts). */
