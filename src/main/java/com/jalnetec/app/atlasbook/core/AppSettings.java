@@ -446,30 +446,6 @@ public class AppSettings {
         putList("saved_city_ids", (String[]) ids.toArray(new String[ids.size()]));
     }
 
-    /** The audio stream the voice prompts play on. */
-    public int getAudioStreamType() {
-        return getInt("audio_stream_type", android.media.AudioManager.STREAM_MUSIC);
-    }
-
-    /** The checked items as bits (item i is bit i). */
-    public int getAvoidFlags(boolean[] items) {
-        return toBits(items);
-    }
-
-    public int getNavShowFlags(boolean[] items) {
-        return toBits(items);
-    }
-
-    private static int toBits(boolean[] items) {
-        int bits = 0;
-        for (int i = 0; items != null && i < items.length && i < 31; i++) {
-            if (items[i]) {
-                bits |= 1 << i;
-            }
-        }
-        return bits;
-    }
-
     /** The custom categories downloaded (their names); none is an empty list. */
     public String[] getCustomCategories() {
         String[] names = getList("custom_categories");
@@ -490,10 +466,6 @@ public class AppSettings {
 
     public int getSelectedRecipientIndex() {
         return getInt("selected_recipient_index", 0);
-    }
-
-    public int getVehicleIcon(int vehicleType) {
-        return getModeIcon(vehicleType);
     }
 
     /** The name of a city kept with its content (the id when no name was kept). */
@@ -584,12 +556,6 @@ public class AppSettings {
 
     public int getModeIcon(int mode) {
         return mode == 1 ? R.drawable.atlas_mode_pedestrian : R.drawable.atlas_mode_car;
-    }
-
-    /** The custom POI categories downloaded to the device. */
-    public String[] getCustomCategories() {
-        String[] names = getList("custom_categories");
-        return names == null ? new String[0] : names;
     }
 
     public void setNightModeBrightness(int value) {
