@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.jalnetec.app.atlasbook.commonui.BaseActivity;
 import com.vznavigator.Tablet.R;
 
 /**
@@ -36,7 +37,7 @@ class CarouselMenuView implements MenuView {
     }
 
     /** Adds a button a menu entry to the group. */
-    static LinearLayout addEntries(final MainViewActivity activity, ViewGroup parent) {
+    static LinearLayout addEntries(final BaseActivity activity, ViewGroup parent) {
         LinearLayout column = new LinearLayout(activity);
         column.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < LABELS.length; i++) {
