@@ -28,7 +28,7 @@ class TitleHelper {
         activity.setTitle(title);
         if (installed) {
             activity.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, layoutId);
-            TextView text = (TextView) activity.findViewById(R.id.pref_title_text);
+            TextView text = (TextView) activity.findViewById(R.id.pref_fake_title);
             if (text != null) {
                 text.setText(title);
             }
