@@ -24,6 +24,10 @@ public class BaseContext {
         this.description = description;
     }
 
+    public void setClippingId(String clippingId) {
+        this.clippingId = clippingId;
+    }
+
     public void setClippingId(XmlNode node) {
         this.clippingId = valueOf(node);
     }

@@ -3,11 +3,10 @@ package ltk.sdk;
 import com.jalnetec.nb.LaneInformation2;
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.NBListener;
-import com.jalnetec.xml.XmlNode;
 
 /**
  * Runs one loyalty-program request at a time and tells its listener of the request's course; the
- * subclass reads the reply in handleResponse, between beginResponse and endResponse.
+ * subclass reads the reply in onResponse, between beginResponse and endResponse.
  */
 public abstract class BaseLoyaltyHandler implements LaneInformation2, RequestListener {
     private final NBListener listener;
@@ -22,7 +21,7 @@ public abstract class BaseLoyaltyHandler implements LaneInformation2, RequestLis
     }
 
     /** Sends the request; a second one while the first runs throws. */
-    protected synchronized void submitRequest(RequestBase request) {
+    protected synchronized void setRequest(RequestBase request) {
         if (inProgress) {
             throw new IllegalStateException("Another request is in progress");
         }
@@ -44,13 +43,6 @@ public abstract class BaseLoyaltyHandler implements LaneInformation2, RequestLis
         } else {
             listener.onRequestComplete(this);
         }
-    }
-
-    public abstract void handleResponse(NetworkRequest request, XmlNode reply);
-
-    @Override
-    public void onResponse(NetworkRequest request, XmlNode reply) {
-        handleResponse(request, reply);
     }
 
     @Override

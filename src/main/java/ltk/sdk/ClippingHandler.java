@@ -14,7 +14,7 @@ public class ClippingHandler extends BaseLoyaltyHandler implements ReplyHandler 
 
 	ClippingListener listener;
 
-	ClippingRequest clipRequest;
+	ClipCouponRequest clipRequest;
 
 	public ClippingHandler(ClippingListener listener,
 			NBRequest request) {
@@ -22,9 +22,9 @@ public class ClippingHandler extends BaseLoyaltyHandler implements ReplyHandler 
 		this.listener = listener;
 	}
 
-	private Clipping buildClipping(XmlNode node) {
+	private NameSource buildClipping(XmlNode node) {
 		// Only status and clipping-id are copied from the reply.
-		ClippingResult clipping = new ClippingResult();
+		DefaultContext clipping = new DefaultContext();
 		clipping.setStatus(ElementUtil.getString(node, "status"));
 		clipping.setClippingId(ElementUtil.getString(node,
 				"clipping-id"));
@@ -32,25 +32,25 @@ public class ClippingHandler extends BaseLoyaltyHandler implements ReplyHandler 
 	}
 
 	@Override
-	public void handleReply(NetworkRequest request, XmlNode reply) {
+	public void onResponse(NetworkRequest request, XmlNode reply) {
 		// completion is reported once, with the error if parsing or delivery failed
 		NBException error = null;
 		try {
-			super.startReply();
-			Clipping clipping = buildClipping(reply);
+			super.beginResponse();
+			NameSource clipping = buildClipping(reply);
 			this.listener.onClipping(clipping, this);
 		} catch (Exception e) {
-			// Any exception is wrapped here and passed on through completeReply, including one
+			// Any exception is wrapped here and passed on through endResponse, including one
 			// thrown by the listener's onClipping.
 			error = new NBException(66, e);
 		} finally {
-			super.completeReply(error);
+			super.endResponse(error);
 		}
 	}
 
 	@Override
-	public void attachRequest(LoyaltyRequest request) {
-		this.clipRequest = new ClippingRequest(
+	public void attachRequest(RequestWrapper request) {
+		this.clipRequest = new ClipCouponRequest(
 				request, this);
 		super.setRequest(clipRequest);
 	}

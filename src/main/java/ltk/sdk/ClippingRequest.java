@@ -38,8 +38,8 @@ public class ClippingRequest extends BaseLoyaltyHandler
     }
     
     @Override
-    public void handleReply(NetworkRequest request, XmlNode rootElem) {
-        // Stays null on success. finishResponse always runs, with any exception wrapped as
+    public void onResponse(NetworkRequest request, XmlNode rootElem) {
+        // Stays null on success. endResponse always runs, with any exception wrapped as
         // NBException code 66.
         NBException error = null;
         try {
@@ -50,7 +50,7 @@ public class ClippingRequest extends BaseLoyaltyHandler
         } catch (Exception e) {
             error = new NBException(66, e);
         } finally {
-            super.finishResponse(error);
+            super.endResponse(error);
         }
     }
 
@@ -59,7 +59,7 @@ public class ClippingRequest extends BaseLoyaltyHandler
     public void initRequest(RequestWrapper request){
         // Create a clipping listener for the current clipping request
         clippingListener = new ClippingListener(request, this);
-        super.attachListener(clippingListener);
+        super.setRequest(clippingListener);
     }
     
 }

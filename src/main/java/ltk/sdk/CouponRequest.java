@@ -45,7 +45,7 @@ public class CouponRequest extends BaseLoyaltyHandler implements ResponseHandler
 	public void onResponse(NetworkRequest request, XmlNode paramPropertyBag) {
 		// the response is completed with the error, or with null on success
 		NBException error = null;
-		// completeResponse runs in finally, so it is called exactly once whether building the
+		// endResponse runs in finally, so it is called exactly once whether building the
 		// result or the listener succeeds or throws.
 		try {
 			super.beginResponse();
@@ -54,7 +54,7 @@ public class CouponRequest extends BaseLoyaltyHandler implements ResponseHandler
 			// Any exception, including one thrown by the listener, is reported as error 66.
 			error = new NBException(66, e);
 		} finally {
-			super.completeResponse(error);
+			super.endResponse(error);
 		}
 
 	}

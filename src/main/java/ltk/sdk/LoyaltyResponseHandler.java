@@ -20,7 +20,7 @@ public class LoyaltyResponseHandler extends BaseLoyaltyHandler implements Payloa
     
     private LoyaltyList parseLoyaltyPrograms(XmlNode response)
     {
-    	LoyaltyProgramList list = new LoyaltyProgramList();
+    	LoyaltyItemList list = new LoyaltyItemList();
         
         Enumeration programs = response.getChildren("loyalty-program-card");
 
@@ -38,7 +38,7 @@ public class LoyaltyResponseHandler extends BaseLoyaltyHandler implements Payloa
 	{
 		this.responseHandler = new ResponseHandler(payload, this);
 
-		super.setResponseHandler(responseHandler); 
+		super.setRequest(responseHandler); 
 	}
 
     @Override
@@ -47,7 +47,7 @@ public class LoyaltyResponseHandler extends BaseLoyaltyHandler implements Payloa
         NBException error = null;
         try
         {
-        	super.startParsing();
+        	super.beginResponse();
         	LoyaltyList add = parseLoyaltyPrograms(response);
         	listener.onLoyaltyList(add, this);
         }
@@ -59,7 +59,7 @@ public class LoyaltyResponseHandler extends BaseLoyaltyHandler implements Payloa
         finally
         {
         	// This always runs, with error null when parsing and the listener call both succeeded.
-        	super.finishParsing(error);
+        	super.endResponse(error);
         }
     }
 }

@@ -28,7 +28,7 @@ public class StatusResponseHandler extends BaseLoyaltyHandler implements Request
      * is reported as NBException code 66, including one thrown by the listener.
      */
     @Override
-    public void handleResponse(NetworkRequest request, XmlNode node) {
+    public void onResponse(NetworkRequest request, XmlNode node) {
         NBException exc = null;
         try {
             try {
@@ -51,6 +51,6 @@ public class StatusResponseHandler extends BaseLoyaltyHandler implements Request
     @Override
     public void onComplete(RequestHolder reqItem) {
         requestTask = new EnrollLoyaltyRequest(reqItem, this);
-        super.submitRequest(requestTask);
+        super.setRequest(requestTask);
     }
 }
