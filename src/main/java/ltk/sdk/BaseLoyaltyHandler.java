@@ -3,6 +3,7 @@ package ltk.sdk;
 import com.jalnetec.nb.LaneInformation2;
 import com.jalnetec.nb.NBException;
 import com.jalnetec.nb.NBListener;
+import com.jalnetec.xml.XmlNode;
 
 /**
  * Runs one loyalty-program request at a time and tells its listener of the request's course; the
@@ -43,6 +44,11 @@ public abstract class BaseLoyaltyHandler implements LaneInformation2, RequestLis
         } else {
             listener.onRequestComplete(this);
         }
+    }
+
+    /** The result info that closes a list reply: its paging state (iter-result). */
+    protected IterResult parseResultInfo(XmlNode reply) {
+        return RequestSerializer.parseIterResult(reply);
     }
 
     @Override

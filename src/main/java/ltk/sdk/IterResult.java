@@ -4,7 +4,7 @@ import com.jalnetec.xml.util.ElementUtil;
 
 import com.jalnetec.xml.XmlNode;
 
-public class IterResult {
+public class IterResult implements ResultItem {
     boolean exhausted;
     byte[] state;
 

@@ -9,7 +9,7 @@ import java.util.Enumeration;
 
 public class LoyaltyResponseHandler extends BaseLoyaltyHandler implements PayloadListener
 {
-	ResponseHandler responseHandler;
+	LoyaltyProgramsRequest responseHandler;
 	LoyaltyListener listener;
 	
 	public LoyaltyResponseHandler(LoyaltyListener listener, NBContext request)
@@ -36,7 +36,7 @@ public class LoyaltyResponseHandler extends BaseLoyaltyHandler implements Payloa
 	@Override
 	public void onPayload(ResponseContext payload)
 	{
-		this.responseHandler = new ResponseHandler(payload, this);
+		this.responseHandler = new LoyaltyProgramsRequest(payload, this);
 
 		super.setRequest(responseHandler); 
 	}
