@@ -36,7 +36,7 @@ public class AnalyticsEvent {
         return to;
     }
 
-    private static void copyContent(XmlNode from, XmlNode to) {
+    static void copyContent(XmlNode from, XmlNode to) {
         for (int i = 0; i < from.getAttributeCount(); i++) {
             to.setAttribute(from.getAttributeName(i), from.getAttributeType(i), from.getAttributeValue(i));
         }
