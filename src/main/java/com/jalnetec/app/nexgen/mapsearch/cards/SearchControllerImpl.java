@@ -9,6 +9,7 @@ import com.evridor.common.data.EventSummary;
 import com.evridor.common.data.FavoritePlace;
 import com.evridor.common.data.Location;
 import com.evridor.common.data.MapLocation;
+import com.evridor.common.data.SearchRegion;
 import com.evridor.common.data.Place;
 import com.evridor.common.data.ProxMatchContent;
 import com.evridor.common.data.RouteOptions;
@@ -682,6 +683,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
             MapControllerProvider provider = new MapControllerProvider();
             provider.bindController(mapController);
             poiLayerProvider = new FavLayerTileProvider(mapController.getTileFactory(), markerFactory, provider);
+            poiLayerProvider.setFavoriteClickListener(new FavoritePlaceClickListener(this));
             mapLayer = mapController.addLayer(new LayerParameters(poiLayerProvider, 0, FavLayerTileProvider.TILE_ZOOM,
                     FavLayerTileProvider.TILE_ZOOM, LayerParameters.LayerOrder.LAYER_ORDER_COMMON_1, 0, true));
         } else {
@@ -1127,6 +1129,44 @@ public class SearchControllerImpl implements SearchController, MapViewController
         mapLocation.setLongitude(poi.getLongitude());
         place.setLocation(mapLocation);
         showResultCards(new Card[] { createCard(place, null) }, 0, mode);
+    }
+
+    /**
+     * A single search for the card's place by its search filter (a favorite tapped on the map);
+     * the places found are shown as the favorite's cards would be, under the same mode.
+     */
+    void startSingleSearch(final Card card, final int mode) {
+        MapLocation location = card.getPlace().getLocation();
+        SearchRegion[] regions = { new SearchRegion(location.getLatitude(), location.getLongitude()) };
+        new com.evridor.search.singlesearch.SingleSearchRequest(ltkContext, card.getPlace(), regions,
+                new com.evridor.search.singlesearch.SingleSearchListener() {
+                    public void onSingleSearch(SingleSearchInformation information,
+                            com.evridor.search.singlesearch.SingleSearchRequest request) {
+                        Card[] cards = new com.evridor.search.ui.internal.search.SearchResult(information, request)
+                                .getCards();
+                        showResultCards(cards.length > 0 ? cards : new Card[] { card }, 0, mode);
+                    }
+
+                    public void onRequestError(LTKException exception, LTKRequest request) {
+                        showResultCards(new Card[] { card }, 0, mode);
+                    }
+
+                    public void onRequestStart(LTKRequest request) {
+                    }
+
+                    public void onRequestProgress(int progress, LTKRequest request) {
+                    }
+
+                    public void onRequestComplete(LTKRequest request) {
+                    }
+
+                    public void onRequestCancelled(LTKRequest request) {
+                    }
+
+                    public void onRequestTimeOut(LTKRequest request) {
+                        showResultCards(new Card[] { card }, 0, mode);
+                    }
+                }, new com.evridor.search.singlesearch.SingleSearchConfiguration()).startRequest();
     }
 
     /** A long press on the map: the address there is asked for and opens as a card. */

@@ -451,14 +451,15 @@ public class SearchControllerTest {
             controller.addCallbacks((Object) new MapViewListener(mapFragment));
             controller.setGpsMode(MapController.GPSMode.GPS_MODE_STAND_BY);
             controller.setFavoritesOn(true);
+            // a tap on the favorite's marker opens the favorite's card
+            tapAt(new Coordinates(47.1020, -122.1878));
+            await(() -> assertEquals("Lakeside Roasters", controller.getSelectedCard().getName()));
+            // hidden, the layer takes no tap
             final List<FavoritePlace> clicked = new ArrayList<>();
             controller.poiLayerProvider.setFavoriteClickListener(place -> clicked.add(place));
-            tapAt(new Coordinates(47.1020, -122.1878));
-            assertEquals(1, clicked.size());
-            assertEquals("Lakeside Roasters", clicked.get(0).getName());
             controller.setFavoritesOn(false);
             tapAt(new Coordinates(47.1020, -122.1878));
-            assertEquals(1, clicked.size());
+            assertEquals(0, clicked.size());
             favorites.clear();
             controller.stopTracking();
         }
