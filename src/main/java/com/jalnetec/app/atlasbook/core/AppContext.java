@@ -36,6 +36,7 @@ public class AppContext {
     private ErrorMessages errorMessages;
     private ResultsController resultsController;
     private WeatherManager weatherManager;
+    private TileRepository tileRepository;
 
     private final Map handlers = new HashMap();
 
@@ -558,6 +559,13 @@ public class AppContext {
             resultsController = new ResultsController(this);
         }
         return resultsController;
+    }
+
+    public synchronized TileRepository getTileRepository() {
+        if (tileRepository == null) {
+            tileRepository = new TileRepository(this);
+        }
+        return tileRepository;
     }
 
     public synchronized WeatherManager getWeatherManager() {
