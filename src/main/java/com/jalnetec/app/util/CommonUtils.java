@@ -19,6 +19,9 @@ import com.jalnetec.app.atlasbook.core.data.CurrentLocation;
 import com.jalnetec.app.atlasbook.core.data.HistoryStore;
 import com.jalnetec.app.atlasbook.core.data.PlaceStore;
 import com.jalnetec.nb.data.Category;
+import com.jalnetec.nb.data.EventPOI;
+import com.jalnetec.nb.data.FuelPOI;
+import com.jalnetec.nb.data.POI;
 import com.jalnetec.nb.data.Location;
 import com.jalnetec.nb.data.NavLocation;
 import com.jalnetec.nb.data.PhoneNumber;
@@ -720,5 +723,111 @@ public final class CommonUtils {
         }
         trip.putExtra("mode", mode);
         context.startActivity(trip);
+    }
+
+    // POI events of the older search screens (b-search): event 50006 carries what was done with a
+    // POI (2 its detail shown, 5 it was called, 11 it was listed, 12 it was picked), the POI and
+    // where (list, detail).
+
+    private static void postPoiEvent(byte action, Object poi, String where) {
+        AppContext.getInstance().postEvent(50006, new Object[] { Byte.valueOf(action), poi, where }, null);
+    }
+
+    /** A POI with enhanced content carries what its provider wants to hear of. */
+    public static boolean isTrackable(POI poi) {
+        return poi != null && poi.getEnhancedData() != null;
+    }
+
+    public static boolean isSponsoredPoi(POI poi) {
+        return isTrackable(poi) && poi.getEnhancedData().isPremiumPOI();
+    }
+
+    public static void trackPoiView(POI poi, String where) {
+        postPoiEvent((byte) 11, poi, where);
+    }
+
+    public static void trackPoi(POI poi, String where) {
+        postPoiEvent((byte) 12, poi, where);
+    }
+
+    public static void recordSelection(EventPOI poi, String where) {
+        postPoiEvent((byte) 12, poi, where);
+    }
+
+    public static void logPoiDetail(POI poi, String where) {
+        postPoiEvent((byte) 2, poi, where);
+    }
+
+    public static void logFuelPoiDetail(FuelPOI poi, String where) {
+        postPoiEvent((byte) 2, poi, where);
+    }
+
+    public static void logEventPoiDetail(EventPOI poi, String where) {
+        postPoiEvent((byte) 2, poi, where);
+    }
+
+    public static void logPoiEvent(byte action, POI poi) {
+        postPoiEvent(action, poi, "detail");
+    }
+
+    public static void logEvent(byte action) {
+        postPoiEvent(action, null, "detail");
+    }
+
+    /**
+     * Gives a place found without a name (an airport or a geocoded address, b-search) its address
+     * as name, so that lists and the detail have something to show.
+     */
+    public static void resolvePlaceAddress(Context context, Place place) throws LocationLookupException {
+        if (place == null || place.getLocation() == null) {
+            throw new LocationLookupException("no location");
+        }
+        if (place.getName() == null || place.getName().trim().length() == 0) {
+            place.setName(formatAddress(place.getLocation()));
+        }
+    }
+
+    /** A weather report's visibility (metres, b-search) in the user's distance units. */
+    public static String formatVisibility(Context context, long meters) {
+        return formatDistance(context, meters);
+    }
+
+    /** A weather report's precipitation, to two decimals (b-search). */
+    public static String formatPrecipitation(Context context, float amount) {
+        return new DecimalFormat("0.##").format(amount);
+    }
+
+    /** The symbol of a currency code (USD gives $), the code itself when the device has none. */
+    public static String getCurrencySymbol(String currencyCode) {
+        try {
+            return java.util.Currency.getInstance(currencyCode).getSymbol();
+        } catch (RuntimeException e) {
+            return currencyCode == null ? "" : currencyCode;
+        }
+    }
+
+    /**
+     * An arrow pointing from the search origin to the place (b-search), for the detail's distance
+     * line: drawn as a small triangle turned by the bearing, north up.
+     */
+    public static android.graphics.Bitmap getDirectionArrow(Location to, Location from) {
+        float[] result = new float[2];
+        android.location.Location.distanceBetween(from.getLatitude(), from.getLongitude(), to.getLatitude(),
+                to.getLongitude(), result);
+        int size = 32;
+        android.graphics.Bitmap arrow = android.graphics.Bitmap.createBitmap(size, size,
+                android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(arrow);
+        canvas.rotate(result[1], size / 2f, size / 2f);
+        android.graphics.Path path = new android.graphics.Path();
+        path.moveTo(size / 2f, 2);
+        path.lineTo(size - 6, size - 4);
+        path.lineTo(size / 2f, size - 10);
+        path.lineTo(6, size - 4);
+        path.close();
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(0xFF1565C0);
+        canvas.drawPath(path, paint);
+        return arrow;
     }
 }

@@ -122,7 +122,7 @@ public final class DialogUtil {
     }
 
     /** Asks to leave the app; yes closes every screen of it. */
-    public static Dialog createExitDialog(final Activity activity) {
+    public static AlertDialog createExitDialog(final Activity activity) {
         return DialogFactory.createAlertBuilder(activity, true).setMessage(R.string.IDS_EXIT_PRODNAME)
                 .setPositiveButton(R.string.IDS_YES, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -339,5 +339,21 @@ public final class DialogUtil {
             return value;
         }
         return TextUtils.ellipsize(value, view.getPaint(), (float) width * lines, TextUtils.TruncateAt.END).toString();
+    }
+
+    /** The labels of the movie search options' rows (b-search): showing, genre, sort order. */
+    public static String[] getRowLabels(Context context) {
+        String colon = context.getString(R.string.IDS_COLON);
+        return new String[] { context.getString(R.string.IDS_STARTING) + colon,
+                context.getString(R.string.IDS_GENRE) + colon, context.getString(R.string.IDS_SORT) + colon };
+    }
+
+    /** The value cut with "…" to fit the given number of lines of this width in the view (b-search). */
+    public static String ellipsize(TextView view, String value, int width, int lines) {
+        if (value == null) {
+            return "";
+        }
+        return android.text.TextUtils.ellipsize(value, view.getPaint(), (float) width * lines,
+                android.text.TextUtils.TruncateAt.END).toString();
     }
 }

@@ -468,6 +468,14 @@ public class AppSettings {
         return getInt("selected_recipient_index", 0);
     }
 
+    /** Puts a number messages went to first among the recent recipients, once (b-search: the share request). */
+    public void addRecentRecipient(String phone) {
+        java.util.List<String> phones = new java.util.ArrayList<String>(Arrays.asList(getRecentRecipients()));
+        phones.remove(phone);
+        phones.add(0, phone);
+        putList("recent_recipients", phones.toArray(new String[phones.size()]));
+    }
+
     /** The name of a city kept with its content (the id when no name was kept). */
     public String getCityName(String cityId) {
         return getString("city_name_" + cityId, cityId);

@@ -21,11 +21,8 @@ public class DataManager {
     private final PlaceStore recents;
     private final HistoryStore history;
     private final SuggestionStore suggestions;
-    private final PlaceMessageStore messages = new PlaceMessageStore();
-    private final AppContext app;
 
     DataManager(AppContext app) {
-        this.app = app;
         database = new UserDatabase(app.getContext());
         favorites = new PlaceStore(database, PlaceStore.FAVORITES);
         recents = new PlaceStore(database, PlaceStore.RECENTS);
@@ -74,24 +71,6 @@ public class DataManager {
         return suggestions;
     }
 
-    public PlaceMessageStore getPlaceMessageStore() {
-        return messages;
-    }
-
-    public PlaceMessageStore getMessageStore() {
-        return messages;
-    }
-
-    public PlaceMessageStore getInbox() {
-        return messages;
-    }
-
-    /** Forgets the Facebook session kept for sharing. */
-    public void clearFacebookSession() {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app.getContext()).edit()
-                .remove("facebook_session").apply();
-    }
-
     /** Country code to the country's name in the device language, sorted by code. */
     public Map getCountries() {
         Map countries = new TreeMap();
@@ -100,5 +79,20 @@ public class DataManager {
             countries.put(codes[i], new Locale("", codes[i]).getDisplayCountry());
         }
         return countries;
+    }
+
+    private PlaceMessageStore placeMessages;
+
+    /** The place messages on the device (b-search). */
+    public synchronized PlaceMessageStore getPlaceMessageStore() {
+        if (placeMessages == null) {
+            placeMessages = new PlaceMessageStore();
+        }
+        return placeMessages;
+    }
+
+    /** Forgets the Facebook login kept for posting (b-search). */
+    public void clearFacebookSession() {
+        com.jalnetec.app.util.facebook.FacebookSession.forApp("YOUR_FACEBOOK_APP_ID").logout(null);
     }
 }

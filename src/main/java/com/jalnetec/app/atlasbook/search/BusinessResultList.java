@@ -199,7 +199,7 @@ public class BusinessResultList extends AbsCacheReaderActivity {
         		+ " " + "<font color='#0457C1'>"+spellingSuggestion+"</font>"));
         	suggestionLink.setClickable(true);
         	//add new search for suggestion
-        	suggestionLink.setOnClickListener(new SuggestionLinkClickListener(this));
+        	suggestionLink.setOnClickListener(new SuggestionLinkListener(this));
         }else{
         	suggestionParent.setVisibility(View.GONE);
         }
@@ -351,8 +351,8 @@ public class BusinessResultList extends AbsCacheReaderActivity {
         
         leftButton = (ImageView) findViewById(R.id.nb_left);
         rightButton = (ImageView) findViewById(R.id.nb_right);
-        rightButton.setOnClickListener(new NextPageClickListener(this));
-        leftButton.setOnClickListener(new PrevPageClickListener(this));
+        rightButton.setOnClickListener(new NextClickListener(this));
+        leftButton.setOnClickListener(new PrevClickListener(this));
         resultList = (ListView) findViewById(R.id.res_wh_list);
         resultList.setCacheColorHint(android.R.color.transparent);
         resultList.setDividerHeight(0);

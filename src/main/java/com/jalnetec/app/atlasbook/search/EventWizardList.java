@@ -6,11 +6,10 @@ import android.content.Context;
 import android.widget.ListView;
 
 import com.jalnetec.app.atlasbook.category.CategoryNode;
-import com.jalnetec.app.atlasbook.commonui.CustomDatePickerDialog;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.DialogFactory;
-import com.jalnetec.nb.data.GPSPoint;
+import com.jalnetec.nb.data.GpsPoint;
 import com.jalnetec.nb.search.event.EventSearchParameters;
 import com.jalnetec.util.DateTimeUtil;
 import com.vznavigator.Tablet.R;
@@ -127,7 +126,7 @@ public class EventWizardList extends ListView {
      * picker expects.
      */
     final Dialog createDatePicker() {
-        return new CustomDatePickerDialog(context, dateSetListener,
+        return new DatePickerDialog(context, dateSetListener,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DATE));
@@ -165,7 +164,7 @@ public class EventWizardList extends ListView {
      * ms) is 15:00 UTC, and becomes 10:00 UTC.
      */
     public EventSearchParameters buildSearchParameters() {
-        GPSPoint search_center = new GPSPoint(0.0, 0.0);
+        GpsPoint search_center = new GpsPoint(0.0, 0.0);
         EventSearchParameters eventParams = new EventSearchParameters(search_center);
         long time = calendar.getTimeInMillis();
         time += Calendar.getInstance().getTimeZone().getOffset(time);

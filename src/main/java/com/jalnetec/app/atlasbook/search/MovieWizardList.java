@@ -8,12 +8,11 @@ import android.graphics.Color;
 import android.view.ContextThemeWrapper;
 import android.widget.ListView;
 
-import com.jalnetec.app.atlasbook.commonui.CustomDatePickerDialog;
 import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.DialogFactory;
 import com.jalnetec.app.util.DialogUtil;
 import com.jalnetec.app.util.log.Logger;
-import com.jalnetec.nb.data.GPSPoint;
+import com.jalnetec.nb.data.GpsPoint;
 import com.jalnetec.nb.search.event.MovieSearchParameters;
 import com.jalnetec.util.DateTimeUtil;
 import com.vznavigator.Tablet.R;
@@ -133,7 +132,7 @@ public class MovieWizardList extends ListView {
     }
     
     public MovieSearchParameters buildSearchParameters(){
-        GPSPoint refPos = new GPSPoint(0.0, 0.0);
+        GpsPoint refPos = new GpsPoint(0.0, 0.0);
         MovieSearchParameters source = new MovieSearchParameters(refPos);
 
         // Index 3 uses the picked date as a start time instead of a showing type.
@@ -242,7 +241,7 @@ public class MovieWizardList extends ListView {
     public Dialog getDatePickerDialog() {
         // A new dialog each time, opened at the calendar's date. Calendar.MONTH is zero-based, as
         // the picker expects.
-        return new CustomDatePickerDialog(context, dateListener,
+        return new DatePickerDialog(context, dateListener,
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DATE));
     }

@@ -129,7 +129,7 @@ public class MsgBoxActivity extends BaseActivity {
     intent.setClass(this, PlaceMsgNewActivity.class);
     switch (action) {
       case ACTION_CALL:
-        String phoneNum = smsRecord.getSenderInfo().getSenderNumber();
+        String phoneNum = smsRecord.getIncoming().getSenderNumber();
         intent.putExtra("phone_number", phoneNum);
         startActivity(intent);
         break;
@@ -225,7 +225,7 @@ public class MsgBoxActivity extends BaseActivity {
   }
 
   boolean removeMessage(PlaceMessageItem message) {
-    return AppContext.getInstance().getShareManager().getMessageStore().deleteMessage(message);
+    return AppContext.getInstance().getDataManager().getPlaceMessageStore().deleteMessage(message);
   }
 
   @Override
@@ -311,11 +311,11 @@ public class MsgBoxActivity extends BaseActivity {
     }
     // The sender is offered only in the inbox, and only when it is non-empty and not an e-mail
     // address.
-    if (boxType == 0 && !selected.getSenderInfo().getSenderNumber().contains("@")
-        && !selected.getSenderInfo().getSenderNumber().equals("")) {
+    if (boxType == 0 && !selected.getIncoming().getSenderNumber().contains("@")
+        && !selected.getIncoming().getSenderNumber().equals("")) {
       choiceList.add(getString(R.string.IDS_SENDER));
     }
-    if ((boxType == 1) && !selected.getRecipientInfo().getRecipient().contains("@")) {
+    if ((boxType == 1) && !selected.getOutgoing().getRecipient().contains("@")) {
       choiceList.add(getString(R.string.IDS_RECIPIENT));
     }
     choiceList.add(getString(R.string.IDS_NEW_NUMBER));
@@ -534,7 +534,7 @@ public class MsgBoxActivity extends BaseActivity {
         intent.putExtra("msg_content", msgText);
         intent.putExtra("clean_wizard", false);
         // Pre-fills the phone number with the original recipient.
-        intent.putExtra("phone_number", selectedMessage.getRecipientInfo().getRecipient());
+        intent.putExtra("phone_number", selectedMessage.getOutgoing().getRecipient());
         intent.setClass(this, PlaceMsgNewActivity.class);
         String wizTitle;
         if (selectedMessage.getPlaceMessage().getPlace().getLocation().getType() == 3) {
