@@ -310,11 +310,6 @@ public final class DialogUtil {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
-    /** The rows of the movie wizard: when it plays, its genre, how the results are sorted. */
-    public static String[] getRowLabels(Context context) {
-        return context.getResources().getStringArray(R.array.movie_wizard_row_labels);
-    }
-
     /** The contact's name, the address of the type asked for, and its phones. */
     public static com.jalnetec.app.atlasbook.search.ContactInfo loadContact(Context context, int contactId,
             int addressType) {
