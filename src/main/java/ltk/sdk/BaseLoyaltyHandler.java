@@ -7,7 +7,7 @@ import com.jalnetec.xml.XmlNode;
 
 /**
  * Runs one loyalty-program request at a time and tells its listener of the request's course; the
- * subclass reads the reply in handleResponse, between beginResponse and endResponse.
+ * subclass reads the reply in onResponse, between beginResponse and endResponse.
  */
 public abstract class BaseLoyaltyHandler implements LaneInformation2, RequestListener {
     private final NBListener listener;
@@ -22,7 +22,7 @@ public abstract class BaseLoyaltyHandler implements LaneInformation2, RequestLis
     }
 
     /** Sends the request; a second one while the first runs throws. */
-    protected synchronized void submitRequest(RequestBase request) {
+    protected synchronized void setRequest(RequestBase request) {
         if (inProgress) {
             throw new IllegalStateException("Another request is in progress");
         }
@@ -46,11 +46,9 @@ public abstract class BaseLoyaltyHandler implements LaneInformation2, RequestLis
         }
     }
 
-    public abstract void handleResponse(NetworkRequest request, XmlNode reply);
-
-    @Override
-    public void onResponse(NetworkRequest request, XmlNode reply) {
-        handleResponse(request, reply);
+    /** The result info that closes a list reply: its paging state (iter-result). */
+    protected IterResult parseResultInfo(XmlNode reply) {
+        return RequestSerializer.parseIterResult(reply);
     }
 
     @Override

@@ -21,28 +21,13 @@ public class DataManager {
     private final PlaceStore recents;
     private final HistoryStore history;
     private final SuggestionStore suggestions;
-    private final PlaceMessageStore messages = new PlaceMessageStore();
-    private final AppContext app;
 
     DataManager(AppContext app) {
-        this.app = app;
         database = new UserDatabase(app.getContext());
         favorites = new PlaceStore(database, PlaceStore.FAVORITES);
         recents = new PlaceStore(database, PlaceStore.RECENTS);
         history = new HistoryStore(database);
         suggestions = new SuggestionStore(database);
-        // requests 10007 and 10008 answer the inbox and the sent box, newest first (b-search: the message detail)
-        RequestHandler boxes = new RequestHandler() {
-            public void handle(int id, Object[] params, Object callback) {
-                java.util.List box = messages.getMessages(id == 10007);
-                java.util.Collections.reverse(box);
-                if (callback instanceof ActivityCallback) {
-                    ((ActivityCallback) callback).onResult(id, new java.util.ArrayList(box));
-                }
-            }
-        };
-        app.register(10007, boxes);
-        app.register(10008, boxes);
     }
 
     public PlaceStore getFavorites() {
@@ -86,26 +71,6 @@ public class DataManager {
         return suggestions;
     }
 
-    public PlaceMessageStore getPlaceMessageStore() {
-        return messages;
-    }
-
-    public PlaceMessageStore getMessageStore() {
-        return messages;
-    }
-
-    public PlaceMessageStore getInbox() {
-        return messages;
-    }
-
-    /** Forgets the Facebook session kept for sharing. */
-    public void clearFacebookSession() {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app.getContext()).edit()
-                .remove("facebook_session").apply();
-        com.jalnetec.app.util.facebook.FacebookSession.forApp("YOUR_FACEBOOK_APP_ID")
-                .logout(app.getContext()); // the login the share screens keep (b-search)
-    }
-
     /** Country code to the country's name in the device language, sorted by code. */
     public Map getCountries() {
         Map countries = new TreeMap();
@@ -116,4 +81,18 @@ public class DataManager {
         return countries;
     }
 
+    private PlaceMessageStore placeMessages;
+
+    /** The place messages on the device (b-search). */
+    public synchronized PlaceMessageStore getPlaceMessageStore() {
+        if (placeMessages == null) {
+            placeMessages = new PlaceMessageStore();
+        }
+        return placeMessages;
+    }
+
+    /** Forgets the Facebook login kept for posting (b-search). */
+    public void clearFacebookSession() {
+        com.jalnetec.app.util.facebook.FacebookSession.forApp("YOUR_FACEBOOK_APP_ID").logout(null);
+    }
 }

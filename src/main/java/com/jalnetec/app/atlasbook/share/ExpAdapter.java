@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalnetec.app.atlasbook.core.AppContext;
-import com.jalnetec.app.atlasbook.core.data.PlaceMessageStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +46,6 @@ class ExpAdapter extends BaseAdapter {
                 : View.inflate(context, android.R.layout.simple_list_item_2, null);
         MessageSrcEntry entry = sources.get(position);
         ((TextView) row.findViewById(android.R.id.text1)).setText(entry.getName());
-        PlaceMessageStore store = AppContext.getInstance(context).getDataManager().getPlaceMessageStore();
-        entry.setCount(entry.getType() == 0 ? store.getInboxCount() : store.getSentCount());
         ((TextView) row.findViewById(android.R.id.text2)).setText(String.valueOf(entry.getCount()));
         return row;
     }

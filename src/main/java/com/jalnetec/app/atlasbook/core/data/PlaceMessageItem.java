@@ -2,78 +2,51 @@ package com.jalnetec.app.atlasbook.core.data;
 
 import com.jalnetec.ab.share.PlaceMessage;
 import com.jalnetec.ab.share.ShareMessageRecipient;
+import com.jalnetec.ab.share.ShareMessageSender;
 
 /**
- * A place message kept in the inbox or the sent box: the message (a place and its text), who sent
- * it and to whom, when (GPS seconds), and where it came from (SMS, e-mail...).
+ * One place message kept on the device: the message, who sent it (received ones) or who it went to
+ * (sent ones), where it came from (411connect, ab...), and when (ms since 1970).
  */
 public class PlaceMessageItem {
+    private final String id;
+    private final PlaceMessage placeMessage;
+    private final ShareMessageSender incoming;
+    private final ShareMessageRecipient outgoing;
+    private final String source;
+    private final long timestamp;
 
-    /** Who sent a message. */
-    public static class Sender {
-        private final String number;
-        private final String name;
-
-        public Sender(String number, String name) {
-            this.number = number == null ? "" : number;
-            this.name = name == null ? "" : name;
-        }
-
-        public String getSenderNumber() {
-            return number;
-        }
-
-        public String getName() {
-            return name;
-        }
+    public PlaceMessageItem(String id, PlaceMessage placeMessage, ShareMessageSender incoming,
+            ShareMessageRecipient outgoing, String source, long timestamp) {
+        this.id = id;
+        this.placeMessage = placeMessage;
+        this.incoming = incoming == null ? new ShareMessageSender("", "") : incoming;
+        this.outgoing = outgoing == null ? new ShareMessageRecipient("") : outgoing;
+        this.source = source;
+        this.timestamp = timestamp;
     }
 
-    private final PlaceMessage placeMessage;
-    private final Sender sender;
-    private final ShareMessageRecipient recipient;
-    private final long timestamp;
-    private final String source;
-    private final boolean incoming;
-
-    public PlaceMessageItem(PlaceMessage placeMessage, Sender sender, ShareMessageRecipient recipient, long timestamp,
-            String source, boolean incoming) {
-        this.placeMessage = placeMessage;
-        this.sender = sender;
-        this.recipient = recipient;
-        this.timestamp = timestamp;
-        this.source = source;
-        this.incoming = incoming;
+    public String getId() {
+        return id;
     }
 
     public PlaceMessage getPlaceMessage() {
         return placeMessage;
     }
 
-    public Sender getIncoming() {
-        return sender;
-    }
-
-    public Sender getSenderInfo() {
-        return sender;
+    public ShareMessageSender getIncoming() {
+        return incoming;
     }
 
     public ShareMessageRecipient getOutgoing() {
-        return recipient;
-    }
-
-    public ShareMessageRecipient getRecipientInfo() {
-        return recipient;
-    }
-
-    public long getTimestamp() {
-        return timestamp;
+        return outgoing;
     }
 
     public String getSource() {
         return source;
     }
 
-    public boolean isIncoming() {
-        return incoming;
+    public long getTimestamp() {
+        return timestamp;
     }
 }

@@ -16,6 +16,7 @@ import com.jalnetec.app.atlasbook.core.ActivityCallback;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.AppSettings;
 import com.jalnetec.app.atlasbook.core.data.PlaceMessageItem;
+import com.jalnetec.app.atlasbook.core.data.PlaceMessageStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,8 +53,8 @@ public class ShareRequestTest {
                 SubscriptionManager.getDefaultSmsSubscriptionId())).getLastSentMultipartTextMessageParams();
         assertEquals("3605550142", texted.getDestinationAddress());
         assertTrue(String.join("", texted.getParts()).startsWith("Meet at the harbor"));
-        List sent = core.getDataManager().getPlaceMessageStore().getMessages(false);
-        assertEquals("3605550142", ((PlaceMessageItem) sent.get(sent.size() - 1)).getOutgoing().getRecipient());
+        List sent = core.getDataManager().getPlaceMessageStore().getMessages(PlaceMessageStore.SENT);
+        assertEquals("3605550142", ((PlaceMessageItem) sent.get(0)).getOutgoing().getRecipient());
         assertEquals("3605550142",
                 AppSettings.getInstance(RuntimeEnvironment.getApplication()).getRecentRecipients()[0]);
     }
