@@ -16,6 +16,10 @@ import com.evridor.navigation.route.RouteRequest;
 import com.jalnetec.app.atlasbook.ActivityStack;
 import com.jalnetec.app.atlasbook.commonui.BaseActivity;
 import com.jalnetec.app.atlasbook.core.AppContext;
+import com.jalnetec.app.atlasbook.feature.BundleListActivity;
+import com.jalnetec.app.atlasbook.feature.FeatureCallback;
+import com.jalnetec.app.atlasbook.feature.FeatureManager;
+import com.jalnetec.app.atlasbook.feature.FeatureRequest;
 import com.evridor.common.data.TrafficEvent;
 import com.jalnetec.nb.data.LatLonPoint;
 import com.jalnetec.nb.data.NavLocation;
@@ -37,7 +41,8 @@ import java.util.Vector;
  * The navigation screen of the older version: it asks the SDK's route request for a route from
  * the trip's origin (or the car's position) to its destination, follows the car along it with the
  * device's GPS fixes, and tells the navigation views (TripListener) of each change. The views
- * move between the view modes below with ForwardAction.
+ * move between the view modes below with ForwardAction. Navigation is a licensed feature: the trip
+ * is taken only while the licence grants it.
  */
 public class NavigationMainActivity extends BaseActivity {
 
@@ -47,6 +52,9 @@ public class NavigationMainActivity extends BaseActivity {
     public static final byte PREVIEW_VIEW_MODE = 3;
     public static final byte EXIT_VIEW_MODE = 4;
     public static final byte DETOUR_VIEW_MODE = 5;
+
+    /** The licence's code of the navigation feature. */
+    static final String NAVIGATION_FEATURE = "NAV";
 
     /** The route type, vehicle (car) and avoid flags a trip is asked with when none are given. */
     static final int DEFAULT_ROUTE_TYPE = 0;
@@ -108,14 +116,32 @@ public class NavigationMainActivity extends BaseActivity {
         rootLayout = new NavigationRootView(this);
         setContentView(rootLayout);
         ActivityStack.navigationState = 1;
-        takePendingTrip();
+        checkNavigationLicence();
+    }
+
+    /**
+     * Navigation is a paid feature: the trip is taken only while the licence grants it ("NAV");
+     * refused, the subscription bundles open instead and this screen closes.
+     */
+    final void checkNavigationLicence() {
+        FeatureManager.getInstance().checkFeature(NAVIGATION_FEATURE, new FeatureCallback() {
+            public void post(FeatureRequest request, int status) {
+                takePendingTrip();
+            }
+        }, FeatureManager.DEFAULT_OPTION, new FeatureCallback() {
+            public void post(FeatureRequest request, int status) {
+                pendingDestination = null;
+                startActivity(new Intent(NavigationMainActivity.this, BundleListActivity.class));
+                finish();
+            }
+        });
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        takePendingTrip();
+        checkNavigationLicence();
     }
 
     private void takePendingTrip() {
