@@ -12,8 +12,8 @@ class ZoomOutClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (widget.zoomController instanceof MapZoomUpdater) {
-            ((MapZoomUpdater) widget.zoomController).zoom(-1);
+        if (widget.zoomController != null) {
+            widget.zoomController.zoom(false);
         }
     }
 }

@@ -25,6 +25,8 @@ public class CacheEntry {
     private boolean hasMore;
     private int sortFlag;
     private int searchProtocol;
+    private SearchInformation searchInfo;
+    private com.jalnetec.nb.data.Location location;
 
     CacheEntry(int key, byte type, Hashtable results, short state) {
         this.key = key;
@@ -168,6 +170,29 @@ public class CacheEntry {
 
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
+    }
+
+    /** Where the search looked around (b-search), or null. */
+    public com.jalnetec.nb.data.Location getLocation() {
+        return location;
+    }
+
+    public void setLocation(com.jalnetec.nb.data.Location location) {
+        this.location = location;
+    }
+
+    /** What the server said about the search itself, such as a spelling suggestion (b-search). */
+    public SearchInformation getSearchInfo() {
+        return searchInfo;
+    }
+
+    public void setSearchInfo(SearchInformation searchInfo) {
+        this.searchInfo = searchInfo;
+    }
+
+    /** The row on its page of the result at this 0-based index (result 12 is row 2 of the second page). */
+    public int toPageIndex(int index) {
+        return index % PAGE_SIZE;
     }
 
     /** The number a result shows in the list (its 0-based place among all results). */

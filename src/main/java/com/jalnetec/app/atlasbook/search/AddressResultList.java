@@ -214,8 +214,8 @@ public class AddressResultList extends AbsCacheReaderActivity {
 			}
 			place.setLocation(l);
 
-			WizardController.forType(AddressResultList.this, wizardType)
-					.setField(3)
+			WizardController.getInstance(AddressResultList.this, wizardType)
+					.setSelectedItem(3)
 					.setDisplay(R.drawable.address_icon, address)
 					.setCoordinates(l.getLatitude(), l.getLongitude())
 					.setPlace(place);
@@ -271,9 +271,9 @@ public class AddressResultList extends AbsCacheReaderActivity {
 		prevButton = (ImageView) findViewById(R.id.nb_left);
 		nextButton = (ImageView) findViewById(R.id.nb_right);
 
-		nextButton.setOnClickListener(new NextPageClickListener(this));
+		nextButton.setOnClickListener(new NextClickListener(this));
 
-		prevButton.setOnClickListener(new PrevPageClickListener(this));
+		prevButton.setOnClickListener(new PrevClickListener(this));
 
 		// set up result ListView
 		resultList = (ListView) findViewById(R.id.res_wh_list);

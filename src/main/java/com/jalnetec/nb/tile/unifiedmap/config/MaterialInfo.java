@@ -29,6 +29,30 @@ public class MaterialInfo {
         this.cacheKey = cacheKey;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public String getDirectory() {
+        return directory;
+    }
+
+    public String getLayerId() {
+        return layerId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
     public void write(DataOutputStream out) throws IOException {
         out.writeUTF(layerId);
         out.writeUTF(name);
