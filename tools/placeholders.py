@@ -81,6 +81,20 @@ ART = {
     "com_evridor_navui_header_icon_mute": ("Mute", ORANGE, "square", 48),
     "com_evridor_navui_rtsheader_carousel_on": ("Route", BLUE, "circle", 24),
     "com_evridor_navui_rtsheader_carousel_off": ("Route", GREY, "circle", 24),
+    # the older navigation screens: route options' travel modes (chosen: green), 3D view switch, pages
+    "nav_mode_car_off": ("Car", GREY, "square", 48),
+    "nav_mode_car_on": ("Car", GREEN, "square", 48),
+    "nav_mode_bus_off": ("Bus", GREY, "square", 48),
+    "nav_mode_bus_on": ("Bus", GREEN, "square", 48),
+    "nav_mode_bike_off": ("Bike", GREY, "square", 48),
+    "nav_mode_bike_on": ("Bike", GREEN, "square", 48),
+    "nav_mode_walk_off": ("Walk", GREY, "square", 48),
+    "nav_mode_walk_on": ("Walk", GREEN, "square", 48),
+    "nav_3d_city_btn": ("City", PURPLE, "square", 48),
+    "nav_3d_map_btn": ("Map", TEAL, "square", 48),
+    "nav_3d_mjo_btn": ("3D", BLUE, "square", 48),
+    "nav_page_prev": ("Prev", SLATE, "square", 48),
+    "nav_page_next": ("Next", SLATE, "square", 48),
 }
 
 
