@@ -1,8 +1,11 @@
 package com.jalnetec.app.atlasbook.navigation;
 
 import android.content.Context;
+import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.SimpleAdapter;
 
@@ -16,6 +19,8 @@ import com.jalnetec.nb.data.TrafficIncidentPOI;
 import com.jalnetec.nb.navigation.ITrip;
 import com.jalnetec.nb.navigation.NavManeuver;
 import com.jalnetec.nb.navigation.RouteInformation;
+import com.jalnetec.pal.android.gps.EmulatedGPSImplementation;
+import com.jalnetec.pal.android.gps.EmulatedGPSProvider;
 import com.vznavigator.Tablet.R;
 
 import java.util.ArrayList;
@@ -67,24 +72,50 @@ public class NavHelper {
 
     /** The navigation's GPS listener while it listens, else null. */
     private static LocationListener gpsListener;
+    /** The recorded drive played while the emulated GPS is on, else null. */
+    private static EmulatedGPSProvider playback;
 
-    /** The navigation hears the device's GPS fixes (about one a second). */
-    static void startGpsListening(Context context, LocationListener listener) {
+    /**
+     * The navigation hears the GPS fixes (about one a second): the device's, or while the emulated
+     * GPS is on, the recorded drive's, handed on on the main thread.
+     */
+    static void startGpsListening(Context context, final LocationListener listener) {
         stopGpsListening(context);
+        gpsListener = listener;
+        if (EmulatedGPSImplementation.ACTIVE_GPS) {
+            final Handler main = new Handler(Looper.getMainLooper());
+            playback = new EmulatedGPSProvider(context, EmulatedGPSImplementation.GPS_FILE,
+                    new EmulatedGPSProvider.EmulateGPSListener() {
+                        public void onGetGPSFixEvent(final Location location) {
+                            if (location != null) {
+                                main.post(new Runnable() {
+                                    public void run() {
+                                        listener.onLocationChanged(location);
+                                    }
+                                });
+                            }
+                        }
+                    }, 0, 0);
+            playback.startTracking();
+            return;
+        }
         try {
             ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
                     .requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, listener);
-            gpsListener = listener;
         } catch (SecurityException e) {
             // without the location permission the trip runs from its origin only
+            gpsListener = null;
         }
     }
 
     public static void stopGpsListening(Context context) {
-        if (gpsListener != null) {
+        if (playback != null) {
+            playback.stopTracking();
+            playback = null;
+        } else if (gpsListener != null) {
             ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(gpsListener);
-            gpsListener = null;
         }
+        gpsListener = null;
     }
 
     public static void logEvent(String event) {
