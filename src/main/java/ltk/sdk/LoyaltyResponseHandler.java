@@ -9,7 +9,7 @@ import java.util.Enumeration;
 
 public class LoyaltyResponseHandler extends BaseLoyaltyHandler implements PayloadListener
 {
-	ResponseHandler responseHandler;
+	LoyaltyProgramsRequest responseHandler;
 	LoyaltyListener listener;
 	
 	public LoyaltyResponseHandler(LoyaltyListener listener, NBContext request)
@@ -20,7 +20,7 @@ public class LoyaltyResponseHandler extends BaseLoyaltyHandler implements Payloa
     
     private LoyaltyList parseLoyaltyPrograms(XmlNode response)
     {
-    	LoyaltyProgramList list = new LoyaltyProgramList();
+    	LoyaltyItemList list = new LoyaltyItemList();
         
         Enumeration programs = response.getChildren("loyalty-program-card");
 
@@ -36,9 +36,9 @@ public class LoyaltyResponseHandler extends BaseLoyaltyHandler implements Payloa
 	@Override
 	public void onPayload(ResponseContext payload)
 	{
-		this.responseHandler = new ResponseHandler(payload, this);
+		this.responseHandler = new LoyaltyProgramsRequest(payload, this);
 
-		super.setResponseHandler(responseHandler); 
+		super.setRequest(responseHandler); 
 	}
 
     @Override
@@ -47,7 +47,7 @@ public class LoyaltyResponseHandler extends BaseLoyaltyHandler implements Payloa
         NBException error = null;
         try
         {
-        	super.startParsing();
+        	super.beginResponse();
         	LoyaltyList add = parseLoyaltyPrograms(response);
         	listener.onLoyaltyList(add, this);
         }
@@ -59,7 +59,7 @@ public class LoyaltyResponseHandler extends BaseLoyaltyHandler implements Payloa
         finally
         {
         	// This always runs, with error null when parsing and the listener call both succeeded.
-        	super.finishParsing(error);
+        	super.endResponse(error);
         }
     }
 }

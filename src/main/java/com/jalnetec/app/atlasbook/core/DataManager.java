@@ -1,8 +1,7 @@
 package com.jalnetec.app.atlasbook.core;
 
-import com.jalnetec.app.atlasbook.core.data.PlaceMessageStore;
-
 import com.jalnetec.app.atlasbook.core.data.HistoryStore;
+import com.jalnetec.app.atlasbook.core.data.PlaceMessageStore;
 import com.jalnetec.app.atlasbook.core.data.PlaceStore;
 import com.jalnetec.app.atlasbook.core.data.UserDatabase;
 import com.jalnetec.app.atlasbook.core.store.SuggestionStore;
