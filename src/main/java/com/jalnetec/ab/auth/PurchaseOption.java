@@ -225,6 +225,11 @@ public class PurchaseOption {
 	// holds bundle objects
 	private Vector bundles = new Vector();
 
+	// the offer's own texts: its terms and the labels of its accept and decline buttons
+	private FormattedTextList formattedTextBlock;
+	private String acceptText;
+	private String declineText;
+
 	public PurchaseOption() {
 	}
 
@@ -297,6 +302,16 @@ public class PurchaseOption {
 			purchaseOption.addBundle(bundle);
 		}
 		purchaseOption.tokenIndex = maxToken;
+		XmlNode terms = ElementUtil.getChild(purchaseOptionElm, "formatted-text");
+		if (terms != null) {
+			purchaseOption.formattedTextBlock = EventXmlConverter.parseFormattedText(terms);
+		}
+		if (purchaseOptionElm.has("accept-text")) {
+			purchaseOption.acceptText = ElementUtil.getString(purchaseOptionElm, "accept-text");
+		}
+		if (purchaseOptionElm.has("decline-text")) {
+			purchaseOption.declineText = ElementUtil.getString(purchaseOptionElm, "decline-text");
+		}
 		return purchaseOption;
 	}
 
@@ -306,6 +321,18 @@ public class PurchaseOption {
 
 	public Vector getBundles() {
 		return bundles;
+	}
+
+	public FormattedTextList getFormattedTextBlock() {
+		return formattedTextBlock;
+	}
+
+	public String getAcceptText() {
+		return acceptText;
+	}
+
+	public String getDeclineText() {
+		return declineText;
 	}
 
 	public int getTokenIndex() {

@@ -36,7 +36,7 @@ class CarouselMenuView implements MenuView {
     }
 
     /** Adds a button a menu entry to the group. */
-    static LinearLayout addEntries(final MainViewActivity activity, ViewGroup parent) {
+    static LinearLayout addEntries(final android.app.Activity activity, ViewGroup parent) {
         LinearLayout column = new LinearLayout(activity);
         column.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < LABELS.length; i++) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.jalnetec.app.atlasbook.commonui.ActivityFinishListener;
+import com.jalnetec.app.atlasbook.commonui.BaseActivity;
 
 /**
  * The main menu over the map layout: the layout given, with the menu entries below it. It follows
@@ -15,11 +16,11 @@ import com.jalnetec.app.atlasbook.commonui.ActivityFinishListener;
  */
 public class MapMenuView implements MenuView, ActivityFinishListener {
 
-    private final MainViewActivity activity;
+    private final BaseActivity activity;
     private final int layoutId;
     private LinearLayout entries;
 
-    public MapMenuView(MainViewActivity activity, int layoutId) {
+    public MapMenuView(BaseActivity activity, int layoutId) {
         this.activity = activity;
         this.layoutId = layoutId;
     }

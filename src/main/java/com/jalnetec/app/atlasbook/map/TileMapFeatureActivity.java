@@ -38,7 +38,7 @@ public class TileMapFeatureActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    menuHelper = new MapMenuView(this, R.layout.tilemap_activity);
-	    menuHelper.onCreate();
+	    menuHelper.init();
 	}
 	
 	@Override
@@ -68,7 +68,7 @@ public class TileMapFeatureActivity extends BaseActivity {
 	    boolean ret = false;
 	    // Items the helper handles stop here. For all others, including home and exit, the
 	    // superclass is still called and its result returned.
-	    if(menuHelper.optionsItemSelected(item)) {
+	    if(menuHelper.onOptionsItemSelected(item)) {
 	        ret = true;
 	    }
 	    else {
@@ -90,7 +90,7 @@ public class TileMapFeatureActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
 	    super.onCreateOptionsMenu(menu);
 	    // The helper adds its items before the basic option menu is inflated.
-	    menuHelper.createOptionsMenu(menu);
+	    menuHelper.onCreateOptionsMenu(menu);
 	    
 	    MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.basic_option_menu, menu);
@@ -131,7 +131,7 @@ public class TileMapFeatureActivity extends BaseActivity {
     
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        menuHelper.prepareOptionsMenu(menu);
+        menuHelper.onPrepareOptionsMenu(menu);
         return super.onPrepareOptionsMenu(menu);
     }
 }
