@@ -112,6 +112,8 @@ public class SettingsTest {
                         : m.getReturnType() == boolean.class ? (Object) Boolean.FALSE : null));
         DataFactory.instance().init(engine);
         FavoriteList favorites = DataFactory.instance().createFavoriteListProxy();
+        favorites.clear(); // what an earlier test of this process left
+        idle(() -> favorites.size() == 0);
         FavoritePlace home = new FavoritePlace();
         home.setName("Home");
         favorites.add(home);
