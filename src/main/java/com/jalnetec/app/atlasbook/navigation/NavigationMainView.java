@@ -190,7 +190,7 @@ public class NavigationMainView extends LinearLayout {
 
     public boolean isStartValid() {
 
-        return startDropDown != null ? startDropDown.isLocationValid() : false;
+        return startDropDown != null ? startDropDown.hasSelection() : false;
     }
 
     void setOptionIcon(int iconRes) {
@@ -207,8 +207,8 @@ public class NavigationMainView extends LinearLayout {
      */
     public boolean isSameLocation() {
         Location start = null;
-        if (startDropDown != null && startDropDown.getSelectedPlace() != null) {
-            start = startDropDown.getSelectedPlace().getLocation();
+        if (startDropDown != null && startDropDown.getPlace() != null) {
+            start = startDropDown.getPlace().getLocation();
         }
         Location end = null;
         if (place != null) {
@@ -250,7 +250,7 @@ public class NavigationMainView extends LinearLayout {
     }
 
     public boolean isStartCurrentLocation() {
-        return startDropDown.getLocationType() == 1;
+        return startDropDown.getTypeCode() == 1;
     }
 
     public boolean isNavigating() {
@@ -270,12 +270,12 @@ public class NavigationMainView extends LinearLayout {
     }
 
     public void reloadStartDropDown() {
-        startDropDown.reload();
+        startDropDown.refresh();
         startDropDown.refresh();
     }
 
     public void reloadStartDropDownState() {
-        startDropDown.reload();
+        startDropDown.refresh();
         startDropDown.refresh();
     }
 
@@ -294,7 +294,7 @@ public class NavigationMainView extends LinearLayout {
 
         if (isReverseTripAvailable()) {
             setChangeFlag(false);
-            LocWizardDropDownBtn.resetSelection();
+            LocWizardDropDownBtn.resetSlots();
             startDropDown.setChangeFlag(true);
             destinationText.setText(resolveDestinationName());
         }

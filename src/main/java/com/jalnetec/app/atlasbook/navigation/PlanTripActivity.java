@@ -187,7 +187,7 @@ public class PlanTripActivity extends BaseActivity {
 
 		// CHECK FOR MOTOROLA PHONE
 		if (android.os.Build.VERSION.SDK_INT > 8 && "other".equalsIgnoreCase("motorola")) {
-			startButton.getTextView().setTextColor(this.getResources().getColor(R.color.black));
+			startButton.getDisplayView().setTextColor(this.getResources().getColor(R.color.black));
 		}
 
 		// OPTIONS SUMMATION
@@ -341,7 +341,7 @@ public class PlanTripActivity extends BaseActivity {
 	 */
 	public boolean isStartCurrentLocation() {
 
-		return startButton.getLocationType() == 1;
+		return startButton.getTypeCode() == 1;
 
 	}
 
@@ -382,8 +382,8 @@ public class PlanTripActivity extends BaseActivity {
 	 */
 	public boolean isSameLocation() {
 		// start is null when there is no button or no selected place.
-		Location start = startButton != null && startButton.getSelectedPlace() != null ? startButton
-				.getSelectedPlace().getLocation()
+		Location start = startButton != null && startButton.getPlace() != null ? startButton
+				.getPlace().getLocation()
 				: null;
 		Location destination = destinationPlace != null ? destinationPlace
 				.getLocation() : null;

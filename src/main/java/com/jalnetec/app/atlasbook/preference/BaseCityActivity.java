@@ -54,13 +54,6 @@ public abstract class BaseCityActivity extends BaseActivity {
         showSafeDialog(id);
     }
 
-    /** Shows the dialog unless the screen is closing. */
-    protected void showSafeDialog(int id) {
-        if (!isFinishing()) {
-            showDialog(id);
-        }
-    }
-
     @Override
     protected Dialog onCreateDialog(int id) {
         if (id == PROGRESS_DIALOG) {
