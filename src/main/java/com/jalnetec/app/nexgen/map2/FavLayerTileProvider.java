@@ -120,6 +120,11 @@ public class FavLayerTileProvider implements TileProvider {
     }
   }
   
+  /** The tile the favorite's marker is on. */
+  public IntTriple getTriple(FavoritePlace place) {
+    return toTileKey(place.getLocation().getLatitude(), place.getLocation().getLongitude(), TILE_ZOOM);
+  }
+
   /**
    * The marker id and the placesById key are both the place's hashCode, so click ids map back to
    * the place. Two places with equal hash codes share one entry, and the later one wins.
