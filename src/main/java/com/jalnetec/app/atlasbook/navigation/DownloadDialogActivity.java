@@ -63,13 +63,13 @@ public class DownloadDialogActivity extends BaseDialogActivity {
      */
     private void launchAndFinish(Intent in) {
         // Only slot 4 receives the destination. The two lookups are checked for null before
-        // display views are requested.
+        // their texts are read.
         if (destinationPlace != null) {
             if (LocWizardDropDownBtn.resolveSlot((byte) 4) != null) {
-                LocWizardDropDownBtn.resolveSlot((byte) 4).getDisplayView();
+                LocWizardDropDownBtn.resolveSlot((byte) 4).getText();
             }
             if (LocWizardDropDownBtn.resolveSlot((byte) 3) != null) {
-                LocWizardDropDownBtn.resolveSlot((byte) 3).getDisplayView();
+                LocWizardDropDownBtn.resolveSlot((byte) 3).getText();
             }
 
             WizardController.forSlot(this, (byte) 4).setDisplay(

@@ -15,6 +15,7 @@ import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.AppSettings;
 import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.log.Logger;
+import com.jalnetec.app.nexgen.logging.ErrorMessages;
 import com.jalnetec.nb.data.TrafficIncidentPOI;
 import com.jalnetec.nb.navigation.ITrip;
 import com.jalnetec.nb.navigation.NavManeuver;
@@ -68,6 +69,12 @@ public class NavHelper {
 
     public static int getErrorState() {
         return errorState;
+    }
+
+    /** The words of the error code (the app's error table), or "" for a code without any. */
+    static String getErrorMessage(Context context, int errorCode) {
+        int message = ErrorMessages.getMessageResId(errorCode);
+        return message == 0 ? "" : context.getString(message);
     }
 
     /** The navigation's GPS listener while it listens, else null. */
