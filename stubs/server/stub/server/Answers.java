@@ -72,6 +72,9 @@ final class Answers {
             return syncPlaces(q);
         case "sync-status":
             return syncStatus(q);
+        case "get-values":
+        case "set-values":
+            return values(t, q);
         case "proxpoi":
             return search(type, q);
         case "load-image":
@@ -1588,6 +1591,28 @@ final class Answers {
             seg.setString("name", name);
             synchronized (server) {
                 seg.setUint("count", server.syncCategory(name).revision);
+            }
+        }
+        return doc;
+    }
+
+    /** The account's values of the asked keys (a key it doesn't hold: no pair), after set-values stored its pairs. */
+    private XmlNode values(String t, XmlNode q) {
+        XmlNode[] r = new XmlNode[1];
+        XmlNode doc = reply(t, r);
+        for (Enumeration e = q.getChildren("pair"); e.hasMoreElements();) {
+            XmlNode pair = (XmlNode) e.nextElement();
+            String key = text(pair, "key", "");
+            synchronized (server) {
+                if ("set-values".equals(t)) {
+                    data.values.put(key, text(pair, "value", ""));
+                }
+                String value = data.values.get(key);
+                if (value != null) {
+                    XmlNode out = new XmlNode("pair", r[0]);
+                    out.setString("key", key);
+                    out.setString("value", value);
+                }
             }
         }
         return doc;

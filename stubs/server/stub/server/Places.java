@@ -122,6 +122,8 @@ public final class Places {
     public final List<Coupon> coupons = new ArrayList<>();
     public final Weather weather = new Weather();
     public final Map<String, Bundle> bundles = new LinkedHashMap<>();
+    /** The account's values (value records; get-values reads them, set-values changes them). */
+    public final Map<String, String> values = new LinkedHashMap<>();
 
     /**
      * Loads the data file: the system property stub.server.data, else stubs/server/places.txt
@@ -248,6 +250,9 @@ public final class Places {
             bundles.get(f[1]).prices.add(pr);
             break;
         }
+        case "value":
+            values.put(f[1], f[2]);
+            break;
         default:
             throw new IllegalArgumentException("unknown record " + f[0]);
         }

@@ -97,7 +97,7 @@ public class PrivacySettingActivity extends Activity {
      * Otherwise the first pair's value becomes serverSetting. The progress dialog is dismissed on
      * both paths.
      */
-    private void handleServerResult(Object result[]) {
+    void handleServerResult(Object result[]) {
         RequestResult content = (RequestResult) result[1];
         if (content.getQueryResult() == null || content.getQueryResult().getGetValues().size() == 0) {
             if (gettingDialog != null) {
