@@ -57,7 +57,7 @@ public class TripUtils2 {
                         if (entryName != null && entryName.equals("nav-instruct-distance")) {
                             try {
                                 // An empty or missing name skips the entry.
-                                String name = entry.getAttribute("name");
+                                String name = entry.getString("name");
                                 if (name != null && !name.equals("")) {
                                     float bdm = entry.getFloat("bdm");
                                     float bda = entry.getFloat("bda");

@@ -428,6 +428,16 @@ public class AppContext {
         this.flag = flag;
     }
 
+    /** While the host is overridden, the MDN typed in the debug options stands for the device's. */
+    public String resolveMdn(String mdn) {
+        return input.length() > 0 ? input : mdn;
+    }
+
+    /** While the host is overridden, the debug options' flag, once they were saved, sets SSL. */
+    public boolean resolveEnableSsl(boolean ssl) {
+        return option.length() > 0 ? flag : ssl;
+    }
+
     public void setCredentialIndex(int index) {
         store.putInt(KEY_CREDENTIAL_INDEX, index);
     }
