@@ -29,9 +29,9 @@ import stub.server.StubServer;
 public class OlderCoreServerTest {
 
     /** What a request of the older core answered. */
-    static class Answer implements ActivityCallback {
-        volatile Object result;
-        volatile Exception error;
+    public static class Answer implements ActivityCallback {
+        public volatile Object result;
+        public volatile Exception error;
         volatile boolean done;
 
         public void onResult(int requestId, Object value) {
@@ -50,7 +50,8 @@ public class OlderCoreServerTest {
         TestEngine.stop();
     }
 
-    private static void await(Answer answer) throws InterruptedException {
+    /** Lets the main looper and the request's thread run until the answer comes, or 10 s pass. */
+    public static void await(Answer answer) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!answer.done && System.currentTimeMillis() < end) {
             Thread.sleep(20);

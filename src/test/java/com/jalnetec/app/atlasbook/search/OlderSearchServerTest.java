@@ -3,13 +3,11 @@ package com.jalnetec.app.atlasbook.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.jalnetec.app.atlasbook.core.OlderCoreServerTest.await;
 
-import android.os.Looper;
-
-import com.jalnetec.app.atlasbook.core.ActivityCallback;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.CacheEntry;
+import com.jalnetec.app.atlasbook.core.OlderCoreServerTest.Answer;
 import com.jalnetec.app.atlasbook.core.lookup.LookupResult;
 import com.jalnetec.app.atlasbook.core.query.SearchCriteria;
 import com.jalnetec.app.nexgen.TestEngine;
@@ -27,35 +25,9 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class OlderSearchServerTest {
 
-    /** What the search answered its screen. */
-    static class Answer implements ActivityCallback {
-        volatile Object result;
-        volatile Exception error;
-        volatile boolean done;
-
-        public void onResult(int requestId, Object value) {
-            result = value;
-            done = true;
-        }
-
-        public void onError(int requestId, Exception failure) {
-            error = failure;
-            done = true;
-        }
-    }
-
     @After
     public void stopEngine() {
         TestEngine.stop();
-    }
-
-    private static void await(Answer answer) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!answer.done && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", answer.done);
     }
 
     @Test
