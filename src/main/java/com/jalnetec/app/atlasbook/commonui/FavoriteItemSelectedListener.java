@@ -1,25 +1,9 @@
 package com.jalnetec.app.atlasbook.commonui;
 
-import android.view.View;
-import android.widget.AdapterView;
-
-import java.util.ArrayList;
-
-/** The row the keys move to is the one a context menu acts on. */
-class FavoriteItemSelectedListener implements AdapterView.OnItemSelectedListener {
-
-    private final LocWizardChooseListActivity activity;
+/** The row the keys move to is the one a context menu acts on, as in CacheItemSelectedListener. */
+class FavoriteItemSelectedListener extends CacheItemSelectedListener {
 
     FavoriteItemSelectedListener(LocWizardChooseListActivity activity) {
-        this.activity = activity;
-    }
-
-    public void onItemSelected(AdapterView parent, View view, int position, long id) {
-        activity.pendingRequestCode = activity.cachedIndexes != null
-                ? activity.cachedIndexes[position].intValue() : position;
-    }
-
-    public void onNothingSelected(AdapterView parent) {
-        activity.pendingRequestCode = -1;
+        super(activity);
     }
 }
