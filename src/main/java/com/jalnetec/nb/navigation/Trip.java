@@ -50,4 +50,15 @@ public class Trip implements ITrip {
         String color = route.getRoute().getTrafficColor();
         return "r".equals(color) ? 3 : "y".equals(color) ? 2 : "g".equals(color) ? 1 : 0;
     }
+
+    /** Whether the route is a detour's: asked around (a stretch of) the route the car followed. */
+    private boolean detour;
+
+    public boolean isDetour() {
+        return detour;
+    }
+
+    public void setDetour(boolean detour) {
+        this.detour = detour;
+    }
 }

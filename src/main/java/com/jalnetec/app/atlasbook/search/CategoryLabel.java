@@ -3,7 +3,7 @@ package com.jalnetec.app.atlasbook.search;
 /** A category's label in a list row, and whether it is the one chosen (the row shows it bold). */
 public class CategoryLabel {
     public final String text;
-    public final boolean selected;
+    public boolean selected;
 
     public CategoryLabel(String text, boolean selected) {
         this.text = text;
