@@ -95,6 +95,13 @@ ART = {
     "nav_3d_mjo_btn": ("3D", BLUE, "square", 48),
     "nav_page_prev": ("Prev", SLATE, "square", 48),
     "nav_page_next": ("Next", SLATE, "square", 48),
+    # the older route and detour views' menus and buttons
+    "menu_go": ("Go", GREEN, "square", 48),
+    "menu_refresh": ("Recalc", SLATE, "square", 48),
+    "menu_detour": ("Detour", SLATE, "square", 48),
+    "menu_incidents": ("Traffic", RED, "square", 48),
+    "menu_share": ("Share", PURPLE, "square", 48),
+    "menu_locator": ("Where", BLUE, "square", 48),
 }
 
 

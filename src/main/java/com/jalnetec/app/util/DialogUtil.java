@@ -351,4 +351,12 @@ public final class DialogUtil {
         return android.text.TextUtils.ellipsize(value, view.getPaint(), (float) width * lines,
                 android.text.TextUtils.TruncateAt.END).toString();
     }
+
+    /** A row of a navigation list takes the theme's item background (it shows when pressed). */
+    public static void applyTheme(Context context, View view) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        if (context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true)) {
+            view.setBackgroundResource(value.resourceId);
+        }
+    }
 }

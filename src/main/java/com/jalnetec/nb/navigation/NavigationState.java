@@ -205,4 +205,11 @@ public class NavigationState {
     public boolean isRecalcRoute() {
         return recalcRoute;
     }
+
+    // ---- part route
+
+    /** Where the car stood at the last fix, or null before the first. */
+    public com.jalnetec.nb.data.LatLonPoint getCurrentFix() {
+        return firstFixDone ? new com.jalnetec.nb.data.LatLonPoint(latitude, longitude) : null;
+    }
 }

@@ -603,7 +603,7 @@ public class DetourView extends LinearLayout {
             if (i == 4) {//OPTION_INCIDENT
                 // The incident row appears only when the trip has incidents. The result is also
                 // stored in detourAllowed.
-                if (!NavHelper.hasIncidents(getTrip())) {
+                if (!DetourHelper.hasIncidents(getTrip())) {
                     detourAllowed = false;
                     continue;
                 }

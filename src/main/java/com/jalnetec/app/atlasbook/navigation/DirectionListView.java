@@ -109,7 +109,7 @@ public class DirectionListView extends LinearLayout implements TripListener {
      * Set the list adapter according to the display mode.
      * @param trip
      */
-    private void refreshDirections(ITrip trip) {
+    void refreshDirections(ITrip trip) {
     	this.trip = trip;
 		// The context must be a NavigationMainActivity, which supplies the cached list to the live
 		// and all-steps adapters.

@@ -221,4 +221,67 @@ public class NavHelper {
         return alert instanceof TrafficCongestion ? ((TrafficCongestion) alert).getRoadName()
                 : ((TrafficIncidentPOI) alert).getTrafficIncidentPlace().getDescription();
     }
+
+    // ---- part route: the detour view's lists
+
+    /**
+     * The maneuvers still ahead on the trip's route, a checkable row each (its direction and
+     * distance), checked as checkedItems says (none when null). The rows are put in listItems.
+     */
+    static ListAdapter createRouteListAdapter(Context context, ITrip trip, ArrayList listItems,
+            android.util.SparseBooleanArray checkedItems) {
+        listItems.clear();
+        RouteInformation route = trip.getRouteInfo();
+        for (int i = Math.max(0, trip.getNavigationState().getCurrManeuverNumber()); i < route.getManeuverCount(); i++) {
+            NavManeuver maneuver = route.getManeuver(i);
+            listItems.add(row(getTurnText(context, maneuver), CommonUtils.formatDistance(context, maneuver.getDistance())));
+        }
+        return checkableAdapter(context, listItems, checkedItems);
+    }
+
+    /**
+     * The traffic incidents on the trip's route still ahead, a checkable row each (its description
+     * and distance ahead), checked as checkedItems says. The rows are put in listItems.
+     */
+    static ListAdapter createIncidentListAdapter(Context context, ITrip trip, ArrayList listItems,
+            android.util.SparseBooleanArray checkedItems) {
+        listItems.clear();
+        double traveled = trip.getNavigationState().getDistanceTraveled();
+        List traffic = trip.getTrafficInfo();
+        for (int i = 0; i < traffic.size(); i++) {
+            TrafficEvent event = (TrafficEvent) traffic.get(i);
+            if (event.getType() != TrafficEvent.TYPE_CONGESTION && event.getStartFromTrip() >= traveled) {
+                listItems.add(row(event.getDescription(),
+                        CommonUtils.formatDistance(context, event.getStartFromTrip() - traveled)));
+            }
+        }
+        return checkableAdapter(context, listItems, checkedItems);
+    }
+
+    /** The roads still ahead on the trip's route, each once, in driving order. */
+    static ListAdapter createRoadListAdapter(Context context, ITrip trip) {
+        List roads = new ArrayList();
+        RouteInformation route = trip.getRouteInfo();
+        for (int i = Math.max(0, trip.getNavigationState().getCurrManeuverNumber()); i < route.getManeuverCount(); i++) {
+            String road = route.getManeuver(i).getManeuver().getPrimaryStreet();
+            if (road != null && road.length() > 0 && !roads.contains(road)) {
+                roads.add(road);
+            }
+        }
+        return new android.widget.ArrayAdapter(context, android.R.layout.simple_list_item_1, roads);
+    }
+
+    private static ListAdapter checkableAdapter(Context context, List rows, final android.util.SparseBooleanArray checked) {
+        SimpleAdapter adapter = new SimpleAdapter(context, rows, R.layout.navigation_detour_checkable_item,
+                new String[] {"text"}, new int[] {R.id.checkable_text2}) {
+            public android.view.View getView(int position, android.view.View convertView, android.view.ViewGroup parent) {
+                android.view.View view = super.getView(position, convertView, parent);
+                Map row = (Map) getItem(position);
+                ((android.widget.CheckedTextView) view).setText(row.get("text") + " (" + row.get("distance") + ")");
+                ((android.widget.CheckedTextView) view).setChecked(checked != null && checked.get(position));
+                return view;
+            }
+        };
+        return adapter;
+    }
 }

@@ -208,7 +208,7 @@ public class NavigationMainActivity extends BaseActivity {
                         if (routes != null && routes.length > 0) {
                             parameters = asked;
                             onNewTrip(new Trip(asked, new RouteInformation(routes[0], asked.getOrigin(),
-                                    asked.getDestination(), null, false), false));
+                                    asked.getDestination(), routeId(routes[0]), false), false));
                         }
                     }
 
@@ -394,5 +394,132 @@ public class NavigationMainActivity extends BaseActivity {
         ActivityStack.navigationState = 0;
         ActivityStack.navSession = null;
         super.onDestroy();
+    }
+
+    // ---- part route: detours, the detour list, commands on the car's position
+
+    /** The command that asks the route again from where the car stands. */
+    static final int COMMAND_REROUTE = 6;
+
+    /** The id the server gave the SDK's route, as the older screens keep it. */
+    static byte[] routeId(com.evridor.common.route.RouteInformation route) {
+        if (!(route instanceof ltk.sdk.RouteInformationImpl)) {
+            return null;
+        }
+        String id = ((ltk.sdk.RouteInformationImpl) route).getRouteData().getRouteId();
+        return id == null ? null : id.getBytes(java.nio.charset.Charset.forName("UTF-8"));
+    }
+
+    /** The car's position as the origin of a route asked from here. */
+    private Place currentPlace() {
+        Place here = new Place(getString(com.vznavigator.Tablet.R.string.IDS_CURRENT_LOCATION), new NavLocation());
+        here.getLocation().setLatitude(trip.getNavigationState().getLatitude());
+        here.getLocation().setLongitude(trip.getNavigationState().getLongitude());
+        return here;
+    }
+
+    /**
+     * Asks the SDK's route request for a detour: a route from the car to the destination that
+     * leaves out the stretches of the followed route that params names. The detour found becomes
+     * the trip followed. With showMain the navigation view shows at once; else the detour view
+     * stays until the detour comes.
+     */
+    public void startDetour(final com.jalnetec.nb.navigation.DetourParameters params, boolean showMain) {
+        if (trip == null || !(trip.getRouteInfo().getRoute() instanceof ltk.sdk.RouteInformationImpl)) {
+            return;
+        }
+        final ltk.sdk.RouteData current = ((ltk.sdk.RouteInformationImpl) trip.getRouteInfo().getRoute()).getRouteData();
+        final double traveled = trip.getNavigationState().getDistanceTraveled();
+        final List traffic = trip.getTrafficInfo();
+        final RouteParameters asked = new RouteParameters(currentPlace(), parameters.getDestination(),
+                parameters.getRouteOptions());
+        ltk.sdk.RouteRequest request = new ltk.sdk.RouteRequest(null, current.getDestination(), current.getOptions(),
+                current.getFeatures()) {
+            public void addQueryParams(com.jalnetec.xml.XmlNode query) {
+                super.addQueryParams(query);
+                params.writeTo(query, current, traveled, traffic);
+            }
+        };
+        request.setOrigin(asked.getOrigin());
+        request.setLanguage(current.getLocale());
+        request.setCallback(new ltk.sdk.RouteRequestCallback(null, new RouteListener() {
+            public void onRoute(com.evridor.common.route.RouteInformation[] routes, RouteRequest r) {
+                if (routes != null && routes.length > 0) {
+                    parameters = asked;
+                    Trip detour = new Trip(asked, new RouteInformation(routes[0], asked.getOrigin(),
+                            asked.getDestination(), routeId(routes[0]), false), false);
+                    detour.setDetour(true);
+                    onNewTrip(detour);
+                }
+            }
+
+            public void onRequestError(LTKException exception, LTKRequest r) {
+                endDetour();
+            }
+
+            public void onRequestTimeOut(LTKRequest r) {
+                endDetour();
+            }
+
+            public void onRequestCancelled(LTKRequest r) {
+                endDetour();
+            }
+
+            public void onRequestComplete(LTKRequest r) {
+            }
+
+            public void onRequestProgress(int progress, LTKRequest r) {
+            }
+
+            public void onRequestStart(LTKRequest r) {
+            }
+        }));
+        detourPending = true;
+        mode = showMain ? NAVIGATION_VIEW_MODE : DETOUR_VIEW_MODE;
+        refreshView();
+        request.start();
+    }
+
+    /** No detour came: the trip followed stays, shown in the navigation view. */
+    private void endDetour() {
+        detourPending = false;
+        if (mode == DETOUR_VIEW_MODE) {
+            mode = NAVIGATION_VIEW_MODE;
+        }
+        refreshView();
+    }
+
+    /**
+     * Moves to the view mode (with the trip given, or the one followed when null) and returns the
+     * view that shows it, to be slid in.
+     */
+    public View setupNavigationView(byte viewMode, ITrip shown) {
+        if (shown != null && shown != trip) {
+            onNewTrip(shown);
+        }
+        mode = viewMode;
+        refreshView();
+        return rootLayout;
+    }
+
+    /**
+     * A command on the car's position. COMMAND_REROUTE asks the route again from where the car
+     * stands. With showMain the navigation view shows at once.
+     */
+    public void sendLocationCommand(int command, boolean showMain) {
+        if (command != COMMAND_REROUTE || trip == null || !trip.getNavigationState().isFirstFixDone()
+                || routeRequest != null) {
+            return;
+        }
+        recalcPending = true;
+        if (showMain) {
+            mode = NAVIGATION_VIEW_MODE;
+        }
+        requestRoute(currentPlace());
+    }
+
+    /** Whether the navigation (main) view can show: a trip is followed. */
+    public boolean hasMainView() {
+        return trip != null;
     }
 }

@@ -74,15 +74,15 @@ public class RouteListView extends LinearLayout implements TripListener {
 		firstItemView = new NavigatorHeaderView(context,
 			(short) 7);
 		// The first row is clickable only when the trip is not preview-only.
-		if (!NavHelper.isPreviewOnly(this.trip)) {
+		if (!DetourHelper.isStaticTrip(this.trip)) {
 			firstItemView.setOnClickListener(new FirstItemClickListener(this,
 				context, trip));
 		}
 
 		directionList = new DirectionListView(context, true);
 		// The list is hidden unless the trip is preview-only.
-		directionList.setHidden(!NavHelper
-			.isPreviewOnly(this.trip));
+		directionList.setHidden(!DetourHelper
+			.isStaticTrip(this.trip));
 
 		DialogUtil
 			.applyTheme(this.context, firstItemView);
@@ -126,7 +126,7 @@ public class RouteListView extends LinearLayout implements TripListener {
 					// are allowed and no recalculation is running. The flag is cleared so it fires
 					// once, and this update is skipped.
 					if (!state.isInitialRouteMatch()
-						&& !NavHelper.isDetourDisabled(trip)
+						&& !DetourHelper.isDetourDisabled(trip)
 						&& !trip.getNavigationState().isRecalcRoute()
 						&& startDetourFlag) {
 						((NavigationMainActivity) this.context)
@@ -248,8 +248,8 @@ public class RouteListView extends LinearLayout implements TripListener {
 	void addRouteMenuItems(Menu menu_, byte option_) {
 		// Detour items appear only when detours are allowed: Recalculate (19) for preview-only
 		// trips and Detour (7) otherwise.
-		if (!NavHelper.isDetourDisabled(trip)) {
-			if (NavHelper.isPreviewOnly(trip)) {
+		if (!DetourHelper.isDetourDisabled(trip)) {
+			if (DetourHelper.isStaticTrip(trip)) {
 				menu_.add(Menu.NONE, 19,
 					Menu.NONE, context.getString(R.string.IDS_RECALCULATE))
 					.setIcon(R.drawable.menu_refresh);
@@ -259,8 +259,8 @@ public class RouteListView extends LinearLayout implements TripListener {
 					R.drawable.menu_detour);
 			}
 		}
-		if (NavHelper.hasTrafficIncidents(trip)
-			|| NavHelper.hasTrafficEvents(trip)) {
+		if (DetourHelper.hasTrafficIncidents(trip)
+			|| DetourHelper.hasCongestion(trip)) {
 			MenuItem seeIncidents = menu_.add(Menu.NONE,
 				10, Menu.NONE, context.getString(R.string.IDS_TRAFFIC)
 					+ " " + context.getString(R.string.IDS_LIST));
@@ -269,12 +269,12 @@ public class RouteListView extends LinearLayout implements TripListener {
 
 		// View (29) is offered only for a non-null trip that is not preview-only. Map (27) and
 		// trip summary (1) are offered only for preview-only trips.
-		if (trip != null && !NavHelper.isPreviewOnly(trip)) {
+		if (trip != null && !DetourHelper.isStaticTrip(trip)) {
 			MenuItem go = menu_.add(Menu.NONE, 29,
 				Menu.NONE, R.string.IDS_VIEW);
 			go.setIcon(R.drawable.menu_go);
 		}
-		if (NavHelper.isPreviewOnly(trip)) {
+		if (DetourHelper.isStaticTrip(trip)) {
 			MenuItem show_map = menu_.add(Menu.NONE, 27,
 				Menu.NONE, context.getString(R.string.IDS_MAP));
 			show_map.setIcon(R.drawable.menu_map);

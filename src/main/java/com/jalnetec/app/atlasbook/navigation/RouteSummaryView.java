@@ -925,7 +925,6 @@ public class RouteSummaryView extends LinearLayout implements TripListener
         mapView.getRenderer().getCamera().reset();
         ((NavigationMainActivity)context).refreshView();
     }
-    @Override
     public final void setTrip(ITrip trip)
     {
         this.trip=trip;
