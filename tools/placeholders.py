@@ -95,6 +95,14 @@ ART = {
     "nav_3d_mjo_btn": ("3D", BLUE, "square", 48),
     "nav_page_prev": ("Prev", SLATE, "square", 48),
     "nav_page_next": ("Next", SLATE, "square", 48),
+    # the older navigation's turn-by-turn header, alert banner and maneuver pages
+    "speed_camera": ("Camera", ORANGE, "square", 32),
+    "gps_amber": ("GPS", ORANGE, "circle", 32),
+    "start_up": ("Start", GREEN, "square", 48),
+    "menu_list": ("List", SLATE, "square", 48),
+    "menu_go": ("Go", GREEN, "square", 48),
+    "menu_3d": ("3D", BLUE, "square", 48),
+    "menu_2d": ("2D", BLUE, "square", 48),
 }
 
 

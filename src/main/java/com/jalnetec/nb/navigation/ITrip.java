@@ -19,4 +19,7 @@ public interface ITrip {
 
     /** How much traffic slows the route: 0 none known, 1 light (green), 2 slow (yellow), 3 heavy (red). */
     int getTrafficState();
+
+    /** The speed camera ahead of the car, or null when none is known. */
+    CameraState getCameraState();
 }

@@ -88,4 +88,16 @@ public class NavManeuver {
         List events = maneuver.getTrafficEvents();
         return events == null || events.isEmpty();
     }
+
+    /** The road the maneuver turns onto, with its exit (if any) as the second line. */
+    public com.jalnetec.nb.data.DataRoadInfo getTurnRoadInfo() {
+        String exit = maneuver.getExitNumber();
+        return new com.jalnetec.nb.data.DataRoadInfo(maneuver.getPrimaryStreet(),
+                exit == null || exit.length() == 0 ? null : exit);
+    }
+
+    /** The road that leads to the maneuver. */
+    public com.jalnetec.nb.data.DataRoadInfo getCurrentRoadInfo() {
+        return new com.jalnetec.nb.data.DataRoadInfo(maneuver.getSecondaryStreet(), null);
+    }
 }

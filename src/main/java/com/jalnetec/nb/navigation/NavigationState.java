@@ -205,4 +205,26 @@ public class NavigationState {
     public boolean isRecalcRoute() {
         return recalcRoute;
     }
+
+    /** The sign of the maneuver ahead while it is not done with (see getOverheadSignInformation). */
+    private OverheadSignInformation sign;
+    private int signManeuver = -1;
+
+    /**
+     * The overhead sign at the maneuver ahead: a numbered exit, named by its number and the road it
+     * leads to; null when the maneuver has no exit or the sign is done with.
+     */
+    public OverheadSignInformation getOverheadSignInformation() {
+        NavManeuver maneuver = getCurrentManeuver();
+        String exit = maneuver == null ? null : maneuver.getManeuver().getExitNumber();
+        if (exit == null || exit.length() == 0) {
+            return null;
+        }
+        if (sign == null || signManeuver != currManeuver) {
+            String road = maneuver.getManeuver().getPrimaryStreet();
+            sign = new OverheadSignInformation(road == null || road.length() == 0 ? exit : exit + " " + road);
+            signManeuver = currManeuver;
+        }
+        return sign.isDonePlaying() ? null : sign;
+    }
 }

@@ -50,4 +50,9 @@ public class Trip implements ITrip {
         String color = route.getRoute().getTrafficColor();
         return "r".equals(color) ? 3 : "y".equals(color) ? 2 : "g".equals(color) ? 1 : 0;
     }
+
+    /** The route the route request brings carries no speed cameras: none is known. */
+    public CameraState getCameraState() {
+        return null;
+    }
 }

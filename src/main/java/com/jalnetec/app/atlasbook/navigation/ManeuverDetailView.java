@@ -153,8 +153,8 @@ public class ManeuverDetailView extends LinearLayout implements TripListener {
 
             distance.setText(CommonUtils.formatDistance(context,
                     maneuver.getDistance()));
-            turn.setText(NavHelper.getTurnText(ri, index));
-            turnIcon.setImageBitmap(NavHelper.getTurnImage(context, ri,
+            turn.setText(NavHelper.getTurnText(context, ri.getManeuver(index)));
+            turnIcon.setImageBitmap(NavHelper.getTurnBitmap(context, ri,
                     index));
             currentRoad.setText(maneuver.getCurrentRoadInfo().getPrimary());
 
@@ -169,7 +169,7 @@ public class ManeuverDetailView extends LinearLayout implements TripListener {
                                     maneuver.getTotalDelayInMinutes(),
                                     context.getString(R.string.IDS_MIN) }));
                 }
-                trafficIcon.setImageResource(NavHelper.getTrafficIconResource(
+                trafficIcon.setImageResource(NavHelper.getTrafficIcon(
                         ri, index));
 
                 // The context is cast to NavigationMainActivity here, so it must be one whenever

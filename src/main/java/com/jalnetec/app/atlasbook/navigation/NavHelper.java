@@ -1,6 +1,10 @@
 package com.jalnetec.app.atlasbook.navigation;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -14,11 +18,16 @@ import com.evridor.common.data.TrafficEvent;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.AppSettings;
 import com.jalnetec.app.util.CommonUtils;
+import com.jalnetec.app.util.DistanceText;
 import com.jalnetec.app.util.log.Logger;
 import com.jalnetec.app.nexgen.logging.ErrorMessages;
+import com.jalnetec.nb.data.DataRoadInfo;
+import com.jalnetec.nb.data.Place;
 import com.jalnetec.nb.data.TrafficIncidentPOI;
 import com.jalnetec.nb.navigation.ITrip;
 import com.jalnetec.nb.navigation.NavManeuver;
+import com.jalnetec.nb.navigation.NavigationState;
+import com.jalnetec.nb.navigation.OverheadSignInformation;
 import com.jalnetec.nb.navigation.RouteInformation;
 import com.jalnetec.pal.android.gps.EmulatedGPSImplementation;
 import com.jalnetec.pal.android.gps.EmulatedGPSProvider;
@@ -220,5 +229,255 @@ public class NavHelper {
     private static String getAlertText(Object alert) {
         return alert instanceof TrafficCongestion ? ((TrafficCongestion) alert).getRoadName()
                 : ((TrafficIncidentPOI) alert).getTrafficIncidentPlace().getDescription();
+    }
+
+    // ---- the turn-by-turn header, its alerts and the maneuver pages
+
+    /** Under this speed (meters per second) the car counts as standing: its menus are all open. */
+    static final double MOVING_SPEED = 2;
+
+    /** The route's maneuver at index, or null when the trip has no route or no such maneuver. */
+    static NavManeuver getManeuver(ITrip trip, int index) {
+        RouteInformation route = trip == null ? null : trip.getRouteInfo();
+        return route == null || index < 0 || index >= route.getManeuverCount() ? null : route.getManeuver(index);
+    }
+
+    /** The first significant maneuver from index on (else the last); its index goes in found[0]. */
+    static NavManeuver findManeuver(ITrip trip, int index, int[] found) {
+        RouteInformation route = trip.getRouteInfo();
+        int i = Math.max(0, index);
+        while (i < route.getManeuverCount() - 1 && !route.isSignificantManeuver(i)) {
+            i++;
+        }
+        found[0] = i;
+        return getManeuver(trip, i);
+    }
+
+    /** Whether the maneuver pages leave the maneuver out: it only continues on the same road. */
+    static boolean isSkippedManeuver(NavManeuver maneuver) {
+        return maneuver.getCommand() != null && maneuver.getCommand().startsWith("CO");
+    }
+
+    /** The destination in two lines: its name and its address ("" for a missing one). */
+    static String[] getLocationStrings(Context context, ITrip trip) {
+        Place place = trip.getRouteInfo().getDestination();
+        String name = place == null || place.getName() == null ? "" : place.getName();
+        String address = place == null || place.getLocation() == null ? null
+                : CommonUtils.formatLocation(place.getLocation());
+        return new String[] {name, address == null ? "" : address};
+    }
+
+    static String getDestinationName(Context context, ITrip trip) {
+        return getLocationStrings(context, trip)[0];
+    }
+
+    /** The side the destination lies on at the arriving maneuver: "L", "R", "" ahead; null for another maneuver. */
+    static String getDestinationLabel(RouteInformation route, int index) {
+        String command = index < 0 || index >= route.getManeuverCount() ? null : route.getManeuver(index).getCommand();
+        if (command == null || !command.startsWith("DT")) {
+            return null;
+        }
+        return command.length() > 3 ? command.substring(3) : "";
+    }
+
+    /** A road name as the header shows it: trimmed, "" for none. */
+    static String formatRoadName(String name) {
+        return name == null ? "" : name.trim();
+    }
+
+    /** The road the car turns onto at the maneuver ahead; at the last one, the destination's name. */
+    static String getPrimaryRoad(Context context, ITrip trip) {
+        return getRoadLines(context, trip)[0];
+    }
+
+    /** The second line under getPrimaryRoad: the exit, or the destination's address. */
+    static String getSecondaryRoad(Context context, ITrip trip) {
+        return getRoadLines(context, trip)[1];
+    }
+
+    private static String[] getRoadLines(Context context, ITrip trip) {
+        NavigationState state = trip.getNavigationState();
+        if (state.getCurrentManeuver() == null
+                || state.getCurrManeuverNumber() >= trip.getRouteInfo().getManeuverCount() - 1) {
+            return getLocationStrings(context, trip);
+        }
+        DataRoadInfo road = state.getCurrentManeuver().getTurnRoadInfo();
+        return new String[] {road.getPrimary(), road.getSecondary()};
+    }
+
+    /** The image the header shows for the maneuver ahead (an id for loadBitmap), or null. */
+    static String getLaneImageId(ITrip trip) {
+        return trip.getNavigationState().getTurnImageId();
+    }
+
+    /** The image of the maneuver at index, or null. */
+    static Bitmap getTurnBitmap(Context context, RouteInformation route, int index) {
+        return index < 0 || index >= route.getManeuverCount() ? null
+                : loadBitmap(context, route.getManeuver(index).getCommand());
+    }
+
+    /**
+     * The image of a turn code (the maneuver's command, the id NavigationState gives its images):
+     * the turn's words on a plain blue sign; null for no code.
+     */
+    static Bitmap loadBitmap(Context context, String imageId) {
+        if (imageId == null) {
+            return null;
+        }
+        String[] words = context.getResources().getStringArray(R.array.nav_turn_words);
+        String turn = imageId;
+        for (int i = 0; i < TURN_CODES.length; i++) {
+            if (imageId.startsWith(TURN_CODES[i])) {
+                turn = words[i];
+                break;
+            }
+        }
+        return drawSign(context, turn, Color.rgb(0x15, 0x65, 0xC0));
+    }
+
+    /** Whether an overhead sign stands at the maneuver ahead. */
+    static boolean hasOverheadSign(ITrip trip) {
+        return trip.getNavigationState().getOverheadSignInformation() != null;
+    }
+
+    /** The overhead sign of the maneuver ahead (index -1) as the header draws it: its name on green; null for none. */
+    static Bitmap getStackBitmap(Context context, ITrip trip, int index) {
+        OverheadSignInformation sign = trip.getNavigationState().getOverheadSignInformation();
+        return sign == null ? null : drawSign(context, sign.getOverheadSignName(), Color.rgb(0x2E, 0x7D, 0x32));
+    }
+
+    /** A square sign of 96 dp: text in white on colour, shrunk to fit. */
+    private static Bitmap drawSign(Context context, String text, int color) {
+        int size = CommonUtils.dpToPx(context, 96);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(color);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(size / 5f);
+        float width = paint.measureText(text);
+        if (width > size * 0.9f) {
+            paint.setTextSize(paint.getTextSize() * size * 0.9f / width);
+        }
+        canvas.drawText(text, size / 2f, (size - paint.ascent() - paint.descent()) / 2f, paint);
+        return bitmap;
+    }
+
+    /** The congestion icon of the traffic on the way to the maneuver at index (its worst event). */
+    static int getTrafficIcon(RouteInformation route, int index) {
+        int level = 0;
+        List events = index < 0 || index >= route.getManeuverCount() ? null
+                : route.getManeuver(index).getManeuver().getTrafficEvents();
+        for (int i = 0; events != null && i < events.size(); i++) {
+            level = Math.max(level, ((TrafficEvent) events.get(i)).getSeverity());
+        }
+        return getCongestionIcon(level);
+    }
+
+    /** Whether the trip has no traffic information. */
+    static boolean isTrafficUnavailable(ITrip trip) {
+        return trip.getTrafficState() == TRAFFIC_NONE;
+    }
+
+    /** How the settings show traffic (0 and 1 show it on the header). */
+    static int getDisplayMode(Context context) {
+        return AppSettings.getInstance(context).getTrafficMode();
+    }
+
+    /** The alert the trip calls for: an incident on its route, else none. */
+    static byte getAlertType(ITrip trip) {
+        for (Object o : trip.getTrafficInfo()) {
+            if (((TrafficEvent) o).getType() != TrafficEvent.TYPE_CONGESTION) {
+                return NavigationAlertView.TYPE_INCIDENT;
+            }
+        }
+        return NavigationAlertView.TYPE_HIDDEN;
+    }
+
+    /**
+     * The incident alert of the navigation screen (context) nearest ahead of the car; its icon
+     * shows when it lies within distance meters, the banner when alert is set. Null for another
+     * type or no incident ahead.
+     */
+    static AlertInfo getAlertInfo(Context context, ITrip trip, byte type, double distance, boolean alert) {
+        if (type != NavigationAlertView.TYPE_INCIDENT && type != NavigationAlertView.TYPE_INCIDENT_SECONDARY) {
+            return null;
+        }
+        double traveled = trip.getNavigationState().getDistanceTraveled();
+        Vector alerts = ((NavigationMainActivity) context).getCachedList();
+        for (int i = 0; i < alerts.size(); i++) {
+            if (alerts.get(i) instanceof TrafficIncidentPOI) {
+                TrafficIncidentPOI incident = (TrafficIncidentPOI) alerts.get(i);
+                double ahead = incident.getDistance() - traveled;
+                if (ahead >= 0) {
+                    return new AlertInfo(incident, i, getIncidentIcon(incident.getTrafficIncidentPlace().getSeverity()),
+                            DistanceText.of(context, ahead), ahead <= distance, alert);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The first alert (incident or jam, from the trip's start) on the stretch that leads to the
+     * maneuver at index, which ends distanceFromStart meters into the trip; null for none.
+     */
+    static AlertInfo findAlert(Context context, double distanceFromStart, Vector alerts, int index) {
+        NavManeuver maneuver = getManeuver(((NavigationMainActivity) context).getTrip(), index);
+        double from = maneuver == null ? 0 : distanceFromStart - maneuver.getDistance();
+        for (int i = 0; alerts != null && i < alerts.size(); i++) {
+            Object alert = alerts.get(i);
+            double at = getAlertDistance(alert);
+            if (at > from && at <= distanceFromStart) {
+                int icon = alert instanceof TrafficCongestion ? getCongestionIcon(((TrafficCongestion) alert).getLevel())
+                        : getIncidentIcon(((TrafficIncidentPOI) alert).getTrafficIncidentPlace().getSeverity());
+                return new AlertInfo(alert, i, icon, DistanceText.of(context, at), true, false);
+            }
+        }
+        return null;
+    }
+
+    /** Whether the menus keep only the list and navigate items: the navigation screen's car is moving. */
+    static boolean isMenuRestricted(Context context) {
+        ITrip trip = context instanceof NavigationMainActivity ? ((NavigationMainActivity) context).getTrip() : null;
+        return trip != null && trip.getNavigationState().getSpeed() >= MOVING_SPEED;
+    }
+
+    /** The time left to the destination ("1 hr 5 min"). */
+    static String getTimeText(Context context, ITrip trip) {
+        return CommonUtils.formatTime(context, (long) trip.getNavigationState().getTripRemainTime());
+    }
+
+    /** The distance left to the destination. */
+    static String getDistanceSummary(Context context, NavigationState state) {
+        return CommonUtils.formatDistance(context, state.getTripRemainDistance());
+    }
+
+    /** Before the first fix: the whole route's time with its traffic delay. */
+    static String getNoFixTimeText(Context context, ITrip trip) {
+        RouteInformation route = trip.getRouteInfo();
+        return CommonUtils.formatTime(context, (long) route.getTotalTime() + route.getTotalTripDelay(-1));
+    }
+
+    /** Before the first fix: the whole route's distance. */
+    static String getNoFixDistanceText(Context context, ITrip trip) {
+        return CommonUtils.formatDistance(context, trip.getRouteInfo().getTotalDistance());
+    }
+
+    /** The traffic delay still ahead ("Delay: 4 min"). */
+    static String getTrafficText(Context context, ITrip trip) {
+        return getDelayText(context, trip.getRouteInfo().getTotalTripDelaySeconds(
+                trip.getNavigationState().getCurrManeuverNumber()));
+    }
+
+    /** Before the first fix: the whole route's traffic delay. */
+    static String getNoTrafficText(Context context, RouteInformation route) {
+        return getDelayText(context, route.getTotalTripDelaySeconds(-1));
+    }
+
+    private static String getDelayText(Context context, int seconds) {
+        return context.getString(R.string.IDS_DELAY) + context.getString(R.string.IDS_COLON) + " " + seconds / 60
+                + " " + context.getString(R.string.IDS_MIN);
     }
 }

@@ -118,16 +118,16 @@ public class NavigationAlertView extends LinearLayout {
 
                 this.alertIcon.setImageResource(info.iconResId);
                 this.alertIcon.setVisibility(View.VISIBLE);
-                this.alertText.setText(info.distance.text.value);
+                this.alertText.setText(info.distance.formatted.value);
                 this.alertText.setTextColor(Color.BLACK);
-                this.alertUnit.setText(info.distance.text.unit);
+                this.alertUnit.setText(info.distance.formatted.unit);
                 int img_icon_width = this.alertIcon.getDrawable().getIntrinsicWidth();
                 // Adding 0.5 and truncating rounds the non-negative width to the nearest pixel,
                 // e.g. 41.6 becomes 42.
                 int txt_alert_width = (int) (this.measureTextWidth(this.alertText,
-                        info.distance.text.value) + 0.5);
+                        info.distance.formatted.value) + 0.5);
                 int txt_mi_width = (int) (this.measureTextWidth(this.alertUnit,
-                        info.distance.text.unit) + 0.5);
+                        info.distance.formatted.unit) + 0.5);
                 // Large screens take their size from the background drawable. Other screens fit
                 // the content: icon + value + unit + 30.
                 if (DialogUtil.isLargeScreen(context)) {
@@ -193,10 +193,10 @@ public class NavigationAlertView extends LinearLayout {
             this.alertIcon.setVisibility(View.VISIBLE);
             CameraState cState = trip.getCameraState();
             if (cState != null) {
-                final DistanceText distText = CommonUtils.formatDistance(this.context, cState.getSpeedCameraRemainDistance());
-                this.alertText.setText(distText.text.value);
+                final DistanceText distText = DistanceText.of(this.context, cState.getSpeedCameraRemainDistance());
+                this.alertText.setText(distText.formatted.value);
                 this.alertText.setTextColor(Color.BLACK);
-                this.alertUnit.setText(distText.text.unit);
+                this.alertUnit.setText(distText.formatted.unit);
                 this.alertUnit.setVisibility(View.VISIBLE);
             }
             Logger.debug("ALERT", "isShowSpeeding= cState.getAllowedSpeed()=" + cState.getAllowedSpeed());
@@ -205,7 +205,7 @@ public class NavigationAlertView extends LinearLayout {
             if (cState.getAllowedSpeed() > 0) {
                 String allowedSpeed = CommonUtils.formatSpeed(this.context, cState.getAllowedSpeed(), 0);
                 this.alertDetail.setText(allowedSpeed);
-                if (trip.getNavigationState().isSpeeding()) {
+                if (trip.getNavigationState().getSpeed() > cState.getAllowedSpeed()) {
                     this.alertDetail.setBackgroundResource(R.color.red);
                 } else {
                     this.alertDetail.setBackgroundResource(R.color.blue_sky);

@@ -395,4 +395,13 @@ public class NavigationMainActivity extends BaseActivity {
         ActivityStack.navSession = null;
         super.onDestroy();
     }
+
+    /** Tells the views of the trip again after delay milliseconds (what: 1, a view waits for more of the route). */
+    public void postUpdate(int what, int delay) {
+        rootLayout.postDelayed(new Runnable() {
+            public void run() {
+                refreshView();
+            }
+        }, delay);
+    }
 }

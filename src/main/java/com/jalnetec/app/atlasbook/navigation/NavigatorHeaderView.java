@@ -181,7 +181,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
                     double distToNext = maneuver.getDistance();
                     if (!(distToNext >= 0)) distToNext = 0;
 
-                    DistanceText text = CommonUtils.formatDistance(context, distToNext);
+                    DistanceText text = DistanceText.of(context, distToNext);
                     distanceText.setText(text.formatted.value.trim());
                     distanceUnitText.setText(text.formatted.unit.trim());
                 }
@@ -276,8 +276,8 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
 
             this.alertView = (NavigationAlertView) landscapeHeaderView.findViewById(R.id.navigator_alert);
             
-            leftArrowView.setOnClickListener(new LandscapeLeftArrowListener(this));
-            rightArrowView.setOnClickListener(new LandscapeRightArrowListener(this));
+            leftArrowView.setOnClickListener(new DynamicLeftArrowListener(this));
+            rightArrowView.setOnClickListener(new DynamicRightArrowListener(this));
         }
         fillLandscapeHeader(trip);
        
@@ -314,8 +314,8 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
 
             this.alertView = (NavigationAlertView) dynamicHeaderView.findViewById(R.id.navigator_alert);
 
-            leftArrowView.setOnClickListener(new SarLeftArrowListener(this));
-            rightArrowView.setOnClickListener(new SarRightArrowListener(this));
+            leftArrowView.setOnClickListener(new DynamicLeftArrowListener(this));
+            rightArrowView.setOnClickListener(new DynamicRightArrowListener(this));
         }
 
         hideArrowsIfNeeded(trip);
@@ -327,7 +327,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
 
     private void hideArrowsIfNeeded(ITrip trip)
     {
-        if (NavHelper.isSimpleMode(trip))
+        if (NavHelper.isWalking(trip))
         {
             if (leftArrowView != null)
             {
@@ -354,7 +354,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
             firstText.setLines(1);
 
             Logger.debug("ACTION", "HEADER " + this.routeOffset);
-            NavManeuver maneuver = NavHelper.getManeuverAt(trip, routeOffset);
+            NavManeuver maneuver = NavHelper.getManeuver(trip, routeOffset);
 
             mShowingRoadName = (this.routeOffset < (trip.getRouteInfo().getManeuverCount() - 1)) ? true : false;
             rightArrowView.setVisibility((mShowingRoadName) ? View.VISIBLE : View.GONE);
@@ -426,7 +426,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
                 String streetName = null;
                 if (trip.getRouteInfo() != null)
                 {
-                    NavManeuver maneuver0 = NavHelper.getManeuverAt(trip, 0);
+                    NavManeuver maneuver0 = NavHelper.getManeuver(trip, 0);
                     streetName = maneuver0.getCurrentRoadInfo().getPrimary();
                 }
 
@@ -450,7 +450,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
                             .getLocation().getLatitude(), trip.getRouteInfo().getOrigin().getLocation().getLongitude(),
                             null);
 
-                    DistanceText distance2 = CommonUtils.formatDistance(this.context, distance);
+                    DistanceText distance2 = DistanceText.of(this.context, distance);
                     Logger.debug(this, "fillStartUpHeader distance" + distance2.formatted.value + "" + distance);
                     this.startUpDistanceText.setText(distance2.formatted.value.trim());
                     this.startUpDistanceUnitText.setText(distance2.formatted.unit.trim());
@@ -634,7 +634,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
                 {
                     if (trip.getRouteInfo() != null)
                     {
-                        NavManeuver maneuver0 = NavHelper.getManeuverAt(trip, 0);
+                        NavManeuver maneuver0 = NavHelper.getManeuver(trip, 0);
                         String streetName = maneuver0.getCurrentRoadInfo().getPrimary();
                         if (streetName != null)
                         {
@@ -714,7 +714,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
                 }
                 else
                 {
-                    maneuver = NavHelper.getManeuverAt(trip, 0);
+                    maneuver = NavHelper.getManeuver(trip, 0);
                     distance = Spatial.losDistance(state.getLatitude(), state.getLongitude(), route.getOrigin()
                             .getLocation().getLatitude(), route.getOrigin().getLocation().getLongitude(), null);
 
@@ -723,7 +723,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
                     turnIndex = 0;
                 }
 
-                DistanceText text = CommonUtils.formatDistance(this.context, distance);
+                DistanceText text = DistanceText.of(this.context, distance);
 
                 dashboardDistanceText.setText(text.formatted.value.trim());
                 dashboardUnitText.setText(text.formatted.unit.trim());
@@ -813,7 +813,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
                 NavigationState state = trip.getNavigationState();
                 double dist = state.getTurnRemainDistance();
                 if (!(dist >= 0)) dist = 0;
-                DistanceText text = CommonUtils.formatDistance(this.context, dist);
+                DistanceText text = DistanceText.of(this.context, dist);
                 distanceText.setText(text.formatted.value.trim());
                 distanceUnitText.setText(text.formatted.unit.trim());
                 String primary = NavHelper.getPrimaryRoad(this.context, trip);
@@ -915,7 +915,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
             // Turn distance.
             double dist = trip.getNavigationState().getTurnRemainDistance();
             if (!(dist >= 0)) dist = 0;
-            DistanceText text = CommonUtils.formatDistance(this.context, dist);
+            DistanceText text = DistanceText.of(this.context, dist);
             sarDistanceText.setText(text.formatted.value.trim());
             sarDistanceUnitText.setText(text.formatted.unit.trim());
 
@@ -1001,7 +1001,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
 
         double dist = state.getTurnRemainDistance();
 
-        DistanceText text = CommonUtils.formatDistance(this.context, dist);
+        DistanceText text = DistanceText.of(this.context, dist);
 
         Logger.debug(this, "fillTurnMapHeader distance" + text.formatted.value);
         distanceText.setText(text.formatted.value.trim());
@@ -1061,7 +1061,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
     {
         
         try{
-            if (NavHelper.isSimpleMode(trip))
+            if (NavHelper.isWalking(trip))
             {
                 secondText.setVisibility(View.GONE);
                 firstText.setTypeface(Typeface.DEFAULT_BOLD);
@@ -1223,11 +1223,11 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
 
             if (leftArrowView != null)
             {
-                leftArrowView.setOnClickListener(new ModeLeftArrowListener(this));
+                leftArrowView.setOnClickListener(new DynamicLeftArrowListener(this));
             }
             if (rightArrowView != null)
             {
-                rightArrowView.setOnClickListener(new ModeRightArrowListener(this));
+                rightArrowView.setOnClickListener(new DynamicRightArrowListener(this));
             }
         }
         
@@ -1245,7 +1245,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
         NavigationMainActivity nav = (NavigationMainActivity) this.context;
         ITrip trip = nav.getTrip();
 
-        if (NavHelper.isSimpleMode(trip))
+        if (NavHelper.isWalking(trip))
         {
             this.leftArrowView.setVisibility(View.GONE);
         }
@@ -1268,6 +1268,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
 
     View getHeaderView(ITrip trip)
     {
+        HeaderState.setHeaderId(this.mode);
         return (this.mode == 1) ? 
                 createSarHeader(trip) :
                     (this.mode == 2) ?
@@ -1293,7 +1294,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
         NavigationMainActivity nav = (NavigationMainActivity) this.context;
         ITrip trip = nav.getTrip();
 
-        if (NavHelper.isSimpleMode(trip))
+        if (NavHelper.isWalking(trip))
         {
             this.rightArrowView.setVisibility(View.GONE);
         }
@@ -1328,8 +1329,8 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
             startUpHeaderView.findViewById(R.id.nav_dyn_next).setVisibility(View.GONE);
             leftArrowView = startUpHeaderView.findViewById(R.id.leftarrowbutton);
             rightArrowView = startUpHeaderView.findViewById(R.id.rightarrowbutton);
-            leftArrowView.setOnClickListener(new StartUpLeftArrowListener(this));
-            rightArrowView.setOnClickListener(new StartUpRightArrowListener(this));
+            leftArrowView.setOnClickListener(new DynamicLeftArrowListener(this));
+            rightArrowView.setOnClickListener(new DynamicRightArrowListener(this));
             ((ImageView) startUpHeaderView.findViewById(R.id.nav_dyn_header_turn_img))
                     .setImageResource(R.drawable.start_up);
         }
