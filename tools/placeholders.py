@@ -102,6 +102,13 @@ ART = {
     "menu_incidents": ("Traffic", RED, "square", 48),
     "menu_share": ("Share", PURPLE, "square", 48),
     "menu_locator": ("Where", BLUE, "square", 48),
+    # the older navigation's turn-by-turn header, alert banner and maneuver pages
+    "speed_camera": ("Camera", ORANGE, "square", 32),
+    "gps_amber": ("GPS", ORANGE, "circle", 32),
+    "start_up": ("Start", GREEN, "square", 48),
+    "menu_list": ("List", SLATE, "square", 48),
+    "menu_3d": ("3D", BLUE, "square", 48),
+    "menu_2d": ("2D", BLUE, "square", 48),
 }
 
 

@@ -61,4 +61,9 @@ public class Trip implements ITrip {
     public void setDetour(boolean detour) {
         this.detour = detour;
     }
+
+    /** The route the route request brings carries no speed cameras: none is known. */
+    public CameraState getCameraState() {
+        return null;
+    }
 }

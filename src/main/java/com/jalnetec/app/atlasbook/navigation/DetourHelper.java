@@ -28,6 +28,7 @@ import com.vznavigator.Tablet.R;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Vector;
 
 /**
  * What the route, detour and maneuver views read from a trip: its maneuvers and their images, its
@@ -269,5 +270,17 @@ public class DetourHelper {
         Hashtable row = new Hashtable();
         row.put(KEY_NAME, new CategoryLabel(text.toString(), selected));
         return row;
+    }
+
+    // ---- part header: the alert banner
+
+    /** The incident of the cached alerts (the navigation screen's list) nearest ahead of the car, or null. */
+    static AlertInfo getIncidentAlert(Context context, ITrip trip, Vector alerts, boolean showAlert) {
+        return NavHelper.getAlertInfo(context, trip, NavigationAlertView.TYPE_INCIDENT, Double.MAX_VALUE, showAlert);
+    }
+
+    /** Whether a speed camera lies ahead of the car. */
+    static boolean hasSpeedCamera(ITrip trip) {
+        return trip.getCameraState() != null;
     }
 }

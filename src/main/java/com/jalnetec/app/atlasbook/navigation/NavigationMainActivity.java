@@ -489,6 +489,13 @@ public class NavigationMainActivity extends BaseActivity {
         refreshView();
     }
 
+    /** Shows the directions of a trip compared in a detour (the current one, or the detour). */
+    public void showDetourList(ITrip listed, boolean isCurrent) {
+        android.app.Dialog dialog = new android.app.Dialog(this);
+        dialog.setContentView(new DetourListView(this, listed, isCurrent));
+        dialog.show();
+    }
+
     /**
      * Moves to the view mode (with the trip given, or the one followed when null) and returns the
      * view that shows it, to be slid in.
@@ -521,5 +528,14 @@ public class NavigationMainActivity extends BaseActivity {
     /** Whether the navigation (main) view can show: a trip is followed. */
     public boolean hasMainView() {
         return trip != null;
+    }
+
+    /** Tells the views of the trip again after delay milliseconds (what: 1, a view waits for more of the route). */
+    public void postUpdate(int what, int delay) {
+        rootLayout.postDelayed(new Runnable() {
+            public void run() {
+                refreshView();
+            }
+        }, delay);
     }
 }

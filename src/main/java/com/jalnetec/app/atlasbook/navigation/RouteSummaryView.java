@@ -669,7 +669,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
                 	header.setRightArrowVisible(false);
                 	header.setLeftArrowVisible(false);
                 }
-                header.setCallback(new NavigatorHeaderView.Callback() {
+                header.setCallback(new HeaderCallback() {
                     
                     public void onHeaderPrev()
                     {
