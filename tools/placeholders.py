@@ -95,6 +95,16 @@ ART = {
     "nav_3d_mjo_btn": ("3D", BLUE, "square", 48),
     "nav_page_prev": ("Prev", SLATE, "square", 48),
     "nav_page_next": ("Next", SLATE, "square", 48),
+    # the older 2D tile map: GPS avatar (plain, with heading), route ends, locate-me on/off
+    "gps_location": ("GPS", BLUE, "circle", 32),
+    "location_heading": ("Head", BLUE, "circle", 32),
+    "start_dt": ("Start", GREEN, "circle", 40),
+    "end_dt": ("End", RED, "circle", 40),
+    "locate_me": ("Locate", GREY, "circle", 48),
+    "locate_me_on": ("Locate", GREEN, "circle", 48),
+    "map_zoom_in": ("Zoom +", SLATE, "square", 48),
+    "map_zoom_out": ("Zoom -", SLATE, "square", 48),
+    "map_layers": ("Layers", SLATE, "square", 48),
 }
 
 

@@ -27,4 +27,7 @@ public final class AtlasConfig {
     public static boolean isTestMenuFiltered() {
         return !isInternalBuild();
     }
+
+    /** The categories whose places a pedestrian route shows along it (matched within a place's codes). */
+    public static final String[] POI_CATEGORY_CODES = {"AA", "AE", "AH", "ADB"};
 }

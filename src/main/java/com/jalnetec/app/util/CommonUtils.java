@@ -830,4 +830,24 @@ public final class CommonUtils {
         canvas.drawPath(path, paint);
         return arrow;
     }
+
+    /** A platform fix as the older map's GPS position (time in ms, heading, speed m/s, accuracy m). */
+    public static com.jalnetec.pal.gps.GPSPosition toMapLocation(android.location.Location location) {
+        com.jalnetec.pal.gps.GPSPosition position = new com.jalnetec.pal.gps.GPSPosition();
+        position.setLatitude(location.getLatitude());
+        position.setLongitude(location.getLongitude());
+        position.setHeading(location.getBearing());
+        position.setHorizontalVelocity(location.getSpeed());
+        position.setAltitude(location.getAltitude());
+        position.setAccuracy((int) location.getAccuracy());
+        position.setGpsTime(location.getTime());
+        position.setValid(true);
+        return position;
+    }
+
+    /** Whether place results credit their search provider (the setting "search_provider_logo"). */
+    public static boolean isFeatureEnabled(Context context) {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context)
+                .getBoolean("search_provider_logo", false);
+    }
 }

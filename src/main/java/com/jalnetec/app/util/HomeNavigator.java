@@ -212,4 +212,18 @@ public final class HomeNavigator {
         }
         open(context, intent, WIZARD, null);
     }
+
+    static final String INCIDENTS = PACKAGE + "navigation.TrafficIncidentActivity";
+
+    /**
+     * The traffic incidents of a cached list in a show mode (0 the list, with the detail of the
+     * index when it isn't -1), seen from a location.
+     */
+    public static void navigateTo(Context context, int cacheKey, com.jalnetec.nb.data.Location from, byte mode,
+            int index) {
+        Intent intent = new Intent().putExtra("KEY_OF_CACHE", cacheKey).putExtra("incident_show_mode", mode)
+                .putExtra("incident_data_index", index).putExtra("lat", from.getLatitude())
+                .putExtra("lon", from.getLongitude());
+        open(context, intent, INCIDENTS, null);
+    }
 }

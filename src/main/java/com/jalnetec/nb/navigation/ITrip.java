@@ -19,4 +19,7 @@ public interface ITrip {
 
     /** How much traffic slows the route: 0 none known, 1 light (green), 2 slow (yellow), 3 heavy (red). */
     int getTrafficState();
+
+    /** The places found along the route, or null when none were searched for. */
+    com.jalnetec.nb.search.poi.POISearchInformation getPOIsOnRoute();
 }

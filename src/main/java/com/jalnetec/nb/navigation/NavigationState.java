@@ -205,4 +205,18 @@ public class NavigationState {
     public boolean isRecalcRoute() {
         return recalcRoute;
     }
+
+    /** The last fix given, as the older map's GPS position; null before the first. */
+    public com.jalnetec.pal.gps.GPSPosition getCurrentFix() {
+        if (!firstFixDone) {
+            return null;
+        }
+        com.jalnetec.pal.gps.GPSPosition fix = new com.jalnetec.pal.gps.GPSPosition();
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setHeading(heading);
+        fix.setHorizontalVelocity(speed);
+        fix.setValid(true);
+        return fix;
+    }
 }

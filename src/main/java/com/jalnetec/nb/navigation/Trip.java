@@ -50,4 +50,15 @@ public class Trip implements ITrip {
         String color = route.getRoute().getTrafficColor();
         return "r".equals(color) ? 3 : "y".equals(color) ? 2 : "g".equals(color) ? 1 : 0;
     }
+
+    private com.jalnetec.nb.search.poi.POISearchInformation poisOnRoute;
+
+    /** The places a search along the route found. */
+    public void setPOIsOnRoute(com.jalnetec.nb.search.poi.POISearchInformation pois) {
+        poisOnRoute = pois;
+    }
+
+    public com.jalnetec.nb.search.poi.POISearchInformation getPOIsOnRoute() {
+        return poisOnRoute;
+    }
 }

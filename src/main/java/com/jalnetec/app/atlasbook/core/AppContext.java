@@ -615,4 +615,37 @@ public class AppContext {
         }
         return voiceStore;
     }
+
+    private EventManager eventManager;
+    private BrandIconManager brandIconManager;
+
+    /** The result cache (the older tile map's name for it). */
+    public CityInfoCache getCache() {
+        return getCityInfoCache();
+    }
+
+    /** The older tile map's zoom range and tile size are settings. */
+    public AppSettings getMapConfig() {
+        return getSettings();
+    }
+
+    /** The older map's event listeners. */
+    public synchronized EventManager getEventManager() {
+        if (eventManager == null) {
+            eventManager = new EventManager();
+        }
+        return eventManager;
+    }
+
+    public synchronized BrandIconManager getBrandIconManager() {
+        if (brandIconManager == null) {
+            brandIconManager = new BrandIconManager(getContext());
+        }
+        return brandIconManager;
+    }
+
+    /** The navigation session of the older navigation screens, or null when none runs. */
+    public com.jalnetec.app.atlasbook.navigation.NavigationSession getNavSession() {
+        return com.jalnetec.app.atlasbook.ActivityStack.navSession;
+    }
 }

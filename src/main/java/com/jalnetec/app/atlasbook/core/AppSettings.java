@@ -648,4 +648,32 @@ public class AppSettings {
     public String getRouteOptionName() {
         return getRouteOptionsSummary(getRouteOptions());
     }
+
+    /** The older tile map's zoom range; level 0 would be no zoom. */
+    public int getMinZoomLevel() {
+        return getInt("map_min_zoom_level", 2);
+    }
+
+    public int getMaxZoomLevel() {
+        return getInt("map_max_zoom_level", 18);
+    }
+
+    /** Tiles are 1 << offset pixels (256) across: the map's pixel zoom is its level plus this. */
+    public int getTileZoomOffset() {
+        return getInt("map_tile_zoom_offset", 8);
+    }
+
+    /** Below this speed (m/s) a fix's heading is not trusted, as its speed isn't shown. */
+    public double getMinHeadingSpeed() {
+        return getMinimumDisplaySpeed();
+    }
+
+    /** Pixels at the map's left and right edges that a map bubble keeps clear of. */
+    public int getLeftInset() {
+        return getInt("map_left_inset", 0);
+    }
+
+    public int getRightInset() {
+        return getInt("map_right_inset", 0);
+    }
 }

@@ -233,4 +233,8 @@ public class CacheEntry {
         int end = Math.min(total, start + PAGE_SIZE);
         return new int[] { start + 1, end, total, start, Math.max(0, total - end) };
     }
+
+    public void select(int index) {
+        setSelectedIndex(index);
+    }
 }

@@ -110,4 +110,9 @@ public class CityInfoCache {
     public void clearEntries(byte type) {
         clear(type);
     }
+
+    /** Selects the item at the index in the entry of the key. */
+    public void updateEntry(int key, int index) {
+        setSelectedIndex(key, index);
+    }
 }

@@ -45,4 +45,9 @@ public class NavigationSession {
     public static int getState() {
         return ActivityStack.navSession != null && ActivityStack.navSession.getMode() == MODE_NAVIGATING ? 1 : 0;
     }
+
+    /** How the session's route is drawn: the route type of the settings. */
+    public int getRouteStyle() {
+        return com.jalnetec.app.atlasbook.core.AppContext.getInstance().getSettings().getRouteType();
+    }
 }

@@ -259,7 +259,7 @@ public class UncertainGPSMapView extends LinearLayout implements View.OnClickLis
      * Only the first call has effect. It stores the fix, places the avatar without following, and
      * hands the trip's route to the renderer. Later calls are ignored.
      */
-    private void applyInitialLocation(NimLocation location, ITrip iTrip) {
+    void applyInitialLocation(NimLocation location, ITrip iTrip) {
         if (!initialGpsApplied) {
             this.gpsLocation = location;
             avatarMapView.setCurrentGPS(CommonUtils.toMapLocation(location), location

@@ -94,7 +94,7 @@ public class AvatarTileMapView extends FrameLayout {
      * location. A request is sent only when the coordinates differ or there is no previous
      * location. lastLocation is not updated here.
      */
-    private void reverseGeocode (Location loc) {
+    void reverseGeocode (Location loc) {
         if (lastLocation != null) {
             getTileMap().getRenderer().removeCrossHair();
             getBubbleLayout().showLocation(lastLocation);
@@ -145,7 +145,7 @@ public class AvatarTileMapView extends FrameLayout {
                     if (place.getCategory(0) != null) {
                         CategoryNode cn = AppContext.getInstance().getCategoryManager().getCategory(place.getCategory(0).getCode());
                         if (cn != null) {
-                            Bitmap cnIcon = cn.getIcon();
+                            Bitmap cnIcon = BitmapFactory.decodeResource(getResources(), cn.getIcon());
                             height1 = (int) (cnIcon.getHeight() * factor);
                             width1 = (int) (cnIcon.getWidth() * factor);
                         }
@@ -196,7 +196,7 @@ public class AvatarTileMapView extends FrameLayout {
                         (code == null ? "code null" : code) + " " +
                         (name == null ? "name null" : name));
 
-                Bitmap icon = cn.getIcon();
+                Bitmap icon = BitmapFactory.decodeResource(getResources(), cn.getIcon());
                 int height = (int) (icon.getHeight() * factor);
                 int width = (int) (icon.getWidth() * factor);
 

@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.jalnetec.app.atlasbook.core.AppContext;
+import com.jalnetec.app.nexgen.map2.GeoPoint;
 import com.jalnetec.pal.gps.GPSPosition;
 import com.vznavigator.Tablet.R;
 

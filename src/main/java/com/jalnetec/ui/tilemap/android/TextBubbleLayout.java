@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.CacheEntry;
+import com.jalnetec.app.nexgen.map2.GeoPoint;
 import com.jalnetec.app.util.CommonUtils;
 import com.jalnetec.app.util.HomeNavigator;
 import com.jalnetec.app.util.log.Logger;
@@ -187,8 +188,8 @@ public class TextBubbleLayout extends FrameLayout {
             Location currentLocation = new Location();
             GeoPoint centerPoint = this.mapView.getCenterGeoPoint();
             // The centre is in microdegrees, so 37500000 becomes 37.5.
-            double latitude = ((double) centerPoint.getLatE6()) / 1E6D;
-            double longitude = ((double) centerPoint.getLonE6()) / 1E6D;
+            double latitude = ((double) centerPoint.getLatitudeE6()) / 1E6D;
+            double longitude = ((double) centerPoint.getLongitudeE6()) / 1E6D;
             currentLocation.setLatLon(latitude, longitude);
             HomeNavigator.navigateTo(AppContext.getInstance().getActivity(), cKey, currentLocation, (byte) 0,
                     index_filterList);
@@ -690,8 +691,8 @@ public class TextBubbleLayout extends FrameLayout {
 
                         Location currentLocation = new Location();
                         GeoPoint centerPoint = this.mapView.getCenterGeoPoint();
-                        double latitude = ((double) centerPoint.getLatE6()) / 1E6D;
-                        double longitude = ((double) centerPoint.getLonE6()) / 1E6D;
+                        double latitude = ((double) centerPoint.getLatitudeE6()) / 1E6D;
+                        double longitude = ((double) centerPoint.getLongitudeE6()) / 1E6D;
                         currentLocation.setLatLon(latitude, longitude);
                         HomeNavigator.navigateTo(AppContext.getInstance().getActivity(), cKey, currentLocation,
                                 (byte) 0, orignialIndex);

@@ -23,6 +23,8 @@ import android.widget.Scroller;
 import com.jalnetec.app.atlasbook.AtlasConfig;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.Styleables;
+import com.jalnetec.app.nexgen.map2.GeoPoint;
+import com.jalnetec.app.nexgen.resources.util.TileMath;
 import com.jalnetec.nb.NBException;
 import com.jalnetec.pal.gps.GPSPosition;
 import com.vznavigator.Tablet.R;
@@ -615,7 +617,7 @@ public class TileMapView extends FrameLayout {
         }
         refreshOverlays();
 
-        if (AtlasConfig.isDebug()) {
+        if (AtlasConfig.isDebugEnabled()) {
             if (paint == null) {
                 paint = new Paint();
                 paint.setTextSize(20);
@@ -665,7 +667,7 @@ public class TileMapView extends FrameLayout {
                     // The arrow offset lines the bubble's arrow up with the marker's x. The top is
                     // placed above the marker view, which requires markerView to be measured.
                     newLeft =
-                        pendingPoint.x - ((TextBubbleLayout) child).getArrowOffset() + xAnchor;
+                        pendingPoint.x - ((TextBubbleLayout) child).getAnchorX() + xAnchor;
                     newTop =
                         pendingPoint.y + yAnchor - pendingBubble.markerView.getHeight()
                             - child.getMeasuredHeight();

@@ -43,4 +43,39 @@ public class TileMath {
         key.z = zoom;
         return key;
     }
+
+    /**
+     * The absolute pixel of a point on a web-mercator map 1 << zoom pixels across, row first:
+     * {y from the north, x from the west}, into out when given.
+     */
+    public static int[] latLonToPixel(int latE6, int lonE6, int zoom, int[] out) {
+        if (out == null) {
+            out = new int[2];
+        }
+        double size = (double) (1L << zoom);
+        double lat = Math.max(-MAX_LATITUDE, Math.min(MAX_LATITUDE, latE6 / 1e6));
+        double sin = Math.sin(Math.toRadians(lat));
+        double y = (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * size;
+        double x = (lonE6 / 1e6 + 180) / 360 * size;
+        out[0] = (int) Math.max(0, Math.min(size - 1, Math.floor(y)));
+        out[1] = (int) Math.max(0, Math.min(size - 1, Math.floor(x)));
+        return out;
+    }
+
+    /** The latitude of a pixel row on a map 1 << zoom pixels across. */
+    public static double pixelToLatitude(int y, int zoom) {
+        double n = Math.PI - 2 * Math.PI * y / (double) (1L << zoom);
+        return Math.toDegrees(Math.atan(Math.sinh(n)));
+    }
+
+    /** The longitude of a pixel column on a map 1 << zoom pixels across. */
+    public static double pixelToLongitude(int x, int zoom) {
+        return x / (double) (1L << zoom) * 360 - 180;
+    }
+
+    /** The pixel rectangle (absolute pixels at the pixel zoom) as the tile map's bounds. */
+    public static com.jalnetec.ui.tilemap.android.TileBounds computeBounds(int left, int top, int right, int bottom,
+            int zoom) {
+        return new com.jalnetec.ui.tilemap.android.TileBounds(left, top, right, bottom, zoom);
+    }
 }

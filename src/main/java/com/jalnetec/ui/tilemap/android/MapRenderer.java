@@ -1,0 +1,186 @@
+package com.jalnetec.ui.tilemap.android;
+
+import android.graphics.Point;
+
+import com.jalnetec.app.atlasbook.core.AppContext;
+import com.jalnetec.app.nexgen.map2.GeoPoint;
+import com.jalnetec.nb.data.Location;
+import com.jalnetec.nb.data.POI;
+import com.jalnetec.nb.navigation.RouteInformation;
+import com.jalnetec.pal.gps.GPSPosition;
+
+/**
+ * Stand-in for the older version's 2D map renderer (its engine isn't in the tree). What the tile
+ * map can do itself it does through the map and its layers: zoom (stepped by the zoom animator),
+ * centre, markers, the GPS position, the traffic layer's visibility, whether a place is in view.
+ * The route, route style, cross hair and render options it is given are kept, not drawn.
+ */
+public class MapRenderer {
+
+    private final TileMapView map;
+
+    private RouteInformation route;
+
+    private byte[] routeId;
+
+    private int routeStyle;
+
+    private boolean routeVisible;
+
+    private boolean trafficEnabled;
+
+    private GeoPoint crossHair;
+
+    private GPSPosition gpsPosition;
+
+    private int options;
+
+    private boolean windowFocus;
+
+    MapRenderer(TileMapView map) {
+        this.map = map;
+    }
+
+    private MapOverlayHandler layer(Class type) {
+        for (int i = 0; i < map.getLayers().size(); i++) {
+            if (type.isInstance(map.getLayers().get(i))) {
+                return (MapOverlayHandler) map.getLayers().get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Zooms to the level (kept within the configured range); before the first level it is set at once. */
+    public void setZoomLevel(int zoomLevel) {
+        int min = AppContext.getInstance().getMapConfig().getMinZoomLevel();
+        int max = AppContext.getInstance().getMapConfig().getMaxZoomLevel();
+        int level = Math.max(min, Math.min(max, zoomLevel));
+        if (map.getZoomLevel() == 0) {
+            map.setZoomLevel(level);
+            map.getSettings().updateZoomBar(level);
+            map.startBackgroundLoad();
+        } else if (level != getZoomLevel()) {
+            map.animator.start(map.getZoomLevel(), level);
+        }
+    }
+
+    /** The level shown, or the one being zoomed to. */
+    public int getZoomLevel() {
+        return map.animator.isActive() ? map.animator.getTargetLevel() : map.getZoomLevel();
+    }
+
+    /** Applies a finished zoom step and loads the tiles of the new level. */
+    public void render() {
+        if (map.animator.isActive() && map.animator.isFinished()) {
+            int level = map.animator.getTargetLevel();
+            map.animator.stop();
+            map.setZoomLevel(level);
+            map.getSettings().updateZoomBar(level);
+            map.startBackgroundLoad();
+        }
+        map.postInvalidate();
+    }
+
+    /** Sets the zoom level at once and centres the map on the point. */
+    public void setCenter(double latitude, double longitude, int zoomLevel) {
+        map.animator.stop();
+        map.setZoomLevel(zoomLevel);
+        map.getSettings().updateZoomBar(map.getZoomLevel());
+        map.setMapCenter((int) (latitude * 1e6), (int) (longitude * 1e6), true);
+        map.startBackgroundLoad();
+    }
+
+    public void addBubble(MapBubble bubble) {
+        map.addMarker(bubble);
+    }
+
+    public void clearBubbles() {
+        map.clearPlaces();
+    }
+
+    /** The GPS fix the avatar shows; recenter centres the map on it. */
+    public void setGpsPosition(GPSPosition position, boolean recenter, boolean hasAccuracy) {
+        gpsPosition = position;
+        if (recenter) {
+            map.setMapCenter((int) (position.getLatitude() * 1e6), (int) (position.getLongitude() * 1e6));
+        }
+        map.postInvalidate();
+    }
+
+    public void clearGps() {
+        gpsPosition = null;
+        map.clearLocation();
+    }
+
+    public void setCrossHair(GeoPoint point) {
+        crossHair = point;
+    }
+
+    public void removeCrossHair() {
+        crossHair = null;
+    }
+
+    /** Adds render option flags. */
+    public void setOption(int option) {
+        options |= option;
+    }
+
+    /** Gaining focus loads the tiles in view. */
+    public void setWindowFocus(boolean hasFocus) {
+        if (hasFocus && !windowFocus) {
+            map.startBackgroundLoad();
+        }
+        windowFocus = hasFocus;
+    }
+
+    public void setRoute(RouteInformation route) {
+        this.route = route;
+    }
+
+    /** Shows (or hides) the route of the id in a route style; null keeps the route set before. */
+    public void showRoute(boolean show, byte[] routeId, RouteInformation route, int routeStyle, String label) {
+        this.routeId = routeId;
+        this.routeStyle = routeStyle;
+        if (route != null) {
+            this.route = route;
+        }
+        routeVisible = show;
+    }
+
+    public void setRouteVisible(boolean visible) {
+        routeVisible = visible;
+    }
+
+    /** Shows or hides the traffic layer. */
+    public void setTrafficEnabled(boolean enabled) {
+        trafficEnabled = enabled;
+        layer(TrafficLayer.class).setVisible(enabled);
+    }
+
+    public boolean isTrafficEnabled() {
+        return trafficEnabled;
+    }
+
+    public void clearTraffic() {
+        layer(TrafficLayer.class).clear();
+    }
+
+    /** Whether the location lies within the view. */
+    public boolean isInView(Location location) {
+        Point point = map.getProjection().toPixels(new GeoPoint(location), null);
+        return Math.abs(point.x - map.getScrollX()) <= map.getWidth() / 2
+                && Math.abs(point.y - map.getScrollY()) <= map.getHeight() / 2;
+    }
+
+    /** The place of the open bubble as a POI (its distance from the map centre), or null. */
+    public POI getSelectedPoi() {
+        MapBubble bubble = map.getSelectedBubble();
+        if (bubble == null || bubble.place == null) {
+            return null;
+        }
+        GeoPoint center = map.getCenterGeoPoint();
+        return new POI(bubble.place, com.evridor.common.util.LocationUtils.losDistance(center.latitude,
+                center.longitude, bubble.place.getLocation().getLatitude(),
+                bubble.place.getLocation().getLongitude(), null));
+    }
+}
