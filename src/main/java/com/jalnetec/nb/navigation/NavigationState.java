@@ -206,13 +206,6 @@ public class NavigationState {
         return recalcRoute;
     }
 
-    // ---- part route
-
-    /** Where the car stood at the last fix, or null before the first. */
-    public com.jalnetec.nb.data.LatLonPoint getCurrentFix() {
-        return firstFixDone ? new com.jalnetec.nb.data.LatLonPoint(latitude, longitude) : null;
-    }
-
     /** The sign of the maneuver ahead while it is not done with (see getOverheadSignInformation). */
     private OverheadSignInformation sign;
     private int signManeuver = -1;
@@ -233,5 +226,19 @@ public class NavigationState {
             signManeuver = currManeuver;
         }
         return sign.isDonePlaying() ? null : sign;
+    }
+
+    /** The last fix given, as the older map's GPS position; null before the first. */
+    public com.jalnetec.pal.gps.GPSPosition getCurrentFix() {
+        if (!firstFixDone) {
+            return null;
+        }
+        com.jalnetec.pal.gps.GPSPosition fix = new com.jalnetec.pal.gps.GPSPosition();
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setHeading(heading);
+        fix.setHorizontalVelocity(speed);
+        fix.setValid(true);
+        return fix;
     }
 }
