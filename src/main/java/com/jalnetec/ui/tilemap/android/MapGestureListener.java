@@ -8,7 +8,7 @@ import com.jalnetec.app.nexgen.map2.GeoPoint;
 import com.jalnetec.nb.data.Location;
 
 /**
- * Finger gestures on the tile map: drag pans, fling glides, a tap goes to the layers, a double tap
+ * Finger gestures on the tile map (pan and zoom only while the renderer takes gestures): drag pans, fling glides, a tap goes to the layers, a double tap
  * zooms in one level, a long press picks the place under the finger (the cross hair marks it and
  * the core's map listeners are told).
  */
@@ -28,12 +28,18 @@ class MapGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        if (!map.getRenderer().isGesturesEnabled()) {
+            return false;
+        }
         map.scrollBy((int) distanceX, (int) distanceY);
         return true;
     }
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        if (!map.getRenderer().isGesturesEnabled()) {
+            return false;
+        }
         int size = map.getMapSize();
         map.scroller.fling(map.getScrollX(), map.getScrollY(), (int) -velocityX, (int) -velocityY, -size, size,
                 -size / 2, size / 2);
@@ -49,6 +55,9 @@ class MapGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
+        if (!map.getRenderer().isGesturesEnabled()) {
+            return false;
+        }
         map.getRenderer().setZoomLevel(map.getZoomLevel() + 1);
         return true;
     }

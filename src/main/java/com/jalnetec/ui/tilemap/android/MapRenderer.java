@@ -2,8 +2,10 @@ package com.jalnetec.ui.tilemap.android;
 
 import android.graphics.Point;
 
+import com.evridor.common.data.Coordinates;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.nexgen.map2.GeoPoint;
+import com.jalnetec.app.nexgen.resources.util.TileMath;
 import com.jalnetec.nb.data.Location;
 import com.jalnetec.nb.data.POI;
 import com.jalnetec.nb.navigation.RouteInformation;
@@ -182,5 +184,53 @@ public class MapRenderer {
         return new POI(bubble.place, com.evridor.common.util.LocationUtils.losDistance(center.latitude,
                 center.longitude, bubble.place.getLocation().getLatitude(),
                 bubble.place.getLocation().getLongitude(), null));
+    }
+
+    private boolean gesturesEnabled = true;
+
+    /** Whether finger gestures pan and zoom the map (a tap on an item still opens its bubble). */
+    public void setGesturesEnabled(boolean enabled) {
+        gesturesEnabled = enabled;
+    }
+
+    public boolean isGesturesEnabled() {
+        return gesturesEnabled;
+    }
+
+    /** Whether an item's bubble is open over the map. */
+    public boolean isOverlayActive() {
+        return map.getSelectedBubble() != null;
+    }
+
+    /**
+     * Shows the whole route: the largest zoom level at which its points fit in the view, centred on
+     * them. A route without points leaves the map as it is.
+     */
+    public void zoomToRoute(RouteInformation route) {
+        double south = 90, north = -90, west = 180, east = -180;
+        for (int i = 0; i < route.getManeuverCount(); i++) {
+            Coordinates[] line = route.getManeuver(i).getManeuver().getPolyline();
+            for (int j = 0; line != null && j < line.length; j++) {
+                south = Math.min(south, line[j].getLatitude());
+                north = Math.max(north, line[j].getLatitude());
+                west = Math.min(west, line[j].getLongitude());
+                east = Math.max(east, line[j].getLongitude());
+            }
+        }
+        if (south > north) {
+            return;
+        }
+        this.route = route;
+        int offset = AppContext.getInstance().getMapConfig().getTileZoomOffset();
+        int level = AppContext.getInstance().getMapConfig().getMaxZoomLevel();
+        while (level > AppContext.getInstance().getMapConfig().getMinZoomLevel()) {
+            int[] northWest = TileMath.latLonToPixel((int) (north * 1e6), (int) (west * 1e6), level + offset, null);
+            int[] southEast = TileMath.latLonToPixel((int) (south * 1e6), (int) (east * 1e6), level + offset, null);
+            if (southEast[1] - northWest[1] <= map.getWidth() && southEast[0] - northWest[0] <= map.getHeight()) {
+                break;
+            }
+            level--;
+        }
+        setCenter((south + north) / 2, (west + east) / 2, level);
     }
 }

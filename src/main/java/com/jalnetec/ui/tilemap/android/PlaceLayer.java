@@ -3,6 +3,7 @@ package com.jalnetec.ui.tilemap.android;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 
 import com.jalnetec.app.atlasbook.core.AppContext;
@@ -76,6 +77,7 @@ class PlaceLayer extends MapOverlayHandler {
         refresh();
     }
 
+    /** Draws the held tiles of the shown layer at the map's zoom, on each copy of the world in view. */
     @Override
     synchronized void draw(Canvas canvas, TileMapView map) {
         if (!visible) {
@@ -83,8 +85,10 @@ class PlaceLayer extends MapOverlayHandler {
         }
         int offset = AppContext.getInstance().getMapConfig().getTileZoomOffset();
         int tileSize = 1 << offset;
-        int half = map.getMapSize() / 2;
+        int mapSize = map.getMapSize();
         String prefix = map.getZoomLevel() + "/";
+        Rect view = new Rect(map.getScrollX() - map.getWidth() / 2, map.getScrollY() - map.getHeight() / 2,
+                map.getScrollX() + map.getWidth() / 2, map.getScrollY() + map.getHeight() / 2);
         for (Iterator it = (satelliteMap ? satelliteTiles : streetTiles).entrySet().iterator(); it.hasNext();) {
             Map.Entry entry = (Map.Entry) it.next();
             String key = (String) entry.getKey();
@@ -92,10 +96,14 @@ class PlaceLayer extends MapOverlayHandler {
                 continue;
             }
             String[] xy = key.substring(prefix.length()).split("/");
-            int left = Integer.parseInt(xy[0]) * tileSize - half;
-            int top = Integer.parseInt(xy[1]) * tileSize - half;
-            Bitmap tile = (Bitmap) entry.getValue();
-            canvas.drawBitmap(Bitmap.createScaledBitmap(tile, tileSize, tileSize, true), left, top, paint);
+            int top = Integer.parseInt(xy[1]) * tileSize - mapSize / 2;
+            for (int copy = -1; copy <= 1; copy++) {
+                int left = Integer.parseInt(xy[0]) * tileSize - mapSize / 2 + copy * mapSize;
+                Rect tile = new Rect(left, top, left + tileSize, top + tileSize);
+                if (Rect.intersects(tile, view)) {
+                    canvas.drawBitmap((Bitmap) entry.getValue(), null, tile, paint);
+                }
+            }
         }
     }
 

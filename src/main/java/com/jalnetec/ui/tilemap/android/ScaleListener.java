@@ -28,7 +28,7 @@ class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     @Override
     public void onScaleEnd(ScaleGestureDetector detector) {
         int levels = (int) Math.round(Math.log(scale) / Math.log(2));
-        if (levels != 0) {
+        if (levels != 0 && map.getRenderer().isGesturesEnabled()) {
             map.getRenderer().setZoomLevel(map.getZoomLevel() + levels);
         }
     }

@@ -474,9 +474,7 @@ public class TileMapView extends FrameLayout {
         // Invalidating on every step keeps frames coming until the scroller reports that it is
         // done.
         if (scroller.computeScrollOffset()) {
-            if (!scroller.isFinished()) {
-                scrollTo(scroller.getCurrX(), scroller.getCurrY());
-            }
+            scrollTo(scroller.getCurrX(), scroller.getCurrY());
             postInvalidate();
         }
     }
@@ -1036,6 +1034,13 @@ public class TileMapView extends FrameLayout {
 
         // The bubble update runs later on the UI thread, after the current call returns.
         post(new BubbleUpdater(TileMapView.this, bubble));
+    }
+
+    /** Stops what runs on the map: a deferred zoom, a scroll or fling, a zoom step. */
+    public void stopUpdates() {
+        handler.removeMessages(0);
+        scroller.forceFinished(true);
+        animator.stop();
     }
 
 };
