@@ -110,4 +110,32 @@ public class RouteSettings {
         buffer.append("</route-settings>");
         return buffer.toString();
     }
+
+    // The navigation configuration that TripUtils2.applyRouteSettings applies from the bundled
+    // nav-vecmap-config and instruction distance entries.
+    private int primaryValue;
+    private int secondaryValue;
+    private int derivedValue;
+    private AffineParameters[] instructionParameters;
+    private boolean distanceConfigured;
+
+    public int getPrimaryValue() {
+        return primaryValue;
+    }
+
+    public int getSecondaryValue() {
+        return secondaryValue;
+    }
+
+    public void setDerivedValue(int derivedValue) {
+        this.derivedValue = derivedValue;
+    }
+
+    public void setInstructionParameters(AffineParameters[] instructionParameters) {
+        this.instructionParameters = instructionParameters;
+    }
+
+    public void setDistanceConfigured(boolean distanceConfigured) {
+        this.distanceConfigured = distanceConfigured;
+    }
 }
