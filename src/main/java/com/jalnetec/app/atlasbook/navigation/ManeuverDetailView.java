@@ -101,7 +101,7 @@ public class ManeuverDetailView extends LinearLayout implements TripListener {
     private void fillManeuverView(View view, int index, ITrip trip) {
         try {
             RouteInformation ri = trip.getRouteInfo();
-            NavManeuver maneuver = NavHelper.getManeuver(trip, index);
+            NavManeuver maneuver = DetourHelper.getManeuver(trip, index);
 
             View head = view.findViewById(R.id.nav_man_header);
 
@@ -154,7 +154,7 @@ public class ManeuverDetailView extends LinearLayout implements TripListener {
             distance.setText(CommonUtils.formatDistance(context,
                     maneuver.getDistance()));
             turn.setText(NavHelper.getTurnText(context, ri.getManeuver(index)));
-            turnIcon.setImageBitmap(NavHelper.getTurnBitmap(context, ri,
+            turnIcon.setImageBitmap(DetourHelper.getManeuverImage(context, ri,
                     index));
             currentRoad.setText(maneuver.getCurrentRoadInfo().getPrimary());
 
@@ -200,7 +200,7 @@ public class ManeuverDetailView extends LinearLayout implements TripListener {
      * still get pages, so page positions can drift from maneuver numbers.
      */
     private void addManeuverPage(int i, ITrip trip) {
-        NavManeuver maneuver = NavHelper.getManeuver(trip, i);
+        NavManeuver maneuver = DetourHelper.getManeuver(trip, i);
         if ((maneuver != null && !maneuver.isPartial())
                 && !NavHelper.isSkippedManeuver(maneuver)) {
             scrollView.addPage(createManeuverPage(i, trip));
@@ -291,7 +291,7 @@ public class ManeuverDetailView extends LinearLayout implements TripListener {
                     R.drawable.menu_trip_summary);
         }
 
-        if (NavHelper.isMenuRestricted(context)) {
+        if (DetourHelper.isMenuRestricted(context)) {
             // Only the list and navigate items stay enabled
             for (int i = 0; i < menu.size(); i++) {
                 MenuItem item = menu.getItem(i);

@@ -233,15 +233,6 @@ public class NavHelper {
 
     // ---- the turn-by-turn header, its alerts and the maneuver pages
 
-    /** Under this speed (meters per second) the car counts as standing: its menus are all open. */
-    static final double MOVING_SPEED = 2;
-
-    /** The route's maneuver at index, or null when the trip has no route or no such maneuver. */
-    static NavManeuver getManeuver(ITrip trip, int index) {
-        RouteInformation route = trip == null ? null : trip.getRouteInfo();
-        return route == null || index < 0 || index >= route.getManeuverCount() ? null : route.getManeuver(index);
-    }
-
     /** The first significant maneuver from index on (else the last); its index goes in found[0]. */
     static NavManeuver findManeuver(ITrip trip, int index, int[] found) {
         RouteInformation route = trip.getRouteInfo();
@@ -250,7 +241,7 @@ public class NavHelper {
             i++;
         }
         found[0] = i;
-        return getManeuver(trip, i);
+        return DetourHelper.getManeuver(trip, i);
     }
 
     /** Whether the maneuver pages leave the maneuver out: it only continues on the same road. */
@@ -305,34 +296,9 @@ public class NavHelper {
         return new String[] {road.getPrimary(), road.getSecondary()};
     }
 
-    /** The image the header shows for the maneuver ahead (an id for loadBitmap), or null. */
+    /** The image the header shows for the maneuver ahead: its turn code (DetourHelper.getTurnImage draws it), or null. */
     static String getLaneImageId(ITrip trip) {
         return trip.getNavigationState().getTurnImageId();
-    }
-
-    /** The image of the maneuver at index, or null. */
-    static Bitmap getTurnBitmap(Context context, RouteInformation route, int index) {
-        return index < 0 || index >= route.getManeuverCount() ? null
-                : loadBitmap(context, route.getManeuver(index).getCommand());
-    }
-
-    /**
-     * The image of a turn code (the maneuver's command, the id NavigationState gives its images):
-     * the turn's words on a plain blue sign; null for no code.
-     */
-    static Bitmap loadBitmap(Context context, String imageId) {
-        if (imageId == null) {
-            return null;
-        }
-        String[] words = context.getResources().getStringArray(R.array.nav_turn_words);
-        String turn = imageId;
-        for (int i = 0; i < TURN_CODES.length; i++) {
-            if (imageId.startsWith(TURN_CODES[i])) {
-                turn = words[i];
-                break;
-            }
-        }
-        return drawSign(context, turn, Color.rgb(0x15, 0x65, 0xC0));
     }
 
     /** Whether an overhead sign stands at the maneuver ahead. */
@@ -424,7 +390,7 @@ public class NavHelper {
      * maneuver at index, which ends distanceFromStart meters into the trip; null for none.
      */
     static AlertInfo findAlert(Context context, double distanceFromStart, Vector alerts, int index) {
-        NavManeuver maneuver = getManeuver(((NavigationMainActivity) context).getTrip(), index);
+        NavManeuver maneuver = DetourHelper.getManeuver(((NavigationMainActivity) context).getTrip(), index);
         double from = maneuver == null ? 0 : distanceFromStart - maneuver.getDistance();
         for (int i = 0; alerts != null && i < alerts.size(); i++) {
             Object alert = alerts.get(i);
@@ -436,12 +402,6 @@ public class NavHelper {
             }
         }
         return null;
-    }
-
-    /** Whether the menus keep only the list and navigate items: the navigation screen's car is moving. */
-    static boolean isMenuRestricted(Context context) {
-        ITrip trip = context instanceof NavigationMainActivity ? ((NavigationMainActivity) context).getTrip() : null;
-        return trip != null && trip.getNavigationState().getSpeed() >= MOVING_SPEED;
     }
 
     /** The time left to the destination ("1 hr 5 min"). */

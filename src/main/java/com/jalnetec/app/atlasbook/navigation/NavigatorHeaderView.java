@@ -207,7 +207,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
                     secondaryStreetText.setVisibility(View.INVISIBLE);
                 }
 
-                Bitmap bmp = NavHelper.getTurnBitmap(this.context, route, this.routeOffset);
+                Bitmap bmp = DetourHelper.getManeuverImage(this.context, route, this.routeOffset);
                 if (bmp != null)
                 {
                     turnImage.setImageBitmap(bmp);
@@ -223,7 +223,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
                 if (this.mode == 12)
                 {
                     String stackImageId = trip.getNavigationState().getStackImageId();
-                    Bitmap stackBmp = (stackImageId == null) ? null : NavHelper.loadBitmap(context, stackImageId);
+                    Bitmap stackBmp = (stackImageId == null) ? null : DetourHelper.getTurnImage(context, stackImageId);
 
                     if (stackBmp == null)
                     {
@@ -354,7 +354,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
             firstText.setLines(1);
 
             Logger.debug("ACTION", "HEADER " + this.routeOffset);
-            NavManeuver maneuver = NavHelper.getManeuver(trip, routeOffset);
+            NavManeuver maneuver = DetourHelper.getManeuver(trip, routeOffset);
 
             mShowingRoadName = (this.routeOffset < (trip.getRouteInfo().getManeuverCount() - 1)) ? true : false;
             rightArrowView.setVisibility((mShowingRoadName) ? View.VISIBLE : View.GONE);
@@ -426,7 +426,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
                 String streetName = null;
                 if (trip.getRouteInfo() != null)
                 {
-                    NavManeuver maneuver0 = NavHelper.getManeuver(trip, 0);
+                    NavManeuver maneuver0 = DetourHelper.getManeuver(trip, 0);
                     streetName = maneuver0.getCurrentRoadInfo().getPrimary();
                 }
 
@@ -556,7 +556,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
                     String laneImageId = NavHelper.getLaneImageId(trip);
                     if (laneImageId != null)
                     {
-                        Bitmap bmp = NavHelper.loadBitmap(this.context, laneImageId);
+                        Bitmap bmp = DetourHelper.getTurnImage(this.context, laneImageId);
                         turnIcon.setImageBitmap(bmp);
                     }
                     else
@@ -567,7 +567,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
                     int maneuverCount = route.getManeuverCount();
                     int maneuverIndex = state.getCurrManeuverNumber();
                     maneuverIndex = (maneuverIndex + 1 < maneuverCount) ? maneuverIndex + 1 : maneuverIndex;
-                    Bitmap bmp = NavHelper.getTurnBitmap(this.context, route, maneuverIndex);
+                    Bitmap bmp = DetourHelper.getManeuverImage(this.context, route, maneuverIndex);
                     if (bmp != null)
                     {
                         turnIconSmall.setImageBitmap(bmp);
@@ -634,7 +634,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
                 {
                     if (trip.getRouteInfo() != null)
                     {
-                        NavManeuver maneuver0 = NavHelper.getManeuver(trip, 0);
+                        NavManeuver maneuver0 = DetourHelper.getManeuver(trip, 0);
                         String streetName = maneuver0.getCurrentRoadInfo().getPrimary();
                         if (streetName != null)
                         {
@@ -704,7 +704,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
 
                     if (laneImageId != null)
                     {
-                        Bitmap bmp = NavHelper.loadBitmap(this.context, laneImageId);
+                        Bitmap bmp = DetourHelper.getTurnImage(this.context, laneImageId);
                         dashboardTurnImage.setImageBitmap(bmp);
                     }
                     else
@@ -714,7 +714,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
                 }
                 else
                 {
-                    maneuver = NavHelper.getManeuver(trip, 0);
+                    maneuver = DetourHelper.getManeuver(trip, 0);
                     distance = Spatial.losDistance(state.getLatitude(), state.getLongitude(), route.getOrigin()
                             .getLocation().getLatitude(), route.getOrigin().getLocation().getLongitude(), null);
 
@@ -842,7 +842,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
 
                 if (laneImageId != null)
                 {
-                    Bitmap bmp = NavHelper.loadBitmap(this.context, laneImageId);
+                    Bitmap bmp = DetourHelper.getTurnImage(this.context, laneImageId);
                     turnImage.setImageBitmap(bmp);
                     turnImage.setVisibility(View.VISIBLE);
                 }
@@ -852,7 +852,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
                 }
 
                 String stackImageId = state.getStackImageId();
-                Bitmap stackBmp = (stackImageId == null) ? null : NavHelper.loadBitmap(this.context, stackImageId);
+                Bitmap stackBmp = (stackImageId == null) ? null : DetourHelper.getTurnImage(this.context, stackImageId);
 
                 if (stackBmp == null)
                 {
@@ -923,7 +923,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
             String laneImageId = NavHelper.getLaneImageId(trip);
             if (laneImageId != null)
             {
-                Bitmap bmp = NavHelper.loadBitmap(this.context, laneImageId);
+                Bitmap bmp = DetourHelper.getTurnImage(this.context, laneImageId);
                 sarTurnImage.setImageBitmap(bmp);
                 sarTurnImage.setVisibility(View.VISIBLE);
             }
