@@ -50,4 +50,20 @@ public class Trip implements ITrip {
         String color = route.getRoute().getTrafficColor();
         return "r".equals(color) ? 3 : "y".equals(color) ? 2 : "g".equals(color) ? 1 : 0;
     }
+
+    /** Whether the route is a detour's: asked around (a stretch of) the route the car followed. */
+    private boolean detour;
+
+    public boolean isDetour() {
+        return detour;
+    }
+
+    public void setDetour(boolean detour) {
+        this.detour = detour;
+    }
+
+    /** The route the route request brings carries no speed cameras: none is known. */
+    public CameraState getCameraState() {
+        return null;
+    }
 }

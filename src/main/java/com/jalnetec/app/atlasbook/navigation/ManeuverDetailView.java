@@ -101,7 +101,7 @@ public class ManeuverDetailView extends LinearLayout implements TripListener {
     private void fillManeuverView(View view, int index, ITrip trip) {
         try {
             RouteInformation ri = trip.getRouteInfo();
-            NavManeuver maneuver = NavHelper.getManeuver(trip, index);
+            NavManeuver maneuver = DetourHelper.getManeuver(trip, index);
 
             View head = view.findViewById(R.id.nav_man_header);
 
@@ -153,8 +153,8 @@ public class ManeuverDetailView extends LinearLayout implements TripListener {
 
             distance.setText(CommonUtils.formatDistance(context,
                     maneuver.getDistance()));
-            turn.setText(NavHelper.getTurnText(ri, index));
-            turnIcon.setImageBitmap(NavHelper.getTurnImage(context, ri,
+            turn.setText(NavHelper.getTurnText(context, ri.getManeuver(index)));
+            turnIcon.setImageBitmap(DetourHelper.getManeuverImage(context, ri,
                     index));
             currentRoad.setText(maneuver.getCurrentRoadInfo().getPrimary());
 
@@ -169,7 +169,7 @@ public class ManeuverDetailView extends LinearLayout implements TripListener {
                                     maneuver.getTotalDelayInMinutes(),
                                     context.getString(R.string.IDS_MIN) }));
                 }
-                trafficIcon.setImageResource(NavHelper.getTrafficIconResource(
+                trafficIcon.setImageResource(NavHelper.getTrafficIcon(
                         ri, index));
 
                 // The context is cast to NavigationMainActivity here, so it must be one whenever
@@ -200,7 +200,7 @@ public class ManeuverDetailView extends LinearLayout implements TripListener {
      * still get pages, so page positions can drift from maneuver numbers.
      */
     private void addManeuverPage(int i, ITrip trip) {
-        NavManeuver maneuver = NavHelper.getManeuver(trip, i);
+        NavManeuver maneuver = DetourHelper.getManeuver(trip, i);
         if ((maneuver != null && !maneuver.isPartial())
                 && !NavHelper.isSkippedManeuver(maneuver)) {
             scrollView.addPage(createManeuverPage(i, trip));
@@ -291,7 +291,7 @@ public class ManeuverDetailView extends LinearLayout implements TripListener {
                     R.drawable.menu_trip_summary);
         }
 
-        if (NavHelper.isMenuRestricted(context)) {
+        if (DetourHelper.isMenuRestricted(context)) {
             // Only the list and navigate items stay enabled
             for (int i = 0; i < menu.size(); i++) {
                 MenuItem item = menu.getItem(i);
