@@ -22,4 +22,7 @@ public interface ITrip {
 
     /** The speed camera ahead of the car, or null when none is known. */
     CameraState getCameraState();
+
+    /** The places found along the route, or null when none were searched for. */
+    com.jalnetec.nb.search.poi.POISearchInformation getPOIsOnRoute();
 }

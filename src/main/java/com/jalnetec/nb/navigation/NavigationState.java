@@ -227,4 +227,18 @@ public class NavigationState {
         }
         return sign.isDonePlaying() ? null : sign;
     }
+
+    /** The last fix given, as the older map's GPS position; null before the first. */
+    public com.jalnetec.pal.gps.GPSPosition getCurrentFix() {
+        if (!firstFixDone) {
+            return null;
+        }
+        com.jalnetec.pal.gps.GPSPosition fix = new com.jalnetec.pal.gps.GPSPosition();
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setHeading(heading);
+        fix.setHorizontalVelocity(speed);
+        fix.setValid(true);
+        return fix;
+    }
 }
