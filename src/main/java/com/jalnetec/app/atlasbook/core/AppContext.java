@@ -54,6 +54,7 @@ public class AppContext {
         });
         register(90001, licence);
         register(GeocodeLookup.GEOCODE, new GeocodeLookup(this));
+        register(ReverseGeocodeLookup.REVERSE_GEOCODE, new ReverseGeocodeLookup(this));
         RequestHandler startup = new StartupTerms(this);
         register(StartupTerms.START, startup);
         register(StartupTerms.BACK, startup);

@@ -85,7 +85,7 @@ public class OlderCoreServerTest {
     }
 
     @Test
-    public void aTypedAddressIsGeocodedIntoTheCache() throws Exception {
+    public void aTypedAddressIsGeocodedIntoTheCacheAndAPositionBackIntoAPlace() throws Exception {
         try (StubServer server = StubServer.start()) {
             TestEngine.start(server);
             AppContext core = AppContext.from(RuntimeEnvironment.getApplication());
@@ -100,6 +100,12 @@ public class OlderCoreServerTest {
             Location first = (Location) core.getCacheManager().getEntry(key).getLocations().get(Integer.valueOf(0));
             assertEquals(47.1, first.getLatitude(), 0.1);
             assertEquals(-122.2, first.getLongitude(), 0.1);
+
+            Answer address = new Answer();
+            core.sendRequest(8001, new Object[] { first.getLatitude(), first.getLongitude() }, address);
+            await(address);
+            assertNull(address.error);
+            assertEquals("Harbor Rd", ((com.jalnetec.nb.data.Place) address.result).getLocation().getStreet());
 
             Answer unknown = new Answer();
             core.sendRequest(12345, null, unknown);
