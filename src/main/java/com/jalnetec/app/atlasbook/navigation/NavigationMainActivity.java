@@ -420,19 +420,20 @@ public class NavigationMainActivity extends BaseActivity {
 
     /**
      * Asks the SDK's route request for a detour: a route from the car to the destination that
-     * leaves out the stretches of the followed route that params names. The detour found becomes
-     * the trip followed. With showMain the navigation view shows at once; else the detour view
-     * stays until the detour comes.
+     * leaves out the stretches of the followed route that params names (none before the car's first
+     * fix). The detour found becomes the trip followed. With showMain the navigation view shows at
+     * once; else the detour view stays until the detour comes.
      */
     public void startDetour(final com.jalnetec.nb.navigation.DetourParameters params, boolean showMain) {
-        if (trip == null || !(trip.getRouteInfo().getRoute() instanceof ltk.sdk.RouteInformationImpl)) {
+        if (trip == null || !trip.getNavigationState().isFirstFixDone()
+                || !(trip.getRouteInfo().getRoute() instanceof ltk.sdk.RouteInformationImpl)) {
             return;
         }
         final ltk.sdk.RouteData current = ((ltk.sdk.RouteInformationImpl) trip.getRouteInfo().getRoute()).getRouteData();
         final double traveled = trip.getNavigationState().getDistanceTraveled();
         final List traffic = trip.getTrafficInfo();
-        final RouteParameters asked = new RouteParameters(currentPlace(), parameters.getDestination(),
-                parameters.getRouteOptions());
+        final RouteParameters asked = new RouteParameters(currentPlace(), trip.getRouteParameters().getDestination(),
+                trip.getRouteParameters().getRouteOptions());
         ltk.sdk.RouteRequest request = new ltk.sdk.RouteRequest(null, current.getDestination(), current.getOptions(),
                 current.getFeatures()) {
             public void addQueryParams(com.jalnetec.xml.XmlNode query) {
