@@ -95,6 +95,20 @@ ART = {
     "nav_3d_mjo_btn": ("3D", BLUE, "square", 48),
     "nav_page_prev": ("Prev", SLATE, "square", 48),
     "nav_page_next": ("Next", SLATE, "square", 48),
+    # the turn-by-turn navigator: menu items, arrival buttons, 3D zoom levels, delay and start icons
+    "menu_detour": ("Detour", ORANGE, "square", 48),
+    "menu_go": ("View", GREEN, "square", 48),
+    "menu_incidents": ("Traffic", RED, "square", 48),
+    "menu_list": ("List", SLATE, "square", 48),
+    "menu_locator": ("Where", BLUE, "square", 48),
+    "menu_refresh": ("Recalc", TEAL, "square", 48),
+    "menu_share": ("Share", PURPLE, "square", 48),
+    "ls_find": ("Find", BLUE, "square", 48),
+    "zoom_btn_3d_level_1": ("Zoom 1", BLUE, "circle", 48),
+    "zoom_btn_3d_level_2": ("Zoom 2", TEAL, "circle", 48),
+    "zoom_btn_3d_level_3": ("Zoom 3", SLATE, "circle", 48),
+    "trfc_delay_grey": ("Delay", "#9E9E9E", "circle", 32),
+    "start_up": ("Start", GREEN, "circle", 48),
 }
 
 

@@ -65,4 +65,8 @@ public final class ActivityStack {
     public static int getStatus(Class type) {
         return activityHistory.countOf(type) > 0 ? 1 : 0;
     }
+
+    /** The navigator's view mode as the navigation screens share it. */
+    public static com.jalnetec.app.atlasbook.navigation.ModeStateManager modeManager =
+            new com.jalnetec.app.atlasbook.navigation.ModeStateManager();
 }

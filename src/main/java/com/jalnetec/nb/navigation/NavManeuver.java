@@ -88,4 +88,14 @@ public class NavManeuver {
         List events = maneuver.getTrafficEvents();
         return events == null || events.isEmpty();
     }
+
+    // ---- part navigator: the maneuver footers
+
+    /** Seconds to drive the stretch to this maneuver at the route's pace (set by RouteInformation). */
+    double baseTripTime;
+
+    /** Seconds to drive the stretch to this maneuver, with the traffic delay on it. */
+    public double getActualTripTime() {
+        return baseTripTime + getDelaySeconds();
+    }
 }

@@ -205,4 +205,17 @@ public class NavigationState {
     public boolean isRecalcRoute() {
         return recalcRoute;
     }
+
+    // ---- part navigator: the 3D view's switch button
+
+    /** The enhanced map frame shown where the car stands, as the enhanced content sets it; null for none. */
+    private ltk.sdk.MapFrameData mapFrameData;
+
+    public ltk.sdk.MapFrameData getMapFrameData() {
+        return mapFrameData;
+    }
+
+    public void setMapFrameData(ltk.sdk.MapFrameData frame) {
+        mapFrameData = frame;
+    }
 }

@@ -29,6 +29,8 @@ public class RouteInformation {
         double fromStart = 0;
         for (int i = 0; i < count; i++) {
             NavManeuver maneuver = new NavManeuver(list.getManeuver(i), i, fromStart, partial && i == count - 1);
+            maneuver.baseTripTime = route.getDistance() > 0
+                    ? route.getTime() * maneuver.getDistance() / route.getDistance() : 0;
             maneuvers.add(maneuver);
             fromStart += maneuver.getDistance();
         }

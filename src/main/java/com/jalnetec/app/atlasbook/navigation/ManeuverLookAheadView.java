@@ -319,7 +319,7 @@ public class ManeuverLookAheadView extends FrameLayout implements TripListener {
 						if (!(distance >= 0)) {
 							distance = 0;
 						}
-						DistanceText d = CommonUtils.formatDistance(context, distance);
+						DistanceText d = DistanceText.of(context, distance);
 						curRoadDistText.setText(d.formatted.value);
 						curRoadUnitText.setText(d.formatted.unit);
 						
@@ -350,7 +350,7 @@ public class ManeuverLookAheadView extends FrameLayout implements TripListener {
 							if (!(distance >= 0)) {
 								distance = 0;
 							}
-							d = CommonUtils.formatDistance(context, distance);
+							d = DistanceText.of(context, distance);
 							stackDistText.setText(d.formatted.value);
 							stackUnitText.setText(d.formatted.unit);	
 						}
@@ -363,7 +363,7 @@ public class ManeuverLookAheadView extends FrameLayout implements TripListener {
 								ti.getRouteInfo().getOrigin().getLocation().getLatitude(), 
 								ti.getRouteInfo().getOrigin().getLocation().getLongitude(),
 								null);
-						DistanceText d = CommonUtils.formatDistance(context, distance);
+						DistanceText d = DistanceText.of(context, distance);
 						curRoadDistText.setText(d.formatted.value);
 						curRoadUnitText.setText(d.formatted.unit);
 						curRoadImage.setImageResource(R.drawable.start_up);
@@ -387,7 +387,7 @@ public class ManeuverLookAheadView extends FrameLayout implements TripListener {
 					if (!(distance >= 0)) {
 						distance = 0;
 					}
-					DistanceText d = CommonUtils.formatDistance(context, distance);
+					DistanceText d = DistanceText.of(context, distance);
 					curRoadDistText.setText(d.formatted.value);
 					curRoadUnitText.setText(d.formatted.unit);
 					
@@ -405,7 +405,7 @@ public class ManeuverLookAheadView extends FrameLayout implements TripListener {
 								if (!(distance >= 0)) {
 									distance = 0;
 								}
-								d = CommonUtils.formatDistance(context, distance);
+								d = DistanceText.of(context, distance);
 								stackDistText.setText(d.formatted.value);
 								stackUnitText.setText(d.formatted.unit);
 							}

@@ -221,4 +221,116 @@ public class NavHelper {
         return alert instanceof TrafficCongestion ? ((TrafficCongestion) alert).getRoadName()
                 : ((TrafficIncidentPOI) alert).getTrafficIncidentPlace().getDescription();
     }
+
+    // ---- part navigator: the turn-by-turn views (navigator, its footer, the look-ahead, the 3D layer)
+
+    /** Whether the phone is on a network abroad: the navigator then shows the dashboard only. */
+    public static boolean isRoaming(Context context) {
+        return AppContext.getInstance(context).getSwi().isRoaming();
+    }
+
+    /** Whether the trip is driven (not on foot). */
+    public static boolean isDriving(ITrip trip) {
+        return trip != null && !isWalking(trip);
+    }
+
+    /** The view's rectangle in its window's coordinates; null without a view. */
+    public static android.graphics.Rect getViewRect(android.view.View view) {
+        if (view == null) {
+            return null;
+        }
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return new android.graphics.Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight());
+    }
+
+    /** Logs a step of the navigator's start. */
+    public static void logStep(String step) {
+        Logger.debug("NavStep", step);
+    }
+
+    /**
+     * Whether the navigation takes no route commands (detour, recalculation): no trip is followed, or
+     * its route is known only in part (the rest is still coming).
+     */
+    public static boolean isNavigationBlocked(ITrip trip) {
+        return trip == null || trip.getNavigationState() == null || trip.isPartialRoute();
+    }
+
+    /** Whether the trip's route carries no traffic information (its delays are not known). */
+    public static boolean isTrafficDisabled(ITrip trip) {
+        return trip == null || trip.getTrafficState() == TRAFFIC_NONE;
+    }
+
+    /** Whether a traffic incident lies on the trip's route. */
+    public static boolean hasIncidents(ITrip trip) {
+        return countTraffic(trip, false) > 0;
+    }
+
+    /** Whether a traffic jam lies on the trip's route. */
+    public static boolean hasAlerts(ITrip trip) {
+        return countTraffic(trip, true) > 0;
+    }
+
+    private static int countTraffic(ITrip trip, boolean congestion) {
+        int count = 0;
+        List events = trip == null ? null : trip.getTrafficInfo();
+        for (int i = 0; events != null && i < events.size(); i++) {
+            if ((((TrafficEvent) events.get(i)).getType() == TrafficEvent.TYPE_CONGESTION) == congestion) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The 3D view's zoom serves a driven trip once the car is on its route. */
+    public static boolean canShowZoom(ITrip trip) {
+        return isDriving(trip) && trip.getNavigationState() != null && trip.getNavigationState().isInitialRouteMatch();
+    }
+
+    /** Where the trip arrives; null without a trip. */
+    public static com.jalnetec.nb.data.Place getArrivalPlace(ITrip trip) {
+        return trip == null || trip.getRouteInfo() == null ? null : trip.getRouteInfo().getDestination();
+    }
+
+    /** The road the car drives on (the one that leads to the maneuver ahead); null off the route or unknown. */
+    public static String getRoadName(Context context, ITrip trip) {
+        if (trip == null || trip.getNavigationState() == null || !trip.getNavigationState().isInitialRouteMatch()
+                || trip.getNavigationState().isRecalcRoute()) {
+            return null;
+        }
+        NavManeuver maneuver = trip.getNavigationState().getCurrentManeuver();
+        return maneuver == null ? null : maneuver.getManeuver().getSecondaryStreet();
+    }
+
+    /** The distance left to the destination, as value and unit. */
+    public static com.jalnetec.app.util.DistanceText getRemainDistanceText(Context context,
+            com.jalnetec.nb.navigation.NavigationState state) {
+        return com.jalnetec.app.util.DistanceText.of(context, state.getTripRemainDistance());
+    }
+
+    /** The time left to the destination, as hours and minutes. */
+    public static com.jalnetec.app.util.TimeText getRemainTimeText(Context context, ITrip trip) {
+        return com.jalnetec.app.util.TimeText.of(context, (long) trip.getNavigationState().getTripRemainTime());
+    }
+
+    /** The footer's first line: the distance left to the destination. */
+    public static String getPrimaryText(Context context, com.jalnetec.nb.navigation.NavigationState state) {
+        return CommonUtils.formatDistance(context, state.getTripRemainDistance());
+    }
+
+    /** The footer's second line: the time left to the destination. */
+    public static String getSecondaryText(Context context, com.jalnetec.nb.navigation.NavigationState state) {
+        return CommonUtils.formatTime(context, (long) state.getTripRemainTime());
+    }
+
+    /** A traffic delay from this share of the time on, the delay shows orange; from the next, red. */
+    static final double ORANGE_DELAY_RATIO = 0.1;
+    static final double RED_DELAY_RATIO = 0.25;
+
+    /** The traffic icon of a delay that takes this share of the travel time. */
+    public static int getTrafficIcon(double delayRatio) {
+        return getCongestionIcon(delayRatio >= RED_DELAY_RATIO ? RED_LEVEL
+                : delayRatio >= ORANGE_DELAY_RATIO ? ORANGE_LEVEL : 1);
+    }
 }

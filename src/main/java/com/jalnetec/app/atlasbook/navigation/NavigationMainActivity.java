@@ -395,4 +395,17 @@ public class NavigationMainActivity extends BaseActivity {
         ActivityStack.navSession = null;
         super.onDestroy();
     }
+
+    // ---- part navigator: the turn-by-turn views
+
+    /** Closes the dialog shown over the navigation (a view mode changed under it). */
+    public void dismissDialogs() {
+        com.jalnetec.app.atlasbook.commonui.AlertDialogHelper.dismiss();
+    }
+
+    /** The car has arrived and the arrival was tapped: the arrival (exit) view shows. */
+    public void showArrivalScreen() {
+        mode = EXIT_VIEW_MODE;
+        refreshView();
+    }
 }

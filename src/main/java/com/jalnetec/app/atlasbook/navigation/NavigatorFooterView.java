@@ -132,7 +132,7 @@ public class NavigatorFooterView extends FrameLayout implements TripListener {
         }
     }
 
-    private void updateDelayInfo(double dTrafficRat, TimeText dTimetxt) {
+    void updateDelayInfo(double dTrafficRat, TimeText dTimetxt) {
         if (dTimetxt.hours != null) {
             delayHrText.setText(dTimetxt.hours.value);
             delayHrUnitText.setText(dTimetxt.hours.unit);
@@ -249,26 +249,26 @@ public class NavigatorFooterView extends FrameLayout implements TripListener {
                         // in this case the footer will change depending on if we reached
                         // the car trip position.
                         double remainDistance = ns.getTripRemainDistance();
-                        DistanceText dis_txt = CommonUtils.formatDistance(context, remainDistance);
+                        DistanceText dis_txt = DistanceText.of(context, remainDistance);
 
-                        Logger.debug("footer", "dis = " + dis_txt.distance.value + dis_txt.distance.unit);
+                        Logger.debug("footer", "dis = " + dis_txt.formatted.value + dis_txt.formatted.unit);
 
-                        distanceText.setText(dis_txt.distance.value);
-                        distanceUnitText.setText(dis_txt.distance.unit);
-                        updateRemainInfo(CommonUtils.formatTime(context, ns.getTripRemainTime()));
+                        distanceText.setText(dis_txt.formatted.value);
+                        distanceUnitText.setText(dis_txt.formatted.unit);
+                        updateRemainInfo(TimeText.of(context, (long) ns.getTripRemainTime()));
                     }
 
                 } else {
                     if (distanceText != null) {
-                        DistanceText dis_txt = CommonUtils.formatDistance(context, curManeuver.getDistance());
+                        DistanceText dis_txt = DistanceText.of(context, curManeuver.getDistance());
 
-                        Logger.debug("footer", "dis = " + dis_txt.distance.value + dis_txt.distance.unit);
+                        Logger.debug("footer", "dis = " + dis_txt.formatted.value + dis_txt.formatted.unit);
 
-                        distanceText.setText(dis_txt.distance.value);
-                        distanceUnitText.setText(dis_txt.distance.unit);
+                        distanceText.setText(dis_txt.formatted.value);
+                        distanceUnitText.setText(dis_txt.formatted.unit);
                         // The fractional part of the maneuver trip time is dropped by the cast to
                         // long.
-                        updateRemainInfo(CommonUtils.formatTime(context, (long) curManeuver.getActualTripTime()));
+                        updateRemainInfo(TimeText.of(context, (long) curManeuver.getActualTripTime()));
                     }
                 }
 
@@ -287,8 +287,8 @@ public class NavigatorFooterView extends FrameLayout implements TripListener {
             else {
                 if (distanceText != null) {
                     DistanceText dis_txt = NavHelper.getRemainDistanceText(context, trip.getNavigationState());
-                    distanceText.setText(dis_txt.distance.value);
-                    distanceUnitText.setText(dis_txt.distance.unit);
+                    distanceText.setText(dis_txt.formatted.value);
+                    distanceUnitText.setText(dis_txt.formatted.unit);
                     updateRemainInfo(NavHelper.getRemainTimeText(context, trip));
                     if (NavHelper.isTrafficDisabled(trip)) {
                         showDelayUnavailable();

@@ -122,10 +122,10 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 		arriveNameText = (TextView) contentView.findViewById(R.id.nav_arrive_place_name);
 		
 		switchButton = (NavGLSwitchButton)contentView.findViewById(R.id.nav_gl_switch_btn);
-		switchButton.bindLayer(layer3D);
+		switchButton.setNavLayer(layer3D);
 		switchButton.setVisibility(View.GONE);
 		zoomButton = (NavGLZoomButton)contentView.findViewById(R.id.nav_gl_zoom_btn);
-		zoomButton.setZoomEnabled(true);
+		zoomButton.setHidden(true);
 		zoomButton.bindLayer(layer3D);
 		recalcNotice = (View)contentView.findViewById(R.id.navigator_recalc_on_call_txt);
 				
@@ -164,7 +164,7 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 
 			//must update middle view when trip changes
 			if(mode == 3 && lookAheadView != null){
-				lookAheadView.updateTrip(trip);
+				lookAheadView.onTripUpdate(trip);
 			}
 	
 			// The container is clickable only in modes 3 and 4, so MapClickListener gets clicks
@@ -248,7 +248,7 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 			layer3D.setPerspective(perspective);
 		}
 		if(NavHelper.isWalking(trip)){
-			zoomButton.setZoomEnabled(true);
+			zoomButton.setHidden(true);
 		}
 		
 	}
@@ -555,7 +555,7 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 			else if(lookAheadView == null){
 				lookAheadView = new ManeuverLookAheadView(context,trip, layer3D);
 				layer3D.setVisibility(GONE);
-				lookAheadView.updateTrip(trip);
+				lookAheadView.onTripUpdate(trip);
 				navViewContainer.addView(lookAheadView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 			}
 		}catch(Exception e){
@@ -570,20 +570,20 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 	private void updateControls(ITrip trip) {
 		if (isRecalcInProgress()) {
 			headerView.showAlert();
-			zoomButton.setZoomEnabled(true);
+			zoomButton.setHidden(true);
 		} else {
 			headerView.hideAlert();
 			
 			if (roaming) {
 				mapButtons.setVisibility(GONE);
 				roadNameText.setVisibility(GONE);
-				zoomButton.setZoomEnabled(true);
+				zoomButton.setHidden(true);
 			} else {
 				if (mode == 1) {
 					if (walking) {
 						mapButtons.setVisibility(VISIBLE);
 						directionSpeedView.setVisibility(GONE);
-						zoomButton.setZoomEnabled(true);            
+						zoomButton.setHidden(true);            
 					} else {
 						if(layer3D != null && layer3D.isShown()){
 						}
@@ -594,7 +594,7 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 				} else if (mode == 3) {
 					Logger.info("mGLZoomBtn","mMode == NavigationConstants.VIEW_MODE_DASHBOARD");
 					directionSpeedView.setVisibility(GONE);
-					zoomButton.setZoomEnabled(true);
+					zoomButton.setHidden(true);
 					mapButtons.setVisibility(GONE);
 			        roadNameText.setVisibility(GONE);
 				} else if (mode == 2) { 
@@ -605,10 +605,10 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 			            directionSpeedView.setVisibility(VISIBLE);
 			            mapButtons.setVisibility(GONE);
 			        }
-			        zoomButton.setZoomEnabled(true);
+			        zoomButton.setHidden(true);
 					roadNameText.setVisibility(VISIBLE);
 				} else {
-					zoomButton.setZoomEnabled(true);
+					zoomButton.setHidden(true);
 					directionSpeedView.setVisibility(GONE);
 					mapButtons.setVisibility(GONE);
 			        roadNameText.setVisibility(GONE);
@@ -705,7 +705,7 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 	
 	private void updateLookAhead(ITrip trip){
 		if(mode != 4 && lookAheadView != null){
-			lookAheadView.updateTrip(trip);
+			lookAheadView.onTripUpdate(trip);
 		}		
 	}
 	
@@ -755,7 +755,7 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 	private void refreshIncident(ITrip trip)  {
 		try {
 			if (directionSpeedView != null) {
-				directionSpeedView.updateDirection(trip);
+				directionSpeedView.onTripUpdate(trip);
 			}
 		} catch(Exception e){
 			Logger.info(this,"Error ocurr when refresh incident "+e.toString());
@@ -1296,7 +1296,7 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 			}
 			else if(mode == 3){
 				if(lookAheadView != null){
-					lookAheadView.updateTrip(trip);
+					lookAheadView.onTripUpdate(trip);
 				}
 			}
 			else if(mode == 4 && NavHelper.isWalking(this.trip)){
@@ -1344,7 +1344,7 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 	void updateSwitchButton(ITrip trip){
 		if(shouldShowSwitch(trip)){
 			// show
-			switchButton.setTrip(this.trip);
+			switchButton.updateIcon(this.trip);
 		}
 		else{
 			// hide
@@ -1381,31 +1381,31 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 	}
 
 	/**
-	 * Zoom is turned off in one case only: layer view state 1, canShowZoom true, mode 1, and
+	 * The zoom button shows in one case only: layer view state 1, canShowZoom true, mode 1, and
 	 * header status other than 11.
 	 */
 	void updateZoomButton(ITrip trip){
 		
 		if(zoomButton != null){
 			if(trip == null){
-				zoomButton.setZoomEnabled(true);
+				zoomButton.setHidden(true);
 			}
 			else{
 				if(layer3D != null && mode != 3){
 					if(layer3D.getViewState() == 1 && NavHelper.canShowZoom(trip) && mode == 1){
 						if(HeaderState.getStatus() != 11){
-							zoomButton.setZoomEnabled(false);
+							zoomButton.setHidden(false);
 						}
 						else{
-							zoomButton.setZoomEnabled(true);
+							zoomButton.setHidden(true);
 						}
 					}
 					else{
-						zoomButton.setZoomEnabled(true);
+						zoomButton.setHidden(true);
 					}
 				}
 				else{
-					zoomButton.setZoomEnabled(true);
+					zoomButton.setHidden(true);
 				}
 			}
 		}
@@ -1444,23 +1444,23 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 			if(dynamicHeader != null && dynamicHeader.isShown())
 			{
 				Rect rect = NavHelper.getViewRect(dynamicHeader.findViewById(R.id.nav_dyn_turns));
-				layer3D.mapRectToWindow(rect);
+				layer3D.setVisibleRect(rect);
 				rect = NavHelper.getViewRect(dynamicHeader.findViewById(R.id.navigator_alert));
-				layer3D.mapRectToWindow(rect);
+				layer3D.setVisibleRect(rect);
 				rect = NavHelper.getViewRect(dynamicHeader.findViewById(R.id.nav_dyn_current_sec_street));
-				layer3D.mapRectToWindow(rect);
+				layer3D.setVisibleRect(rect);
 			}
 			if(directionSpeedView != null && directionSpeedView.isShown()){
 				Rect rect = NavHelper.getViewRect(directionSpeedView);
-				layer3D.mapRectToWindow(rect);
+				layer3D.setVisibleRect(rect);
 			}
 			if(switchButton != null && switchButton.isShown()){
 				Rect rect = NavHelper.getViewRect(switchButton);
-				layer3D.mapRectToWindow(rect);
+				layer3D.setVisibleRect(rect);
 			}
 			if(zoomButton != null && zoomButton.isShown()){
 				Rect rect = NavHelper.getViewRect(zoomButton);
-				layer3D.mapRectToWindow(rect);
+				layer3D.setVisibleRect(rect);
 			}
 			layer3D.redrawNavView();
 		}
