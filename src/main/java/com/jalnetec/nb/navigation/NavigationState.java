@@ -206,6 +206,35 @@ public class NavigationState {
         return recalcRoute;
     }
 
+    // ---- part route
+
+    /** Where the car stood at the last fix, or null before the first. */
+    public com.jalnetec.nb.data.LatLonPoint getCurrentFix() {
+        return firstFixDone ? new com.jalnetec.nb.data.LatLonPoint(latitude, longitude) : null;
+    }
+
+    /** The sign of the maneuver ahead while it is not done with (see getOverheadSignInformation). */
+    private OverheadSignInformation sign;
+    private int signManeuver = -1;
+
+    /**
+     * The overhead sign at the maneuver ahead: a numbered exit, named by its number and the road it
+     * leads to; null when the maneuver has no exit or the sign is done with.
+     */
+    public OverheadSignInformation getOverheadSignInformation() {
+        NavManeuver maneuver = getCurrentManeuver();
+        String exit = maneuver == null ? null : maneuver.getManeuver().getExitNumber();
+        if (exit == null || exit.length() == 0) {
+            return null;
+        }
+        if (sign == null || signManeuver != currManeuver) {
+            String road = maneuver.getManeuver().getPrimaryStreet();
+            sign = new OverheadSignInformation(road == null || road.length() == 0 ? exit : exit + " " + road);
+            signManeuver = currManeuver;
+        }
+        return sign.isDonePlaying() ? null : sign;
+    }
+
     // ---- part navigator: the 3D view's switch button
 
     /** The enhanced map frame shown where the car stands, as the enhanced content sets it; null for none. */

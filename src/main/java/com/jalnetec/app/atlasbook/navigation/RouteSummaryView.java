@@ -669,7 +669,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
                 	header.setRightArrowVisible(false);
                 	header.setLeftArrowVisible(false);
                 }
-                header.setCallback(new NavigatorHeaderView.Callback() {
+                header.setCallback(new HeaderCallback() {
                     
                     public void onHeaderPrev()
                     {
@@ -925,7 +925,6 @@ public class RouteSummaryView extends LinearLayout implements TripListener
         mapView.getRenderer().getCamera().reset();
         ((NavigationMainActivity)context).refreshView();
     }
-    @Override
     public final void setTrip(ITrip trip)
     {
         this.trip=trip;
