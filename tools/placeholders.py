@@ -115,6 +115,16 @@ ART = {
     "zoom_btn_3d_level_2": ("Zoom 2", TEAL, "circle", 48),
     "zoom_btn_3d_level_3": ("Zoom 3", SLATE, "circle", 48),
     "trfc_delay_grey": ("Delay", "#9E9E9E", "circle", 32),
+    # the older 2D tile map: GPS avatar (plain, with heading), route ends, locate-me on/off
+    "gps_location": ("GPS", BLUE, "circle", 32),
+    "location_heading": ("Head", BLUE, "circle", 32),
+    "start_dt": ("Start", GREEN, "circle", 40),
+    "end_dt": ("End", RED, "circle", 40),
+    "locate_me": ("Locate", GREY, "circle", 48),
+    "locate_me_on": ("Locate", GREEN, "circle", 48),
+    "map_zoom_in": ("Zoom +", SLATE, "square", 48),
+    "map_zoom_out": ("Zoom -", SLATE, "square", 48),
+    "map_layers": ("Layers", SLATE, "square", 48),
 }
 
 

@@ -208,11 +208,6 @@ public class NavigationState {
 
     // ---- part route
 
-    /** Where the car stood at the last fix, or null before the first. */
-    public com.jalnetec.nb.data.LatLonPoint getCurrentFix() {
-        return firstFixDone ? new com.jalnetec.nb.data.LatLonPoint(latitude, longitude) : null;
-    }
-
     /** The sign of the maneuver ahead while it is not done with (see getOverheadSignInformation). */
     private OverheadSignInformation sign;
     private int signManeuver = -1;
@@ -246,5 +241,19 @@ public class NavigationState {
 
     public void setMapFrameData(ltk.sdk.MapFrameData frame) {
         mapFrameData = frame;
+    }
+
+    /** The last fix given, as the older map's GPS position; null before the first. */
+    public com.jalnetec.pal.gps.GPSPosition getCurrentFix() {
+        if (!firstFixDone) {
+            return null;
+        }
+        com.jalnetec.pal.gps.GPSPosition fix = new com.jalnetec.pal.gps.GPSPosition();
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setHeading(heading);
+        fix.setHorizontalVelocity(speed);
+        fix.setValid(true);
+        return fix;
     }
 }

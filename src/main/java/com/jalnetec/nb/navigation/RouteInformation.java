@@ -103,4 +103,17 @@ public class RouteInformation {
         String command = getManeuver(index).getCommand();
         return command == null || !(command.startsWith("CO") || command.startsWith("BE"));
     }
+
+    // ---- part navigator: the look-ahead's 3D view
+
+    /** Whether the route's shape is known to its end: every maneuver has its line and the last isn't partial. */
+    public boolean isPolylineComplete() {
+        for (int i = 0; i < maneuvers.size(); i++) {
+            com.evridor.common.data.Coordinates[] line = getManeuver(i).getManeuver().getPolyline();
+            if (line == null || line.length == 0) {
+                return false;
+            }
+        }
+        return maneuvers.isEmpty() || !getManeuver(maneuvers.size() - 1).isPartial();
+    }
 }

@@ -66,4 +66,15 @@ public class Trip implements ITrip {
     public CameraState getCameraState() {
         return null;
     }
+
+    private com.jalnetec.nb.search.poi.POISearchInformation poisOnRoute;
+
+    /** The places a search along the route found. */
+    public void setPOIsOnRoute(com.jalnetec.nb.search.poi.POISearchInformation pois) {
+        poisOnRoute = pois;
+    }
+
+    public com.jalnetec.nb.search.poi.POISearchInformation getPOIsOnRoute() {
+        return poisOnRoute;
+    }
 }

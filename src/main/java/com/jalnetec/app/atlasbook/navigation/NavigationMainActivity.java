@@ -551,4 +551,17 @@ public class NavigationMainActivity extends BaseActivity {
         mode = EXIT_VIEW_MODE;
         refreshView();
     }
+
+    /**
+     * The state of the navigator among the views told of the trip (NavigatorView.STATE_*), STATE_NONE
+     * without one.
+     */
+    public int getViewKey() {
+        for (Object listener : tripListeners) {
+            if (listener instanceof NavigatorView) {
+                return ((NavigatorView) listener).getNavMode();
+            }
+        }
+        return NavigatorView.STATE_NONE;
+    }
 }

@@ -240,7 +240,7 @@ public class NavigatorFooterView extends FrameLayout implements TripListener {
         try {
             if ((mode == 9) || (mode == 11)) {
                 Logger.debug("ACTION", "FOOTER " + maneuverNumber);
-                NavManeuver curManeuver = NavHelper.getManeuver(trip, maneuverNumber);
+                NavManeuver curManeuver = DetourHelper.getManeuver(trip, maneuverNumber);
                 if (maneuverNumber == trip.getNavigationState().getCurrManeuverNumber()) {
                     NavigationState ns = trip.getNavigationState();
                     // distanceText is null when no layout was inflated (mode 4), and then the

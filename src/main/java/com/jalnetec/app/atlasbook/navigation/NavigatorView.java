@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalnetec.app.atlasbook.ActivityStack;
+import com.jalnetec.app.atlasbook.commonui.ZoomButtonWidget;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.util.NameMatcher;
 import com.jalnetec.app.util.log.Logger;
@@ -194,9 +195,9 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 	 * unchanged.
 	 */
 	private void updateRouteZoom(ITrip trip, boolean exceeded) {
-		Logger.info("PED", "hasExceed=" + exceeded + " zoom=" + tileMapView.getTileMap().getMapController().getZoomLevel());
+		Logger.info("PED", "hasExceed=" + exceeded + " zoom=" + tileMapView.getTileMap().getRenderer().getZoomLevel());
 		if(tileMapView != null && trip != null){
-			tileMapView.showRoute(trip, tileMapView.getTileMap().getMapController().getZoomLevel(), exceeded);
+			tileMapView.showRoute(trip, tileMapView.getTileMap().getRenderer().getZoomLevel(), exceeded);
 		}
 	}
 	
@@ -506,7 +507,7 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 	 */
 	private void showArrival(){
 		if(tileMapView != null){
-			tileMapView.getTileMap().getMapController().getOverlays().clearAll();
+			tileMapView.getTileMap().getRenderer().clearBubbles();
 		}
 		
 		if(roaming){
@@ -619,9 +620,8 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 	  
 	private View createNavView() {
 		tileMapView = new AvatarTileMapView(this.context, 1);
-		tileMapView.getTileMap().getZoomControl().bindSeekBar(contentView.findViewById(R.id.zoom_level_seek_bar));
-		tileMapView.getTileMap().getMapController().attach(tileMapView.getTileMap(), mapButtons, null, 3, context);
-		tileMapView.getTileMap().getMapController().setSettings(NavHelper.getMapSettings(context));
+		tileMapView.getTileMap().getSettings().setZoomBar(contentView.findViewById(R.id.zoom_level_seek_bar));
+		((ZoomButtonWidget) mapButtons).attachToMap(tileMapView.getTileMap());
 		return tileMapView;
 	}
 	

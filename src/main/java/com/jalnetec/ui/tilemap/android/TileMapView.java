@@ -23,6 +23,8 @@ import android.widget.Scroller;
 import com.jalnetec.app.atlasbook.AtlasConfig;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.Styleables;
+import com.jalnetec.app.nexgen.map2.GeoPoint;
+import com.jalnetec.app.nexgen.resources.util.TileMath;
 import com.jalnetec.nb.NBException;
 import com.jalnetec.pal.gps.GPSPosition;
 import com.vznavigator.Tablet.R;
@@ -472,9 +474,7 @@ public class TileMapView extends FrameLayout {
         // Invalidating on every step keeps frames coming until the scroller reports that it is
         // done.
         if (scroller.computeScrollOffset()) {
-            if (!scroller.isFinished()) {
-                scrollTo(scroller.getCurrX(), scroller.getCurrY());
-            }
+            scrollTo(scroller.getCurrX(), scroller.getCurrY());
             postInvalidate();
         }
     }
@@ -615,7 +615,7 @@ public class TileMapView extends FrameLayout {
         }
         refreshOverlays();
 
-        if (AtlasConfig.isDebug()) {
+        if (AtlasConfig.isDebugEnabled()) {
             if (paint == null) {
                 paint = new Paint();
                 paint.setTextSize(20);
@@ -665,7 +665,7 @@ public class TileMapView extends FrameLayout {
                     // The arrow offset lines the bubble's arrow up with the marker's x. The top is
                     // placed above the marker view, which requires markerView to be measured.
                     newLeft =
-                        pendingPoint.x - ((TextBubbleLayout) child).getArrowOffset() + xAnchor;
+                        pendingPoint.x - ((TextBubbleLayout) child).getAnchorX() + xAnchor;
                     newTop =
                         pendingPoint.y + yAnchor - pendingBubble.markerView.getHeight()
                             - child.getMeasuredHeight();
@@ -1034,6 +1034,13 @@ public class TileMapView extends FrameLayout {
 
         // The bubble update runs later on the UI thread, after the current call returns.
         post(new BubbleUpdater(TileMapView.this, bubble));
+    }
+
+    /** Stops what runs on the map: a deferred zoom, a scroll or fling, a zoom step. */
+    public void stopUpdates() {
+        handler.removeMessages(0);
+        scroller.forceFinished(true);
+        animator.stop();
     }
 
 };
