@@ -539,9 +539,9 @@ public class NavHelper {
         return trip == null || trip.getNavigationState() == null || trip.isPartialRoute();
     }
 
-    /** Whether the trip's route carries no traffic information (its delays are not known). */
+    /** Whether the trip's route carries no traffic information: isTrafficUnavailable, also without a trip. */
     public static boolean isTrafficDisabled(ITrip trip) {
-        return trip == null || trip.getTrafficState() == TRAFFIC_NONE;
+        return trip == null || isTrafficUnavailable(trip);
     }
 
     /** Whether a traffic incident lies on the trip's route. */
@@ -596,9 +596,9 @@ public class NavHelper {
         return com.jalnetec.app.util.TimeText.of(context, (long) trip.getNavigationState().getTripRemainTime());
     }
 
-    /** The footer's first line: the distance left to the destination. */
+    /** The footer's first line: the distance left to the destination (getDistanceSummary). */
     public static String getPrimaryText(Context context, com.jalnetec.nb.navigation.NavigationState state) {
-        return CommonUtils.formatDistance(context, state.getTripRemainDistance());
+        return getDistanceSummary(context, state);
     }
 
     /** The footer's second line: the time left to the destination. */
