@@ -206,8 +206,6 @@ public class NavigationState {
         return recalcRoute;
     }
 
-    // ---- part route
-
     /** The sign of the maneuver ahead while it is not done with (see getOverheadSignInformation). */
     private OverheadSignInformation sign;
     private int signManeuver = -1;
