@@ -109,6 +109,12 @@ ART = {
     "menu_list": ("List", SLATE, "square", 48),
     "menu_3d": ("3D", BLUE, "square", 48),
     "menu_2d": ("2D", BLUE, "square", 48),
+    # the turn-by-turn navigator: find on arrival, 3D zoom levels, the delay unknown
+    "ls_find": ("Find", BLUE, "square", 48),
+    "zoom_btn_3d_level_1": ("Zoom 1", BLUE, "circle", 48),
+    "zoom_btn_3d_level_2": ("Zoom 2", TEAL, "circle", 48),
+    "zoom_btn_3d_level_3": ("Zoom 3", SLATE, "circle", 48),
+    "trfc_delay_grey": ("Delay", "#9E9E9E", "circle", 32),
     # the older 2D tile map: GPS avatar (plain, with heading), route ends, locate-me on/off
     "gps_location": ("GPS", BLUE, "circle", 32),
     "location_heading": ("Head", BLUE, "circle", 32),

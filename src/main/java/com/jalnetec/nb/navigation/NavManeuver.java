@@ -100,4 +100,14 @@ public class NavManeuver {
     public com.jalnetec.nb.data.DataRoadInfo getCurrentRoadInfo() {
         return new com.jalnetec.nb.data.DataRoadInfo(maneuver.getSecondaryStreet(), null);
     }
+
+    // ---- part navigator: the maneuver footers
+
+    /** Seconds to drive the stretch to this maneuver at the route's pace (set by RouteInformation). */
+    double baseTripTime;
+
+    /** Seconds to drive the stretch to this maneuver, with the traffic delay on it. */
+    public double getActualTripTime() {
+        return baseTripTime + getDelaySeconds();
+    }
 }

@@ -228,6 +228,19 @@ public class NavigationState {
         return sign.isDonePlaying() ? null : sign;
     }
 
+    // ---- part navigator: the 3D view's switch button
+
+    /** The enhanced map frame shown where the car stands, as the enhanced content sets it; null for none. */
+    private ltk.sdk.MapFrameData mapFrameData;
+
+    public ltk.sdk.MapFrameData getMapFrameData() {
+        return mapFrameData;
+    }
+
+    public void setMapFrameData(ltk.sdk.MapFrameData frame) {
+        mapFrameData = frame;
+    }
+
     /** The last fix given, as the older map's GPS position; null before the first. */
     public com.jalnetec.pal.gps.GPSPosition getCurrentFix() {
         if (!firstFixDone) {

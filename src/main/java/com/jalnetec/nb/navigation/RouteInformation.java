@@ -29,6 +29,8 @@ public class RouteInformation {
         double fromStart = 0;
         for (int i = 0; i < count; i++) {
             NavManeuver maneuver = new NavManeuver(list.getManeuver(i), i, fromStart, partial && i == count - 1);
+            maneuver.baseTripTime = route.getDistance() > 0
+                    ? route.getTime() * maneuver.getDistance() / route.getDistance() : 0;
             maneuvers.add(maneuver);
             fromStart += maneuver.getDistance();
         }
@@ -100,5 +102,18 @@ public class RouteInformation {
         }
         String command = getManeuver(index).getCommand();
         return command == null || !(command.startsWith("CO") || command.startsWith("BE"));
+    }
+
+    // ---- part navigator: the look-ahead's 3D view
+
+    /** Whether the route's shape is known to its end: every maneuver has its line and the last isn't partial. */
+    public boolean isPolylineComplete() {
+        for (int i = 0; i < maneuvers.size(); i++) {
+            com.evridor.common.data.Coordinates[] line = getManeuver(i).getManeuver().getPolyline();
+            if (line == null || line.length == 0) {
+                return false;
+            }
+        }
+        return maneuvers.isEmpty() || !getManeuver(maneuvers.size() - 1).isPartial();
     }
 }

@@ -539,4 +539,30 @@ public class NavigationMainActivity extends BaseActivity {
             }
         }, delay);
     }
+
+    // ---- part navigator: the turn-by-turn views
+
+    /** Closes the dialog shown over the navigation (a view mode changed under it). */
+    public void dismissDialogs() {
+        com.jalnetec.app.atlasbook.commonui.AlertDialogHelper.dismiss();
+    }
+
+    /** The car has arrived and the arrival was tapped: the arrival (exit) view shows. */
+    public void showArrivalScreen() {
+        mode = EXIT_VIEW_MODE;
+        refreshView();
+    }
+
+    /**
+     * The state of the navigator among the views told of the trip (NavigatorView.STATE_*), STATE_NONE
+     * without one.
+     */
+    public int getViewKey() {
+        for (Object listener : tripListeners) {
+            if (listener instanceof NavigatorView) {
+                return ((NavigatorView) listener).getNavMode();
+            }
+        }
+        return NavigatorView.STATE_NONE;
+    }
 }
