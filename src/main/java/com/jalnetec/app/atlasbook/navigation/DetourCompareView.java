@@ -51,10 +51,10 @@ public class DetourCompareView extends LinearLayout {
         LinearLayout zoomButton = (LinearLayout)v.findViewById(R.id.navigation_detour_compare_zoom_btn);
         TextView hint = (TextView) this.activity.findViewById(R.id.traffic_hint);
         mapView.getRenderer().setTrafficEnabled(true);
-        mapView.getRenderer().initControls(null, zoomButton, hint, 3, null);
-        mapView.getSettings().setZoomSeekBar(v.findViewById(R.id.zoom_level_seek_bar));
+        ((com.jalnetec.app.atlasbook.commonui.ZoomButtonWidget) zoomButton).attachToMap(mapView);
+        mapView.getSettings().setZoomBar(v.findViewById(R.id.zoom_level_seek_bar));
         if (mapView != null) {
-            mapView.getRenderer().setInteractive(true);
+            mapView.getRenderer().setGesturesEnabled(true);
             mapView.setMapEventListener(new DetourMapEventListener(this));
         }
 		
@@ -99,7 +99,7 @@ public class DetourCompareView extends LinearLayout {
 	            for (int j = 0; j < entry.getItems().size(); j++) {
 	                if (entry.getItems().get(j) instanceof TrafficIncidentPOI) {
 	                    pd = ((TrafficIncidentPOI) entry.getItems().get(j)).getTrafficIncidentPlace().getLocation();
-	                    if (!mapView.getRenderer().containsLocation(pd)) {
+	                    if (!mapView.getRenderer().isInView(pd)) {
 	                        tmps.add((TrafficIncidentPOI) entry.getItems().get(Integer.valueOf(j)));
 	                    }
 	                }
@@ -256,7 +256,7 @@ public class DetourCompareView extends LinearLayout {
 	}
 	
 	public void returnToNavigation() {
-		mapView.getRenderer().getController().reset();
+		mapView.stopUpdates();
 		activity.refreshView();
 	}
 	

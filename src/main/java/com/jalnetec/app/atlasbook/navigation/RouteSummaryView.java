@@ -144,7 +144,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
                     // request re-arms it.
                     if (fitPending && isRouteReady() && !isMapOverlayActive())
                     {
-                    	mapView.getRenderer().getCamera().reset();
+                    	mapView.getRenderer().zoomToRoute(trip.getRouteInfo());
                         fitPending = false;
                     } 
                 }
@@ -515,7 +515,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
     	// The trip is drawn on the map only once the navigation state has a current fix.
     	if (mapView != null && trip.getNavigationState().getCurrentFix() != null)
     	{
-    		mapView.getRenderer().showTrip(trip,0);
+    		mapView.getRenderer().showRoute(true, trip.getRouteInfo().getRouteID(), trip.getRouteInfo(), 0, null);
     	}
         
         header.onTripUpdate(trip);
@@ -564,7 +564,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
                 {
                     Location l = ((TrafficIncidentPOI) entry.getItems().get(i)).getTrafficIncidentPlace().getLocation();
                     // Only incidents inside the current map viewport are listed.
-                    if(mapView != null && mapView.getRenderer().isOffScreen(l) == false)
+                    if(mapView != null && mapView.getRenderer().isInView(l))
                     {
                         visibleIncidents.add((TrafficIncidentPOI) entry.getItems().get(i));
                     }
@@ -744,7 +744,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
                 if (mapView != null)
                 {
                     mapView.getRenderer().setGesturesEnabled(false);
-                    mapView.getRenderer().setSatelliteLayerVisible(false);
+                    mapView.setSatelliteMap(false);
                     zoomButtonLayout.setVisibility(View.GONE);
                 }
                 
@@ -885,11 +885,11 @@ public class RouteSummaryView extends LinearLayout implements TripListener
     {
         if (mapView.hasSatelliteLayer())
         {
-            mapView.getRenderer().setSatelliteLayerVisible(false);
+            mapView.setSatelliteMap(false);
         }
         else
         {
-            mapView.getRenderer().setSatelliteLayerVisible(true);
+            mapView.setSatelliteMap(true);
         }
 
     }
@@ -922,7 +922,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
      */
     public void openTripSettings()
     {
-        mapView.getRenderer().getCamera().reset();
+        mapView.getRenderer().zoomToRoute(trip.getRouteInfo());
         ((NavigationMainActivity)context).refreshView();
     }
     public final void setTrip(ITrip trip)
@@ -930,7 +930,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
         this.trip=trip;
         if (mapView != null)
         {
-            mapView.getRenderer().showTrip(trip,0);
+            mapView.getRenderer().showRoute(true, trip.getRouteInfo().getRouteID(), trip.getRouteInfo(), 0, null);
             refreshRouteOverlay(trip);
         }
         onTripUpdate(trip);
