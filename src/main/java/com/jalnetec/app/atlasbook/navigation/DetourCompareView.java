@@ -88,7 +88,7 @@ public class DetourCompareView extends LinearLayout {
 	private boolean loadIncidents(TileMapView mapView) {
 	        // fetch traffic incidents
 	        boolean hasTrafficIncidents = false;
-	        CacheEntry entry = AppContext.getInstance().getDataCache().getEntry(mapView.getRenderer().getDataKey());
+	        CacheEntry entry = AppContext.getInstance().getDataCache().getEntry(mapView.getRenderer().getTrafficCacheKey());
 	        if (entry == null) {
 	            // No cache entry sets the id to -999. An entry with no qualifying incidents leaves
 	            // the previous id unchanged.

@@ -233,4 +233,68 @@ public class MapRenderer {
         }
         setCenter((south + north) / 2, (west + east) / 2, level);
     }
+
+    // ---- part route: the route views' traffic incident list
+
+    /** The route whose traffic incidents stand in the data cache under trafficCacheKey. */
+    private RouteInformation trafficRoute;
+
+    private int trafficCacheKey = -999;
+
+    /**
+     * The data cache key of the traffic incidents on the route shown, each at its point of the route
+     * with its distance from the route's start and its delay (stored once a route); -999 without a route.
+     */
+    public int getTrafficCacheKey() {
+        if (route == null || !(route.getRoute() instanceof ltk.sdk.RouteInformationImpl)) {
+            return -999;
+        }
+        if (route != trafficRoute) {
+            ltk.sdk.RouteData data = ((ltk.sdk.RouteInformationImpl) route.getRoute()).getRouteData();
+            java.util.List events = route.getRoute().getTrafficEvents();
+            java.util.Hashtable incidents = new java.util.Hashtable();
+            long now = System.currentTimeMillis();
+            for (int i = 0; events != null && i < events.size(); i++) {
+                com.evridor.common.data.TrafficEvent event = (com.evridor.common.data.TrafficEvent) events.get(i);
+                if (event.getType() == com.evridor.common.data.TrafficEvent.TYPE_CONGESTION) {
+                    continue;
+                }
+                com.jalnetec.nb.data.NavLocation location = new com.jalnetec.nb.data.NavLocation();
+                double[] point = data.pointAt(event.getStartFromTrip());
+                if (point != null) {
+                    location.setLatitude(point[0]);
+                    location.setLongitude(point[1]);
+                }
+                incidents.put(Integer.valueOf(incidents.size()), new com.jalnetec.nb.data.TrafficIncidentPOI(
+                        new com.jalnetec.nb.data.TrafficIncidentPlace(event.getDescription(), event.getDescription(),
+                                event.getSeverity(), now, now + event.getDelay() * 1000L, location),
+                        event.getStartFromTrip(), event.getDelay()));
+            }
+            trafficCacheKey = AppContext.getInstance().getDataCache().store((byte) 15, incidents, (short) 1);
+            trafficRoute = route;
+        }
+        return trafficCacheKey;
+    }
+
+    /** The detour compared with the route shown (kept as the route is: the stand-in draws no route). */
+    private RouteInformation alternativeRoute;
+
+    /**
+     * Shows a route and its detour between two places: the route shown and the detour kept, the
+     * two places marked with the route's start and end icons, the view fitted to the route.
+     */
+    public void drawRoutes(com.jalnetec.nb.data.Place start, com.jalnetec.nb.data.Place end, RouteInformation primary,
+            RouteInformation alternative) {
+        alternativeRoute = alternative;
+        clearBubbles();
+        android.content.res.Resources resources = AppContext.getInstance().getContext().getResources();
+        android.graphics.Bitmap startIcon = android.graphics.BitmapFactory.decodeResource(resources,
+                com.vznavigator.Tablet.R.drawable.start_dt);
+        android.graphics.Bitmap endIcon = android.graphics.BitmapFactory.decodeResource(resources,
+                com.vznavigator.Tablet.R.drawable.end_dt);
+        addBubble(new MapBubble(false, start, startIcon, startIcon, 0, null, -1));
+        addBubble(new MapBubble(false, end, endIcon, endIcon, 0, null, -1));
+        showRoute(true, primary.getRouteID(), primary, 0, null);
+        zoomToRoute(primary);
+    }
 }
