@@ -6,20 +6,24 @@ import com.jalnetec.nb.data.TrafficIncidentPOI;
 
 import java.util.Comparator;
 
-/** Orders traffic incidents by their distance from the bubble's place, nearest first. */
-class IncidentComparator implements Comparator {
+/** Orders traffic incidents by their distance from a point (the bubble's place), nearest first. */
+public class IncidentComparator implements Comparator {
 
-    private final TextBubbleLayout bubble;
+    private final double latitude;
+    private final double longitude;
 
     IncidentComparator(TextBubbleLayout bubble) {
-        this.bubble = bubble;
+        this(bubble.place.getLocation().getLatitude(), bubble.place.getLocation().getLongitude());
+    }
+
+    public IncidentComparator(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     private double distance(Object incident) {
-        Location from = bubble.place.getLocation();
         Location to = ((TrafficIncidentPOI) incident).getTrafficIncidentPlace().getLocation();
-        return LocationUtils.losDistance(from.getLatitude(), from.getLongitude(), to.getLatitude(),
-                to.getLongitude(), null);
+        return LocationUtils.losDistance(latitude, longitude, to.getLatitude(), to.getLongitude(), null);
     }
 
     public int compare(Object a, Object b) {
