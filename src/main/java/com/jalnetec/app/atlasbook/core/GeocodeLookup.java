@@ -1,8 +1,6 @@
 package com.jalnetec.app.atlasbook.core;
 
 import com.evridor.common.LTKContext;
-import com.evridor.common.LTKException;
-import com.evridor.common.LTKRequest;
 import com.evridor.common.geocode.GeocodeInformation;
 import com.evridor.common.geocode.GeocodeListener;
 import com.evridor.common.geocode.GeocodeRequest;
@@ -47,7 +45,7 @@ class GeocodeLookup implements RequestHandler {
             AppContext.answerError(callback, id, new NBException(NBException.INTERNAL_ERROR, "nothing to geocode"));
             return;
         }
-        new GeocodeRequest(ltk, address, -1, new GeocodeListener() {
+        new GeocodeRequest(ltk, address, -1, new GeocodeAnswer(callback, id) {
             public void onGeocode(GeocodeInformation information, GeocodeRequest request) {
                 Hashtable locations = new Hashtable();
                 for (int i = 0; i < information.getResultCount(); i++) {
@@ -58,27 +56,12 @@ class GeocodeLookup implements RequestHandler {
                         : app.getCityInfoCache().store(LOCATIONS, locations, (short) 1);
                 AppContext.answer(callback, id, new LookupResult(key));
             }
-
-            public void onRequestError(LTKException exception, LTKRequest request) {
-                AppContext.answerError(callback, id, exception);
-            }
-
-            public void onRequestTimeOut(LTKRequest request) {
-                AppContext.answerError(callback, id, new NBException(NBException.INTERNAL_ERROR, "timed out"));
-            }
-
-            public void onRequestCancelled(LTKRequest request) {
-                AppContext.answerError(callback, id, new NBException(NBException.INTERNAL_ERROR, "cancelled"));
-            }
-
-            public void onRequestStart(LTKRequest request) {
-            }
-
-            public void onRequestProgress(int progress, LTKRequest request) {
-            }
-
-            public void onRequestComplete(LTKRequest request) {
-            }
         }).startRequest();
+    }
+
+    private abstract static class GeocodeAnswer extends AnsweringListener implements GeocodeListener {
+        GeocodeAnswer(Object callback, int id) {
+            super(callback, id);
+        }
     }
 }

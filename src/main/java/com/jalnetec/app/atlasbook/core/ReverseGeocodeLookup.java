@@ -1,8 +1,6 @@
 package com.jalnetec.app.atlasbook.core;
 
 import com.evridor.common.LTKContext;
-import com.evridor.common.LTKException;
-import com.evridor.common.LTKRequest;
 import com.evridor.search.reversegeocode.ReverseGeocodeInformation;
 import com.evridor.search.reversegeocode.ReverseGeocodeListener;
 import com.evridor.search.reversegeocode.ReverseGeocodeRequest;
@@ -33,32 +31,17 @@ class ReverseGeocodeLookup implements RequestHandler {
             return;
         }
         new ReverseGeocodeRequest(ltk, ((Number) params[0]).doubleValue(), ((Number) params[1]).doubleValue(),
-                false, new ReverseGeocodeListener() {
+                false, new ReverseGeocodeAnswer(callback, id) {
             public void onReverseGeocode(ReverseGeocodeInformation information, ReverseGeocodeRequest request) {
                 Location address = Location.from((NavLocation) information.getMapLocation().getInternalObject());
                 AppContext.answer(callback, id, new Place(null, address));
             }
-
-            public void onRequestError(LTKException exception, LTKRequest request) {
-                AppContext.answerError(callback, id, exception);
-            }
-
-            public void onRequestTimeOut(LTKRequest request) {
-                AppContext.answerError(callback, id, new NBException(NBException.INTERNAL_ERROR, "timed out"));
-            }
-
-            public void onRequestCancelled(LTKRequest request) {
-                AppContext.answerError(callback, id, new NBException(NBException.INTERNAL_ERROR, "cancelled"));
-            }
-
-            public void onRequestStart(LTKRequest request) {
-            }
-
-            public void onRequestProgress(int progress, LTKRequest request) {
-            }
-
-            public void onRequestComplete(LTKRequest request) {
-            }
         }).startRequest();
+    }
+
+    private abstract static class ReverseGeocodeAnswer extends AnsweringListener implements ReverseGeocodeListener {
+        ReverseGeocodeAnswer(Object callback, int id) {
+            super(callback, id);
+        }
     }
 }
