@@ -61,4 +61,17 @@ public class AutoPinParams {
 	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
 	}
+
+	// The layer as a map tile source (MapTileHandler): its name is its type.
+	public String getSource() {
+		return type;
+	}
+
+	public String getScheme() {
+		return scheme;
+	}
+
+	public String getVariant() {
+		return variant;
+	}
 }

@@ -2,7 +2,7 @@ package ltk.sdk;
 
 import com.jalnetec.nb.LaneInformation2;
 import com.jalnetec.nb.NBContext;
-import com.jalnetec.pal.location.PlatformLocation;
+import com.jalnetec.pal.platform.Platform;
 
 import java.util.Vector;
 
@@ -15,10 +15,10 @@ public abstract class DataSession
     }
 
     /**
-     * Always returns a MapTileHandler. The parameter named context is the SessionConfig, and
+     * Always returns a MapTileHandler. The parameter named context is the RequestObserver, and
      * observer is the NBContext.
      */
-    public static DataSession create(SessionConfig context, PlatformLocation location, NBContext observer)
+    public static DataSession create(RequestObserver context, Platform location, NBContext observer)
     {
         return new MapTileHandler(context, location, observer);
     }

@@ -15,4 +15,9 @@ public class DebugUtil {
     public static void logEvent(String id, byte kind, byte action, double latitude, double longitude) {
         Logger.debug("[EVT] region " + kind + " action " + action + ": id=" + id + " at " + latitude + "," + longitude);
     }
+
+    /** A map tile's trace line: its state, the error code and where it happened. */
+    public static void trace(MapTileInfo tile, int state, int errorCode, String where) {
+        Logger.debug("[TILE] " + tile.getKey() + " state " + state + " error " + errorCode + ": " + where);
+    }
 }

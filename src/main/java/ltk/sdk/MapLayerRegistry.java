@@ -26,4 +26,19 @@ public final class MapLayerRegistry {
 	public void registerSource(AutoPinParams layer) {
 		layers.put(layer.getType(), layer);
 	}
+
+	// The sources as MapTileHandler asks for them, and the base map style its tiles were cached under.
+	private String baseMapStyle;
+
+	public AutoPinParams getSourceInfo(String type) {
+		return getLayer(type);
+	}
+
+	public synchronized String getBaseMapStyle() {
+		return baseMapStyle;
+	}
+
+	public synchronized void setBaseMapStyle(String style) {
+		baseMapStyle = style;
+	}
 }

@@ -14,7 +14,7 @@ import java.util.Vector;
  * results and completion.
  */
 public class MapTileHandler extends DataSession
-        implements RouteCallback, RequestListener, TileStore {
+        implements RouteCallback, RequestListener, TileSourceListener {
 
     /**
      * Expiry for traffic tiles in both caches, in the same unit as the TTLs in onResult, where
@@ -176,7 +176,7 @@ public class MapTileHandler extends DataSession
                 setTileCache(new NullTileCache());
             } else {
                 setTileCache(new SynchronizedDelegate(
-                              new MemoryCache(new EntrySorter(), cacheSize)));
+                              new MemoryCache(new ResultSorter(), cacheSize)));
             }
         }
     }

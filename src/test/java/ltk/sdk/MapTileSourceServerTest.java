@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.evridor.common.LTKContext;
+import com.jalnetec.nb.NBContext;
 import com.jalnetec.nb.NBException;
 import com.jalnetec.xml.XmlNode;
 
@@ -28,13 +29,25 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MapTileSourceServerTest {
 
-    static class Layers implements LayerManager {
+    /** Hears the sources the LayerManager hands on and the course of its maptile-source request. */
+    static class Layers implements TileSourceListener {
         final List<AutoPinParams> layers = new ArrayList<AutoPinParams>();
-        volatile boolean answered;
         volatile boolean finished;
         volatile NBException error;
 
-        public void addLayer(AutoPinParams layer) {
+        public void onMapSourceSet(AutoPinParams layer) {
+            layers.add(layer);
+        }
+
+        public void onRouteSourceSet(AutoPinParams layer) {
+            layers.add(layer);
+        }
+
+        public void onTrafficSourceSet(AutoPinParams layer) {
+            layers.add(layer);
+        }
+
+        public void onSourceChanged(AutoPinParams layer) {
             layers.add(layer);
         }
 
@@ -45,7 +58,6 @@ public class MapTileSourceServerTest {
         }
 
         public void onResponse(NetworkRequest request, XmlNode reply) {
-            answered = true;
         }
 
         public void onFailed(NetworkRequest request, NBException e) {
@@ -61,16 +73,17 @@ public class MapTileSourceServerTest {
     public void theServersLayersPointAtItsPngTiles() throws Exception {
         try (StubServer server = StubServer.start()) {
             new LTKContext(RuntimeEnvironment.getApplication(), "token.127.0.0.1:" + server.port(), "en", "US");
-            Layers manager = new Layers();
-            new MapTileSourceParser(manager).start();
+            Layers handler = new Layers();
+            LayerManager manager = new LayerManager(handler, new NBContext(() -> true));
             long end = System.currentTimeMillis() + 10000;
-            while (!manager.answered && !manager.finished && manager.error == null && System.currentTimeMillis() < end) {
+            while (manager.getTileTemplate() == null && !handler.finished && handler.error == null
+                    && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
-            assertEquals(null, manager.error);
+            assertEquals(null, handler.error);
             AutoPinParams base = null;
-            for (AutoPinParams layer : manager.layers) {
+            for (AutoPinParams layer : handler.layers) {
                 if ("base_map".equals(layer.getType())) {
                     base = layer;
                 }

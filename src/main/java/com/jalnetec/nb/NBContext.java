@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * bootstrap until the owning context is destroyed. It tells its network listeners when the
  * device connects or disconnects.
  */
-public class NBContext implements NetworkListener, ltk.sdk.ClientContext.ConnectionListener {
+public class NBContext implements NetworkListener, ltk.sdk.ClientContext.ConnectionListener, ConnectionOptions {
     private volatile boolean valid = true;
     /** Whether the last post reached the server. */
     private boolean serverReached;

@@ -99,4 +99,10 @@ public class NBException extends Exception {
     public String toString() {
         return "NBException: code " + errorCode + (getMessage() == null ? "" : ", " + getMessage());
     }
+
+    /** An error with its message and the data its handler reads (for example the map tile that failed). */
+    public NBException(int errorCode, String message, Object customData) {
+        this(errorCode, message);
+        this.customData = customData;
+    }
 }
