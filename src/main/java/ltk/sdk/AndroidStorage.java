@@ -233,4 +233,108 @@ class AndroidStorage implements Storage {
             // nothing is held open
         }
     }
+
+    // The files as a FileStore (the store a PathBuilder hands out): paths under the same root.
+
+    @Override
+    public String[] listFiles(String path) {
+        return list(path);
+    }
+
+    @Override
+    public boolean isDirectory(String path) {
+        return new File(root(), path).isDirectory();
+    }
+
+    @Override
+    public boolean exists(String path) {
+        return new File(root(), path).exists();
+    }
+
+    @Override
+    public long getFileSize(String path) {
+        return new File(root(), path).length();
+    }
+
+    @Override
+    public boolean createDirectory(String path) {
+        return new File(root(), path).mkdirs();
+    }
+
+    @Override
+    public boolean delete(String path) {
+        return new File(root(), path).delete();
+    }
+
+    @Override
+    public void save(String path, java.io.InputStream in, com.jalnetec.pal.file.FileOperationListener listener) {
+        File f = new File(root(), path);
+        f.getParentFile().mkdirs();
+        if (listener != null) {
+            listener.onStart();
+        }
+        long written = 0;
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            byte[] buffer = new byte[4096];
+            while (true) {
+                int n;
+                try {
+                    n = in.read(buffer);
+                } catch (IOException e) {
+                    throw new com.jalnetec.pal.file.FileOperationException(13, "can't read " + path, e);
+                }
+                if (n < 0) {
+                    break;
+                }
+                out.write(buffer, 0, n);
+                written += n;
+                if (listener != null) {
+                    listener.onProgress(written);
+                }
+            }
+        } catch (IOException e) {
+            fail(f, listener, new com.jalnetec.pal.file.FileOperationException(12, "can't write " + path, e));
+            return;
+        } catch (com.jalnetec.pal.file.FileOperationException e) {
+            fail(f, listener, e);
+            return;
+        }
+        if (listener != null) {
+            listener.onComplete();
+        }
+    }
+
+    /** A save that failed leaves no part of the file behind. */
+    private static void fail(File f, com.jalnetec.pal.file.FileOperationListener listener,
+                             com.jalnetec.pal.file.FileOperationException error) {
+        f.delete();
+        if (listener != null) {
+            listener.onError(error);
+        }
+    }
+
+    @Override
+    public void deleteAll(String path, com.jalnetec.pal.file.FileOperationListener listener) {
+        if (listener != null) {
+            listener.onStart();
+        }
+        File dir = new File(root(), path);
+        if (deleteTree(dir) || !dir.exists()) {
+            if (listener != null) {
+                listener.onComplete();
+            }
+        } else if (listener != null) {
+            listener.onError(new com.jalnetec.pal.file.FileOperationException(1, "can't delete " + path, null));
+        }
+    }
+
+    private static boolean deleteTree(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                deleteTree(c);
+            }
+        }
+        return f.delete();
+    }
 }

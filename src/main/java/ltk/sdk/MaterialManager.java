@@ -4,6 +4,7 @@ import com.jalnetec.nb.NBException;
 import com.jalnetec.pal.file.FileOperationException;
 import com.jalnetec.pal.file.FileOperationListener;
 import com.jalnetec.pal.file.FileStore;
+import com.jalnetec.nb.tile.unifiedmap.config.MaterialInfo;
 
 import java.io.DataInputStream;
 import java.io.IOException;

@@ -31,11 +31,11 @@ public class MetadataManifestParameters
   private boolean keepAlive;
   private boolean verbose;
   private boolean debugMode;
-  private MetadataManifest manifest;
+  private Agent manifest;
   private MetadataManifestSync manifestSync;
   private MetadataManifestSyncListener manifestSyncListener;
   
-  public MetadataManifest getManifest()
+  public Agent getManifest()
   {
     return manifest;
   }
@@ -76,7 +76,7 @@ public class MetadataManifestParameters
   /**
    * Required: validate rejects a null manifest, sync or sync listener.
    */
-  public void setManifest(MetadataManifest paramMetadataManifest)
+  public void setManifest(Agent paramMetadataManifest)
   {
     manifest = paramMetadataManifest;
   }

@@ -8,7 +8,7 @@ import java.util.Vector;
  * A single process-wide cache of the last result, with its key position, its item list and the
  * time the result was stored.
  */
-public class ResultCache implements UnifiedMapConfigManager
+public class ResultCache implements UnifiedMapConfigManager, com.jalnetec.nb.LifecycleListener
 {
   private static ResultCache instance = null;
   private Vector cachedItems = null;

@@ -1,5 +1,10 @@
 package com.jalnetec.pal.cache;
 
-/** The platform cache the map materials are kept in (PathBuilder hands it out). */
-public interface Cache {
+import com.jalnetec.pal.network.ConnectionFactory;
+
+/**
+ * The platform cache the map materials are kept in (PathBuilder hands it out); a material's
+ * DownloadManager opens its connections through it.
+ */
+public interface Cache extends ConnectionFactory {
 }
