@@ -41,7 +41,7 @@ class OwnerLocationListener implements MaterialInfo {
             }
         }
         PlatformAccess api = CompressionFactory.getInstance().getPlatform();
-        LocationHolder lh = null;
+        ThreadPool lh = null;
         if(api != null)
         {
         	lh = api.getThreadPool();
