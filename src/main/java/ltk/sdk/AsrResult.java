@@ -6,7 +6,7 @@ package ltk.sdk;
 public abstract class AsrResult extends ResultData implements NamedItemSet {
 
     protected AsrResult() {
-        super(null);
+        super((byte[]) null);
     }
 
     /** 0 when the server recognized the speech; 11005 when a session ended with no match. */

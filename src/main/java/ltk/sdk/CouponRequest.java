@@ -35,7 +35,7 @@ public class CouponRequest extends BaseLoyaltyHandler implements ResponseHandler
 			couponResultBuilder.addCoupon(copuon);
 		}
 
-		PageInfo pageinfo = parsePageInfo(paramPropertyBag);
+		IterResult pageinfo = parseResultInfo(paramPropertyBag);
 		couponResultBuilder.setPageInfo(pageinfo);
 
 		return couponResultBuilder;
@@ -60,7 +60,7 @@ public class CouponRequest extends BaseLoyaltyHandler implements ResponseHandler
 	}
 
 	@Override
-	public void attachHandler(RequestHandler requestHandler) {
+	public void attachHandler(ClippingsParameters requestHandler) {
 		// Each call wraps the handler in a new ClippingsRequest and replaces the previous one.
 		handler = new ClippingsRequest(requestHandler, this);
 		super.setRequest(handler);

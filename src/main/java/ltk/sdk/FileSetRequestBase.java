@@ -4,21 +4,21 @@ import com.jalnetec.xml.util.ElementUtil;
 
 import com.jalnetec.xml.XmlNode;
 
-import com.jalnetec.common.fileset.FileSet;
+import com.jalnetec.core.fileset.FileSetDescriptor;
 import com.jalnetec.nb.NBException;
-import com.jalnetec.nb.RequestHandler;
+import com.jalnetec.nb.NBListener;
 
 /**
  * Base for requests that name file sets; network callbacks are forwarded to the listener together
  * with the tracker.
  */
 public abstract class FileSetRequestBase extends AbstractRequest {
-    protected RequestHandler listener;
-    protected FileSet[] fileSets;
+    protected NBListener listener;
+    protected FileSetDescriptor[] fileSets;
     protected RequestTracker tracker;
 
-    protected FileSetRequestBase(RequestHandler listner,
-        FileSet[] fileSets,
+    protected FileSetRequestBase(NBListener listner,
+        FileSetDescriptor[] fileSets,
         RequestTracker tracker) {
         this.listener = listner;
         this.fileSets = fileSets;

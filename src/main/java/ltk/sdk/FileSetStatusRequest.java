@@ -5,7 +5,7 @@ import com.jalnetec.xml.util.ElementUtil;
 import com.jalnetec.xml.XmlNode;
 
 import com.jalnetec.core.fileset.FileSetDescriptor;
-import com.jalnetec.core.fileset.RequestContext;
+import com.jalnetec.nb.NBListener;
 import com.jalnetec.nb.NBException;
 
 import java.util.Enumeration;
@@ -17,7 +17,7 @@ import java.util.Enumeration;
 public class FileSetStatusRequest extends FileSetRequestBase
 {
 
-    public FileSetStatusRequest(RequestContext context, FileSetDescriptor fileSets[], FileSetStatusListener listener)
+    public FileSetStatusRequest(NBListener context, FileSetDescriptor fileSets[], FileSetStatusListener listener)
     {
         super(context, fileSets, null);
         listener4 = listener;
@@ -37,14 +37,14 @@ public class FileSetStatusRequest extends FileSetRequestBase
     }
 
     @Override
-    public void onSent(RequestRecord rec)
+    public void onSent(NetworkRequest rec)
     {
         listener.onRequestCancelled(listener4);
         listener4.onAbort();
     }
 
     @Override
-    public void onReply(RequestRecord rec, XmlNode response)
+    public void onResponse(NetworkRequest rec, XmlNode response)
     {
         // A reply with no fileset children still reaches onComplete with the requested
         // descriptors.
@@ -68,14 +68,14 @@ public class FileSetStatusRequest extends FileSetRequestBase
      * Every callback except onReply ends with onAbort on listener4.
      */
     @Override
-    public void onFailed(RequestRecord rec, NBException exception)
+    public void onFailed(NetworkRequest rec, NBException exception)
     {
         listener.onRequestError(exception, listener4);
         listener4.onAbort();
     }
 
     @Override
-    public void onFinished(RequestRecord rec)
+    public void onFinished(NetworkRequest rec)
     {
         listener.onRequestTimedOut(listener4);
         listener4.onAbort();

@@ -7,4 +7,9 @@ public class ResultData {
     public ResultData(byte[] data) {
         this.data = data;
     }
+
+    /** The bytes a native stream (the QA log's file) holds. */
+    ResultData(NativeStream source) throws java.io.IOException {
+        this(source.toByteArray());
+    }
 }
