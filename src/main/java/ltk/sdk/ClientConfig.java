@@ -2,7 +2,7 @@ package ltk.sdk;
 
 import java.util.Hashtable;
 
-public class ClientConfig extends BaseClientConfig {
+public class ClientConfig extends ClientConfigBase {
 
 	private Hashtable clientIds = new Hashtable();
 	private boolean configured;
