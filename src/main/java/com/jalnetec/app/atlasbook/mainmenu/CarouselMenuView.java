@@ -1,10 +1,7 @@
 package com.jalnetec.app.atlasbook.mainmenu;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,7 +14,7 @@ import com.vznavigator.Tablet.R;
  * The main menu as a column of its entries: find a place, maps, navigate, place messages,
  * settings. Each opens its screen; the entries are off while the screen waits for a start-up.
  */
-class CarouselMenuView implements MenuView {
+class CarouselMenuView extends EntryMenuView {
 
     static final int[] LABELS = { R.string.IDS_FIND_A_PLACE, R.string.IDS_MAPS, R.string.IDS_NAVIGATE,
             R.string.IDS_PLACES_MESSAGES, R.string.IDS_SETTINGS };
@@ -29,7 +26,6 @@ class CarouselMenuView implements MenuView {
 
     private final MainViewActivity activity;
     private final Handler handler;
-    private LinearLayout entries;
 
     CarouselMenuView(MainViewActivity activity, Handler handler) {
         this.activity = activity;
@@ -62,36 +58,8 @@ class CarouselMenuView implements MenuView {
         activity.setContentView(root);
     }
 
-    public Dialog createDialog(int id) {
-        return null;
-    }
-
-    private void setEnabled(boolean enabled) {
-        for (int i = 0; entries != null && i < entries.getChildCount(); i++) {
-            entries.getChildAt(i).setEnabled(enabled);
-        }
-    }
-
-    public void enable() {
-        setEnabled(true);
-    }
-
-    public void disable() {
-        setEnabled(false);
-    }
-
     public void onConfigurationChanged() {
         init();
-    }
-
-    public void onCreateOptionsMenu(Menu menu) {
-    }
-
-    public boolean onOptionsItemSelected(MenuItem item) {
-        return false;
-    }
-
-    public void onPrepareOptionsMenu(Menu menu) {
     }
 
     public void onResume() {
@@ -100,12 +68,5 @@ class CarouselMenuView implements MenuView {
 
     public void onPause(boolean shutdown) {
         handler.removeCallbacksAndMessages(null);
-    }
-
-    public void onStop() {
-    }
-
-    public void onDestroy() {
-        entries = null;
     }
 }

@@ -1,8 +1,5 @@
 package com.jalnetec.app.atlasbook.mainmenu;
 
-import android.app.Dialog;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -14,11 +11,10 @@ import com.jalnetec.app.atlasbook.commonui.BaseActivity;
  * The main menu over the map layout: the layout given, with the menu entries below it. It follows
  * the open screens to be told when it shows again.
  */
-public class MapMenuView implements MenuView, ActivityFinishListener {
+public class MapMenuView extends EntryMenuView implements ActivityFinishListener {
 
     private final BaseActivity activity;
     private final int layoutId;
-    private LinearLayout entries;
 
     public MapMenuView(BaseActivity activity, int layoutId) {
         this.activity = activity;
@@ -41,37 +37,9 @@ public class MapMenuView implements MenuView, ActivityFinishListener {
         }
     }
 
-    public Dialog createDialog(int id) {
-        return null;
-    }
-
-    private void setEnabled(boolean enabled) {
-        for (int i = 0; entries != null && i < entries.getChildCount(); i++) {
-            entries.getChildAt(i).setEnabled(enabled);
-        }
-    }
-
-    public void enable() {
-        setEnabled(true);
-    }
-
-    public void disable() {
-        setEnabled(false);
-    }
-
     public void onConfigurationChanged() {
         activity.unregisterStackListener(this);
         init();
-    }
-
-    public void onCreateOptionsMenu(Menu menu) {
-    }
-
-    public boolean onOptionsItemSelected(MenuItem item) {
-        return false;
-    }
-
-    public void onPrepareOptionsMenu(Menu menu) {
     }
 
     public void onResume() {
@@ -84,11 +52,8 @@ public class MapMenuView implements MenuView, ActivityFinishListener {
         }
     }
 
-    public void onStop() {
-    }
-
     public void onDestroy() {
         activity.unregisterStackListener(this);
-        entries = null;
+        super.onDestroy();
     }
 }
