@@ -8,7 +8,7 @@ import com.jalnetec.nb.NBContext;
  */
 class RequestImpl extends RequestHandler {
     private final MetadataListener listener;
-    private MetadataRequest request;
+    private final RunningRequest running = new RunningRequest();
 
     RequestImpl(MetadataListener listener, NBContext context) {
         if (listener == null || context == null || !context.isValid()) {
@@ -25,35 +25,32 @@ class RequestImpl extends RequestHandler {
     /** The invocation context, when given, goes with the request. */
     @Override
     public synchronized void handleWithCallback(MetadataQuery query, InvocationContext2 context) {
-        if (request != null) {
+        if (running.isRequestInProgress()) {
             throw new IllegalStateException("Another request is in progress");
         }
         if (query == null) {
             throw new IllegalArgumentException("Invalid input parameter");
         }
-        request = new MetadataRequest(listener, this, query);
+        MetadataRequest request = new MetadataRequest(listener, this, query);
         if (context != null) {
             request.setConfig(context);
         }
         listener.onRequestStart(this);
-        request.start();
+        running.start(request);
     }
 
     /** The request is over (answered, failed, timed out or cancelled). */
-    synchronized void finish() {
-        request = null;
+    void finish() {
+        running.release();
     }
 
     @Override
-    public synchronized void cancelRequest() {
-        if (request != null) {
-            request.cancel();
-            request = null;
-        }
+    public void cancelRequest() {
+        running.cancelRequest();
     }
 
     @Override
-    public synchronized boolean isRequestInProgress() {
-        return request != null;
+    public boolean isRequestInProgress() {
+        return running.isRequestInProgress();
     }
 }
