@@ -86,4 +86,17 @@ public final class DialogFactory {
         dialog.setMessage(context.getString(message));
         return dialog;
     }
+
+    /** A waiting dialog of no known length: the message and an ellipsis. */
+    public static ProgressDialog createWaitDialog(Context context, int message) {
+        ProgressDialog progress = createProgressDialog(context, null);
+        progress.setMessage(context.getString(message) + context.getString(R.string.IDS_ELLIPSIS));
+        progress.setIndeterminate(true);
+        return progress;
+    }
+
+    /** A warning with the message and OK. */
+    public static AlertDialog createNotice(Context context, int message) {
+        return createAlertBuilder(context, true).setMessage(message).setPositiveButton(R.string.IDS_OK, null).create();
+    }
 }

@@ -1,7 +1,6 @@
 package com.jalnetec.app.atlasbook.search;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 
 import com.vznavigator.Tablet.R;
 
@@ -14,10 +13,7 @@ class DialogFactory {
     }
 
     Dialog createWaitDialog() {
-        ProgressDialog progress = com.jalnetec.app.util.DialogFactory.createProgressDialog(list, null);
-        progress.setMessage(list.getString(R.string.IDS_DOWNLOADING_RESULTS) + list.getString(R.string.IDS_ELLIPSIS));
-        progress.setIndeterminate(true);
-        return progress;
+        return com.jalnetec.app.util.DialogFactory.createWaitDialog(list, R.string.IDS_DOWNLOADING_RESULTS);
     }
 
     Dialog createErrorDialog() {
@@ -29,7 +25,6 @@ class DialogFactory {
     }
 
     private Dialog message(int text) {
-        return com.jalnetec.app.util.DialogFactory.createAlertBuilder(list, true).setMessage(text)
-                .setPositiveButton(R.string.IDS_OK, null).create();
+        return com.jalnetec.app.util.DialogFactory.createNotice(list, text);
     }
 }

@@ -15,19 +15,14 @@ class GasResultDialogs {
     }
 
     Dialog createProgressDialog() {
-        ProgressDialog progress = DialogFactory.createProgressDialog(list, null);
-        progress.setMessage(list.getString(R.string.IDS_DOWNLOADING_RESULTS) + list.getString(R.string.IDS_ELLIPSIS));
-        progress.setIndeterminate(true);
-        return progress;
+        return DialogFactory.createWaitDialog(list, R.string.IDS_DOWNLOADING_RESULTS);
     }
 
     Dialog createErrorDialog() {
-        return DialogFactory.createAlertBuilder(list, true).setMessage(R.string.IDS_COULD_NOT_PROCESS_YOUR_REQUEST)
-                .setPositiveButton(R.string.IDS_OK, null).create();
+        return DialogFactory.createNotice(list, R.string.IDS_COULD_NOT_PROCESS_YOUR_REQUEST);
     }
 
     Dialog createPromptDialog() {
-        return DialogFactory.createAlertBuilder(list, true).setMessage(R.string.IDS_NO_RESULTS_FOUND)
-                .setPositiveButton(R.string.IDS_OK, null).create();
+        return DialogFactory.createNotice(list, R.string.IDS_NO_RESULTS_FOUND);
     }
 }

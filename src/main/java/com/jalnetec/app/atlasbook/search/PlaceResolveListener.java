@@ -21,20 +21,15 @@ class PlaceResolveListener implements ActivityCallback {
     }
 
     Dialog createProgressDialog() {
-        ProgressDialog progress = DialogFactory.createProgressDialog(screen, null);
-        progress.setMessage(screen.getString(R.string.IDS_GETTING_GPS) + screen.getString(R.string.IDS_ELLIPSIS));
-        progress.setIndeterminate(true);
-        return progress;
+        return DialogFactory.createWaitDialog(screen, R.string.IDS_GETTING_GPS);
     }
 
     Dialog createErrorDialog() {
-        return DialogFactory.createAlertBuilder(screen, true).setMessage(R.string.IDS_COULD_NOT_PROCESS_YOUR_REQUEST)
-                .setPositiveButton(R.string.IDS_OK, null).create();
+        return DialogFactory.createNotice(screen, R.string.IDS_COULD_NOT_PROCESS_YOUR_REQUEST);
     }
 
     Dialog createNoResolutionDialog() {
-        return DialogFactory.createAlertBuilder(screen, true).setMessage(R.string.IDS_NO_RESULTS_FOUND)
-                .setPositiveButton(R.string.IDS_OK, null).create();
+        return DialogFactory.createNotice(screen, R.string.IDS_NO_RESULTS_FOUND);
     }
 
     @Override

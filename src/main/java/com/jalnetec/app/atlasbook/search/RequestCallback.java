@@ -20,10 +20,7 @@ class RequestCallback extends SearchAnswer {
     }
 
     Dialog createProgressDialog() {
-        ProgressDialog progress = DialogFactory.createProgressDialog(screen, null);
-        progress.setMessage(screen.getString(R.string.IDS_DOWNLOADING_RESULTS) + screen.getString(R.string.IDS_ELLIPSIS));
-        progress.setIndeterminate(true);
-        return progress;
+        return DialogFactory.createWaitDialog(screen, R.string.IDS_DOWNLOADING_RESULTS);
     }
 
     Dialog createNoticeDialog() {

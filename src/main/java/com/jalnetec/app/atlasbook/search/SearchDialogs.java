@@ -24,10 +24,7 @@ class SearchDialogs extends SearchAnswer {
     }
 
     Dialog createProgressDialog() {
-        ProgressDialog progress = DialogFactory.createProgressDialog(screen, null);
-        progress.setMessage(screen.getString(R.string.IDS_DOWNLOADING_RESULTS) + screen.getString(R.string.IDS_ELLIPSIS));
-        progress.setIndeterminate(true);
-        return progress;
+        return DialogFactory.createWaitDialog(screen, R.string.IDS_DOWNLOADING_RESULTS);
     }
 
     Dialog createErrorDialog() {
