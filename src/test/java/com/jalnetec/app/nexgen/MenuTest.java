@@ -237,7 +237,7 @@ public class MenuTest {
         mainController.pause().resume();
         assertEquals(View.GONE, tips.getVisibility());
 
-        // what's new: reset tips, and back on the main screen the tips are there again
+        // what's new: its tutorial plays until skipped; reset tips, and back on the main screen the tips are there again
         tapMenu(R.string.IDS_WHATS_NEW_TITLE);
         mainController.pause();
         WhatsNewActivity whatsNew = Robolectric.buildActivity(WhatsNewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -246,6 +246,12 @@ public class MenuTest {
             Thread.sleep(20);
             idle();
         }
+        whatsNew.findViewById(R.id.tutorial_video_image).performClick();
+        idle();
+        assertTrue(whatsNew.isTutorialVisible());
+        whatsNew.findViewById(R.id.skip).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(whatsNew.isTutorialVisible());
         whatsNew.findViewById(R.id.reset_tips_button).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
