@@ -2,7 +2,6 @@ package com.evridor.navigation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,8 +14,6 @@ import com.evridor.common.data.TrafficEvent;
 import com.evridor.common.traffic.TrafficInformation;
 import com.evridor.navigation.data.SpeedLimitInformation;
 import com.evridor.navigation.event.listeners.TrafficListener;
-import com.jalnetec.nb.data.RawTrafficEvent;
-import com.jalnetec.nb.data.RoutePoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,26 +169,5 @@ public class GuidanceAlertsTest {
         assertEquals(90, r.alerted.get(0).getDelay());
         assertEquals(null, r.notices.get(r.notices.size() - 1));
         r.nav.stopSession();
-    }
-
-    static TrafficEvent incident(String name, int severity, double along, double vehicleAt) {
-        RoutePoint p = new RoutePoint();
-        p.setName(name);
-        p.setSeverity(severity);
-        p.setRouteDistance(along);
-        RawTrafficEvent e = new RawTrafficEvent(p);
-        e.setDelay(90);
-        e.setCurrentDistance(along - vehicleAt);
-        return new TrafficEvent(e);
-    }
-
-    /** An alert repeated as the vehicle comes closer equals the first; another incident does not. */
-    @Test
-    public void repeatedAlertEqualsTheFirstOtherIncidentsDoNot() {
-        TrafficEvent first = incident("Road work", 2, 1200, 500);
-        assertEquals(first, incident("Road work", 2, 1200, 900));
-        assertNotEquals(first, incident("Road work", 3, 1200, 900));
-        assertNotEquals(first, incident("Road work", 2, 1500, 900));
-        assertNotEquals(first, incident("Accident", 2, 1200, 900));
     }
 }

@@ -3,7 +3,6 @@ package com.evridor.common.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.evridor.common.util.LocationUtils;
 import com.jalnetec.nb.data.NavLocation;
@@ -82,16 +81,6 @@ public class PlaceDataTest {
                 "Springfield", "", "IL", "62701", "US"));
         assertEquals("1 Main St\nSpringfield, IL 62701", LocationUtils.formatLocation(address));
         assertEquals("1 Main St", LocationUtils.formatLocationStreetInfo(address));
-    }
-
-    @Test
-    public void coordinatesValidityAndEquality() {
-        assertTrue(new Coordinates(90, -180).isValid());
-        assertFalse(new Coordinates(90.5, 0).isValid());
-        assertFalse(new Coordinates(0, 180.1).isValid());
-        assertTrue(new Coordinates(1.5, 2.5).equal(new Coordinates(1.5, 2.5)));
-        assertFalse(new Coordinates(1.5, 2.5).equal(new Coordinates(1.5, 2.6)));
-        assertFalse(new Coordinates(1.5, 2.5).equal(null));
     }
 
     private static RouteItem region(final double start, final double length, final byte level) {

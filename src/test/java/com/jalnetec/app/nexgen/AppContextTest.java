@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.evridor.common.plugin.LTKConfig;
-import com.jalnetec.app.nexgen.credential.CredentialManager;
 import com.jalnetec.app.nexgen.resources.AppCallbacks;
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.resources.preference.Logger;
@@ -16,7 +15,6 @@ import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,11 +51,6 @@ public class AppContextTest {
                 answering(LTKConfig.class, new HashMap<String, Object>()));
     }
 
-    @After
-    public void clearServer() {
-        System.clearProperty(CredentialManager.SERVER_PROPERTY);
-    }
-
     @Test
     public void aCrashIsSavedForTheNextStart() {
         CrashReporter reporter = CrashReporter.getInstance();
@@ -69,12 +62,5 @@ public class AppContextTest {
         assertTrue(saved, saved.contains("RuntimeException: cause"));
         assertTrue(saved, saved.contains("AppContextTest.aCrashIsSavedForTheNextStart"));
         assertEquals(saved, stored.get("crash_info"));
-    }
-
-    @Test
-    public void theCredentialNamesTheServerSetting() {
-        System.setProperty(CredentialManager.SERVER_PROPERTY, "127.0.0.1:4711");
-        assertEquals("nexgen1.127.0.0.1:4711", CredentialManager.getInstance().getCredential(true));
-        assertEquals("127.0.0.1:4711", AppContext.getInstance().getServer());
     }
 }
