@@ -53,8 +53,6 @@ final class Answers {
             return metadataSource(q);
         case "nav":
             return route(q);
-        case "traffic-notify":
-            return trafficNotify(q);
         case "transaction":
             return transaction(q);
         case "datastore":
@@ -1276,7 +1274,6 @@ final class Answers {
             }
         }
         for (Router.Route r : routes) {
-            server.remember(r);
             navRoute(r, nav, summary);
         }
         return doc;
@@ -1342,60 +1339,6 @@ final class Answers {
         ti.setString("description", t.description);
         Places.RoadPoint a = data.roads.get(t.from), b = data.roads.get(t.to);
         pointNode("point", (a.lat + b.lat) / 2, (a.lon + b.lon) / 2, ti);
-    }
-
-    // ---- traffic-notify
-
-    private XmlNode trafficNotify(XmlNode q) {
-        XmlNode id = find(q, "traffic-record-identifier");
-        XmlNode progress = find(q, "nav-progress");
-        String routeId = progress == null ? null : text(progress, "route-id", null);
-        double[] pos = progress == null ? null : point(find(progress, "position"));
-        XmlNode[] r = new XmlNode[1];
-        XmlNode doc = reply("traffic-notify", r);
-        XmlNode rec = new XmlNode("traffic-record-identifier", r[0]);
-        rec.setString("value", text(id, "value", ""));
-        Router.Route route = routeId == null ? null : server.route(routeId);
-        if (route == null) {
-            // no route of this stand-in to report on (yet)
-            new XmlNode("reply-not-ready", rec);
-            return doc;
-        }
-        // incidents on the route still ahead of the position
-        int from = 0;
-        if (pos != null) {
-            double best = Double.MAX_VALUE;
-            for (int i = 0; i < route.nodes.size(); i++) {
-                Places.RoadPoint rp = data.roads.get(route.nodes.get(i));
-                double dd = Places.distance(pos[0], pos[1], rp.lat, rp.lon);
-                if (dd < best) {
-                    best = dd;
-                    from = i;
-                }
-            }
-        }
-        XmlNode incidents = new XmlNode("traffic-incidents", rec);
-        incidents.setInt("age", 0);
-        for (int i = Math.max(0, from - 1); i + 1 < route.nodes.size(); i++) {
-            Places.Traffic t = data.trafficOn(route.nodes.get(i), route.nodes.get(i + 1));
-            if (t == null) {
-                continue;
-            }
-            Places.RoadPoint a = data.roads.get(t.from), b = data.roads.get(t.to);
-            XmlNode pl = new XmlNode("place", incidents);
-            pl.setString("name", t.description);
-            XmlNode loc = new XmlNode("location", pl);
-            loc.setString("name", data.streetBetween(a, b));
-            pointNode("point", (a.lat + b.lat) / 2, (a.lon + b.lon) / 2, loc);
-            trafficIncident(t, pl);
-            XmlNode flow = new XmlNode("traffic-flow", rec);
-            flow.setString("id", t.id);
-            flow.setUint("speed", Math.max(5, data.streets.get(data.streetBetween(a, b)).speedKph / (1 + t.severity)));
-            flow.setString("color", t.severity >= 3 ? "R" : "Y");
-            pointNode("point", a.lat, a.lon, flow);
-            pointNode("point", b.lat, b.lon, flow);
-        }
-        return doc;
     }
 
     // ---- stores and messages

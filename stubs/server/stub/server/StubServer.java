@@ -83,7 +83,6 @@ public final class StubServer implements AutoCloseable {
     private final Map<String, SyncCategory> sync = new LinkedHashMap<>();
     private final long started = System.currentTimeMillis() / 1000;
     private volatile String[] templates;
-    private final Map<String, Router.Route> routes = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, byte[]> store = Collections.synchronizedMap(new LinkedHashMap<>());
     private final List<Message> messages = Collections.synchronizedList(new ArrayList<>());
     private int storeCount;
@@ -173,15 +172,6 @@ public final class StubServer implements AutoCloseable {
     /** When the data file was last changed, in seconds. */
     long dataSeconds() {
         return Places.dataFile().lastModified() / 1000;
-    }
-
-    void remember(Router.Route r) {
-        routes.put(r.id, r);
-    }
-
-    /** A route this stand-in answered, by its id, or null. */
-    Router.Route route(String id) {
-        return routes.get(id);
     }
 
     /** The category of this name, made empty on first use; callers hold this server's lock. */

@@ -68,10 +68,6 @@ public class NavSettings {
         this.pedestrian = pedestrian;
     }
 
-    public boolean isFullGuidanceEnabled() {
-        return fullGuidanceEnabled;
-    }
-
     public void setFullGuidanceEnabled(boolean fullGuidanceEnabled) {
         this.fullGuidanceEnabled = fullGuidanceEnabled;
     }
@@ -132,10 +128,6 @@ public class NavSettings {
         this.speedLimitAlertEnabled = speedLimitAlertEnabled;
     }
 
-    public int getSchoolDayValue() {
-        return schoolDayValue;
-    }
-
     public void setSchoolDayValue(int schoolDayValue) {
         this.schoolDayValue = schoolDayValue;
     }
@@ -146,10 +138,6 @@ public class NavSettings {
 
     public void setSchoolZoneAlertEnabled(boolean schoolZoneAlertEnabled) {
         this.schoolZoneAlertEnabled = schoolZoneAlertEnabled;
-    }
-
-    public int getSchoolPeriodValue() {
-        return schoolPeriodValue;
     }
 
     public void setSchoolPeriodValue(int schoolPeriodValue) {
@@ -170,10 +158,6 @@ public class NavSettings {
 
     public void setMetricUnits(boolean metricUnits) {
         this.metricUnits = metricUnits;
-    }
-
-    public boolean isImperialYardUnits() {
-        return imperialYardUnits;
     }
 
     public void setImperialYardUnits(boolean imperialYardUnits) {
@@ -220,16 +204,8 @@ public class NavSettings {
         this.speedThresholdForGpsHeading = speedThresholdForGpsHeading;
     }
 
-    public boolean isExtrapolateToNextManeuver() {
-        return extrapolateToNextManeuver;
-    }
-
     public void setExtrapolateToNextManeuver(boolean extrapolateToNextManeuver) {
         this.extrapolateToNextManeuver = extrapolateToNextManeuver;
-    }
-
-    public int getSchoolZoneDistance() {
-        return schoolZoneDistance;
     }
 
     public void setSchoolZoneDistance(int schoolZoneDistance) {
@@ -240,24 +216,12 @@ public class NavSettings {
         return startupFixCount;
     }
 
-    public void setStartupFixCount(int startupFixCount) {
-        this.startupFixCount = startupFixCount;
-    }
-
     public double getAnnounceDistance() {
         return announceDistance;
     }
 
-    public void setAnnounceDistance(double announceDistance) {
-        this.announceDistance = announceDistance;
-    }
-
     public double getPrepareDistance() {
         return prepareDistance;
-    }
-
-    public void setPrepareDistance(double prepareDistance) {
-        this.prepareDistance = prepareDistance;
     }
 
     /** The bundled navigation configuration the settings were made from. */
@@ -267,11 +231,6 @@ public class NavSettings {
 
     public void setNavConfig(com.jalnetec.xml.XmlNode navConfig) {
         this.navConfig = navConfig;
-    }
-
-    /** The bundled instruction distance configuration. */
-    public com.jalnetec.xml.XmlNode getDistanceConfig() {
-        return distanceConfig;
     }
 
     public void setDistanceConfig(com.jalnetec.xml.XmlNode distanceConfig) {
