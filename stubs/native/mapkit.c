@@ -3,7 +3,8 @@
  * C library, built by stubs/native/build.sh, that exports every native method of
  * com.evridor.map3d.internal.jni.NativeMapController and
  * com.evridor.map3d.internal.nbui.NativeMapSurfaceController and does their bookkeeping on a
- * flat (north-up, Web Mercator, 256-pixel tile) camera. It draws nothing and fetches nothing.
+ * flat (north-up, Web Mercator, 256-pixel tile) camera. It draws nothing; the one thing it fetches
+ * is the traffic layer's incidents, from the server (below).
  *
  * What it keeps and does:
  * - one map per NativeMapController (createMapContext stores the handle in mNativeContext); the
@@ -837,7 +838,7 @@ JNIEXPORT void JNICALL NMC(setBackground)(JNIEnv *env, jobject thiz, jboolean ba
 }
 
 JNIEXPORT void JNICALL NMC(masterClear)(JNIEnv *env, jobject thiz) {
-    /* nothing cached: the stand-in fetches no map data */
+    /* no map data cached: the stand-in fetches only the traffic layer's incidents, kept per map */
 }
 
 JNIEXPORT void JNICALL NMC(configureMetadata)(JNIEnv *env, jobject thiz, jint type, jboolean enabled) {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's navigation/search server (test scope, see README.md and
- * DESIGN.md "Hosts"): the place index of the stand-in. It reads stubs/server/places.txt and
+ * Stand-in for the app's navigation/search server (test scope, see README.md "Stand-ins"):
+ * the place index of the stand-in. It reads stubs/server/places.txt and
  * answers the queries that the stand-in's request handlers make: text match, distance order,
  * paging, nearest place, categories, suggestions, fuel, movies, events, traffic, coupons, weather.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's navigation/search server (test scope; DESIGN.md "Hosts", README).
+ * Stand-in for the app's navigation/search server (test scope; README "Stand-ins").
  * Started in-process on 127.0.0.1 on a free port by the tests and the device runner. It listens
  * for HTTP: a POST carries the app's request fields (identity first, then one field a request)
  * and is answered with one reply packet a field, computed from the request and the data file

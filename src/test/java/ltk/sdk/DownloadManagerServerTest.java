@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Tiles and images come down through the DownloadManager (JOBS 6, 11); an HTTP error reaches the item's error path. */
+/** Tiles and images come down through the DownloadManager; an HTTP error reaches the item's error path. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerServerTest {
 

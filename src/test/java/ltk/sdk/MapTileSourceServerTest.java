@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Map tiles (JOBS 11): the maptile-source reply becomes layers whose URLs give the server's tiles. */
+/** Map tiles: the maptile-source reply becomes layers whose URLs give the server's tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTileSourceServerTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Favorites sync (JOBS 26) between two devices through the server stand-in's sync-places. */
+/** Favorites sync between two devices through the server stand-in's sync-places. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceSyncServerTest {
     private StubServer server;

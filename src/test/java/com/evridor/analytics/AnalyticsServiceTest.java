@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** AnalyticsService events reach the server stand-in on upload (JOBS 31). */
+/** AnalyticsService events reach the server stand-in on upload. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsServiceTest {
 

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import org.junit.Test;
 
-/** The error codes that listeners and the UI kits read (JOBS 10, 25, 27). */
+/** The error codes that listeners and the UI kits read, from internal, HTTP and file failures. */
 public class ErrorCodeTest {
 
     @Test

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The locale rules an LTKContext is built on (JOBS 24). */
+/** The locale rules an LTKContext is built on. */
 public class LocaleUtilTest
 {
     @Test

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** LocationProvider fixes from Android's LocationManager, one-shot and tracking (JOBS 30). */
+/** LocationProvider fixes from Android's LocationManager, one-shot and tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationProviderTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Alerts of a navigation session: traffic incidents on its route and speeding (JOBS 10, 28). */
+/** Alerts of a navigation session: traffic incidents on its route and speeding. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidanceAlertsTest {
 

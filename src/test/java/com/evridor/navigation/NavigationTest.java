@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** A navigation session with options and preferences, fed positions along its route (JOBS 28). */
+/** A navigation session with options and preferences, fed positions along its route. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

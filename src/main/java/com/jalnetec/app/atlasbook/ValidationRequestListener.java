@@ -5,7 +5,7 @@ import com.jalnetec.app.atlasbook.feature.FeatureState;
 
 /**
  * The subscription validation of the one-touch shortcut: validated, the waiting feature starts;
- * refused (the licence stand-in always refuses), the subscription prompt shows.
+ * refused, the subscription prompt shows.
  */
 class ValidationRequestListener implements ActivityCallback {
 

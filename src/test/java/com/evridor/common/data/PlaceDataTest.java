@@ -19,7 +19,7 @@ import java.io.IOException;
 
 import org.junit.Test;
 
-/** The place and traffic data rules that favorites, recents and guidance rest on (JOBS 7, 8, 10, 26). */
+/** The place and traffic data rules that favorites, recents and guidance rest on. */
 public class PlaceDataTest {
 
     private static byte[] write(Place place) throws IOException {

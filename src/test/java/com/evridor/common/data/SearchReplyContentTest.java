@@ -17,7 +17,7 @@ import ltk.sdk.SearchResultSet;
 
 import org.junit.Test;
 
-/** Place detail content read from a search reply: hours, reviews, deals, fuel prices (JOBS 6, 13, 25). */
+/** Place detail content read from a search reply: hours, reviews, deals, fuel prices. */
 public class SearchReplyContentTest {
 
     private static final SearchQuery QUERY = new SearchQuery() {

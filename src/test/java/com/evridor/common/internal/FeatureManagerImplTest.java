@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Feature licensing refreshes against the licence stand-in, which refuses (JOBS 32). */
+/** Feature licensing refreshes against the licence stand-in, which refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureManagerImplTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Route and route summary requests with options against the server stand-in (JOBS 27). */
+/** Route and route summary requests with options against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteRequestTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 20: the speaker choice and the in-call volume set from the volume dialog reach the prompts.
+ * The speaker choice and the in-call volume set from the volume dialog reach the prompts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationConfigurationTest {

@@ -42,7 +42,7 @@ import java.util.List;
 import stub.server.StubServer;
 
 /**
- * Job 10: the controller starts a trip on the request screen, tracks the GPS for the session, and
+ * The controller starts a trip on the request screen, tracks the GPS for the session, and
  * ends the trip when the user backs out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import com.evridor.navigation.widget.internal.state.Transition;
 import org.junit.Test;
 
 /**
- * Job 10: the screens a driving trip goes through, from the route request to arrival.
+ * The screens a driving trip goes through, from the route request to arrival.
  */
 public class NavuiStateMachineTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Event summaries near a place, then the events of the first summary (JOBS 25), from the server stand-in. */
+/** Event summaries near a place, then the events of the first summary, from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EventSearchRequestTest {
 

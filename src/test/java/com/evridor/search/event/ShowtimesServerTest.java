@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Showtimes and performances of the one movie, theater or venue picked from a list (JOBS 25). */
+/** Showtimes and performances of the one movie, theater or venue picked from a list. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowtimesServerTest {
 

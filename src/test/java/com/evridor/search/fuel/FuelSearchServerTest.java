@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Fuel search (JOBS 25) against the server stand-in: the stations that sell the fuel, nearest first. */
+/** Fuel search against the server stand-in: the stations that sell the fuel, nearest first. */
 @RunWith(RobolectricTestRunner.class)
 public class FuelSearchServerTest {
     private StubServer server;

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Loading a place photo (JOBS 25 image.LoadImageRequest) from the server stand-in. */
+/** Loading a place photo (image.LoadImageRequest) from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadImageServerTest {
     private StubServer server;

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Movies now showing near a place (JOBS 25), each once in the order asked, from the server stand-in. */
+/** Movies now showing near a place, each once in the order asked, from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieSearchRequestTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** The weather of a region (JOBS 25): the server stand-in answers for the town the region lies in. */
+/** The weather of a region: the server stand-in answers for the town the region lies in. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherSingleSearchRequestTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Coupon redeem (JOBS 13/25) against the server stand-in: the purchase check refuses it as unpaid. */
+/** Coupon redeem against the server stand-in: the purchase check refuses it as unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponRedeemServerTest {
     private StubServer server;

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Crash report (JOBS 22): a crash saved by CrashReporter goes out with the next start's main screen. */
+/** Crash report: a crash saved by CrashReporter goes out with the next start's main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
 

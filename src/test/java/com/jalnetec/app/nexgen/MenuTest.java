@@ -69,7 +69,7 @@ import java.util.Arrays;
 import stub.server.StubServer;
 
 /**
- * Jobs 15, 17, 18, 19, 20 and 21 from the main screen: the side menu opens the settings and the
+ * From the main screen: the side menu opens the settings and the
  * other screens, the settings list opens the licence pages and About, the tutorial plays on the
  * first start, reset tips brings the main screen's tips back, the volume key before the main
  * screen is the system's, and the background notification, another app's request and the exit

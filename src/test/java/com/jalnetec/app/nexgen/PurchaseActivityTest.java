@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.server.StubServer;
 
 /**
- * Purchase (JOBS 14): the licence stand-in refuses, and its refusal carries the offers of the data
+ * Purchase: the licence stand-in refuses, and its refusal carries the offers of the data
  * file, which the offers screen lists; a chosen offer ends unpaid, No thanks declines.
  */
 @RunWith(RobolectricTestRunner.class)

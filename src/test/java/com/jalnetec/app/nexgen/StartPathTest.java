@@ -49,7 +49,7 @@ public class StartPathTest {
     }
 
     /**
-     * Jobs 1 and 22: the launcher builds the engine's context against the server, offers the
+     * The launcher builds the engine's context against the server, offers the
      * subscription (the billing and licence stand-ins answer unpaid), waits on the first run for the
      * user to accept the terms, and hands over to the main screen with its search box; that start
      * reports once the crash the last run saved.

@@ -362,7 +362,7 @@ public class AppContext {
     }
 
 
-    /** Feature and capability checks: the licence stand-in decides. */
+    /** Feature and capability checks, by what the licence server granted. */
     public FeatureManager getFeatureManager() {
         return FeatureManager.getInstance();
     }

@@ -13,8 +13,8 @@ import ltk.sdk.SearchResultGroup;
 /**
  * The licence requests of the older screens (validate the licence, the subscription status, a
  * bundle or purchase check): one licence request through the SDK to the server. A reply with
- * features answers the callback with them; a refusal (the licence stand-in always refuses), an
- * empty reply or no network answers it with the error.
+ * features answers the callback with them; a refusal, an empty reply or no network answers it
+ * with the error.
  */
 class LicenseValidation implements RequestHandler {
 

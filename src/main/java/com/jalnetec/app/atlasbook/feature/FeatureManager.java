@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * The older screens' feature checks. A feature is granted when the SDK's feature manager
  * ({@link com.evridor.common.FeatureManager}) supports its code: a default feature, or one the
- * licence server granted (the licence stand-in always refuses). A granted check calls the request
+ * licence server granted. A granted check calls the request
  * (or the callback) with {@link FeatureCallback#granted}; a refused one keeps the request pending
  * and reports {@link FeatureCallback#insufficientLicense}.
  */

@@ -8,7 +8,7 @@ import java.util.Vector;
 /**
  * What the older screens know of the user's licence: the request running or waiting for a feature,
  * the regions asked for each feature, and what the licence server granted (nothing until it
- * answers; the licence stand-in always refuses).
+ * answers).
  */
 public final class FeatureState {
 

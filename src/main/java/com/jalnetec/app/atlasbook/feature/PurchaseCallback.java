@@ -3,7 +3,7 @@ package com.jalnetec.app.atlasbook.feature;
 import com.jalnetec.app.atlasbook.core.ActivityCallback;
 import com.jalnetec.nb.NBException;
 
-/** The answer of the server to the purchase: bought, the congratulations show; refused (the licence stand-in refuses), the error shows. */
+/** The answer of the server to the purchase: bought, the congratulations show; refused, the error shows. */
 class PurchaseCallback implements ActivityCallback {
 
     private final BundlePriceListActivity activity;

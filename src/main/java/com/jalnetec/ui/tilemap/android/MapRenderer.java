@@ -276,7 +276,7 @@ public class MapRenderer {
         return trafficCacheKey;
     }
 
-    /** The detour compared with the route shown (kept as the route is: the stand-in draws no route). */
+    /** The detour compared with the route shown (kept as the route is: this renderer draws no route). */
     private RouteInformation alternativeRoute;
 
     /**

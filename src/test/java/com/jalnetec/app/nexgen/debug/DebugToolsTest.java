@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Debug tools (JOBS 23): choosing the GPS file to play back, copying an app file to the SD card. */
+/** Debug tools: choosing the GPS file to play back, copying an app file to the SD card. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugToolsTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** A place found on the server stand-in, in the app's detail panel (JOBS 6): address, phone, reviews, hours, fuel prices, call. */
+/** A place found on the server stand-in, in the app's detail panel: address, phone, reviews, hours, fuel prices, call. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailFragmentTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** A place's photos, as the search reply carries them, in the app's gallery and image switcher (JOBS 6, photos). */
+/** A place's photos, as the search reply carries them, in the app's gallery and image switcher. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryFragmentTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import stub.server.StubServer;
 
 /**
- * Super favorites (JOBS 7): the favorites pinned to the main screen get a route from where the
+ * Super favorites: the favorites pinned to the main screen get a route from where the
  * device is; back on the main screen, each row shows the time to arrive, or the words of a route
  * that could not be made.
  */

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** A search page from the server stand-in in the app's result list (JOBS 3, the list). */
+/** A search page from the server stand-in in the app's result list. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultListFragmentTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.server.StubServer;
 
 /**
- * Theaters and movies found on the server stand-in, in the app's detail panel (JOBS 6): a theater with
+ * Theaters and movies found on the server stand-in, in the app's detail panel: a theater with
  * its movies and today's showtimes, a movie with the theaters showing it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** A traffic incident, as the map hands it over, in the app's traffic detail panel (JOBS 12). */
+/** A traffic incident, as the map hands it over, in the app's traffic detail panel. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficDetailFragmentTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.server.StubServer;
 
 /**
- * Send feedback (JOBS 17): the form checks the issue and hands the report to the search controller,
+ * Send feedback: the form checks the issue and hands the report to the search controller,
  * which sends it as a feedback event in the analytics upload.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import stub.server.StubServer;
 
 /**
- * Jobs 10 and 20 from the main screen: the controller starts a trip to a place through
+ * From the main screen: the controller starts a trip to a place through
  * NavigationWrapper, which puts the navigation UI over the main map and draws the route choices
  * on it. The licence stand-in refuses navigation, so the trip is planned without guidance. The
  * volume key opens the speaker dialog during the trip, and back ends the trip.
@@ -221,7 +221,7 @@ public class NavigationWrapperTest {
         assertFalse(navigation.getNavigationConfiguration().isNavigatingAllowed());
         assertTrue(activity.findViewById(R.id.com_evridor_navui_planroutefooter).isShown());
 
-        // job 20: the volume key opens the speaker dialog; with the phone speaker off (until
+        // the volume key opens the speaker dialog; with the phone speaker off (until
         // chosen) its bar sets the music stream
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Place selector for another module (JOBS 16): the module's callback gets the reverse-geocoded
+ * Place selector for another module: the module's callback gets the reverse-geocoded
  * "my location" the user picks, and the module closes the selector.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
-/** Settings (JOBS 15): the settings screen stores what the rest of the app reads. */
+/** Settings: the settings screen stores what the rest of the app reads. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowSmsManager;
 
 import stub.server.StubServer;
 
-/** Roadside assistance (JOBS 19): the screen shows where the user is and texts it to the roadside number. */
+/** Roadside assistance: the screen shows where the user is and texts it to the roadside number. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadsideAssistanceActivityTest {
 

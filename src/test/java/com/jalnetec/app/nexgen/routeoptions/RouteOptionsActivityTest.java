@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** Route options (JOBS 15): the screen shows the controller's options and saves the changed ones. */
+/** Route options: the screen shows the controller's options and saves the changed ones. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteOptionsActivityTest {
 

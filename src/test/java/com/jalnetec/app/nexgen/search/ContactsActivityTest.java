@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Contacts as destinations (JOBS 9): a contact's postal address, from the phone's address book,
+ * Contacts as destinations: a contact's postal address, from the phone's address book,
  * is geocoded by the server stand-in when the contact is picked (120 Main St is the stand-in's
  * Harbor Bean Coffee), and the place, under the contact's name, goes to the main screen's search
  * controller.

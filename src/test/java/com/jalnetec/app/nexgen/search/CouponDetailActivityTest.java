@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Coupons (JOBS 13): the deal of a place found by the server opens in CouponDetailActivity; redeem
+ * Coupons: the deal of a place found by the server opens in CouponDetailActivity; redeem
  * needs the transaction feature, which is not bought, so the purchase screen opens for it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Explore (JOBS 5): a category picked from the server's list on the category selector becomes a
+ * Explore: a category picked from the server's list on the category selector becomes a
  * quick search on the main panel and on Explore; run from Explore, it lists the town's places of
  * that category.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Favorites (JOBS 7): "my location" in AddFavoriteActivity is reverse-geocoded by the server
+ * Favorites: "my location" in AddFavoriteActivity is reverse-geocoded by the server
  * stand-in, saved through fav.EditFavoriteActivity, listed by FavoritesActivity, deleted and
  * brought back with undo.
  */

@@ -31,7 +31,7 @@ import ltk.sdk.PlaceManager;
 
 import stub.server.StubServer;
 
-/** Recents (JOBS 8): RecentsActivity lists the visited places; one is removed from the store, one opened. */
+/** Recents: RecentsActivity lists the visited places; one is removed from the store, one opened. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentsActivityTest extends ScreenTest {
 

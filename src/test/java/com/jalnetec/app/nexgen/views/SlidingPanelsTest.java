@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The sliding panels of the main screen: result drawer (job 3), detail panels (jobs 6, 12), arrival toolbar (job 10). */
+/** The sliding panels of the main screen: result drawer, detail panels, arrival toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class SlidingPanelsTest {
     static void layout(View v, int w, int h) {

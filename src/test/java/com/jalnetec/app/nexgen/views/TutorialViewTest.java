@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 
-/** Job 18: the tutorial marquee (what's new / main screen). */
+/** The tutorial marquee (what's new / main screen). */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialViewTest {
     static class Counter implements TutorialListener {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.server.StubServer;
 
-/** What's new (JOBS 18): the tutorial plays, and reset tips brings the tips back. */
+/** What's new: the tutorial plays, and reset tips brings the tips back. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsNewActivityTest {
 

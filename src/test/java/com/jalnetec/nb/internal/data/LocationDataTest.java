@@ -8,7 +8,7 @@ import com.jalnetec.xml.util.ElementUtil;
 
 import org.junit.Test;
 
-/** The location replies that reverse geocode and routes rest on (JOBS 7, 10, 25), both ways. */
+/** The location replies that reverse geocode and routes rest on, both ways. */
 public class LocationDataTest {
 
     @Test

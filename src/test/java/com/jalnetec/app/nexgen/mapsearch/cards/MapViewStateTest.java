@@ -46,7 +46,7 @@ import stub.server.StubServer;
 
 /**
  * The controller's map view states: a traffic incident tapped on the main view opens the traffic
- * detail state, which shows the panel and takes the footer's buttons while it is up (JOBS 12).
+ * detail state, which shows the panel and takes the footer's buttons while it is up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapViewStateTest {

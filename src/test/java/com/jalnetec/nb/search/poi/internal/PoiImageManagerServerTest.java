@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.server.StubServer;
 
 /**
- * A result's photo (JOBS 6): the POI image manager downloads its thumbnail from the server, hands it
+ * A result's photo: the POI image manager downloads its thumbnail from the server, hands it
  * to the listener and keeps it in the SDK's store, so it is not fetched again.
  */
 @RunWith(RobolectricTestRunner.class)
