@@ -10,7 +10,7 @@ OUT = "src/main/res/drawable/"
 GREY, GREEN, BLUE, ORANGE, SLATE, RED, TEAL, PURPLE = (
     "#546E7A", "#2E7D32", "#1565C0", "#E65100", "#37474F", "#C62828", "#00695C", "#6A1B9A")
 
-# name: (word, colour, shape: "circle" or "square", size in pixels)
+# name: (word, colour, shape: "circle" or "square", size in pixels or (width, height)[, word colour, white if not given])
 ART = {
     # main screen: footer and search box
     "followme_off": ("Follow", GREY, "circle", 48),
@@ -33,7 +33,7 @@ ART = {
     "nav_menu_traffic_off": ("Trf off", GREY, "square", 48),
     "nav_menu_doppler_on": ("Rain on", GREEN, "square", 48),
     "nav_menu_doppler_off": ("Rain off", GREY, "square", 48),
-    "nav_menu_doppler_disable": ("Rain", "#9E9E9E", "square", 48),
+    "nav_menu_doppler_disable": ("Rain", "#9E9E9E", "square", 48, "#212121"),
     "nav_menu_favorites_on": ("Fav on", GREEN, "square", 48),
     "nav_menu_favorites_off": ("Fav off", GREY, "square", 48),
     # the Doppler player
@@ -53,7 +53,7 @@ ART = {
     "ltk_suk_icon_expand": ("Open", SLATE, "square", 40),
     "ltk_suk_icon_collapse": ("Shut", ORANGE, "square", 40),
     "ltk_suk_icon_deals_red": ("Deals", RED, "square", 40),
-    "ltk_suk_icon_deals_lightgray": ("Deals", "#9E9E9E", "square", 40),
+    "ltk_suk_icon_deals_lightgray": ("Deals", "#9E9E9E", "square", 40, "#212121"),
     "ltk_suk_dropdown_arrow_down_gray": ("Open", SLATE, "square", 32),
     "ltk_suk_dropdown_arrow_up_gray": ("Close", ORANGE, "square", 32),
     "ph_date": ("Date", SLATE, "square", 32),
@@ -102,6 +102,9 @@ ART = {
     "menu_incidents": ("Traffic", RED, "square", 48),
     "menu_share": ("Share", PURPLE, "square", 48),
     "menu_locator": ("Where", BLUE, "square", 48),
+    "menu_map": ("Map", TEAL, "square", 48),
+    "menu_find": ("Find", BLUE, "square", 48),
+    "menu_trip_summary": ("Trip", PURPLE, "square", 48),
     # the older navigation's turn-by-turn header, alert banner and maneuver pages
     "speed_camera": ("Camera", ORANGE, "square", 32),
     "gps_amber": ("GPS", ORANGE, "circle", 32),
@@ -114,7 +117,7 @@ ART = {
     "zoom_btn_3d_level_1": ("Zoom 1", BLUE, "circle", 48),
     "zoom_btn_3d_level_2": ("Zoom 2", TEAL, "circle", 48),
     "zoom_btn_3d_level_3": ("Zoom 3", SLATE, "circle", 48),
-    "trfc_delay_grey": ("Delay", "#9E9E9E", "circle", 32),
+    "trfc_delay_grey": ("Delay", "#9E9E9E", "circle", 32, "#212121"),
     # the older 2D tile map: GPS avatar (plain, with heading), route ends, locate-me on/off
     "gps_location": ("GPS", BLUE, "circle", 32),
     "location_heading": ("Head", BLUE, "circle", 32),
@@ -125,32 +128,41 @@ ART = {
     "map_zoom_in": ("Zoom +", SLATE, "square", 48),
     "map_zoom_out": ("Zoom -", SLATE, "square", 48),
     "map_layers": ("Layers", SLATE, "square", 48),
+    # the older address and business search: the find and speak buttons, as wide as the screen asks
+    "find_button": ("Find", BLUE, "square", 48),
+    "find_button_long": ("Find", BLUE, "square", (64, 48)),
+    "find_button_extralong": ("Find", BLUE, "square", (80, 48)),
+    "asr_button": ("Speak", TEAL, "square", 48),
+    "asr_button_long": ("Speak", TEAL, "square", (64, 48)),
+    "asr_button_extralong": ("Speak", TEAL, "square", (80, 48)),
 }
 
 
-def draw(word, colour, shape, size):
+def draw(word, colour, shape, size, ink="#FFFFFF"):
     scale = 4  # drawn large and shrunk, for smooth edges and text
-    big = size * scale
-    img = Image.new("RGBA", (big, big), (0, 0, 0, 0))
+    width, height = size if isinstance(size, tuple) else (size, size)
+    bw, bh = width * scale, height * scale
+    img = Image.new("RGBA", (bw, bh), (0, 0, 0, 0))
     d = ImageDraw.Draw(img)
     if shape == "circle":
-        d.ellipse((0, 0, big - 1, big - 1), fill=colour)
+        d.ellipse((0, 0, bw - 1, bh - 1), fill=colour)
     else:
-        d.rounded_rectangle((0, 0, big - 1, big - 1), radius=big // 8, fill=colour)
-    inner = big * (0.72 if shape == "circle" else 0.86)
-    pt = big
+        d.rounded_rectangle((0, 0, bw - 1, bh - 1), radius=min(bw, bh) // 8, fill=colour)
+    part = 0.72 if shape == "circle" else 0.86
+    inner_w, inner_h = bw * part, bh * part
+    pt = bh
     while pt > 4:
         font = ImageFont.truetype(FONT, pt)
         box = d.textbbox((0, 0), word, font=font)
-        if box[2] - box[0] <= inner and box[3] - box[1] <= inner * 0.6:
+        if box[2] - box[0] <= inner_w and box[3] - box[1] <= inner_h * 0.6:
             break
         pt -= 2
     w, h = box[2] - box[0], box[3] - box[1]
-    d.text(((big - w) / 2 - box[0], (big - h) / 2 - box[1]), word, font=font, fill="#FFFFFF")
-    return img.resize((size, size), Image.LANCZOS)
+    d.text(((bw - w) / 2 - box[0], (bh - h) / 2 - box[1]), word, font=font, fill=ink)
+    return img.resize((width, height), Image.LANCZOS)
 
 
 if __name__ == "__main__":
-    for name, (word, colour, shape, size) in ART.items():
-        draw(word, colour, shape, size).save(OUT + name + ".png")
+    for name, spec in ART.items():
+        draw(*spec).save(OUT + name + ".png")
     print(len(ART), "placeholders written to", OUT)
