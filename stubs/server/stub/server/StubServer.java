@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's navigation/search server (test scope; DESIGN.md "Hosts", README).
+ * Stand-in for the app's navigation/search server (test scope; README "Stand-ins").
  * Started in-process on 127.0.0.1 on a free port by the tests and the device runner. It listens
  * for HTTP: a POST carries the app's request fields (identity first, then one field a request)
  * and is answered with one reply packet a field, computed from the request and the data file
@@ -83,7 +83,6 @@ public final class StubServer implements AutoCloseable {
     private final Map<String, SyncCategory> sync = new LinkedHashMap<>();
     private final long started = System.currentTimeMillis() / 1000;
     private volatile String[] templates;
-    private final Map<String, Router.Route> routes = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, byte[]> store = Collections.synchronizedMap(new LinkedHashMap<>());
     private final List<Message> messages = Collections.synchronizedList(new ArrayList<>());
     private int storeCount;
@@ -173,15 +172,6 @@ public final class StubServer implements AutoCloseable {
     /** When the data file was last changed, in seconds. */
     long dataSeconds() {
         return Places.dataFile().lastModified() / 1000;
-    }
-
-    void remember(Router.Route r) {
-        routes.put(r.id, r);
-    }
-
-    /** A route this stand-in answered, by its id, or null. */
-    Router.Route route(String id) {
-        return routes.get(id);
     }
 
     /** The category of this name, made empty on first use; callers hold this server's lock. */
