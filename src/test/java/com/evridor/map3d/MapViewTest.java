@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The map (JOBS 11, 29): a MapView in an activity, on the native stand-in (stubs/native), made and
+ * The map: a MapView in an activity, on the native stand-in (stubs/native), made and
  * driven through its MapController and touches.
  */
 @RunWith(RobolectricTestRunner.class)
