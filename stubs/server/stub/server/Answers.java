@@ -942,7 +942,13 @@ final class Answers {
         for (Places.Place v : venues) {
             XmlNode pm = new XmlNode("proxmatch", parent);
             pm.setDouble("distance", Places.distance(c[0], c[1], v.lat, v.lon));
-            place(v, pm);
+            XmlNode pl = place(v, pm);
+            // the venue's events of this page inside its place, as for any event search
+            for (Places.Event e : page) {
+                if (e.venue == v) {
+                    event(e, new XmlNode("event", pl));
+                }
+            }
             filter(pm, "single-search", "place-id", v.id, "search-result-id", "place=" + v.id, "name", v.name);
         }
         for (Places.Event e : page) {
@@ -1196,7 +1202,7 @@ final class Answers {
         cond.setDouble("temperature", w.tempC);
         cond.setDouble("max-temp-24hr", w.forecast.get(0)[0]);
         cond.setDouble("min-temp-24hr", w.forecast.get(0)[1]);
-        cond.setLong("relative-humidity", w.humidity);
+        cond.setLong("rel-humidity", w.humidity);
         cond.setDouble("wind-speed", w.windKph);
         cond.setLong("wind-direction", compass(w.windDir));
         cond.setString("utc-offset", "-8");

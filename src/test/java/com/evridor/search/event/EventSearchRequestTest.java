@@ -73,6 +73,11 @@ public class EventSearchRequestTest {
                     });
             assertEquals(count, events.getEventContentCount());
             assertNotNull(events.getEventContent(0).getName());
+            // the venues carry those events, and a performance's time is reached through them
+            assertEquals(count, events.getResultCount());
+            com.jalnetec.nb.data.EventListing held = ((com.jalnetec.nb.data.AnchoredLocation) events.getPOI(0)
+                    .getInternalObject()).getLocation().getEvent(0);
+            assertTrue(new com.evridor.common.data.Event(held).getEventPerformance(0).getStartTime() > 0);
         }
     }
 }
