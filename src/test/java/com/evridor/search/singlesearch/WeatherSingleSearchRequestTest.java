@@ -62,6 +62,7 @@ public class WeatherSingleSearchRequestTest {
             WeatherReport report = (WeatherReport) ((SearchResult2) found.getPOI(0).getInternalObject()).getRoute();
             assertEquals(14f, report.getCurrentConditions().bearing, 0.01f);
             assertEquals("Partly Cloudy", report.getCurrentConditions().source);
+            assertEquals(72, report.getCurrentConditions().sequence); // the relative humidity now
             // far from the town there is no weather to give
             assertEquals(0, weatherAt(context, 33.45, -112.07).getResultCount());
         }
