@@ -8,4 +8,14 @@ public class Image {
         this.width = width;
         this.height = height;
     }
+
+    /** Pixels. */
+    public int getWidth() {
+        return width;
+    }
+
+    /** Pixels. */
+    public int getHeight() {
+        return height;
+    }
 }

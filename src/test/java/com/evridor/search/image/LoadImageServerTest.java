@@ -6,16 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.evridor.common.LTKContext;
 import com.evridor.common.LTKException;
 
 import java.lang.reflect.Proxy;
-
-import ltk.sdk.CouponImageInformation;
-import ltk.sdk.CouponImageSource;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,9 +55,8 @@ public class LoadImageServerTest {
             Thread.sleep(20);
         }
         assertNotNull("no image", got[0]);
-        Bitmap bitmap = ((CouponImageSource) ((CouponImageInformation) got[0]).getCouponImage()).getImageData();
-        assertNotNull(bitmap);
-        assertEquals(64, bitmap.getWidth());
+        assertEquals(64, got[0].getImage().getWidth());
+        assertEquals(64, got[0].getImage().getHeight());
     }
 
     @Test
