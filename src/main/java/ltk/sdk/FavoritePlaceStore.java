@@ -72,8 +72,9 @@ class FavoritePlaceStore {
    }
 
    /**
-    * Order numbers are rewritten to the list positions 0..n-1 and the whole list is sent. The
-    * outcome is ignored.
+    * Order numbers are rewritten to the list positions 0..n-1 and a copy of the whole list is sent
+    * (the manager saves it on its own thread while this list goes on changing). The outcome is
+    * ignored.
     */
    final void persistOrder() {
       int n = favorites.size();
@@ -83,7 +84,7 @@ class FavoritePlaceStore {
          fa.setOrderNumber(i);
       }
 
-      this.manager.updateFavoritePlaces(favorites, new NoOpUpdateListener(this));
+      this.manager.updateFavoritePlaces(new ArrayList(favorites), new NoOpUpdateListener(this));
    }
 
    public void requestSync() {

@@ -138,6 +138,31 @@ public class PlaceStoreTest {
         assertTrue(server.received().toString(), officeSynced(server));
     }
 
+    @Test
+    public void quickReordersLeaveTheFavoritesWorkerAlive() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            LTKContext context = new LTKContext(RuntimeEnvironment.getApplication(),
+                    "token.127.0.0.1:" + server.port(), "en");
+            DataFactory.instance().init(context);
+            FavoriteList favorites = DataFactory.instance().createFavoriteListProxy();
+            favorites.setDataSetObserver((data, state) -> states.add(state));
+            int before = favorites.size();
+            for (int i = 0; i < 8; i++) {
+                favorites.add(favorite("Stop " + i, before + i));
+                waitFor(DataSetObserver.State.ADDED);
+            }
+            // each reorder saves the whole list on the store's worker while the next one changes it
+            for (int i = 0; i < 100; i++) {
+                favorites.move(0, favorites.size() - 1);
+                favorites.exchange(1, 2);
+            }
+            assertEquals(before + 8, storedFavoriteNames().size());
+            states.clear();
+            favorites.clear();
+            waitFor(DataSetObserver.State.DATABASE_SYNCED);
+        }
+    }
+
     private static boolean officeSynced(StubServer server) {
         for (StubServer.Received r : server.received()) {
             if (r.type.equals("sync-places") && r.query.contains("Office")) {
