@@ -458,7 +458,7 @@ public class NavEngine {
     /** Announces the length and time of a route. */
     public void announce(int type, RouteData route) {
         String text = "The route is " + RouteLocationInfo.formatDistance(route.getDistance(), settings.isMetricUnits())
-                + ", about " + Math.max(1, Math.round((route.getTravelTime() + route.getDelay()) / 60.0)) + " minutes";
+                + ", about " + Math.max(1, Math.round(route.getTravelTime() / 60.0)) + " minutes";
         play(new ManeuverAnnouncement(ManeuverAnnouncement.TYPE_ROUTE, text, language));
     }
 

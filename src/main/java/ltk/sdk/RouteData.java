@@ -140,7 +140,7 @@ public class RouteData implements RouteManeuvers {
         return distance;
     }
 
-    /** Seconds. */
+    /** Seconds, the traffic delay included. */
     public int getTravelTime() {
         return travelTime;
     }

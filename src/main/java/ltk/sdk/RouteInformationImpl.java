@@ -89,10 +89,10 @@ public class RouteInformationImpl implements RouteInformation {
         return info.isSessionStarted() ? info.getTripRemainingDistance() : route.getDistance();
     }
 
-    /** Seconds, the traffic delay included. */
+    /** Seconds, the traffic delay included (the reply's travel time holds it). */
     @Override
     public double getTime() {
-        return route.getTravelTime() + route.getDelay();
+        return route.getTravelTime();
     }
 
     @Override

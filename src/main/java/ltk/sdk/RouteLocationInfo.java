@@ -123,13 +123,13 @@ public class RouteLocationInfo {
         return getTripRemainingDistance();
     }
 
-    /** Seconds to the destination, the route's time scaled by the part still to drive, plus its delay. */
+    /** Seconds to the destination, the route's time (its delay included) scaled by the part still to drive. */
     public double getTripRemainingTime() {
         double total = route.getDistance();
         if (total <= 0) {
             return 0;
         }
-        return (route.getTravelTime() + route.getDelay()) * getTripRemainingDistance() / total;
+        return route.getTravelTime() * getTripRemainingDistance() / total;
     }
 
     public double getTimeRemaining() {
