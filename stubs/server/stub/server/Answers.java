@@ -1324,10 +1324,74 @@ final class Answers {
                 pointNode("point", m.lat, m.lon, nm);
                 new XmlNode("current-roadinfo", nm).setString("primary", m.fromStreet);
                 new XmlNode("turn-roadinfo", nm).setString("primary", m.toStreet);
+                Places.Sign g = data.signs.get(roadPointAt(new double[] {m.lat, m.lon}));
+                if (g != null) {
+                    XmlNode rs = new XmlNode("realistic-sign", nm);
+                    rs.setString("sign-id", g.id);
+                    rs.setString("sign-type", g.type);
+                    rs.setString("image-id", g.image);
+                    rs.setString("alternate-image-id", g.portraitImage);
+                    rs.setString("version", "1");
+                    file(nr, g.image);
+                    file(nr, g.portraitImage);
+                }
             }
+            specialRegions(r, nr);
         }
         for (Places.Traffic t : r.incidents) {
             trafficIncident(t, nr);
+        }
+    }
+
+    /** An image the reply's signs name, as a file of the reply (the PNG that GET /images/NAME gives). */
+    private static void file(XmlNode parent, String name) {
+        XmlNode f = new XmlNode("file", parent);
+        f.setString("name", name);
+        f.setBinary("data", Tiles.png(Tiles.colourOf(name), 64));
+    }
+
+    /**
+     * The special regions on the route's links, each placed by the last maneuver before it (start
+     * and end offsets from that maneuver's point) with the next occurrence of its daily hours.
+     */
+    private void specialRegions(Router.Route r, XmlNode nr) {
+        XmlNode all = null;
+        double along = 0;
+        for (int i = 0; i + 1 < r.points.size(); i++) {
+            double[] a = r.points.get(i), b = r.points.get(i + 1);
+            double length = Places.distance(a[0], a[1], b[0], b[1]);
+            String from = roadPointAt(a), to = roadPointAt(b);
+            for (Places.Region g : data.regions) {
+                if (g.from.equals(from) && g.to.equals(to) || g.from.equals(to) && g.to.equals(from)) {
+                    int index = 0;
+                    double at = 0;
+                    for (int k = 0; k < r.maneuvers.size() && at + r.maneuvers.get(k).distance <= along + 0.5; k++) {
+                        at += r.maneuvers.get(k).distance;
+                        index = k;
+                    }
+                    long start = epoch(0, g.start), end = epoch(0, g.end), now = System.currentTimeMillis() / 1000;
+                    end += end <= start ? 86400 : 0;
+                    if (end <= now) {
+                        start += 86400;
+                        end += 86400;
+                    }
+                    all = all != null ? all : new XmlNode("special-regions-data", nr);
+                    XmlNode sr = new XmlNode("special-region", all);
+                    sr.setString("region-type", g.type);
+                    sr.setString("region-description", g.description);
+                    sr.setString("sign-id", g.signId);
+                    sr.setString("version", "1");
+                    sr.setString("dataset-id", data.town.name);
+                    sr.setUint("start-maneuver-index", index);
+                    sr.setDouble("start-maneuver-offset", along - at);
+                    sr.setUint("end-maneuver-index", index);
+                    sr.setDouble("end-maneuver-offset", along + length - at);
+                    sr.setLong("next-occurrence-start-time", start);
+                    sr.setLong("next-occurrence-end-time", end);
+                    file(nr, g.signId);
+                }
+            }
+            along += length;
         }
     }
 

@@ -87,6 +87,16 @@ public final class Places {
         public int severity, delaySeconds;
     }
 
+    /** An overhead sign over the maneuvers made at a road point: its landscape and portrait images. */
+    public static final class Sign {
+        public String road, id, type, image, portraitImage;
+    }
+
+    /** A special region over the link between two road points (either way), with its daily hours. */
+    public static final class Region {
+        public String from, to, type, description, signId, start, end;
+    }
+
     public static final class Coupon {
         public String id, title, discount, code;
         public Place place;
@@ -120,6 +130,8 @@ public final class Places {
     public final List<Event> events = new ArrayList<>();
     public final List<Traffic> traffic = new ArrayList<>();
     public final List<Coupon> coupons = new ArrayList<>();
+    public final Map<String, Sign> signs = new LinkedHashMap<>();
+    public final List<Region> regions = new ArrayList<>();
     public final Weather weather = new Weather();
     public final Map<String, Bundle> bundles = new LinkedHashMap<>();
     /** The account's values (value records; get-values reads them, set-values changes them). */
@@ -225,6 +237,19 @@ public final class Places {
             c.code = f[5]; c.daysValid = i(f[6]);
             c.place.coupons.add(c);
             coupons.add(c);
+            break;
+        }
+        case "sign": {
+            Sign g = new Sign();
+            g.road = f[1]; g.id = f[2]; g.type = f[3]; g.image = f[4]; g.portraitImage = f[5];
+            signs.put(g.road, g);
+            break;
+        }
+        case "region": {
+            Region g = new Region();
+            g.from = f[1]; g.to = f[2]; g.type = f[3]; g.description = f[4]; g.signId = f[5];
+            g.start = f[6]; g.end = f[7];
+            regions.add(g);
             break;
         }
         case "photo":

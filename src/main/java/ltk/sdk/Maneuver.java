@@ -18,6 +18,8 @@ public class Maneuver {
     private final String currentRoad;
     private final String turnRoad;
     private String exitNumber;
+    /** The overhead sign over the maneuver, or null. */
+    private RoadSignData roadSign;
     /** Metres from the route start to the maneuver point. */
     private double routeDistance;
     /** Seconds from the route start to the maneuver point. */
@@ -91,6 +93,14 @@ public class Maneuver {
 
     void setExitNumber(String exitNumber) {
         this.exitNumber = exitNumber;
+    }
+
+    public RoadSignData getRoadSign() {
+        return roadSign;
+    }
+
+    void setRoadSign(RoadSignData roadSign) {
+        this.roadSign = roadSign;
     }
 
     public double getRouteDistance() {

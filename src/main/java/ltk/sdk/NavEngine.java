@@ -321,7 +321,7 @@ public class NavEngine {
             }
             info = route.progress();
             info.update(fix, settings.getOffRouteIgnoreCount(), settings.getRecalcCriteria() == 0,
-                    settings.isMetricUnits(), settings.getSpeedingWarningLevel());
+                    settings.isMetricUnits(), settings.getSpeedingWarningLevel(), settings.getAnnounceDistance());
             firstFix = !started;
             started = true;
         }

@@ -40,6 +40,8 @@ public class RouteData implements RouteManeuvers {
     private double[] cumulative = new double[0];
     private final Vector maneuvers = new Vector();
     private RawTrafficData trafficData;
+    /** The special regions on the route (RoadRestriction), in reply order. */
+    private Vector specialRegions = new Vector();
     private double[] extents;
     private RouteLocationInfo locationInfo;
 
@@ -192,6 +194,14 @@ public class RouteData implements RouteManeuvers {
 
     void setTrafficData(RawTrafficData trafficData) {
         this.trafficData = trafficData;
+    }
+
+    public Vector getSpecialRegions() {
+        return specialRegions;
+    }
+
+    void setSpecialRegions(Vector specialRegions) {
+        this.specialRegions = specialRegions;
     }
 
     /** The guidance state along this route; created on first use. */

@@ -1,6 +1,10 @@
 package ltk.sdk;
 
 import com.jalnetec.nb.data.NavLocation;
+import com.jalnetec.nb.data.RoadRestriction;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Where one stands on a route and what lies ahead: the position matched onto the route, the next
@@ -35,6 +39,8 @@ public class RouteLocationInfo {
     private SpeedLimitInfo speedLimitInfo;
     private LaneInfo laneInfo;
     private int laneManeuver = -1;
+    /** Metres ahead from which a sign or a special region is told (the announce distance). */
+    private double nearDistance;
 
     RouteLocationInfo(RouteData route) {
         this.route = route;
@@ -42,12 +48,15 @@ public class RouteLocationInfo {
 
     /**
      * Matches the fix onto the route and recomputes everything ahead. ignoreCount fixes off the
-     * route in a row are taken as still on it; tight halves the distance that counts as off it.
+     * route in a row are taken as still on it; tight halves the distance that counts as off it;
+     * signs and special regions are told from nearDistance metres before them.
      *
      * @return true when the next maneuver changed
      */
-    synchronized boolean update(GpsFix fix, int ignoreCount, boolean tight, boolean metricUnits, double warningLevel) {
+    synchronized boolean update(GpsFix fix, int ignoreCount, boolean tight, boolean metricUnits, double warningLevel,
+            double nearDistance) {
         this.position = fix;
+        this.nearDistance = nearDistance;
         this.metric = metricUnits;
         this.speedingWarningLevel = warningLevel;
         double[] m = route.match(fix.getLatitude(), fix.getLongitude());
@@ -303,13 +312,16 @@ public class RouteLocationInfo {
         return position;
     }
 
-    /** The route reply carries no sign images. */
+    /** Whether the next maneuver has a sign and is near, on a route that wants overhead signs. */
     public boolean hasRoadSign() {
-        return false;
+        Maneuver next = getNextManeuver();
+        Feature features = route.getFeatures();
+        return onRoute && next != null && next.getRoadSign() != null && getNextManeuverDistance() <= nearDistance
+                && features != null && features.isEnabled(Feature.OVERHEAD_SIGNS);
     }
 
     public RoadSignData getRoadSign() {
-        return null;
+        return hasRoadSign() ? getNextManeuver().getRoadSign() : null;
     }
 
     public boolean hasSpeedLimit() {
@@ -356,13 +368,34 @@ public class RouteLocationInfo {
         return laneInfo;
     }
 
-    /** The route reply carries no special regions. */
     public boolean hasSpecialRegions() {
-        return false;
+        return !specialRegionsNear().isEmpty();
     }
 
+    /** The special regions one is in or is near before (within nearDistance), in route order. */
     public ItemCollection3 getSpecialRegions() {
-        return null;
+        final List near = specialRegionsNear();
+        return new ItemCollection3() {
+            public boolean containsItem(RoadRestriction item) {
+                return near.contains(item);
+            }
+
+            public List getItems() {
+                return near;
+            }
+        };
+    }
+
+    private List specialRegionsNear() {
+        List near = new ArrayList();
+        for (int i = 0; onRoute && i < route.getSpecialRegions().size(); i++) {
+            // a region's weight is where it starts, in metres along the route
+            RoadRestriction region = (RoadRestriction) route.getSpecialRegions().elementAt(i);
+            if (along >= region.getWeight() - nearDistance && along <= region.getWeight() + region.getLength()) {
+                near.add(region);
+            }
+        }
+        return near;
     }
 
     /** Changes each time the next maneuver changes. */

@@ -6,9 +6,12 @@ import com.jalnetec.nb.data.NavLocation;
 import com.jalnetec.nb.data.RawTrafficEvent;
 import com.jalnetec.nb.data.RoutePoint;
 import com.jalnetec.nb.data.SearchResult2;
+import com.jalnetec.nb.navigation.internal.NavigationRegion;
 import com.jalnetec.xml.XmlNode;
 
 import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Vector;
 
 /**
@@ -296,6 +299,12 @@ public class RouteRequest extends AbstractRequest {
             }
             data.setGeometry(lats, lons, ids);
         }
+        // the reply's files (sign images) by name
+        Map files = new HashMap();
+        for (Enumeration f = node.getChildren("file"); f.hasMoreElements();) {
+            XmlNode file = (XmlNode) f.nextElement();
+            files.put(text(file, "name"), file.getBinary("data"));
+        }
         Vector maneuvers = new Vector();
         Enumeration e = node.getChildren("nav-maneuver");
         while (e.hasMoreElements()) {
@@ -309,8 +318,27 @@ public class RouteRequest extends AbstractRequest {
                     (int) number(m, "speed-limit"), (int) number(m, "lanes"),
                     current != null ? text(current, "primary") : null, turn != null ? text(turn, "primary") : null));
             ((Maneuver) maneuvers.lastElement()).setExitNumber(text(m, "exit-number"));
+            XmlNode sign = m.getChild("realistic-sign");
+            if (sign != null) {
+                // the landscape image and the portrait (alternate) one, both told by the sign's id
+                ((Maneuver) maneuvers.lastElement()).setRoadSign(new RoadSignData(text(sign, "sign-id"),
+                        (byte[]) files.get(text(sign, "image-id")), text(sign, "sign-id"),
+                        (byte[]) files.get(text(sign, "alternate-image-id"))));
+            }
         }
         data.setManeuvers(maneuvers);
+        XmlNode regionsData = node.getChild("special-regions-data");
+        if (regionsData != null) {
+            // numbered from 1 among the special-region children, each with the image its sign-id names
+            Vector regions = new Vector();
+            Enumeration r = regionsData.getChildren("special-region");
+            while (r.hasMoreElements()) {
+                NavigationRegion region = new NavigationRegion((XmlNode) r.nextElement(), data, regions.size() + 1);
+                region.setImage((byte[]) files.get(region.getTitle()));
+                regions.addElement(region);
+            }
+            data.setSpecialRegions(regions);
+        }
         if (polyline == null) {
             // a summary reply: the maneuver points stand for the geometry
             double[] lats = new double[maneuvers.size()];

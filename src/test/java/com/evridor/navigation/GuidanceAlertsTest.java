@@ -13,7 +13,11 @@ import com.evridor.common.data.Place;
 import com.evridor.common.data.RouteOptions;
 import com.evridor.common.data.TrafficEvent;
 import com.evridor.common.traffic.TrafficInformation;
+import com.evridor.navigation.data.RoadSignInformation;
+import com.evridor.navigation.data.SpecialRegionInformation;
 import com.evridor.navigation.data.SpeedLimitInformation;
+import com.evridor.navigation.event.listeners.RoadSignListener;
+import com.evridor.navigation.event.listeners.SpecialRegionListener;
 import com.evridor.navigation.event.listeners.TrafficListener;
 import com.jalnetec.nb.data.RawTrafficEvent;
 import com.jalnetec.nb.data.RoutePoint;
@@ -171,6 +175,60 @@ public class GuidanceAlertsTest {
         assertTrue(r.alerted.get(0).getDescription(), r.alerted.get(0).getDescription().contains("Road work"));
         assertEquals(90, r.alerted.get(0).getDelay());
         assertEquals(null, r.notices.get(r.notices.size() - 1));
+        r.nav.stopSession();
+    }
+
+    static class Signs extends NavigationTest.Recorder implements RoadSignListener, SpecialRegionListener {
+        /** Each road sign notice in order: the sign told, or null for a cleared one. */
+        final List<RoadSignInformation> signs = new ArrayList<>();
+        final List<SpecialRegionInformation> regions = new ArrayList<>();
+
+        public void roadSign(RoadSignInformation information) {
+            signs.add(information);
+        }
+
+        public void disableRoadSign() {
+            signs.add(null);
+        }
+
+        public void specialRegion(SpecialRegionInformation information) {
+            regions.add(information);
+        }
+
+        public void disableSpecialRegion(SpecialRegionInformation information) {
+        }
+    }
+
+    @Test
+    public void theSignOfANearManeuverIsToldUntilItIsPassedAndARegionAhead() throws Exception {
+        Preferences prefs = new Preferences();
+        prefs.setEnhancedStartup(false);
+        MapLocation dest = new MapLocation();
+        dest.setLatLon(47.1240, -122.1800);
+        Signs r = new Signs();
+        r.nav = new Navigation.NavigationBuilder(context).setDestination(new Place("Route 9 & Ridge", dest))
+                .setRouteOptions(new RouteOptions(0, 0, 0)).setPreferences(prefs).build();
+        r.nav.addSessionListener(r);
+        r.nav.addRoadSignListener(r);
+        r.nav.addSpecialRegionListener(r);
+        // on Harbor Rd, 230 m west of the signed turn onto Route 9
+        r.nav.updatePosition(NavigationTest.fix(47.1080, -122.1910));
+        NavigationTest.waitFor(() -> r.lastRoutes != null || r.error != null);
+        assertNotNull("no route: " + r.error, r.lastRoutes);
+        Coordinates[] line = r.lastRoutes[0].getPolyline();
+        for (int i = 0; i < 50; i++) {
+            double[] p = along(line, 50 * i);
+            r.nav.updatePosition(NavigationTest.fix(p[0], p[1]));
+            Thread.sleep(5);
+        }
+        NavigationTest.waitFor(() -> r.finished && !r.regions.isEmpty());
+
+        int told = r.signs.indexOf(null) == 0 ? 1 : 0;
+        assertEquals(r.signs.toString(), "SG1", r.signs.get(told).signInformation());
+        assertTrue(r.signs.get(told).getImageData().length > 0);
+        assertEquals(r.signs.toString(), null, r.signs.get(told + 1));
+        assertEquals("time-dependency", r.regions.get(0).getType());
+        assertTrue(r.regions.get(0).getNextOccurrenceEndTime().after(new java.util.Date()));
         r.nav.stopSession();
     }
 
