@@ -147,14 +147,17 @@ public class LocationProviderImpl extends LocationProvider2 {
                 manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, trackingUpdates,
                         Looper.getMainLooper());
             }
-            notifyState(STATE_TRACKING_GPS);
+            notifyState(STATE_TRACKING_GPS, all());
         }
     }
 
     @Override
     public void stopTracking(MaterialInfo listener) {
         boolean last;
+        Vector told;
         synchronized (this) {
+            // the listeners as they were, so the one that stops hears the stop as it heard the start
+            told = all();
             trackingListeners.removeElement(listener);
             last = trackingListeners.isEmpty() && state == STATE_TRACKING_GPS;
             if (last) {
@@ -164,7 +167,7 @@ public class LocationProviderImpl extends LocationProvider2 {
         if (last) {
             manager.removeUpdates(trackingUpdates);
             stopPlayback();
-            notifyState(STATE_INITIALIZED);
+            notifyState(STATE_INITIALIZED, told);
         }
     }
 
@@ -299,8 +302,8 @@ public class LocationProviderImpl extends LocationProvider2 {
         return all;
     }
 
-    private void notifyState(final int newState) {
-        final Object[] copy = all().toArray();
+    private void notifyState(final int newState, Vector targets) {
+        final Object[] copy = targets.toArray();
         handler.post(new Runnable() {
             public void run() {
                 for (int i = 0; i < copy.length; i++) {

@@ -90,6 +90,12 @@ public class LocationProviderTest {
         assertEquals(LocationProvider.STATE_TRACKING_GPS, provider.getState());
         // the tracking listener heard the provider start tracking
         assertTrue(tracking.states.toString(), tracking.states.contains(LocationProvider.STATE_TRACKING_GPS));
+        // a listener still waiting for a fix hears the stop
+        Recorder waiting = new Recorder();
+        provider.getOneFix(waiting, LocationProvider.LOCATION_FIX_ACCURATE);
+        provider.stopReceivingFixes(tracking);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(waiting.states.toString(), waiting.states.contains(LocationProvider.STATE_INITIALIZED));
     }
 
     @Test
