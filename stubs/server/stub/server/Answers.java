@@ -940,7 +940,13 @@ final class Answers {
         for (Places.Place v : venues) {
             XmlNode pm = new XmlNode("proxmatch", parent);
             pm.setDouble("distance", Places.distance(c[0], c[1], v.lat, v.lon));
-            place(v, pm);
+            XmlNode pl = place(v, pm);
+            // the venue's events of this page inside its place, as for any event search
+            for (Places.Event e : page) {
+                if (e.venue == v) {
+                    event(e, new XmlNode("event", pl));
+                }
+            }
             filter(pm, "single-search", "place-id", v.id, "search-result-id", "place=" + v.id, "name", v.name);
         }
         for (Places.Event e : page) {
@@ -1194,7 +1200,7 @@ final class Answers {
         cond.setDouble("temperature", w.tempC);
         cond.setDouble("max-temp-24hr", w.forecast.get(0)[0]);
         cond.setDouble("min-temp-24hr", w.forecast.get(0)[1]);
-        cond.setLong("relative-humidity", w.humidity);
+        cond.setLong("rel-humidity", w.humidity);
         cond.setDouble("wind-speed", w.windKph);
         cond.setLong("wind-direction", compass(w.windDir));
         cond.setString("utc-offset", "-8");
@@ -1315,10 +1321,74 @@ final class Answers {
                 pointNode("point", m.lat, m.lon, nm);
                 new XmlNode("current-roadinfo", nm).setString("primary", m.fromStreet);
                 new XmlNode("turn-roadinfo", nm).setString("primary", m.toStreet);
+                Places.Sign g = data.signs.get(roadPointAt(new double[] {m.lat, m.lon}));
+                if (g != null) {
+                    XmlNode rs = new XmlNode("realistic-sign", nm);
+                    rs.setString("sign-id", g.id);
+                    rs.setString("sign-type", g.type);
+                    rs.setString("image-id", g.image);
+                    rs.setString("alternate-image-id", g.portraitImage);
+                    rs.setString("version", "1");
+                    file(nr, g.image);
+                    file(nr, g.portraitImage);
+                }
             }
+            specialRegions(r, nr);
         }
         for (Places.Traffic t : r.incidents) {
             trafficIncident(t, nr);
+        }
+    }
+
+    /** An image the reply's signs name, as a file of the reply (the PNG that GET /images/NAME gives). */
+    private static void file(XmlNode parent, String name) {
+        XmlNode f = new XmlNode("file", parent);
+        f.setString("name", name);
+        f.setBinary("data", Tiles.png(Tiles.colourOf(name), 64));
+    }
+
+    /**
+     * The special regions on the route's links, each placed by the last maneuver before it (start
+     * and end offsets from that maneuver's point) with the next occurrence of its daily hours.
+     */
+    private void specialRegions(Router.Route r, XmlNode nr) {
+        XmlNode all = null;
+        double along = 0;
+        for (int i = 0; i + 1 < r.points.size(); i++) {
+            double[] a = r.points.get(i), b = r.points.get(i + 1);
+            double length = Places.distance(a[0], a[1], b[0], b[1]);
+            String from = roadPointAt(a), to = roadPointAt(b);
+            for (Places.Region g : data.regions) {
+                if (g.from.equals(from) && g.to.equals(to) || g.from.equals(to) && g.to.equals(from)) {
+                    int index = 0;
+                    double at = 0;
+                    for (int k = 0; k < r.maneuvers.size() && at + r.maneuvers.get(k).distance <= along + 0.5; k++) {
+                        at += r.maneuvers.get(k).distance;
+                        index = k;
+                    }
+                    long start = epoch(0, g.start), end = epoch(0, g.end), now = System.currentTimeMillis() / 1000;
+                    end += end <= start ? 86400 : 0;
+                    if (end <= now) {
+                        start += 86400;
+                        end += 86400;
+                    }
+                    all = all != null ? all : new XmlNode("special-regions-data", nr);
+                    XmlNode sr = new XmlNode("special-region", all);
+                    sr.setString("region-type", g.type);
+                    sr.setString("region-description", g.description);
+                    sr.setString("sign-id", g.signId);
+                    sr.setString("version", "1");
+                    sr.setString("dataset-id", data.town.name);
+                    sr.setUint("start-maneuver-index", index);
+                    sr.setDouble("start-maneuver-offset", along - at);
+                    sr.setUint("end-maneuver-index", index);
+                    sr.setDouble("end-maneuver-offset", along + length - at);
+                    sr.setLong("next-occurrence-start-time", start);
+                    sr.setLong("next-occurrence-end-time", end);
+                    file(nr, g.signId);
+                }
+            }
+            along += length;
         }
     }
 
