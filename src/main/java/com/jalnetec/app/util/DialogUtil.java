@@ -121,7 +121,7 @@ public final class DialogUtil {
         showToast(context, text);
     }
 
-    /** Asks to leave the app; yes closes every screen of it. */
+    /** Asks to leave the app; yes closes every screen of it and ends the app. */
     public static AlertDialog createExitDialog(final Activity activity) {
         return DialogFactory.createAlertBuilder(activity, true).setMessage(R.string.IDS_EXIT_PRODNAME)
                 .setPositiveButton(R.string.IDS_YES, new DialogInterface.OnClickListener() {
@@ -132,6 +132,7 @@ public final class DialogUtil {
                             ((Activity) open[i]).finish();
                         }
                         activity.finish();
+                        AppContext.getInstance(activity).getEngine().exit(false);
                     }
                 }).setNegativeButton(R.string.IDS_NO, null).create();
     }

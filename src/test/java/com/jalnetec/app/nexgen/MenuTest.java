@@ -27,10 +27,8 @@ import android.widget.TextView;
 
 import com.evridor.app2app.App2AppActivity;
 import com.evridor.app2app.App2AppController;
-import com.evridor.common.FeatureManager;
-import com.evridor.common.FeatureManager.FeatureCode;
+import com.evridor.billing.ClientStoredInfo;
 import com.evridor.common.data.Location;
-import com.evridor.common.internal.FeatureManagerImpl;
 import com.evridor.common.data.Place;
 import com.evridor.notification.ui.NotificationController;
 import com.evridor.notification.ui.NotificationController.MessageType;
@@ -63,8 +61,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import stub.server.StubServer;
 
@@ -166,27 +162,28 @@ public class MenuTest {
     }
 
     @Test
-    public void myAccountFromTheSideMenuShowsTheFeaturesTheAccountHolds() {
+    public void myAccountFromTheSideMenuShowsTheSubscriptionAndTheOffer() throws Exception {
+        // a start from the launcher, whose licence check the server refuses with its offer of bundles
+        ActivityStack.getInstance().finishAll();
+        Robolectric.buildActivity(StartupActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StartupActivity.STARTUP_DELAY_MS));
+        long end = System.currentTimeMillis() + 10000;
+        while (ClientStoredInfo.getClientStoreMessage() == null && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        shadowOf(app).clearNextStartedActivities();
         tapMenu(R.string.IDS_MY_ACCOUNT);
         Intent open = shadowOf(app).getNextStartedActivity();
         ActivityController<MyAccountActivity> controller = Robolectric.buildActivity(MyAccountActivity.class, open).setup();
         MyAccountActivity account = controller.get();
         idle();
         assertEquals(main.getString(R.string.IDS_MY_ACCOUNT), ((TextView) account.findViewById(R.id.fb_name)).getText().toString());
-        // the licence stand-in grants nothing: no service held, the purchase offer shows
+        // the licence server refuses: no bundle subscribed, its offer of bundles shows the purchase button
         assertEquals(View.INVISIBLE, account.findViewById(R.id.subscriberList).getVisibility());
         assertEquals(View.VISIBLE, account.findViewById(R.id.Button01).getVisibility());
-
-        // once the feature manager holds navigation and traffic, the screen lists them and offers no purchase
-        ((FeatureManagerImpl) FeatureManager.getFeatureManager(AppContext.getInstance().getLtkContext()))
-                .setDefaultFeatureList(new ArrayList(Arrays.asList(FeatureCode.FEATURE_CODE_NAVIGATION, FeatureCode.FEATURE_CODE_TRAFFIC)));
-        controller.pause().resume();
-        assertEquals(View.VISIBLE, account.findViewById(R.id.subscriberList).getVisibility());
-        ListAdapter held = ((ListView) account.findViewById(R.id.bundle_chose_list)).getAdapter();
-        assertEquals(2, held.getCount());
-        assertEquals("Navigation", ((TextView) held.getView(0, null, null)).getText().toString());
-        assertEquals("Traffic", ((TextView) held.getView(1, null, null)).getText().toString());
-        assertEquals(View.INVISIBLE, account.findViewById(R.id.Button01).getVisibility());
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.jalnetec.app.atlasbook.feature;
 
+import com.evridor.appsupport.auth.AuthMessage;
+import com.evridor.billing.ClientStoredInfo;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,7 +21,6 @@ public final class FeatureState {
     private static int state;
     private static final Map regions = new HashMap();
     private static List featureList;
-    private static Vector subscribedBundles;
     private static Object accountDetails;
 
     private FeatureState() {
@@ -82,9 +84,16 @@ public final class FeatureState {
         featureList = features;
     }
 
-    /** The bundles the account subscribes to, or null when the server gave none. */
+    /** The bundles the account subscribes to (the server's subscribed message), or null when it gave none. */
     public static synchronized Vector getSubscribedBundles() {
-        return subscribedBundles;
+        AuthMessage subscribed = ClientStoredInfo.getSubscribedMessage();
+        return subscribed == null || subscribed.getPurchaseOption() == null ? null
+                : subscribed.getPurchaseOption().getBundles();
+    }
+
+    /** The server's offer (its client-store message, whose purchase option lists the bundles), or null. */
+    public static AuthMessage getSubscriptionInfo() {
+        return ClientStoredInfo.getClientStoreMessage();
     }
 
     /** The account as the licence server last described it, or null. */

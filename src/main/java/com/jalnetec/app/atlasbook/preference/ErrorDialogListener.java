@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 /** OK on an error closes the error and leaves the screen as it was. */
-class ErrorDialogListener implements DialogInterface.OnClickListener {
+public class ErrorDialogListener implements DialogInterface.OnClickListener {
     private final Activity activity;
 
-    ErrorDialogListener(Activity activity) {
+    public ErrorDialogListener(Activity activity) {
         this.activity = activity;
     }
 

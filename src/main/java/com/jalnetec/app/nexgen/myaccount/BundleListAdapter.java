@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.evridor.common.FeatureManager.FeatureCode;
+import com.jalnetec.ab.auth.PurchaseOption;
 
 import java.util.Vector;
 
-/** One row a feature the account holds, by its title. */
+/** One row a bundle (PurchaseOption.Bundle) the account subscribes to, by its title. */
 class BundleListAdapter extends BaseAdapter {
     private final Context context;
     private final Vector bundles;
@@ -35,7 +35,7 @@ class BundleListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView row = convertView instanceof TextView ? (TextView) convertView
                 : (TextView) View.inflate(context, android.R.layout.simple_list_item_1, null);
-        row.setText(MyAccountActivity.getTitle((FeatureCode) bundles.get(position)));
+        row.setText(((PurchaseOption.Bundle) bundles.get(position)).getTitle());
         return row;
     }
 }

@@ -2,7 +2,7 @@ package com.jalnetec.app.nexgen.myaccount;
 
 import android.content.DialogInterface;
 
-/** No on the confirmation: the dialog closes and the account stays. */
+/** No on the confirmation: the dialog closes and the subscription stays. */
 class ConfirmNoListener implements DialogInterface.OnClickListener {
     private final MyAccountActivity activity;
 
@@ -11,6 +11,6 @@ class ConfirmNoListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        activity.removeDialog(MyAccountActivity.CONFIRM_DIALOG);
+        dialog.dismiss();
     }
 }

@@ -3,8 +3,8 @@ package com.jalnetec.app.nexgen.myaccount;
 import android.content.DialogInterface;
 
 /**
- * Yes on the confirmation: the subscription is validated again with the server while the
- * validating dialog shows, and the screen shows the account it then holds.
+ * Yes on the confirmation: the subscription status is asked of the licence server while the
+ * validating dialog shows.
  */
 class ConfirmYesListener implements DialogInterface.OnClickListener {
     private final MyAccountActivity activity;
@@ -14,7 +14,7 @@ class ConfirmYesListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        activity.removeDialog(MyAccountActivity.CONFIRM_DIALOG);
+        dialog.dismiss();
         activity.validationType = 1;
         activity.showDialog(MyAccountActivity.VALIDATING_DIALOG);
         activity.requestSubscriptionStatus();

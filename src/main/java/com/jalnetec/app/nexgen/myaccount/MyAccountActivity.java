@@ -11,20 +11,24 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evridor.billing.FeatureListManager;
-import com.evridor.common.FeatureManager.FeatureCode;
+import com.jalnetec.ab.auth.PurchaseOption;
 import com.jalnetec.app.nexgen.BaseActivity;
-import com.jalnetec.app.nexgen.logging.ErrorMessages;
-import com.jalnetec.app.nexgen.purchase.FeatureAccess;
-import com.jalnetec.app.nexgen.resources.AppContext;
+import com.jalnetec.app.atlasbook.feature.FeatureCodes;
+import com.jalnetec.app.atlasbook.feature.FeatureState;
+import com.jalnetec.app.atlasbook.core.AppContext;
+import com.jalnetec.app.atlasbook.core.ErrorMessages;
+import com.jalnetec.app.atlasbook.preference.ErrorDialogListener;
+import com.jalnetec.app.util.CommonUtils;
+import com.jalnetec.app.util.DialogFactory;
+import com.jalnetec.app.util.DialogUtil;
+import com.jalnetec.app.util.ErrorDialog;
 import com.jalnetec.nb.NBException;
 import com.vznavigator.Tablet.R;
 
 import java.util.Vector;
 
 /**
- * This activity handles view for viewing account status: the features the account holds, as the
- * licence server grants them through the feature manager.
+ * This activity handles view for viewing account status
  */
 public class MyAccountActivity extends BaseActivity {
     /**
@@ -34,7 +38,7 @@ public class MyAccountActivity extends BaseActivity {
     public static final int VALIDATING_DIALOG = 10;
     public static final int ERROR_DIALOG = 11;
     private static final int UNSUBSCRIBE_MENU_ID = 1;
-    static final int UNSUBSCRIBE_DIALOG = 0;
+    private static final int UNSUBSCRIBE_DIALOG = 0;
     static final int CONFIRM_DIALOG = 1;
     private String bundleTitle;
     private ListView bundleList;
@@ -44,12 +48,12 @@ public class MyAccountActivity extends BaseActivity {
     NBException error;
 
     /**
-     * Rebuilds the screen from the feature manager on each call. A null bundle list hides the list
-     * but keeps its layout space. The action button shows only while navigation, the feature the
-     * purchase screen offers, is not held.
+     * Rebuilds the screen from FeatureState on each call. A null bundle list hides the list but
+     * keeps its layout space. The action button shows only when a purchase option lists at least
+     * one bundle. The null checks short-circuit in order, so no getter is reached on a null.
      */
     final void refreshView() {
-        bundles = getSubscribedBundles();
+        bundles = FeatureState.getSubscribedBundles();
         if (bundles != null) {
             findViewById(R.id.subscriberList).setVisibility(View.VISIBLE);
             setupBundleList();
@@ -57,7 +61,8 @@ public class MyAccountActivity extends BaseActivity {
             findViewById(R.id.subscriberList).setVisibility(View.INVISIBLE);
         }
 
-        if (!FeatureAccess.getInstance().isFeatureEnabled(FeatureCode.FEATURE_CODE_NAVIGATION)) {
+        if (FeatureState.getSubscriptionInfo() != null && FeatureState.getSubscriptionInfo().getPurchaseOption() != null
+                && FeatureState.getSubscriptionInfo().getPurchaseOption().getBundles().size() > 0) {
             actionButton.setVisibility(View.VISIBLE);
         } else {
             actionButton.setVisibility(View.INVISIBLE);
@@ -79,42 +84,20 @@ public class MyAccountActivity extends BaseActivity {
         bundleList.setAdapter(adapter);
     }
 
-    /** The features the account holds, in the feature manager's order; null when it holds none. */
-    static Vector getSubscribedBundles() {
-        Vector held = new Vector();
-        for (FeatureCode code : FeatureCode.values()) {
-            if (FeatureAccess.getInstance().isFeatureEnabled(code)) {
-                held.add(code);
-            }
-        }
-        return held.isEmpty() ? null : held;
-    }
-
-    /** A held feature can be unsubscribed when the account holds the cancellable feature too. */
-    static boolean isUnsubscribable(FeatureCode code) {
-        return code != FeatureCode.FEATURE_CODE_CANCELLABLE
-                && FeatureAccess.getInstance().isFeatureEnabled(FeatureCode.FEATURE_CODE_CANCELLABLE);
-    }
-
-    /** The feature's name as the list and the dialogs show it: "FEATURE_CODE_TRAFFIC_ALERT" is "Traffic alert". */
-    static String getTitle(FeatureCode code) {
-        String name = code.name().substring("FEATURE_CODE_".length()).replace('_', ' ').toLowerCase();
-        return Character.toUpperCase(name.charAt(0)) + name.substring(1);
-    }
-
     /**
-     * The feature manager asks the licence server again, and SubscriptionStatusListener receives
-     * the new feature list.
+     * The request goes out with no arguments, and SubscriptionStatusListener receives the reply.
      */
     final void requestSubscriptionStatus() {
-        FeatureListManager.getInstance().addFeatureStatusListener(new SubscriptionStatusListener(this));
-        FeatureListManager.getInstance().notifySubscriptionUpdate();
+        AppContext.getInstance(this).sendRequest(70005,
+                new Object[]{}, new SubscriptionStatusListener(this));
     }
 
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        CommonUtils.setupActivity(this);
         this.setContentView(R.layout.myaccount_view);
+        DialogUtil.setupLayout(this, R.id.subscriberList);
         ((TextView) findViewById(R.id.fb_name)).setText(R.string.IDS_MY_ACCOUNT);
         ((TextView) findViewById(R.id.view_desc)).setText(R.string.IDS_CURRENT_SERVICE);
         // refreshView reads actionButton and bundleList, so both must be looked up here; onResume
@@ -132,20 +115,24 @@ public class MyAccountActivity extends BaseActivity {
     protected Dialog onCreateDialog(final int aId) {
         Dialog sResult = null;
         if (aId == UNSUBSCRIBE_DIALOG) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this).setCancelable(true);
+            AlertDialog.Builder builder = DialogFactory.createAlertBuilder(this, true);
             sResult = builder.setMessage(
-                    getString(R.string.IDS_UNSUBSCRIBE_ALLOWS_YOU_TO_CANCEL).replace("{0}", bundleTitle))
+                    CommonUtils.formatString(getApplicationContext(),
+                            R.string.IDS_UNSUBSCRIBE_ALLOWS_YOU_TO_CANCEL,
+                            new String[]{bundleTitle}))
                     .setPositiveButton(R.string.IDS_YES, new UnsubscribeYesListener(this))
                     .setNegativeButton(R.string.IDS_NO, new UnsubscribeNoListener(this))
                     .create();
         } else if (aId == CONFIRM_DIALOG) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this).setCancelable(true);
+            AlertDialog.Builder builder = DialogFactory.createAlertBuilder(this, true);
             sResult = builder.setMessage(
-                    getString(R.string.IDS_SELECT_YES_TO_CONFIRM).replace("{0}", bundleTitle)).setPositiveButton(R.string.IDS_YES,
+                    CommonUtils.formatString(getApplicationContext(),
+                            R.string.IDS_SELECT_YES_TO_CONFIRM, new String[]{
+                            bundleTitle})).setPositiveButton(R.string.IDS_YES,
                     new ConfirmYesListener(this)).setNegativeButton(R.string.IDS_NO,
                     new ConfirmNoListener(this)).create();
         } else if (aId == VALIDATING_DIALOG) {
-            ProgressDialog dialog = new ProgressDialog(this);
+            ProgressDialog dialog = DialogFactory.createProgressDialog(this, null);
             sResult = dialog;
             // Only 1 (subscription) and 0 (license) set a message; any other validationType leaves
             // the progress dialog without text.
@@ -159,9 +146,10 @@ public class MyAccountActivity extends BaseActivity {
             }
             dialog.setOnCancelListener(new ValidatingCancelListener(this));
         } else if (aId == ERROR_DIALOG) {
-            int message = error == null ? 0 : ErrorMessages.getMessageResId(error.getErrorCode());
-            sResult = new AlertDialog.Builder(this).setMessage(message != 0 ? message : R.string.IDS_THE_REQUEST_FAILED_FOR)
-                    .setPositiveButton(R.string.IDS_OK, null).create();
+            sResult = new ErrorDialog(this, new ErrorDialogListener(this), ErrorMessages
+                    .getMessage(error));
+        } else if (aId == 3927450) {
+            sResult = DialogUtil.createExitDialog(this);
         }
         return sResult;
     }
@@ -184,10 +172,10 @@ public class MyAccountActivity extends BaseActivity {
                 showDialog(UNSUBSCRIBE_DIALOG);
                 break;
             case R.id.menu_home:
-                finish();
+                startMainActivity();
                 break;
             case R.id.menu_exit:
-                AppContext.getInstance().exit(true);
+                showDialog(3927450);
                 break;
             // Returning false lets unhandled items fall through to the framework.
             default:
@@ -206,10 +194,10 @@ public class MyAccountActivity extends BaseActivity {
         boolean sHasUnSubscriptable = false;
         if (bundles != null) {
             for (int i = 0; i < bundles.size(); i++) {
-                FeatureCode bundle = (FeatureCode) bundles
+                PurchaseOption.Bundle bundle = (PurchaseOption.Bundle) bundles
                         .get(i);
-                if (isUnsubscribable(bundle)) {
-                    bundleTitle = getTitle(bundle);
+                if (FeatureCodes.isUnsubscribable(bundle.getFeatureCodes())) {
+                    bundleTitle = bundle.getTitle();
                     sHasUnSubscriptable = true;
                     break;
                 }

@@ -1,21 +1,28 @@
 package com.jalnetec.app.nexgen.myaccount;
 
-import com.evridor.billing.FeatureListManager;
-import com.evridor.common.FeatureStatusListener;
+import com.jalnetec.app.atlasbook.core.ActivityCallback;
+import com.jalnetec.nb.NBException;
 
-import java.util.List;
-
-/** Takes the feature list that a subscription status request brought: closes the wait, shows the account. */
-class SubscriptionStatusListener implements FeatureStatusListener {
+/**
+ * Hears the subscription status request (70005): the wait closes; a reply shows the subscription
+ * again, an error (the licence server's refusal among them) shows in the error dialog.
+ */
+class SubscriptionStatusListener implements ActivityCallback {
     private final MyAccountActivity activity;
 
     SubscriptionStatusListener(MyAccountActivity activity) {
         this.activity = activity;
     }
 
-    public void onFeaturesUpdated(List features) {
-        FeatureListManager.getInstance().removeFeatureStatusListener(this);
+    public void onResult(int requestId, Object result) {
         activity.removeDialog(MyAccountActivity.VALIDATING_DIALOG);
         activity.refreshView();
+    }
+
+    public void onError(int requestId, Exception error) {
+        activity.removeDialog(MyAccountActivity.VALIDATING_DIALOG);
+        activity.error = error instanceof NBException ? (NBException) error : null;
+        activity.removeDialog(MyAccountActivity.ERROR_DIALOG);
+        activity.showDialog(MyAccountActivity.ERROR_DIALOG);
     }
 }

@@ -2,7 +2,7 @@ package com.jalnetec.app.nexgen.myaccount;
 
 import android.content.DialogInterface;
 
-/** No to unsubscribe: the dialog closes and the account stays. */
+/** No to unsubscribe: the dialog closes and the subscription stays. */
 class UnsubscribeNoListener implements DialogInterface.OnClickListener {
     private final MyAccountActivity activity;
 
@@ -11,6 +11,6 @@ class UnsubscribeNoListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        activity.removeDialog(MyAccountActivity.UNSUBSCRIBE_DIALOG);
+        dialog.dismiss();
     }
 }

@@ -11,7 +11,7 @@ class UnsubscribeYesListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        activity.removeDialog(MyAccountActivity.UNSUBSCRIBE_DIALOG);
+        dialog.dismiss();
         activity.showDialog(MyAccountActivity.CONFIRM_DIALOG);
     }
 }

@@ -2,7 +2,7 @@ package com.jalnetec.app.nexgen.myaccount;
 
 import android.content.DialogInterface;
 
-/** Back on the validating dialog: it closes and the screen shows the account as it is. */
+/** Back on the validating dialog: it closes and the screen shows the subscription as it is. */
 class ValidatingCancelListener implements DialogInterface.OnCancelListener {
     private final MyAccountActivity activity;
 
