@@ -6,7 +6,7 @@ target/generated-sources/r).  --dry: print counts only.  --check FILE...: tell w
 import glob, os, re, subprocess, sys, tempfile
 JAR = os.path.expanduser("~/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar")
 ROOT = "src/main/java/"
-ROOTS = [ROOT, "stubs/billing/", "stubs/messaging/", "stubs/gps/"]  # main source roots (pom: build-helper add-source)
+ROOTS = [ROOT, "stubs/billing/", "stubs/messaging/", "stubs/gps/", "stubs/signin/"]  # main source roots (pom: build-helper add-source)
 # kept out whatever they do: decompiled R tables that clash with aapt's R, and the second copy of the search SDK (com.evridor.map.search)
 FORCED = [r"com/evridor/(search|navigation)/ui/R\$", r"com/evridor/map/search/"]
 def compile_errors(files, extra):
