@@ -60,7 +60,8 @@ final class Answers {
         case "datastore":
             return dataStore(q);
         case "fileset-status":
-            return fileSetStatus(q);
+        case "fileset":
+            return fileSets(t, q);
         case "message":
             return messages(q);
         case "send-message":
@@ -1444,17 +1445,49 @@ final class Answers {
         return doc;
     }
 
-    private XmlNode fileSetStatus(XmlNode q) {
+    /**
+     * Each fileset asked for that the data holds, with its time stamp; a "fileset" answer also
+     * carries its one file "places" (a line a place: id|name|lat|lon). One the data doesn't hold
+     * is left out of the reply.
+     */
+    private XmlNode fileSets(String type, XmlNode q) {
         XmlNode[] r = new XmlNode[1];
-        XmlNode doc = reply("fileset-status", r);
+        XmlNode doc = reply(type, r);
         List<String> names = new ArrayList<>();
         collectNames(q, names);
         for (String n : names) {
+            List<Places.Place> held = fileSetPlaces(n);
+            if (held.isEmpty()) {
+                continue;
+            }
             XmlNode fs = new XmlNode("fileset", r[0]);
             fs.setString("name", n);
             fs.setLong("ts", server.dataSeconds());
+            if (type.equals("fileset")) {
+                StringBuilder lines = new StringBuilder();
+                for (Places.Place p : held) {
+                    lines.append(p.id).append('|').append(p.name).append('|').append(p.lat).append('|').append(p.lon).append('\n');
+                }
+                XmlNode file = new XmlNode("file", fs);
+                file.setString("name", "places");
+                file.setBinary("data", lines.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
         }
         return doc;
+    }
+
+    /**
+     * The places of a custom category's fileset ("cpoi_" and the category name in lower case,
+     * other characters runs of '_'), none for a name that names no category of the data.
+     */
+    private List<Places.Place> fileSetPlaces(String name) {
+        List<Places.Place> out = new ArrayList<>();
+        for (Places.Place p : data.places.values()) {
+            if (name.equals("cpoi_" + p.categoryName.trim().toLowerCase(Locale.US).replaceAll("[^a-z0-9]+", "_"))) {
+                out.add(p);
+            }
+        }
+        return out;
     }
 
     private static void collectNames(XmlNode n, List<String> out) {

@@ -1,14 +1,24 @@
 package com.jalnetec.app.atlasbook.core;
 
+import com.evridor.connector.dispatch.MainLoopPosting;
 import com.jalnetec.ab.fileset.FilesetException;
 import com.jalnetec.ab.fileset.FilesetProperty;
+import com.jalnetec.core.fileset.FileSetDescriptor;
+import com.jalnetec.nb.NBException;
+import com.jalnetec.xml.XmlNode;
+import com.jalnetec.xml.util.ElementUtil;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Enumeration;
+
+import ltk.sdk.FileSetRequestBase;
+import ltk.sdk.NetworkRequest;
 
 /**
  * The filesets of the older core: data sets kept as folders under the app's files, with the
- * downloads that fetch them. The server offers no fileset content (the stand-in answers only its
- * status), so a download ends with an error once asked and nothing is written.
+ * downloads that fetch them from the server (a "fileset" request).
  */
 public class FilesetManager {
 
@@ -88,20 +98,107 @@ public class FilesetManager {
         return names == null ? new String[0] : names;
     }
 
-    /** Asks for the filesets; the callback hears the error of each one the server doesn't give. */
-    public void download(FilesetProperty[] properties, ActivityCallback callback) {
+    /**
+     * Asks the server for the filesets and keeps each one it sends as its folder. On the main
+     * thread the callback hears, by the fileset's index, the property of each one kept and the
+     * error of each one the server doesn't give; a failed request is the error of index 0.
+     */
+    public void download(final FilesetProperty[] properties, final ActivityCallback callback) {
+        if (app.getEngine().getLtkContext() == null) {
+            finish(null, callback, new NBException(NBException.INTERNAL_ERROR, "no connection"));
+            return;
+        }
+        FileSetDescriptor[] names = new FileSetDescriptor[properties.length];
+        for (int i = 0; i < properties.length; i++) {
+            names[i] = new FileSetDescriptor(properties[i].getName());
+        }
         synchronized (this) {
             downloading = true;
         }
-        for (int i = 0; properties != null && i < properties.length; i++) {
-            if (!isAvailable(properties[i]) && callback != null) {
-                callback.onError(i, new FilesetException("fileset not offered: " + properties[i]));
+        new FileSetRequestBase(null, names, null) {
+            @Override
+            public void onResponse(NetworkRequest request, XmlNode reply) {
+                Exception[] errors = new Exception[properties.length];
+                for (int i = 0; i < properties.length; i++) {
+                    errors[i] = new FilesetException("fileset not offered by the server: " + properties[i]);
+                }
+                for (Enumeration e = reply.getChildren("fileset"); e.hasMoreElements();) {
+                    XmlNode fileset = (XmlNode) e.nextElement();
+                    for (int i = 0; i < properties.length; i++) {
+                        if (properties[i].getName().equals(ElementUtil.getString(fileset, "name"))) {
+                            errors[i] = keep(properties[i], fileset);
+                        }
+                    }
+                }
+                finish(properties, callback, errors);
             }
+
+            @Override
+            public void onProgress(NetworkRequest request, int progress) {
+                app.getAppState().downloadProgress(0, progress);
+            }
+
+            @Override
+            public void onFailed(NetworkRequest request, NBException exception) {
+                finish(null, callback, exception);
+            }
+
+            @Override
+            public void onFinished(NetworkRequest request) {
+                finish(null, callback, new NBException(NBException.INTERNAL_ERROR, "timed out"));
+            }
+
+            @Override
+            public void onSent(NetworkRequest request) {
+                finish(null, callback, new NBException(NBException.INTERNAL_ERROR, "cancelled"));
+            }
+
+            @Override
+            protected String getType() {
+                return "fileset";
+            }
+        }.start();
+    }
+
+    /** Writes the fileset's files into its folder; the error that stopped it, or null. */
+    private Exception keep(FilesetProperty property, XmlNode fileset) {
+        try {
+            File folder = getFileset(property);
+            folder.mkdirs();
+            for (Enumeration e = fileset.getChildren("file"); e.hasMoreElements();) {
+                XmlNode file = (XmlNode) e.nextElement();
+                FileOutputStream out = new FileOutputStream(new File(folder, new File(ElementUtil.getString(file, "name")).getName()));
+                try {
+                    out.write(ElementUtil.getBinary(file, "data"));
+                } finally {
+                    out.close();
+                }
+            }
+            return null;
+        } catch (IOException | FilesetException e) {
+            return e;
         }
+    }
+
+    /** The download ended: on the main thread, each fileset's outcome to the callback, then to the app state. */
+    private void finish(final FilesetProperty[] properties, final ActivityCallback callback, final Exception... errors) {
         synchronized (this) {
             downloading = false;
         }
-        app.getAppState().downloadFinished(0, null);
+        MainLoopPosting.getInstance().post(new Runnable() {
+            public void run() {
+                Exception first = null;
+                for (int i = 0; i < errors.length; i++) {
+                    first = first != null ? first : errors[i];
+                    if (callback != null && errors[i] != null) {
+                        callback.onError(i, errors[i]);
+                    } else if (callback != null) {
+                        callback.onResult(i, properties[i]);
+                    }
+                }
+                app.getAppState().downloadFinished(0, first);
+            }
+        });
     }
 
     /** The 3D cities the server last offered (the city screens' list), none before it answered. */

@@ -7,20 +7,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 
+import com.jalnetec.ab.fileset.FilesetException;
+import com.jalnetec.ab.fileset.FilesetProperty;
+import com.jalnetec.app.atlasbook.core.data.CurrentLocation;
+import com.jalnetec.app.atlasbook.core.data.PlaceStore;
+import com.jalnetec.app.atlasbook.core.data.UserDatabase;
 import com.jalnetec.app.atlasbook.core.lookup.LookupResult;
 import com.jalnetec.app.atlasbook.feature.FeatureCallback;
 import com.jalnetec.app.atlasbook.feature.FeatureManager;
 import com.jalnetec.app.atlasbook.feature.FeatureRequest;
+import com.jalnetec.app.atlasbook.preference.HistorySetting;
 import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.nb.data.Location;
+import com.vznavigator.Tablet.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.server.StubServer;
 
@@ -81,6 +91,61 @@ public class OlderCoreServerTest {
             }, true, request);
             assertEquals(FeatureCallback.insufficientLicense, status[0]);
             assertTrue(FeatureManager.getInstance().getPendingRequest() == request);
+        }
+    }
+
+    @Test
+    public void aFilesetTheServerHoldsIsKeptAndOneItLacksIsRefused() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            TestEngine.start(server);
+            FilesetManager filesets = AppContext.from(RuntimeEnvironment.getApplication()).getFilesetManager();
+            final Answer coffee = new Answer();
+            final Answer unknown = new Answer();
+            filesets.download(new FilesetProperty[] { new FilesetProperty("cpoi_coffee_shops"), new FilesetProperty("cpoi_castles") },
+                    new ActivityCallback() {
+                        public void onResult(int index, Object property) {
+                            (index == 0 ? coffee : unknown).onResult(index, property);
+                        }
+
+                        public void onError(int index, Exception error) {
+                            (index == 0 ? coffee : unknown).onError(index, error);
+                        }
+                    });
+            await(coffee);
+            await(unknown);
+            assertNull(coffee.error);
+            String kept = new String(java.nio.file.Files.readAllBytes(
+                    new java.io.File(filesets.getFileset(new FilesetProperty("cpoi_coffee_shops")), "places").toPath()), "UTF-8");
+            assertTrue(kept, kept.contains("|Harbor Bean Coffee|47.1002|-122.2045"));
+            assertTrue(unknown.error instanceof FilesetException);
+            assertFalse(filesets.isAvailable(new FilesetProperty("cpoi_castles")));
+        }
+    }
+
+    @Test
+    public void theHistorySettingsClearTheKeptRecentsAndFavorites() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            TestEngine.start(server);
+            UserDatabase database = new UserDatabase(RuntimeEnvironment.getApplication());
+            PlaceStore recents = new PlaceStore(database, PlaceStore.RECENTS);
+            PlaceStore favorites = new PlaceStore(database, PlaceStore.FAVORITES);
+            Location at = new Location();
+            at.setLatitude(47.1);
+            at.setLongitude(-122.2);
+            recents.add(new CurrentLocation(new com.jalnetec.nb.data.Place("Harbor Bean Coffee", at)));
+            favorites.add(new CurrentLocation(new com.jalnetec.nb.data.Place("Main Street Diner", at)));
+
+            // the older settings' title bar is a custom title, which asks for a theme without an action bar
+            org.robolectric.android.controller.ActivityController<HistorySetting> screen = Robolectric.buildActivity(HistorySetting.class);
+            screen.get().setTheme(android.R.style.Theme_Light);
+            HistorySetting settings = screen.setup().get();
+            settings.getListView().setItemChecked(0, true);
+            settings.getListView().setItemChecked(1, true);
+            settings.findViewById(R.id.button).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(recents.query("clientModTime", false).isEmpty());
+            assertTrue(favorites.query("favname", true).isEmpty());
         }
     }
 

@@ -29,7 +29,7 @@ public class HistoryStore {
         ContentValues values = new ContentValues();
         values.put("kind", Integer.valueOf(kind));
         values.put("entry", entry);
-        values.put("time", Long.valueOf(System.currentTimeMillis()));
+        values.put("clientModTime", Long.valueOf(System.currentTimeMillis()));
         database.getWritableDatabase().insert(UserDatabase.HISTORY, null, values);
     }
 
@@ -64,12 +64,15 @@ public class HistoryStore {
     }
 
     /**
-     * The saved place searches (kind 5) for "my searches" (b-search), newest first unless ascending;
-     * the history keeps their text, so each is a search in all categories.
+     * The saved place searches (kind 5) for "my searches" (b-search), sorted by the column (entry,
+     * clientModTime); the history keeps their text, so each is a search in all categories.
      */
     public ArrayList<SearchHistoryItem> query(String orderBy, boolean ascending) {
+        if (!orderBy.matches("[A-Za-z_]+")) {
+            throw new IllegalArgumentException(orderBy);
+        }
         Cursor cursor = database.getReadableDatabase().query(UserDatabase.HISTORY, new String[] { "entry" }, "kind=?",
-                new String[] { "5" }, null, null, "time" + (ascending ? " ASC" : " DESC"), String.valueOf(MAX_ENTRIES));
+                new String[] { "5" }, null, null, orderBy + (ascending ? " ASC" : " DESC"), String.valueOf(MAX_ENTRIES));
         ArrayList<SearchHistoryItem> items = new ArrayList<SearchHistoryItem>();
         try {
             while (cursor.moveToNext()) {

@@ -24,10 +24,12 @@ public class PlaceStore {
 
     private final UserDatabase database;
     private final int kind;
+    private final String table;
 
     public PlaceStore(UserDatabase database, int kind) {
         this.database = database;
         this.kind = kind;
+        this.table = kind == FAVORITES ? UserDatabase.FAVORITES : UserDatabase.RECENTS;
     }
 
     private static byte[] toBytes(CurrentLocation place) {
@@ -73,22 +75,22 @@ public class PlaceStore {
 
     /** Adds the place and returns the id of its record. */
     public long add(CurrentLocation place) {
-        long id = database.getWritableDatabase().insert(UserDatabase.PLACES, null, values(place));
+        long id = database.getWritableDatabase().insert(table, null, values(place));
         place.setStoreId((int) id);
         return id;
     }
 
     public void update(CurrentLocation place, int storeId) {
-        database.getWritableDatabase().update(UserDatabase.PLACES, values(place), "_id=?",
+        database.getWritableDatabase().update(table, values(place), "_id=?",
                 new String[] { String.valueOf(storeId) });
     }
 
     public void delete(int storeId) {
-        database.getWritableDatabase().delete(UserDatabase.PLACES, "_id=?", new String[] { String.valueOf(storeId) });
+        database.getWritableDatabase().delete(table, "_id=?", new String[] { String.valueOf(storeId) });
     }
 
     public void deleteAll() {
-        database.getWritableDatabase().delete(UserDatabase.PLACES, "kind=?", new String[] { String.valueOf(kind) });
+        database.getWritableDatabase().delete(table, "kind=?", new String[] { String.valueOf(kind) });
     }
 
     /** Every place of this kind, sorted by the column (favname, clientModTime...). */
@@ -96,7 +98,7 @@ public class PlaceStore {
         if (!column.matches("[A-Za-z_]+")) {
             throw new IllegalArgumentException(column);
         }
-        Cursor cursor = database.getReadableDatabase().query(UserDatabase.PLACES, null, "kind=?",
+        Cursor cursor = database.getReadableDatabase().query(table, null, "kind=?",
                 new String[] { String.valueOf(kind) }, null, null, column + (ascending ? " ASC" : " DESC"));
         ArrayList places = new ArrayList();
         try {
@@ -178,18 +180,18 @@ public class PlaceStore {
         SQLiteDatabase db = database.getReadableDatabase();
         String lat = String.valueOf(location == null ? 0 : location.getLatitude());
         String lon = String.valueOf(location == null ? 0 : location.getLongitude());
-        return db.rawQuery("SELECT * FROM places ORDER BY (lat - ?) * (lat - ?) + (lon - ?) * (lon - ?) LIMIT ?",
+        return db.rawQuery("SELECT * FROM " + UserDatabase.ALL_PLACES + " ORDER BY (lat - ?) * (lat - ?) + (lon - ?) * (lon - ?) LIMIT ?",
                 new String[] { lat, lat, lon, lon, String.valueOf(limit) });
     }
 
     public Cursor findByCountry(String country) {
-        return database.getReadableDatabase().query(UserDatabase.PLACES, null, "country=?",
+        return database.getReadableDatabase().query(UserDatabase.ALL_PLACES, null, "country=?",
                 new String[] { country }, null, null, "favname ASC");
     }
 
     /** Every kept place whose name starts with the text, by name. */
     public Cursor findByName(String text) {
-        return database.getReadableDatabase().query(UserDatabase.PLACES, null, "favname LIKE ? ESCAPE '\\'",
+        return database.getReadableDatabase().query(UserDatabase.ALL_PLACES, null, "favname LIKE ? ESCAPE '\\'",
                 new String[] { text.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%" },
                 null, null, "favname ASC");
     }
