@@ -9,10 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
+import com.evridor.common.data.FavoritePlace;
+import com.evridor.common.data.MapLocation;
+import com.evridor.common.data.Place;
+import com.evridor.search.place.FavoriteList;
 import com.evridor.search.ui.R;
+import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.internal.views.DragableListView;
 import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.fav.EditFavoriteActivity;
+import com.jalnetec.app.nexgen.resources.AppContext;
+import com.jalnetec.app.nexgen.search.control.SearchController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Favorites (JOBS 7): "my location" in AddFavoriteActivity is reverse-geocoded by the server
  * stand-in, saved through fav.EditFavoriteActivity, listed by FavoritesActivity, deleted and
- * brought back with undo.
+ * brought back with undo; a place's favorite is edited from its menu and found again renamed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesActivityTest extends ScreenTest {
@@ -37,6 +44,54 @@ public class FavoritesActivityTest extends ScreenTest {
             }
         }
         return -1;
+    }
+
+    /** Harbor Bakery as a place's detail has it: no store row. */
+    private static Card bakery() {
+        MapLocation at = new MapLocation();
+        at.setLatLon(47.1001, -122.2030);
+        return new Card(new Place("Harbor Bakery", at));
+    }
+
+    /** The favorites store, emptied: it outlives a test. */
+    private static FavoriteList noFavorites() throws Exception {
+        FavoriteList favorites = PlaceUtil.getFavoriteList(AppContext.getInstance().getLtkContext());
+        favorites.clear();
+        await("no favorites", () -> favorites.size() == 0);
+        return favorites;
+    }
+
+    /** A place's menu (Edit favorite) edits its stored favorite: made Home, it stays the one favorite. */
+    @Test
+    public void aPlacesMenuEditsItsStoredFavorite() throws Exception {
+        SearchController controller = AppNavigator.getInstance().getNavigationController();
+        FavoriteList favorites = noFavorites();
+        controller.toggleFavorite(bakery());
+        await("the place saved", () -> favorites.size() == 1);
+
+        controller.editFavorite(bakery());
+        Activity edit = Robolectric.buildActivity(EditFavoriteActivity.class).setup().get();
+        edit.findViewById(R.id.ltk_suk_radio_home).performClick();
+        edit.findViewById(R.id.ltk_suk_btn_save).performClick();
+        long settled = System.currentTimeMillis() + 1000;
+        await("the store's answers", () -> System.currentTimeMillis() > settled);
+        assertEquals(1, favorites.size());
+        assertEquals("My home", favorites.toArray()[0].getName());
+    }
+
+    /** A renamed favorite is still its place's favorite: the bookmark finds it and takes it off. */
+    @Test
+    public void aRenamedFavoriteIsFoundByItsPlace() throws Exception {
+        SearchController controller = AppNavigator.getInstance().getNavigationController();
+        FavoriteList favorites = noFavorites();
+        FavoritePlace renamed = new FavoritePlace(bakery().getPlace());
+        renamed.setName("Bakery");
+        favorites.add(renamed);
+        await("the renamed favorite saved", () -> favorites.size() == 1);
+
+        assertTrue(controller.isFavorite(bakery()));
+        controller.toggleFavorite(bakery());
+        await("the favorite taken off", () -> favorites.size() == 0);
     }
 
     @Test

@@ -2397,7 +2397,9 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void editFavorite(Card card) {
-        editingCard = card;
+        // a place that is a favorite is edited as the stored favorite (a detail's card has no row)
+        editingCard = card != null && PlaceUtil.isFavoritePlace(card.getPlace())
+                ? new Card(PlaceUtil.getFavoritePlace(card.getPlace())) : card;
         app.openEditFavorite();
     }
 
