@@ -316,10 +316,16 @@ public class MainPanelFragment extends Fragment
             final RouteInformation routeInfo)
     {
         // A null route is ignored. Favorite routes are shown with no current location and without
-        // highlighting.
+        // highlighting, and the panel's rows take the time of the route now kept.
         if (routeInfo != null)
         {
             showRouteInfo(place, null, routeInfo, false);
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    refreshFavoriteRoutes();
+                }
+            });
         }
     }
 

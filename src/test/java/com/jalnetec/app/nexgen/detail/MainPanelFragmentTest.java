@@ -16,8 +16,6 @@ import com.jalnetec.app.nexgen.ActivityStack;
 import com.jalnetec.app.nexgen.MainActivity;
 import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.resources.AppContext;
-import com.jalnetec.app.nexgen.search.AppNavigator;
-import com.jalnetec.app.nexgen.search.control.SearchController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +32,8 @@ import stub.server.StubServer;
 
 /**
  * Super favorites (JOBS 7): the favorites pinned to the main screen get a route from where the
- * device is; back on the main screen, each row shows the time to arrive, or the words of a route
- * that could not be made.
+ * device is; as each route comes, its row shows the time to arrive, or the words of a route that
+ * could not be made.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainPanelFragmentTest {
@@ -79,23 +77,20 @@ public class MainPanelFragmentTest {
                 await("the two favorites stored", () -> favorites.size() == 2);
 
                 ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-                SearchController controller = AppNavigator.getInstance().getNavigationController();
-                // each route request asks for a fix (a failed one asks again, twice)
-                await("the routes", () -> {
+                List<String> shown = new ArrayList<String>();
+                // each route request asks for a fix (a failed one asks again, twice); the rows show
+                // the routes as they come, while the main screen stays
+                await("the rows' routes", () -> {
                     fix.setTime(System.currentTimeMillis());
                     shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                             .simulateLocation(fix);
-                    return controller.getFavoriteRouteInformation(there) != null && controller.getFavoriteRouteInfo(here) != null;
+                    shown.clear();
+                    DetailFragmentTest.texts(main.get().findViewById(com.vznavigator.Tablet.R.id.main_panel_container), shown);
+                    int lakeside = shown.indexOf("Lakeside Roasters");
+                    int harbor = shown.indexOf("Harbor Bean Coffee");
+                    return lakeside >= 0 && harbor >= 0 && Math.max(lakeside, harbor) + 1 < shown.size()
+                            && shown.get(lakeside + 1).matches("\\d+ min") && shown.get(harbor + 1).equals("Problem getting the route. Please try again.");
                 });
-
-                main.pause().resume(); // back on the main screen
-                List<String> shown = new ArrayList<String>();
-                DetailFragmentTest.texts(main.get().findViewById(com.vznavigator.Tablet.R.id.main_panel_container), shown);
-                int lakeside = shown.indexOf("Lakeside Roasters");
-                int harbor = shown.indexOf("Harbor Bean Coffee");
-                assertTrue(shown.toString(), lakeside >= 0 && shown.get(lakeside + 1).matches("\\d+ min"));
-                assertTrue(shown.toString(), harbor >= 0
-                        && shown.get(harbor + 1).equals("Problem getting the route. Please try again."));
                 favorites.clear();
                 await("no favorites left", () -> favorites.size() == 0);
             } finally {
