@@ -1,10 +1,15 @@
 package com.jalnetec.app.nexgen.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.PopupWindow;
 
 import com.evridor.common.data.MapLocation;
@@ -18,6 +23,7 @@ import com.evridor.search.ui.internal.views.DragableListView;
 import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.resources.AppContext;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +37,7 @@ import ltk.sdk.PlaceManager;
 
 import stub.server.StubServer;
 
-/** Recents (JOBS 8): RecentsActivity lists the visited places; one is removed from the store, one opened. */
+/** Recents (JOBS 8): RecentsActivity lists the visited places; one removed comes back with UNDO, one is removed from the store, one opened. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentsActivityTest extends ScreenTest {
 
@@ -104,6 +110,22 @@ public class RecentsActivityTest extends ScreenTest {
         await("the recents listed", () -> System.currentTimeMillis() > settled
                 && list.getListAdapter().getCount() >= 2 && list.getListAdapter().getCount() == storedRecents());
         int stored = list.getListAdapter().getCount();
+
+        // a row's menu (a long press) removes it; UNDO brings it back, in the list and the store
+        View first = row(list, 0).findViewById(com.evridor.search.ui.R.id.ltk_suk_list_item);
+        long down = SystemClock.uptimeMillis();
+        first.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        first.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.evridor.search.ui.R.id.ltk_suk_btn_remove).performClick();
+        await("the place off the list", () -> list.getListAdapter().getCount() == stored - 1);
+        long read = System.currentTimeMillis() + 1000; // the bar read, as a user does
+        await("the bar read", () -> System.currentTimeMillis() > read);
+        PopupWindow bar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        bar.getContentView().findViewById(com.evridor.search.ui.R.id.ltk_suk_undo).performClick();
+        await("the place back", () -> list.getListAdapter().getCount() == stored && !bar.isShowing());
+        assertEquals(stored, storedRecents());
 
         Card removed = (Card) list.getListAdapter().getItem(0);
         list.removeItem(removed, row(list, 0));

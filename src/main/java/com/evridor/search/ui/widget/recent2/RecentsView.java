@@ -55,12 +55,11 @@ public class RecentsView extends FrameLayout implements RecentsWidget {
     private LTKContext.OnDistanceUnitChangeListener distanceUnitListener;
 
     /**
-     * The card leaves the stored recents and the adapter at once; only the pair kept here lets
-     * undo restore it in the list.
+     * The card leaves the adapter at once and is kept here, so undo can restore it in the list; it
+     * leaves the stored recents when the undo bar goes away (onDismiss, onDetachedFromWindow).
      */
     final void removeCard(Card card, int i) {
         this.pendingRemoval = new Pair(card, Integer.valueOf(i));
-        this.recentPlaces.remove(PlaceUtil.getFavoritePlace(card.getPlace()));
         this.listView.getListAdapter().remove(card);
         this.undoPopup.show(this);
     }
