@@ -1,6 +1,7 @@
 package com.jalnetec.app.nexgen.preference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,13 @@ import com.evridor.common.LTKContext;
 import com.evridor.common.data.FavoritePlace;
 import com.evridor.common.data.MapLocation;
 import com.evridor.common.data.Place;
+import com.evridor.navigation.Preferences;
 import com.evridor.search.place.DataFactory;
 import com.evridor.search.place.FavoriteList;
 import com.evridor.search.ui.model.Card;
 
 import com.jalnetec.app.nexgen.TestEngine;
+import com.jalnetec.app.nexgen.mapsearch.cards.SearchControllerImpl;
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.routeoptions.RouteOptionsActivity;
 import com.jalnetec.app.nexgen.search.AppNavigator;
@@ -79,6 +82,20 @@ public class SettingsTest {
         assertEquals("15 km/h", String.valueOf(warning.getSummary()));
         // navigation and the volume dialog read the speaker setting from the app's preferences
         assertEquals("1", PreferenceController.getInstance().getPreferences().getString("audio_use_phone_speaker", "0"));
+    }
+
+    /** A trip warns of speeding only while the Speed warning switch is on. */
+    @Test
+    public void theSpeedWarningSwitchTurnsTheTripsAlertOnAndOff() {
+        SearchControllerImpl trip = new SearchControllerImpl(activity, null, AppContext.getInstance().getLtkContext(), null);
+        Preferences off = new Preferences();
+        trip.applyPreferences(off);
+        ((AppSwitchPreference) fragment.findPreference("speed_alert")).setChecked(true);
+        Preferences on = new Preferences();
+        trip.applyPreferences(on);
+
+        assertFalse(off.isSpeedingDisplayAlertEnabled());
+        assertTrue(on.isSpeedingDisplayAlertEnabled());
     }
 
     @Test

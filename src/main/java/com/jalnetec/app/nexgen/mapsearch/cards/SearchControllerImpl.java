@@ -81,6 +81,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.evridor.billing.util.Nimlog;
@@ -2348,15 +2349,16 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     /**
      * The user's settings go into a trip's preferences: the distance unit, and the speed warning
-     * (settings "warning_speed": how far above the limit, in that unit; 0 is off) in metres a second.
+     * (settings "speed_alert": on or off; "warning_speed": how far above the limit, in that unit;
+     * 0 is off) in metres a second.
      */
     @Override
     public void applyPreferences(Preferences preferences) {
         LTKContext.Measurement unit = ltkContext.getMeasurement();
         preferences.setMeasurement(unit);
-        float warning = Float.parseFloat(PreferenceController.getInstance().getPreferences()
-                .getString("warning_speed", "10"));
-        preferences.setSpeedingDisplayAlertEnabled(warning > 0);
+        SharedPreferences settings = PreferenceController.getInstance().getPreferences();
+        float warning = Float.parseFloat(settings.getString("warning_speed", "10"));
+        preferences.setSpeedingDisplayAlertEnabled(settings.getBoolean("speed_alert", false) && warning > 0);
         preferences.setSpeedingWarningLevel(unit == LTKContext.Measurement.METRIC ? warning / 3.6f : warning * 0.44704f);
         this.preferences = preferences;
     }
