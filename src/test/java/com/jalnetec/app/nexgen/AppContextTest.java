@@ -59,19 +59,6 @@ public class AppContextTest {
     }
 
     @Test
-    public void aCrashIsSavedForTheNextStart() {
-        CrashReporter reporter = CrashReporter.getInstance();
-        reporter.setContext(RuntimeEnvironment.getApplication());
-        reporter.uncaughtException(Thread.currentThread(), new IllegalStateException("boom", new RuntimeException("cause")));
-
-        String saved = AppContext.getInstance().getCrashInfo();
-        assertTrue(saved, saved.contains("IllegalStateException: boom"));
-        assertTrue(saved, saved.contains("RuntimeException: cause"));
-        assertTrue(saved, saved.contains("AppContextTest.aCrashIsSavedForTheNextStart"));
-        assertEquals(saved, stored.get("crash_info"));
-    }
-
-    @Test
     public void theCredentialNamesTheServerSetting() {
         System.setProperty(CredentialManager.SERVER_PROPERTY, "127.0.0.1:4711");
         assertEquals("nexgen1.127.0.0.1:4711", CredentialManager.getInstance().getCredential(true));

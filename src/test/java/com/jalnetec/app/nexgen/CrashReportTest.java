@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.evridor.analytics.AnalyticsService;
 import com.jalnetec.app.nexgen.resources.AppContext;
 
 import org.junit.After;
@@ -38,14 +37,14 @@ public class CrashReportTest {
     }
 
     @Test
-    public void theSavedCrashIsUploadedOnceByTheNextMainScreen() throws Exception {
+    public void theSavedCrashIsSentByTheNextMainScreenThenCleared() throws Exception {
         CrashReporter.getInstance().setContext(RuntimeEnvironment.getApplication());
-        CrashReporter.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("engine stalled"));
+        CrashReporter.getInstance().uncaughtException(Thread.currentThread(),
+                new IllegalStateException("engine stalled", new RuntimeException("no fix")));
+        assertTrue(AppContext.getInstance().getCrashInfo().contains("RuntimeException: no fix"));
 
+        // the start itself sends the report: no exit or feedback upload is needed
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals("", AppContext.getInstance().getCrashInfo());
-
-        AnalyticsService.getInstance().handleUploadEvent();
         long end = System.currentTimeMillis() + 10000;
         String sent = "";
         while (!sent.contains("engine stalled") && System.currentTimeMillis() < end) {
@@ -59,6 +58,7 @@ public class CrashReportTest {
             }
             sent = all.toString();
         }
-        assertTrue(sent, sent.contains("engine stalled"));
+        assertTrue(sent, sent.contains("engine stalled") && sent.contains("RuntimeException: no fix"));
+        assertEquals("", AppContext.getInstance().getCrashInfo());
     }
 }

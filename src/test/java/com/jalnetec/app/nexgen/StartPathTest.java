@@ -10,9 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evridor.analytics.AnalyticsService;
 import com.evridor.search.ui.widget.suggestionbox.SuggestionBoxView;
-import com.jalnetec.app.nexgen.resources.AppContext;
 import com.vznavigator.Tablet.R;
 
 import org.junit.After;
@@ -49,14 +47,12 @@ public class StartPathTest {
     }
 
     /**
-     * Jobs 1 and 22: the launcher builds the engine's context against the server, offers the
+     * Job 1: the launcher builds the engine's context against the server, offers the
      * subscription (the billing and licence stand-ins answer unpaid), waits on the first run for the
-     * user to accept the terms, and hands over to the main screen with its search box; that start
-     * reports once the crash the last run saved.
+     * user to accept the terms, and hands over to the main screen with its search box.
      */
     @Test
-    public void theLauncherHandsOverToTheMainScreenWhichReportsTheLastCrash() throws Exception {
-        AppContext.getInstance().setCrashInfo("2026-12-15-10-00-00\njava.lang.IllegalStateException: boom");
+    public void theLauncherHandsOverToTheMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StartupActivity.STARTUP_DELAY_MS));
@@ -81,24 +77,5 @@ public class StartPathTest {
         View searchBox = main.findViewById(R.id.search_box);
         assertTrue(searchBox instanceof SuggestionBoxView);
         assertTrue(searchBox.isShown());
-
-        assertEquals("", AppContext.getInstance().getCrashInfo());
-        AnalyticsService.getInstance().handleUploadEvent();
-        long end = System.currentTimeMillis() + 10000;
-        while (!uploaded().contains("boom") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(uploaded(), uploaded().contains("IllegalStateException: boom"));
-    }
-
-    private String uploaded() {
-        StringBuilder all = new StringBuilder();
-        for (StubServer.Received r : server.received()) {
-            if (r.type.equals("analytics-events")) {
-                all.append(r.query);
-            }
-        }
-        return all.toString();
     }
 }
