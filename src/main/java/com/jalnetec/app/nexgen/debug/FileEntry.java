@@ -19,8 +19,9 @@ class FileEntry {
         return name;
     }
 
+    /** The path as the playback provider opens it: on the SD card, or an asset's name. */
     String getPath() {
-        return file.getAbsolutePath();
+        return file.getPath();
     }
 
     boolean isDirectory() {

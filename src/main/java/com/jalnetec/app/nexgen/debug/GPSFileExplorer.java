@@ -6,15 +6,21 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Hashtable;
 
 /**
- * Browses the GPS files for playback: the parent directory, the sub-directories and the files of
- * one directory, the selected file checked. A tapped directory is opened; a tapped file is the
- * selection, handed to the listener.
+ * Browses the GPS files for playback as the playback provider (EmulatedGPSProvider) opens them:
+ * the files on the SD card ("/sdcard" and below) and, at its top, the files shipped in the app's
+ * "gps" assets. A directory lists its parent (below the SD card's top), sub-directories and files,
+ * the selected file checked. A tapped directory is opened; a tapped file is the selection, handed
+ * to the listener.
  */
 class GPSFileExplorer implements AdapterView.OnItemClickListener {
+
+    static final File SDCARD = new File("/sdcard");
+    static final String ASSET_DIR = "gps";
 
     final Context context;
     String selectedPath;
@@ -31,23 +37,34 @@ class GPSFileExplorer implements AdapterView.OnItemClickListener {
         listView.setOnItemClickListener(this);
         File selected = new File(this.selectedPath);
         File start = selected.getParentFile();
-        if (this.selectedPath.length() == 0 || start == null || !start.isDirectory()) {
-            start = context.getExternalFilesDir(null);
+        if (!this.selectedPath.startsWith(SDCARD.getPath()) || start == null || !start.isDirectory()) {
+            start = SDCARD;
         }
-        showDirectory(start != null ? start : context.getFilesDir());
+        showDirectory(start);
     }
 
     View getView() {
         return listView;
     }
 
-    /** Lists the directory: the parent first (when there is one), then its entries by name. */
+    /**
+     * Lists the directory: its parent, or at the SD card's top the shipped files; then its entries
+     * by name.
+     */
     final void showDirectory(File dir) {
         currentDir = dir;
         entries.clear();
         int i = 0;
-        if (dir.getParentFile() != null) {
+        if (!dir.equals(SDCARD)) {
             entries.put(Integer.valueOf(i++), new FileEntry(dir.getParentFile(), ".."));
+        } else {
+            try {
+                for (String name : context.getAssets().list(ASSET_DIR)) {
+                    entries.put(Integer.valueOf(i++), new FileEntry(new File(ASSET_DIR, name), name));
+                }
+            } catch (IOException e) {
+                // no shipped files are listed
+            }
         }
         File[] files = dir.listFiles();
         if (files != null) {

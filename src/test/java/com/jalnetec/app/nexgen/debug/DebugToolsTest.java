@@ -22,7 +22,6 @@ import com.jalnetec.app.nexgen.resources.preference.PreferenceStore;
 import com.vznavigator.Tablet.R;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -64,27 +63,25 @@ public class DebugToolsTest {
         LocationConfig.createLocationConfig().setLocationFilename("");
     }
 
+    /** The chooser offers the shipped drive under the name the playback provider opens it by. */
     @Test
     public void aChosenGpsFileIsPlayedBackAndKept() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
-        dir.mkdirs();
-        File track = new File(dir, "drive.gps");
-        new FileWriter(track).append("47.10,-122.20").close();
-
         GPSChooseActivity activity = Robolectric.buildActivity(GPSChooseActivity.class).setup().get();
         ListView list = (ListView) activity.explorer.getView();
         int row = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             android.view.View v = list.getAdapter().getView(i, null, list);
-            if ("drive.gps".equals(((android.widget.TextView) v.findViewById(R.id.fc_text)).getText().toString())) {
+            if ("cedar-harbor.gps".equals(((android.widget.TextView) v.findViewById(R.id.fc_text)).getText().toString())) {
                 row = i;
             }
         }
         list.performItemClick(null, row, row);
 
-        assertEquals(track.getAbsolutePath(), LocationConfig.createLocationConfig().getLocationFilename());
+        String chosen = LocationConfig.createLocationConfig().getLocationFilename();
+        assertEquals("gps/cedar-harbor.gps", chosen);
+        assertTrue(activity.getAssets().open(chosen).read() >= 0);
         assertTrue(LocationConfig.createLocationConfig().isEmulationMode());
-        assertEquals(track.getAbsolutePath(), stored.get("gps_file"));
+        assertEquals(chosen, stored.get("gps_file"));
         assertTrue(activity.isFinishing());
     }
 
