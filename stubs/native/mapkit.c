@@ -14,7 +14,7 @@
  * - while traffic is shown, the traffic layer loads the incidents of the tiles in view (zoom 12)
  *   from the server of the SDK context the map was made with (nbcontext.c), GET /traffic/Z/X/Y;
  * - every camera change (setCamera, gestures) calls back onCameraUpdate, and onCameraAnimationDone
- *   for an animated setCamera; custom layers are asked for the tiles in view (interest) and told of
+ *   for an animated setCamera; a pan calls back onCameraLimited with the location limit first; custom layers are asked for the tiles in view (interest) and told of
  *   the tiles that left it (disinterest);
  * - a tap hits, in this order, the avatar (onAvatarClicked), a pin (onPinClicked, then the pin's
  *   bubble, or the one the bubble resolver gives, is shown), a shown traffic incident (the bubble
@@ -728,7 +728,11 @@ static jint gesture(JNIEnv *env, Map *m, jint type, jint state, jfloat scale, jf
     }
     switch (type) {
     case G_MOVE:
-        if (state == S_CHANGED) panBy(m, m->gx, m->gy, x, y);
+        if (state == S_CHANGED) {
+            panBy(m, m->gx, m->gy, x, y);
+            /* a pan moves the camera off the followed location: MVCLT_LOCATION (0) */
+            callVoid(env, m->self, "onCameraLimited", "(I)V", 0);
+        }
         if (state == S_BEGAN || state == S_CHANGED) {
             m->gx = x;
             m->gy = y;

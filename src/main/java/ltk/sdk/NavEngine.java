@@ -67,6 +67,8 @@ public class NavEngine {
     private RouteData activeRoute;
     private GpsFix lastFix;
     private RouteRequest pending;
+    /** The request of startSession, asked again by a retry while no route is active. */
+    private RouteRequest sessionRequest;
     private int pendingKind;
     private int lastState = -1;
     private boolean started;
@@ -120,6 +122,7 @@ public class NavEngine {
         if (request.getLanguage() != null) {
             language = request.getLanguage();
         }
+        sessionRequest = request;
         send(request, REQUEST_NEW);
     }
 
@@ -152,12 +155,17 @@ public class NavEngine {
         return activeRoute;
     }
 
-    /** Recalculates the active route from the last position, with the given options or the route's own. */
+    /**
+     * Recalculates the active route from the last position, with the given options or the route's
+     * own; while no route is active (the session's request failed) that request is asked again.
+     */
     public void recalculate(RouteParams options) {
         RouteRequest request = followUp(options);
         if (request != null) {
             request.setReason(RECALC_USER);
             send(request, REQUEST_RECALC);
+        } else if (getActiveRoute() == null && sessionRequest != null) {
+            send(sessionRequest, REQUEST_NEW);
         }
     }
 

@@ -376,6 +376,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		fragTransaction.commit();	
 
 		panelController = new PanelController(mainPanelContainer, mainPanelFragment, overlayController);
+		panelController.setResultList(resultListController);
 		searchViewController.addCallbacks(panelController);
 		overlayController.setFooterListener(panelController);
 		

@@ -86,9 +86,10 @@ public abstract class PresenterBase implements Presenter {
      */
     public void sendEvent(EventID eventID, Object[] data) {
         // Events sent while inactive are dropped. Each listener gets its own PresenterEvent, but
-        // all share the same data array.
+        // all share the same data array. The walk is over a copy: a listener may unregister
+        // listeners while it handles the event (END_TRIP shuts the presenters down).
         if (isActived) {
-            for (EventListener listener : listeners) {
+            for (EventListener listener : new ArrayList<EventListener>(listeners)) {
                 listener.notifyEvent(new PresenterEvent(eventID, this, data));
             }
         }

@@ -73,7 +73,7 @@ public class TrafficDetailFragment extends Fragment {
 
         // Straight-line distance from the app's current location, so a current location must exist
         // when this is called.
-        Location loc = AppContext.getInstance().getLastLocation();
+        Location loc = AppContext.getInstance().getCurrentLocation();
         double distance = LocationUtils.losDistance(loc.getLatitude(), loc.getLongitude(),
                 i.getLocation().getLatitude(), i.getLocation().getLongitude(), null);
         // The formatted distance is followed directly by the "away" string, with no separator

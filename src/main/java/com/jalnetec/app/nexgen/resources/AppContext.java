@@ -265,6 +265,12 @@ public class AppContext {
         return !manager.isLocationEnabled();
     }
 
+    /** Where the device is now: its newest known position, else the last location kept. */
+    public Location getCurrentLocation() {
+        updateLastLocation();
+        return getLastLocation();
+    }
+
     /** Takes the device's newest known position as the last location, when there is one. */
     public void updateLastLocation() {
         LocationManager manager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);

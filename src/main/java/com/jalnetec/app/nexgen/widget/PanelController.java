@@ -21,6 +21,7 @@ public class PanelController implements DetailView2 {
     private final FooterView footer;
     private boolean panelEnabled = true;
     private boolean panelFocused = false;
+    private MainViewController resultList;
 
     public PanelController(FrameLayout container, MainPanelFragment fragment, FooterView footer) {
         this.container = container;
@@ -41,8 +42,14 @@ public class PanelController implements DetailView2 {
         mainPanelFragment.scrollPanelToTop();
     }
 
+    /** Results open over the map stand in the panel's place. */
+    public void setResultList(MainViewController resultList) {
+        this.resultList = resultList;
+    }
+
+    /** The panel is up over the map: the main panel, or the search's result list open in its place. */
     public boolean isPanelOpen() {
-        return mainPanelFragment.isPanelExpanded();
+        return mainPanelFragment.isPanelExpanded() || resultList != null && resultList.isListShown();
     }
 
     public void setPanelFocused(boolean focused) {

@@ -11,7 +11,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The routes of a planned trip, shown for choosing without guidance.
+ * The routes of a planned trip, shown for choosing; Start takes the chosen one into guidance as
+ * on the route selection.
  */
 public class PlanRouteState extends NavuiStateBase {
 
@@ -28,6 +29,10 @@ public class PlanRouteState extends NavuiStateBase {
     @Override
     public NavuiState doTransition(Transition transition) {
         switch (transition) {
+            case StartingNav:
+                return new StartingNavState(this);
+            case EnhancedNavStartup:
+                return new EnhancedNavStartupState(this);
             case SwipeUpFromList:
                 return new PlanRouteDetailsListState(this);
             default:

@@ -91,7 +91,6 @@ import ltk.sdk.IssueType;
 import com.evridor.common.data.Point;
 import com.evridor.map3d.model.Layer;
 import com.evridor.map3d.model.LatLngBound;
-import com.evridor.map3d.model.RadiusParameters;
 import com.evridor.search.place.DataFactory;
 import com.evridor.search.place.RecentPlaceManager;
 import com.evridor.search.ui.internal.SQLiteHelper;
@@ -921,7 +920,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
         }
     }
 
-    /** A pin at the card's place; -999 marks a missing coordinate. */
+    /** The map's card pin (its images and bubble) at the card's place; -999 marks a missing coordinate. */
     Pin createPin(Card card) {
         if (mapController == null || card == null || card.getPlace() == null || card.getPlace().getLocation() == null) {
             return null;
@@ -931,9 +930,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
             Nimlog.warn(LOG_TAG, "This has no location and should not generate Pin!!");
             return null;
         }
-        PinParameters parameters = new PinParameters(new Coordinates(location.getLatitude(), location.getLongitude()),
-                null, null, new RadiusParameters(0, 0), card.getName(), card.getAddress(), null, true);
-        return mapController.addPin(parameters);
+        return markerFactory.createPinForCard(card);
     }
 
     /** Moves the camera over the cards' places. */
@@ -1475,7 +1472,8 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void handleNavigationEnd(boolean arrived) {
-        onNavigationStopped();
+        // the trip's end stops the session as a cancel does: the map controls and footer come back
+        handleNavigationCancel();
     }
 
     @Override
@@ -2307,7 +2305,10 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void handleTurnByTurnNavigation() {
-        setViewState(MapViewState.NavState);
+        // the trip's view is entered once: entering it again would stop and restart its session
+        if (state.getState() != MapViewState.NavState) {
+            setViewState(MapViewState.NavState);
+        }
     }
 
     @Override
