@@ -24,6 +24,7 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import stub.server.StubServer;
@@ -246,6 +248,58 @@ public class NavigationWrapperTest {
         assertTrue(map.routes.isEmpty());
         View footer = activity.findViewById(R.id.com_evridor_navui_planroutefooter);
         assertFalse(footer != null && footer.isShown());
+        // the trip's end gives the main footer back
+        assertTrue(activity.findViewById(R.id.main_footer_go).isEnabled());
+    }
+
+    @Test
+    public void startOnTheRouteChoicesGoesToTheGuidance() throws Exception {
+        startTrip(47.1078, -122.1978);
+        awaitText(R.id.com_evridor_navui_widget_rtsheader_routeoption_destination);
+        activity.findViewById(R.id.com_evridor_navui_planroutefooter)
+                .findViewById(R.id.com_evridor_navui_widget_rtsfooter_startbutton).performClick();
+        TextView left = awaitText(R.id.com_evridor_navui_widget_navfooter_distance);
+        assertTrue(left.isShown());
+        assertTrue(navigation.isNavigating());
+    }
+
+    @Test
+    public void aFingerOnCancelEndsTheRouteChoices() throws Exception {
+        // the first run's tutorial over the screen, skipped
+        activity.findViewById(R.id.skip).performClick();
+        startTrip(47.1078, -122.1978);
+        awaitText(R.id.com_evridor_navui_widget_rtsheader_routeoption_destination);
+        // the finger lands where Cancel shows: the route header lies over the search box
+        View cancel = activity.findViewById(R.id.com_evridor_navui_routeselectheader)
+                .findViewById(R.id.com_evridor_navui_widget_rtsheader_cancel_rts);
+        int[] at = new int[2];
+        cancel.getLocationInWindow(at);
+        float x = at[0] + cancel.getWidth() / 2f;
+        float y = at[1] + cancel.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertFalse(navigation.isNavigating());
+    }
+
+    @Test
+    public void aRouteToWhereTheDeviceStandsIsRetriedThenReported() throws Exception {
+        startTrip(47.1000, -122.2060);
+        // each failure shows the retry countdown; its end asks for the route again, and the third
+        // failure is reported
+        long end = System.currentTimeMillis() + 20000;
+        while (!(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing())
+                && System.currentTimeMillis() < end) {
+            gps(47.1000, -122.2060);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(shadowOf(dialog).getTitle().toString().endsWith("3001"));
     }
 
     @Test

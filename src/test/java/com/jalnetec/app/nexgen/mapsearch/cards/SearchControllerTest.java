@@ -41,6 +41,7 @@ import com.evridor.search.ui.model.RouteInfo;
 import com.evridor.search.ui.widget.searchlist2.SearchListView;
 import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.map.MapFragment;
+import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.jalnetec.app.nexgen.widget.MapViewListener;
 import com.jalnetec.app.nexgen.search.control.NavigationCallbacks;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailPanelBase;
@@ -173,6 +174,12 @@ public class SearchControllerTest {
                 detailCards.clear();
             }
         });
+        // as the main screen joins its map fragment: it makes the controller's card pins and the
+        // favorites layer's markers
+        MapFragment mapFragment = new MapFragment();
+        activity.getFragmentManager().beginTransaction().add(mapFragment, "map").commitNow();
+        controller.addCallbacks((Object) new MapViewListener(mapFragment));
+        AppNavigator.getInstance().setNavigationController(controller);
         controller.onMapControllerReady(map, 1f);
         controller.loadData();
         controller.startSearch();
@@ -445,10 +452,6 @@ public class SearchControllerTest {
             lake.getLocation().setLongitude(-122.1878);
             favorites.add(new FavoritePlace(lake));
             await(() -> assertEquals(1, controller.getFavorites().length));
-            // the main screen's map fragment makes the layer's markers
-            MapFragment mapFragment = new MapFragment();
-            activity.getFragmentManager().beginTransaction().add(mapFragment, "map").commitNow();
-            controller.addCallbacks((Object) new MapViewListener(mapFragment));
             controller.setGpsMode(MapController.GPSMode.GPS_MODE_STAND_BY);
             controller.setFavoritesOn(true);
             // a tap on the favorite's marker opens the favorite's card
