@@ -65,8 +65,9 @@ import stub.server.StubServer;
 /**
  * Jobs 10 and 20 from the main screen: the controller starts a trip to a place through
  * NavigationWrapper, which puts the navigation UI over the main map and draws the route choices
- * on it. The licence stand-in refuses navigation, so the trip is planned without guidance. The
- * volume key opens the speaker dialog during the trip, and back ends the trip.
+ * on it. The licence stand-in refuses live traffic, so the trip is planned: the choices show
+ * first, and their Start goes on to guidance. The volume key opens the speaker dialog during the
+ * trip, and back ends the trip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationWrapperTest {
@@ -219,7 +220,7 @@ public class NavigationWrapperTest {
         NavigationMapImpl map = NavigationMapImpl.getInstance(null, null, null);
         assertTrue(map.routes.size() > 0);
         assertTrue(((RouteOverlay) map.routes.get(0)).GetId() != 0);
-        // the licence stand-in refuses: the trip is planned, and guidance is not offered
+        // the licence stand-in refuses: the trip is planned, its choices shown before any guidance
         assertFalse(navigation.getNavigationConfiguration().isNavigatingAllowed());
         assertTrue(activity.findViewById(R.id.com_evridor_navui_planroutefooter).isShown());
 

@@ -1492,7 +1492,10 @@ public class SearchControllerImpl implements SearchController, MapViewController
     public void performAction(int actionId) {
         switch (actionId) {
             case 1:
-                handleNavigationCancel();
+                // the navigation ends the trip (its end stops the session); without one, the session stops
+                if (navigation == null || !navigation.deleteNavigation(true)) {
+                    handleNavigationCancel();
+                }
                 break;
             case 5:
                 if (navigation != null && navigation.getDestination() != null) {
