@@ -65,8 +65,8 @@ import stub.server.StubServer;
 /**
  * Jobs 10 and 20 from the main screen: the controller starts a trip to a place through
  * NavigationWrapper, which puts the navigation UI over the main map and draws the route choices
- * on it. The licence stand-in refuses live traffic, so the trip is planned: the choices show
- * first, and their Start goes on to guidance. The volume key opens the speaker dialog during the
+ * on it. The licence stand-in refuses navigation, so the trip is planned without guidance: its
+ * Start asks for the feature again. The volume key opens the speaker dialog during the
  * trip, and back ends the trip.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -220,7 +220,7 @@ public class NavigationWrapperTest {
         NavigationMapImpl map = NavigationMapImpl.getInstance(null, null, null);
         assertTrue(map.routes.size() > 0);
         assertTrue(((RouteOverlay) map.routes.get(0)).GetId() != 0);
-        // the licence stand-in refuses: the trip is planned, its choices shown before any guidance
+        // the licence stand-in refuses: the trip is planned, and guidance is not offered
         assertFalse(navigation.getNavigationConfiguration().isNavigatingAllowed());
         assertTrue(activity.findViewById(R.id.com_evridor_navui_planroutefooter).isShown());
 
@@ -254,14 +254,18 @@ public class NavigationWrapperTest {
     }
 
     @Test
-    public void startOnTheRouteChoicesGoesToTheGuidance() throws Exception {
+    public void startOnThePlannedChoicesAsksForTheFeatureAndGivesNoGuidance() throws Exception {
         startTrip(47.1078, -122.1978);
         awaitText(R.id.com_evridor_navui_widget_rtsheader_routeoption_destination);
         activity.findViewById(R.id.com_evridor_navui_planroutefooter)
                 .findViewById(R.id.com_evridor_navui_widget_rtsfooter_startbutton).performClick();
-        TextView left = awaitText(R.id.com_evridor_navui_widget_navfooter_distance);
-        assertTrue(left.isShown());
-        assertTrue(navigation.isNavigating());
+        idle();
+        // navigation isn't held: the purchase screen comes, and the choices stay with their header
+        Intent upsell = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PurchaseActivity.class.getName(), upsell.getComponent().getClassName());
+        assertTrue(activity.findViewById(R.id.com_evridor_navui_widget_rtsheader_routeoption_destination).isShown());
+        View guidance = activity.findViewById(R.id.com_evridor_navui_widget_navfooter_distance);
+        assertFalse(guidance != null && guidance.isShown());
     }
 
     @Test

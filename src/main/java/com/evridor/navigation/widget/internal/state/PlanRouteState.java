@@ -11,8 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The routes of a planned trip, shown for choosing; Start takes the chosen one into guidance as
- * on the route selection.
+ * The routes of a planned trip, shown for choosing without guidance.
  */
 public class PlanRouteState extends NavuiStateBase {
 
@@ -29,10 +28,6 @@ public class PlanRouteState extends NavuiStateBase {
     @Override
     public NavuiState doTransition(Transition transition) {
         switch (transition) {
-            case StartingNav:
-                return new StartingNavState(this);
-            case EnhancedNavStartup:
-                return new EnhancedNavStartupState(this);
             case SwipeUpFromList:
                 return new PlanRouteDetailsListState(this);
             default:
