@@ -92,7 +92,6 @@ import ltk.sdk.IssueType;
 import com.evridor.common.data.Point;
 import com.evridor.map3d.model.Layer;
 import com.evridor.map3d.model.LatLngBound;
-import com.evridor.map3d.model.RadiusParameters;
 import com.evridor.search.place.DataFactory;
 import com.evridor.search.place.RecentPlaceManager;
 import com.evridor.search.ui.internal.SQLiteHelper;
@@ -922,7 +921,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
         }
     }
 
-    /** A pin at the card's place; -999 marks a missing coordinate. */
+    /** The map's card pin (its images and bubble) at the card's place; -999 marks a missing coordinate. */
     Pin createPin(Card card) {
         if (mapController == null || card == null || card.getPlace() == null || card.getPlace().getLocation() == null) {
             return null;
@@ -932,9 +931,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
             Nimlog.warn(LOG_TAG, "This has no location and should not generate Pin!!");
             return null;
         }
-        PinParameters parameters = new PinParameters(new Coordinates(location.getLatitude(), location.getLongitude()),
-                null, null, new RadiusParameters(0, 0), card.getName(), card.getAddress(), null, true);
-        return mapController.addPin(parameters);
+        return markerFactory.createPinForCard(card);
     }
 
     /** Moves the camera over the cards' places. */
@@ -1476,7 +1473,8 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void handleNavigationEnd(boolean arrived) {
-        onNavigationStopped();
+        // the trip's end stops the session as a cancel does: the map controls and footer come back
+        handleNavigationCancel();
     }
 
     @Override
@@ -1495,7 +1493,10 @@ public class SearchControllerImpl implements SearchController, MapViewController
     public void performAction(int actionId) {
         switch (actionId) {
             case 1:
-                handleNavigationCancel();
+                // the navigation ends the trip (its end stops the session); without one, the session stops
+                if (navigation == null || !navigation.deleteNavigation(true)) {
+                    handleNavigationCancel();
+                }
                 break;
             case 5:
                 if (navigation != null && navigation.getDestination() != null) {
@@ -2308,7 +2309,10 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void handleTurnByTurnNavigation() {
-        setViewState(MapViewState.NavState);
+        // the trip's view is entered once: entering it again would stop and restart its session
+        if (state.getState() != MapViewState.NavState) {
+            setViewState(MapViewState.NavState);
+        }
     }
 
     @Override
