@@ -167,17 +167,16 @@ public class Place implements LTKObject {
     }
 
     /**
-     * Two places are equal when they hold the same place, its location, so a favorite equals the
-     * place it was made from whatever name it was given. The names and the ids of the records take
-     * no part.
+     * Two places are equal when they hold the same place: the same name at the same location, so
+     * a favorite equals the place it was made from. The ids of the records take no part.
      */
     public boolean equals(Object o) {
-        return o instanceof Place
+        return o instanceof Place && java.util.Objects.equals(getName(), ((Place) o).getName())
                 && java.util.Objects.equals(internalPlace.getLocation(), ((Place) o).internalPlace.getLocation());
     }
 
     public int hashCode() {
-        return java.util.Objects.hashCode(internalPlace.getLocation());
+        return java.util.Objects.hashCode(getName());
     }
 
     public String toString() {

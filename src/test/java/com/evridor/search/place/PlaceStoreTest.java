@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.evridor.common.LTKContext;
 import com.evridor.common.data.FavoritePlace;
-import com.evridor.common.data.MapLocation;
 import com.evridor.common.data.Place;
 
 import org.junit.Test;
@@ -38,11 +37,9 @@ public class PlaceStoreTest {
         assertTrue("no " + state + " in " + states, states.remove(state));
     }
 
-    /** A favorite at a place of its own: favorites are told apart by their places. */
     private static FavoritePlace favorite(String name, int order) {
-        MapLocation at = new MapLocation();
-        at.setLatLon(47.10 + order * 0.001, -122.20);
-        FavoritePlace place = new FavoritePlace(new Place(name, at));
+        FavoritePlace place = new FavoritePlace();
+        place.setName(name);
         place.setOrderNumber(order);
         return place;
     }

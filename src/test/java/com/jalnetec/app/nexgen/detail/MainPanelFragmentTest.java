@@ -12,10 +12,12 @@ import com.evridor.common.data.MapLocation;
 import com.evridor.common.data.Place;
 import com.evridor.search.place.FavoriteList;
 import com.evridor.search.ui.internal.utils.PlaceUtil;
+import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.ActivityStack;
 import com.jalnetec.app.nexgen.MainActivity;
 import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.resources.AppContext;
+import com.jalnetec.app.nexgen.search.AppNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +34,8 @@ import stub.server.StubServer;
 
 /**
  * Super favorites: the favorites pinned to the main screen get a route from where the
- * device is; as each route comes, its row shows the time to arrive, or the words of a route that
- * could not be made.
+ * device is, and one bookmarked meanwhile asks its own; as each route comes, its row shows the time
+ * to arrive, or the words of a route that could not be made.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainPanelFragmentTest {
@@ -77,6 +79,8 @@ public class MainPanelFragmentTest {
                 await("the two favorites stored", () -> favorites.size() == 2);
 
                 ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+                // a place bookmarked on the main screen, as a detail's bookmark does: its route is asked too
+                AppNavigator.getInstance().getNavigationController().toggleFavorite(new Card(favorite("Pizza Pier", 47.1001, -122.1930)));
                 List<String> shown = new ArrayList<String>();
                 // each route request asks for a fix (a failed one asks again, twice); the rows show
                 // the routes as they come, while the main screen stays
@@ -88,8 +92,10 @@ public class MainPanelFragmentTest {
                     DetailFragmentTest.texts(main.get().findViewById(com.vznavigator.Tablet.R.id.main_panel_container), shown);
                     int lakeside = shown.indexOf("Lakeside Roasters");
                     int harbor = shown.indexOf("Harbor Bean Coffee");
-                    return lakeside >= 0 && harbor >= 0 && Math.max(lakeside, harbor) + 1 < shown.size()
-                            && shown.get(lakeside + 1).matches("\\d+ min") && shown.get(harbor + 1).equals("Problem getting the route. Please try again.");
+                    int pier = shown.indexOf("Pizza Pier");
+                    return lakeside >= 0 && harbor >= 0 && pier >= 0 && Math.max(pier, Math.max(lakeside, harbor)) + 1 < shown.size()
+                            && shown.get(lakeside + 1).matches("\\d+ min") && shown.get(pier + 1).matches("\\d+ min")
+                            && shown.get(harbor + 1).equals("Problem getting the route. Please try again.");
                 });
                 favorites.clear();
                 await("no favorites left", () -> favorites.size() == 0);

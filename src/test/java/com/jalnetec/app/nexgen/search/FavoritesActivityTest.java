@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
-import com.evridor.common.data.FavoritePlace;
 import com.evridor.common.data.MapLocation;
 import com.evridor.common.data.Place;
 import com.evridor.search.place.FavoriteList;
@@ -30,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Favorites: "my location" in AddFavoriteActivity is reverse-geocoded by the server
  * stand-in, saved through fav.EditFavoriteActivity, listed by FavoritesActivity, deleted and
- * brought back with undo; a place's favorite is edited from its menu and found again renamed.
+ * brought back with undo; a place's favorite is edited from its menu and renamed in place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesActivityTest extends ScreenTest {
@@ -77,21 +76,6 @@ public class FavoritesActivityTest extends ScreenTest {
         await("the store's answers", () -> System.currentTimeMillis() > settled);
         assertEquals(1, favorites.size());
         assertEquals("My home", favorites.toArray()[0].getName());
-    }
-
-    /** A renamed favorite is still its place's favorite: the bookmark finds it and takes it off. */
-    @Test
-    public void aRenamedFavoriteIsFoundByItsPlace() throws Exception {
-        SearchController controller = AppNavigator.getInstance().getNavigationController();
-        FavoriteList favorites = noFavorites();
-        FavoritePlace renamed = new FavoritePlace(bakery().getPlace());
-        renamed.setName("Bakery");
-        favorites.add(renamed);
-        await("the renamed favorite saved", () -> favorites.size() == 1);
-
-        assertTrue(controller.isFavorite(bakery()));
-        controller.toggleFavorite(bakery());
-        await("the favorite taken off", () -> favorites.size() == 0);
     }
 
     @Test

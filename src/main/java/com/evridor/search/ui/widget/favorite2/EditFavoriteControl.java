@@ -46,9 +46,9 @@ public class EditFavoriteControl {
         if (place != null) {
             Place fp = new FavoritePlace(place);
             fp.setName(name);
-            // If the place is already a favorite, other than the stored one being edited, only a
-            // toast is shown and nothing is saved.
-            if (PlaceUtil.isFavoriteExists(fp) && !PlaceUtil.isReplacingExistingFavorite(place)) {
+            // If a favorite with this place and name already exists, only a toast is shown and
+            // nothing is saved.
+            if (PlaceUtil.isFavoriteExists(fp)) {
                 Toast.makeText(widget.getContext(),
                         R.string.ltk_suk_fav_already_exists, Toast.LENGTH_LONG)
                         .show();

@@ -2411,7 +2411,8 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void addFavorite(FavoritePlace place, boolean superFavorite) {
-        addFavorite(place);
+        // a favorite with no route yet: its route is asked, as requestFavoriteRoutes does
+        favoriteRoutes.requestLocationForRoute(place, true);
     }
 
     @Override
