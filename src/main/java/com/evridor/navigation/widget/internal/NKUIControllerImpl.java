@@ -847,12 +847,6 @@ public class NKUIControllerImpl extends NavigationController
                 break;
             }
             case START_BUTTON_PRESSED: {
-                // A trip planned where navigating isn't allowed gets no guidance here: the
-                // listeners are asked to start it, and the choices stay as they are.
-                if (!this.navuiContext.getConfiguration().isNavigatingAllowed()) {
-                    this.onConfirmAction(NavigationUIAction.START_NAVIGATION);
-                    return;
-                }
                 // If a route is already active, pressing start resumes it. Otherwise the chosen
                 // route becomes active in both the session and the context. Without a precise fix,
                 // the enhanced startup screen is shown first.

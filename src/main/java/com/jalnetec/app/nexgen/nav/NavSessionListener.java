@@ -3,14 +3,11 @@ package com.jalnetec.app.nexgen.nav;
 import android.app.Activity;
 import android.content.Context;
 
-import com.evridor.common.FeatureManager.FeatureCode;
 import com.evridor.common.data.RouteOptions;
 import com.evridor.navigation.widget.NavigationController.SessionListener;
 import com.evridor.navigation.widget.NavigationController.SessionListener.ChangeOptionsTarget;
 import com.evridor.navigation.widget.NavigationController.SessionListener.NavigationUIAction;
 import com.evridor.billing.util.Nimlog;
-import com.evridor.search.ui.model.Card;
-import com.jalnetec.app.nexgen.purchase.FeatureAccess;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.vznavigator.Tablet.R;
 
@@ -153,20 +150,11 @@ class NavSessionListener implements SessionListener {
     }
 
     /**
-     * START_NAVIGATION offers the navigation feature's purchase and STOP_NAVIGATION runs
-     * controller action 1, both returning false; every other action returns true.
+     * STOP_NAVIGATION runs controller action 1 and returns false; every other action returns true.
      */
     public boolean onConfirmAction(NavigationUIAction action) {
         boolean processed = true;
         switch (action) {
-            case START_NAVIGATION:
-                // guidance needs the navigation feature: its purchase is offered, and once it is
-                // held the trip is asked for again; declined, the choices stay
-                final Card destination = this.navigator.destination;
-                FeatureAccess.getInstance().requestFeature((Activity) this.context, FeatureCode.FEATURE_CODE_NAVIGATION_TRAFFIC,
-                        () -> AppNavigator.getInstance().requestRoute(null, destination, null, null, false, true), null);
-                processed = false;
-                break;
             case STOP_NAVIGATION:
                 AppNavigator.getInstance().getNavigationController().performAction(1);
                 processed = false;

@@ -65,8 +65,8 @@ import stub.server.StubServer;
 /**
  * From the main screen: the controller starts a trip to a place through
  * NavigationWrapper, which puts the navigation UI over the main map and draws the route choices
- * on it. The licence stand-in refuses navigation, so the trip is planned without guidance: its
- * Start asks for the feature again. The volume key opens the speaker dialog during the
+ * on it. The licence stand-in refuses navigation, so the trip is planned: its choices offer no
+ * Start and give no guidance. The volume key opens the speaker dialog during the
  * trip, and back ends the trip.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -253,19 +253,34 @@ public class NavigationWrapperTest {
         assertTrue(activity.findViewById(R.id.main_footer_go).isEnabled());
     }
 
+    /** A finger on the view where it shows on the screen, as the system sends it to the window. */
+    private void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     @Test
-    public void startOnThePlannedChoicesAsksForTheFeatureAndGivesNoGuidance() throws Exception {
+    public void thePlannedChoicesOfferNoStartAndNoGuidanceAndTheirFooterTakesTheFinger() throws Exception {
+        activity.findViewById(R.id.skip).performClick();
         startTrip(47.1078, -122.1978);
         awaitText(R.id.com_evridor_navui_widget_rtsheader_routeoption_destination);
-        activity.findViewById(R.id.com_evridor_navui_planroutefooter)
-                .findViewById(R.id.com_evridor_navui_widget_rtsfooter_startbutton).performClick();
-        idle();
-        // navigation isn't held: the purchase screen comes, and the choices stay with their header
-        Intent upsell = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PurchaseActivity.class.getName(), upsell.getComponent().getClassName());
-        assertTrue(activity.findViewById(R.id.com_evridor_navui_widget_rtsheader_routeoption_destination).isShown());
-        View guidance = activity.findViewById(R.id.com_evridor_navui_widget_navfooter_distance);
-        assertFalse(guidance != null && guidance.isShown());
+        View footer = activity.findViewById(R.id.com_evridor_navui_planroutefooter);
+        assertFalse(footer.findViewById(R.id.com_evridor_navui_widget_rtsfooter_startbutton).isShown());
+        // the turn list's button lies over the app's footer: a finger on it opens the list
+        touch(footer.findViewById(R.id.com_evridor_navui_widget_footer_list_button));
+        assertTrue(footer.findViewById(R.id.com_evridor_navui_widget_routedetailslist).isShown());
+        // and no guidance comes
+        settle(1000);
+        assertFalse(activity.findViewById(R.id.com_evridor_navui_navfooter).isShown());
+        assertFalse(activity.findViewById(R.id.com_evridor_navui_nextmaneuver).isShown());
     }
 
     @Test
@@ -275,18 +290,8 @@ public class NavigationWrapperTest {
         startTrip(47.1078, -122.1978);
         awaitText(R.id.com_evridor_navui_widget_rtsheader_routeoption_destination);
         // the finger lands where Cancel shows: the route header lies over the search box
-        View cancel = activity.findViewById(R.id.com_evridor_navui_routeselectheader)
-                .findViewById(R.id.com_evridor_navui_widget_rtsheader_cancel_rts);
-        int[] at = new int[2];
-        cancel.getLocationInWindow(at);
-        float x = at[0] + cancel.getWidth() / 2f;
-        float y = at[1] + cancel.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        View window = activity.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        touch(activity.findViewById(R.id.com_evridor_navui_routeselectheader)
+                .findViewById(R.id.com_evridor_navui_widget_rtsheader_cancel_rts));
         assertFalse(navigation.isNavigating());
     }
 
