@@ -329,7 +329,8 @@ public class NavEngine {
             }
             info = route.progress();
             info.update(fix, settings.getOffRouteIgnoreCount(), settings.getRecalcCriteria() == 0,
-                    settings.isMetricUnits(), settings.getSpeedingWarningLevel(), settings.getAnnounceDistance());
+                    settings.isMetricUnits(), settings.isSpeedingDisplayAlertEnabled(), settings.getSpeedingWarningLevel(),
+                    settings.getAnnounceDistance());
             firstFix = !started;
             started = true;
         }

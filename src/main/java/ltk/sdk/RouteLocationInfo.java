@@ -35,6 +35,7 @@ public class RouteLocationInfo {
     private int stateId;
     private boolean metric = true;
     private double speedingWarningLevel;
+    private boolean speedingAlert;
     /** Kept while they stay the same, so a change shows as a new object. */
     private SpeedLimitInfo speedLimitInfo;
     private LaneInfo laneInfo;
@@ -49,16 +50,18 @@ public class RouteLocationInfo {
     /**
      * Matches the fix onto the route and recomputes everything ahead. ignoreCount fixes off the
      * route in a row are taken as still on it; tight halves the distance that counts as off it;
-     * signs and special regions are told from nearDistance metres before them.
+     * signs and special regions are told from nearDistance metres before them; speeding is warned
+     * only while speedingAlert is on.
      *
      * @return true when the next maneuver changed
      */
-    synchronized boolean update(GpsFix fix, int ignoreCount, boolean tight, boolean metricUnits, double warningLevel,
-            double nearDistance) {
+    synchronized boolean update(GpsFix fix, int ignoreCount, boolean tight, boolean metricUnits, boolean speedingAlert,
+            double warningLevel, double nearDistance) {
         this.position = fix;
         this.nearDistance = nearDistance;
         this.metric = metricUnits;
         this.speedingWarningLevel = warningLevel;
+        this.speedingAlert = speedingAlert;
         double[] m = route.match(fix.getLatitude(), fix.getLongitude());
         if (m == null) {
             return false;
@@ -341,7 +344,7 @@ public class RouteLocationInfo {
         }
         double limit = previousManeuver().getSpeedLimit() / 3.6;
         // the warning level is a speed (m/s) over the limit, as the preferences give it
-        boolean warning = getSpeed() > limit + speedingWarningLevel;
+        boolean warning = speedingAlert && getSpeed() > limit + speedingWarningLevel;
         if (speedLimitInfo == null || speedLimitInfo.getSpeedLimit() != limit || speedLimitInfo.isWarning() != warning) {
             speedLimitInfo = new SpeedLimitInfo(limit, warning, "regular");
         }

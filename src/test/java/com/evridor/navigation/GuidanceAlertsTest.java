@@ -96,10 +96,11 @@ public class GuidanceAlertsTest {
         return new double[] {line[line.length - 1].getLatitude(), line[line.length - 1].getLongitude()};
     }
 
-    /** Main St is 40 km/h (11.1 m/s); the default warning level is 2.235 m/s over it. */
-    @Test
-    public void speedingOverTheLimitByTheWarningLevelIsWarned() throws Exception {
-        Preferences prefs = new Preferences();
+    /**
+     * Drives Main St (40 km/h, 11.1 m/s) at 12 m/s, then 15 m/s, then 12 m/s again under the
+     * given trip preferences (the default warning level is 2.235 m/s over the limit).
+     */
+    private Speeding driveMainSt(Preferences prefs) throws Exception {
         prefs.setEnhancedStartup(false);
         prefs.setSpeedLimitSignEnabled(true);
         MapLocation dest = new MapLocation();
@@ -109,6 +110,7 @@ public class GuidanceAlertsTest {
                 .setRouteOptions(new RouteOptions(0, 0, 0)).setPreferences(prefs).build();
         r.nav.addSessionListener(r);
         r.nav.addSpeedLimitListener(r);
+        r.nav.addNavigationUpdateListener(r);
         r.nav.updatePosition(NavigationTest.fix(47.1000, -122.2060));
         NavigationTest.waitFor(() -> r.lastRoutes != null || r.error != null);
         assertNotNull("no route: " + r.error, r.lastRoutes);
@@ -122,6 +124,13 @@ public class GuidanceAlertsTest {
             r.nav.updatePosition(fix);
             Thread.sleep(30);
         }
+        NavigationTest.waitFor(() -> r.remaining.size() >= speeds.length);
+        return r;
+    }
+
+    @Test
+    public void speedingOverTheLimitByTheWarningLevelIsWarned() throws Exception {
+        Speeding r = driveMainSt(new Preferences());
         NavigationTest.waitFor(() -> r.warnings.size() >= 3);
 
         // not speeding, then speeding, then not again
@@ -130,6 +139,18 @@ public class GuidanceAlertsTest {
         int on = r.warnings.indexOf(true);
         assertTrue(r.warnings.toString(), on > 0);
         assertEquals(r.warnings.toString(), false, r.warnings.get(r.warnings.size() - 1));
+        r.nav.stopSession();
+    }
+
+    /** With the speed warning off in the trip's preferences the limit is told, never as a warning. */
+    @Test
+    public void withTheSpeedWarningOffSpeedingIsNotWarned() throws Exception {
+        Preferences prefs = new Preferences();
+        prefs.setSpeedingDisplayAlertEnabled(false);
+        Speeding r = driveMainSt(prefs);
+
+        assertFalse(r.warnings.isEmpty());
+        assertFalse(r.warnings.toString(), r.warnings.contains(true));
         r.nav.stopSession();
     }
 

@@ -438,11 +438,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	private void checkCrashInfo() {
 		String crashInfo = AppContext.getInstance().getCrashInfo();
 		Nimlog.info(TAG, "Crash info from DB: " + crashInfo);
-		// An empty string counts as no crash info. The stored value is kept until the report is
-		// logged and sent with the analytics upload, then cleared, so each crash is reported once.
+		// An empty string counts as no crash info. The stored value is cleared after logging, so
+		// each crash is reported once.
 		if (crashInfo != null && !crashInfo.equals("")) {
 			AnalyticsService.getInstance().handleLogAppErrorEvent(CrashReporter.reportLimit, crashInfo, AppContext.getInstance().getUserId());
-			AnalyticsService.getInstance().handleUploadEvent();
 			AppContext.getInstance().setCrashInfo("");
 		}
 	}

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.security.Permission;
+
 import com.jalnetec.app.nexgen.resources.AppContext;
 
 import org.junit.After;
@@ -18,7 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Crash report: a crash saved by CrashReporter goes out with the next start's main screen. */
+/**
+ * Crash report: a crash saved by CrashReporter is logged by the next start's main screen and goes
+ * out with the app's exit.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
 
@@ -37,14 +42,32 @@ public class CrashReportTest {
     }
 
     @Test
-    public void theSavedCrashIsSentByTheNextMainScreenThenCleared() throws Exception {
+    public void theSavedCrashIsLoggedByTheNextMainScreenAndSentAtExit() throws Exception {
         CrashReporter.getInstance().setContext(RuntimeEnvironment.getApplication());
         CrashReporter.getInstance().uncaughtException(Thread.currentThread(),
                 new IllegalStateException("engine stalled", new RuntimeException("no fix")));
         assertTrue(AppContext.getInstance().getCrashInfo().contains("RuntimeException: no fix"));
 
-        // the start itself sends the report: no exit or feedback upload is needed
         Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("", AppContext.getInstance().getCrashInfo());
+        // the exit uploads the analytics, then ends the process: that end is kept from ending the tests
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            AppHost.getInstance().confirmExit(false);
+        } catch (SecurityException ended) {
+        } finally {
+            System.setSecurityManager(before);
+        }
         long end = System.currentTimeMillis() + 10000;
         String sent = "";
         while (!sent.contains("engine stalled") && System.currentTimeMillis() < end) {
@@ -59,6 +82,5 @@ public class CrashReportTest {
             sent = all.toString();
         }
         assertTrue(sent, sent.contains("engine stalled") && sent.contains("RuntimeException: no fix"));
-        assertEquals("", AppContext.getInstance().getCrashInfo());
     }
 }
