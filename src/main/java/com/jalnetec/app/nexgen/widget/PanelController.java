@@ -55,6 +55,8 @@ public class PanelController implements DetailView2 {
     public void setPanelFocused(boolean focused) {
         panelFocused = focused;
         if (!focused && mainPanelFragment.isPanelExpanded()) {
+            // a rise still under way (the main view just came back) stops, so the panel stays down
+            container.animate().cancel();
             mainPanelFragment.collapsePanel();
         }
         footer.updateFooter();

@@ -1059,8 +1059,9 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     /**
      * Shows cards with the one at index selected. A search's cards (MODE_DEFAULT) fill the result
-     * list and the map; cards from elsewhere (a pin, the avatar, a map point) open in the details
-     * and get a pin when they have none.
+     * list and the map, and when the list already holds them (a result's pin tapped) the one at
+     * index opens as its row does; cards from elsewhere (a selected pin, the avatar, a map point)
+     * open in the details and get a pin when they have none.
      */
     void showResultCards(Card[] cards, int index, int mode) {
         searchState.setSelectedSlot(cards, index, mode, false);
@@ -1069,7 +1070,8 @@ public class SearchControllerImpl implements SearchController, MapViewController
                 showInList(null, null, new Object[] { cards, null });
                 pinCards(cards);
             } else {
-                setViewState(MapViewState.ResultListState);
+                selectCards(cards, index, null);
+                return;
             }
         } else {
             for (int i = 0; i < cards.length; i++) {
@@ -2304,6 +2306,9 @@ public class SearchControllerImpl implements SearchController, MapViewController
     public void showGoTo() {
         if (selectedCard != null) {
             navigateTo(selectedCard, null);
+        } else if (panel != null) {
+            // nothing chosen: the main panel (explore, favorites, recents, contacts) comes up
+            panel.show();
         }
     }
 

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evridor.common.LTKException;
 import com.evridor.common.LTKRequest;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 
 
 import stub.server.StubServer;
@@ -189,10 +191,11 @@ public class MapViewStateTest {
     /**
      * On the main screen a search's results move the controller into the result list state with
      * the list shown; a card tapped in the list opens its detail in the result detail state, and
-     * Back closes the detail and shows the list again; Back closes a traffic detail the same way.
+     * Back closes the detail and shows the list again; Back closes a traffic detail the same way,
+     * and then the list, back to the map.
      */
     @Test
-    public void resultsShowTheListACardItsDetailAndBackTheListAgain() throws Exception {
+    public void resultsShowTheListACardItsDetailAndBackTheListThenTheMap() throws Exception {
         try (StubServer server = StubServer.start()) {
             TestEngine.start(server);
             try {
@@ -250,6 +253,21 @@ public class MapViewStateTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 assertEquals(MapViewState.ResultListState, controller.getViewState());
                 assertFalse(main.isFinishing());
+
+                // Back closes the list: the main view, its panel laid down as the footer says
+                // ("Go to"), and Go to brings the panel up again ("Map")
+                main.onBackPressed();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                TextView goTo = main.findViewById(R.id.goto_textview);
+                assertEquals(MapViewState.MainViewState, controller.getViewState());
+                assertFalse(main.isMainPanelExpanded());
+                assertTrue(main.findViewById(R.id.main_panel_container).getTranslationY() > 0);
+                assertEquals("Go to", goTo.getText().toString());
+                goTo.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                assertTrue(main.isMainPanelExpanded());
+                assertEquals(0, main.findViewById(R.id.main_panel_container).getTranslationY(), 0);
+                assertEquals("Map", goTo.getText().toString());
             } finally {
                 TestEngine.stop();
             }

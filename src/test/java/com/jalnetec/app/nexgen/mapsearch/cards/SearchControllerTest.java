@@ -314,27 +314,31 @@ public class SearchControllerTest {
         }
     }
 
-    /** A result's pin tapped once selects its card; tapped again, the card's details open. */
+    /**
+     * A result's pin tapped shows that result's own card (the fifth's, not the list's top); tapped
+     * again, the selected pin's card opens alone.
+     */
     @Test
-    public void tappedPinSelectsItsCardThenOpensItsDetails() throws Exception {
+    public void tappedPinShowsItsOwnCard() throws Exception {
         try (StubServer server = StubServer.start()) {
             open(server);
-            controller.setSearchText("coffee");
+            controller.setSearchText("restaurant");
             controller.refreshSearch();
-            await(() -> assertTrue(list.getControl().getData().length > 1));
+            await(() -> assertTrue(list.getControl().getData().length > 4));
             Card[] cards = list.getControl().getData();
             assertTrue(detailCards.isEmpty());
 
-            tapPinOf(cards[1]);
-            assertEquals(cards[1], controller.getSelectedCard());
-            assertTrue(detailCards.isEmpty());
-
-            tapPinOf(cards[1]);
+            tapPinOf(cards[4]);
+            assertEquals(cards[4], controller.getSelectedCard());
             assertEquals(1, detailCards.size());
-            assertEquals(cards[1], detailCards.get(0));
+            assertEquals(cards[4], detailCards.get(0));
             assertTrue(controller.isResultDetailShown());
             // the list still holds the search's cards
             assertEquals(cards.length, list.getControl().getData().length);
+
+            tapPinOf(cards[4]);
+            assertEquals(2, detailCards.size());
+            assertEquals(cards[4], detailCards.get(1));
         }
     }
 
