@@ -102,6 +102,7 @@ import com.evridor.search.reversegeocode.ReverseGeocodeInformation;
 import com.evridor.search.reversegeocode.ReverseGeocodeRequest;
 import com.jalnetec.app.nexgen.resources.geocode.ReverseGeocodeListener2;
 import com.jalnetec.app.nexgen.preference.PreferenceController;
+import com.jalnetec.app.nexgen.routeoptions.RouteOptionsModule;
 import com.jalnetec.app.nexgen.search.control.NavigationCallbacks;
 import com.jalnetec.app.nexgen.search.control.SearchController;
 import com.jalnetec.app.nexgen.mapsearch.ui.views.CardPager;
@@ -1488,8 +1489,8 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     /**
-     * The navigation screen's actions: 1 stops the trip, 5 shares the destination, 12 adds the
-     * destination to the favorites.
+     * The navigation screen's actions: 1 stops the trip, 2 opens the route options, 5 shares the
+     * destination, 12 adds the destination to the favorites.
      */
     @Override
     public void performAction(int actionId) {
@@ -1499,6 +1500,9 @@ public class SearchControllerImpl implements SearchController, MapViewController
                 if (navigation == null || !navigation.deleteNavigation(true)) {
                     handleNavigationCancel();
                 }
+                break;
+            case 2:
+                RouteOptionsModule.getInstance().showRouteOptions(context);
                 break;
             case 5:
                 if (navigation != null && navigation.getDestination() != null) {
