@@ -98,9 +98,8 @@ public class SettingsTest {
         assertTrue(on.isSpeedingDisplayAlertEnabled());
     }
 
-    @Test
-    public void kilometersReachTheDistanceOnACard() {
-        // the device stands in Cedar Harbor; the place is a kilometre north
+    /** The device stands in Cedar Harbor (47.1000, -122.2000); the card's place at the latitude given, due north. */
+    private Card cardNorthOfTheDevice(double latitude) {
         android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(47.1000);
         fix.setLongitude(-122.2000);
@@ -108,8 +107,14 @@ public class SettingsTest {
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         AppContext.getInstance().updateLastLocation();
         MapLocation at = new MapLocation();
-        at.setLatLon(47.1090, -122.2000);
-        Card card = new Card(new Place("Harbor Rd", at));
+        at.setLatLon(latitude, -122.2000);
+        return new Card(new Place("Harbor Rd", at));
+    }
+
+    @Test
+    public void kilometersReachTheDistanceOnACard() {
+        // the place is a kilometre north
+        Card card = cardNorthOfTheDevice(47.1090);
         LTKContext ltk = AppContext.getInstance().getLtkContext();
 
         String miles = card.getFormattedDistance(ltk, AppContext.getInstance().getLocationProvider(), activity);
@@ -118,6 +123,20 @@ public class SettingsTest {
 
         assertTrue(miles, miles.startsWith("0.6 mi"));
         assertTrue(kilometers, kilometers.startsWith("1.0 kilometers"));
+    }
+
+    @Test
+    public void aPlace278MetersAwayReads500FeetOr200Yards() {
+        // the place is 278 m north (0.173 mi)
+        Card card = cardNorthOfTheDevice(47.1025);
+        LTKContext ltk = AppContext.getInstance().getLtkContext();
+
+        String feet = card.getFormattedDistance(ltk, AppContext.getInstance().getLocationProvider(), activity);
+        ltk.setMeasurement(LTKContext.Measurement.NON_METRIC_YARDS);
+        String yards = card.getFormattedDistance(ltk, AppContext.getInstance().getLocationProvider(), activity);
+
+        assertTrue(feet, feet.startsWith("500 feet"));
+        assertTrue(yards, yards.startsWith("200 yards"));
     }
 
     @Test

@@ -284,7 +284,7 @@ public class DistanceUtils {
       
       // Feet are used below 0.17992 mi (about 950 ft). With rounding the mile fraction is
       // bucketed: up to 0.03 mi (about 158 ft) gives 100, 0.05 (264 ft) gives 200, 0.07 (370 ft)
-      // gives 300, 0.17 (898 ft) gives 500.
+      // gives 300, and the rest (to 0.17992 mi) gives 500.
       if (isRoundFoot) {
         // round decimal number of foot
         if (nonMetricDistance <= 0.03) {
@@ -296,7 +296,7 @@ public class DistanceUtils {
         else if (nonMetricDistance <= 0.07) {
           nonMetricDistance = 300.0;
         }
-        else if (nonMetricDistance <= 0.17) {
+        else {
           nonMetricDistance = 500.0;
         }
       }
@@ -367,7 +367,7 @@ public class DistanceUtils {
       isYards = true;
       
       // Yards are used below 0.17992 mi (about 317 yd). With rounding: up to 0.04 mi (about 70 yd)
-      // gives 50, 0.07 (123 yd) gives 100, 0.17 (299 yd) gives 200.
+      // gives 50, 0.07 (123 yd) gives 100, and the rest gives 200.
       if (isRoundFoot) {
         // round decimal number of yards
         if (nonMetricDistance <= 0.04) {
@@ -376,7 +376,7 @@ public class DistanceUtils {
         else if (nonMetricDistance <= 0.07) {
           nonMetricDistance = 100.0;
         }
-        else if (nonMetricDistance <= 0.17) {
+        else {
           nonMetricDistance = 200.0;
         }
       }
