@@ -29,6 +29,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -38,11 +39,14 @@ import com.evridor.common.data.Location;
 import com.evridor.common.data.Place;
 import com.evridor.common.data.RouteOptions;
 import com.evridor.search.ui.model.Card;
+import com.evridor.search.ui.widget.searchlist2.SearchListView;
 import com.jalnetec.app.nexgen.MainActivity;
 import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.PurchaseActivity;
 import com.jalnetec.app.nexgen.preference.PreferenceController;
 import com.jalnetec.app.nexgen.search.AppNavigator;
+import com.jalnetec.app.nexgen.search.ContactsActivity;
+import com.jalnetec.app.nexgen.search.control.SearchController;
 import com.vznavigator.Tablet.R;
 
 import org.junit.After;
@@ -293,6 +297,43 @@ public class NavigationWrapperTest {
         touch(activity.findViewById(R.id.com_evridor_navui_routeselectheader)
                 .findViewById(R.id.com_evridor_navui_widget_rtsheader_cancel_rts));
         assertFalse(navigation.isNavigating());
+    }
+
+    @Test
+    public void backClosingTheResultsAfterTheChoicesOfADetailEndGivesTheMainFooter() throws Exception {
+        activity.findViewById(R.id.skip).performClick();
+        // no contact's detail is left open (a process-wide flag an earlier test may set)
+        ContactsActivity.setReturnedFromDetails(false);
+        // coffee typed in the search box, and its key entered
+        TextView box = (TextView) activity.findViewById(
+                activity.getResources().getIdentifier("android:id/search_src_text", null, null));
+        box.setText("coffee");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchListView list = (SearchListView) activity.findViewById(R.id.result_list);
+        long end = System.currentTimeMillis() + 10000;
+        while (list.getControl().getData().length == 0 && System.currentTimeMillis() < end) {
+            gps(47.1000, -122.2060);
+            settle(100);
+        }
+        // a result's detail, its route choices, ended by Cancel
+        Card[] cards = list.getControl().getData();
+        SearchController search = AppNavigator.getInstance().getNavigationController();
+        search.onCardSelected(cards, 0);
+        idle();
+        search.startRoute(null, cards[0], new RouteOptions(0, 0, 0), false, false, false);
+        awaitText(R.id.com_evridor_navui_widget_rtsheader_routeoption_destination);
+        touch(activity.findViewById(R.id.com_evridor_navui_routeselectheader)
+                .findViewById(R.id.com_evridor_navui_widget_rtsheader_cancel_rts));
+        assertTrue(activity.findViewById(R.id.result_list).isShown());
+        // Back clears the search box's text, takes its mask away and closes the result list: the
+        // main screen's footer, as with no route in between
+        for (int i = 0; i < 3; i++) {
+            activity.onBackPressed();
+            idle();
+        }
+        assertFalse(activity.findViewById(R.id.result_list).isShown());
+        assertTrue(activity.findViewById(R.id.main_footer_default).isShown());
+        assertFalse(activity.findViewById(R.id.main_footer_details).isShown());
     }
 
     @Test

@@ -1260,6 +1260,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
         if (detail != null) {
             detail.hide();
         }
+        detailOpen = false;
         if (resultListPart != null) {
             resultListPart.hide();
         }
