@@ -37,10 +37,12 @@ import android.widget.TextView;
 import com.evridor.common.data.Location;
 import com.evridor.common.data.Place;
 import com.evridor.common.data.RouteOptions;
+import com.evridor.map3d.MapController;
 import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.MainActivity;
 import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.PurchaseActivity;
+import com.jalnetec.app.nexgen.mapsearch.cards.SearchControllerImpl;
 import com.jalnetec.app.nexgen.preference.PreferenceController;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.vznavigator.Tablet.R;
@@ -293,6 +295,25 @@ public class NavigationWrapperTest {
         touch(activity.findViewById(R.id.com_evridor_navui_routeselectheader)
                 .findViewById(R.id.com_evridor_navui_widget_rtsheader_cancel_rts));
         assertFalse(navigation.isNavigating());
+    }
+
+    @Test
+    public void aNewFixAfterBackEndsTheTripMovesTheDevice() throws Exception {
+        startTrip(47.1078, -122.1978);
+        awaitText(R.id.com_evridor_navui_widget_rtsheader_routeoption_destination);
+        activity.onBackPressed();
+        activity.onBackPressed();
+        assertFalse(navigation.isNavigating());
+        // only the trip's tracking ends: the main screen's fixes move the device's marker
+        for (int i = 0; i < 6; i++) {
+            gps(47.1042, -122.1962);
+            settle(500);
+        }
+        Field map = SearchControllerImpl.class.getDeclaredField("mapController");
+        map.setAccessible(true);
+        Location device = ((MapController) map.get(AppNavigator.getInstance().getNavigationController())).getAvatar().getLocation();
+        assertEquals(47.1042, device.getLatitude(), 1e-4);
+        assertEquals(-122.1962, device.getLongitude(), 1e-4);
     }
 
     @Test

@@ -2386,14 +2386,13 @@ public class SearchControllerImpl implements SearchController, MapViewController
         return preferences != null ? preferences : searchState.getPreferences();
     }
 
+    /** The trip's own tracking: the main screen's (trackingActive, its listener) goes on as it is. */
     @Override
     public void onLocationTrackingStarted() {
-        trackingActive = true;
     }
 
     @Override
     public void onLocationTrackingStopped() {
-        trackingActive = false;
     }
 
     @Override
