@@ -42,6 +42,7 @@ import com.jalnetec.app.nexgen.MainActivity;
 import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.app.nexgen.PurchaseActivity;
 import com.jalnetec.app.nexgen.preference.PreferenceController;
+import com.jalnetec.app.nexgen.routeoptions.RouteOptionsActivity;
 import com.jalnetec.app.nexgen.search.AppNavigator;
 import com.vznavigator.Tablet.R;
 
@@ -293,6 +294,30 @@ public class NavigationWrapperTest {
         touch(activity.findViewById(R.id.com_evridor_navui_routeselectheader)
                 .findViewById(R.id.com_evridor_navui_widget_rtsheader_cancel_rts));
         assertFalse(navigation.isNavigating());
+    }
+
+    @Test
+    public void shortestSavedOnTheRouteOptionsScreenAsksTheChoicesAgainShortest() throws Exception {
+        // to Lakeside Roasters' corner of Lake Dr: the fastest choice goes by 3rd St, the shortest by Main St
+        startTrip(47.1020, -122.1878);
+        TextView via = awaitText(R.id.com_evridor_navui_widget_rtsheader_additionalinfo);
+        assertTrue(via.getText().toString(), via.getText().toString().contains("3rd St"));
+        // the route options screen: Shortest, Save
+        View screen = Robolectric.buildActivity(RouteOptionsActivity.class).setup().get().getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<View>();
+        screen.findViewsWithText(found, "Shortest", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        screen.findViewsWithText(found, "Save", View.FIND_VIEWS_WITH_TEXT);
+        found.get(1).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (!via.getText().toString().contains("Main St") && System.currentTimeMillis() < end) {
+            gps(47.1002, -122.2058);
+            settle(500);
+            via = (TextView) activity.findViewById(R.id.com_evridor_navui_widget_rtsheader_additionalinfo);
+        }
+        StubServer.Received last = server.received().get(server.received().size() - 1);
+        assertTrue(server.received().toString(), last.query.contains("shortest"));
+        assertTrue(via.getText().toString(), via.getText().toString().contains("Main St"));
     }
 
     @Test

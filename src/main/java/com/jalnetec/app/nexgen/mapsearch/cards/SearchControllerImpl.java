@@ -1456,6 +1456,11 @@ public class SearchControllerImpl implements SearchController, MapViewController
     @Override
     public void setRouteOptions(RouteOptions options) {
         routeOptions = options;
+        // options saved during a trip reach it: its choices (no fix to recalculate from) are planned again
+        if (isNavigating()) {
+            navigation.setRouteOptions(getRouteOptions());
+            state.onRouteCardsChanged(navigation.getOrigin(), navigation.getDestination(), true, true);
+        }
     }
 
     @Override
