@@ -1270,7 +1270,6 @@ public class SearchControllerImpl implements SearchController, MapViewController
     @Override
     public void clearState() {
         resetSearch();
-        detailOpen = false;
         if (fragments != null) {
             fragments.clearFragments();
         }
