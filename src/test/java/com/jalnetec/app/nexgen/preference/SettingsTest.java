@@ -125,6 +125,23 @@ public class SettingsTest {
         assertTrue(kilometers, kilometers.startsWith("1.0 kilometers"));
     }
 
+    /** The device moves 89 m south of the card's place: the main screen takes the fix, and the first distance read after it counts from there. */
+    @Test
+    public void theFirstDistanceAfterAMoveReadsFromTheNewFix() {
+        Card card = cardNorthOfTheDevice(47.1090);
+        LTKContext ltk = AppContext.getInstance().getLtkContext();
+        new SearchControllerImpl(activity, null, ltk, AppContext.getInstance().getLocationProvider()).startTracking();
+        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(47.1082);
+        fix.setLongitude(-122.2000);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String distance = card.getFormattedDistance(ltk, AppContext.getInstance().getLocationProvider(), activity);
+
+        assertTrue(distance, distance.startsWith("300 feet"));
+    }
+
     @Test
     public void aPlace278MetersAwayReads500FeetOr200Yards() {
         // the place is 278 m north (0.173 mi)

@@ -101,6 +101,7 @@ import com.evridor.common.LTKException;
 import com.evridor.search.reversegeocode.ReverseGeocodeInformation;
 import com.evridor.search.reversegeocode.ReverseGeocodeRequest;
 import com.jalnetec.app.nexgen.resources.geocode.ReverseGeocodeListener2;
+import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.preference.PreferenceController;
 import com.jalnetec.app.nexgen.routeoptions.RouteOptionsModule;
 import com.jalnetec.app.nexgen.search.control.NavigationCallbacks;
@@ -1852,7 +1853,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
         appController.removeCallbacks(refreshRunnable);
     }
 
-    /** A fix (or an interpolated one): the avatar goes there. */
+    /** A fix (or an interpolated one): the avatar goes there, and the app's last location takes the newest fix. */
     void updateLocation(final Location location) {
         if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
             // the mock GPS timer's thread: the map and its widgets are the main thread's
@@ -1863,6 +1864,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
             });
             return;
         }
+        AppContext.getInstance().updateLastLocation();
         if (mapController != null && mapController.getAvatar() != null) {
             mapController.getAvatar().setLocation(location);
         }
