@@ -35,8 +35,10 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.evridor.common.data.Coordinates;
 import com.evridor.common.data.Location;
 import com.evridor.common.data.Place;
+import com.evridor.common.data.Point;
 import com.evridor.common.data.RouteOptions;
 import com.evridor.map3d.MapController;
 import com.evridor.search.ui.model.Card;
@@ -356,6 +358,30 @@ public class NavigationWrapperTest {
         Location device = ((MapController) map.get(AppNavigator.getInstance().getNavigationController())).getAvatar().getLocation();
         assertEquals(47.1042, device.getLatitude(), 1e-4);
         assertEquals(-122.1962, device.getLongitude(), 1e-4);
+    }
+
+    @Test
+    public void aFingerOnTheDevicesMarkerListsTheAddressThere() throws Exception {
+        activity.findViewById(R.id.skip).performClick();
+        // the main panel laid down, the device on 3rd St; a finger where its marker shows
+        activity.findViewById(R.id.goto_textview).performClick();
+        for (int i = 0; i < 4; i++) {
+            gps(47.1045, -122.1975);
+            settle(500);
+        }
+        Field map = SearchControllerImpl.class.getDeclaredField("mapController");
+        map.setAccessible(true);
+        MapController controller = (MapController) map.get(AppNavigator.getInstance().getNavigationController());
+        Location device = controller.getAvatar().getLocation();
+        Point p = controller.getProjection().toScreenLocation(new Coordinates(device.getLatitude(), device.getLongitude()));
+        int[] at = new int[2];
+        activity.findViewById(R.id.map_container).getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + p.getX(), at[1] + p.getY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + p.getX(), at[1] + p.getY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("300 3rd St", awaitText(R.id.ltk_suk_item_name).getText().toString());
     }
 
     @Test

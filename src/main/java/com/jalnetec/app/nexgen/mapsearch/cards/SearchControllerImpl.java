@@ -1061,7 +1061,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
     /**
      * Shows cards with the one at index selected. A search's cards (MODE_DEFAULT) fill the result
      * list and the map, and when the list already holds them (a result's pin tapped) the one at
-     * index opens as its row does; cards from elsewhere (a selected pin, the avatar, a map point)
+     * index opens as its row does; cards from elsewhere (a selected pin, a point of the map)
      * open in the details and get a pin when they have none.
      */
     void showResultCards(Card[] cards, int index, int mode) {
@@ -1106,17 +1106,14 @@ public class SearchControllerImpl implements SearchController, MapViewController
         return new Card(place);
     }
 
-    /** A card at the location, opened in the details. */
+    /** The location goes to the details, which ask its address and list it as a held finger's point is listed. */
     void showLocation(Location location, int mode) {
-        Place place = new Place();
-        MapLocation mapLocation = new MapLocation();
-        mapLocation.setLatitude(location.getLatitude());
-        mapLocation.setLongitude(location.getLongitude());
-        place.setLocation(mapLocation);
-        showResultCards(new Card[] { createCard(place, null) }, 0, mode);
+        detailOpen = false;
+        searchState.setSelectedSlot(location, 0, mode, true);
+        setViewState(MapViewState.ResultDetailState);
     }
 
-    /** The avatar was tapped: the user's own location opens as a card. */
+    /** The avatar was tapped: the address where the device stands is listed. */
     void presentLocation(Location location, int mode) {
         showLocation(location, mode);
     }
