@@ -276,6 +276,13 @@ public class NavigationWrapperTest {
         idle();
     }
 
+    /** The main screen's map (the device's marker on it). */
+    private static MapController mapController() throws Exception {
+        Field map = SearchControllerImpl.class.getDeclaredField("mapController");
+        map.setAccessible(true);
+        return (MapController) map.get(AppNavigator.getInstance().getNavigationController());
+    }
+
     @Test
     public void thePlannedChoicesOfferNoStartAndNoGuidanceAndTheirFooterTakesTheFinger() throws Exception {
         activity.findViewById(R.id.skip).performClick();
@@ -353,9 +360,7 @@ public class NavigationWrapperTest {
             gps(47.1042, -122.1962);
             settle(500);
         }
-        Field map = SearchControllerImpl.class.getDeclaredField("mapController");
-        map.setAccessible(true);
-        Location device = ((MapController) map.get(AppNavigator.getInstance().getNavigationController())).getAvatar().getLocation();
+        Location device = mapController().getAvatar().getLocation();
         assertEquals(47.1042, device.getLatitude(), 1e-4);
         assertEquals(-122.1962, device.getLongitude(), 1e-4);
     }
@@ -369,11 +374,8 @@ public class NavigationWrapperTest {
             gps(47.1045, -122.1975);
             settle(500);
         }
-        Field map = SearchControllerImpl.class.getDeclaredField("mapController");
-        map.setAccessible(true);
-        MapController controller = (MapController) map.get(AppNavigator.getInstance().getNavigationController());
-        Location device = controller.getAvatar().getLocation();
-        Point p = controller.getProjection().toScreenLocation(new Coordinates(device.getLatitude(), device.getLongitude()));
+        Location device = mapController().getAvatar().getLocation();
+        Point p = mapController().getProjection().toScreenLocation(new Coordinates(device.getLatitude(), device.getLongitude()));
         int[] at = new int[2];
         activity.findViewById(R.id.map_container).getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
