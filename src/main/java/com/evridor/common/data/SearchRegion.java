@@ -22,4 +22,11 @@ public class SearchRegion {
     public BoundingBox getBoundingBox() {
         return boundingBox;
     }
+
+    /**
+     * @param boundingBox the box to limit the search to, or null for none
+     */
+    public void setBoundingBox(BoundingBox boundingBox) {
+        this.boundingBox = boundingBox;
+    }
 }
