@@ -332,6 +332,10 @@ public class NBIContextImpl {
                 nativeContext.destroy();
                 nativeContext = null;
             }
+            if (workHandler != null) {
+                workHandler.getLooper().quit();
+                workHandler = null;
+            }
         }
         if (nbContext != null) {
             nbContext.invalidate();
