@@ -1,5 +1,6 @@
 package com.evridor.common.internal.android;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -28,9 +29,11 @@ public class MaterialInfo
 {
   private LtkConfig deviceInfo;
   private String phoneNumber = null;
+  private ContentResolver contentResolver;
   
   public MaterialInfo(Context context, String url, String deviceId)
   {
+    this.contentResolver = context.getContentResolver();
     // The phone number is read first, because both the serial fallback below and openStream branch
     // on it being null.
     this.phoneNumber = getPhoneNumber(context);
@@ -44,12 +47,11 @@ public class MaterialInfo
     parser.parseServerName();
     this.deviceInfo.setAuthenticationToken(parser.name());
     this.deviceInfo.setServerHost(parser.getHost());
+    // This runs before applySerialFallback, so a serial set there replaces the passed deviceId.
+    this.deviceInfo.setDeviceUniqueId(deviceId);
     if (this.phoneNumber == null) {
       applySerialFallback();
     }
-    // This runs after applySerialFallback, so the passed deviceId always replaces any serial set
-    // there.
-    this.deviceInfo.setDeviceUniqueId(deviceId);
     
     WindowManager wm = (WindowManager)context.getSystemService("window");
     if (wm != null)
@@ -69,7 +71,7 @@ public class MaterialInfo
   
   private boolean isEmulator()
   {
-    if (Settings.Secure.ANDROID_ID == null) {
+    if (Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID) == null) {
       return true;
     }
     return ("google_sdk".equals(Build.PRODUCT)) || ("sdk".equals(Build.PRODUCT));
