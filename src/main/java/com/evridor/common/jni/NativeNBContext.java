@@ -62,10 +62,11 @@ public class NativeNBContext
   
   public void destroy()
   {
-    // The handle keeps its value after destruction, so a later create on this instance returns
-    // false.
+    // The handle is reset to zero after destruction, so a later create on this instance may
+    // succeed.
     if (this.nativeContextHandle != 0) {
       destroyNativeContext(this.nativeContextHandle);
+      this.nativeContextHandle = 0;
     }
   }
   
