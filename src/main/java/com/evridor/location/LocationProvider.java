@@ -244,8 +244,8 @@ public class LocationProvider {
             throw new LocationException(9002);
         }
         try {
-        	// The listener is queued before the request is sent. If the request throws, it stays
-        	// queued while the caller gets error 9002.
+        	// The listener is queued before the request is sent. If the request throws, it is
+        	// removed again and the caller gets error 9002.
         	if (oneShotListeners == null) {
         		this.getCallback().onLocationError(2000);
         	} else {
@@ -254,6 +254,7 @@ public class LocationProvider {
         	}
         } catch (NBLocationException e) {
 			e.printStackTrace();
+			oneShotListeners.removeElement(listener);
 			throw new LocationException(9002);
 		}
                         
@@ -266,7 +267,7 @@ public class LocationProvider {
      * @param listener in LocationListener
      * @param hint Desired accuracy.
      * 
-     * @exception LocationException  if listener is null, or desired accuracy is not in [LOCATION_FIX_FAST, LOCATION_FIX_ACCURATE].
+     * @exception LocationException  if listener is null, desired accuracy is not in [LOCATION_FIX_FAST, LOCATION_FIX_ACCURATE], or the request fails.
      * 
      */
     public void getOneFix(LocationListener listener, int hint)  throws LocationException{
@@ -289,6 +290,8 @@ public class LocationProvider {
 	        	}
             } catch (NBLocationException e) {
     			e.printStackTrace();
+    			oneShotListeners.removeElement(listener);
+    			throw new LocationException(9002);
             }
         }
         
@@ -334,7 +337,7 @@ public class LocationProvider {
      * Add a listener for receiving continuous location updates
      * 
      * @param listener LocationListener to be notified about location updates
-     * @exception LocationException In case the desired listener is null
+     * @exception LocationException In case the desired listener is null, or tracking fails to start
      */
     public void startReceivingFixes(LocationListener listener) throws LocationException {
     	if (listener == null) {
@@ -342,6 +345,7 @@ public class LocationProvider {
     	} 
     	
 		if (null != nbLocationProvider) {
+			boolean added = false;
 			try {
 				if (continuousListeners == null) {
 					this.getCallback().onLocationError(2000);
@@ -349,12 +353,17 @@ public class LocationProvider {
 	        		// Each continuous listener is kept once, but startTracking runs on every call.
 	        		if (continuousListeners.contains(listener) == false) {
 		        		continuousListeners.addElement(listener);
+		        		added = true;
 	        		}
 		        	nbLocationProvider.startTracking(this.getCallback());
 	        	}
 				
 			} catch (NBLocationException e) {
 				e.printStackTrace();
+				if (added) {
+					continuousListeners.removeElement(listener);
+				}
+				throw new LocationException(9002);
 			}	
 		}
     }
