@@ -576,6 +576,9 @@ public class GestureHandler
             if (scaleStarted) {
                 accumulatedScale *= detector.getScaleFactor();
 
+                accumulatedScale = accumulatedScale > maxScaleFactor ? maxScaleFactor : accumulatedScale;
+                accumulatedScale = accumulatedScale < minScaleFactor ? minScaleFactor : accumulatedScale;
+
                 //now that we have finished, we compute the velocity of the scaling and notify our user
                 float lastHistoryTime = 0;
                 if(scaleHistory.size()>0)
