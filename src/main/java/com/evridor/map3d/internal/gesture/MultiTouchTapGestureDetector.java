@@ -86,16 +86,25 @@ public class MultiTouchTapGestureDetector {
                 case MotionEvent.ACTION_POINTER_UP:
                     if ((pointerCount == 2) && (listener != null))
                     {
+                        boolean closeTap = twoFingerDown && isCloseTap(firstDownEvent, event);
                         if(tapTimer!= null) //we cancel the previous tap timer because this might be a double tap
                         {
                             tapTimer.cancel();
+                            if(!closeTap && tapPending)
+                            {
+                                tapPending = false;
+                                if(pendingTapEvent!=null)
+                                {
+                                    listener.OnTwoFingerTap(pendingTapEvent);
+                                }
+                            }
                             if(pendingTapEvent!=null)
                             {
                                 pendingTapEvent.recycle();
                                 pendingTapEvent = null;
                             }
                         }
-                        if (twoFingerDown && isCloseTap(firstDownEvent, event)){
+                        if (closeTap){
 
                             if(lastDoubleTapEvent!=null){
                                 lastDoubleTapEvent.recycle();
@@ -125,10 +134,11 @@ public class MultiTouchTapGestureDetector {
                             {
                                 // Each tap gets its own Timer. The single tap fires after the full
                                 // doubleTapTimeout unless a second close tap cancels it.
-                                tapTimer = new Timer("TWO_FINGER_TAP");
+                                final Timer timer = tapTimer = new Timer("TWO_FINGER_TAP");
                                 TimerTask task = new TimerTask(){
                                     @Override
                                     public void run(){
+                                        timer.cancel();
                                         mHandler.post(new Runnable(){
                                             @Override
                                             public void run(){
