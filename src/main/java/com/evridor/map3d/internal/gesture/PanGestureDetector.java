@@ -173,6 +173,9 @@ public class PanGestureDetector
 						// starts the pan from here.
 						if(downEvent == null) {
 							downEvent = MotionEvent.obtain(event); //MID-DRAG pickup
+							lastEvent = MotionEvent.obtain(event);
+							eventHistory.clear();
+							eventHistory.add(lastEvent);
 							if (locked)
 								savedCamera = mapController.getCameraPosition();
 						}
@@ -197,7 +200,7 @@ public class PanGestureDetector
 					// A second pointer ends the pan, which lets two-finger gestures reach the
 					// other detectors.
 					if (panning && (panListener != null)) {
-						panListener.onPan(GestureParameters.GestureStateEnded, dx, dy, 0, 0);
+						panListener.onPan(GestureParameters.GestureStateEnded, event.getX(), event.getY(), 0, 0);
 					}
 					downEvent = null;
 					lastEvent = null;
