@@ -109,6 +109,7 @@ public class RotateGestureDetector {
 
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_POINTER_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (this.inProgress) {
                         angle = (float) Math.toDegrees(getAngle(event));
                         float iScreenX = (event.getX(0) + event.getX(1)) / 2;
