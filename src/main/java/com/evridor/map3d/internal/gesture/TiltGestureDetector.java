@@ -94,13 +94,20 @@ public class TiltGestureDetector {
                 break;
 
             case MotionEvent.ACTION_CANCEL:
+                if (tilting) {
+                    float iScreenY = (float) ((y0 + y1) / 2);
+                    consumeEvent = this.listener.onTilt(3, iScreenY);
+                    tilting = false;
+                }
                 break;
         }
         // Positions are stored after every event, so the next move compares against this one.
         y0 = event.getY(0);
-        y1 = event.getY(1);
         x0 = event.getX(0);
-        x1 = event.getX(1);
+        if (pointerCount > 1) {
+            y1 = event.getY(1);
+            x1 = event.getX(1);
+        }
         return consumeEvent;
     }
 }
