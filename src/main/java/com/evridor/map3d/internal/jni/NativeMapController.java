@@ -1317,6 +1317,7 @@ public class NativeMapController {
                     // length as the 480 ms switch animation. Locations that arrive in that window
                     // are only cached by setAvatar, so they do not move the camera mid-animation.
                     enableGPSUpdate = false;
+                    cachedAvatarLocation = null;
                     if (referenceCenterEnabled && referenceCenter != null) {
                         float targetHeading = (float) lastAvatarLocation.getHeading();
                         double curLatPara[] = new double[1];
@@ -1344,7 +1345,8 @@ public class NativeMapController {
                     // Only one re-enable timer is live at a time. Cancelling the previous one
                     // keeps an older task from turning GPS updates back on early, or from
                     // re-running its camera reset after a newer mode switch.
-                    gpsEnableTimer = new Timer("GPS_ENABLE");
+                    final Timer timer = new Timer("GPS_ENABLE");
+                    gpsEnableTimer = timer;
                     TimerTask timertask;
                     if (flag) {
                         // TimerTask runs on the timer's own thread, so the work is posted to
@@ -1353,6 +1355,7 @@ public class NativeMapController {
                         // heading 0 and tilt 90 over 200 ms.
                         timertask = new TimerTask() {
                             public void run() {
+                                timer.cancel();
                                 mHandler.post(new Runnable() {
                                     public void run() {
                                         enableGPSUpdate = true;
@@ -1368,6 +1371,7 @@ public class NativeMapController {
                         // setAvatarLocation, not setAvatar, so the camera is not moved again here.
                         timertask = new TimerTask() {
                             public void run() {
+                                timer.cancel();
                                 mHandler.post(new Runnable() {
                                     public void run() {
                                         enableGPSUpdate = true;
