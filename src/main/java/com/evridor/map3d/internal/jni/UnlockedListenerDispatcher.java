@@ -24,7 +24,7 @@ class UnlockedListenerDispatcher
 
     @Override
     public void onUnlocked() {
-        for (Iterator iterator = listeners.iterator(); iterator.hasNext();
+        for (Iterator iterator = new ArrayList(listeners).iterator(); iterator.hasNext();
              ((MapController.OnUnlockedListener) iterator.next()).onUnlocked())
             ;
     }
