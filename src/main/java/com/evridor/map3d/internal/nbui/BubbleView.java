@@ -3,6 +3,8 @@ package com.evridor.map3d.internal.nbui;
 import com.evridor.map3d.model.Bubble;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * The view is created lazily on the first show. Until then, hide, update and remove do nothing.
@@ -20,7 +22,7 @@ public class BubbleView implements Bubble
         title = "Location";
         // Two decimals with at least one integer digit. For example, 37.7749 and -122.4194 give
         // the sub-title "37.77, -122.42".
-        DecimalFormat fmt = new DecimalFormat("##0.00");
+        DecimalFormat fmt = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
         subTitle = fmt.format(latitude) + ", " + fmt.format(longitude);
     }
     
