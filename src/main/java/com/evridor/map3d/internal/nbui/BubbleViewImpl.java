@@ -155,8 +155,8 @@ public class BubbleViewImpl extends FrameLayout {
     }
 
     /**
-     * Icons are rebuilt only when the quadrant changes, so new text from setData appears after the
-     * next change.
+     * Icons are rebuilt only when the quadrant changes; setData and removePinBubble clear the
+     * quadrant so the next show or update rebuilds them.
      */
     private void setPinPosition(PinPosition pinPosition) {
         if (this.pinPosition != pinPosition) {
@@ -285,7 +285,7 @@ public class BubbleViewImpl extends FrameLayout {
      */
     public void doDraw(Canvas canvas, Paint paint) {
         // Drawing is skipped while either bubble is recycled, for example after removePinBubble
-        // and before the next quadrant change.
+        // and before the next show.
         if (selectedBubble.isRecycled() || normalBubble.isRecycled()) {
             return;
         }
@@ -363,13 +363,15 @@ public class BubbleViewImpl extends FrameLayout {
                     BubbleViewMgr.removeBubbleView(BubbleViewImpl.this);
                     setVisibility(View.GONE);
                     recycleBubbles();
+                    pinPosition = PinPosition.NONE;
                     selected = false;
                 }
             });
     }
 
     /**
-     * This only stores text; the bitmaps are not rebuilt until the pin position changes.
+     * This stores text and clears the pin position; the bitmaps are rebuilt on the next show or
+     * update.
      */
     public void setData(String title, String subTitle) {
         if (selectedBubble == null || normalBubble == null) {
@@ -379,6 +381,7 @@ public class BubbleViewImpl extends FrameLayout {
         selectedBubble.setSubTitle(subTitle);
         normalBubble.setTitle(title);
         normalBubble.setSubTitle(subTitle);
+        pinPosition = PinPosition.NONE;
     }
 
     public void showPinBubble(final float pointX, final float pointY, int id) {
