@@ -42,7 +42,7 @@ class NavigationImpl$44
             ((RouteRequest)localObject).setRouteSettings((RouteSettings)this.options.getInternalObject());
             NavigationConfig localNavigationConfig = NavigationConfig.getInstance();
             this.navigation.applyPreferences(localNavigationConfig, this.options);
-            ((RouteRequest)localObject).setFeatureSet(this.navigation.createFeatureSet(this.options.getTransportationMode() == 3, this.navigation.routeOptions.getTransportationMode() == 2));
+            ((RouteRequest)localObject).setFeatureSet(this.navigation.createFeatureSet(this.options.getTransportationMode() == 3, this.options.getTransportationMode() == 2));
           }
         }
         else
