@@ -206,13 +206,11 @@ public class NavigationImpl extends Navigation {
 
         switch (sessionState) {
         // After startup, fixes are dropped while a planned route is still pending or no route is
-        // active. Clearing the map makes later setActiveRoute calls take its early branch, which
-        // adopts the given route data directly.
+        // active.
         case SESSION_DONE:
             if (planRouteStarted || activeRoute == null) {
                 return;
             }
-            routeInformationMap.clear();
             break;
         // Planning is inferred from an active route that already carries a start location.
         case 0:
