@@ -87,6 +87,10 @@ public class RouteRequest implements LTKObject, LTKRequest{
      * Request executor instance.
      */
     private RequestExecutor requestExecutor;
+    /**
+     * Whether startRequest has been called.
+     */
+    private volatile boolean startPosted;
 
     /**
      * Constructor of RouteRequest
@@ -506,9 +510,9 @@ public class RouteRequest implements LTKObject, LTKRequest{
                         "RouteRequest.isRequestInProgress()", "");
             }
         }
-        // With no engine request yet, this reports true, so a request that was just started but
-        // not yet executed already counts as in progress.
-        boolean ret = true;
+        // With no engine request yet, this reports true only once a start has been posted, so a
+        // request that was just started but not yet executed already counts as in progress.
+        boolean ret = startPosted;
         if (this.engineRequest != null) {
             ret = this.engineRequest.isRequestInProgress();
         }
@@ -552,6 +556,7 @@ public class RouteRequest implements LTKObject, LTKRequest{
      * @param context invocation context.
      */
     public void startRequest(final InvocationContext context) {
+        startPosted = true;
         ((NBIContextImpl)this.context.getInternalObject()).getRequestExecutor().post(new Runnable() {
             // The parameter context shadows the field, which is why the executor is reached
             // through this.context.
