@@ -32,13 +32,19 @@ class AACPlayer$1 implements Runnable {
                 File file = File.createTempFile("tracks", null);
                 path = file.getAbsolutePath();
                 FileOutputStream output = new FileOutputStream(file);
-                stream.writeTo(output);
-                output.close();
+                try {
+                    stream.writeTo(output);
+                } finally {
+                    output.close();
+                }
                 stream.close();
             }
             catch (Exception e)
             {
                 e.printStackTrace();
+                information.announcementStart();
+                information.announcementComplete();
+                return;
             }
             // With no audio, start and complete are still reported so the caller is not left
             // waiting.
