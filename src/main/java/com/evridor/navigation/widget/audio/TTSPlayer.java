@@ -157,7 +157,7 @@ public class TTSPlayer {
             country = "ES";
         }
         else if (country.equalsIgnoreCase("fra")) {
-            country = "CA";
+            country = "FR";
         }
         else if (country.equalsIgnoreCase("gbr")) {
             country = "GB";
@@ -278,8 +278,8 @@ public class TTSPlayer {
             return;
         }
         
-        if (announcement != null) {
-            announcement.announcementComplete();
+        if (this.announcement != null) {
+            this.announcement.announcementComplete();
         }
         
         this.announcement = announcement;
