@@ -342,11 +342,13 @@ public class NKUIControllerImpl extends NavigationController
     }
 
     /**
-     * Goes through END_TRIP so that shutdown and onNavigationEnd run. Calls after shutdown do
-     * nothing.
+     * A started controller goes through END_TRIP so that shutdown and onNavigationEnd run; one
+     * that was never started is only shut down. Calls after shutdown do nothing.
      */
     public void delete() {
-        if (this.state != NKUIControllerState.Destroyed) {
+        if (this.state == NKUIControllerState.Initialized) {
+            this.shutdown();
+        } else if (this.state != NKUIControllerState.Destroyed) {
             this.notifyEvent(new PresenterEvent(EventID.END_TRIP, this, null));
         }
     }
@@ -1599,7 +1601,7 @@ public class NKUIControllerImpl extends NavigationController
 
     /**
      * The UI rectangle always spans the container and is recomputed on every call. The map
-     * rectangle is only computed while it is still null. For example, a 1080x1920 container with
+     * rectangle is only computed while it is still null or has no positive size. For example, a 1080x1920 container with
      * margins left 10, top 20, right 30 and bottom 40 gives a map rectangle at 10,20 that is 1040
      * wide and 1860 high.
      */
@@ -1607,7 +1609,9 @@ public class NKUIControllerImpl extends NavigationController
         View container = this.navuiContext.getWidgetContainer();
         Rectangle uiVisibleRect = new Rectangle(0, 0, container.getWidth(), container.getHeight());
         this.navuiContext.setUiVisibleRect(uiVisibleRect);
-        if (this.navuiContext.getMapVisibleRect() == null) {
+        if (this.navuiContext.getMapVisibleRect() == null
+                || this.navuiContext.getMapVisibleRect().getWidth() <= 0
+                || this.navuiContext.getMapVisibleRect().getHeight() <= 0) {
             Rectangle mapVisibleRect = new Rectangle();
             int marginLeft = this.navuiContext
                     .getContext()
@@ -1768,9 +1772,21 @@ public class NKUIControllerImpl extends NavigationController
         this.destroyPresenters();
         this.navuiContext.getLocationProvider().cancelLocationRequest(this);
         this.navuiContext.setInTracking(false);
-        this.detachNavigation();
+        if (this.navuiContext.getNavigation() != null) {
+            this.detachNavigation();
+        }
         this.state = NKUIControllerState.Destroyed;
         this.deviceMonitor.removeVoiceCallListener(this);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (aacPlayer != null) {
+                    aacPlayer.destroy();
+                    aacPlayer = null;
+                }
+                announcerThread.quit();
+            }
+        });
     }
 
     /**
