@@ -184,14 +184,17 @@ public class DeviceMonitorEngine implements SensorEventListener {
      *            the listener with will be removed
      */
     public void removeVoiceCallListener(DeviceMonitorEngine.VoiceCallListener listener) {
-        // Call state updates stop for the whole engine on every call, before the argument is
-        // checked and whatever listeners remain.
-        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         if ((listener == null) || (!(listener instanceof DeviceMonitorEngine.VoiceCallListener))
                 || (this.voiceCallListeners == null)) {
             return;
         }
         this.voiceCallListeners.remove(listener);
+        // Call state updates stop for the whole engine once no listeners remain; a later
+        // registration sets telephony up again.
+        if (this.voiceCallListeners.isEmpty() && (this.telephonyManager != null)) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            telephonyManager = null;
+        }
     }
 
     /**
