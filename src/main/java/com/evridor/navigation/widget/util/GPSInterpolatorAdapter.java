@@ -64,7 +64,7 @@ public class GPSInterpolatorAdapter
     this.listener = null;
   }
 
-  protected Location getMockLocation() {
+  protected synchronized Location getMockLocation() {
     long curTime = System.currentTimeMillis();
     Location mockLoc = new Location();
 
@@ -94,7 +94,7 @@ public class GPSInterpolatorAdapter
     this.headingInterpolator = new AngleLinearInterpolator();
   }
 
-  public void startReceivingFixes(LocationProvider.LocationListener listener, Location location) {
+  public synchronized void startReceivingFixes(LocationProvider.LocationListener listener, Location location) {
     if (listener != null) {
       this.listener = listener;
 
@@ -112,7 +112,7 @@ public class GPSInterpolatorAdapter
         this.headingInterpolator.setRange(curTime - this.lastUpdateTime, this.currentLocation.getHeading(), location
           .getHeading());
 
-        this.currentLocation = location;
+        this.currentLocation = new Location(location);
         this.lastUpdateTime = curTime;
 
         startMockTimer();
@@ -120,8 +120,8 @@ public class GPSInterpolatorAdapter
     }
   }
 
-  public void updateLocation(Location incomingLocation) {
-    this.currentLocation = incomingLocation;
+  public synchronized void updateLocation(Location incomingLocation) {
+    this.currentLocation = new Location(incomingLocation);
     this.lastUpdateTime = System.currentTimeMillis();
   }
 }
