@@ -4,6 +4,7 @@ import com.evridor.common.data.ColorSegment;
 import com.evridor.common.data.Coordinates;
 import com.evridor.common.data.TrafficEvent;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -31,6 +32,15 @@ public class NavMapUtil
 	    return (Coordinates[]) uniqueSet.toArray(new Coordinates[uniqueSet.size()]);
 	  }
 
+	  private static Coordinates[] removeAdjacentDuplicates(Coordinates[] coordinates) {
+	    List<Coordinates> result = new ArrayList<Coordinates>();
+	    for (int i = 0; i < coordinates.length; i++) {
+	      if (result.isEmpty() || !result.get(result.size() - 1).equals(coordinates[i]))
+	        result.add(coordinates[i]);
+	    }
+	    return result.toArray(new Coordinates[result.size()]);
+	  }
+
 	  /**
 	   * Rebuilds pPolylineSegment with extra points at traffic boundaries and fills
 	   * pTravelledSegmentColor with one ColorSegment per run, holding the point count at the run's
@@ -44,7 +54,7 @@ public class NavMapUtil
 	    }
 	    // Checked again after deduplication, so a polyline of repeated points returns here with
 	    // the outputs untouched.
-	    pWholePolyline = Array_unique(pWholePolyline);
+	    pWholePolyline = removeAdjacentDuplicates(pWholePolyline);
 	    if (pWholePolyline.length < 2) return;
 
 	    pPolylineSegment.clear();
@@ -130,8 +140,8 @@ public class NavMapUtil
 	        }
 	      }
 	    }
-	    // The last run always closes with the default color at the total point count.
-	    pTravelledSegmentColor.add(new ColorSegment(pPolylineSegment.size(), 16711935));
+	    // The last run closes with its own color at the total point count.
+	    pTravelledSegmentColor.add(new ColorSegment(pPolylineSegment.size(), tcolor));
 	  }
 
 	  /**
