@@ -103,11 +103,14 @@ public class AnnouncementPresenter extends PresenterBase implements Announcement
             }
             return;
         }
-        // During a voice call the announcement is dropped, with at most a tone. Unlike the muted
-        // path, announcementComplete is not called here.
+        // During a voice call the announcement is dropped, with at most a tone. As in the muted
+        // path, announcementComplete is called here.
         if (TripUtils.isCurrentlyVoiceCalling(navuiContext.getContext())) {
             if (navuiContext.getConfiguration().isInCallPromptEnabled()) {
                 AudioPlayerHelper.playTone();
+            }
+            if (announcement != null) {
+                announcement.announcementComplete();
             }
             return;
         }
@@ -140,6 +143,7 @@ public class AnnouncementPresenter extends PresenterBase implements Announcement
                         // Errors are logged and not rethrown, so one bad announcement does not
                         // stop the announcer thread.
                         Nimlog.e(TAG, "Error when play announcement:" + e.getMessage());
+                        announcement.announcementComplete();
                     }
                 }
             });
@@ -186,6 +190,7 @@ public class AnnouncementPresenter extends PresenterBase implements Announcement
         this.navuiContext = context;
         navuiContext.getNavigation().addAnnouncementListener(this);
 
+        final HandlerThread previousThread = handlerThread;
         handlerThread = new HandlerThread("Announcer");
         handlerThread.start();
         // announce and notifyEvent post to this handler, so they need onActivate to have run
@@ -197,6 +202,15 @@ public class AnnouncementPresenter extends PresenterBase implements Announcement
         handler.post(new Runnable() {
             @Override
             public void run() {
+                // The previous activation's thread destroys its players before it quits; waiting
+                // for it keeps them from being destroyed under this thread.
+                if (previousThread != null) {
+                    try {
+                        previousThread.join();
+                    } catch (InterruptedException e) {
+                        Nimlog.e(TAG, "Interrupted while waiting for the previous announcer");
+                    }
+                }
                 if (useTts) {
                     TTSPlayer.init(context.getContext(), context.getLtkContext().getAvailableLocales(),
                             null);
@@ -209,19 +223,26 @@ public class AnnouncementPresenter extends PresenterBase implements Announcement
 
     @Override
     protected void onDeactivate() {
-        if (ttsPlayer != null) {
-            ttsPlayer.destroy();
-            ttsPlayer = null;
-        }
-
-        if (aacPlayer != null) {
-            aacPlayer.destroy();
-            aacPlayer = null;
-        }
-
         if (handlerThread != null) {
-            // quit drops any announcements still waiting in the queue.
-            handlerThread.quit();
+            final HandlerThread thread = handlerThread;
+            // Announcements still waiting in the queue are dropped. The players are destroyed on
+            // the announcer thread after the current announcement, and then the thread quits.
+            handler.removeCallbacksAndMessages(null);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (ttsPlayer != null) {
+                        ttsPlayer.destroy();
+                        ttsPlayer = null;
+                    }
+
+                    if (aacPlayer != null) {
+                        aacPlayer.destroy();
+                        aacPlayer = null;
+                    }
+                    thread.quit();
+                }
+            });
         }
         navuiContext.getNavigation().removeAnnouncementListener(this);
     }
