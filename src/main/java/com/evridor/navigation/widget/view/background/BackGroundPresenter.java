@@ -206,7 +206,13 @@ public class BackGroundPresenter extends PresenterBase implements LocationListen
 
     @Override
     protected void onDeactivate() {
-
+        reset();
+        if (navuiContext != null) {
+            LocationProvider locProvider = navuiContext.getLocationProvider();
+            if (locProvider != null) {
+                locProvider.cancelLocationRequest(this);
+            }
+        }
     }
 
     @Override
