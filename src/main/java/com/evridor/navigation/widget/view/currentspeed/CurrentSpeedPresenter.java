@@ -154,9 +154,13 @@ public class CurrentSpeedPresenter extends PresenterBase implements NavigationUp
         // Rounded up, so 2.0 m/s is 4.47 and becomes 5 mph, shown as "--". 2.5 m/s is 5.59 and
         // becomes 6 mph, shown as "6". Anything under 6 mph after rounding is shown as "--".
         int mph = (int) Math.ceil(speed * metersPerSecondToMph);
-        // Every branch formats the same way: mph, with "--" below 6.
+        // Metric shows kph, the other branches show mph; all show "--" below 6 mph.
         switch (measurement) {
             case METRIC:
+                int kph = (int) Math.ceil(speed * metersPerSecondToKph);
+                currentSpeed = (mph >= 6) ? Integer.toString(kph) : "--";
+                speedView.updateCurrentSpeed(currentSpeed, currentHeading, CurrentSpeedView.UNITTYPE.KPH);
+                break;
             case NON_METRIC:
             case NON_METRIC_YARDS:
                 currentSpeed = (mph >= 6) ? Integer.toString(mph) : "--";
