@@ -59,6 +59,7 @@ public class DetourRetryWidget extends PopupWindow implements DetourRetryView {
 
   @Override
   public void hide() {
+    mHandler.removeMessages(0);
     if (isShowing()) {
       dismiss();
     }
