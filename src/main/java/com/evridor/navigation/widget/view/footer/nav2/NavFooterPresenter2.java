@@ -234,10 +234,10 @@ public class NavFooterPresenter2 extends PresenterBase implements NavigationUpda
         // red.
         double backupTime = remainingTime - remainingDelay;
         byte trafficColor;
-        // When there is no time left apart from the delay, the result is green and the division is
-        // skipped.
-        if (backupTime == 0) {
-            trafficColor = TRAFFIC_GREEN;
+        // When there is no time left apart from the delay, the result is red (green if there is no
+        // delay either) and the division is skipped.
+        if (backupTime <= 0) {
+            trafficColor = remainingDelay > 0 ? TRAFFIC_RED : TRAFFIC_GREEN;
         } else {
             double delayTimeInPercent = (double) remainingDelay / backupTime * 100;
             if (delayTimeInPercent <= 25) {
