@@ -53,7 +53,14 @@ public class BubbleHelper {
         // Two points are taken as opposite corners of the overlap. For example, (10,10) and
         // (30,25) give 20 * 15 = 300.
         if (cornerPoints.size() == 2) {
-            return pointPairArea((float[]) cornerPoints.get(0), (float[]) cornerPoints.get(1));
+            float[] p1 = (float[]) cornerPoints.get(0);
+            float[] p2 = (float[]) cornerPoints.get(1);
+            if (p1[0] == p2[0] || p1[1] == p2[1]) {
+                // Points on one edge do not span the overlap, so it is measured directly.
+                RectF overlap = new RectF();
+                return overlap.setIntersect(r1, r2) ? overlap.width() * overlap.height() : 0;
+            }
+            return pointPairArea(p1, p2);
         } else {
             // Separate or merely touching rectangles collect no points and give 0.
             return cornerArea(cornerPoints);
@@ -146,7 +153,7 @@ public class BubbleHelper {
     private float cornerArea(ArrayList cornerPoints) {
         // Uses the first neighbouring pair that differs in both x and y, and returns 0 if no pair
         // does.
-        for (int i = 0; i < cornerPoints.size() - 2; i++) {
+        for (int i = 0; i < cornerPoints.size() - 1; i++) {
             float x1 = ((float[]) cornerPoints.get(i))[0];
             float y1 = ((float[]) cornerPoints.get(i))[1];
             float x2 = ((float[]) cornerPoints.get(i + 1))[0];
