@@ -51,7 +51,7 @@ class IconUpdateTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return runLayout((Void[]) params);
+        return runLayout();
     }
 
     @Override
