@@ -340,7 +340,7 @@ public class NavigationListWidget2 extends ManeuverListView2 implements Navigati
             int count = 0;
             int groupCount = getGroupCount();
             for (int i = 0; i < groupCount; i++) {
-                count += widget.getChildCount();
+                count += getChildrenCount(i);
             }
 
             return count;
