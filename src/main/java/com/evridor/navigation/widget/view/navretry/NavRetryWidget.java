@@ -69,6 +69,7 @@ public class NavRetryWidget extends PopupWindow implements Widget, NavRetryView 
                    this.getContentView().getResources().getDimensionPixelSize(
                            R.dimen.com_evridor_navui_nav_retry_marginbottom)
                    );
+           countdownHandler.removeMessages(0);
            countdownHandler.sleep(TICK_INTERVAL_MS);
        }
     }
