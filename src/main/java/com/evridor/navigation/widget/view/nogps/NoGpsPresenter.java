@@ -76,6 +76,7 @@ public class NoGpsPresenter extends PresenterBase {
 			}
 			break;
 		case LANE_GUIDANCE_HIDE:
+			laneGuidanceShown = false;
 			view.position(0);
 			break;
 		case RTS_HEADER_SHOWN:
