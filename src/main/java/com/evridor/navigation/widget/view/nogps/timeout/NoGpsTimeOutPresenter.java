@@ -64,6 +64,7 @@ public class NoGpsTimeOutPresenter extends PresenterBase implements SessionListe
 
 	@Override
 	protected void onDeactivate() {
+		handler.removeCallbacks(timeoutTask);
 		navuiContext.getNavigation().removeSessionListener(this);
 	}
 
