@@ -49,8 +49,10 @@ public class PedRecalcWidget extends BaseWidget implements PedRecalcView {
 		setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				hide();
-				navRetryPresenter.requestOffrouteRecalc();
+				if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+					hide();
+					navRetryPresenter.requestOffrouteRecalc();
+				}
 				return true;
 			}
 		});
