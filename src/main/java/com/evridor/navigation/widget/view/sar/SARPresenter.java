@@ -92,6 +92,7 @@ public class SARPresenter extends PresenterBase implements RoadSignListener {
      */
     public void onSarTapped() {
         userDismissed = true;
+        roadSignShown = false;
         view.hide();
         sendEvent(EventID.SAR_HIDE, null);
         headerHeightChanged(0);
