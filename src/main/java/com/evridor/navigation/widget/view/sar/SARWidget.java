@@ -49,6 +49,7 @@ public class SARWidget extends BaseWidget implements SARView {
 
         // Frees the decoded image on hide. loadSAR decodes a fresh bitmap for the next sign.
         if (bitmap != null && !bitmap.isRecycled()) {
+            imageView.setImageDrawable(null);
             bitmap.recycle();
         }
     }
