@@ -46,6 +46,7 @@ public class RTSTooltipsPresenter
         {
             timer.cancel();
             timer = null;
+            hideTask = null;
         }
     }
     
@@ -82,8 +83,8 @@ public class RTSTooltipsPresenter
                 view.show();
                 timer = new Timer();
                 
-                // The task and handler are created once and reused across activations. A new Timer
-                // is created each time.
+                // The handler is created once and reused across activations. A new Timer is created
+                // each time, and a new task whenever dismiss has cleared the previous one.
                 if (hideTask == null)
                 {
                     hideTask = new TimerTask()
