@@ -42,6 +42,12 @@ public class TBTTooltipsPresenter
     {
         view.hide();
         navuiContext.getNavPreference().setTBTToolTipVisibility(false);
+        if (timer != null)
+        {
+            timer.cancel();
+            timer = null;
+        }
+        hideTask = null;
     }
     
     /**
@@ -79,8 +85,8 @@ public class TBTTooltipsPresenter
                 view.show();
                 timer = new Timer();
                 
-                // The task and handler are created once and reused across activations. A new Timer
-                // is created each time.
+                // The handler is created once and reused across activations. A new Timer and task
+                // are created each time.
                 if (hideTask == null)
                 {
                     hideTask = new TimerTask()
