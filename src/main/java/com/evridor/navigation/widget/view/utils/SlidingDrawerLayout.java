@@ -446,6 +446,9 @@ public class SlidingDrawerLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 initialTouchY = (int) event.getY();
                 // A copy of the down event, replayed to onTouchEvent once interception starts.
+                if (downEvent != null) {
+                    downEvent.recycle();
+                }
                 downEvent = MotionEvent.obtain(event);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -458,6 +461,7 @@ public class SlidingDrawerLayout extends FrameLayout {
                         // Replayed only once. Clearing the field keeps a later move from sending
                         // it again.
                         onTouchEvent(downEvent);
+                        downEvent.recycle();
                         downEvent = null;
                     }
                     return true;
@@ -470,6 +474,7 @@ public class SlidingDrawerLayout extends FrameLayout {
                                 .getScaledTouchSlop()) {
                     if (downEvent != null) {
                         onTouchEvent(downEvent);
+                        downEvent.recycle();
                         downEvent = null;
                     }
                     return true;
