@@ -128,7 +128,7 @@ public class TurnView extends View {
     private void drawNextTurn(Canvas canvas) {
         if (nextTurn != null) {
             paint.setColor(nextTurnColor);
-            canvas.drawText(nextTurn, 0, getHeight() - paint.descent(), paint);
+            canvas.drawText(nextTurn, 0, canvas.getHeight() - paint.descent(), paint);
         }
     }
 
@@ -156,7 +156,7 @@ public class TurnView extends View {
                     int len = nonHighlighted.length;
                     for (int m = 0; m < len; m++) {
                         paint.setColor(nonHighlightColor);
-                        canvas.drawText(String.valueOf(nonHighlighted[m]), left, getHeight()
+                        canvas.drawText(String.valueOf(nonHighlighted[m]), left, canvas.getHeight()
                                 - paint.descent(), paint);
                     }
                 }
@@ -165,7 +165,7 @@ public class TurnView extends View {
                     int len = highlighted.length;
                     for (int m = 0; m < len; m++) {
                         paint.setColor(highlightColor);
-                        canvas.drawText(String.valueOf(highlighted[m]), left, getHeight()
+                        canvas.drawText(String.valueOf(highlighted[m]), left, canvas.getHeight()
                                 - paint.descent(), paint);
                     }
                 }
@@ -197,6 +197,9 @@ public class TurnView extends View {
         // Allocated lazily at content size, not view size; drawBitmap below stretches it to
         // whatever size layout gave the view.
         if (bitmap == null) {
+            if (contentWidth <= 0 || contentHeight <= 0) {
+                return;
+            }
             bitmap = Bitmap.createBitmap(contentWidth, contentHeight, Bitmap.Config.ARGB_8888);
         }
         if (isDirty()) {
@@ -264,6 +267,7 @@ public class TurnView extends View {
         if (mode != imageMode) {
             mode = imageMode;
             setDirty(true);
+            updateTurnView();
         }
     }
 
@@ -301,7 +305,11 @@ public class TurnView extends View {
     }
 
     public void setNextTurnColor(int color) {
-        nextTurnColor = color;
+        if (nextTurnColor != color) {
+            nextTurnColor = color;
+            setDirty(true);
+            invalidate();
+        }
     }
 
     /**
@@ -312,6 +320,10 @@ public class TurnView extends View {
     public void setTextSize(float size) {
         if (size != paint.getTextSize()) {
             paint.setTextSize(size);
+            upperCharWidth = (int) paint.measureText("A");
+            lowerCharWidth = (float) (int) paint.measureText("a");
+            setDirty(true);
+            updateTurnView();
         }
     }
 
