@@ -38,6 +38,8 @@ class ExternalContentTask implements Runnable {
 
     boolean running = false;
 
+    private volatile boolean cancelled = false;
+
     ExternalContentTask(ExternalContentRequest r) {
         request = r;
     }
@@ -84,7 +86,9 @@ class ExternalContentTask implements Runnable {
             deliverResponse(new ExternalContentResponse(sb.toString()));
 
         } catch (Exception ex) {
-            onFailure(request, ex);
+            if (!cancelled) {
+                onFailure(request, ex);
+            }
         } finally {
             try {
                 reader.close();
@@ -116,6 +120,7 @@ class ExternalContentTask implements Runnable {
      * fetch has already finished.
      */
     void cancel() {
+        cancelled = true;
         if (future != null) {
             future.cancel(true);
         }
