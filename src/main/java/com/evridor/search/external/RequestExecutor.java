@@ -13,11 +13,11 @@ final class RequestExecutor {
     private static final short MAX_POOL_SIZE = 10;
 
     /**
-     * With a core size of 0 and an unbounded queue, ThreadPoolExecutor adds threads past the core
-     * size only when the queue rejects a task. Tasks therefore run one at a time, and the maximum
-     * of 10 is never reached.
+     * With an unbounded queue, ThreadPoolExecutor adds threads past the core size only when the
+     * queue rejects a task, which never happens. The core size is therefore set to the maximum so
+     * that up to 10 tasks run at once.
      */
-    private static final ExecutorService EXECUTOR = new ThreadPoolExecutor(CORE_POOL_SIZE,
+    private static final ExecutorService EXECUTOR = new ThreadPoolExecutor(MAX_POOL_SIZE,
             MAX_POOL_SIZE,
             0L,
             TimeUnit.MILLISECONDS,
