@@ -217,7 +217,7 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest
         }
         
         if (iteratorCommand == 2 && !results.hasMoreResults() ) {
-            return;
+            throw new IllegalStateException("There are no more results for this request");
         }
         
         // request must wrap a SearchRequestHandle whose parameters are a SingleSearchRequest2. Any
