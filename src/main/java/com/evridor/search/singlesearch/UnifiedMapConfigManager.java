@@ -49,7 +49,8 @@ class UnifiedMapConfigManager implements CacheLifecycleCallback {
 
     // Runs the pending request once the delay has passed.
     private void startTimer() {
-        timer = new Timer();
+        final Timer ownTimer = new Timer();
+        timer = ownTimer;
 
         TimerTask task = new TimerTask() {
             @Override
@@ -57,6 +58,10 @@ class UnifiedMapConfigManager implements CacheLifecycleCallback {
                 // Locks the manager so this run cannot interleave with scheduleSearch or
                 // removeRequest changing pendingRequest or timer.
                 synchronized (UnifiedMapConfigManager.this) {
+                    // Skip the run if this timer was replaced or cleared while waiting.
+                    if (timer != ownTimer) {
+                        return;
+                    }
                     SearchRequestHandle nbRequest = (SearchRequestHandle) pendingRequest
                             .getInternalObject();
 
