@@ -264,6 +264,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         // user_query is unique, and saveUserSearchHistory relies on this: a repeated query fails
         // the insert and becomes a timestamp update.
         database.execSQL("create table UserSearchHistory(table_id integer primary key autoincrement, user_query text not null unique, timestamp TIMESTAMP DEFAULT CURRENT_TIMESTAMP);");
+        database.execSQL(LocationHistory.CREATE_TABLE_LOCATION_HISTORY);
     }
 
     @Override
