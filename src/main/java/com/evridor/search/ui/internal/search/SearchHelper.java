@@ -208,10 +208,8 @@ public class SearchHelper {
 	}
 
 	/**
-	 * Requests a single fix. Only onLocationUpdated is ever called on locationListener, so the
-	 * last-location fallback in LocationResolver.onLocationError is never reached from here. If
-	 * both the fix and the search center are missing, the listener is not called and the search
-	 * never starts.
+	 * Requests a single fix. If both the fix and the search center are missing, the error is
+	 * passed on to locationListener.onLocationError.
 	 */
 	private static void requestLocation(LocationProvider locationProvider, final SearchParams params, LocationListener locationListener) {
 		LocationListener listener = locationListener;
@@ -225,6 +223,9 @@ public class SearchHelper {
 					// The resolver asks for the search center again, so this path yields {center,
 					// center}.
 					listener.onLocationUpdated(location);
+				}
+				else {
+					listener.onLocationError(errorCode);
 				}
 			}
 
@@ -447,19 +448,15 @@ public class SearchHelper {
 	public static void searchByStaticPOI(final LTKContext context, LocationProvider locationProvider, final StaticPOISearchParams params) {
 		params.getSearchCallback().onSearchStart(null);
 
-		if (params.getRegion() != null) {
-			startStaticPOISearch(context, null, params);
-		}
-		else {
-			requestLocation(locationProvider, params, new LocationResolver(locationProvider) {
+		// The static POI search needs a point, so a location is resolved even when a region is set.
+		requestLocation(locationProvider, params, new LocationResolver(locationProvider) {
 
-				@Override
-				public void onLocationsResolved(Location[] locations) {
-					// locations[0] is the search center, or the fix when no center is available.
-					startStaticPOISearch(context, locations[0], params);
-				}
-			});
-		}
+			@Override
+			public void onLocationsResolved(Location[] locations) {
+				// locations[0] is the search center, or the fix when no center is available.
+				startStaticPOISearch(context, locations[0], params);
+			}
+		});
 	}
 
 	public static void searchCards(LTKContext context, LocationProvider locationProvider, final InterestSearchParams params) {
