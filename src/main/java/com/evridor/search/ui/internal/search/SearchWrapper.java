@@ -139,10 +139,10 @@ public class SearchWrapper {
         // types before the general interest search is used.
         if(interests != null) {
             if (interests.length == 1) {
-                if (interests[0].getType() == "custom") {
+                if ("custom".equals(interests[0].getType())) {
                     query(interests[0].getName(), searchCallback);
                     return;
-                } else if (interests[0].getType() == "movie") {
+                } else if ("movie".equals(interests[0].getType())) {
                     // The movie path uses the plain callback, so its request is never added to
                     // pendingRequests and later queries do not cancel it.
                     MovieTheaterSearchParams params = new MovieTheaterSearchParams(searchCallback);
