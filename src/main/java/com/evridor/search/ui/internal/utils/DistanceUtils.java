@@ -204,17 +204,17 @@ public class DistanceUtils {
     if (metricDistance < 0.995) { // use meter
       isMeter = true;
 
-      // Only distances of at most 0.375 are replaced, by 100, 200 or 300; any larger value keeps
+      // Only distances of at most 0.375 km are replaced, by 100, 200 or 300; any larger value keeps
       // its own number.
       if (isRoundMeter) {
         // round decimal number of meter
-        if (distance <= 0.15) {
+        if (metricDistance <= 0.15) {
           distance = 100.0;
         }
-        else if (distance <= 0.25) {
+        else if (metricDistance <= 0.25) {
           distance = 200.0;
         }
-        else if (distance <= 0.375) {
+        else if (metricDistance <= 0.375) {
           distance = 300.0;
         }
       }
