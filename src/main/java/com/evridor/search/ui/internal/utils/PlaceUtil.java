@@ -279,7 +279,7 @@ public final class PlaceUtil {
    */
   public static boolean isFirstAddressStringMatch(String address, String searchString) {
     // Case-insensitive prefix match after newlines become ", ". If that fails and the first
-    // space-separated token is all digits, every occurrence of that token is removed and the
+    // space-separated token is all digits, that leading token is removed and the
     // prefix is tried again, e.g. "12 main st" matches "main".
     boolean matchFound = false;
     if ((StringUtils.isEmpty(address)) || (StringUtils.isEmpty(searchString))) {
@@ -295,7 +295,7 @@ public final class PlaceUtil {
       // retry without a leading house number
       String[] strArr = address.split(StringUtils.SPACE);
       if (strArr.length > 0) {
-        address = strArr[0].trim().matches("\\d*") ? address.replace(strArr[0], StringUtils.EMPTY) : address;
+        address = strArr[0].trim().matches("\\d*") ? address.substring(strArr[0].length()) : address;
         address = address.trim();
         matchFound = address.startsWith(searchString);
       }
