@@ -228,13 +228,16 @@ public class ViewUtils {
             String completeAddress = targetCard.getAddress().replaceAll("null", "");
             if (completeAddress.contains("\n")) {
                 addressInArray = completeAddress.split("\n");
+                if (addressInArray.length == 0) {
+                    addressInArray = new String[]{""};
+                }
             }
             else {
                 addressInArray[0] = completeAddress;
             }
         }
 
-        String poiName = targetCard.getName();
+        String poiName = targetCard != null ? targetCard.getName() : null;
         if (StringUtils.isEmpty(poiName)) {
             // Without a name the first address line takes the name slot and the second goes into
             // the street view.
