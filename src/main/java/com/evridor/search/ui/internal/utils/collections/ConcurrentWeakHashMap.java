@@ -75,8 +75,15 @@ public class ConcurrentWeakHashMap {
     public void put(Object key, Object value) {
         purgeClearedKeys();
 
-        // WeakReference keeps identity equality, so putting the same key again adds a separate
-        // entry instead of replacing one.
+        // WeakReference keeps identity equality, so an existing entry whose key is equal is
+        // reused instead of adding a separate one.
+        for (Iterator iter = entries.keySet().iterator(); iter.hasNext();) {
+            WeakReference weakRef = (WeakReference) iter.next();
+            if (key != null && key.equals(weakRef.get())) {
+                entries.put(weakRef, value);
+                return;
+            }
+        }
         entries.put(new WeakReference(key), value);
     }
 
@@ -87,10 +94,10 @@ public class ConcurrentWeakHashMap {
         Iterator it = entries.keySet().iterator();
         while (it.hasNext()) {
             WeakReference addedKey = (WeakReference) it.next();
-            // Matches by identity (==) and removes at most one entry.
-            if (addedKey.get() == key) {
+            // Matches by identity or equals on the referent and removes every matching entry.
+            if (addedKey.get() == key || (key != null && key.equals(addedKey.get()))) {
                 keyToRemove = addedKey;
-                break;
+                it.remove();
             }
         }
 
