@@ -196,18 +196,18 @@ public class ImageLoader {
     public void loadImage(ImageLoader.Config config, ImageLoader.OnImageDownloadedListener listener) {
     	ImageView imageView = config.getImageView();
 		if (config.url != null) {
-			if (imageView != null) {
+			Bitmap bitmap = memoryCache.get(config.getKey());        
+			// Checked before the view is cleared, so a pending task for another key is cancelled.
+			boolean load = ImageLoader.shouldLoad(config.getKey(), imageView);
+			if (imageView != null && (bitmap != null || load)) {
 				imageView.setImageBitmap(null);
 				imageView.setBackgroundDrawable(null);
 				imageView.setImageDrawable(null);
 			}
 			
-			Bitmap bitmap = memoryCache.get(config.getKey());        
 			if (bitmap != null) {
-				// Only called to cancel a pending task for another key; the result is ignored.
-				shouldLoad(config.getKey(), imageView); // cancel
 				listener.onImageDownloaded(config.getImageView(), bitmap);
-			} else if (ImageLoader.shouldLoad(config.getKey(), imageView)) {
+			} else if (load) {
 				LoadTask task = new LoadTask(this, config, listener);
 				DownloadDrawable downloadedDrawable = new DownloadDrawable(task);
 				if (imageView != null) {
