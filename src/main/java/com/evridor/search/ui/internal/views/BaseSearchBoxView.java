@@ -270,7 +270,13 @@ public abstract class BaseSearchBoxView extends SearchView {
                             // first, dismiss the popup, then invoke the
                             // onCloseClicked() method
                             dismissSuggestionList();
-                            closeMethod.invoke(BaseSearchBoxView.this);
+                            if (closeMethod != null) {
+                                closeMethod.invoke(BaseSearchBoxView.this);
+                            }
+                            else {
+                                // setIconified(true) runs SearchView's own close step
+                                setIconified(true);
+                            }
                         }
                         catch (Exception e) {
                             Nimlog.e(TAG, e.getMessage());
