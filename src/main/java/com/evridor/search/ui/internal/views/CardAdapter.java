@@ -82,6 +82,9 @@ public class CardAdapter extends BaseAdapter {
             }
             nameText.setContentDescription(categories.toString());
         }
+        else {
+            nameText.setContentDescription(null);
+        }
 
         if (card.getThumbImageUrl() != null) {
             ImageLoader imageLoader = ImageLoader.instance(context);
