@@ -24,15 +24,14 @@ public class DatePickerPopup {
     DatePickerDialog dialog;
 
     /**
-     * First the inflated layout's picker; show() replaces it with the dialog's own picker, so
-     * updateDate() before show() changes a picker that is never displayed.
+     * First the inflated layout's picker; show() replaces it with the dialog's own picker.
      */
     DatePicker datePicker;
     DatePickerDialog.OnDateSetListener dateSetListener;
     private Activity activity;
 
     /**
-     * Fixed at construction; nothing in this class updates it.
+     * Set at construction and updated when the user confirms a date.
      */
     private Date selectedDate = new Date();
     Date pickedDate;
@@ -70,6 +69,9 @@ public class DatePickerPopup {
                         public void onClick(DialogInterface dialogInterface, int which) {
                             // Reports the picker's current values, month zero-based as DatePicker
                             // gives it.
+                            Calendar confirmed = Calendar.getInstance();
+                            confirmed.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+                            selectedDate = confirmed.getTime();
                             dateSetListener.onDateSet(datePicker, datePicker.getYear(), datePicker.getMonth(),
                                         datePicker.getDayOfMonth());
                         }
@@ -117,6 +119,6 @@ public class DatePickerPopup {
     }
 
     public void updateDate(int year, int month, int day) {
-        datePicker.updateDate(year, month, day);
+        dialog.getDatePicker().updateDate(year, month, day);
     }
 }
