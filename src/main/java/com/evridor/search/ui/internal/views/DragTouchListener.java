@@ -11,6 +11,8 @@ class DragTouchListener implements View.OnTouchListener {
 
     final DragableListView listView;
 
+    private boolean longPressHandled;
+
     DragTouchListener(DragableListView listView) {
         this.listView = listView;
     }
@@ -23,6 +25,7 @@ class DragTouchListener implements View.OnTouchListener {
             listView.lastTapTime  = System.currentTimeMillis();
             listView.swipeOffset = e.getX();
             listView.dragging    = false;
+            longPressHandled     = false;
         }
         listView.activeSelector(e, view);
         listView.pendingView = view;
@@ -41,7 +44,10 @@ class DragTouchListener implements View.OnTouchListener {
                     // Holding past the timeout without dragging is treated as a long press, even
                     // if the finger moved a little.
                     if (!listView.dragging && System.currentTimeMillis() - listView.lastTapTime >= listView.longPressTimeout) {
-                        listView.gestureListener.onLongPress(e);
+                        if (!longPressHandled) {
+                            longPressHandled = true;
+                            listView.gestureListener.onLongPress(e);
+                        }
                     } else {
                         // Adding the current translation keeps deltas relative to the screen,
                         // because the row moves with the finger.
@@ -105,6 +111,9 @@ class DragTouchListener implements View.OnTouchListener {
             }
         } else {
             // Do not continue the task when long click happened
+            if (listView.swipeRequested) {
+                longPressHandled = true;
+            }
             listView.swipeRequested = false;
         }
 
