@@ -148,7 +148,7 @@ public abstract class DragableListView extends SUKListView {
      */
     void applySelectorBackground(View pressedView, boolean isDown) {
         int typeId = getListAdapter()
-                .getItemViewType(getPositionForView(pressedView));
+                .getItemViewType(getPositionForView(pressedView) - getHeaderViewsCount());
         Pair colors = null;
         Pair drawables = null;
         if (selectorColors != null) {
@@ -205,8 +205,8 @@ public abstract class DragableListView extends SUKListView {
         }
 
         if (target != null) {
-            Drawable originalBackground = (Drawable)originalBackgrounds.get(target);
-            if (originalBackgrounds.get(target) == null) {
+            Drawable originalBackground = target.getBackground();
+            if (!originalBackgrounds.containsKey(target)) {
                 originalBackgrounds.put(target, originalBackground);
             }
             Rect rect = new Rect();
