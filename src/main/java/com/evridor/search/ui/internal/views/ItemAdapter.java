@@ -71,10 +71,14 @@ class ItemAdapter extends ArrayAdapter {
                 v.setOnTouchListener(touchListener);
                 // Lets swipe code find the row whose background to change.
                 owner.touchableToItemView.put(v, listItemView);
+            } else {
+                v.setOnTouchListener(null);
             }
         } else {
             if (hasLoc) {
                 listItemView.setOnTouchListener(touchListener);
+            } else {
+                listItemView.setOnTouchListener(null);
             }
         }
 
@@ -94,7 +98,7 @@ class ItemAdapter extends ArrayAdapter {
     }
 
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
 }
