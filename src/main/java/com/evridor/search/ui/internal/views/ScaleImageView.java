@@ -137,9 +137,10 @@ public class ScaleImageView extends ImageView {
 	 * The view lets go of the bitmap before it is recycled, so it never draws a recycled bitmap.
 	 */
 	public void recycle() {
+		Bitmap toRecycle = bitmap;
 		ScaleImageView.this.setImageBitmap(null);
-		if (bitmap != null && !bitmap.isRecycled()){
-			bitmap.recycle();
+		if (toRecycle != null && !toRecycle.isRecycled()){
+			toRecycle.recycle();
 			bitmap = null;
 		}
 	}
@@ -175,7 +176,7 @@ public class ScaleImageView extends ImageView {
 	public void setImageResource(int resId){
 		super.setImageResource(resId);
 		if (emptyStateListener != null){
-			emptyStateListener.onEmptyChanged(resId == -1);
+			emptyStateListener.onEmptyChanged(getDrawable() == null);
 		}
 	}
 	public void setImageWidth(int imageWidth) {
