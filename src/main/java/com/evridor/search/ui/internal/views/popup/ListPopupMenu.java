@@ -102,7 +102,7 @@ public class ListPopupMenu extends PopupWindow {
 
 	@Override
 	public void showAsDropDown(View anchor) {
-		super.showAsDropDown(anchor);
+		super.showAsDropDown(anchor, 0, 0);
 		// A null listener simply skips the notification.
 		if (showUpListener != null) {
 			showUpListener.onShowUp();
