@@ -253,13 +253,14 @@ public class ReplaceSuperFavoritePopup extends BasePopupWindow implements OnClic
 				favoriteList.add(favoritePlace);
 			} else {
 
-				// Exchange mode relies on the observer. Otherwise the change is written directly,
-				// and updateOrRemove clears that observer.
-				if (exchangeMode) {
+				// Exchange mode relies on the observer. Otherwise the observer is cleared and the
+				// change is written directly.
+				if (exchangeMode && currentFavIndex != -1) {
 					// exchange places
 					favoriteList.exchange(currentFavIndex, PlaceUtil
 							.getPosition(tag));
 				} else {
+					favoriteList.setDataSetObserver(null);
 					updateOrRemove(view, !samePlace);
 					if (favoriteClickListener != null) {
 						favoriteClickListener.onClick(view);
