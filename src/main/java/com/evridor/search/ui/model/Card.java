@@ -136,7 +136,7 @@ public class Card {
     public String getCity() {
         // Reads the field directly, so this is an empty string until a place is set or getPlace
         // has created one.
-        return (place != null) ? place.getLocation().getCity() : "";
+        return (place != null && place.getLocation() != null) ? place.getLocation().getCity() : "";
     }
 
     /**
