@@ -112,9 +112,11 @@ public class DataSourceManager {
             QuickSearch[] quickSearches) {
             List shortuts = getShortcutsManager(ctx).getShortcutList();
             List alreadyExisting = new ArrayList();
+            List added = new ArrayList();
             for (QuickSearch quickSearch : quickSearches) {
                 if (!containsShortcut(quickSearch)) {
                     shortuts.add(quickSearch.getSuggestMatch());
+                    added.add(quickSearch);
                 } else {
                     alreadyExisting.add(quickSearch);
                 }
@@ -135,10 +137,12 @@ public class DataSourceManager {
                             .onUserQuickSearchsExist((QuickSearch[]) alreadyExisting
                                 .toArray(new QuickSearch[]{}));
                     }
-                } else {
+                }
+                if (!added.isEmpty()) {
                     for (OnQuickSearchChangedListener listener : (Set<OnQuickSearchChangedListener>) quickSearchChangedListeners
                         .keySet()) {
-                        listener.onUserQuickSearchsAdded(quickSearches);
+                        listener.onUserQuickSearchsAdded((QuickSearch[]) added
+                            .toArray(new QuickSearch[]{}));
                     }
                 }
             }
