@@ -55,6 +55,10 @@ public class Interest {
 		this.suggestion = suggestion;
 	}
 
+	public boolean isRemovable() {
+		return removable;
+	}
+
 	public void setRemovable(boolean removable) {
 		this.removable = removable;
 	}
