@@ -106,7 +106,7 @@ public class LocationHistory
 
     /**
      * Reads the four keys that getJSONString writes. A missing or mistyped key throws
-     * JSONException, which is caught, so fields assigned before that key keep their values.
+     * JSONException, which is caught, and name and place are then cleared.
      */
     private void parseJson(String jsonString)
     {
@@ -118,8 +118,8 @@ public class LocationHistory
             JSONObject json = (JSONObject) jsonParser.nextValue();
             if (json != null)
             {
-                // place is created before any key is read, so a failed read still leaves a
-                // non-null Place, possibly without name or location.
+                // place is created before any key is read; a failed read clears it again in the
+                // catch below.
                 place = new Place();
                 name = json.getString("name");
                 MapLocation mapLocation = new MapLocation();
@@ -131,7 +131,8 @@ public class LocationHistory
         }
         catch (JSONException ex)
         {
-
+            place = null;
+            name = null;
         }
     }
 
