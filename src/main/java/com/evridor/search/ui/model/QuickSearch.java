@@ -66,6 +66,24 @@ public class QuickSearch
         return namesEqual(this.getName(), that.getName());
     }
 
+    /**
+     * Consistent with equals: case-insensitive over the name, identity when there is no name.
+     */
+    @Override
+    public int hashCode()
+    {
+        String name = suggestion == null ? null : suggestion.getLine1();
+        if (name == null)
+            return System.identityHashCode(this);
+
+        int hash = 0;
+        for (int i = 0; i < name.length(); i++)
+        {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+        }
+        return hash;
+    }
+
     public String getCategoryCodeString()
     {
         return Arrays.toString(getCategoryCodes());
