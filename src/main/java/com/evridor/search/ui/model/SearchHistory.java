@@ -286,7 +286,8 @@ public class SearchHistory
             }
         }
         // an unset type defaults to 10
-        suggestion.setType(suggestion.getType() == 0 ? 10 : suggestion.getType());
+        if (suggestion != null)
+            suggestion.setType(suggestion.getType() == 0 ? 10 : suggestion.getType());
         return this.suggestion;
     }
 
