@@ -104,11 +104,14 @@ public class AddInterestControl
 			inputStream = mContext.getAssets().open(filename);
 			reader = new InputStreamReader(inputStream);
 			
-			char[] inputBuffer= new char[inputStream.available()];
-			
-			reader.read(inputBuffer);
+			char[] inputBuffer= new char[Math.max(inputStream.available(), 1)];
+			StringBuilder content = new StringBuilder();
+			int count;
+			while ((count = reader.read(inputBuffer)) != -1) {
+				content.append(inputBuffer, 0, count);
+			}
 
-			return String.valueOf(inputBuffer);
+			return content.toString();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
