@@ -117,6 +117,8 @@ public class AddInterestSuggestionBox extends BaseSearchBoxView
 	    	}
 
 	    	// Show or update the popup menu with filtered data
+			// An open popup is closed first so it reopens with the height for the new results.
+			hideSuggestions();
 			if (!getSuggestionPopup().isShowing())
 			{
 				// Height is capped at maxItems rows. For example, with maxItems 5 and 8 results
@@ -167,6 +169,10 @@ public class AddInterestSuggestionBox extends BaseSearchBoxView
 			public boolean onSingleTapConfirmed(MotionEvent e)
 			{
 				int position = listView.pointToPosition((int) e.getX(), (int) e.getY());
+				if (position == ListView.INVALID_POSITION)
+				{
+					return false;
+				}
 				// The query is cleared before the selection is reported and the popup is
 				// dismissed.
 				AddInterestSuggestionBox.this.setQuery("", false);
