@@ -204,12 +204,12 @@ public class AddInterestView extends FrameLayout
 			
 			// A shrink larger than a third of the screen counts as the keyboard appearing. For
 			// example, on a 1920px screen the threshold is 640, so a drop from 1800 to 1000 (800)
-			// counts. Any other pass, including a growth, reports the keyboard as hidden.
+			// counts. A growth larger than the same threshold reports the keyboard as hidden.
 			if(initialHeight > newHeight && diff > WindowUtils.getScreenHeight(getContext()) / 3)
 			{
 				keyboardListener.onKeyboardShown();
 			}
-			else
+			else if(newHeight > initialHeight && diff > WindowUtils.getScreenHeight(getContext()) / 3)
 			{
 				keyboardListener.onKeyboardHidden();
 			}
