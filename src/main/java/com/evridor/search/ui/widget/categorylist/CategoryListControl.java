@@ -19,10 +19,9 @@ public class CategoryListControl {
   private Map quickSearchMap;
   private SearchWrapper searchWrapper;
   /**
-   * Starts as Dining, so a first tap on Dining is ignored by doSelectCategory and starts no
-   * search.
+   * Starts unset, so the first tap on any category highlights it and starts a search.
    */
-  private CategoryItem selectedCategory = CategoryItem.Dining;
+  private CategoryItem selectedCategory = null;
   /**
    * Built in a field initializer, so the callback holds this control before the constructor body
    * runs. It keeps mLastSearchRequest current.
