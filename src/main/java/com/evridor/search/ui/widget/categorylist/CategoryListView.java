@@ -35,6 +35,7 @@ public class CategoryListView extends FrameLayout implements CategoryListWidget 
   private Map categoryViews;
   private LTKContext ltkContext;
   private LocationProvider locationProvider;
+  private CategoryItem selectedCategory = CategoryItem.All;
 
   /**
    * The 1st constructor of View
@@ -93,9 +94,9 @@ public class CategoryListView extends FrameLayout implements CategoryListWidget 
       view.setLayoutParams(new LinearLayout.LayoutParams(finalWidth, LayoutParams.MATCH_PARENT));
       ((TextView) view.findViewById(R.id.ltk_suk_category_item_text)).setText(((CategoryItem) entry.getKey())
           .getText(mContext));
-      // Only All is drawn in the selected style when items are built. Later styling comes from
-      // highlightCategory.
-      if (entry.getKey() == CategoryItem.All) {
+      // Only the selected category is drawn in the selected style when items are built. Later
+      // styling comes from highlightCategory.
+      if (entry.getKey() == selectedCategory) {
         view.findViewById(R.id.ltk_suk_category_item_symbol).setVisibility(View.VISIBLE);
         view.setBackgroundColor(getResources().getColor(R.color.ltk_suk_white));
       }
@@ -117,6 +118,7 @@ public class CategoryListView extends FrameLayout implements CategoryListWidget 
    * results so they vanish before the new search returns.
    */
   private void highlightCategory(CategoryItem category) {
+    selectedCategory = category;
     for (final Map.Entry entry : (Set<Map.Entry>) categoryViews.entrySet()) {
       ((View) entry.getValue()).findViewById(R.id.ltk_suk_category_item_symbol).setVisibility(
           View.INVISIBLE);
