@@ -133,7 +133,7 @@ public class DetailControl
                             Fuel.disableCheapestPrice();
                         }
                         
-                        view.showCards(new Card[]{ card }, 0);
+                        view.showCards(new Card[]{ newCards[0] }, 0);
                     }
                     else
                     {
