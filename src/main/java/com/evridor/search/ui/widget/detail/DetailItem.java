@@ -33,6 +33,7 @@ class DetailItem
         this.builder = builder;
         this.title = title;
         this.value = value;
+        this.flag = flag;
     }
 
     final DetailViewBuilder builder;
