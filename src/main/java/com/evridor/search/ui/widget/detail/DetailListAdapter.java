@@ -186,6 +186,8 @@ class DetailListAdapter extends ArrayAdapter {
                             builder.selectedCalendar.getTime());
                 }
             });
+        } else {
+            v.findViewById(R.id.ltk_suk_header_module).setOnClickListener(null);
         }
 
         // The movie is passed only when explicit contents were given; otherwise null is passed.
@@ -200,6 +202,9 @@ class DetailListAdapter extends ArrayAdapter {
             View showtimesModule = v.findViewById(R.id.ltk_suk_show_times_module);
             TextView showtimesView = (TextView) showtimesModule.findViewById(R.id.ltk_suk_show_times);
             builder.showShowtimes(showtimes, showtimesView);
+        } else {
+            TextView showtimesView = (TextView) v.findViewById(R.id.ltk_suk_show_times_module).findViewById(R.id.ltk_suk_show_times);
+            showtimesView.setText("");
         }
 
         return v;
@@ -312,6 +317,7 @@ class DetailListAdapter extends ArrayAdapter {
         this.reset();
         showingProgress = true;
         size = 1;
+        notifyDataSetChanged();
     }
 
     /**
@@ -356,6 +362,19 @@ class DetailListAdapter extends ArrayAdapter {
     @Override
     public int getCount() {
         return size;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 3;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (showingProgress) {
+            return 0;
+        }
+        return movieGroup != null ? 1 : 2;
     }
 
     @Override
