@@ -476,8 +476,8 @@ public class DetailViewBuilder {
         this.locationProvider = locProvider;
         this.detailType = type;
         selectedCalendar = Calendar.getInstance();
-        // Same instance until setShowtimeDate gives displayCalendar its own copy.
-        displayCalendar = selectedCalendar;
+        // A separate copy, replaced again whenever setShowtimeDate runs.
+        displayCalendar = (Calendar) selectedCalendar.clone();
         DataFactory.instance().init(ltkContext);
         favoriteList = DataFactory.instance().createFavoriteListProxy();
         lyftSegment = new LyftSegment(ltkContext, locProvider, this.context);
@@ -929,6 +929,7 @@ public class DetailViewBuilder {
                 if (selectedCalendar.compareTo(displayCalendar) == 0) {
                     return;
                 }
+                displayCalendar = (Calendar) selectedCalendar.clone();
 
                 updateShowtimesHeader(true, isTheatersList, selectedCalendar);
 
@@ -1835,9 +1836,11 @@ public class DetailViewBuilder {
                 todayHours = null;
             }
             if (StringUtils.isEmpty(StringFormatter.formatTodayOperatingHours(todayHours, context))) {
-                // This writes to the static map, so the changed "hours-of-operation" label stays
-                // for every later builder in the process, not just this card.
+                // This writes to the static map, so the "hours-of-operation" label is set again
+                // for each card that has extended data.
                 attributeLabels.put("hours-of-operation", R.string.ltk_suk_hours_caps);
+            } else {
+                attributeLabels.put("hours-of-operation", R.string.ltk_suk_todays_hours_caps);
             }
             // The price is only listed when it contains a digit.
             if (!StringUtils.isEmpty(extendedPlaceData.getDataValue("price"))) {
