@@ -47,6 +47,8 @@ class GasItemAdapter extends ArrayAdapter{
             TextView imark = (TextView)((ViewGroup)gasItemView).findViewById(R.id.ltk_suk_gas_mark);
             if (info.flag) {
                 imark.setVisibility(View.VISIBLE);
+            } else {
+                imark.setVisibility(View.GONE);
             }
         }
 
