@@ -1,6 +1,7 @@
 package com.evridor.search.ui.widget.detail;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.text.TextPaint;
 import android.view.LayoutInflater;
@@ -60,11 +61,19 @@ class LocationItemAdapter extends BaseAdapter
     {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
         if(convertView == null)
+        {
             convertView = inflater.inflate(R.layout.ltk_suk_location_module_item, parent, false);
+            TextView newValueView = (TextView)((ViewGroup)convertView).findViewById(R.id.ltk_suk_det_value);
+            newValueView.setTag(newValueView.getTextColors());
+        }
         DetailItem item = getDetailItem(position);
         TextView titleView = (TextView)((ViewGroup)convertView).findViewById(R.id.ltk_suk_det_title);
         titleView.setText(item.title);
         TextView valueView = (TextView)((ViewGroup)convertView).findViewById(R.id.ltk_suk_det_value);
+        valueView.setTextColor((ColorStateList)valueView.getTag());
+        valueView.getPaint().setFakeBoldText(false);
+        valueView.setOnClickListener(null);
+        valueView.setClickable(false);
         // Falls back to target when value is null.
         valueView.setText(item.value != null ? item.value : item.target);
         // The row kind is found by matching the title against localized string resources, ignoring
