@@ -30,8 +30,8 @@ public class LyftSegment extends DetailSegment {
 
 	ViewGroup lyftContainer;
 	/**
-	 * This is static so the static click helper can reach it. Each new segment overwrites it with
-	 * its own context.
+	 * This is static so the static click helper can reach it. Each new segment sets it to the
+	 * application context.
 	 */
 	static Context context;
 	LyftSegment.OnLyftItemClickListener onItemClickListener;
@@ -80,7 +80,7 @@ public class LyftSegment extends DetailSegment {
 	public LyftSegment(LTKContext ltkContext,
 			LocationProvider locationProvider, Context context) {
 		super(ltkContext, locationProvider, context);
-		LyftSegment.context = context;
+		LyftSegment.context = context.getApplicationContext();
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class LyftSegment extends DetailSegment {
 	public View buildLyftView(final LyftResponse.RideType lyftRide,
 			final LyftResponse response, final double[] rideCoordinates,
 			final DetailViewlEventsListener listener) {
-		View suk_taxi_item = LayoutInflater.from(context).inflate(
+		View suk_taxi_item = LayoutInflater.from(super.context).inflate(
 				R.layout.ltk_suk_taxi_item, null);
 		final TextView serviceName = (TextView) suk_taxi_item
 				.findViewById(R.id.ltk_suk_service_name);
