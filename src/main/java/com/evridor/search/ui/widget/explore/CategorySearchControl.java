@@ -155,8 +155,8 @@ public class CategorySearchControl {
                     timer.cancel();
                 }
                 view.dismissProgressWheel();
-                // If the input was cleared while the request was in flight, the result is dropped.
-                if (StringUtils.isEmpty(query)) {
+                // If the input was cleared or changed while the request was in flight, the result is dropped.
+                if (StringUtils.isEmpty(query) || query.trim().equals("") || !query.equals(keywords)) {
                     return;
                 }
                 Suggestion[] suggestions = result.getSuggestions();
