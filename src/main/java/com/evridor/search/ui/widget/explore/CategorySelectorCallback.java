@@ -51,10 +51,14 @@ class CategorySelectorCallback extends SearchCallback {
     public void onSearchResult(SearchResult result) {
         super.onSearchResult(result);
         SuggestionListInformation info = result.getSuggestionListInformation();
-        // With zero results nothing is shown, and the progress bar stays visible.
+        // With zero results it falls back to the stored quick search groups.
         if (info.getResultCount() > 0) {
 
             view.showGroups(view.convertToGroups(info));
+            showResultView();
+        } else {
+            view.showGroups(DataSourceManager.Interests
+                    .getQuickSearchGroups(view.ltkContext));
             showResultView();
         }
     }
