@@ -427,7 +427,7 @@ public class ExploreView extends FrameLayout implements ExploreWidget {
      */
     private boolean isRemovable(View view) {
         final QuickSearch search = (QuickSearch)view.getTag();
-        return search.getSuggestMatch().isNonDeletable();
+        return !search.getSuggestMatch().isNonDeletable();
     }
 
     /**
@@ -486,8 +486,7 @@ public class ExploreView extends FrameLayout implements ExploreWidget {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Back only leaves edit mode and is consumed; otherwise it passes on.
                 if (keyCode == KeyEvent.KEYCODE_BACK && editMode) {
-                    editMode = false;
-                    updateRemoveButtons();
+                    setEditMode(false);
                     return true;
                 }
                 return false;
@@ -590,11 +589,11 @@ public class ExploreView extends FrameLayout implements ExploreWidget {
 
     public void removeInterest(View view) {
         // Acts only in edit mode and only for a view whose non-deletable flag is false.
-        if (editMode && !isRemovable(view)) {
+        if (editMode && isRemovable(view)) {
             shortcutLayout.removeView(view);
 
             final int count = shortcutLayout.getChildCount();
-            if (count == 0) {
+            if (count <= 1) {
                 setEditMode(!editMode); // Disable edit mode if all
                                         // intests are deleted;
             }
