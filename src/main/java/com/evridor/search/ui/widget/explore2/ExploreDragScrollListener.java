@@ -27,6 +27,7 @@ class ExploreDragScrollListener implements View.OnDragListener {
     ExploreDragScrollListener(ExploreView explore) {
         owner = explore;
         dragTimer = new Timer();
+        dragTimer.cancel();
         draggedRect = new Rect();
         scrollerRect = new Rect();
         dragCancelled = false;
