@@ -70,6 +70,7 @@ public class ExploreView extends FrameLayout
      */
     View draggedView;
     private View addShortcutView;
+    private Runnable pendingAddShortcuts;
 
     // properties
     boolean editMode = false;
@@ -231,7 +232,9 @@ public class ExploreView extends FrameLayout
     }
 
     private void postAddShortcuts(List views) {
-        shortcutGrid.post(new ExploreView$5(this, views));
+        shortcutGrid.removeCallbacks(pendingAddShortcuts);
+        pendingAddShortcuts = new ExploreView$5(this, views);
+        shortcutGrid.post(pendingAddShortcuts);
     }
 
     /**
