@@ -39,7 +39,7 @@ class DragListener implements View.OnDragListener {
                     relavantView = favoritesView.listView
                             .getChildAt(dragStartPosition - favoritesView.listView.getFirstVisiblePosition());
                     if (relavantView != null) {
-                        relavantView.setVisibility(View.VISIBLE);
+                        relavantView.setVisibility(View.INVISIBLE);
                     }
                 }
                 return true;
