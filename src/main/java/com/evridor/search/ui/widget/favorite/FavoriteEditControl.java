@@ -64,11 +64,13 @@ public class FavoriteEditControl
             name = name.trim();
             boolean nameExisted = false;
             FavoritePlace[] list = (FavoritePlace[]) favoriteList.toArray();
+            String currentName = PlaceUtil.getFavoritePlace(favorite.getPlace()).getName();
             for (FavoritePlace fav : list)
             {
                 // Names are compared ignoring case, so "Home" and "home" at the same location
-                // count as a duplicate.
-                if (fav.getName().equalsIgnoreCase(name) && fav.getLocation().sameLocation(favorite.getLocation()))
+                // count as a duplicate. The favorite being renamed is not counted.
+                if (fav.getName().equalsIgnoreCase(name) && fav.getLocation().sameLocation(favorite.getLocation())
+                        && !fav.getName().equals(currentName))
                 {
                     nameExisted = true;
                     break;
