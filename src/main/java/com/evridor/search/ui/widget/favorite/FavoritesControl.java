@@ -120,7 +120,7 @@ public class FavoritesControl
                     cards[0].getPlace().setRowId(card.getPlace().getRowId());
                     Fuel.disableCheapestPrice();
                 }
-                notifySelected(cards, superFavorite);
+                notifySelected(cards != null && cards.length > 0 ? cards : new Card[] { card }, superFavorite);
             }
         });
         params.setPlace(card.getPlace());
