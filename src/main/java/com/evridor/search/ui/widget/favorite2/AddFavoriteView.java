@@ -59,6 +59,7 @@ public class AddFavoriteView extends FrameLayout implements AddFavoriteWidget {
             // When line1 is empty, line2 moves up into the first line.
             if (StringUtils.isEmpty(suggestion.getLine1())) {
                 ViewUtils.setText(R.id.ltk_suk_line1, view, line2, View.GONE);
+                ViewUtils.setText(R.id.ltk_suk_line2, view, "", View.GONE);
             } else {
                 ViewUtils.setText(R.id.ltk_suk_line1, view,
                         suggestion.getLine1(), View.GONE);
@@ -72,6 +73,8 @@ public class AddFavoriteView extends FrameLayout implements AddFavoriteWidget {
                         ltkContext.getMeasurement());
                 ViewUtils.setText(R.id.ltk_suk_line3, view, mDistance,
                         View.GONE);
+            } else {
+                ViewUtils.setText(R.id.ltk_suk_line3, view, "", View.GONE);
             }
 
             ViewUtils.setImage(R.id.ltk_suk_image, view,
@@ -269,7 +272,8 @@ public class AddFavoriteView extends FrameLayout implements AddFavoriteWidget {
      */
     final void showSearchResults(boolean value) {
         recentsView.setVisibility(value ? View.GONE : View.VISIBLE);
-        myLocationView.setVisibility(value ? View.GONE : View.VISIBLE);
+        myLocationView.setVisibility(value || control.getMyLocation() == null ? View.GONE
+                : View.VISIBLE);
         divider.setVisibility(value ? View.GONE : View.VISIBLE);
         suggestionsContainer.setVisibility(value ? View.VISIBLE : View.GONE);
         suggestionList.setSelectionAfterHeaderView();
