@@ -146,7 +146,10 @@ public class EditFavoriteView extends FrameLayout implements
         // Copies the radio choice, the name text and the pin state from the old widgets onto the
         // newly inflated ones.
         TextView addressText = (TextView) findViewById(R.id.ltk_suk_address);
-        addressText.setText(control.getCard().getAddress());
+        Card card = control.getCard();
+        if (card != null) {
+            addressText.setText(card.getAddress());
+        }
         if (savedHomeRadio.isChecked()) {
             homeRadio.setChecked(true);
         } else if (savedWorkRadio.isChecked()) {
