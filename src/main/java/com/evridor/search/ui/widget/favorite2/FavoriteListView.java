@@ -195,6 +195,8 @@ class FavoriteListView extends DragableListView {
 					holder.routeText
 							.setCompoundDrawablesWithIntrinsicBounds(
 									routeInfo.getTrafficColorRes(), 0, 0, 0);
+				} else {
+					holder.routeText.setVisibility(8);
 				}
 			}
 		} else {
