@@ -60,12 +60,16 @@ class FavoritesControl$1 extends SearchCallback
     if ((cards != null) && (cards.length > 0) && (cards[0].getPlace() != null))
     {
       // The detailed result keeps the favorite's name and row id, so it still refers to the stored
-      // favorite. Empty results pass through unchanged, and notifySelected drops them.
+      // favorite. Empty results fall back to the original card.
       cards[0].setPlace(new FavoritePlace(cards[0].getPlace()));
       cards[0].setName(this.originalCard.getName());
       cards[0].getPlace().setName(this.originalCard.getName());
       cards[0].getPlace().setRowId(this.originalCard.getPlace().getRowId());
       Fuel.disableCheapestPrice();
+    }
+    else if ((cards == null) || (cards.length == 0))
+    {
+      cards = new Card[] { this.originalCard };
     }
     FavoritesControl.access$2100(this.outer, cards, this.superFavorite);
   }
