@@ -261,8 +261,26 @@ public class FavoritesView extends FrameLayout implements FavoritesWidget {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (favoriteList != null && dataSetObserver != null) {
+			favoriteList.setDataSetObserver(dataSetObserver);
+		}
+		if (ltkContext != null) {
+			ltkContext.removeOnDistanceUnitChangeListener(distanceUnitListener);
+			ltkContext.addOnDistanceUnitChangeListener(distanceUnitListener);
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		if (favoriteList != null) {
+			favoriteList.setDataSetObserver(null);
+		}
+		if (ltkContext != null) {
+			ltkContext.removeOnDistanceUnitChangeListener(distanceUnitListener);
+		}
 		// Dropping the record means a later undo click restores nothing.
 		if (pendingRemoval != null) {
 			favoriteList.remove((FavoritePlace) ((Card) pendingRemoval.first).getPlace());
