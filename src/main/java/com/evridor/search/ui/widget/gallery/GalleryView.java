@@ -37,6 +37,9 @@ public class GalleryView extends FrameLayout implements GalleryWidget {
      */
     List imageUrls;
 
+    /** Incremented on each loadData, so downloads from an earlier load are ignored. */
+    private int loadGeneration;
+
     /** The gallery's column count */
     int columnCount = 2;
 
@@ -103,12 +106,13 @@ public class GalleryView extends FrameLayout implements GalleryWidget {
      * the order given. A null bitmap is skipped, so both lists hold only successful downloads.
      */
     private void loadImage2(String url) {
+        final int generation = loadGeneration;
         ImageLoader.instance(getContext()).loadImage(
                 new Config(url, null), new OnImageDownloadedListener() {
                     
                     @Override
                     public void onImageDownloaded(ImageView iv, Bitmap bitmap) {
-                        if (bitmap != null) {
+                        if (bitmap != null && generation == loadGeneration) {
                             adapter.add(bitmap);
                             adapter.notifyDataSetChanged();
                             imageUrls.add(url);
@@ -160,6 +164,8 @@ public class GalleryView extends FrameLayout implements GalleryWidget {
         // Previous bitmaps are cleared even when the card has no POI or photos, which leaves an
         // empty grid.
         adapter.clear();
+        imageUrls.clear();
+        loadGeneration++;
         if (card.getPoi() == null) {
             return;
         }
@@ -175,6 +181,8 @@ public class GalleryView extends FrameLayout implements GalleryWidget {
     @Override
     public void loadData(String[] imageUrls) {
         adapter.clear();
+        this.imageUrls.clear();
+        loadGeneration++;
         if (imageUrls == null || imageUrls.length == 0) {
             return;
         }
