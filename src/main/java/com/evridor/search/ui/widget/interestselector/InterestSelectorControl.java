@@ -15,6 +15,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,6 +33,7 @@ public class InterestSelectorControl
   private InterestSelectorControl.OnInterestChangedListener changedListener;
   SharedPreferences preferences;
   private String[] nonRemovableNames;
+  private static final ExecutorService SAVE_EXECUTOR = Executors.newSingleThreadExecutor();
   
   InterestSelectorControl(Context paramContext, LTKContext paramLTKContext, LocationProvider paramLocationProvider)
   {
@@ -113,9 +116,9 @@ public class InterestSelectorControl
   
   private void saveInterests(String paramString, Interest[] paramArrayOfInterest)
   {
-    // The write runs on a new thread, so a read made right after a save may still see the old
-    // value.
-    new Thread(new InterestSelectorControl$1(this, paramArrayOfInterest, paramString)).start();
+    // The write runs on a background thread, in the order the saves were made, so a read made
+    // right after a save may still see the old value.
+    SAVE_EXECUTOR.execute(new InterestSelectorControl$1(this, paramArrayOfInterest, paramString));
   }
   
   String readAssetFile(String paramString)
@@ -126,9 +129,12 @@ public class InterestSelectorControl
     {
       localInputStream = this.mContext.getAssets().open(paramString);
       localInputStreamReader = new InputStreamReader(localInputStream);
-      char[] arrayOfChar = new char[localInputStream.available()];
-      localInputStreamReader.read(arrayOfChar);
-      String str1 = String.valueOf(arrayOfChar);
+      StringBuilder localStringBuilder = new StringBuilder();
+      char[] arrayOfChar = new char[4096];
+      int i;
+      while ((i = localInputStreamReader.read(arrayOfChar)) != -1)
+        localStringBuilder.append(arrayOfChar, 0, i);
+      String str1 = localStringBuilder.toString();
       return str1;
     }
     catch (Exception localException)
