@@ -221,6 +221,8 @@ class PanelLayout extends FrameLayout
         }
         PanelLayout.PanelChild localPanelChild = new PanelLayout.PanelChild(this);
         this.children.add(i, localPanelChild);
+        for (int k = i + 1; k < this.children.size(); k++)
+          this.children.get(k).index = k;
         localPanelChild.view = paramView;
         localPanelChild.index = i;
         getViewTreeObserver().addOnPreDrawListener(new PanelLayout$2(this, localPanelChild));
@@ -246,6 +248,8 @@ class PanelLayout extends FrameLayout
     PanelLayout.PanelChild localPanelChild = getFullScreenChild();
     if (localPanelChild != null)
     {
+      if (localPanelChild.headerView == null)
+        return null;
       localPanelChild.headerView.getGlobalVisibleRect(this.hitRect);
       Rect localRect2 = this.hitRect;
       localRect2.right -= dpToPx(60.0F);
@@ -617,6 +621,18 @@ class PanelLayout extends FrameLayout
         break;
       }
       bool = false;
+      break;
+    case 3:
+      this.dragging = false;
+      if (this.activeChild == null)
+      {
+        bool = false;
+        break;
+      }
+      onDragEnd(this.activeChild.index);
+      animateAllToState(this.activeChild.state, true);
+      this.activeChild = null;
+      bool = true;
       break;
     default:
       bool = false;
