@@ -34,18 +34,21 @@ class SuggestionAdapter extends ArrayAdapter {
    }
 
    private void bindSuggestion(Suggestion sugg, View view) {
-      // If there is no line1, line2 moves up into the line1 slot and the line2 view is not set.
+      // If there is no line1, line2 moves up into the line1 slot and the line2 view is cleared.
       if(StringUtils.isEmpty(sugg.getLine1())) {
          ViewUtils.setText(R.id.ltk_suk_line1, view, sugg.getLine2(), View.GONE);
+         ViewUtils.setText(R.id.ltk_suk_line2, view, "", View.GONE);
       } else {
          ViewUtils.setText(R.id.ltk_suk_line1, view, sugg.getLine1(), View.GONE);
          ViewUtils.setText(R.id.ltk_suk_line2, view, sugg.getLine2(), View.GONE);
       }
 
-      // A distance of exactly 0 leaves line3 unset.
+      // A distance of exactly 0 clears line3.
       if(sugg.getDistance() != 0.0F) {
          String distance = DistanceUtils.getFormatDistance(this.getContext(), sugg.getDistance(), this.placeSelectorView.ltkContext.getMeasurement());
          ViewUtils.setText(R.id.ltk_suk_line3, view, distance, View.GONE);
+      } else {
+         ViewUtils.setText(R.id.ltk_suk_line3, view, "", View.GONE);
       }
 
       ViewUtils.setImage(R.id.ltk_suk_image, view, sugg.getTypeImageRes(), View.GONE);
