@@ -35,6 +35,8 @@ class RecentsControl$1 extends SearchCallback
       cards[0].setInputSource("recents");
       control.recentSelectedListener.onRecentSelected(cards[0]);
       Fuel.disableCheapestPrice();
+    } else if (control.recentSelectedListener != null) {
+      control.recentSelectedListener.onRecentSelected(this.card);
     }
   }
 

@@ -96,10 +96,12 @@ public class RecentsControl {
                         super.onSearchResult(result);
                         Card[] cards = result.getCards();
                         // Only the first result card is reported; a null or empty result reports
-                        // nothing.
+                        // the original card.
                         if (cards != null && cards.length > 0 && recentSelectedListener != null) {
                             recentSelectedListener.onRecentSelected(cards[0]);
                             Fuel.disableCheapestPrice();
+                        } else if (recentSelectedListener != null) {
+                            recentSelectedListener.onRecentSelected(card);
                         }
                     }
 
