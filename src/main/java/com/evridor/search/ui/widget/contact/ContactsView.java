@@ -531,8 +531,7 @@ public class ContactsView extends FrameLayout implements
 
     @Override
     public void smoothScrollToPosition(int position) {
-        // The position argument is not used; this always scrolls to position 0.
-        listView.smoothScrollToPosition(0);
+        listView.smoothScrollToPosition(position);
     }
 
     /**

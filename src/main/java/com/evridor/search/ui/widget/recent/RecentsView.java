@@ -318,7 +318,7 @@ public class RecentsView extends FrameLayout
   @Override
   public void smoothScrollToPosition(int position)
   {
-    this.recentsList.smoothScrollToPosition(0);
+    this.recentsList.smoothScrollToPosition(position);
   }
 
   public void updateLocation()
