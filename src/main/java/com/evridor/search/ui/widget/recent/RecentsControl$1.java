@@ -44,7 +44,8 @@ class RecentsControl$1 extends SearchCallback
   public void onSearchError(SearchException e, LTKRequest request)
   {
     super.onSearchError(e, request);
-    control.recentSelectedListener.onRecentSelected(this.card);
+    if (control.recentSelectedListener != null)
+      control.recentSelectedListener.onRecentSelected(this.card);
   }
 
   @Override
@@ -59,6 +60,7 @@ class RecentsControl$1 extends SearchCallback
   public void onRequestTimeOut(LTKRequest request)
   {
     super.onRequestTimeOut(request);
-    control.recentSelectedListener.onRecentSelected(this.card);
+    if (control.recentSelectedListener != null)
+      control.recentSelectedListener.onRecentSelected(this.card);
   }
 }

@@ -86,7 +86,7 @@ public class RecentsControl
 
         SearchHelper.searchDetails(this.ltkContext, this.locationProvider, params);
       }
-      else
+      else if (recentSelectedListener != null)
         recentSelectedListener.onRecentSelected(card);
     }
   }

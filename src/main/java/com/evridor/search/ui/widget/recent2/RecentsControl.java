@@ -58,7 +58,8 @@ public class RecentsControl {
         SearchFilter searchFilter = card.getPlace().getSearchFilter();
         // A place with no filters has nothing to look up, so the card is reported as it is.
         if (searchFilter == null || searchFilter.getFilterCount() == 0) {
-            recentSelectedListener.onRecentSelected(card);
+            if (recentSelectedListener != null)
+                recentSelectedListener.onRecentSelected(card);
             return;
         }
 
@@ -74,13 +75,15 @@ public class RecentsControl {
                         super.onRequestTimeOut(ltkRequest);
                         // On timeout or error the original card is still reported, so the
                         // selection is not lost.
-                        recentSelectedListener.onRecentSelected(card);
+                        if (recentSelectedListener != null)
+                            recentSelectedListener.onRecentSelected(card);
                     }
 
                     @Override
                     public void onSearchError(SearchException exception, LTKRequest ltkRequest) {
                         super.onSearchError(exception, ltkRequest);
-                        recentSelectedListener.onRecentSelected(card);
+                        if (recentSelectedListener != null)
+                            recentSelectedListener.onRecentSelected(card);
                     }
 
                     @Override
