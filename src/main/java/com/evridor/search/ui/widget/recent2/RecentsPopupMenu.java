@@ -92,7 +92,7 @@ class RecentsPopupMenu extends BasePopupWindow implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.ltk_suk_btn_remove) {
             // The position is read from the anchor row when the click happens.
-            recentsView.removeCard(card, recentsView.listView.getPositionForView(view));
+            recentsView.removeCard(card, recentsView.listView.getPositionForView(view) - recentsView.listView.getHeaderViewsCount());
         }
 
         // Any click closes the menu.
