@@ -281,6 +281,22 @@ public class ContactsView extends FrameLayout implements
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ltkContext != null) {
+            ltkContext.addOnDistanceUnitChangeListener(distanceUnitListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (ltkContext != null) {
+            ltkContext.removeOnDistanceUnitChangeListener(distanceUnitListener);
+        }
+    }
+
+    @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
     }

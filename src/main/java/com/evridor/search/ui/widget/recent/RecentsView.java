@@ -238,6 +238,22 @@ public class RecentsView extends FrameLayout
   }
 
   @Override
+  protected void onAttachedToWindow()
+  {
+    super.onAttachedToWindow();
+    if (ltkContext != null)
+      ltkContext.addOnDistanceUnitChangeListener(distanceUnitListener);
+  }
+
+  @Override
+  protected void onDetachedFromWindow()
+  {
+    super.onDetachedFromWindow();
+    if (ltkContext != null)
+      ltkContext.removeOnDistanceUnitChangeListener(distanceUnitListener);
+  }
+
+  @Override
   protected void onConfigurationChanged(Configuration newConfig)
   {
     super.onConfigurationChanged(newConfig);

@@ -53,6 +53,7 @@ public class RecentsView extends FrameLayout implements RecentsWidget {
     UndoPopup undoPopup;
     private DataSetObserver recentsObserver;
     private LTKContext.OnDistanceUnitChangeListener distanceUnitListener;
+    private boolean distanceUnitListenerAdded;
 
     /**
      * The card leaves the adapter at once and is kept here, so undo can restore it in the list; it
@@ -200,6 +201,7 @@ public class RecentsView extends FrameLayout implements RecentsWidget {
         };
         // Distances in the rows are redrawn whenever the distance unit changes.
         this.ltkContext.addOnDistanceUnitChangeListener(this.distanceUnitListener);
+        this.distanceUnitListenerAdded = true;
         refresh();
     }
 
@@ -213,6 +215,14 @@ public class RecentsView extends FrameLayout implements RecentsWidget {
         }
     }
 
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if ((this.ltkContext != null) && (this.distanceUnitListener != null) && !this.distanceUnitListenerAdded) {
+            this.ltkContext.addOnDistanceUnitChangeListener(this.distanceUnitListener);
+            this.distanceUnitListenerAdded = true;
+        }
+    }
+
     /**
      * Leaving the window ends the undo chance: the popup is dismissed and any pending removal is
      * applied to the recents.
@@ -220,6 +230,10 @@ public class RecentsView extends FrameLayout implements RecentsWidget {
     protected void onDetachedFromWindow() {
         if (this.undoPopup != null) {
             this.undoPopup.dismiss();
+        }
+        if ((this.ltkContext != null) && this.distanceUnitListenerAdded) {
+            this.ltkContext.removeOnDistanceUnitChangeListener(this.distanceUnitListener);
+            this.distanceUnitListenerAdded = false;
         }
         super.onDetachedFromWindow();
         if (this.pendingRemoval != null) {
@@ -306,7 +320,7 @@ public class RecentsView extends FrameLayout implements RecentsWidget {
 
     @Override
     public void smoothScrollToPosition(int position) {
-        listView.smoothScrollToPosition(0);
+        listView.smoothScrollToPosition(position);
     }
 
     /**
