@@ -37,7 +37,7 @@ class ContactsSearchCallback extends SearchCallback {
 		if (searchListener != null) {
 			Fuel.resetCheapestPrice();
 			// Keep the contact name on the first card
-			if (cards != null && cards.length > 0
+			if (cards != null && cards.length > 0 && cards[0] != null
 					&& cards[0].getPlace() != null) {
 				cards[0].getPlace().setName(name);
 			}
