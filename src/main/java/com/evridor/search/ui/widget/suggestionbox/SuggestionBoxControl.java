@@ -191,6 +191,7 @@ public class SuggestionBoxControl {
 				params.setKeyword(suggestion.getLine2());
 				params.setInvocationContext(suggestion.getInvocationContext());
 				SearchHelper.searchCards(ltkContext, locationProvider, params);
+				voiceInput = false;
 				return;
 			} else if (suggestion.getSuggestMatch() == null
 					&& suggestion.getInternalObject() == null) {
@@ -229,6 +230,7 @@ public class SuggestionBoxControl {
                     // wheel is scheduled for this immediate result.
                     searchListener.onSearchStart();
 					searchListener.onSearchResult(null, null, cards);
+					voiceInput = false;
 					return;			
 				}
 				
