@@ -695,7 +695,7 @@ public class SuggestionBoxView extends BaseSearchBoxView implements SuggestionBo
             // A listener returning false keeps the popup hidden, though the adapter already holds
             // the new rows.
             if(beforeShowUpListener == null || beforeShowUpListener.onBeforeSuggestionShowUp(listToDisplay)) {
-                suggestionCount = listToDisplay.length;
+                suggestionCount = Math.min(responseCount, listToDisplay.length);
                 listPopup.getListView().setBackgroundResource(R.drawable.ltk_suk_list_bubble);
                 showSuggestionList();
             }
