@@ -84,6 +84,11 @@ public class StartupScreen extends BaseActivity implements StartupCallback
                 }
             }, true, absorberRequest);
         }
+        else
+        {
+            launchMainView();
+            finish();
+        }
     }
 
     private void handleStartup(boolean one_touch)
