@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
+import android.os.SystemClock;
 
 import com.jalnetec.ab.asr.SpeechRecognitionData;
 import com.jalnetec.app.atlasbook.AtlasConfig;
@@ -260,6 +261,7 @@ public class AsrCommands implements RequestHandler, PositionListener, Completion
         try {
             ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME / 2);
             tone.startTone(prompt.getType() == 1 ? ToneGenerator.TONE_PROP_BEEP : ToneGenerator.TONE_PROP_ACK, 150);
+            SystemClock.sleep(150);
             tone.release();
         } catch (RuntimeException e) {
             // no audio: the prompt is silent
