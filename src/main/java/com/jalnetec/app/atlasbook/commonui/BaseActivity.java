@@ -161,7 +161,7 @@ public class BaseActivity extends Activity
         // Start a fresh history for root activities and CLEAR_TOP launches
         if ((this instanceof StartupScreen) || (this instanceof MainViewActivity)
             || (this.getIntent().getFlags() == Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            || ~(getIntent().getFlags() ^ Intent.FLAG_ACTIVITY_CLEAR_TOP) == Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            || (getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == Intent.FLAG_ACTIVITY_CLEAR_TOP)
         {
             ActivityStack.activityHistory.removeAllElements();
             Logger.info(this, "mActHistory stack clear");
