@@ -544,6 +544,14 @@ public class LocWizardActivity extends BaseActivity
     }
 
     @Override
+    protected void onRestart()
+    {
+        super.onRestart();
+        AppContext.from(this).execute(8059,
+                new Object[] { new Boolean(true) }, null);
+    }
+
+    @Override
     protected void onResume()
     {
         super.onResume();
