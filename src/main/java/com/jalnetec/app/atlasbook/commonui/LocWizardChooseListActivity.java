@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.ContactsContract;
@@ -182,6 +183,8 @@ public class LocWizardChooseListActivity extends BaseActivity {
 
     boolean fromMap;
 
+    private SearchTextWatcher searchTextWatcher;
+
     /**
      * Guarded by its own lock in the managing methods.
      */
@@ -244,7 +247,7 @@ public class LocWizardChooseListActivity extends BaseActivity {
 
         // config list view
         listView = (ListView) findViewById(R.id.loc_wizard_list);
-        listView.setCacheColorHint(android.R.color.transparent);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         
         this.setTheme(R.style.Theme_Dialog);
 
@@ -489,18 +492,19 @@ public class LocWizardChooseListActivity extends BaseActivity {
     Handler handler = new Handler();
 
     /**
-     * Joins the postal columns data4 to data9 of the current row in that order with appendPart, so
+     * Joins the postal columns data4, data7, data8, data9, data5 and data10 of the current row in
+     * that order with appendPart, so
      * missing parts leave no stray delimiters. The cursor position is not moved.
      */
     private String formatContactAddress(Cursor cursor) {
         StringBuffer buffer = new StringBuffer();
         String street = cursor.getString(cursor.getColumnIndex("data4"));
-        String city = cursor.getString(cursor.getColumnIndex("data5"));
-        String state = cursor.getString(cursor.getColumnIndex("data6"));
-        String zip = cursor.getString(cursor.getColumnIndex("data7"));
+        String city = cursor.getString(cursor.getColumnIndex("data7"));
+        String state = cursor.getString(cursor.getColumnIndex("data8"));
+        String zip = cursor.getString(cursor.getColumnIndex("data9"));
         String buildingNum = cursor.getString(cursor
-                .getColumnIndex("data8"));
-        String country = cursor.getString(cursor.getColumnIndex("data9"));
+                .getColumnIndex("data5"));
+        String country = cursor.getString(cursor.getColumnIndex("data10"));
         appendPart(buffer, street, " ");
         appendPart(buffer, city, ", ");
         appendPart(buffer, state, ", ");
@@ -1053,7 +1057,10 @@ public class LocWizardChooseListActivity extends BaseActivity {
 
         searchEditText.setHintRes(R.string.IDS_CODE_OR_NAME_OR_CITY);
         searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
-        searchEditText.addTextChangedListener(new SearchTextWatcher(this));
+        if (searchTextWatcher == null) {
+            searchTextWatcher = new SearchTextWatcher(this);
+            searchEditText.addTextChangedListener(searchTextWatcher);
+        }
         LinearLayout spinnerLayout = (LinearLayout) findViewById(R.id.loc_wizard_list_spinner_parent);
         if (isCountryDifferent()) {
             loadPlacesForCountry();
@@ -1327,6 +1334,9 @@ public class LocWizardChooseListActivity extends BaseActivity {
     protected void onDestroy() {
         // Keeps ActivityStack.count balanced with onCreate.
         ActivityStack.count--;
+        if (listView != null && listView.getAdapter() instanceof CursorAdapter) {
+            ((CursorAdapter) listView.getAdapter()).changeCursor(null);
+        }
         super.onDestroy();
     }
 
