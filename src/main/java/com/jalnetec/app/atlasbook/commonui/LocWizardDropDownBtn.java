@@ -232,6 +232,7 @@ public class LocWizardDropDownBtn extends LinearLayout implements WizardView
         if (displayText == null || (displayText != null && displayText.length() == 0))
         {
             resetToDefault();
+            hasValue = false;
         }
         else
         {
