@@ -21,6 +21,8 @@ public class NotificationHelper {
     private static final String CHANNEL = "atlasbook";
 
     private final AppContext app;
+    private String downloadText;
+    private boolean downloadOngoing;
 
     NotificationHelper(AppContext app) {
         this.app = app;
@@ -71,7 +73,11 @@ public class NotificationHelper {
     /** Shows the download's state again after the message counts changed. */
     public void refresh(Context context) {
         if (AppSettings.getInstance(context).getEcmNotificationCount() > 0) {
-            restore();
+            if (downloadText != null) {
+                post(app.getContext(), DOWNLOAD, downloadText, null, downloadOngoing);
+            } else {
+                restore();
+            }
         }
     }
 
@@ -87,6 +93,8 @@ public class NotificationHelper {
         String text = context.getString(state == 0 ? R.string.IDS_DOWNLOAD_PAUSED : R.string.IDS_DOWNLOADING)
                 + (percent >= 0 ? " " + percent + "%" : "");
         AppSettings.getInstance(context).setEcmNotificationCount(1);
+        downloadText = text;
+        downloadOngoing = ongoing;
         post(context, DOWNLOAD, text, null, ongoing);
     }
 }
