@@ -20,12 +20,14 @@ public class ResultsController {
 
     public void setResults(ArrayList results) {
         ActivityCallback listener;
+        ArrayList shown;
         synchronized (this) {
             this.results = results == null ? new ArrayList() : results;
+            shown = this.results;
             listener = callback;
         }
         if (listener != null) {
-            listener.onResult(0, this.results);
+            listener.onResult(0, shown);
         }
     }
 
