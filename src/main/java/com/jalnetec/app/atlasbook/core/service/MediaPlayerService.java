@@ -49,7 +49,7 @@ public class MediaPlayerService extends Service {
         try {
             player.reset();
 
-            FileInputStream fis;
+            FileInputStream fis = null;
             try
             {
                 fis = openFileInput("temp.amr");
@@ -60,6 +60,12 @@ public class MediaPlayerService extends Service {
             catch (FileNotFoundException e)
             {
                 Logger.exception(e);
+            }
+            finally
+            {
+                if (fis != null) {
+                    fis.close();
+                }
             }
         } catch (IllegalStateException e) {
             Logger.error(this, "Error occur when start player :" + e.toString());
@@ -73,6 +79,7 @@ public class MediaPlayerService extends Service {
     private void resume() { 
         if (paused) {
             player.start();
+            paused = false;
         }
     }
 
@@ -90,6 +97,7 @@ public class MediaPlayerService extends Service {
     protected void stop() {
         try {
             player.stop();
+            paused = false;
         } catch (IllegalStateException e) {
             Logger.error(this, "Error occur when stop player :" + e.toString());
 
@@ -107,6 +115,7 @@ public class MediaPlayerService extends Service {
     protected void pause() {
         try {
             player.pause();
+            paused = true;
         } catch (IllegalStateException e) {
             Logger.error(this, "Error occur when pause player :" + e.toString());
         }
@@ -132,6 +141,7 @@ public class MediaPlayerService extends Service {
     @Override
     public void onDestroy() {
         Logger.info(this, "Destroied.");
+        player.release();
         super.onDestroy();
     }
 
