@@ -77,7 +77,7 @@ public class BundleListActivity extends BaseActivity {
     	    	
     	// Set list view
     	bundleList = (ListView) findViewById(R.id.bundle_chose_list);
-    	bundleList.setCacheColorHint(android.R.color.transparent);
+    	bundleList.setCacheColorHint(android.graphics.Color.TRANSPARENT);
         bundleList.setOnItemSelectedListener(new ItemSelectedListener(this));
         bundleList.setOnItemClickListener(new ItemClickListener(this));
         // Extras are optional. Without them, featureId and countryCodes stay null and every bundle
