@@ -176,8 +176,10 @@ public class AvatarBubbleLayout extends FrameLayout {
 				width=textBounds.width();
 				// Stops at the first prefix length whose width reaches the limit minus the
 				// ellipsis width.
-				if(width>=(maxTextWidth-ellipsisWidth))
+				if(width>=(maxTextWidth-ellipsisWidth)) {
+					i = Math.max(0, i - 1);
 					break;
+				}
 				if(i==locationText.length()-1){
 					i = locationText.length() - 1;
 					break;
