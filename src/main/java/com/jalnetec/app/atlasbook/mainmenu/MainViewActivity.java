@@ -406,7 +406,7 @@ public class MainViewActivity extends BaseActivity {
                 return qaUploadDialog;
             case DIALOG_CONFIRM:
                 AlertDialog.Builder confirmDialogBuilder = DialogFactory.createDefaultBuilder(this);
-                confirmDialogBuilder.setPositiveButton(R.string.IDS_YES, new ConfirmYesListener(this)).setNegativeButton(R.string.IDS_NO, new ConfirmNoListener(this)).setOnCancelListener(new ConfirmCancelListener(this));
+                confirmDialogBuilder.setMessage(confirmMessage).setPositiveButton(R.string.IDS_YES, new ConfirmYesListener(this)).setNegativeButton(R.string.IDS_NO, new ConfirmNoListener(this)).setOnCancelListener(new ConfirmCancelListener(this));
                 return confirmDialogBuilder.create();
             case DIALOG_CONTENT_UPDATES:
                 // With no updated cities this case breaks out and falls through to the base class.
@@ -596,6 +596,9 @@ public class MainViewActivity extends BaseActivity {
             case DIALOG_SYNC_RESULT:
                 // Refreshed on each show because the dialog is cached after first creation.
                 syncResultDialog.setMessage(buildSyncSummary());
+                break;
+            case DIALOG_CONFIRM:
+                ((AlertDialog) dialog).setMessage(confirmMessage);
                 break;
         }
         super.onPrepareDialog(id, dialog);
