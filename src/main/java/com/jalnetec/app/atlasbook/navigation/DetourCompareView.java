@@ -63,20 +63,20 @@ public class DetourCompareView extends LinearLayout {
 	}
 	 
 	/**
-	 * Does nothing when this.trips is empty. With redraw set, routeDrawn is cleared so drawRoutes
+	 * Does nothing when trips is empty. With redraw set, routeDrawn is cleared so drawRoutes
 	 * draws again.
 	 */
 	private void populateList(ITrip trip, ArrayList trips, boolean redraw) {
-	        if (this.trips.size() > 0 ) {
+	        if (trips.size() > 0 ) {
 	            DetourItemClickListener onItemClick = new DetourItemClickListener(this);
 	            DetourButtonClickListener onClickListener = new DetourButtonClickListener(this);
 	            ListAdapter adapter = DetourHelper.createAdapter(activity,
-	            		trip, this.trips, onItemClick, onClickListener);
+	            		trip, trips, onItemClick, onClickListener);
 	            
 	           listView.setAdapter(adapter);
 	           if (redraw) {
 	               routeDrawn = false;
-	               drawRoutes(trip, this.trips);
+	               drawRoutes(trip, trips);
 	           }
 	        }
 	}
