@@ -65,6 +65,7 @@ public class DetourView extends LinearLayout {
     ArrayList roadItems;
 
     private ListView routeListView;
+    private ListView incidentListView;
     ArrayList listItems;
 
     SparseBooleanArray checkedItems;
@@ -272,31 +273,37 @@ public class DetourView extends LinearLayout {
     }
 
     /**
-     * Uses the same routeListView and listItems fields as ensureRouteListView. Whichever of the
-     * two runs first decides the click listener.
+     * Uses its own incidentListView, and the same listItems field as ensureRouteListView.
      */
     private boolean ensureIncidentListView() {
         boolean result = false;
-        if (routeListView == null) {
+        if (incidentListView == null) {
             listItems = new ArrayList();
             result = true;
 
-            routeListView = new ListView(context);
-            routeListView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+            incidentListView = new ListView(context);
+            incidentListView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                     ViewGroup.LayoutParams.FILL_PARENT));
-            routeListView.setItemsCanFocus(false);
-            routeListView.setCacheColorHint(0);
-            routeListView.setDivider(context.getResources().getDrawable(
+            incidentListView.setItemsCanFocus(false);
+            incidentListView.setCacheColorHint(0);
+            incidentListView.setDivider(context.getResources().getDrawable(
                     android.R.drawable.divider_horizontal_bright));
-            routeListView.setOnItemClickListener(new OnItemClickListener() {
+            incidentListView.setOnItemClickListener(new OnItemClickListener() {
                 public void onItemClick(AdapterView parent, View view, int position, long id) {
-                    toggleCheckedItems();
+                    toggleCheckedItem(view, position);
                 }
             });
         }
-        routeListView.setAdapter(NavHelper.createIncidentListAdapter(context, getTrip(), listItems,
+        incidentListView.setAdapter(NavHelper.createIncidentListAdapter(context, getTrip(), listItems,
                 checkedItems));
         return result;
+    }
+
+    private void toggleCheckedItem(View v, int position) {
+        CheckedTextView ct = (CheckedTextView) v.findViewById(R.id.checkable_text2);
+        boolean checked = !ct.isChecked();
+        ct.setChecked(checked);
+        checkedItems.put(position, checked);
     }
 
     final void toggleCheckedItems() {
@@ -304,11 +311,11 @@ public class DetourView extends LinearLayout {
             for (int i = 0; i < checkedItems.size(); i++) {
                 int pos = checkedItems.keyAt(i);
                 if (checkedItems.get(pos) == true) {
-                    View v = routeListView.getChildAt(i);
+                    View v = incidentListView.getChildAt(pos - incidentListView.getFirstVisiblePosition());
                     CheckedTextView ct = (CheckedTextView) v.findViewById(R.id.checkable_text2);
                     boolean checked = !ct.isChecked();
                     ct.setChecked(checked);
-                    checkedItems.put(i, checked);
+                    checkedItems.put(pos, checked);
                 }
             }
         }
@@ -329,6 +336,12 @@ public class DetourView extends LinearLayout {
         roadListView.setCacheColorHint(0);
         roadListView.setOnItemClickListener(new OnItemClickListener() {
             public void onItemClick(AdapterView parent, View view, int position, long id) {
+                Integer key = Integer.valueOf(position);
+                if (roadItems.contains(key)) {
+                    roadItems.remove(key);
+                } else {
+                    roadItems.add(key);
+                }
                 updateRoadButton(roadDialog);
             }
         });
@@ -345,6 +358,7 @@ public class DetourView extends LinearLayout {
     	roadListView = null;
     	detailsListView = null;
     	routeListView = null;
+    	incidentListView = null;
     	if (listItems != null) {
     		listItems.clear();
     	}
@@ -490,9 +504,9 @@ public class DetourView extends LinearLayout {
 
     ListView attachIncidentList(AlertDialog dlg) {
         if (ensureIncidentListView()) {
-            dlg.setView(routeListView);
+            dlg.setView(incidentListView);
         }
-        return routeListView;
+        return incidentListView;
     }
 
     void showDialogById(int id) {
@@ -507,7 +521,7 @@ public class DetourView extends LinearLayout {
 
         incidentDialog = new AlertDialog.Builder(context).setTitle(
                 context.getString(R.string.IDS_AROUND_INCIDENT)).setInverseBackgroundForced(true)
-                .setView(routeListView).setPositiveButton(R.string.IDS_DETOUR,
+                .setView(incidentListView).setPositiveButton(R.string.IDS_DETOUR,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 finishDetourEditing();
