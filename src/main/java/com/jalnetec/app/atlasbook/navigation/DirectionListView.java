@@ -169,7 +169,7 @@ public class DirectionListView extends LinearLayout implements TripListener {
     		currentManeuver = trip.getNavigationState().getCurrManeuverNumber();
     	}
     	
-    	if(showAllSteps) {
+    	if(liveUpdate || showAllSteps) {
     		currentManeuver = trip.getNavigationState().getCurrManeuverNumber();
     	} else {
     		currentManeuver = -1;
