@@ -217,6 +217,10 @@ public class FullScreenHorizontalScrollView extends HorizontalScrollView {
                 // halfway.
                 smoothScrollTo(targetScrollX, 0);
             }
+            if (!gestureDecided || verticalGesture) {
+                // Taps and vertical drags still deliver the release to the pages.
+                return super.dispatchTouchEvent(ev);
+            }
             return true;
         } else if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             // A touch-down during an animation is swallowed so it cannot stop the snap.
