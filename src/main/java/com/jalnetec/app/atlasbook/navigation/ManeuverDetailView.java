@@ -28,7 +28,7 @@ public class ManeuverDetailView extends LinearLayout implements TripListener {
     public static final byte KIND_ARRIVAL = 3;
 
     /**
-     * The last maneuver index that could not become a page; -1 when there is none.
+     * The first maneuver index that could not become a page; -1 when there is none.
      */
     int pendingManeuver = -1;
     boolean active = false;
@@ -141,9 +141,10 @@ public class ManeuverDetailView extends LinearLayout implements TripListener {
                 DataRoadInfo info = maneuver.getTurnRoadInfo();
                 nextRoad.setText(info.getPrimary());
                 String sec = info.getSecondary();
-                if (sec != null && !sec.equals(""))
+                if (sec != null && !sec.equals("")) {
                     nextSecRoad.setText(sec);
-                else
+                    nextSecRoad.setVisibility(View.VISIBLE);
+                } else
                     nextSecRoad.setVisibility(View.GONE);
             } else {
                 // The final maneuver has no turn road, so the destination name takes its place.
@@ -204,7 +205,7 @@ public class ManeuverDetailView extends LinearLayout implements TripListener {
         if ((maneuver != null && !maneuver.isPartial())
                 && !NavHelper.isSkippedManeuver(maneuver)) {
             scrollView.addPage(createManeuverPage(i, trip));
-        } else {
+        } else if (pendingManeuver == -1) {
             pendingManeuver = i;
         }
     }
@@ -316,7 +317,8 @@ public class ManeuverDetailView extends LinearLayout implements TripListener {
             refillPages();
 
             if (downloadRequested) {
-                scrollView.scrollToPage(startIndex + 1);
+                int offset = currentManeuver >= 0 ? currentManeuver : 0;
+                scrollView.scrollToPage(startIndex - offset + 1);
             }
 
             pendingManeuver = -1;
@@ -343,12 +345,13 @@ public class ManeuverDetailView extends LinearLayout implements TripListener {
     }
 
     /**
-     * Rebuilds every page and clears pending. downloadRequested is left as it was.
+     * Clears pending, then rebuilds every page. downloadRequested is left as it was.
      */
     public void reload(ITrip trip) {
         this.trip = trip;
         int size = trip.getRouteInfo().getManeuverCount();
         scrollView.removeAllViews();
+        pendingManeuver = -1;
         currentManeuver = trip.getNavigationState().getCurrManeuverNumber();
         for (int i = currentManeuver; i < size; i++) {
             if (i >= 0) {
@@ -356,7 +359,6 @@ public class ManeuverDetailView extends LinearLayout implements TripListener {
             }
         }
 
-        pendingManeuver = -1;
         scrollToManeuver(0, trip);
     }
 
