@@ -112,7 +112,7 @@ public class ManeuverLookAheadView extends FrameLayout implements TripListener {
 			// insignificant, 5 significant gives 5, so index 5 is TYPE_CURRENT and index 6 is
 			// TYPE_ROUTE.
 			int currentIdx = trip.getNavigationState().getCurrManeuverNumber();
-			while(!trip.getRouteInfo().isSignificantManeuver(currentIdx) && currentIdx < trip.getRouteInfo().getManeuverCount()) {
+			while(currentIdx < trip.getRouteInfo().getManeuverCount() && !trip.getRouteInfo().isSignificantManeuver(currentIdx)) {
 				currentIdx++; 
 			}
 			if (currentIdx >= maneuverIndex) {
@@ -190,6 +190,7 @@ public class ManeuverLookAheadView extends FrameLayout implements TripListener {
 		// removed before a new layout is inflated.
 		if (contentView != null && contentView instanceof ViewGroup) {
 			((ViewGroup)contentView).removeAllViews();
+			removeView(contentView);
 		}
 		
 		// The stack turn views and directionSpeedView exist only in this layout.
@@ -408,6 +409,9 @@ public class ManeuverLookAheadView extends FrameLayout implements TripListener {
 								d = DistanceText.of(context, distance);
 								stackDistText.setText(d.formatted.value);
 								stackUnitText.setText(d.formatted.unit);
+							}
+							else {
+								stackTurnView.setVisibility(View.GONE);
 							}
 						}
 						else {
