@@ -171,14 +171,13 @@ public class NavHelper {
     static ListAdapter createDirectionAdapter(Context context, ITrip trip, Vector alerts, int first) {
         List rows = new ArrayList();
         RouteInformation route = trip.getRouteInfo();
-        double traveled = trip.getNavigationState().getDistanceTraveled();
         int next = 0;
         for (int i = Math.max(0, first); i < route.getManeuverCount(); i++) {
             NavManeuver maneuver = route.getManeuver(i);
             while (alerts != null && next < alerts.size()
-                    && traveled + getAlertDistance(alerts.get(next)) <= maneuver.getDistanceFromStartOfTrip()) {
+                    && getAlertDistance(alerts.get(next)) <= maneuver.getDistanceFromStartOfTrip()) {
                 Object alert = alerts.get(next++);
-                if (traveled + getAlertDistance(alert) >= maneuver.getDistanceFromStartOfTrip() - maneuver.getDistance()) {
+                if (getAlertDistance(alert) >= maneuver.getDistanceFromStartOfTrip() - maneuver.getDistance()) {
                     rows.add(row(getAlertText(alert), CommonUtils.formatDistance(context, getAlertDistance(alert))));
                 }
             }
