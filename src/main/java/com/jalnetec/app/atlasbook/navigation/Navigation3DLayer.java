@@ -247,7 +247,7 @@ public class Navigation3DLayer extends LinearLayout implements TripListener {
         // Step n is due at zoomStartTime + n * 150 ms, so late steps catch up instead of drifting.
         // Example: zoomCurrent 3 with 400 ms elapsed gives 450 - 400 = 50 ms. A negative delay is
         // clamped to 0, so the step runs at once.
-        long delay = zoomCurrent * ZOOM_STEP_DURATION_MS + zoomStartTime - System.currentTimeMillis();
+        long delay = Math.abs(zoomCurrent - zoomFrom) * ZOOM_STEP_DURATION_MS + zoomStartTime - System.currentTimeMillis();
         delay = delay < 0 ? 0 : delay;
         postDelayed(new PostZoomStep(this), delay);
     }
@@ -541,6 +541,7 @@ public class Navigation3DLayer extends LinearLayout implements TripListener {
             navView.onPause();
             navView = null;
         }
+        resetSlideState();
     }
 
     public void suspendNavView() {
