@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -131,8 +132,8 @@ public class NavigationAlertView extends LinearLayout {
                 // Large screens take their size from the background drawable. Other screens fit
                 // the content: icon + value + unit + 30.
                 if (DialogUtil.isLargeScreen(context)) {
-                    this.alertText.setTextSize(this.context.getResources().getDimension(R.dimen.font_size_title_fnt_bold));
-                    this.alertUnit.setTextSize(this.context.getResources().getDimension(R.dimen.font_size_title_fnt_bold));
+                    this.alertText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimension(R.dimen.font_size_title_fnt_bold));
+                    this.alertUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimension(R.dimen.font_size_title_fnt_bold));
                     this.getLayoutParams().width = this.context.getResources()
                             .getDrawable(R.drawable.nav_alert_bg).getIntrinsicWidth();
                     this.getLayoutParams().height = this.context.getResources()
@@ -198,11 +199,11 @@ public class NavigationAlertView extends LinearLayout {
                 this.alertText.setTextColor(Color.BLACK);
                 this.alertUnit.setText(distText.formatted.unit);
                 this.alertUnit.setVisibility(View.VISIBLE);
+                Logger.debug("ALERT", "isShowSpeeding= cState.getAllowedSpeed()=" + cState.getAllowedSpeed());
             }
-            Logger.debug("ALERT", "isShowSpeeding= cState.getAllowedSpeed()=" + cState.getAllowedSpeed());
             // The detail shows the limit only for a positive allowed speed: red while speeding,
             // blue otherwise.
-            if (cState.getAllowedSpeed() > 0) {
+            if (cState != null && cState.getAllowedSpeed() > 0) {
                 String allowedSpeed = CommonUtils.formatSpeed(this.context, cState.getAllowedSpeed(), 0);
                 this.alertDetail.setText(allowedSpeed);
                 if (trip.getNavigationState().getSpeed() > cState.getAllowedSpeed()) {
