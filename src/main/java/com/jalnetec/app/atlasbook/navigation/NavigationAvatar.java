@@ -127,10 +127,8 @@ public class NavigationAvatar extends ImageView {
 
         try {
 
-            // Frees the previous cut frame's pixels before a new one replaces it on every update.
-            if (currentBitmap != null) {
-                currentBitmap.recycle();
-            }
+            // Keeps the previous cut frame so its pixels are freed once a new one replaces it.
+            Bitmap previousBitmap = currentBitmap;
 
             // each sprite frame covers one sector of the full circle
             if (mode == 0) {
@@ -144,6 +142,9 @@ public class NavigationAvatar extends ImageView {
                 currentBitmap = Bitmap.createBitmap(avatar3dBitmap, avatarIndex * avatar3dFrameWidth, 0, avatar3dFrameWidth, avatar3dFrameHeight);
             }
             setImageBitmap(currentBitmap);
+            if (previousBitmap != null) {
+                previousBitmap.recycle();
+            }
 
         } catch (OutOfMemoryError e) {
             NavHelper.setErrorState(-1);
