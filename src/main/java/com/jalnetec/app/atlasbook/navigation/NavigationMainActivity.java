@@ -182,7 +182,8 @@ public class NavigationMainActivity extends BaseActivity {
                 location.getSpeed());
         if (trip.getNavigationState().isRecalcRoute() && !recalcPending) {
             // off the route: a new route from here to the same destination
-            Place here = new Place(parameters.getDestination().getName(), new NavLocation());
+            Place here = new Place(getString(com.vznavigator.Tablet.R.string.IDS_CURRENT_LOCATION),
+                    new NavLocation());
             here.getLocation().setLatitude(location.getLatitude());
             here.getLocation().setLongitude(location.getLongitude());
             recalcPending = true;
@@ -195,6 +196,7 @@ public class NavigationMainActivity extends BaseActivity {
     final void requestRoute(final Place origin) {
         LTKContext context = AppContext.getInstance().getEngine().getLtkContext();
         if (context == null) {
+            recalcPending = false;
             return;
         }
         final RouteParameters asked = new RouteParameters(origin, parameters.getDestination(),
