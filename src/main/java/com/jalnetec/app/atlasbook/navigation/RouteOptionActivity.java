@@ -362,7 +362,7 @@ public class RouteOptionActivity extends BaseActivity {
 		AppSettings.getInstance(RouteOptionActivity.this).saveRouteOptions(travelMode,
 				routeType, placeholder, trafficMode,
 				showChecked, avoidChecked, cameraCheck.isChecked(),
-				saveForAllCheck.isChecked() || saveDefault);
+				(saveForAllCheck != null && saveForAllCheck.isChecked()) || saveDefault);
 
 		resultIntent = new Intent();
 		this.resultIntent.putExtra("route_option_car_mode", travelMode);
@@ -565,9 +565,10 @@ public class RouteOptionActivity extends BaseActivity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		// Resets the save bar to full width, anchored bottom and centred, on every configuration
 		// change.
-		findViewById(R.id.route_option_save_parent).setLayoutParams(new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,
-				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+		findViewById(R.id.route_option_save_parent).setLayoutParams(params);
 		super.onConfigurationChanged(newConfig);
 	}
 
