@@ -95,6 +95,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
 
             if (clickedView == incidentsButton)
             {
+                hasTrafficIncidents();
                 showIncidentList();
             }
 
@@ -142,6 +143,7 @@ public class RouteSummaryView extends LinearLayout implements TripListener
                     // The camera is reset at most once per route request. Clearing fitPending
                     // keeps later route data updates from moving the camera again until a new
                     // request re-arms it.
+                    routeReady = true;
                     if (fitPending && isRouteReady() && !isMapOverlayActive())
                     {
                     	mapView.getRenderer().zoomToRoute(trip.getRouteInfo());
