@@ -76,6 +76,10 @@ public class TrafficIncidentActivity extends BaseActivity {
 		setContentView(contentView, contentParams);
 		DialogUtil.applyLayout(this, R.id.nav_incident_list_parent);
 		loadIncidents(dataType, cacheId);
+		if (incidents == null) {
+			finishCanceled();
+			return;
+		}
 		setupMode();
 
 	}
@@ -316,6 +320,7 @@ public class TrafficIncidentActivity extends BaseActivity {
 		if (mapButton != null) {
 			if (obj instanceof TrafficIncidentPOI) {
 				mapButton.setVisibility(View.VISIBLE);
+				mapButton.setOnClickListener(new MapButtonListener());
 			} else {
 				mapButton.setVisibility(View.GONE);
 			}
