@@ -287,6 +287,7 @@ public class BaseActivity extends Activity
     {
         // clear old instance from stack before state is restored
         ActivityStack.activityHistory.remove(this);
+        ActivityStack.activityHistory.addActivity(this);
         Logger.info(getClass().getName(), "mActHistory stack:" + ActivityStack.activityHistory);
         super.onRestoreInstanceState(inState);
     }

@@ -36,6 +36,7 @@ public class BasePreferenceActivity extends PreferenceActivity {
     @Override
     protected void onRestoreInstanceState(final Bundle savedInstanceState) {
         ActivityStack.activityHistory.remove(this); 
+        ActivityStack.activityHistory.addActivity(this);
         Logger.debug(getClass().getName(), "mActHistory stack:" + ActivityStack.activityHistory);
         super.onRestoreInstanceState(savedInstanceState);
     }    
