@@ -364,6 +364,10 @@ public class AppSettings {
         prefs().edit().putInt("night_brightness", value).apply();
     }
 
+    public void setNightBrightnessThreshold(int value) {
+        prefs().edit().putInt("night_brightness_threshold", value).apply();
+    }
+
     public void setNightModeSwitch(int value) {
         prefs().edit().putInt("night_mode_switch", value).apply();
     }

@@ -62,7 +62,7 @@ public class BrightnessControlActivity extends BaseActivity implements View.OnCl
         AppSettings.getInstance(this).setNightModeSwitch(nightModeSeekBar.getProgress());
         AppSettings.getInstance(this).setNightBrightness(nightBrightnessSeekBar.getProgress());
         AppSettings.getInstance(this).setDayBrightness(dayBrightnessSeekBar.getProgress());
-        AppSettings.getInstance(this).setDayBrightness(nightThresholdSeekBar.getProgress());
+        AppSettings.getInstance(this).setNightBrightnessThreshold(nightThresholdSeekBar.getProgress());
         AppContext.getInstance().getBrightnessController().refreshBrightness();
     }
 }
