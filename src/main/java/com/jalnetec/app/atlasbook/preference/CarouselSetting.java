@@ -61,8 +61,8 @@ public class CarouselSetting extends MapTraySetting {
         String[] succ = new String[spinnerCount];
         for (int i = 0; i < spinnerCount; i++)
             succ[i] = null;
-        if (AppSettings.getInstance(this).getSelectedCategories() != null) {
-            String[] saved = AppSettings.getInstance(this).getCarouselItems();
+        String[] saved = AppSettings.getInstance(this).getCarouselItems();
+        if (saved != null) {
             if (saved.length < spinnerCount)
                 succ = new String[saved.length];
             for (int i = 0; i < saved.length; i++)
