@@ -12,7 +12,10 @@ class CategoryItemSelectedListener implements AdapterView.OnItemSelectedListener
     }
 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        ((ItemObservable) spinner.observable).itemSelected((SpinnerItem) spinner.getSelectedItem());
+        SpinnerItem item = (SpinnerItem) spinner.getSelectedItem();
+        // refreshSelection rebuilds the spinner on the item chosen last.
+        spinner.selectedValue = item.getValue();
+        ((ItemObservable) spinner.observable).itemSelected(item);
     }
 
     public void onNothingSelected(AdapterView<?> parent) {

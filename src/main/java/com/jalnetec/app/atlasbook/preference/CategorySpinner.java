@@ -32,7 +32,7 @@ import java.util.Observer;
  */
 public abstract class CategorySpinner extends Spinner implements Observer {
     protected List items = new ArrayList();
-    private String selectedValue = "";
+    String selectedValue = "";
     boolean useCustomAdapter = false;
     private static final String KEY_TEXT = "key_text";
 
@@ -243,14 +243,14 @@ public abstract class CategorySpinner extends Spinner implements Observer {
     }
 
     /**
-     * Any call, even with true, leaves the spinner unclickable, unfocusable and at background
-     * alpha 120.
+     * Disabling leaves the spinner unclickable, unfocusable and at background alpha 120;
+     * enabling restores them.
      */
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        setClickable(false);
-        getBackground().setAlpha(120);
-        setFocusable(false);
+        setClickable(enabled);
+        getBackground().setAlpha(enabled ? 255 : 120);
+        setFocusable(enabled);
     }
 
 }
