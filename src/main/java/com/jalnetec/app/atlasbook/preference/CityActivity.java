@@ -28,6 +28,7 @@ public class CityActivity extends BaseCityActivity {
             findViewById(R.id.text_3d_cities_parent).performClick();
             // Cleared so later city loads do not jump to the 3D screen again.
             force3dSelect = false;
+            getIntent().removeExtra("ecm_3d_force_select");
         }
     }
 
