@@ -36,7 +36,9 @@ class PrivacyResultListener implements ActivityCallback {
                 activity.lastError = error instanceof NBException ? (NBException) error : new NBException(2000);
                 activity.setCurrentState(0);
                 activity.removeDialog(6);
-                activity.showDialog(PrivacySettingActivity.DIALOG_ERROR);
+                if (!activity.isFinishing()) {
+                    activity.showDialog(PrivacySettingActivity.DIALOG_ERROR);
+                }
             }
         });
     }
