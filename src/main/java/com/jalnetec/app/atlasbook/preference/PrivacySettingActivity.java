@@ -324,19 +324,27 @@ public class PrivacySettingActivity extends Activity {
     }
 
     /**
-     * No content view is set; the screen consists only of dialogs. The static flag limits the
-     * server request to the first onCreate while it stays set.
+     * No content view is set; the screen consists only of dialogs. Each onCreate requests the
+     * setting from the server, and the dialogs are built from its answer.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Logger.debug("TTTT", " ==== StaticObjectHolder.privacy_hasRequestedPrivacySetting ==== " + ActivityStack.hasRequestedPrivacySetting);
-        if (!ActivityStack.hasRequestedPrivacySetting) {
-            ActivityStack.hasRequestedPrivacySetting = true;
-            communicateWithServer();
-        }
+        ActivityStack.hasRequestedPrivacySetting = true;
+        communicateWithServer();
 
+    }
+
+    /**
+     * Saved dialogs are not restored (the framework restores them from this bundle right after
+     * this call); they are built again once the server answers.
+     */
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        savedInstanceState.remove("android:savedDialogs");
     }
 
     @Override
