@@ -119,8 +119,8 @@ public abstract class AbsCacheReaderActivity extends BaseActivity {
     protected void handleResult(LookupResult lookupResult) {
         // get cached result
         int cacheKey = lookupResult.getCacheKey();
-        // -999 is treated as no results without any cache lookup. The local cacheKey shadows the
-        // field, so the field keeps the key read in onCreate.
+        // -999 is treated as no results without any cache lookup. The field takes the new key
+        // once its cache entry holds results.
         if (cacheKey == -999) {
             showNoResults();
         } else {
@@ -131,6 +131,7 @@ public abstract class AbsCacheReaderActivity extends BaseActivity {
                 showNoResults();
             } else {
                 // update variables
+                this.cacheKey = cacheKey;
                 int indices[] = cache.nextPage();
                 pageStart = indices[0];
                 pageEnd = indices[1];
@@ -189,7 +190,7 @@ public abstract class AbsCacheReaderActivity extends BaseActivity {
         }
 
         CacheEntry cache = getCache();
-        if (cache == null || cache.getResults().size() == 0) {
+        if (cache == null || cache.getResults() == null || cache.getResults().size() == 0) {
             // if no cache, this screen is invalid, finish it
             finish();
             Logger.debug(this, "No cache for key " + cacheKey + ", finish.");
