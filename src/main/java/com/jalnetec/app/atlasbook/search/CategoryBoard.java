@@ -15,6 +15,7 @@ import com.vznavigator.Tablet.R;
 
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -89,13 +90,14 @@ public class CategoryBoard extends ViewFlipper {
         slideOutRight = AnimationUtils.loadAnimation(context, R.anim.slide_out_right);
         slideOutLeft = AnimationUtils.loadAnimation(context, R.anim.slide_out_left);
         
-        rootItems.putAll(AppContext.getInstance(context).getResourceEngine().getCategories());
+        Map categories = AppContext.getInstance(context).getResourceEngine().getCategories();
         midItems = new Hashtable();
         leafItems = new Hashtable();
 
-        if (rootItems == null) {
+        if (categories == null) {
             throw new RuntimeException("Resource engine not inited , use Category Board view after it started!");
         }
+        rootItems.putAll(categories);
 
         // This runs while categorySelectedListener is still null, so no selection callback is sent
         // during construction.
