@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -229,7 +230,7 @@ public class BundlePriceListActivity extends BaseActivity {
                 		String s = price.getData();
                 		s = s.trim();
                 		button.setText(s); 
-                		button.setTextSize(this.getResources().getDimension(R.dimen.font_size_small_fnt));
+                		button.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.font_size_small_fnt));
                 	}                	
                 	
                 	// Every option except the last gets a divider drawn below it.

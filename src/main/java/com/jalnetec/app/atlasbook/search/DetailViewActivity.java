@@ -17,6 +17,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -413,17 +414,17 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             // Size codes are 1 small, 2 fixed 20 and 3 large. Others use the content size.
             switch (t.getFontSize()) {
                 case 1:
-                    tv.setTextSize(getResources().getDimension(R.dimen.font_size_small_fnt));
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_small_fnt));
                     break;
                 case 2:
                     tv.setTextSize(20);
                     break;
                 case 3:
-                    tv.setTextSize(getResources().getDimension(R.dimen.font_size_large_bold_fnt));
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_large_bold_fnt));
                     break;
                 default:
                     tv.setTextSize(20);
-                    tv.setTextSize(getResources().getDimension(R.dimen.font_size_content_fnt));
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_content_fnt));
             }
         }
         return tv;
@@ -957,8 +958,8 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
 
         // The value width is three fifths of the screen width less the content margin. For
         // example, 800 px minus a 40 px margin gives 760 * 3 / 5 = 456 px.
-        int semTablet = (getResources().getDisplayMetrics().widthPixels - CommonUtils.dipToPixels(this,
-                (int) getResources().getDimension(R.dimen.content_margin)));
+        int semTablet = (getResources().getDisplayMetrics().widthPixels
+                - (int) getResources().getDimension(R.dimen.content_margin));
         int hint = semTablet * 3 / 5;
         TextView tvView = (TextView) inflater.inflate(R.layout.poi_details_item, null).findViewById(
                 R.id.det_value);
@@ -1239,10 +1240,16 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             sb.append(city);
         }
         if (state != null && state.length() > 0) {
-            sb.append(", ").append(state);
+            if (sb.length() > 0) {
+                sb.append(", ");
+            }
+            sb.append(state);
         }
         if (postal != null && postal.length() > 0) {
-            sb.append(", ").append(postal);
+            if (sb.length() > 0) {
+                sb.append(", ");
+            }
+            sb.append(postal);
         }
 
         return sb.toString();
@@ -2302,8 +2309,10 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
         SearchCriteria searchCriteria = new SearchCriteria();
         searchCriteria.setSpatialMode(2);
         Location pos = getCache().getLocation();
-        searchCriteria.setLatitude(pos.getLatitude());
-        searchCriteria.setLongitude(pos.getLongitude());
+        if (pos != null) {
+            searchCriteria.setLatitude(pos.getLatitude());
+            searchCriteria.setLongitude(pos.getLongitude());
+        }
         // Protocol 22 uses sort type 25. Other protocols use sort type 4.
         if (getCache().getSearchProtocol() == 22) {
             searchCriteria.setSortType((byte) 25);
