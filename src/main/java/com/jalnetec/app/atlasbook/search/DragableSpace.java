@@ -72,8 +72,6 @@ public class DragableSpace extends ViewGroup
         setLayoutParams(new ViewGroup.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT));
 
-        enableChildDrawingCache();
-
         for (int i = 0; i < pageCount; i++) {
             if (i != currentPage) {
                 View view = new View(context);
@@ -83,6 +81,8 @@ public class DragableSpace extends ViewGroup
                 this.addView(defaultPageContent, i, params);
             }
         }
+
+        enableChildDrawingCache();
     }
 
     private void snapToPage(int screenIndex)
@@ -196,7 +196,8 @@ public class DragableSpace extends ViewGroup
         // onFirstDraw fires once, after the first draw.
         if (needsInitialNotify)
         {
-            pageListener.onFirstDraw(currentPage);
+            if (null != pageListener)
+                pageListener.onFirstDraw(currentPage);
             needsInitialNotify = false;
         }
     }
@@ -223,7 +224,12 @@ public class DragableSpace extends ViewGroup
         case MotionEvent.ACTION_DOWN:
             // A touch during a running snap is swallowed so the animation is not interrupted.
             if (!scroller.isFinished())
+            {
+                lastTouchX = x;
+                lastTouchY = y;
+                gestureDecided = false;
                 return true;
+            }
             else {
                 lastTouchX = x;
                 lastTouchY = y;
@@ -302,7 +308,10 @@ public class DragableSpace extends ViewGroup
                     && currentPage <= getChildCount() - 1)
             {
                 if (isLastPage())
-                    pageListener.onFlingPastLastPage();
+                {
+                    if (null != pageListener)
+                        pageListener.onFlingPastLastPage();
+                }
                 else
                 {
                     snapToPage(currentPage + 1);
@@ -321,6 +330,13 @@ public class DragableSpace extends ViewGroup
             super.dispatchTouchEvent(ev);
             break;
         case MotionEvent.ACTION_CANCEL:
+            activePointerId = NONE;
+            snapToNearestPage();
+            if (this.velocityTracker != null)
+            {
+                this.velocityTracker.recycle();
+                this.velocityTracker = null;
+            }
             super.dispatchTouchEvent(ev);
             break;
         }
