@@ -70,7 +70,7 @@ public class BusinessResultList extends AbsCacheReaderActivity {
 
     Handler handler = new Handler();
 
-    int selectedIndex;
+    int selectedIndex = -1;
 
     String spellingSuggestion;
     

@@ -48,7 +48,7 @@ public class EventPOIResultList extends AbsCacheReaderActivity {
 	private static final int CACHE_KEY = 5;
 
 	Hashtable results;
-	int selectedIndex;
+	int selectedIndex = -1;
 	// view refs
 	private TextView headerInfo;
 	private ListView resultList;
@@ -278,7 +278,7 @@ public class EventPOIResultList extends AbsCacheReaderActivity {
 				it.putExtra("SEARCH_DETAIL_TYPE", 3);
 				it.putExtra("KEY_OF_CACHE", cacheKey);
 				it.putExtra("map_showpoi_single", false);
-				it.putExtra("category_name", ((TextView) findViewById(R.id.list_title)).getText());
+				it.putExtra("category_name", headerInfo.getText());
 				// The map opens on the result at key 0, so at least one result must be present.
 				HomeNavigator.openMap(this, it, ((ResultEntry) results.get(Integer.valueOf(0))).place);
 				return true;

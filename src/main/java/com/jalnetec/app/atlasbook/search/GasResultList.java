@@ -42,7 +42,7 @@ public class GasResultList extends AbsCacheReaderActivity {
     private static final String KEY_DISTANCE = "key_distance";
     private static final String KEY_PRICE = "key_price";
     Hashtable pois;
-    int selectedIndex;
+    int selectedIndex = -1;
     private ListView resultList;
     Handler handler = new Handler();
     private ImageView nextButton;

@@ -76,7 +76,7 @@ public class TheaterResultList extends AbsCacheReaderActivity {
 
     Handler handler = new Handler();
 
-    int selectedIndex;
+    int selectedIndex = -1;
 
     DialogFactory dialogFactory = new DialogFactory(this);;
 
