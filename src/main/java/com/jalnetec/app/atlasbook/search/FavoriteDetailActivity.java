@@ -220,10 +220,13 @@ public class FavoriteDetailActivity extends BaseActivity {
 				if (v != null && v.size() > 0) {
 					Object obj = v.get(0);
 					if (obj instanceof CurrentLocation) {
-						// The cached entry is replaced by a one-item table holding only this
-						// location.
+						// The cached entry is rebuilt from all favorites, keyed 0..n-1 in the
+						// order getAllSorted returns.
+						ArrayList results = AppContext.getInstance(this).getUserData().getFavorites().getAllSorted("clientModTime", false);
 						Hashtable resultTable = new Hashtable();
-						resultTable.put(0, cl);
+						for (int i = 0; i < results.size(); i++) {
+							resultTable.put(i, results.get(i));
+						}
 						ce.setResults(resultTable);
 						ce.setSelectedIndex(0);
 					}
