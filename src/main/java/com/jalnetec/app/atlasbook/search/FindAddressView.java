@@ -354,6 +354,12 @@ public class FindAddressView extends BaseActivity {
 	}
 
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		AppContext.getInstance(this).sendRequest(8059, new Object[] {new Boolean(true)}, null);
+	}
+
+	@Override
 	public void onStop() {
 		AppContext.getInstance(this).sendRequest(8059, new Object [] {new Boolean(false)}, null);
 
