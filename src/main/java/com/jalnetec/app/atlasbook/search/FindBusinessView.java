@@ -63,6 +63,7 @@ public class FindBusinessView extends BaseActivity {
     int pendingRequest = -999;
     Handler handler = new Handler();
     SimpleCursorAdapter cursorAdapter;
+    private SimpleCursorAdapter suggestionAdapter;
     CategoryNode selectedCategory;
     boolean fromMap;
     SuggestionStore suggestionStore;
@@ -101,8 +102,13 @@ public class FindBusinessView extends BaseActivity {
             if (name != null && name.length() > 0) {
                 CommonUtils.saveRecentSearch(this, 0, name);
                 Cursor cursor = suggestionStore.query(name);
-                if (cursor != null)
-                    searchText.setAdapter(createAdapter(cursor));
+                if (cursor != null) {
+                    SimpleCursorAdapter adapter = createAdapter(cursor);
+                    searchText.setAdapter(adapter);
+                    if (suggestionAdapter != null)
+                        suggestionAdapter.changeCursor(null);
+                    suggestionAdapter = adapter;
+                }
             }
         } catch (LocationLookupException e) {
             Logger.e(this, e.toString());
@@ -448,6 +454,16 @@ public class FindBusinessView extends BaseActivity {
         // Cleared on every resume, so a pending request is looked at once at most.
         pendingRequest = -999;
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (suggestionAdapter != null)
+            suggestionAdapter.changeCursor(null);
+        if (cursorAdapter != null)
+            cursorAdapter.changeCursor(null);
+        super.onDestroy();
     }
 
     @Override
