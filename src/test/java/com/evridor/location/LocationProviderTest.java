@@ -2,6 +2,7 @@ package com.evridor.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -155,5 +156,20 @@ public class LocationProviderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(once.fixes.isEmpty());
         assertEquals(1, once.errors.size());
+    }
+
+    @Test
+    public void trackingThatCannotStartIsRefusedAndKeepsNoListener() throws Exception {
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Recorder refused = new Recorder();
+        try {
+            provider.startReceivingFixes(refused);
+            fail("tracking started with GPS off");
+        } catch (LocationException expected) {
+        }
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        provider.startReceivingFixes(new Recorder());
+        gps(37.5, -122.2);
+        assertTrue(refused.fixes.isEmpty());
     }
 }

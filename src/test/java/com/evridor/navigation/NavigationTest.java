@@ -252,6 +252,17 @@ public class NavigationTest {
     }
 
     @Test
+    public void aCalculatedRouteIsStillAnnouncedOnceFixesArrive() throws Exception {
+        Recorder r = start();
+        Coordinates[] line = r.lastRoutes[0].getPolyline();
+        r.nav.updatePosition(fix(line[0].getLatitude(), line[0].getLongitude()));
+        r.nav.announce(0, r.lastRoutes[0]);
+        waitFor(() -> r.announced.toString().contains("The route is"));
+        assertTrue(r.announced.toString(), r.announced.toString().contains("The route is"));
+        r.nav.stopSession();
+    }
+
+    @Test
     public void leavingTheRouteRecalculatesAndADetourOffersAnotherRoute() throws Exception {
         Recorder r = start();
         // far south-east of a route that runs east along Main St then north
