@@ -1,6 +1,7 @@
 package com.evridor.navigation.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,17 @@ public class NavigationControllerTest {
         return l;
     }
 
+    /** The announcer threads alive now. */
+    private static List<Thread> announcers() {
+        List<Thread> threads = new ArrayList<Thread>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("Announcer".equals(thread.getName())) {
+                threads.add(thread);
+            }
+        }
+        return threads;
+    }
+
     @Test
     public void aFixBringsTheRouteAndStartsTheNavigation() throws Exception {
         try (StubServer server = StubServer.start()) {
@@ -187,6 +199,7 @@ public class NavigationControllerTest {
             FrameLayout container = new FrameLayout(activity);
             activity.setContentView(container);
 
+            List<Thread> announcersBefore = announcers();
             Place destination = new Place(fix(47.1040, -122.1880));
             Preferences preferences = new Preferences();
             preferences.setEnhancedStartup(false);
@@ -223,6 +236,13 @@ public class NavigationControllerTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(Arrays.asList((Object) NavigationController.SessionListener.NavigationUIAction.CANCEL_NAVIGATION, "end"), heard);
             assertTrue(gps.listeners.isEmpty());
+            // The trip's end lets its announcer thread go.
+            List<Thread> left = announcers();
+            left.removeAll(announcersBefore);
+            for (Thread thread : left) {
+                thread.join(2000);
+                assertFalse(thread.isAlive());
+            }
         }
     }
 }
