@@ -314,6 +314,35 @@ public class SearchControllerTest {
         }
     }
 
+    /** No fix comes and the map gives no search center: the search runs around the last known location. */
+    @Test
+    public void aFailedFixSearchesAroundTheLastLocation() throws Exception {
+        here = new Here() {
+            @Override
+            public void requestOneShotLocation(LocationListener listener, int mode, Boolean forced) {
+                listener.onLocationError(1);
+            }
+
+            @Override
+            public Location requestSearchCenter() {
+                return null;
+            }
+        };
+        try (StubServer server = StubServer.start()) {
+            open(server);
+            final Card[][] page = new Card[1][];
+            list.getControl().setSearchListener(new SearchListenerAdapter() {
+                @Override
+                public void onSearchResult(LTKRequest request, SingleSearchInformation info, Card[] cards) {
+                    page[0] = cards;
+                }
+            });
+            list.getControl().query("coffee");
+            await(() -> assertNotNull(page[0]));
+            assertEquals("Harbor Bean Coffee", page[0][0].getName());
+        }
+    }
+
     /**
      * A result's pin tapped shows that result's own card (the fifth's, not the list's top); tapped
      * again, the selected pin's card opens alone.
