@@ -156,6 +156,18 @@ public class SettingsTest {
         assertTrue(yards, yards.startsWith("200 yards"));
     }
 
+    /** Kilometers chosen, a place 278 m away is rounded as feet are: 300 meters. */
+    @Test
+    public void aPlace278MetersAwayReads300MetersInKilometers() {
+        Card card = cardNorthOfTheDevice(47.1025);
+        LTKContext ltk = AppContext.getInstance().getLtkContext();
+        choose("general_distance", "1");
+
+        String meters = card.getFormattedDistance(ltk, AppContext.getInstance().getLocationProvider(), activity);
+
+        assertTrue(meters, meters.startsWith("300 meters"));
+    }
+
     @Test
     public void deleteFavoritesEmptiesTheFavoritesAfterTheYes() throws Exception {
         LTKContext engine = AppContext.getInstance().getLtkContext();
