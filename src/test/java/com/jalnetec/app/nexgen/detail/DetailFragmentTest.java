@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 import com.evridor.common.LTKContext;
 import com.evridor.common.LTKException;
 import com.evridor.common.LTKRequest;
+import com.evridor.common.data.Place;
 import com.evridor.common.data.SearchRegion;
 import com.evridor.search.singlesearch.SingleSearchConfiguration;
 import com.evridor.search.singlesearch.SingleSearchInformation;
@@ -184,6 +188,32 @@ public class DetailFragmentTest {
             }
             // Harbor Fuel's products in places.txt
             assertEquals(Arrays.asList("Regular $3.89", "Plus $4.09", "Premium $4.29", "Diesel $4.49"), prices);
+        }
+    }
+
+    /** A place kept with its name, location and search filter only (a favorite, a recent) shows the details fetched for it. */
+    @Test
+    public void aKeptPlaceShowsTheDetailsFetchedForIt() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            TestEngine.start(server);
+            DetailFragment fragment = detail();
+            Place found = search("harbor bean")[0].getPlace();
+            Place kept = new Place(found.getName(), found.getLocation());
+            kept.setSearchFilter(found.getSearchFilter());
+
+            fragment.showPlaceDetail(new Card(kept), null);
+            // the detail search asks for a fix: the device stands in the town
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(47.1000);
+            fix.setLongitude(-122.2000);
+            List<String> shown = new ArrayList<String>();
+            await(() -> {
+                shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(
+                        Context.LOCATION_SERVICE)).simulateLocation(fix);
+                shown.clear();
+                texts(fragment.getView(), shown);
+                return shown.contains("(360) 555-0101");
+            });
         }
     }
 
