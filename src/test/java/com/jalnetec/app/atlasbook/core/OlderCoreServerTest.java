@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
@@ -20,6 +22,7 @@ import com.jalnetec.app.atlasbook.feature.FeatureCallback;
 import com.jalnetec.app.atlasbook.feature.FeatureManager;
 import com.jalnetec.app.atlasbook.feature.FeatureRequest;
 import com.jalnetec.app.atlasbook.preference.HistorySetting;
+import com.jalnetec.app.atlasbook.preference.PrivacySettingActivity;
 import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.nb.data.Location;
 import com.vznavigator.Tablet.R;
@@ -175,6 +178,36 @@ public class OlderCoreServerTest {
             Answer unknown = new Answer();
             core.sendRequest(12345, null, unknown);
             assertNotNull(unknown.error);
+        }
+    }
+
+    /** Lets the main looper and the request's thread run until a new dialog, not a progress one, shows. */
+    private static AlertDialog awaitChoice(AlertDialog before) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        AlertDialog shown = null;
+        while (shown == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            shown = latest != null && latest != before && !(latest instanceof ProgressDialog) && latest.isShowing() ? latest : null;
+        }
+        assertNotNull("no privacy dialog", shown);
+        return shown;
+    }
+
+    @Test
+    public void thePrivacyScreenMadeAgainAsksTheServerAndShowsTheSettingAgain() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            TestEngine.start(server);
+            AppContext.from(RuntimeEnvironment.getApplication());
+            org.robolectric.android.controller.ActivityController<PrivacySettingActivity> screen =
+                    Robolectric.buildActivity(PrivacySettingActivity.class).setup();
+            AlertDialog first = awaitChoice(null);
+
+            screen.recreate();
+            AlertDialog again = awaitChoice(first);
+            // places.txt: value|privacy|ask, the second of allow, ask, deny
+            assertEquals(1, again.getListView().getCheckedItemPosition());
         }
     }
 }
