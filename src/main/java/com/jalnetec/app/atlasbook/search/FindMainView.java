@@ -3,6 +3,7 @@ package com.jalnetec.app.atlasbook.search;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -128,7 +129,8 @@ public class FindMainView extends BaseActivity {
         // setSelection as a position. Reordering rows changes which row gets selected.
         ArrayList <Hashtable <String , Object>> data = new ArrayList <Hashtable <String , Object>> ();
         data.add(addressItem);
-        data.add(nearMeItem);
+        if (withNearMe)
+            data.add(nearMeItem);
         data.add(favoritesItem);
         data.add(recentsItem);
 
@@ -290,7 +292,7 @@ public class FindMainView extends BaseActivity {
         DialogUtil.setDialogParent(this, R.id.find_main_layout);
 
         listView = (ListView) findViewById(R.id.find_chose_list);
-        listView.setCacheColorHint(android.R.color.transparent);
+        listView.setCacheColorHint(Color.TRANSPARENT);
 
         // The listeners are attached here, but the list has no rows until onResume calls
         // populateList.
