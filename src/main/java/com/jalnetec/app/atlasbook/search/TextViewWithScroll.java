@@ -57,6 +57,7 @@ public class TextViewWithScroll extends TextView {
         repeatLimit = array.getInt(2, -1);
         startOffset = array.getInt(3, 0);
         centerWhenFit = array.getBoolean(4, false);
+        array.recycle();
     }
 
     private Runnable scrollRunnable = new ScrollRunnable(this);
@@ -73,6 +74,10 @@ public class TextViewWithScroll extends TextView {
                 // The first scroll starts 2 seconds after the text is found too wide.
                 postDelayed(scrollRunnable, 2000);
                 reset = false;
+                if (repeatCounter > repeatLimit && repeatLimit != -1) {
+                    paused = false;
+                }
+                repeatCounter = 0;
             }
         } else {
             if (scroller != null) {
