@@ -415,11 +415,12 @@ public class TheaterResultList extends AbsCacheReaderActivity {
                         2);
                 intent.putExtra("map_showpoi_single", false);
                 intent.putExtra("KEY_OF_CACHE", cacheKey);
-                // The map opens on the first result's place, so results must hold key 0 by this
-                // point.
-                HomeNavigator.showOnMap(TheaterResultList.this, intent,
-                                                    ((POI)(results.get(0)))
-                                                                        .getPlace());
+                // The map opens on the first result's place, when there is one.
+                if (results != null && results.get(0) != null) {
+                    HomeNavigator.showOnMap(TheaterResultList.this, intent,
+                                                        ((POI)(results.get(0)))
+                                                                            .getPlace());
+                }
                 handled = true;
                 break;
 
