@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -139,7 +140,8 @@ public class WeatherResultActivity extends WeatherBaseActivity
 		DialogUtil.initLayout(this, R.id.weather_container_parent);
 		
         TextView titleText = (TextView) findViewById(R.id.title_text);
-        title += " ";
+        if (title == null || !title.endsWith(" "))
+            title += " ";
         titleText.setText(title);
  
         // Float.parseFloat throws on a null or non-numeric degree string in details.
@@ -156,7 +158,7 @@ public class WeatherResultActivity extends WeatherBaseActivity
 		weatherList.requestFocus();
 		ForecastListAdapter forecastAdapter = new ForecastListAdapter(this,this, forecasts); 
 		weatherList.setAdapter( forecastAdapter );
-		weatherList.setCacheColorHint(android.R.color.transparent);
+		weatherList.setCacheColorHint(Color.TRANSPARENT);
 		weatherList.setOnItemClickListener( new ForecastItemClickListener(this) );
     }
 		
