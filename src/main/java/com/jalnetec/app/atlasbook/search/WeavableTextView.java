@@ -48,6 +48,7 @@ public class WeavableTextView extends TextView
         text[1] = array.getString(1);
         text[2] = array.getString(2);
         text[3] = array.getString(3);
+        array.recycle();
         
         text = ArrayUtils.withoutNulls(text, new String[0]);
         text = ArrayUtils.without(text, "", new String[0]);
