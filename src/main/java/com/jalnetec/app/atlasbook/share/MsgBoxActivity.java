@@ -180,9 +180,9 @@ public class MsgBoxActivity extends BaseActivity {
       phoneNumber = phoneNumber.substring(phoneNumber.indexOf('-'));
     }
 
-    // getStrippedReversed keeps the dialable characters and reverses them. Example:
-    // "-800-555-1234" gives "4321555008".
-    StringBuilder sb = new StringBuilder(PhoneNumberUtils.getStrippedReversed(phoneNumber));
+    // stripSeparators keeps the dialable characters in order. Example:
+    // "-800-555-1234" gives "8005551234".
+    StringBuilder sb = new StringBuilder(PhoneNumberUtils.stripSeparators(phoneNumber));
     String[] selectionArgs = { sb.toString().trim() };
     String where = ContactsContract.CommonDataKinds.Phone.NUMBER + "=?";
     Cursor cursor = managedQuery(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, CommonUtils.PHONE_PROJECTION, where,
@@ -199,9 +199,9 @@ public class MsgBoxActivity extends BaseActivity {
     MergeCursor mc = new MergeCursor(new Cursor[] { cursor, cursorEmail });
 
     try {
-      // The builder is cleared only after a non-empty name is found. On every false return it
-      // keeps its original text.
-      if (mc.moveToFirst() && mc.getString(0).length() != 0) {
+      // The builder is cleared only after a non-empty or null name is found. On every false return
+      // it keeps its original text.
+      if (mc.moveToFirst() && (mc.getString(0) == null || mc.getString(0).length() != 0)) {
         String name;
         number.delete(0, number.length());
         if (mc.getString(0) == null) {
