@@ -153,7 +153,7 @@ public class MsgDetailActivity extends BaseActivity {
         
         ImageView imageCall = (ImageView)viewMsgDetail.findViewById( R.id.msg_detail_img_call );
         
-        if( !isEmailAddress( phoneNum ) || phoneNum.equals("") ) {
+        if( isEmailAddress( phoneNum ) || phoneNum.equals("") ) {
             imageCall.setVisibility( View.GONE );
         }
 
@@ -541,7 +541,7 @@ public class MsgDetailActivity extends BaseActivity {
         }
         
         String[] phoneNum = new String[1];
-        phoneNum[0] = new StringBuilder(PhoneNumberUtils.getStrippedReversed(source)).toString().trim();
+        phoneNum[0] = new StringBuilder(PhoneNumberUtils.stripSeparators(source)).toString().trim();
         String[] email = new String[]{ phone.toString().trim() };
         
         Cursor records = managedQuery(
@@ -713,7 +713,9 @@ public class MsgDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         // Stored so setupViews can tell how many messages were added while paused.
-        lastPausedCount = messages.size();
+        if( messages != null ) {
+            lastPausedCount = messages.size();
+        }
         
         super.onPause();
     }
