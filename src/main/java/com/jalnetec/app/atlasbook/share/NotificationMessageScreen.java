@@ -60,9 +60,9 @@ public class NotificationMessageScreen extends BaseActivity implements ActivityF
         // Incoming phone number
         String[] numberArray = {number.toString().trim()};
         
-        // Phone rows are matched on the reversed input and email rows on the input as given.
+        // Phone rows and email rows are both matched on the input as given.
         // MergeCursor reads the phone rows first, so a phone match wins over an email match.
-        Cursor phone = managedQuery(Phone.CONTENT_URI, CommonUtils.PHONE_PROJECTION, Phone.NUMBER + "=?", numberReverse, Phone.DISPLAY_NAME + " ASC");
+        Cursor phone = managedQuery(Phone.CONTENT_URI, CommonUtils.PHONE_PROJECTION, Phone.NUMBER + "=?", numberArray, Phone.DISPLAY_NAME + " ASC");
         
         Cursor email = managedQuery(Email.CONTENT_URI, CommonUtils.EMAIL_PROJECTION, ContactsContract.CommonDataKinds.Email.MIMETYPE
                 + "='" + Email.CONTENT_ITEM_TYPE + "' AND " + Email.DATA + "=?", numberArray, Email.DISPLAY_NAME + " ASC");
