@@ -142,6 +142,7 @@ public class PlaceMsgNewActivity extends BaseActivity
             }
             
             AppContext context = AppContext.from(this.context);
+            recipients = new ArrayList(request.getRecipients());
             context.runTask(10000, new Object[] {sendLocationRequest}, new SendCallback(this));
         }
     }
@@ -401,6 +402,7 @@ public class PlaceMsgNewActivity extends BaseActivity
             
             ShareRequest sendMessageRequest = new ShareRequest(request);
             AppContext context = AppContext.from(this.context);
+            recipients = new ArrayList(request.getRecipients());
             context.runTask(10001, new Object[] {sendMessageRequest}, new SendCallback(this));
         }
     }

@@ -4,11 +4,9 @@ import com.jalnetec.app.atlasbook.core.ActivityCallback;
 import com.jalnetec.nb.NBException;
 import com.vznavigator.Tablet.R;
 
-import java.util.ArrayList;
-
 /**
  * The answer of sending a message from the new message screen: sent, the screen closes; failed, the
- * error dialog lists the recipients it could not reach.
+ * error dialog lists the recipients the screen kept when it sent the message.
  */
 class SendCallback implements ActivityCallback {
     private final PlaceMsgNewActivity screen;
@@ -25,7 +23,6 @@ class SendCallback implements ActivityCallback {
     @Override
     public void onError(int requestId, Exception error) {
         screen.sendException = error instanceof NBException ? (NBException) error : null;
-        screen.recipients = new ArrayList();
         screen.errorMessageResId = R.string.IDS_MESSAGES_COULD_NOT_BE_DELIVERED;
         screen.showErrorDialog = true;
         screen.handler.sendEmptyMessage(MessageHandler.FAILED);
