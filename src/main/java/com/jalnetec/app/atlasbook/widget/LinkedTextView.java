@@ -25,6 +25,7 @@ public class LinkedTextView extends TextView {
                 new int[] { android.R.attr.autoLink }/* idx: 0 */);
         // Falls back to Linkify.ALL when the layout sets no autoLink attribute.
         autoLinkMask = a.getInt(0 /* idx */, Linkify.ALL);
+        a.recycle();
     }
 
     public LinkedTextView(Context context, AttributeSet attrs, int defStyle) {
@@ -33,6 +34,7 @@ public class LinkedTextView extends TextView {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 new int[] { android.R.attr.autoLink }/* idx: 0 */);
         autoLinkMask = a.getInt(0 /* idx */, Linkify.ALL);
+        a.recycle();
     }
 
     @Override
