@@ -166,8 +166,8 @@ public class AppHost implements AppCallbacks {
     }
 
     /**
-     * Created once and then reused for every bind; cancelNotification unbinds it but keeps the
-     * reference.
+     * Created on demand and reused for every bind until cancelNotification unbinds and clears
+     * it.
      */
     ServiceConnection stopServiceConnection;
 
@@ -792,8 +792,9 @@ public class AppHost implements AppCallbacks {
         notificationMgr.cancel(NOTIFICATION_ID);
         
         if (stopServiceConnection != null) {
-            // The reference is kept afterwards, so the next bindStopNotificationService reuses it.
+            // Cleared afterwards, so the next bindStopNotificationService creates a new one.
             appContext.unbindService(stopServiceConnection);
+            stopServiceConnection = null;
         }
 
     }
