@@ -247,7 +247,7 @@ public abstract class BaseActivity extends Activity {
 		
 		// If the density differs from the one saved in onCreate, the app schedules its own restart
 		// and then exits.
-		if (displayDensityDpi != metrics.densityDpi) {
+		if (displayDensityDpi != 0 && displayDensityDpi != metrics.densityDpi) {
 			// density (and display size) have changed !!!
 			// exit and restart app
 			
