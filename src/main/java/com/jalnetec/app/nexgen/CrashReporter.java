@@ -53,6 +53,7 @@ public class CrashReporter {
 	 */
 	private void appendDeviceInfo(final Context context,
 			final Throwable exception) {
+		info = "";
 		try {
 			// Get app version
 			PackageManager pm = context.getPackageManager();
