@@ -192,9 +192,10 @@ public class LtkConfigImpl implements LTKConfig {
 		try {
 			final AssetManager mng = this.context.getAssets();
 			// Reads the asset tpslib/n2; returns null if it cannot be opened or read.
-			final InputStream is = mng.open("tpslib/n2");
-			data = new byte[is.available()];
-			is.read(data);
+			try (final InputStream is = mng.open("tpslib/n2")) {
+				data = new byte[is.available()];
+				is.read(data);
+			}
 		} catch (final IOException ex) {
 			ex.printStackTrace();
 			data = null;
