@@ -659,10 +659,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		if (editSearchFragment != null) {
 			fragmentManager.popBackStack();
 			fragTransaction.remove(editSearchFragment);
+			editSearchFragment = null;
 		}
 		if (searchFragment != null) {
 			fragmentManager.popBackStack();
 			fragTransaction.remove(searchFragment);
+			searchFragment = null;
 		}
 		
 		fragTransaction.commit();
