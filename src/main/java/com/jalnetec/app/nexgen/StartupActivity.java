@@ -53,6 +53,7 @@ public class StartupActivity extends BaseActivity implements OnActivityResultCon
     private TextView textLine2;
     private Handler handler;
     private Runnable startupTask;
+    private boolean analyticsStarted = false;
 
     /**
      * Delay in milliseconds before StartupTask or ResumeStartupTask runs on the main looper.
@@ -163,8 +164,8 @@ public class StartupActivity extends BaseActivity implements OnActivityResultCon
 		}
 
 		// Returning from GPS settings with OK starts the background tasks, and cancelling posts
-		// GPS_SETTING_CANCEL. startBackgroundTasks schedules StartupTask only once, but it starts
-		// a new analytics thread on every call.
+		// GPS_SETTING_CANCEL. startBackgroundTasks schedules StartupTask and starts the analytics
+		// thread only once.
 		switch (requestCode) {
 			case REQUEST_GPS: {
 				switch (resultCode) {
@@ -391,10 +392,13 @@ public class StartupActivity extends BaseActivity implements OnActivityResultCon
      */
     private void startBackgroundTasks() {
         // start up analytics service
-        Thread startupAnalyticsThread =
-            new Thread(new AnalyticsStartupTask(this, this),
-                "Analytics Service");
-        startupAnalyticsThread.start();
+        if (!analyticsStarted) {
+            analyticsStarted = true;
+            Thread startupAnalyticsThread =
+                new Thread(new AnalyticsStartupTask(this, this),
+                    "Analytics Service");
+            startupAnalyticsThread.start();
+        }
 
         if (startupTask == null) {
             startupTask = new StartupTask(this);
