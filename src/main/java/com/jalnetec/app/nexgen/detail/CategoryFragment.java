@@ -13,6 +13,10 @@ import com.jalnetec.app.nexgen.search.AppNavigator;
 
 public class CategoryFragment extends Fragment {
 
+    public CategoryFragment() {
+        super();
+    }
+
     /**
      * The context argument is ignored.
      */
