@@ -21,6 +21,8 @@ public class CategorySearchFragment
 {
   CategorySearchView searchView;
   
+  public CategorySearchFragment() {}
+  
   public CategorySearchFragment(Context appContext) {}
   
   /**
