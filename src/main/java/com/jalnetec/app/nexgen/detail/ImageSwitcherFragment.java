@@ -24,7 +24,7 @@ public class ImageSwitcherFragment extends Fragment
     private List photoUrls;
     
     /**
-     * Not reset by showCard, so a new card opens at the index last shown.
+     * Reset by showCard, so a new card opens at its first photo.
      */
     private int photoIndex = 0;
 
@@ -52,6 +52,7 @@ public class ImageSwitcherFragment extends Fragment
             // A card with no photos leaves the switcher showing what it had.
             if (null == photoUrls || photoUrls.size() == 0)
                 return;
+            this.photoIndex = 0;
             imageSwitcher.loadData((String[])photoUrls.toArray(new String[0]), this.photoIndex);
         }
     }
