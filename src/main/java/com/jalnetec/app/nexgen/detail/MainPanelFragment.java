@@ -226,11 +226,15 @@ public class MainPanelFragment extends Fragment
 
     /**
      * Clears the shown route lines and adds at most the first three favorites. i and total always
-     * advance together, so five favorites give indexes 0, 1 and 2. favoriteList must already exist
-     * from onCreateView.
+     * advance together, so five favorites give indexes 0, 1 and 2. Nothing is done until
+     * onCreateView has set up favoriteList and the panel view.
      */
     final void refreshFavoriteRoutes()
     {
+        if (favoriteList == null || panelView == null)
+        {
+            return;
+        }
         FavoritePlace[] places = (FavoritePlace[])favoriteList.toArray();
         panelView.getControl().clearSuperFavoriteRouteInfo();
         for (int total = 0, i = 0, length = places.length; i < length
@@ -479,8 +483,14 @@ public class MainPanelFragment extends Fragment
     {
         View rootView = null;
 
-        // Without location and phone permissions no panel view was built, so no view is shown.
+        // A panel view dropped with an earlier view is built again while location and phone
+        // permissions are held. Without them no panel view is built, so no view is shown.
         // Listeners and the favorites list are then not set up.
+        if (panelView == null && new PermissionChecker(getActivity())
+                .hasLocationPhonePermissions())
+        {
+            createPanelView();
+        }
         if (panelView == null)
             return panelView;
 
