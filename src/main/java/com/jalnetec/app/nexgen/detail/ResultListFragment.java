@@ -377,9 +377,6 @@ public class ResultListFragment
             spacerView = new View(getActivity());
             spacerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
-            resultList.addHeaderView(spacerView);
-            categoryList.getSearchListView().addHeaderView(spacerView);
-
             // From here on the lists are the ones inside rootView, not the constructor's copies.
             resultList = (SearchListView)rootView.findViewById(R.id.result_list);
 
@@ -388,6 +385,11 @@ public class ResultListFragment
             categoryList = (CategoryListView)rootView.findViewById(R.id.result_category);
             if (permitted) categoryList.initialize(AppNavigator.getInstance().getNavigationController().getSearchEngine(), AppNavigator.getInstance()
                     .getNavigationController().getLocationProvider());
+
+            resultList.addHeaderView(spacerView);
+            View categorySpacerView = new View(getActivity());
+            categorySpacerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+            categoryList.getSearchListView().addHeaderView(categorySpacerView);
 
             BaseSearchListener mSearchListener = new BaseSearchListener(getActivity());
             mSearchListener.setEnabled(true);
