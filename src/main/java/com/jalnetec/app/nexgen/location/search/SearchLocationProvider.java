@@ -167,10 +167,14 @@ public class SearchLocationProvider implements LocationProvider {
 				e.printStackTrace();
 			}
 		} else {
+			Object previous = pendingListeners.get(listener);
+			if (previous instanceof SearchTrackingListener) {
+				engine.removeListener((com.evridor.location.LocationListener) previous);
+			}
 			SearchTrackingListener trackingListener = new SearchTrackingListener(this, listener);
 			engine.startTracking(trackingListener);
-			// Put replaces any earlier wrapper stored for this listener, so a cancel removes only
-			// the newest one.
+			// An earlier tracking wrapper for this listener is removed from the engine first, and put
+			// replaces its entry, so a cancel removes the newest one.
 			pendingListeners.put(listener, trackingListener);
 		}
 	}
