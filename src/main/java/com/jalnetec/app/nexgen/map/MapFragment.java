@@ -161,7 +161,7 @@ public class MapFragment extends Fragment {
 	}
 
 	private void initMapView() {
-		// This runs only once, while mapView is null, and only with location and phone
+		// This runs only while mapView is null, and only with location and phone
 		// permissions. Without them mapView stays null and onCreateView returns null.
 		if ((mapView == null) && (new PermissionChecker(getActivity().getApplicationContext()).hasLocationPhonePermissions())) {
 			// init the map
@@ -353,10 +353,11 @@ public class MapFragment extends Fragment {
 		AppNavigator.getInstance().getMapManager().selectCard(cardSelected);
 	}
 
-	// call onDestroy for the map
+	// call onDestroy for the map, once
 	public void destroyMap() {
 		if (mapReady && (mapView != null)) {
 			mapView.onDestroy();
+			mapReady = false;
 		}
 	}
 
@@ -446,8 +447,8 @@ public class MapFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The retained instance keeps mapView across configuration changes, so initMapView doesn't
-		// rebuild it.
+		// The instance is retained across configuration changes; mapView is released with the view
+		// and rebuilt by initMapView.
 		setRetainInstance(true);
 
 	}
@@ -458,6 +459,13 @@ public class MapFragment extends Fragment {
 		initMapView();
 
 		return mapView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		destroyMap();
+		mapView = null;
 	}
 
 }
