@@ -225,7 +225,9 @@ public class FavLayerTileProvider implements TileProvider {
     if (oldTile != null) {
       oldTile.recycle();
     }
-    tiles.clear();
+    if (key == null) {
+      key = tileKey;
+    }
     if (markers != null && markers.size() > 0) {
       Tile tile = markerFactory.createTile(tileFactory, markers, tileKey.x, tileKey.y, tileKey.z);
       tiles.put(key, tile);
