@@ -124,7 +124,7 @@ public class MapControllerProvider implements OnUnlockedListener, MapViewControl
         bound.topLeftLongitude = box.getPoint1().getLongitude();
         bound.bottomRightLatitude = box.getPoint2().getLatitude();
         bound.bottomRightLongitude = box.getPoint2().getLongitude();
-        return mapController.createCameraFactory().createCamera(x, y, tilt, bound);
+        return mapController == null ? null : mapController.createCameraFactory().createCamera(x, y, tilt, bound);
     }
 
     @Override
@@ -154,8 +154,10 @@ public class MapControllerProvider implements OnUnlockedListener, MapViewControl
 
     @Override
     public void setCenter(double latitude, double longitude) {
-        cameraParameters.setPosition(new Coordinates(latitude, longitude));
-        applyCameraParameters(cameraParameters);
+        if (cameraParameters != null) {
+            cameraParameters.setPosition(new Coordinates(latitude, longitude));
+            applyCameraParameters(cameraParameters);
+        }
     }
 
     @Override
@@ -209,12 +211,16 @@ public class MapControllerProvider implements OnUnlockedListener, MapViewControl
 
     @Override
     public void setGpsModeChangeListener(OnGpsModeChangedListener gpsModeChangeListener) {
-        mapController.addOnGpsModeChangedListener(gpsModeChangeListener);
+        if (mapController != null) {
+            mapController.addOnGpsModeChangedListener(gpsModeChangeListener);
+        }
     }
 
     @Override
     public void removeGpsModeChangeListener(OnGpsModeChangedListener gpsModeChangeListener) {
-        mapController.removeOnGpsModeChangedListener(gpsModeChangeListener);
+        if (mapController != null) {
+            mapController.removeOnGpsModeChangedListener(gpsModeChangeListener);
+        }
     }
 
     @Override
