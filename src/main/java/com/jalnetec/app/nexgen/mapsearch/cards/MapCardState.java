@@ -442,25 +442,28 @@ public class MapCardState {
 
     /**
      * LIST_SLOT_DATES and unset selections fall to the last branch, which reads the search results
-     * and not primarySlots. Alternate slots are indexed with primaryIndex as well.
+     * and not primarySlots. Alternate slots are read at index 0, as getIndexForKind reports.
      */
     public Card getCurrentCard() {
         if (inOverlayMode) {
             return null;
         }
         else if (selectionType == LIST_SLOT_PROX) {
-            // Assumes setSummarySelection stored a single Card in slot 0.
-            return (Card)summarySlots[0];
+            // setSummarySelection stores a single Card in slot 0; setSummaryCards stores a Card[].
+            return summarySlots[0] instanceof Card ? (Card)summarySlots[0] : null;
         }
         else if (selectionType == LIST_SLOT_DEFAULT) {
             if (viewMode == MODE_DEFAULT || viewMode == MODE_FIFTH || viewMode == MODE_SEVENTH) {
                 return ((Card[])primarySlots[0])[primaryIndex];
             }
             else {
-                return ((Card[])alternateSlots[0])[primaryIndex];
+                return ((Card[])alternateSlots[0])[0];
             }
         }
         else {
+            if (!(cardSlots[0] instanceof Card[])) {
+                return null;
+            }
             return ((Card[])cardSlots[0])[primaryIndex];
         }
 
