@@ -63,9 +63,8 @@ class MockGpsLocationListener implements LocationProvider.LocationListener, Head
     protected Location buildMockLocation(){
         long  timeNow = System.currentTimeMillis();
                 
-        new Location();
-        // the last location itself is moved along the interpolated path
-        Location mockLoc = lastLocation;
+        // a copy of the last location is moved along the interpolated path
+        Location mockLoc = new Location(lastLocation);
         
         // Elapsed time counts from the newest real fix, and the segment runs from the previous fix
         // to the newest one. With fixes 1000 ms apart, 500 ms after the latest fix the position is
