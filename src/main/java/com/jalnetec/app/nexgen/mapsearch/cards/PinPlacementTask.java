@@ -41,10 +41,10 @@ class PinPlacementTask implements Runnable {
                 // gives 4.
                 if (index != targetIndex) {
                     int newTargetIndex;
-                    if (otherIndex < targetIndex)
-                        newTargetIndex = index + 1;
+                    if (index > targetIndex)
+                        newTargetIndex = targetIndex + 1;
                     else
-                        newTargetIndex = index - 1;
+                        newTargetIndex = targetIndex - 1;
                     controller.updateCardList(otherCards, cards, newTargetIndex, otherIndex, targetIndex);
                 }
             }
