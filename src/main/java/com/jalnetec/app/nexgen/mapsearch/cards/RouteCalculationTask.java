@@ -49,7 +49,7 @@ class RouteCalculationTask
         if(useCached)
         {
             // left null unless the flag bit is set
-            if(flags != -1 && (flags & controller.tabIndex) == 1)
+            if(flags != -1 && (flags & controller.tabIndex) != 0)
                 flag = Boolean.valueOf(true);
             controller.calculateRouteWithFlags(card1, card, routeoptions, flag);
         } else
