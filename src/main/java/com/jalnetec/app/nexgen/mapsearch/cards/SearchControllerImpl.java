@@ -2886,6 +2886,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
 
     @Override
     public void onDestroy() {
+        stopTracking();
         release();
     }
 
