@@ -603,6 +603,9 @@ public class NavigationMapImpl implements NavigationMap, SearchStateListener {
         CameraAnimationListener cal = null;
         if (listener != null) {
             adapter = new CameraUpdateAdapter(this);
+            if (unlockedListener != null) {
+                mapController.removeOnUnlockedListener(unlockedListener);
+            }
             unlockedListener = new UnlockedListener(this);
             nml = new NightModeListener(this);
             cal = new CameraAnimationListener(this);
