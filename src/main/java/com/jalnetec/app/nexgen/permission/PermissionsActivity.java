@@ -3,6 +3,7 @@ package com.jalnetec.app.nexgen.permission;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import com.jalnetec.app.nexgen.logging.AlertDialogBuilder;
@@ -49,7 +50,8 @@ public class PermissionsActivity extends Activity {
 
     /**
      * Only permissions not already granted are requested, and the request is sent from the OK
-     * button of the rationale dialog.
+     * button of the rationale dialog, or at once without a rationale. With none missing the
+     * activity finishes.
      */
     public void requestMissingPermissions() {
         deniedPermissions = new ArrayList();
@@ -76,7 +78,12 @@ public class PermissionsActivity extends Activity {
                 // Back closes the dialog and finishes the activity; every other key is swallowed.
                 alertDialog.setOnKeyListener(new RationaleKeyListener(this));
                 alertDialog.build().show();
+            } else {
+                ActivityCompat.requestPermissions(this, permissionsArray, requestCode);
             }
+        } else {
+            finish();
+            overridePendingTransition(0, 0);
         }
     }
 
