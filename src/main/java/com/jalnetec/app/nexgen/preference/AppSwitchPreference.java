@@ -56,6 +56,13 @@ public class AppSwitchPreference extends SwitchPreference {
     @Override
     protected void onBindView(View view) {
         super.onBindView(view);
+        TextView title = (TextView)view.findViewById(R.id.title);
+        ToggleButton button = (ToggleButton)view.findViewById(R.id.switch1);
+        title.setText(getTitle());
+        button.setOnCheckedChangeListener(null);
+        button.setChecked(isChecked());
+        button.setOnCheckedChangeListener(new SwitchCheckedChangeListener(this));
+        view.setOnClickListener(new SwitchRowClickListener(this, button));
     }
 
     /**
