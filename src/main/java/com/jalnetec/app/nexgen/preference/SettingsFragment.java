@@ -202,8 +202,11 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
      * re-checks feature availability.
      */
     public void refreshSummaries() {
-        // Precondition: loadPreferences ran in onCreate, so these lookups resolve.
+        // Nothing to refresh when onCreate skipped loadPreferences, since these lookups do not resolve.
         Preference sharePref = findPreference("share_settings");
+        if (sharePref == null) {
+            return;
+        }
         sharePref.setSummary(buildShareSummary());
 
         AppListPreference distancePref = (AppListPreference) findPreference("general_distance");
