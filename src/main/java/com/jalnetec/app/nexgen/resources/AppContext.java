@@ -374,6 +374,7 @@ public class AppContext {
     public void saveLastLocation(double lat, double lon) {
         store.putString(KEY_LAST_LAT, String.valueOf(lat));
         store.putString(KEY_LAST_LON, String.valueOf(lon));
+        lastLocation = null;
     }
 
     /** The server the LTK context talks to: the host part of the credential. */
