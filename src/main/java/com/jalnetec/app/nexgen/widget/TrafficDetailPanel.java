@@ -31,6 +31,8 @@ public class TrafficDetailPanel extends DetailPanelBase {
         detailModel = fragment;
 
         slidingLayout.setSlidingEnabled(true);
+        // Closed until show(), as its container starts hidden; isShowing() follows it.
+        slidingLayout.setOpen(false);
         slidingLayout.setTrafficDetail(detailModel);
         slidingLayout.setOnSlideListener(new DetailPanelListener(this));
         container.findViewById(R.id.traffic_detail_close).setOnClickListener(new DetailCloseListener(this));

@@ -52,9 +52,9 @@ public abstract class DetailPanelBase implements TrafficPanel {
 
     /* TrafficPanel */
 
-    /** The panel is up from show() to hide() (it is expanded while shown). */
+    /** The panel is up from show() to hide(), whether expanded or collapsed. */
     public boolean isShowing() {
-        return isExpanded();
+        return isOpen();
     }
 
     public boolean isVisible() {
