@@ -46,6 +46,8 @@ public class RoadsideAssistanceActivity extends BaseActivity {
 
     boolean requestSent = false;
 
+    private RoadsideLocationCallback locationCallback;
+
     /**
      * Clears requestSent and asks for a fix for the GPS observer. finish cancels that request.
      */
@@ -66,6 +68,9 @@ public class RoadsideAssistanceActivity extends BaseActivity {
         // locationProvider stays null until startRoadsideRequest runs.
         if (locationProvider != null) {
             locationProvider.cancelLocationRequest(gpsObserver);
+        }
+        if (locationCallback != null) {
+            AppContext.getInstance().getLocationProvider().cancelLocationRequest(locationCallback);
         }
         super.finish();
     }
@@ -101,8 +106,9 @@ public class RoadsideAssistanceActivity extends BaseActivity {
         str = context.getString(R.string.IDS_GETTING_GPS) + "...";
         text = (TextView) findViewById(R.id.gps_location);
         text.setText(str);
+        locationCallback = new RoadsideLocationCallback(this);
         AppContext.getInstance().getLocationProvider().requestOneShotLocation(
-                new RoadsideLocationCallback(this), LocationProvider.LOCATION_MODE_FIX_NORMAL);
+                locationCallback, LocationProvider.LOCATION_MODE_FIX_NORMAL);
 
         sendButton = (Button) findViewById(R.id.send_msg_btn);
         sendButton.setOnClickListener(new SendMessageClickListener(this));
