@@ -63,9 +63,9 @@ public class AddFavoriteActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        // Back first clears a non-empty query. Only a back press on an empty query leaves the
-        // screen.
-        if (this.addFavoriteView.getSuggestionBoxView().getQuery().toString().isEmpty()) {
+        // Back first clears a non-empty query. Only a back press on an empty query, or on a
+        // screen whose view was never set up, leaves the screen.
+        if (this.addFavoriteView == null || this.addFavoriteView.getSuggestionBoxView().getQuery().toString().isEmpty()) {
             super.onBackPressed();
         } else {
             this.addFavoriteView.getSuggestionBoxView().setQuery("", true);
@@ -112,7 +112,7 @@ public class AddFavoriteActivity extends BaseActivity
         // The pending card is used once. Its address fills the query, then the card is cleared so
         // a later resume does not refill it.
         this.card = AppNavigator.getInstance().getNavigationController().getPendingCard();
-        if (this.card != null) {
+        if (this.card != null && this.addFavoriteView != null) {
             this.addFavoriteView.getSuggestionBoxView().setQuery(this.card.getAddress(), false);
             AppNavigator.getInstance().getNavigationController().setPendingCard(null);
         }
