@@ -29,6 +29,7 @@ class AddFavoritePlaceListener implements OnPlaceSelectedListener {
 			tempPlace.setLocation(card.getLocation());
 			Card tempCard = new Card(tempPlace);
 			AppNavigator.getInstance().getNavigationController().saveFavorite(tempCard);
+			activity.finish();
 		} else if (AppNavigator.getInstance().getNavigationController().favoriteExists(card)) {
 			final Toast alreadExistToast = Toast.makeText(activity.getApplicationContext(),
 					activity.getResources().getString(R.string.ltk_suk_already_exists), Toast.LENGTH_SHORT);
