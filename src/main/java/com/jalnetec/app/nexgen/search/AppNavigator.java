@@ -91,6 +91,10 @@ public class AppNavigator implements NavigationCallbacks {
 	}
 	
 	public static synchronized void setContext(Context context) {
+		if (instance != null && instance.speakerDialog != null && context != appContext) {
+			instance.speakerHandler.removeCallbacks(instance.speakerHideTask);
+			instance.speakerDialog = null;
+		}
 		appContext = context;
 	}
 
@@ -355,7 +359,7 @@ public class AppNavigator implements NavigationCallbacks {
 	@Override
 	public void showVolumeDialog() {
 		final NavigationConfiguration configuration = getMainActivity().getLocationController().getNavigationConfiguration();
-		// The dialog is built once and reused. Later calls only resync the checkbox with the
+		// The dialog is built once per activity and reused. Later calls only resync the checkbox with the
 		// stored preference.
 		if (speakerDialog == null) {
 			final LayoutInflater inflater = ((Activity) appContext).getLayoutInflater();
