@@ -28,7 +28,7 @@ public class CategorySearchActivity extends BaseActivity {
     public void onBackPressed() {
         // Back first closes an open suggestion list. The screen finishes only when there was no
         // list to dismiss.
-        if (!this.searchView.dismissSuggestionList()) {
+        if (this.searchView == null || !this.searchView.dismissSuggestionList()) {
             finish();
         }
     }
