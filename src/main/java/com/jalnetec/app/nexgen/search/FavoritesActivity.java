@@ -130,6 +130,7 @@ public class FavoritesActivity extends BaseActivity
                 this.queryTextView.setText("");
                 favoritesView.onQueryTextChange("");
                 setSavedQuery("");
+                setSearchMode(false);
                 return;
             case R.id.btn_add:
                 Intent intent = new Intent(this, AddFavoriteActivity.class);
