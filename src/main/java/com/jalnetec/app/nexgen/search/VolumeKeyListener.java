@@ -30,7 +30,9 @@ class VolumeKeyListener implements DialogInterface.OnKeyListener {
                 progress--;
             }
             // SeekBar clamps the value to 0..max, so pressing a key at either end changes nothing.
-            seekBar.setProgress(progress);
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                seekBar.setProgress(progress);
+            }
             eatKey = true;
         }
         // Returning true consumes the volume keys so the system does not also apply its own volume
