@@ -102,16 +102,18 @@ public class WhatsNewActivity extends BaseActivity implements View.OnClickListen
 
         int requestedOrientation = getRequestedOrientation();
 
-        // Reacts only when orientation is unlocked or when the new orientation equals the
+        // Reacts only when orientation is unlocked or when the new orientation matches the
         // requested value.
-        if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED || requestedOrientation == newConfig.orientation)
+        if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                || (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
+                || (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && newConfig.orientation == Configuration.ORIENTATION_PORTRAIT))
             onOrientationChanged(newConfig.orientation);
 
     }
 
     public void onOrientationChanged(int orientation) {
 
-        if (orientation != savedOrientation) {
+        if (savedOrientation != Configuration.ORIENTATION_UNDEFINED && orientation != savedOrientation) {
             initViews();
         }
 
