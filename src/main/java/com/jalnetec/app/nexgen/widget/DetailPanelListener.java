@@ -24,7 +24,6 @@ class DetailPanelListener implements MarqueeListener {
             AppNavigator.getInstance().getNavigationController().closeTrafficDetail();
         } else {
             owner.hide();
-            AppNavigator.getInstance().getNavigationController().onIncidentHidden(owner.incident);
         }
     }
 
