@@ -95,5 +95,6 @@ class AudioBuffer
   public synchronized void clear()
   {
     buffers.removeAllElements();
+    byteCount = 0;
   }
 }
