@@ -176,10 +176,11 @@ class PromptTable
       if (this.screensByName.containsKey(screenName))
       {
         XmlNode screen = (XmlNode) this.screensByName.get(screenName);
-        if (findInstruction(screen, promptType) != null)
+        XmlNode instruction = findInstruction(screen, promptType);
+        if (instruction != null)
         {
-          prompt[0] = readSoundId(screen, promptType);
-          prompt[1] = readText(screen, promptType);
+          prompt[0] = readSoundId(instruction, promptType);
+          prompt[1] = readText(instruction, promptType);
           useDefault = false;
         }
       }
