@@ -44,6 +44,7 @@ public class NBContext implements NetworkListener, ltk.sdk.ClientContext.Connect
     public void invalidate() {
         valid = false;
         networkListeners.clear();
+        queue.shutdown();
     }
 
     public void addNetworkListener(NetworkStatusListener listener) {
