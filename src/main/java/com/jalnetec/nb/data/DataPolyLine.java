@@ -399,10 +399,12 @@ public class DataPolyLine {
 				result.headings[i] = otherPolyline.headings[i - numSegments];				
 			}
 		}
-		result.minLat = Math.min(minLat, otherPolyline.minLat);
-		result.maxLat = Math.max(maxLat, otherPolyline.maxLat);
-		result.minLon = Math.min(minLon, otherPolyline.minLon);
-		result.maxLon = Math.max(maxLon, otherPolyline.maxLon);
+		DataPolyLine first = numSegments == 0 ? otherPolyline : this;
+		DataPolyLine second = otherPolyline.numSegments == 0 ? first : otherPolyline;
+		result.minLat = Math.min(first.minLat, second.minLat);
+		result.maxLat = Math.max(first.maxLat, second.maxLat);
+		result.minLon = Math.min(first.minLon, second.minLon);
+		result.maxLon = Math.max(first.maxLon, second.maxLon);
 		return result;
 	}
 	
