@@ -116,6 +116,7 @@ public class EncodedPolyline {
 
 		minLat = maxLat = lastLat;
 		minLon = maxLon = lastLon;
+		totalLength = 0;
 		
 		// Deltas follow the two absolute 4-byte coordinates
 		int offset = 8;
@@ -255,10 +256,10 @@ public class EncodedPolyline {
 		
 		result.totalLength = totalLength + other.totalLength;
 		
-		result.minLat = Math.min(minLat, other.minLat);
-		result.maxLat = Math.max(maxLat, other.maxLat);
-		result.minLon = Math.min(minLon, other.minLon);
-		result.maxLon = Math.max(maxLon, other.maxLon);
+		result.minLat = (pointCount == 0) ? other.minLat : (other.pointCount == 0) ? minLat : Math.min(minLat, other.minLat);
+		result.maxLat = (pointCount == 0) ? other.maxLat : (other.pointCount == 0) ? maxLat : Math.max(maxLat, other.maxLat);
+		result.minLon = (pointCount == 0) ? other.minLon : (other.pointCount == 0) ? minLon : Math.min(minLon, other.minLon);
+		result.maxLon = (pointCount == 0) ? other.maxLon : (other.pointCount == 0) ? maxLon : Math.max(maxLon, other.maxLon);
 	
 		return result;
 	}
@@ -326,17 +327,17 @@ public class EncodedPolyline {
 		StringBuffer sb = new StringBuffer();
 		
 		sb.append("Lat: ");
-		for (int i = 0; i < lats.length; i++)
+		for (int i = 0; lats != null && i < lats.length; i++)
 			sb.append(lats[i]).append(" ");
 		sb.append("\n");
 		
 		sb.append("Lon: ");
-		for (int i = 0; i < lons.length; i++)
+		for (int i = 0; lons != null && i < lons.length; i++)
 			sb.append(lons[i]).append(" ");
 		sb.append("\n");
 		
 		sb.append("Heading: ");
-		for (int i = 0; i < headings.length; i++)
+		for (int i = 0; headings != null && i < headings.length; i++)
 			sb.append(headings[i]).append(" ");
 		sb.append("\n");
 		
