@@ -700,7 +700,7 @@ public class NavLocation {
         clear();
         components.setType(AIRPORT);
         components.setAirport(_airportCode);
-        areaName = _areaName;
+        areaName = StringUtil2.emptyIfNull(_areaName);
     }
 
     /**
@@ -735,10 +735,10 @@ public class NavLocation {
         clear();
         components.setType(AIRPORT);
         components.setAirport(_airportCode);
-        areaName = _areaName;
-        components.setCity(_city);
-        components.setState(_state);
-        components.setCountry(_country);
+        areaName = StringUtil2.emptyIfNull(_areaName);
+        components.setCity(StringUtil2.emptyIfNull(_city));
+        components.setState(StringUtil2.emptyIfNull(_state));
+        components.setCountry(StringUtil2.emptyIfNull(_country));
         latitude = _latitude;
         longitude = _longitude;
     }
@@ -770,7 +770,7 @@ public class NavLocation {
     public void setFreeform(final String _freeform) {
         clear();
         components.setType(FREE_FORM);
-        components.setFreeform(_freeform);
+        components.setFreeform(StringUtil2.emptyIfNull(_freeform));
     }
 
     /**
