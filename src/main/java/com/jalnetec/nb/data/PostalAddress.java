@@ -1,5 +1,7 @@
 package com.jalnetec.nb.data;
 
+import java.util.Arrays;
+
 /**
  * Contains information about a single postal address.
  */
@@ -233,6 +235,14 @@ public class PostalAddress {
       }
     }
     return result;
+  }
+
+
+  @Override
+  public int hashCode() {
+    // Uses the same fields as equals.
+    return Arrays.hashCode(new Object[] { type, address, street1, street2, city, county, state, postal, country,
+        countryName, airport, freeform });
   }
 
 
