@@ -262,10 +262,10 @@ public class SearchResult3 {
 				|| !((source == null) || source.equals(localSearchResult.source)))
 			return false;
 
-		if (!((categories != null) || (localSearchResult.categories == null)))
+		if ((categories == null) != (localSearchResult.categories == null))
 			return false;
 
-		if (categories.size() != localSearchResult.categories.size())
+		if (getCategoryCount() != localSearchResult.getCategoryCount())
 			return false;
 
 		if (getFilterCount() != localSearchResult.getFilterCount()
@@ -301,6 +301,13 @@ public class SearchResult3 {
 
 		return true;
 
+	}
+
+	@Override
+	public int hashCode() {
+		int h = (url != null) ? url.hashCode() : 0;
+		h = 31 * h + ((name != null) ? name.hashCode() : 0);
+		return 31 * h + ((type != null) ? type.hashCode() : 0);
 	}
 
 	/**
