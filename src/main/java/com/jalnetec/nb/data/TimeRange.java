@@ -105,6 +105,19 @@ public class TimeRange
             return true;
     }
 
+    @Override
+    public int hashCode()
+    {
+        int h = (int) (startTime ^ (startTime >>> 32));
+        h = 31 * h + (int) (endTime ^ (endTime >>> 32));
+        h = 31 * h + utcOffset;
+        h = 31 * h + (allDay ? 1 : 0);
+        h = 31 * h + (indeterminateTime ? 1 : 0);
+        h = 31 * h + (floating ? 1 : 0);
+        h = 31 * h + performanceDetails.size();
+        return h;
+    }
+
     public void setUtcOffset(int val)
     {
         utcOffset = val;
