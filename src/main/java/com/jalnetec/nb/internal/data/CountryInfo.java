@@ -18,7 +18,7 @@ public class CountryInfo {
      * The comparison ignores case, so "r" also counts as driving on the right.
      */
     public boolean isDrivingOnRight() {
-        return drivingSide.equalsIgnoreCase(DRIVING_SIDE_RIGHT);
+        return DRIVING_SIDE_RIGHT.equalsIgnoreCase(drivingSide);
     }
 
     public String getCountryCode() {
