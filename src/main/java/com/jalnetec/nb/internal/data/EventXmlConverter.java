@@ -212,7 +212,7 @@ public class EventXmlConverter {
 					fontStyle = (s.equalsIgnoreCase("bold") ? 1 : 2);
 
 					fontSize = (s.equalsIgnoreCase("small") ? 1 : 2);
-				} else if (name.equalsIgnoreCase("newline")) {
+				} else if (name.equalsIgnoreCase("newline") || name.equalsIgnoreCase("new-line")) {
 					StyledText stext = new StyledText();
 					stext.setNewLine(true);
 					ftextlist.add(stext);
