@@ -93,7 +93,7 @@ public class SearchDataCodec {
 		} else if (location.getType() == 9) {
 			ElementUtil.setString(element, "type", "freeform");
 			String freeform = location.getFreeform();
-			if (freeform == null || freeform.length() < 0) {
+			if (freeform == null || freeform.length() == 0) {
 				throw new IllegalArgumentException("Value for freeform search cannot be empty");
 			}
 			ElementUtil.setString(element, "freeform", freeform);
