@@ -120,11 +120,13 @@ public abstract class LocationProvider2 implements LifecycleListener {
         // Code 1 destroys the shared provider and clears the reference, so the next getInstance
         // call builds and registers a new one.
         if (code == 1) {
-            LocationProvider2 c = instance;
-            if (c != null) {
-                c.onDestroy();
+            synchronized (LocationProvider2.class) {
+                LocationProvider2 c = instance;
+                if (c != null) {
+                    c.onDestroy();
+                }
+                instance = null;
             }
-            instance = null;
         }
     }
 
