@@ -171,8 +171,8 @@ public class LocationSettings implements LifecycleListener {
     private boolean            allowMockLocation                = false;
 
     /**
-     * The copy constructor does not copy accuracy, so a copy always starts at DEFAULT_ACCURACY
-     * (5.5).
+     * The copy constructor copies accuracy through the getter, so an unset source gives the copy
+     * DEFAULT_ACCURACY (5.5).
      */
     private float              accuracy                         = DEFAULT_ACCURACY;
 
@@ -224,6 +224,7 @@ public class LocationSettings implements LifecycleListener {
             setAllowMockLocation(src.getAllowMockLocation());
             setAPIKey(src.getAPIKey());
             setLoopMode(src.isLoopMode());
+            setAccuracy(src.getAccuracy());
             setContext(src.getContext());
         }
     }
