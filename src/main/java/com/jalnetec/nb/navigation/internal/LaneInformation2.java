@@ -119,7 +119,7 @@ public class LaneInformation2 implements RawTrafficData {
 			region = (TrafficRegion) ((RawTrafficEvent) filteredRegions.elementAt(0)).getRouteItem();
 		}
 
-		RoutePoint event = getEvent(maneuverNumber, 0);
+		RoutePoint event = (getEventCount(maneuverNumber) > 0) ? getEvent(maneuverNumber, 0) : null;
 		
 		RawTrafficEvent seg = null;		
 		if (region != null && event != null) {
