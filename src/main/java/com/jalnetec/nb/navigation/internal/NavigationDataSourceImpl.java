@@ -85,7 +85,7 @@ public class NavigationDataSourceImpl implements NavigationDataSource2 {
   /**
    * This is the incremental mean of compass bearings in degrees, with the new sample given a
    * weight of 1 against sampleCount prior samples. When the two values are more than 180 apart,
-   * 360 is added to the sample so the mean follows the short way around the circle, and the result
+   * 360 is added to the smaller one so the mean follows the short way around the circle, and the result
    * is folded back below 360. Example: count 1, mean 350, sample 20 gives (350 + 380) / 2 = 365,
    * which folds to 5, where a plain average would give 185.
    */
@@ -98,7 +98,13 @@ public class NavigationDataSourceImpl implements NavigationDataSource2 {
     if (diff <= 180) {
       newAverage = ((sampleCount * mean) + sample) / (sampleCount + 1);
     } else {
-      newAverage = ((sampleCount * mean) + (sample + 360)) / (sampleCount + 1);
+      if (sample < mean) {
+        sample += 360;
+      } else {
+        mean += 360;
+      }
+
+      newAverage = ((sampleCount * mean) + sample) / (sampleCount + 1);
 
       if (newAverage >= 360) {
         newAverage -= 360;
