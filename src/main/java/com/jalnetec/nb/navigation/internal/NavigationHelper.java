@@ -553,7 +553,7 @@ public class NavigationHelper {
     public static byte toManeuverCode(short code) {
         int maneuverCommand = -1;
         // Maps getCommandName indices 2 to 10 onto types named in getAnnouncementName; recalc (7)
-        // and soft-recalc (8) both yield 5, and any other code yields -1.
+        // yields 5, soft-recalc (8) yields 6, and any other code yields -1.
         switch (code) {
             case 2:
                 maneuverCommand = 4;
@@ -574,7 +574,7 @@ public class NavigationHelper {
                 maneuverCommand = 5;
                 break;
             case 8:
-                maneuverCommand = 5;
+                maneuverCommand = 6;
                 break;
             case 9:
                 maneuverCommand = 7;
