@@ -148,7 +148,9 @@ public class PhraseCombiner {
 		}
 
 		Vector matches = new Vector();
-		collectMatches(tokens, 0, tokens.length, matches);
+		if (tokens.length > 0) {
+			collectMatches(tokens, 0, tokens.length, matches);
+		}
 
 		// sort the list
 		HeapSorter.sort(matches, new ElementComparator() {
