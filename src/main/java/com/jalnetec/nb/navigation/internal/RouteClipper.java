@@ -211,6 +211,12 @@ public abstract class RouteClipper {
 		}
 		double prevX = 0.0;
 		double prevY = 0.0;
+		if (index > 0) {
+			routeX.getPoint(index + 1, tmpLat, tmpLon, segmentLength, singleAngle);
+			TileProjection.project(tmpLat[0], tmpLon[0], xList, yList);
+			prevX = xList[0];
+			prevY = yList[0];
+		}
 
 		while (index > 0) {
 			if (distance <= 0.0) {
@@ -247,6 +253,8 @@ public abstract class RouteClipper {
 				Vector3.add(vec2, vec2, vec3);
 				TileProjection.unproject(vec2.x,
 						vec2.y, tmpLat, tmpLon);
+				latStart[0] = tmpLat[0];
+				lonStart[0] = tmpLon[0];
 				break;
 			}
 		}
