@@ -760,7 +760,7 @@ public class RouteRequestHandler
 
     @Override
     public int getCommandSetVersion() {
-        // Requires routeParams with at least two entries.
-        return negotiateCommandSetVersion(routeParams[0], routeParams[1]);
+        // Given routeParams require at least two entries; without them the fallback version is returned.
+        return routeParams != null ? negotiateCommandSetVersion(routeParams[0], routeParams[1]) : negotiateCommandSetVersion(null, null);
     }
 }
