@@ -56,6 +56,9 @@ public class RouteResponse implements RequestListener {
 
     @Override
     public void onFailed(NetworkRequest request, NBException error) {
+        if (request != this.request) {
+            return;
+        }
         inProgress = false;
         // the sink of a LoadImageRequest forwards the error to its listener
         if (task.getSink() instanceof LTKRequestForwarder) {
@@ -65,6 +68,8 @@ public class RouteResponse implements RequestListener {
 
     @Override
     public void onFinished(NetworkRequest request) {
-        inProgress = false;
+        if (request == this.request) {
+            inProgress = false;
+        }
     }
 }

@@ -331,13 +331,13 @@ public class RouteResponse implements Route {
             // and update only the latlon
 
             Logger.debug("Updating destination with the one from nav reply");
-            EventContainer dest = reply.getOrigin();
+            EventContainer dest = reply.getDestination();
             EventContainer newDestination = new EventContainer();
             newDestination.copyFrom(dest);
             newDestination.setLocation(location.toLocation());
 
             Logger.debug("Updated destination: " + newDestination);
-            setOrigin(newDestination);
+            setDestination(newDestination);
         }
     }
 
@@ -1321,8 +1321,8 @@ public class RouteResponse implements Route {
         // calculate them locally
         if (totalTravelTime == 0 || totalDistance == 0) {
             computeTotals();
-            groupManeuvers();
         }
+        groupManeuvers();
 
     }
 
@@ -2031,7 +2031,7 @@ public class RouteResponse implements Route {
     }
 
     public String getVoiceFormat(String voice) {
-        return getOrCreateVoice(voice).getLocale();
+        return getOrCreateVoice(voice).getPhoneticsFormat();
     }
 
     public String getVoiceTransliteration(String voice) {
