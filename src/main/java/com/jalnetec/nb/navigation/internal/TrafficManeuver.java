@@ -701,7 +701,7 @@ public class TrafficManeuver implements TrafficFlow{
 					freeFlowTripTime += manTr.getLength() / manTr.getFreeFlowSpeed();
 				}
 				if (Config3.trafficLogEnabled)
-					DebugUtil.logTrafficRegion(0, manTr, this.getCurrentRoadInfo().getPrimaryName());
+					DebugUtil.logTrafficRegion(0, manTr, this.getCurrentRoadInfo() != null ? this.getCurrentRoadInfo().getPrimaryName() : "");
 			} // for numRegions
 
 			if (actualTripTime > freeFlowTripTime)
@@ -879,7 +879,12 @@ public class TrafficManeuver implements TrafficFlow{
 		System.out.println(indent+"currentRoadInfo");
 		System.out.println(indent + " Actual Time " + actualTripTime + "  " + (distance/speed));
 		System.out.println(indent + " Free Flow Time " + freeFlowTripTime);
-		currentRoadInfo.dump(indent+"  ");
+		if(currentRoadInfo == null){
+			System.out.println(indent+"  (null)");
+		}
+		else{
+			currentRoadInfo.dump(indent+"  ");
+		}
 		
 		System.out.println(indent+"turnRoadInfo");
 		if(turnRoadInfo == null){
