@@ -62,6 +62,10 @@ public class TrafficSearchHandler extends TrafficHandler implements RequestListe
 
     @Override
     public void onResponse(NetworkRequest req, XmlNode result) {
+        if (req != task) {
+            // A response from a cancelled or replaced task is ignored.
+            return;
+        }
         try {
             // The busy flag is cleared before the listener is notified, so a listener may start
             // the next request from onResults or onRequestComplete.
