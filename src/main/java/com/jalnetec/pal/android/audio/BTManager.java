@@ -334,9 +334,9 @@ public class BTManager {
     }
     
     /**
-     * The result is BT_UNKNOWN (-1) unless a no-argument getState exists and returns an Integer. A
-     * null headset makes that invoke throw, which also ends in -1. The fallback only looks up
-     * getState(BluetoothDevice) into mBluetooth, so state stays -1 on that path.
+     * The result is BT_UNKNOWN (-1) unless a no-argument getState, or getState(BluetoothDevice)
+     * for the first connected device, exists and returns an Integer. A null headset makes the
+     * invoke throw, which also ends in -1. With no connected device the fallback leaves -1.
      */
     @SuppressWarnings({ "unchecked", "rawtypes" })
 	public int getState(BluetoothHeadset btHeadsetObj) {
@@ -353,6 +353,10 @@ public class BTManager {
             		mBluetooth = BluetoothHeadset.class.getMethod(
             		    		        "getState", new Class[] {BluetoothDevice.class});
             		       
+            		List<BluetoothDevice> devs = btHeadsetObj.getConnectedDevices();
+            		if (devs != null && devs.size() > 0) {
+            			state = (Integer) mBluetooth.invoke(btHeadsetObj, new Object[] {devs.get(0)});
+            		}
             	    	Log.e(TAG, "getState(BTdevice) success");
             }catch (Exception e2){
             	Log.e(TAG, "getState(BTdevice) Not availaible return -1"+e2.toString());
@@ -364,13 +368,13 @@ public class BTManager {
     
     /**
      * 
-     * @return true if the masked bits of the device's hash code contain the given service bit
+     * @return true if the masked bits of the device's Bluetooth class contain the given service bit
      */
     private boolean hasService(BluetoothDevice dev, int service) {
         // The mask keeps bits 13 to 23, so only service bits in that range can match; for example,
-        // a hash code of 0x200000 matches a service of 0x200000.
+        // a class with bit 0x200000 set matches a service of 0x200000.
         final int BITMASK = 0xFFE000;
-        return (dev.hashCode()&BITMASK&service) != 0;
+        return dev.getBluetoothClass().hasService(service & BITMASK);
     }
     
     
@@ -483,7 +487,7 @@ public class BTManager {
         		if (on && !amanager.isSpeakerphoneOn()) {
         			routeSpeaker = true;
         			amanager.setSpeakerphoneOn(true);
-        		} else if (routeSpeaker){
+        		} else if (!on && routeSpeaker){
         			routeSpeaker=false;
         			amanager.setSpeakerphoneOn(false);
         		}
@@ -637,8 +641,8 @@ public class BTManager {
 	    */
 	   public BTState ReadData(){
 		BTState bt_state = null; 
-		FileInputStream fin;
-		ObjectInputStream in;
+		FileInputStream fin = null;
+		ObjectInputStream in = null;
 		try {
 			fin = mContext.openFileInput(FILENAME);
 			Log.e(TAG, "fin = " + fin);
@@ -667,6 +671,13 @@ public class BTManager {
 		} catch (Exception e) {
 			Log.e(TAG, "Exception in Reading data " + e.toString());
 			return null;
+		} finally {
+			try {
+				if (in != null)
+					in.close();
+				if (fin != null)
+					fin.close();
+			} catch (Exception e) {}
 		}
 		return bt_state;
    	}
