@@ -191,6 +191,9 @@ public class EmulatedGPSProvider {
             Location location = null;
 
             while (true) {
+                if (din == null) {
+                    return null;
+                }
                 try {
 
                     gpsTime = convertInt(din.readInt());
@@ -240,8 +243,8 @@ public class EmulatedGPSProvider {
 
                     location.setLongitude(lon * ANGLE_SCALE);
 
-                    // Accuracy receives the index byte as read.
-                    location.setAccuracy(horizelocityUncIdx);
+                    // Accuracy receives the index decoded to meters.
+                    location.setAccuracy((float) decodeUnc((byte) horizelocityUncIdx));
 
                     location.setAltitude(alt);
 
@@ -255,6 +258,10 @@ public class EmulatedGPSProvider {
 
                     if (gotOneFix == true) {
                         // end of file reached: restart from the beginning
+                        try {
+                            din.close();
+                        } catch (IOException e2) {
+                        }
                         din = openDataResource();
                         // Cleared so that a reopened file yielding no record ends the loop with
                         // null instead of retrying forever.
@@ -282,7 +289,7 @@ public class EmulatedGPSProvider {
 
         private boolean running = false;
 
-        private boolean stopFlag = false;
+        private volatile boolean stopFlag = false;
 
         public EmulateThread() {
 
