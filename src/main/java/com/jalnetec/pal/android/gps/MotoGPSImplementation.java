@@ -196,9 +196,9 @@ public class MotoGPSImplementation implements
 				//there are firmly no current listeners, start fresh
 				ls = settings;
 				Nimlog.i("NIM-MotoGPSImplementation", "New settings: "+ls);
+				motLocListener.listenerArray.add(nimMyLocationListener);
 			}
 		}
-		motLocListener.listenerArray.add(nimMyLocationListener);
 		// The PDE login runs off the caller's thread; fixes begin only after status event 5.
 		new Thread()
 		{
@@ -213,7 +213,12 @@ public class MotoGPSImplementation implements
 	{
 		Nimlog.i("NIM-MotoGPSImplementation", "Beginning PDE login...");
 			// acquire current PDE server information for this request
-			PDEInformation pdeInfo = (PDEInformation) this.ls.pdeInformation;
+			GPSSettings current = this.ls;
+			if (current == null) {
+				Nimlog.i("NIM-MotoGPSImplementation", "Settings are null; request was canceled before PDE login");
+				return;
+			}
+			PDEInformation pdeInfo = (PDEInformation) current.pdeInformation;
 			criteria = new VZCriteria();
 			// setup PDE URL
 			criteria.setAuthServerURL(pdeInfo.URL);
@@ -357,6 +362,7 @@ public class MotoGPSImplementation implements
 	 */
 	public void roamingStateChange(boolean isRoamingNow) {
 		this.isRoaming = isRoamingNow;
+		if (motLocListener == null) return; //nothing to reissue if LDS isn't supported
 		//drop the current request and reissue the PDE criteria if anyone is listening
 		synchronized (motLocListener.listenerArray) {
 			if(motLocListener.listenerArray.size() > 0){
