@@ -97,7 +97,9 @@ public class VerizonGPSImplementation implements IGPSImplementation, VzwGpsStatu
 					givenSettings.accuracy <= currentSettings.accuracy)) ||
 					(!currentSettings.singleShot && givenSettings.singleShot)) {
 				Nimlog.i("NIM-VerizonGPSImplementation", "Compatible stacked request; listeners folded");
-				locListener.listenerArray.add(listener);
+				synchronized(locListener.listenerArray){
+					locListener.listenerArray.add(listener);
+				}
 			} else {
 				//We have to eject
 				Nimlog.e("NIM-VerizonGPSImplementation", "Incompatible stacked request; we're " +
@@ -107,7 +109,9 @@ public class VerizonGPSImplementation implements IGPSImplementation, VzwGpsStatu
 			currentSettings = givenSettings;
 			Nimlog.i("NIM-VerizonGPSImplementation", "New settings: " +
 					currentSettings.toString());
-			locListener.listenerArray.add(listener);
+			synchronized(locListener.listenerArray){
+				locListener.listenerArray.add(listener);
+			}
 			launchRequest();
 		}
 	}
@@ -120,6 +124,7 @@ public class VerizonGPSImplementation implements IGPSImplementation, VzwGpsStatu
 				public void run(){
 					// Removes by identity and only the first match. Updates stop and settings are
 					// cleared only when the last listener is gone.
+					boolean lastRemoved = false;
 					synchronized(locListener.listenerArray){
 						for(int i=0;i<locListener.listenerArray.size();i++){
 							if(locListener.listenerArray.get(i) == listener){
@@ -132,7 +137,11 @@ public class VerizonGPSImplementation implements IGPSImplementation, VzwGpsStatu
 									"Unsubscribing from fixes. Settings are nulled.");
 							manager.removeUpdates(locListener);
 							currentSettings = null;
+							lastRemoved = true;
 						}
+					}
+					if (!lastRemoved) {
+						return;
 					}
 					//Turn off Mobile SUPL network feature
 					try {
@@ -243,10 +252,11 @@ public class VerizonGPSImplementation implements IGPSImplementation, VzwGpsStatu
 			Nimlog.d("SocketConnectionHandler","result = " + result);
 			NetworkInfo pNi = conMan.getNetworkInfo(TYPE_MOBILE_SUPL);
 			int i = 0;
+			GPSSettings settings;
 			// Polls once a second until the SUPL network is connected, the timeout runs out or the
 			// request is canceled. With timeoutDuration 30000 this makes at most 30 polls; a
 			// timeout under 1000 makes none.
-			while(currentSettings == null || i < currentSettings.timeoutDuration/1000){
+			while((settings = currentSettings) == null || i < settings.timeoutDuration/1000){
 				if(currentSettings == null){
 					//Request was canceled meanwhile
 					return;
@@ -357,13 +367,14 @@ public class VerizonGPSImplementation implements IGPSImplementation, VzwGpsStatu
 			// Keeps the sea-level altitude from the provider's own location type in place of the
 			// copied altitude.
 			androidloc.setAltitude(vzwloc.getAltitudeWrtSeaLevel());
-			if (currentSettings == null) {
+			final GPSSettings settings = currentSettings;
+			if (settings == null) {
 				Nimlog.e("NIM-VerizonGPSImplementation", "Got unexpected fix");
-			} else if (currentSettings.singleShot && androidloc.getAccuracy() >
-					currentSettings.accuracy) {
+			} else if (settings.singleShot && androidloc.getAccuracy() >
+					settings.accuracy) {
 				Nimlog.e("NIM-VerizonGPSImplementation", "Got back location " +
 						"with insufficent accuracy (" + androidloc.getAccuracy() + " vs " + 
-						currentSettings.accuracy + "); reattempting...");
+						settings.accuracy + "); reattempting...");
 				manager.removeUpdates(this);
 				launchRequest();
 				//TODO: Timer for HPA
