@@ -60,7 +60,7 @@ public class HttpConnection implements Connection {
     @Override
     public InputStream openInputStream() throws IOException {
         int status = con.getResponseCode();
-        if (status != HttpURLConnection.HTTP_OK) {
+        if (status != HttpURLConnection.HTTP_OK && status != HttpURLConnection.HTTP_PARTIAL) {
             throw new HttpException(status, "HTTP " + status + " from " + url);
         }
         return con.getInputStream();
