@@ -108,7 +108,9 @@ public class NavglesSurfaceView extends SurfaceView implements SurfaceHolder.Cal
 
     public int getRenderMode() {
 
-        // Call only after setRenderer, because glThread is null before that.
+        // Without a GL thread (before setRenderer or after release) the continuous mode is reported.
+        if (glThread == null)
+            return RENDER_MODE_CONTINUOUSLY;
         return glThread.getRenderMode();
     }
 
