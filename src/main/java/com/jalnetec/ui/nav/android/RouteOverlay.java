@@ -71,7 +71,7 @@ class RouteOverlay {
             if (line == null) {
                 line = new Coordinates[0];
             }
-            if (i == 0 && line.length > 0) {
+            if (last == null && line.length > 0) {
                 originLat = line[0].getLatitude();
                 originLon = line[0].getLongitude();
             }
