@@ -157,6 +157,7 @@ public class GPSAvatarView
     this.accuracy = accuracyMeters;
     if (accuracyMeters > 0.0D) 
     {
+      updateHeading(gpsPosition);
       if (this.mode == 1)
       {
         setImageResource(R.drawable.gps_location);
