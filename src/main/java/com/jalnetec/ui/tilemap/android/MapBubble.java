@@ -96,9 +96,10 @@ public class MapBubble {
     /** Whether the map point (x, y) falls on the drawn icon. */
     boolean contains(int x, int y, MapProjection projection) {
         Point point = anchor(projection);
-        int width = icon != null ? icon.getWidth() : DOT_RADIUS * 2;
-        int height = icon != null ? icon.getHeight() : DOT_RADIUS * 2;
-        int bottom = icon != null ? point.y : point.y + DOT_RADIUS;
+        Bitmap bitmap = selected && selectedIcon != null ? selectedIcon : icon;
+        int width = bitmap != null ? bitmap.getWidth() : DOT_RADIUS * 2;
+        int height = bitmap != null ? bitmap.getHeight() : DOT_RADIUS * 2;
+        int bottom = bitmap != null ? point.y : point.y + DOT_RADIUS;
         return x >= point.x - width / 2 && x <= point.x + width / 2 && y >= bottom - height && y <= bottom;
     }
 }
