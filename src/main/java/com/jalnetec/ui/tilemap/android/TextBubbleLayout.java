@@ -176,7 +176,11 @@ public class TextBubbleLayout extends FrameLayout {
 
         if (filterList.size() != 0) {
 
+            Object selected = index_filterList == -1 ? null : filterList.get(index_filterList);
             Collections.sort(filterList, new IncidentComparator(this));
+            if (selected != null) {
+                index_filterList = filterList.indexOf(selected);
+            }
 
             Hashtable table = new Hashtable();
             for (int i = 0; i < filterList.size(); i++) {
@@ -743,7 +747,8 @@ public class TextBubbleLayout extends FrameLayout {
      * is the static cap width, not the tail.
      */
     public int getTotalWidth() {
-        return anchorX + rightOffset + rightWidth + arrowWidth;
+        return anchorX + pointWidth - pointWidth / 2 + rightOffset
+                + CommonUtils.dipToPixel(context, BUBBLE_PAD_X) + rightWidth + arrowWidth;
     }
 
     @Override
