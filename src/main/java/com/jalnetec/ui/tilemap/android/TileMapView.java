@@ -149,6 +149,7 @@ public class TileMapView extends FrameLayout {
         wrapAround = styledAttributes.getBoolean(0, true);
 
         mapMode = styledAttributes.getInt(1, MODE_FIXED);
+        styledAttributes.recycle();
 
         initialize(context, mapMode);
     }
@@ -170,6 +171,7 @@ public class TileMapView extends FrameLayout {
 
         wrapAround = styledAttributes.getBoolean(0, true);
         mapMode = styledAttributes.getInt(1, MODE_FIXED);
+        styledAttributes.recycle();
 
         initialize(context, mapMode);
     }
@@ -720,7 +722,9 @@ public class TileMapView extends FrameLayout {
             // from view coordinates to match.
             newEvent.setLocation(event.getX() + getScrollX() - getWidth() / 2,
                 event.getY() + getScrollY() - getHeight() / 2);
-            if (getChildAt(0).onTouchEvent(newEvent)) {
+            boolean handled = getChildAt(0).onTouchEvent(newEvent);
+            newEvent.recycle();
+            if (handled) {
                 return true;
             }
         }
