@@ -93,7 +93,7 @@ public class PacketEncoder {
             try {
                 DeflaterOutputStream z = new DeflaterOutputStream(out);
                 doc.writeTo(z);
-                z.finish();
+                z.close();
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
