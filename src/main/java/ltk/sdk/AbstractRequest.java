@@ -505,7 +505,7 @@ public abstract class AbstractRequest implements RequestListener, NetworkRequest
 
     protected void onServerError(NBException exception) {
         if (Config3.debugEnabled) {
-            debug.error(exception.toString());
+            debug.error(String.valueOf(exception));
         }
         if (Config3.debugEnabled) {
             debug.info(this + ".onServerError");
