@@ -348,9 +348,9 @@ public class AndroidFileSystem implements PalFileSystem
 		int i = 0;
 		int j = 65536;
 		byte[] arrayOfByte = new byte[j];
+		ZipFile localZipFile = null;
 		try
 		{
-			ZipFile localZipFile;
 			try
 			{
 				File localFile1 = new File(paramString2);
@@ -379,57 +379,62 @@ public class AndroidFileSystem implements PalFileSystem
 				if (!localZipEntry.isDirectory())
 				{
 					BufferedInputStream localBufferedInputStream = new BufferedInputStream(localZipFile.getInputStream(localZipEntry));
-					FileOutputStream localFileOutputStream;
-					BufferedOutputStream localBufferedOutputStream;
+					FileOutputStream localFileOutputStream = null;
+					BufferedOutputStream localBufferedOutputStream = null;
 					try
 					{
-						localFileOutputStream = new FileOutputStream(localFile2);
-						localBufferedOutputStream = new BufferedOutputStream(localFileOutputStream, 65536);
-					}
-					catch (FileNotFoundException localFileNotFoundException)
-					{
-						throw new PalFileException(10, "error opening " + localFile2, localFileNotFoundException);
-					}
-					catch (SecurityException localSecurityException)
-					{
-						throw new PalFileException(11, "permission error opening " + localFile2, localSecurityException);
-					}
-					while (true)
-					{
-						int k;
 						try
 						{
-							k = localBufferedInputStream.read(arrayOfByte, 0, 65536);
+							localFileOutputStream = new FileOutputStream(localFile2);
+							localBufferedOutputStream = new BufferedOutputStream(localFileOutputStream, 65536);
 						}
-						catch (IOException localIOException4)
+						catch (FileNotFoundException localFileNotFoundException)
 						{
-							throw new PalFileException(14, "error reading zip stream for " + localFile2, localIOException4);
+							throw new PalFileException(10, "error opening " + localFile2, localFileNotFoundException);
 						}
-						if (k == -1)
+						catch (SecurityException localSecurityException)
 						{
-							localBufferedOutputStream.flush();
-							localBufferedOutputStream.close();
-							localBufferedInputStream.close();
-							localFileOutputStream.close();
-							break;
+							throw new PalFileException(11, "permission error opening " + localFile2, localSecurityException);
 						}
-						try
+						while (true)
 						{
-							localBufferedOutputStream.write(arrayOfByte, 0, k);
+							int k;
+							try
+							{
+								k = localBufferedInputStream.read(arrayOfByte, 0, 65536);
+							}
+							catch (IOException localIOException4)
+							{
+								throw new PalFileException(14, "error reading zip stream for " + localFile2, localIOException4);
+							}
+							if (k == -1)
+							{
+								localBufferedOutputStream.flush();
+								break;
+							}
+							try
+							{
+								localBufferedOutputStream.write(arrayOfByte, 0, k);
+							}
+							catch (IOException localIOException3)
+							{
+								throw new PalFileException(12, "error writing to " + localFile2, localIOException3);
+							}
 						}
-						catch (IOException localIOException3)
-						{
-							throw new PalFileException(12, "error writing to " + localFile2, localIOException3);
-						}
+					}
+					finally
+					{
+						closeOutputStream(localBufferedOutputStream);
+						closeOutputStream(localFileOutputStream);
+						closeInputStream(localBufferedInputStream);
 					}
 				}
 				if (str1.endsWith(".zip"))
 				{
 					String str2 = localFile2.getAbsolutePath();
-					i = unzip(str2, str1);
+					i = unzip(localFile2.getParent(), str2);
 				}
 			}
-			localZipFile.close();
 		}
 		catch (PalFileException locala)
 		{
@@ -440,6 +445,20 @@ public class AndroidFileSystem implements PalFileSystem
 		{
 			Logger.log(localException);
 			i = 14;
+		}
+		finally
+		{
+			if (localZipFile != null)
+			{
+				try
+				{
+					localZipFile.close();
+				}
+				catch (IOException localIOException2)
+				{
+					Logger.log(localIOException2);
+				}
+			}
 		}
 		return i;
 	}
@@ -696,9 +715,8 @@ public class AndroidFileSystem implements PalFileSystem
 			if (localFile.exists())
 			{
 				this.pendingPaths.add(paramString);
-				localFile.delete();
+				bool = localFile.delete();
 				this.pendingPaths.remove(paramString);
-				bool = true;
 			}
 			return bool;
 		}
