@@ -43,17 +43,23 @@ public class AndroidMediaUtil implements MediaUtil {
             
             context.deleteFile(tempFileName);
             FileOutputStream fos = context.openFileOutput(tempFileName, Context.MODE_PRIVATE);
-            fos.write(data);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(data);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             
             // load temp file into media player
             
             player.reset();
             FileInputStream fis = context.openFileInput(tempFileName);
-            FileDescriptor fd = fis.getFD();
-            player.setDataSource(fd);
-            fis.close();
+            try {
+                FileDescriptor fd = fis.getFD();
+                player.setDataSource(fd);
+            } finally {
+                fis.close();
+            }
             
             player.prepare();
             duration = (double)(player.getDuration()/1000.0);
