@@ -36,6 +36,8 @@ public class App2AppParser {
             return URLDecoder.decode(value, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             return value;
+        } catch (IllegalArgumentException e) {
+            return value;
         }
     }
 }
