@@ -131,7 +131,7 @@ public class AsrEvent {
 
  /**
   * Always writes all five fields in a fixed order, with a null written as an empty element, and
-  * appends values verbatim. For example, with only asrText set to "hi" the output begins
+  * appends values with markup characters escaped. For example, with only asrText set to "hi" the output begins
   * <asr-event attribute="false"><asr-screen attribute="true" type="string"></asr-screen><asr-text
   * attribute="true" type="string">hi</asr-text>, followed by three more empty elements and the
   * closing tag.
@@ -161,7 +161,7 @@ public class AsrEvent {
      xmlBuffer.append(' ');
      xmlBuffer.append("type");
      xmlBuffer.append("=\"string\">");
-     xmlBuffer.append(asrScreen);
+     xmlBuffer.append(escapeXml(asrScreen));
      xmlBuffer.append("</");
      xmlBuffer.append("asr-screen");
      xmlBuffer.append('>');
@@ -189,7 +189,7 @@ public class AsrEvent {
      xmlBuffer.append(' ');
      xmlBuffer.append("type");
      xmlBuffer.append("=\"string\">");
-     xmlBuffer.append(asrText);
+     xmlBuffer.append(escapeXml(asrText));
      xmlBuffer.append("</");
      xmlBuffer.append("asr-text");
      xmlBuffer.append('>');
@@ -216,7 +216,7 @@ public class AsrEvent {
      xmlBuffer.append(' ');
      xmlBuffer.append("type");
      xmlBuffer.append("=\"string\">");
-     xmlBuffer.append(providerSessionId);
+     xmlBuffer.append(escapeXml(providerSessionId));
      xmlBuffer.append("</");
      xmlBuffer.append("provider-session-id");
      xmlBuffer.append('>');
@@ -243,7 +243,7 @@ public class AsrEvent {
      xmlBuffer.append(' ');
      xmlBuffer.append("type");
      xmlBuffer.append("=\"string\">");
-     xmlBuffer.append(sessionId);
+     xmlBuffer.append(escapeXml(sessionId));
      xmlBuffer.append("</");
      xmlBuffer.append("session-id");
      xmlBuffer.append('>');
@@ -271,7 +271,7 @@ public class AsrEvent {
      xmlBuffer.append(' ');
      xmlBuffer.append("type");
      xmlBuffer.append("=\"string\">");
-     xmlBuffer.append(userLang);
+     xmlBuffer.append(escapeXml(userLang));
      xmlBuffer.append("</");
      xmlBuffer.append("user-lang");
      xmlBuffer.append('>');
@@ -294,6 +294,22 @@ public class AsrEvent {
   xmlBuffer.append("asr-event");
   xmlBuffer.append('>');
   return xmlBuffer.toString();
+ }
+
+ private static String escapeXml(String value) {
+   StringBuffer sb = new StringBuffer(value.length());
+   for (int i = 0; i < value.length(); i++) {
+     char c = value.charAt(i);
+     switch (c) {
+       case '&': sb.append("&amp;"); break;
+       case '<': sb.append("&lt;"); break;
+       case '>': sb.append("&gt;"); break;
+       case '"': sb.append("&quot;"); break;
+       case '\'': sb.append("&apos;"); break;
+       default: sb.append(c);
+     }
+   }
+   return sb.toString();
  }
 
  private static final int FIELD_LIMIT = 12;
