@@ -90,7 +90,11 @@ public class AsrQuery implements AudioRequestData {
 
     @SuppressWarnings("unchecked")
     public void setLanguage(String language) {
-        parameters.put(LANGUAGE, language);
+        if (language == null) {
+            parameters.remove(LANGUAGE);
+        } else {
+            parameters.put(LANGUAGE, language);
+        }
     }
 
     @Override
@@ -100,6 +104,10 @@ public class AsrQuery implements AudioRequestData {
 
     @SuppressWarnings("unchecked")
     public void setLocation(NavLocation location) {
-        parameters.put(LOCATION, location);
+        if (location == null) {
+            parameters.remove(LOCATION);
+        } else {
+            parameters.put(LOCATION, location);
+        }
     }
 }
