@@ -142,7 +142,11 @@ public class BinaryCodec {
             }
         }
 
-        return (sign < 0 ? "-" : "") + String.valueOf(whole) + "." + String.valueOf(fraction);
+        String fractionStr = String.valueOf(fraction);
+        while (fraction != 0 && fractionStr.length() < 18) {
+            fractionStr = "0" + fractionStr;
+        }
+        return (sign < 0 ? "-" : "") + String.valueOf(whole) + "." + fractionStr;
     }
 
     public static short readShort(byte[] bytes, int i) {
