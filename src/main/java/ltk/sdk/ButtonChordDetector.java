@@ -16,7 +16,9 @@ class ButtonChordDetector implements ButtonListener {
     @Override
     public void onButtonDown(EventSink sink, int button) {
         this.buttonMask |= button;
-        this.pressTimes[button] = System.currentTimeMillis();
+        if(button >= 0 && button < this.pressTimes.length) {
+            this.pressTimes[button] = System.currentTimeMillis();
+        }
         if(button == 2) {
             if(this.pressTimes[1] <= 0L) {
                 sink.dispatch(ButtonEvent.fromMask(this.buttonMask));
