@@ -248,7 +248,9 @@ public class ClientContext {
         for (final NetworkRequest r : expired) {
             Transaction t;
             synchronized (this) {
-                pending.remove(r);
+                if (!pending.remove(r)) {
+                    continue;
+                }
                 t = transactions.remove(r);
             }
             if (t != null) {
