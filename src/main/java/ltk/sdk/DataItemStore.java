@@ -100,9 +100,12 @@ public class DataItemStore extends BaseHandler {
 			try {
 				String path = reqKey.getDatasetId();
 				NimHashStore nimStore = openNimStore(path, false);
-				byte[] value = nimStore.get(reqKey.getItemId());
-				fileMetadata = FileMetadata.deserialize(value);
-				nimStore.close();
+				try {
+					byte[] value = nimStore.get(reqKey.getItemId());
+					fileMetadata = FileMetadata.deserialize(value);
+				} finally {
+					nimStore.close();
+				}
 			} catch (StoreException e) {
 				Logger.error("Cant' get File Metadata from Record store for " + reqKey);
 				Logger.error(e);
@@ -233,9 +236,12 @@ public class DataItemStore extends BaseHandler {
 				// The metadata is only put after the bytes are copied. On failure the file is cut
 				// back to pos, so no bytes are left without a record.
 				NimHashStore store = openNimStore(reqKey.getDatasetId(), true);
-				FileMetadata metadata = new FileMetadata(pos, fileSize);
-				store.put(reqKey.getItemId(), metadata.serialize());
-				store.close();
+				try {
+					FileMetadata metadata = new FileMetadata(pos, fileSize);
+					store.put(reqKey.getItemId(), metadata.serialize());
+				} finally {
+					store.close();
+				}
 			} catch (FileException e) {
 				// Truncate back to the original size before rethrowing
 				try {
