@@ -30,10 +30,11 @@ class DownloadThread extends BaseThread {
         boolean handled = false;
         int code = 0;
 
-        DownloadRequest request = new DownloadRequest(this, item);
+        DownloadRequest request = null;
+        HttpConnection connObject = null;
+        InputStream stream = null;
         try {
-            HttpConnection connObject = null;
-            InputStream stream = null;
+            request = new DownloadRequest(this, item);
 
             // try to open a stream to the server
             try {
@@ -84,8 +85,6 @@ class DownloadThread extends BaseThread {
             // The listener must finish reading before it returns, because the stream is closed
             // right after.
             handled = listener.onDownloadItemStreamAvailable(item.level, item, stream);
-
-            stream.close();
         } catch(NBException ex) {
             Logger.debug("[DM] DownloadThread NBException thrown downloading " + request.getUrl());
             Logger.debug(ex);
@@ -105,7 +104,7 @@ class DownloadThread extends BaseThread {
                       httpException.getStatusCode()), httpException.getErrorMessage()));
         } catch(Exception e) {
             Logger.debug("[DM] DownloadThread unhandled exception thrown downloading "+
-                   request.getUrl());
+                   (request != null ? request.getUrl() : null));
             Logger.debug(e);
 
             DownloadListener listener = this.manager.resolveListener(item);
@@ -113,6 +112,21 @@ class DownloadThread extends BaseThread {
             listener.onDownloadItemError(item.level, item, new NBException(
                       51, e));
         } finally {
+            if(stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception e) {
+                    Logger.debug(e);
+                }
+            }
+            if(connObject != null) {
+                try {
+                    connObject.close();
+                } catch (Exception e) {
+                    Logger.debug(e);
+                }
+            }
+
             // Held under the same lock as next(), so queue bookkeeping never interleaves between
             // threads.
             synchronized(this.manager.lock) {
