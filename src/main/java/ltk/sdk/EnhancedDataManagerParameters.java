@@ -455,7 +455,7 @@ public class EnhancedDataManagerParameters
   public String toString()
   {
     StringBuffer localStringBuffer = new StringBuffer();
-    localStringBuffer.append("EnhancedDataManagerParameters: ").append("ECM Path=").append(enhancedCityModelPath).append(" MJO Path=").append(motorwayJunctionPath).append(" Texture Path=").append(texturePath).append(" SAR Path=").append(realisticSignPath).append(" SPEED LIMIT SIGN Path=").append(speedLimitSignPath).append(" NBGM Version=").append(nbgmVersion).append(" Download Threads=").append(maxThreads).append(" location=").append(location).append(" Screen Height=").append(screenHeight).append(" Screen Width=").append(screenWidth).append(" Screen Resolution=").append(screenResolution);
+    localStringBuffer.append("EnhancedDataManagerParameters: ").append("ECM Path=").append(enhancedCityModelPath).append(" MJO Path=").append(motorwayJunctionPath).append(" Texture Path=").append(texturePath).append(" SAR Path=").append(realisticSignPath).append(" SPEED LIMIT SIGN Path=").append(speedLimitSignPath).append(" NBGM Version=").append(nbgmVersion).append(" Download Threads=").append(downloadThreads).append(" location=").append(location).append(" Screen Height=").append(screenHeight).append(" Screen Width=").append(screenWidth).append(" Screen Resolution=").append(screenResolution);
     
     return localStringBuffer.toString();
   }
