@@ -36,9 +36,12 @@ public class FileBackedStore extends BaseFileStore implements RecordStore {
 				}
 				f.createNewFile();
 				DataOutputStream dout = new DataOutputStream(new FileOutputStream(f));
-				dout.write(value);
-				dout.flush();
-				dout.close();
+				try {
+					dout.write(value);
+					dout.flush();
+				} finally {
+					dout.close();
+				}
 			} catch (Exception e) {
 				// Any failure surfaces as a StoreException that carries only the original message.
 				throw new StoreException(e.getMessage());
@@ -57,10 +60,13 @@ public class FileBackedStore extends BaseFileStore implements RecordStore {
 				DataInputStream din = new DataInputStream(new FileInputStream(f));
 				// The buffer is sized from the current file length. A missing key fails in the
 				// FileInputStream constructor and becomes a StoreException.
-				byte[] buffer = new byte[(int) f.length()];
-				din.readFully(buffer);
-				din.close();
-				return buffer;
+				try {
+					byte[] buffer = new byte[(int) f.length()];
+					din.readFully(buffer);
+					return buffer;
+				} finally {
+					din.close();
+				}
 			} catch (IOException e) {
 				throw new StoreException(e.getMessage());
 			}
