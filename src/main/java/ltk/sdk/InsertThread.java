@@ -50,6 +50,7 @@ class InsertThread extends HandlerThread {
 			}
 			finally {
 				database.endTransaction();
+				database = null;
 				if(transactionHelper != null) {
 					transactionHelper.close();
 					transactionHelper = null;
