@@ -407,7 +407,9 @@ public abstract class Layer2 {
     }
 
     public void setDimmed(boolean dimmed) {
-        this.parent.setDimmed(dimmed);
+        if (parent != null) {
+            this.parent.setDimmed(dimmed);
+        }
     }
 
     public void setTilt(int tilt) {
