@@ -54,10 +54,10 @@ public class LogUploadRequest extends UploadRequestBase
     {
     	super.handleProgress(request,progress);
     	
-    	// total must be non-zero, or this throws ArithmeticException. progress/100 is 0 until
-    	// progress reaches 100. With current 1 and total 4, progress 50 gives 25 and progress 100
+    	// total must be non-zero, or this throws ArithmeticException. The part's progress is
+    	// scaled to its share of the whole. With current 1 and total 4, progress 50 gives 37 and progress 100
     	// gives 50.
-    	int percent=(current*100)/total+(100/total)*(progress/100);
+    	int percent=(current*100+progress)/total;
     	if (percent>100)
     		percent=100;
     	
