@@ -17,7 +17,7 @@ public class ManeuverListBuilder {
     }
 
     public ManeuverList getManeuverList() {
-        return getUpcomingManeuverList(route.getDistance());
+        return getUpcomingManeuverList(Double.POSITIVE_INFINITY);
     }
 
     /** The maneuvers still ahead when remainingDistance metres of the route remain. */
