@@ -467,6 +467,7 @@ public class ManifestStore {
         boolean somethingDeleted = false;
         for (int i = 0; i < areaInfo.length; i++) {
             AreaInfo ai = metadataStore.getAreaInfo(areaInfo[i].getId());
+            if (ai == null) continue;
             boolean beforeDelete = ai.isDeleted();
             boolean afterDelete = areaInfo[i].isDeleted();
             if (beforeDelete && !afterDelete) {
