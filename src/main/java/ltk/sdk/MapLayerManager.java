@@ -478,9 +478,16 @@ public class MapLayerManager extends LayerManager2 {
           int selectedIndex = selectedLayer.getSelectedPinIndex();
           int hitIndex = selectedLayer.hitTestAt(selectedIndex, x, y);
           PinBearingLayer hitLayer = selectedLayer;
+          PinBearingLayer firstHitLayer = null;
           // Try the following active layers in turn until a pin is hit or the search wraps back to the selected layer
           while (hitIndex == -1) {
             hitLayer = findNextHitLayer(hitLayer);
+            if ((hitLayer == null) || (hitLayer == firstHitLayer)) {
+              break;
+            }
+            if (firstHitLayer == null) {
+              firstHitLayer = hitLayer;
+            }
             hitIndex = hitLayer.pinIndexAt(x, y);
             if (hitLayer == selectedLayer) {
               break;
