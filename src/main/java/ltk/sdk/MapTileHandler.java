@@ -36,6 +36,7 @@ public class MapTileHandler extends DataSession
     private RequestObserver listener;
     private LayerManager requestManager;
     private int pendingCount;
+    private int queuedCount;
     private TaskQueue networkQueue;
     private TaskQueue cacheQueue;
     private ItemList currentRequest;
@@ -213,14 +214,13 @@ public class MapTileHandler extends DataSession
     }
 
     /**
-     * Percentage of the request's remaining items already finished; e.g. 8 items with 2 pending
-     * gives (6 * 100) / 8 = 75.
+     * Percentage of the tiles queued since the handler was last idle already finished; e.g. 8
+     * queued with 2 pending gives (6 * 100) / 8 = 75.
      */
     @Override
     public void onProgress(NetworkRequest request, int progress) {
-        if (inProgress) {
-            int total = currentRequest.getItems().size();
-            int totalProgress = ((total - pendingCount) * 100) / total;
+        if (inProgress && queuedCount > 0) {
+            int totalProgress = ((queuedCount - pendingCount) * 100) / queuedCount;
             listener.onRequestProgress(totalProgress, this);
         }
     }
@@ -473,7 +473,14 @@ public class MapTileHandler extends DataSession
         if (!request.isReadOnly()) {
             // Now counts only the tiles still to load.
             total = tiles.size();
-            pendingCount += total;
+            synchronized (this) {
+                if (pendingCount <= 0) {
+                    pendingCount = 0;
+                    queuedCount = 0;
+                }
+                pendingCount += total;
+                queuedCount += total;
+            }
 
             if (total > 0) {
                 inProgress = true;
@@ -593,6 +600,11 @@ public class MapTileHandler extends DataSession
 
         if (networkQueue != null) {
             networkQueue.removeForOwner(this);
+        }
+
+        synchronized (this) {
+            pendingCount = 0;
+            queuedCount = 0;
         }
 
         inProgress = false;
