@@ -241,6 +241,7 @@ public class MaterialManager implements DownloadListener, MaterialSource {
     public void onDownloadItemError(int i, DownloadBase downloadbase,
                                     NBException nbexception) {
         DownloadItem downloaditem = (DownloadItem) downloadbase;
+        pendingDownloads.remove(downloaditem.materialId);
         if (downloaditem.callback != null) {
             downloaditem.callback.onError(nbexception);
         }
