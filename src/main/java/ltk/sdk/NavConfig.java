@@ -39,7 +39,7 @@ public class NavConfig {
         // endTime uses the same conversion as startTime, so 90 seconds is stored as 90000.
         this.endTime = result.getEndTime() * 1000;
 
-        this.marginTop = result.getTilt();
+        this.marginTop = result.getMarginTop();
         this.marginBottom = result.getMarginBottom();
         this.marginLeft = result.getMarginLeft();
         this.marginRight = result.getMarginRight();

@@ -18,6 +18,8 @@ public interface NavConfigResult {
 
     long getEndTime();
 
+    int getMarginTop();
+
     int getMarginBottom();
 
     int getMarginLeft();
