@@ -447,16 +447,18 @@ public class NavEngine {
     }
 
     public void announce(int type) {
+        RouteData route;
         RouteLocationInfo info;
         synchronized (this) {
             if (activeRoute == null) {
                 return;
             }
-            info = activeRoute.progress();
+            route = activeRoute;
+            info = route.progress();
         }
         Maneuver next = info.getNextManeuver();
-        if (next == null && activeRoute.getManeuverCount() > 0) {
-            next = activeRoute.getManeuver(0);
+        if (next == null && route.getManeuverCount() > 0) {
+            next = route.getManeuver(0);
         }
         if (next != null) {
             play(ManeuverAnnouncement.forManeuver(next, info.isSessionStarted() ? info.getDistanceText()
