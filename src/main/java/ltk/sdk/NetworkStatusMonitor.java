@@ -96,7 +96,9 @@ public class NetworkStatusMonitor implements NetworkListener {
      */
     public void release() {
         this.network.release();
-        this.listeners.removeAllElements();
+        synchronized (this) {
+            this.listeners.removeAllElements();
+        }
     }
 
     /**
