@@ -95,7 +95,7 @@ public class PlaceStore {
                 } else {
                     place.setId((int)record.getRowId());
                 }
-                if(record.getOrderNumber() == 0) {
+                if(record.getOrderNumber() == 0 && record.getServerId() == 0) {
                     place.setId((int)record.getRowId());
                 }
                 // places beyond the capacity are removed from the store
@@ -228,7 +228,7 @@ public class PlaceStore {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
+            return new PlaceError(2, e);
         } finally {
             store.endTransaction();
         }
