@@ -102,8 +102,8 @@ public class PlaceSyncManager {
     public boolean isUpToDate(String criteria, int metadata) {
         int localRevision = categoryStore.getRevision(criteria);
         int remoteRevision = metadata;
-        // Returns true when the local revision is not above the remote one.
-        return localRevision > remoteRevision ? false : true;
+        // Returns true when the local revision is not below the remote one.
+        return localRevision < remoteRevision ? false : true;
     }
 
     /**
@@ -126,9 +126,6 @@ public class PlaceSyncManager {
         store.beginTransaction();
         try {
             // the IDs are updated before the items
-            categoryStore.setGeneration(category, (int) generation);
-            // generation and revision are narrowed to int when stored.
-            categoryStore.setRevision(category, (int) revision);
             storeIdMap(store, config.getIdMap());
 
             // then actually go through with updates
@@ -161,13 +158,20 @@ public class PlaceSyncManager {
                 flushSync(store);
             }
 
+            categoryStore.setGeneration(category, (int) generation);
+            // generation and revision are narrowed to int when stored.
+            categoryStore.setRevision(category, (int) revision);
+
             store.setTransactionSuccessful();
         } catch (InstantiationException ie) {
             ie.printStackTrace();
+            return 0;
         } catch (IllegalAccessException iae) {
             iae.printStackTrace();
+            return 0;
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            return 0;
         } finally {
             // Always ends the transaction, including on exceptions not caught above, such as
             // NumberFormatException from an id.
