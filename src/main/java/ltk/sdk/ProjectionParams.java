@@ -1,5 +1,7 @@
 package ltk.sdk;
 
+import java.util.Objects;
+
 import com.jalnetec.xml.util.ElementUtil;
 
 import com.jalnetec.xml.XmlNode;
@@ -131,13 +133,13 @@ public class ProjectionParams implements Projection
 			ProjectionParams that = (ProjectionParams) obj;
 			// Doubles are compared exactly, so values that differ only by rounding make two
 			// projections unequal.
-			return (name.equals(that.name)
+			return (Objects.equals(name, that.name)
 					&& originLatitude == that.originLatitude
 					&& originLongitude == that.originLongitude
 					&& scaleFactor == that.scaleFactor
 					&& falseEasting == that.falseEasting
 					&& falseNorthing == that.falseNorthing
-					&& zOffset == that.zOffset && datum.equals(that.datum));
+					&& zOffset == that.zOffset && Objects.equals(datum, that.datum));
 		}
 		return false;
 	}
