@@ -91,6 +91,7 @@ class QueueWorker extends Thread {
         connection = c;
         int code = c.getResponseCode();
         if (code != HttpURLConnection.HTTP_OK) {
+            c.disconnect();
             throw new IOException("HTTP " + code + " for " + url);
         }
         long expires = c.getExpiration();
