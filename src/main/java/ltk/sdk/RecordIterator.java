@@ -6,6 +6,7 @@ import com.jalnetec.pal.store.RecordComparator;
 import com.jalnetec.pal.store.RecordEnumeration;
 import com.jalnetec.pal.store.StoreException;
 
+import java.util.Arrays;
 import java.util.Comparator;
 
 /**
@@ -21,13 +22,13 @@ class RecordIterator implements RecordEnumeration, Comparator {
 		loadRecords();
 		if(comparator != null) {
 			this.comparator = comparator;
-			this.comparator = null;
+			Arrays.sort(records, this);
 		}
 		position = 0;
 	}
 
 	/**
-	 * Fills slots in query order, and a read error is logged, leaving any remaining slots null.
+	 * Fills slots in query order, and a read error is logged; the array is trimmed to the rows actually read.
 	 */
 	private void loadRecords()
 	{
@@ -52,6 +53,8 @@ class RecordIterator implements RecordEnumeration, Comparator {
 			if (cursor != null)
 				cursor.close();
 		} 
+		if (index < records.length)
+			records = Arrays.copyOf(records, index);
 	}
 
 	/**
