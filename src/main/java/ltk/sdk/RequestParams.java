@@ -7,7 +7,9 @@ public class RequestParams {
 	}
 	
 	public static RequestParams create(String format) {
-		return new RequestParams();
+		RequestParams requestParams = new RequestParams();
+		requestParams.setFormat(format);
+		return requestParams;
 	}
 	
 	// header keys
