@@ -29,13 +29,13 @@ public class ResultCache implements UnifiedMapConfigManager, com.jalnetec.nb.Lif
     return instance;
   }
   
-  // True when the sizes differ, or when every cached item compares equal to each of the new items.
+  // True when both lists are null, or the sizes are equal and each cached item compares equal to the new item at the same index.
   private boolean itemsMatch(Vector items1, Vector items2)
   {
     boolean flag = false;
     if(items1 == null || cachedItems == null)
     {
-      flag = false;
+      flag = items1 == cachedItems;
     }
     else
     {
@@ -48,21 +48,18 @@ public class ResultCache implements UnifiedMapConfigManager, com.jalnetec.nb.Lif
         for(int i = 0, size = cachedItems.size(); i < size && flag; ++i)
         {
           attr1 = (Attribute)items2.elementAt(i);
-          for(int j = 0; j < items1.size() && flag; ++j)
-          {
-            attr2 = (Attribute)items1.elementAt(j);
-            if(attr1.getKey().compareTo(attr2.getKey()) == 0)
-              flag = true;
-            else
-              flag = false;
-          }
+          attr2 = (Attribute)items1.elementAt(i);
+          if(attr1.getKey().compareTo(attr2.getKey()) == 0)
+            flag = true;
+          else
+            flag = false;
           
         }
         
       }
       else
       {
-        flag = true;
+        flag = false;
       }
     }
     return flag;
@@ -146,7 +143,7 @@ public class ResultCache implements UnifiedMapConfigManager, com.jalnetec.nb.Lif
           flag = fixesDiffer((Fix2)positioneditem, (Fix2)cachedKey);
         // The item lists are compared only when the position is unchanged.
         if(!flag)
-          flag = itemsMatch(vector, cachedItems);
+          flag = !itemsMatch(vector, cachedItems);
       }
       else
       {
