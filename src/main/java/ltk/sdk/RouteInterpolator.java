@@ -93,10 +93,11 @@ public class RouteInterpolator {
                 legIndex++;
                 leg = route.getLeg(legIndex);
                 legShape = leg.getShape();
-                // Segment length and heading still come from the previous leg's last point, which
-                // was filled before the switch.
+                // The walk goes on from the first segment of the new leg; segment length and
+                // heading are filled for it on the next pass.
                 legShape.fillPoint(0, mPointLat, mPointLon, null, null);
                 currentPointIndex = 0;
+                continue;
             }
             else {
                 // get next point on leg
