@@ -47,10 +47,12 @@ public class RouteResponse implements RequestListener {
 
     @Override
     public void onResponse(NetworkRequest req, XmlNode reply) {
-        if (((ImageRequestBase) req).isCanceled()) {
-            return;
+        synchronized (this) {
+            if (((ImageRequestBase) req).isCanceled() || req != request) {
+                return;
+            }
+            inProgress = false;
         }
-        inProgress = false;
         task.getSink().sendEvent(new CouponImageSource(ElementUtil.getBinary(reply, "image")), this);
     }
 
