@@ -62,16 +62,17 @@ public class SearchNetworkRequest extends RelayedRequest implements SearchQuery 
         }
 
         XmlNode iter = new XmlNode("iter-command", query);
+        Object state = requestData.getState();
+        boolean hasState = state instanceof byte[] && ((byte[]) state).length > 0;
         String command = "start";
-        if (requestData.getSearchStyle() == BaseSearchRequest.STYLE_PROXIMITY) {
+        if (hasState && requestData.getSearchStyle() == BaseSearchRequest.STYLE_PROXIMITY) {
             command = "next";
-        } else if (requestData.getSearchStyle() == BaseSearchRequest.STYLE_ALONG_ROUTE) {
+        } else if (hasState && requestData.getSearchStyle() == BaseSearchRequest.STYLE_ALONG_ROUTE) {
             command = "prev";
         }
         ElementUtil.setString(iter, "command", command);
         ElementUtil.setUint(iter, "number", requestData.getMaxResults());
-        Object state = requestData.getState();
-        if (state instanceof byte[] && ((byte[]) state).length > 0) {
+        if (hasState) {
             ElementUtil.setBinary(iter, "state", (byte[]) state);
         }
 
