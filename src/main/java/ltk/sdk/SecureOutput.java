@@ -87,7 +87,11 @@ public class SecureOutput {
 	}
 
 	void flush() {
-		((KeyedOutputStream) this.stream).restart();
+		try {
+			this.stream.flush();
+		} catch (IOException e) {
+			LOGGER.error(e);
+		}
 	}
 
 	void close() {
@@ -103,6 +107,6 @@ public class SecureOutput {
 	}
 
 	int size() {
-		return this.source != null ? this.source.length() : 0;
+		return this.source != null ? this.source.length() : this.buffer.size();
 	}
 }
