@@ -89,8 +89,15 @@ class StoreIndex
             }
             // Encoded with the default charset, matching how load() decodes it.
             byte data[] = name.getBytes();
-            int id = indexStore.addRecord(data, 0, data.length, true);
-            indexStore.close();
+            int id;
+            try
+            {
+                id = indexStore.addRecord(data, 0, data.length, true);
+            }
+            finally
+            {
+                indexStore.close();
+            }
             if(id >= 0)
                 indexMap.put(name, new Integer(id));
         }
