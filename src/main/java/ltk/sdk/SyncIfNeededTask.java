@@ -22,7 +22,7 @@ class SyncIfNeededTask extends PlaceTask {
       Log.d("PlaceManager","syncRequestIfNeed.run");
     // needed decides isDone: when it is false the dispatcher continues immediately.
     this.needed = manager.needsSync();
-    if (manager.needsSync())
+    if (this.needed)
       manager.runSync();
   }
   
