@@ -192,11 +192,11 @@ class TaskQueue implements HeartbeatListener {
 
         // Sorting comes before trimming so that index 0 holds the lowest priority task and that
         // one is dropped first. Owners hear about it through onError. With a limit of 10 and 12
-        // queued tasks, three are dropped and 9 remain.
+        // queued tasks, two are dropped and 10 remain.
         this.sortQueue(this.queue);
 
         // drop the lowest ordered tasks while the queue is over its limit
-        for(int size = this.queue.size(); this.maxQueueSize > 0 && size >= this.maxQueueSize; --size) {
+        for(int size = this.queue.size(); this.maxQueueSize > 0 && size > this.maxQueueSize; --size) {
             MapTileInfo task = (MapTileInfo) this.queue.elementAt(0);
             this.queue.removeElementAt(0);
             if(task.getOwner() != null) {
