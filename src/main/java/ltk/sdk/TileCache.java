@@ -154,10 +154,11 @@ public class TileCache implements TileStore {
      */
     private void evictOldTiles() {
         // check the current size
-        if (cacheSize >= (maxSizeMb * BYTES_PER_MB)) {
+        if (cacheSize >= ((long) maxSizeMb * BYTES_PER_MB)) {
             // The batch size is fixed at the first eviction as 30% of the files listed then, cut
-            // to an int: 200 files give 60, 3 files give 0. Later passes reuse that count.
-            if (maxEntries < 0) {
+            // to an int: 200 files give 60, 3 files give 0. Later passes reuse a non-zero count;
+            // a zero count is worked out again.
+            if (maxEntries <= 0) {
                 // 30% of the stored files
                 maxEntries = (int) (fileStore.list(basePath).length * 0.3);
             }
@@ -174,7 +175,9 @@ public class TileCache implements TileStore {
                     long sz = fileStore.getSize(getTilePath(tileNames[i]));
                     // The size is read before the delete because it can't be read afterwards.
                     if (fileStore.deleteFile(getTilePath(tileNames[i]))) {
-                        cacheSize -= sz;
+                        synchronized (this) {
+                            cacheSize -= sz;
+                        }
                     }
                 }
             }
@@ -330,9 +333,13 @@ public class TileCache implements TileStore {
                 // Any existing tile file is removed before the rename. Failures raise 6506 or
                 // 6507.
                 if (fileStore.exists(path)) {
+                    long oldSize = fileStore.getSize(path);
                     if (!fileStore.deleteFile(path)) {
                         logInfo("Unable to remove file " + path);
                         throw new NBException(6506);
+                    }
+                    synchronized (this) {
+                        cacheSize -= oldSize;
                     }
                 }
                 if (!fileStore.rename(tmp, path)) {
@@ -346,7 +353,10 @@ public class TileCache implements TileStore {
                     tileMap.put(contentId, file);
                 }
                 // The added size includes the 52-byte header.
-                cacheSize += fileStore.getSize(path);
+                long newSize = fileStore.getSize(path);
+                synchronized (this) {
+                    cacheSize += newSize;
+                }
             }
         } catch (IOException e) {
             logException(e);
@@ -390,6 +400,8 @@ public class TileCache implements TileStore {
             putTile(newTile);
         } catch (IOException e) {
             logInfo("Met Exception " + e + " when reading file " + path);
+            throw new NBException(9500,
+                    "Cannot read the tile file " + path, e);
         } finally {
             if (is != null) {
                 try {
@@ -409,5 +421,8 @@ public class TileCache implements TileStore {
         // Only files are removed. Map entries whose files are gone get dropped on their next
         // lookup in getCachedTile.
         fileStore.deleteTree(basePath, null);
+        synchronized (this) {
+            cacheSize = fileStore.getSize(basePath);
+        }
     }
 }
