@@ -247,7 +247,8 @@ public class TileCacheStore extends BaseStore implements CacheStore {
 						cursor = null;
 					}
 
-				} else {
+				}
+				{
 
 					String getSql = "SELECT id FROM " + "'" + tableName + "'"
 							+ " WHERE " + keyColumn + " = ?";
@@ -402,7 +403,7 @@ public class TileCacheStore extends BaseStore implements CacheStore {
 
 	@Override
 	public void open() {
-		if (isOpen) {
+		if (!isOpen) {
 			try {
 				super.open();
 				// Uses IF NOT EXISTS, so existing rows are kept.
@@ -430,9 +431,9 @@ public class TileCacheStore extends BaseStore implements CacheStore {
 						+ " WHERE " + timestampColumn + " <= " + "'" + Long.toString(time) + "'";
 				
 				DatabaseHolder.getWritableDatabase().execSQL(sql);
+				b = true;
 			} catch (SQLiteException e) {
 			} 
-			b = true;
 		}
 		return b;
 	}
