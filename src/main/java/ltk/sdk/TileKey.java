@@ -36,4 +36,9 @@ class TileKey {
 
       return result;
    }
+
+   @Override
+   public int hashCode() {
+      return 31 * primaryKey.hashCode() + secondaryKey.hashCode();
+   }
 }
