@@ -188,11 +188,11 @@ public class TileLayer extends Layer2 {
 				}
 
 				// When requestImages is false, tile info is built but nothing is requested. Each
-				// tile is queried on its own, and drawableTiles is replaced by each result.
+				// tile is queried on its own, and each result is added to drawableTiles.
 				if (requestImages) {
 					query.addItem(tileInfo);
 					// Issue the query to get all the payloads
-					drawableTiles = requester.findAll(query);
+					drawableTiles.addAll(requester.findAll(query));
 				}
 			}
 		}
@@ -390,6 +390,7 @@ public class TileLayer extends Layer2 {
 								} else {
 									// check if an image for this layer has been
 									// already downloaded
+									data = null;
 									Payload existingRB = tile
 											.getPayloadFor(this);
 									if (existingRB != null) {
@@ -407,6 +408,7 @@ public class TileLayer extends Layer2 {
 										// After running out of memory, the requester is
 										// deactivated and the tile's payload cleared. image stays
 										// null, so nothing is drawn.
+										image = null;
 										requester.setActive(false);
 										System.gc();
 										handleFetchedTile(tile, null);
