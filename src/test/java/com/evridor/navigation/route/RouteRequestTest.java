@@ -109,6 +109,8 @@ public class RouteRequestTest {
         assertTrue(route.getPolyline().length > 2);
         int n = route.getManeuverList().getNumberOfManeuvers();
         assertTrue(n >= 2);
+        // the list of all maneuvers begins with the start, 0 m along the route
+        assertEquals("BE", route.getManeuverList().getManeuver(0).getCommand());
         assertTrue(server.received().toString(), server.received().toString().contains("route-style"));
     }
 
