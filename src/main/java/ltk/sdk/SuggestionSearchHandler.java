@@ -90,7 +90,7 @@ public class SuggestionSearchHandler extends SingleSearch implements RequestList
 						2199023255552L, (byte) 2);
 				Logger.logException(e, 2199023255552L,
 						(byte) 2);
-
+				listener.onRequestError(new NBException(NBException.INTERNAL_ERROR, e), this);
 			}
 		}
 	}
