@@ -119,6 +119,7 @@ public class LocationProviderTest {
             assertTrue(tracking.fixes.size() >= 3);
             assertEquals(47.1000, tracking.fixes.get(0).getLatitude(), 1e-5);
             assertEquals(-122.2060, tracking.fixes.get(0).getLongitude(), 1e-5);
+            assertEquals(2.0, tracking.fixes.get(0).getAccuracy(), 1e-6); // uncertainty index 4
             assertEquals(-122.2020, tracking.fixes.get(2).getLongitude(), 1e-5);
         } finally {
             provider.onDestroy();
