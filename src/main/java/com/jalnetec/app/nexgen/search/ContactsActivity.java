@@ -113,6 +113,7 @@ public class ContactsActivity extends BaseActivity
                 this.searchButton.setVisibility(0);
                 this.queryTextView.setText("");
                 setSavedQuery("");
+                setSearchMode(false);
                 this.contactsView.populateList(true);
                 return;
             default:
