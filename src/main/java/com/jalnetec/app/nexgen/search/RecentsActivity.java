@@ -36,8 +36,7 @@ public class RecentsActivity extends BaseActivity implements View.OnClickListene
     private static String lastQuery;
     public static String backFromDetailsKey = "backFromDetails";
     /**
-     * True from openSearch until the back button is pressed; cancelling the search does not clear
-     * it.
+     * True from openSearch until the back button is pressed or the search is cancelled.
      */
     private static boolean searchActive;
 
@@ -113,6 +112,7 @@ public class RecentsActivity extends BaseActivity implements View.OnClickListene
                 queryText.setText("");
                 recentsView.onQueryTextChange("");
                 recentsView.refresh();
+                setSearchActive(false);
                 break;
             default:
                 break;
