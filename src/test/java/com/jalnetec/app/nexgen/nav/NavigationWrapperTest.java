@@ -243,6 +243,10 @@ public class NavigationWrapperTest {
         SeekBar volume = (SeekBar) dialog.findViewById(R.id.volume);
         volume.setProgress(3);
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        // one press of a volume key (down, then up) moves the bar one step
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(4, volume.getProgress());
         CheckBox speaker = (CheckBox) dialog.findViewById(R.id.use_phone_speaker);
         speaker.setChecked(true);
         assertEquals("1", PreferenceController.getInstance().getPreferences().getString("audio_use_phone_speaker", "0"));
