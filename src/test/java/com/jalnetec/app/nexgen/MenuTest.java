@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -323,10 +324,14 @@ public class MenuTest {
         Intent exit = new Intent().setClassName(app, "com.jalnetec.app.nexgen.Exitapp").putExtra("flag", "exitApp");
         Robolectric.buildActivity(Exitapp.class, exit).create();
         assertTrue(NexgenApplication.isExiting());
-        MainActivity last = Robolectric.buildActivity(MainActivity.class).create().get();
+        ActivityController<MainActivity> closing = Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity last = closing.get();
         assertTrue(last.isFinishing());
         assertTrue(main.isFinishing());
         assertFalse(NexgenApplication.isExiting());
+        // it closes without an alarm that would start the app again
+        closing.destroy();
+        assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
     }
 
     private long messageQueries() {
