@@ -945,6 +945,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             }
             // The reply goes to SendMessageCallback, which ends the sending progress dialog opened
             // above.
+            recipients = new ArrayList(params.getRecipients());
             AppContext.from(this).sendRequest(10000, new Object[]{req},
                     new SendMessageCallback(this));
         }

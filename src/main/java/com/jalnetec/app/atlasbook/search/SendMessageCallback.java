@@ -4,8 +4,6 @@ import com.jalnetec.app.atlasbook.core.ActivityCallback;
 import com.jalnetec.nb.NBException;
 import com.vznavigator.Tablet.R;
 
-import java.util.ArrayList;
-
 /** The answer of sending the detail's place: the result dialog says it went, or whom it missed. */
 class SendMessageCallback implements ActivityCallback {
     private final DetailViewActivity detail;
@@ -25,7 +23,6 @@ class SendMessageCallback implements ActivityCallback {
     public void onError(int requestId, Exception error) {
         detail.sendFailed = true;
         detail.exception = error instanceof NBException ? (NBException) error : null;
-        detail.recipients = new ArrayList();
         detail.errorMessageId = R.string.IDS_MESSAGES_COULD_NOT_BE_DELIVERED;
         show();
     }
