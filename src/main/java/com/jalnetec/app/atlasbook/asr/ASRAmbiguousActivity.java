@@ -22,7 +22,7 @@ public class ASRAmbiguousActivity extends BaseActivity implements AdapterView.On
 		
 		setContentView(R.layout.asr_ambiguous_result);
 		ListView listView = (ListView)findViewById(R.id.asr_ambiguous_list);
-		listView.setCacheColorHint(android.R.color.transparent);
+		listView.setCacheColorHint(android.graphics.Color.TRANSPARENT);
 		TextView title = (TextView) findViewById(R.id.asr_ambiguous_list_title);
 		String[] itemStrings = getIntent().getStringArrayExtra("AMBIGUOUS_LIST");
 		ArrayAdapter<String> listAdapter = 
