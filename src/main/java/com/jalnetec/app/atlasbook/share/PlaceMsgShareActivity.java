@@ -177,7 +177,7 @@ public class PlaceMsgShareActivity extends BaseActivity {
 		// Must be set here because onResume, onPrepareOptionsMenu and the logout paths all use it.
 		facebookManager = FacebookSession.forApp("YOUR_FACEBOOK_APP_ID");
 		listView = (ListView) findViewById(R.id.share_listview);
-		listView.setCacheColorHint(android.R.color.transparent);
+		listView.setCacheColorHint(android.graphics.Color.TRANSPARENT);
 
 		listView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView parent, View view, int position, long id) {
