@@ -264,7 +264,7 @@ public class MsgBoxActivity extends BaseActivity {
     setupSearch();
 
     messageList = (ListView) findViewById(R.id.loc_wizard_list);
-    messageList.setCacheColorHint(android.R.color.transparent);
+    messageList.setCacheColorHint(android.graphics.Color.TRANSPARENT);
     final TextView empty = (TextView) findViewById(R.id.loc_wizard_list_empty_text);
     empty.setText(R.string.IDS_NO_MESSAGES);
     messageList.setEmptyView(empty);
