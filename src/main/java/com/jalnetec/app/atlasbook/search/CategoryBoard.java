@@ -70,9 +70,9 @@ public class CategoryBoard extends ViewFlipper {
         rootList = new ListView(context);
         midList = new ListView(context);
         leafList = new ListView(context);
-        rootList.setCacheColorHint(android.R.color.transparent);
-        midList.setCacheColorHint(android.R.color.transparent);
-        leafList.setCacheColorHint(android.R.color.transparent);
+        rootList.setCacheColorHint(android.graphics.Color.TRANSPARENT);
+        midList.setCacheColorHint(android.graphics.Color.TRANSPARENT);
+        leafList.setCacheColorHint(android.graphics.Color.TRANSPARENT);
        
         rootList.setVerticalScrollBarEnabled(false);
         midList.setVerticalScrollBarEnabled(false);
