@@ -261,7 +261,7 @@ public class MovieResultList extends AbsCacheReaderActivity {
         nextButton.setOnClickListener(new NextClickListener(this));
         prevButton.setOnClickListener(new PrevClickListener(this));
         resultList = (ListView)findViewById(R.id.res_wh_list);
-        resultList.setCacheColorHint(android.R.color.transparent);
+        resultList.setCacheColorHint(android.graphics.Color.TRANSPARENT);
         resultList.setOnItemClickListener(new ResultItemClickListener2(this));
         // check context menu display flag
         if (!title.equals(getString(R.string.IDS_COMING_SOON))){
