@@ -278,7 +278,7 @@ public class AddressResultList extends AbsCacheReaderActivity {
 		// set up result ListView
 		resultList = (ListView) findViewById(R.id.res_wh_list);
 
-		resultList.setCacheColorHint(android.R.color.transparent);
+		resultList.setCacheColorHint(android.graphics.Color.TRANSPARENT);
 
 		resultList.setOnItemClickListener(new ResultItemClickListener(this));
 	}
