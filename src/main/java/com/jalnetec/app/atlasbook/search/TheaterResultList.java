@@ -349,7 +349,7 @@ public class TheaterResultList extends AbsCacheReaderActivity {
                 .setOnClickListener(new PrevClickListener(this));
 
         resultList = (ListView) findViewById(R.id.res_wh_list);
-        resultList.setCacheColorHint(android.R.color.transparent);
+        resultList.setCacheColorHint(android.graphics.Color.TRANSPARENT);
         resultList.setOnItemClickListener(new ItemClickListener2(this));
         resultList.setOnItemSelectedListener(new ItemSelectedListener2(this));
         resultList.setOnCreateContextMenuListener(new ContextMenuListener(this));
