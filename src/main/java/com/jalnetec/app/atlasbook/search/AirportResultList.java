@@ -150,7 +150,7 @@ public class AirportResultList extends AbsCacheReaderActivity {
         rightButton.setOnClickListener(new NextClickListener(this));
         leftButton.setOnClickListener(new PrevClickListener(this));
         resultList = (ListView) findViewById(R.id.res_wh_list);
-        resultList.setCacheColorHint(android.R.color.transparent);
+        resultList.setCacheColorHint(android.graphics.Color.TRANSPARENT);
 
         resultList.setOnItemClickListener(new AirportItemClickListener(this));
 
