@@ -168,7 +168,7 @@ public class EventPOIResultList extends AbsCacheReaderActivity {
 		nextButton.setOnClickListener(new NextClickListener(this));
 
 		resultList = (ListView) findViewById(R.id.res_wh_list);
-		resultList.setCacheColorHint(android.R.color.transparent);
+		resultList.setCacheColorHint(android.graphics.Color.TRANSPARENT);
 		// attach listeners
 		resultList.setOnItemClickListener(new ResultItemClickListener(this));
 		resultList.setOnItemSelectedListener(new ResultItemSelectedListener(this));
