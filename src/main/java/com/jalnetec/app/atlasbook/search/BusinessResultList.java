@@ -354,7 +354,7 @@ public class BusinessResultList extends AbsCacheReaderActivity {
         rightButton.setOnClickListener(new NextClickListener(this));
         leftButton.setOnClickListener(new PrevClickListener(this));
         resultList = (ListView) findViewById(R.id.res_wh_list);
-        resultList.setCacheColorHint(android.R.color.transparent);
+        resultList.setCacheColorHint(android.graphics.Color.TRANSPARENT);
         resultList.setDividerHeight(0);
         resultList.setOnItemClickListener(new BusinessItemClickListener(this));       
         resultList.setOnItemSelectedListener(new BusinessItemSelectedListener(this));
