@@ -221,7 +221,7 @@ public class GasResultList extends AbsCacheReaderActivity {
         prevButton.setOnClickListener(new PrevClickListener(this));
 
         resultList = (ListView) findViewById(R.id.gas_list);
-        resultList.setCacheColorHint(android.R.color.transparent);
+        resultList.setCacheColorHint(android.graphics.Color.TRANSPARENT);
         resultList.setOnItemClickListener(new GasItemClickListener(this));
         resultList.setOnItemSelectedListener(new GasItemSelectedListener(this));
         resultList.setOnCreateContextMenuListener(new GasContextMenuListener(this));
