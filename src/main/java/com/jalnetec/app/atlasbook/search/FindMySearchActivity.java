@@ -184,7 +184,7 @@ public class FindMySearchActivity extends BaseActivity {
         searchEditText = (SearchEditTextView) findViewById(R.id.loc_wizard_list_text);
         searchEditText.setHintRes(R.string.IDS_PLACE_NAME);
         resultList = (ListView) findViewById(R.id.loc_wizard_list);
-        resultList.setCacheColorHint(android.R.color.transparent);
+        resultList.setCacheColorHint(android.graphics.Color.TRANSPARENT);
         resultList.setOnItemSelectedListener(new SearchResultSelectedListener(this));
         resultList.setEmptyView(findViewById(R.id.loc_wizard_list_empty_text));
     }
