@@ -562,7 +562,7 @@ public class MsgDetailActivity extends BaseActivity {
         MergeCursor mergeCursor = new MergeCursor(new Cursor[]{records,records2});
         
         try {
-            if (mergeCursor.moveToFirst() && mergeCursor.getString(0).length() != 0) {
+            if (mergeCursor.moveToFirst() && (mergeCursor.getString(0) == null || mergeCursor.getString(0).length() != 0)) {
                 String displayName = null;
                 phone.delete(0, phone.length());
                 displayName = mergeCursor.getString(0) != null ? mergeCursor.getString(0) : getString(R.string.IDS_NA);
