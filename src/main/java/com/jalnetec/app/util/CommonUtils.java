@@ -41,11 +41,11 @@ import java.util.TimeZone;
  */
 public final class CommonUtils {
 
-    public static final String[] PHONE_PROJECTION = { ContactsContract.CommonDataKinds.Phone._ID,
-            ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER,
+    public static final String[] PHONE_PROJECTION = { ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+            ContactsContract.CommonDataKinds.Phone._ID, ContactsContract.CommonDataKinds.Phone.NUMBER,
             ContactsContract.CommonDataKinds.Phone.TYPE };
-    public static final String[] EMAIL_PROJECTION = { ContactsContract.CommonDataKinds.Email._ID,
-            ContactsContract.CommonDataKinds.Email.DISPLAY_NAME, ContactsContract.CommonDataKinds.Email.ADDRESS };
+    public static final String[] EMAIL_PROJECTION = { ContactsContract.CommonDataKinds.Email.DISPLAY_NAME,
+            ContactsContract.CommonDataKinds.Email._ID, ContactsContract.CommonDataKinds.Email.ADDRESS };
 
     private static final double METERS_PER_MILE = 1609.344;
     private static final double FEET_PER_METER = 3.28084;
