@@ -451,23 +451,23 @@ public class DataPolyLine {
 	
 
 	/**
-	 * Needs decoded arrays; a polyline built without data has none.
+	 * A polyline built without data lists no points.
 	 */
 	@Override
 	public String toString() {
 		StringBuffer out = new StringBuffer();
 		out.append("Lat: ");
-		for (int i = 0; i < latitudes.length; i++) {
+		for (int i = 0; latitudes != null && i < latitudes.length; i++) {
 			out.append(latitudes[i]).append(" ");
 		}
 		out.append("\n");
 		out.append("Lon: ");
-		for (int i = 0; i < longitudes.length; i++) {
+		for (int i = 0; longitudes != null && i < longitudes.length; i++) {
 			out.append(longitudes[i]).append(" ");
 		}
 		out.append("\n");
 		out.append("Heading: ");
-		for (int i = 0; i < headings.length; i++) {
+		for (int i = 0; headings != null && i < headings.length; i++) {
 			out.append(headings[i]).append(" ");
 		}
 		out.append("\n");
