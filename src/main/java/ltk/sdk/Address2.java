@@ -277,7 +277,7 @@ public class Address2 {
 	}
 
     // Escapes XML markup characters so field values cannot alter the document structure.
-    private static String escapeXml(String value) {
+    static String escapeXml(String value) {
         StringBuffer escaped = new StringBuffer(value.length());
         for (int index = 0; index < value.length(); index++) {
             char ch = value.charAt(index);

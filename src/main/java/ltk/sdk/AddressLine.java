@@ -58,28 +58,12 @@ public class AddressLine {
         buffer.append("<address-line attribute=\"false\">");
 
         if (text != null) {
-            buffer.append("<text attribute=\"true\" type=\"string\">").append(escapeXml(text)).append("</text>");
+            buffer.append("<text attribute=\"true\" type=\"string\">").append(Address2.escapeXml(text)).append("</text>");
         } else {
             buffer.append("<text attribute=\"true\" type=\"string\">").append("").append("</text>");
         }
         buffer.append("</address-line>");
 
         return buffer.toString();
-    }
-
-    private static String escapeXml(String s) {
-        StringBuilder out = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '&': out.append("&amp;"); break;
-                case '<': out.append("&lt;"); break;
-                case '>': out.append("&gt;"); break;
-                case '"': out.append("&quot;"); break;
-                case '\'': out.append("&apos;"); break;
-                default: out.append(c);
-            }
-        }
-        return out.toString();
     }
 }

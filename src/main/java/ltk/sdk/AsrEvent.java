@@ -161,7 +161,7 @@ public class AsrEvent {
      xmlBuffer.append(' ');
      xmlBuffer.append("type");
      xmlBuffer.append("=\"string\">");
-     xmlBuffer.append(escapeXml(asrScreen));
+     xmlBuffer.append(Address2.escapeXml(asrScreen));
      xmlBuffer.append("</");
      xmlBuffer.append("asr-screen");
      xmlBuffer.append('>');
@@ -189,7 +189,7 @@ public class AsrEvent {
      xmlBuffer.append(' ');
      xmlBuffer.append("type");
      xmlBuffer.append("=\"string\">");
-     xmlBuffer.append(escapeXml(asrText));
+     xmlBuffer.append(Address2.escapeXml(asrText));
      xmlBuffer.append("</");
      xmlBuffer.append("asr-text");
      xmlBuffer.append('>');
@@ -216,7 +216,7 @@ public class AsrEvent {
      xmlBuffer.append(' ');
      xmlBuffer.append("type");
      xmlBuffer.append("=\"string\">");
-     xmlBuffer.append(escapeXml(providerSessionId));
+     xmlBuffer.append(Address2.escapeXml(providerSessionId));
      xmlBuffer.append("</");
      xmlBuffer.append("provider-session-id");
      xmlBuffer.append('>');
@@ -243,7 +243,7 @@ public class AsrEvent {
      xmlBuffer.append(' ');
      xmlBuffer.append("type");
      xmlBuffer.append("=\"string\">");
-     xmlBuffer.append(escapeXml(sessionId));
+     xmlBuffer.append(Address2.escapeXml(sessionId));
      xmlBuffer.append("</");
      xmlBuffer.append("session-id");
      xmlBuffer.append('>');
@@ -271,7 +271,7 @@ public class AsrEvent {
      xmlBuffer.append(' ');
      xmlBuffer.append("type");
      xmlBuffer.append("=\"string\">");
-     xmlBuffer.append(escapeXml(userLang));
+     xmlBuffer.append(Address2.escapeXml(userLang));
      xmlBuffer.append("</");
      xmlBuffer.append("user-lang");
      xmlBuffer.append('>');
@@ -294,22 +294,6 @@ public class AsrEvent {
   xmlBuffer.append("asr-event");
   xmlBuffer.append('>');
   return xmlBuffer.toString();
- }
-
- private static String escapeXml(String value) {
-   StringBuffer sb = new StringBuffer(value.length());
-   for (int i = 0; i < value.length(); i++) {
-     char c = value.charAt(i);
-     switch (c) {
-       case '&': sb.append("&amp;"); break;
-       case '<': sb.append("&lt;"); break;
-       case '>': sb.append("&gt;"); break;
-       case '"': sb.append("&quot;"); break;
-       case '\'': sb.append("&apos;"); break;
-       default: sb.append(c);
-     }
-   }
-   return sb.toString();
  }
 
  private static final int FIELD_LIMIT = 12;

@@ -83,7 +83,7 @@ public class CarrierInfo
         // and mnc are omitted when null.
         xmlRequest.append("<carrier-info attribute=\"false\">");
         if (carrier != null)
-            xmlRequest.append("<carrier attribute=\"true\" type=\"string\">").append(escapeXml(carrier)).append("</carrier>");
+            xmlRequest.append("<carrier attribute=\"true\" type=\"string\">").append(Address2.escapeXml(carrier)).append("</carrier>");
         else
             xmlRequest.append("<carrier attribute=\"true\" type=\"string\">").append("").append("</carrier>");
         if (mcc != null)
@@ -92,11 +92,6 @@ public class CarrierInfo
             xmlRequest.append("<mnc attribute=\"true\" type=\"uint64\">").append(mnc.longValue()).append("</mnc>");
         xmlRequest.append("</carrier-info>");
         return xmlRequest.toString();
-    }
-
-    private static String escapeXml(String s)
-    {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
    

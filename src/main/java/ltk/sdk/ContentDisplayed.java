@@ -104,7 +104,7 @@ public class ContentDisplayed {
 		// attribute="true" type="string"></country>.
 		if (this.country != null) {
 			buffer.append("<").append("country").append(" attribute=\""). //$NON-NLS-1$ //$NON-NLS-2$
-					append("true").append("\" type=\"").append("string").append("\">").append(escapeXml(this.country)).append("</").append("country").append(">"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+					append("true").append("\" type=\"").append("string").append("\">").append(Address2.escapeXml(this.country)).append("</").append("country").append(">"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 		} else {
 			buffer.append("<").append("country").append(" attribute=\""). //$NON-NLS-1$ //$NON-NLS-2$
 					append("true").append("\" type=\"").append("string").append("\">").append("").append("</").append("country").append(">"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
@@ -112,7 +112,7 @@ public class ContentDisplayed {
 		// A null type likewise becomes an empty string element, not a missing one.
 		if (this.type != null) {
 			buffer.append("<").append("type").append(" attribute=\""). //$NON-NLS-1$ //$NON-NLS-2$
-					append("true").append("\" type=\"").append("string").append("\">").append(escapeXml(this.type)).append("</").append("type").append(">"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+					append("true").append("\" type=\"").append("string").append("\">").append(Address2.escapeXml(this.type)).append("</").append("type").append(">"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 		} else {
 			buffer.append("<").append("type").append(" attribute=\""). //$NON-NLS-1$ //$NON-NLS-2$
 					append("true").append("\" type=\"").append("string").append("\">").append("").append("</").append("type").append(">"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
@@ -120,22 +120,6 @@ public class ContentDisplayed {
 		
 		buffer.append("</").append("content-displayed").append(">"); //$NON-NLS-1$ //$NON-NLS-2$
 		return buffer.toString();
-	}
-
-	private static String escapeXml(String value) {
-		StringBuffer sb = new StringBuffer(value.length());
-		for (int i = 0; i < value.length(); i++) {
-			char c = value.charAt(i);
-			switch (c) {
-			case '&': sb.append("&amp;"); break; //$NON-NLS-1$
-			case '<': sb.append("&lt;"); break; //$NON-NLS-1$
-			case '>': sb.append("&gt;"); break; //$NON-NLS-1$
-			case '"': sb.append("&quot;"); break; //$NON-NLS-1$
-			case '\'': sb.append("&apos;"); break; //$NON-NLS-1$
-			default: sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 
 }

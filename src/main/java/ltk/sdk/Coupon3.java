@@ -399,7 +399,7 @@ public class Coupon3 {
 		// identical output.
 		if (conditions != null) {
 			sbXml.append("<").append("conditions").append(
-					" attribute=\"true\" type=\"string\">").append(escapeXml(conditions))
+					" attribute=\"true\" type=\"string\">").append(Address2.escapeXml(conditions))
 					.append("</").append("conditions").append(">");
 		} else {
 			sbXml.append("<").append("conditions").append(
@@ -409,7 +409,7 @@ public class Coupon3 {
 
 		if (couponCode != null) {
 			sbXml.append("<").append("coupon-code").append(
-					" attribute=\"true\" type=\"string\">").append(escapeXml(couponCode))
+					" attribute=\"true\" type=\"string\">").append(Address2.escapeXml(couponCode))
 					.append("</").append("coupon-code").append(">");
 		} else {
 			sbXml.append("<").append("coupon-code").append(
@@ -419,7 +419,7 @@ public class Coupon3 {
 
 		if (currency != null) {
 			sbXml.append("<").append("currency").append(
-					" attribute=\"true\" type=\"string\">").append(escapeXml(currency))
+					" attribute=\"true\" type=\"string\">").append(Address2.escapeXml(currency))
 					.append("</").append("currency").append(">");
 		} else {
 			sbXml.append("<").append("currency").append(
@@ -429,7 +429,7 @@ public class Coupon3 {
 
 		if (dealUrl != null) {
 			sbXml.append("<").append("deal-url").append(
-					" attribute=\"true\" type=\"string\">").append(escapeXml(dealUrl))
+					" attribute=\"true\" type=\"string\">").append(Address2.escapeXml(dealUrl))
 					.append("</").append("deal-url").append(">");
 		} else {
 			sbXml.append("<").append("deal-url").append(
@@ -439,7 +439,7 @@ public class Coupon3 {
 
 		if (description != null) {
 			sbXml.append("<").append("description").append(
-					" attribute=\"true\" type=\"string\">").append(escapeXml(description))
+					" attribute=\"true\" type=\"string\">").append(Address2.escapeXml(description))
 					.append("</").append("description").append(">");
 		} else {
 			sbXml.append("<").append("description").append(
@@ -471,7 +471,7 @@ public class Coupon3 {
 
 		if (id != null) {
 			sbXml.append("<").append("id").append(
-					" attribute=\"true\" type=\"string\">").append(escapeXml(id)).append(
+					" attribute=\"true\" type=\"string\">").append(Address2.escapeXml(id)).append(
 					"</").append("id").append(">");
 		} else {
 			sbXml.append("<").append("id").append(
@@ -495,7 +495,7 @@ public class Coupon3 {
 
 		if (title != null) {
 			sbXml.append("<").append("title").append(
-					" attribute=\"true\" type=\"string\">").append(escapeXml(title))
+					" attribute=\"true\" type=\"string\">").append(Address2.escapeXml(title))
 					.append("</").append("title").append(">");
 		} else {
 			sbXml.append("<").append("title").append(
@@ -505,21 +505,5 @@ public class Coupon3 {
 
 		sbXml.append("</").append("coupon-data").append(">");
 		return sbXml.toString();
-	}
-
-	private static String escapeXml(String s) {
-		StringBuffer sb = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-			case '&': sb.append("&amp;"); break;
-			case '<': sb.append("&lt;"); break;
-			case '>': sb.append("&gt;"); break;
-			case '"': sb.append("&quot;"); break;
-			case '\'': sb.append("&apos;"); break;
-			default: sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 }

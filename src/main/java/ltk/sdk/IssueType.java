@@ -50,28 +50,12 @@ public class IssueType {
 
         string.append("<issue-type attribute=\"false\">");
         if (type != null)
-            string.append("<type attribute=\"true\" type=\"string\">").append(escapeXml(type)).append("</type>");
+            string.append("<type attribute=\"true\" type=\"string\">").append(Address2.escapeXml(type)).append("</type>");
         else
             string.append("<type attribute=\"true\" type=\"string\">").append("").append("</type>");
 
         string.append("</issue-type>");
 
         return string.toString();
-    }
-
-    private static String escapeXml(String value) {
-        StringBuffer escaped = new StringBuffer();
-        for (int i = 0; i < value.length(); i++) {
-            char c = value.charAt(i);
-            switch (c) {
-                case '<': escaped.append("&lt;"); break;
-                case '>': escaped.append("&gt;"); break;
-                case '&': escaped.append("&amp;"); break;
-                case '"': escaped.append("&quot;"); break;
-                case '\'': escaped.append("&apos;"); break;
-                default: escaped.append(c);
-            }
-        }
-        return escaped.toString();
     }
 }

@@ -45,14 +45,7 @@ public class KeyValueItem {
 
     /** The item as text with attribute and type markers, as the other elements write it. */
     public String toXml() {
-        return "<pair attribute=\"false\"><key attribute=\"true\" type=\"string\">" + escape(key)
-                + "</key><value attribute=\"true\" type=\"string\">" + escape(value) + "</value></pair>";
-    }
-
-    private static String escape(String text) {
-        if (text == null) {
-            return null;
-        }
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        return "<pair attribute=\"false\"><key attribute=\"true\" type=\"string\">" + (key == null ? null : Address2.escapeXml(key))
+                + "</key><value attribute=\"true\" type=\"string\">" + (value == null ? null : Address2.escapeXml(value)) + "</value></pair>";
     }
 }

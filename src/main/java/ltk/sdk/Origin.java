@@ -208,7 +208,7 @@ public class Origin {
         if (streetAddress != null) {
             attString.append("<").append(attName).append(" attribute=\"")
                     .append(attFlag).append("\" type=\"").append(attType)
-                    .append("\">").append(escapeXml(streetAddress)).append("</").append(
+                    .append("\">").append(Address2.escapeXml(streetAddress)).append("</").append(
                             attName).append(">");
         } else {
             // A null value still yields an empty element. With both strings null the output starts
@@ -225,7 +225,7 @@ public class Origin {
         if (street != null) {
             attString.append("<").append(attName).append(" attribute=\"")
                     .append(attFlag).append("\" type=\"").append(attType)
-                    .append("\">").append(escapeXml(street)).append("</").append(attName)
+                    .append("\">").append(Address2.escapeXml(street)).append("</").append(attName)
                     .append(">");
         } else {
             attString.append("<").append(attName).append(" attribute=\"")
@@ -244,22 +244,6 @@ public class Origin {
         }
         attString.append("</origin>");
         return attString.toString();
-    }
-
-    private static String escapeXml(String value) {
-        StringBuffer out = new StringBuffer(value.length());
-        for (int i = 0; i < value.length(); i++) {
-            char c = value.charAt(i);
-            switch (c) {
-            case '&': out.append("&amp;"); break;
-            case '<': out.append("&lt;"); break;
-            case '>': out.append("&gt;"); break;
-            case '"': out.append("&quot;"); break;
-            case '\'': out.append("&apos;"); break;
-            default: out.append(c);
-            }
-        }
-        return out.toString();
     }
 
 }

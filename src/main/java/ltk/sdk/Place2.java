@@ -134,7 +134,7 @@ public class Place2 {
 
         if(name != null) {
             buffer.append("<name").append(" attribute=\"true\"").append(" type=\"string\"")
-                    .append(">").append(escapeXml(name)).append("</name>");
+                    .append(">").append(Address2.escapeXml(name)).append("</name>");
         } else {
             buffer.append("<name").append(" attribute=\"true\"").append(" type=\"string\"")
                     .append(">").append("").append("</name>");
@@ -153,21 +153,5 @@ public class Place2 {
         }
         buffer.append("</place>");
         return buffer.toString();
-    }
-
-    private static String escapeXml(String text) {
-        StringBuffer out = new StringBuffer(text.length());
-        for(int i = 0; i < text.length(); ++i) {
-            char c = text.charAt(i);
-            switch(c) {
-                case '&': out.append("&amp;"); break;
-                case '<': out.append("&lt;"); break;
-                case '>': out.append("&gt;"); break;
-                case '"': out.append("&quot;"); break;
-                case '\'': out.append("&apos;"); break;
-                default: out.append(c);
-            }
-        }
-        return out.toString();
     }
 }

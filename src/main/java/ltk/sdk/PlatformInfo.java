@@ -80,26 +80,20 @@ public class PlatformInfo
         xmlRequest.append("<platform-info attribute=\"false\">");
 
         if (manufacturer != null)
-            xmlRequest.append("<manufacturer attribute=\"true\" type=\"string\">").append(escapeXml(manufacturer)).append("</manufacturer>");
+            xmlRequest.append("<manufacturer attribute=\"true\" type=\"string\">").append(Address2.escapeXml(manufacturer)).append("</manufacturer>");
         else
             xmlRequest.append("<manufacturer attribute=\"true\" type=\"string\">").append("").append("</manufacturer>");
             
         if (model != null)
-            xmlRequest.append("<model attribute=\"true\" type=\"string\">").append(escapeXml(model)).append("</model>");
+            xmlRequest.append("<model attribute=\"true\" type=\"string\">").append(Address2.escapeXml(model)).append("</model>");
         else
             xmlRequest.append("<model attribute=\"true\" type=\"string\">").append("").append("</model>");       
         if (version != null)
-            xmlRequest.append("<version attribute=\"true\" type=\"string\">").append(escapeXml(version)).append("</version>");
+            xmlRequest.append("<version attribute=\"true\" type=\"string\">").append(Address2.escapeXml(version)).append("</version>");
         else
             xmlRequest.append("<version attribute=\"true\" type=\"string\">").append("").append("</version>");                 
         xmlRequest.append("</platform-info>");
         return xmlRequest.toString();
-    }
-
-    private static String escapeXml(String s)
-    {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 
    

@@ -185,7 +185,7 @@ public class ShareEvent {
 
         string.append("<share-event attribute=\"false\">");
         if (body != null) {
-            string.append("<body attribute=\"true\" type=\"string\">").append(escapeXml(body)).append("</body>");
+            string.append("<body attribute=\"true\" type=\"string\">").append(Address2.escapeXml(body)).append("</body>");
         } else {
             string.append("<body attribute=\"true\" type=\"string\">").append("").append("</body>");
         }
@@ -194,25 +194,25 @@ public class ShareEvent {
             string.append("<channel attribute=\"true\" type=\"uint32\">").append(channel.longValue()).append("</channel>");
 
         if (signature != null) {
-            string.append("<signature attribute=\"true\" type=\"string\">").append(escapeXml(signature)).append("</signature>");
+            string.append("<signature attribute=\"true\" type=\"string\">").append(Address2.escapeXml(signature)).append("</signature>");
         } else {
             string.append("<signature attribute=\"true\" type=\"string\">").append("").append("</signature>");
         }
 
         if (subject != null) {
-            string.append("<subject attribute=\"true\" type=\"string\">").append(escapeXml(subject)).append("</subject>");
+            string.append("<subject attribute=\"true\" type=\"string\">").append(Address2.escapeXml(subject)).append("</subject>");
         } else {
             string.append("<subject attribute=\"true\" type=\"string\">").append("").append("</subject>");
         }
 
         if (url != null) {
-            string.append("<url attribute=\"true\" type=\"string\">").append(escapeXml(url)).append("</url>");
+            string.append("<url attribute=\"true\" type=\"string\">").append(Address2.escapeXml(url)).append("</url>");
         } else {
             string.append("<url attribute=\"true\" type=\"string\">").append("").append("</url>");
         }
 
         if (urlText != null) {
-            string.append("<url-text attribute=\"true\" type=\"string\">").append(escapeXml(urlText)).append("</url-text>");
+            string.append("<url-text attribute=\"true\" type=\"string\">").append(Address2.escapeXml(urlText)).append("</url-text>");
         } else {
             string.append("<url-text attribute=\"true\" type=\"string\">").append("").append("</url-text>");
         }
@@ -223,19 +223,5 @@ public class ShareEvent {
         string.append("</share-event>");
 
         return string.toString();
-    }
-
-    private static String escapeXml(String s) {
-        StringBuffer out = new StringBuffer(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '&': out.append("&amp;"); break;
-                case '<': out.append("&lt;"); break;
-                case '>': out.append("&gt;"); break;
-                default: out.append(c);
-            }
-        }
-        return out.toString();
     }
 }
