@@ -666,8 +666,6 @@ public class BTManager {
 			bt_state = new BTState();
 			bt_state.setBTDevice(bt);
 			Log.e(TAG, "bt_state = " + bt_state);
-			in.close();
-			fin.close();
 		} catch (Exception e) {
 			Log.e(TAG, "Exception in Reading data " + e.toString());
 			return null;
