@@ -478,10 +478,14 @@ public class TileLayerManager implements DataCallback
 
       LayerSpec tile;
       final TileManager[] latestTileManagers = getTileManagers();
-      // The LAM tile is always read from the base manager at index 0.
-      TileRequest request = new TileRequest(key.row, key.column,
-          key.zoom, latestTileManagers[0].lamIndex, null, -1);
-      tile = latestTileManagers[0].store.getTile(request);
+      tile = null;
+      if (latestTileManagers != null)
+      {
+        // The LAM tile is always read from the base manager at index 0.
+        TileRequest request = new TileRequest(key.row, key.column,
+            key.zoom, latestTileManagers[0].lamIndex, null, -1);
+        tile = latestTileManagers[0].store.getTile(request);
+      }
       if (tile == null)
       {
         // Nothing is cached on a miss, so the next call for this key tries the store again.
