@@ -126,7 +126,8 @@ public class TpsElementNode extends XmlNode {
     }
     
     public TpsElementNode getParent() {
-        return new TpsElementNode(element.getParent());
+        XmlNode parent = element.getParent();
+        return parent == null ? null : new TpsElementNode(parent);
     }
 
     @Override
