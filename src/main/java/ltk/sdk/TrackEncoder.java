@@ -32,7 +32,7 @@ public class TrackEncoder {
 	public static GpsFix applyDelta(GpsFix fix, byte[] delta) {
 		 GpsFix newPoint =  new GpsFix();
 		 
-		 newPoint.setTime(fix.getTime() + delta[0]);
+		 newPoint.setTime(fix.getTime() + (delta[0] & 0xFF));
 		 newPoint.setLatitude(fix.getLatitude() + BinaryCodec.readShort(delta, 1) / 1000000d);
 		 newPoint.setLongitude(fix.getLongitude() + BinaryCodec.readShort(delta, 3) / 1000000d);
 		 newPoint.setHeading(BinaryCodec.readShort(delta, 5) * 22.5/64);		
@@ -117,9 +117,9 @@ public class TrackEncoder {
 	public boolean addPoint(GpsPosition fix){
 		boolean ret = false;
 		GpsPosition newPoint = fix;
-		short tld = (short)(newPoint.getTime() - this.time);
+		long tld = newPoint.getTime() - this.time;
 		//If the time difference is more than one byte, we cant encode it.
-		if (tld > 255) {
+		if (tld < 0 || tld > 255) {
 			return false;	
 		}
 
