@@ -525,7 +525,7 @@ public class TrafficProcessor extends TrafficBaseProcessor implements ItemPredic
             Sample lastSample = tripStatus.getLastSample();
 
             if(lastSample != null) {
-                tripLength = route.getTotalDistance() - ( lastSample.getBearing() + lastSample.getRoll() );
+                tripLength = tripStatus.getCurrentPosition();
 
             }
         }
