@@ -67,7 +67,7 @@ public class TransactionCookie {
 	    sb.append("<").append("transaction-cookie").append(" attribute=\"false\"").append(">");
 	    if(providerId != null) {
             sb.append("<").append("provider-id").append(" attribute=\"true\"").append(" type=\"string\">");
-            sb.append(providerId);
+            sb.append(Address2.escapeXml(providerId));
             sb.append("</").append("provider-id").append(">");
         }else {
             sb.append("<").append("provider-id").append(" attribute=\"true\"").append(" type=\"string\">");
