@@ -179,8 +179,8 @@ public class TwoSlotCache {
         hasCurrent = true;
         currentTime = System.currentTimeMillis() / 1000L;
         if (overwriteAllowed) {
-            // In overwrite mode the previous slot takes only the first fix, while it is null.
-            if (previous == null) {
+            // In overwrite mode the previous slot takes only the first fix, while it is empty.
+            if (previous == null || !hasPrevious) {
                 previous = current;
                 hasPrevious = true;
                 previousUsed = false;
