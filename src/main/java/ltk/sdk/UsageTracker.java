@@ -82,11 +82,11 @@ public class UsageTracker {
             while(weight_keys.hasMoreElements())
             {
                 RequestKey _key = (RequestKey)weight_keys.nextElement();
-                String _type = _key.getType();
+                String _type = StringUtil2.normalize(_key.getType());
                 boolean found=false;
                 for(int i=0;i<requestTypes.length;i++){
-                    // Only the given types are normalized; each key's type is compared exactly as
-                    // stored.
+                    // Both the given types and each key's type are normalized before they are
+                    // compared.
                     if(StringUtil2.normalize(requestTypes[i]).equals(_type))
                     {                    
                         found=true;
