@@ -76,7 +76,7 @@ public class VersionedHeaderStream extends InputStream {
         int ret = 0;
         // Bytes 0 to 33 come from the content id chars.
         if (position < TileCache.VERSION_FIELD_SIZE) {
-            ret = contentIdChars[position];
+            ret = position < contentIdChars.length ? contentIdChars[position] : 0;
             ++position;
         } else if (position >= TileCache.VERSION_FIELD_SIZE && position < TileCache.HEADER_SIZE) {
             int i = position - TileCache.VERSION_FIELD_SIZE;
