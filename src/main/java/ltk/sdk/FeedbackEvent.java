@@ -223,7 +223,7 @@ public class FeedbackEvent {
         }
 
         if (providerId != null) {
-            string.append("<provider-id attribute=\"true\" type=\"string\">").append(providerId).append("</provider-id>");
+            string.append("<provider-id attribute=\"true\" type=\"string\">").append(Address2.escapeXml(providerId)).append("</provider-id>");
         } else {
             string.append("<provider-id attribute=\"true\" type=\"string\">").append("").append("</provider-id>");
         }
