@@ -1,5 +1,7 @@
 package com.evridor.search.ui.internal.anim;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
@@ -149,11 +151,11 @@ public class CardFlipper {
         final ViewPropertyAnimator backAnimator = back.animate();
         frontAnimator.setDuration(250)
                 .setInterpolator(new AccelerateInterpolator())
-                .setListener(new CardFlipper$1(this, forward, front, back, backAnimator));
+                .setListener(new FrontFlipListener(this, forward, front, back, backAnimator));
 
         backAnimator.setDuration(250)
                 .setInterpolator(new DecelerateInterpolator())
-                .setListener(new CardFlipper$3(this, back, forward));
+                .setListener(new BackFlipListener(this, back, forward));
 
 		/* mark both views as transient while they animate */
 		setHasTransientState(front, true);
@@ -164,7 +166,7 @@ public class CardFlipper {
 		// The first half is configured here but started only in the pre-draw callback, after the
 		// invalidate, so it begins with the next frame.
 		final ViewTreeObserver vto = front.getViewTreeObserver();
-		vto.addOnPreDrawListener(new CardFlipper$2(this, vto, frontAnimator, forward));
+		vto.addOnPreDrawListener(new FlipStartListener(this, vto, frontAnimator, forward));
     }
 
     public void setFlipListener(CardFlipper.OnFlipListener listener) {
@@ -183,4 +185,143 @@ public class CardFlipper {
 
         void onFlipEnd(boolean forward);
     }
+
+	/* callback for the front view's flip animation */
+	static class FrontFlipListener extends AnimatorListenerAdapter {
+
+		FrontFlipListener(CardFlipper flipper, boolean forward, View front, View back, ViewPropertyAnimator backAnimator) {
+			this.flipper = flipper;
+			this.forward = forward;
+			this.front = front;
+			this.back = back;
+			this.backAnimator = backAnimator;
+		}
+
+		/**
+		 * When the first half ends, the front view is hidden and the back view is set to its mirrored
+		 * start pose. The back view then animates to identity, so the second half starts only after
+		 * the first has finished.
+		 */
+		@Override
+		public void onAnimationEnd(Animator animation) {
+			if (flipper.flipListener != null) {
+				flipper.flipListener.onViewSwitch(forward);
+			}
+			flipper.setHasTransientState(front, false);
+			front.setVisibility(View.GONE);
+			// reset back to initial end state.
+			back.setTranslationX(flipper.selectInitialState(forward).left);
+			back.setTranslationY(flipper.selectInitialState(forward).top);
+			back.setScaleX(flipper.selectInitialState(forward).scaleX);
+			back.setScaleY(flipper.selectInitialState(forward).scaleY);
+			back.setRotationY(flipper.selectInitialState(forward).rotationY);
+
+			backAnimator.translationX(0).translationY(0).scaleX(1).scaleY(1).rotationY(0);
+		}
+
+		@Override
+		public void onAnimationStart(Animator animation) {
+			if (forward) {
+				/* hide the card view and show the back view when animating forward */
+				flipper.cardView.setVisibility(View.INVISIBLE);
+				back.setVisibility(View.VISIBLE);
+				back.bringToFront();
+			}
+
+			// A large camera distance limits perspective stretching while rotating about Y. The same
+			// value is set in the second-half listener.
+			back.setCameraDistance(5000);
+
+			/* notify the listener that the flip started */
+			if (flipper.flipListener != null) {
+				flipper.flipListener.onFlipStart(forward);
+			}
+		}
+
+		final boolean forward;
+		final View front;
+		final View back;
+		final ViewPropertyAnimator backAnimator;
+		final CardFlipper flipper;
+	}
+
+	/**
+	 * One-shot pre-draw listener that starts the first half of the flip.
+	 */
+	static class FlipStartListener implements android.view.ViewTreeObserver.OnPreDrawListener {
+
+		@Override
+		public boolean onPreDraw() {
+			// Removed first so it fires only once. Returning true lets the current frame draw.
+			vto.removeOnPreDrawListener(this);
+
+			/* start animation of the view after the observe said that the view is ready to draw */
+			frontAnimator.translationX(flipper.selectFinalState(forward).left)
+					.translationY(flipper.selectFinalState(forward).top)
+					.scaleX(flipper.selectFinalState(forward).scaleX)
+					.scaleY(flipper.selectFinalState(forward).scaleY)
+					.rotationY(flipper.selectFinalState(forward).rotationY);
+			return true;
+		}
+
+		final android.view.ViewTreeObserver vto;
+		final ViewPropertyAnimator frontAnimator;
+		final boolean forward;
+		final CardFlipper flipper;
+
+		FlipStartListener(CardFlipper flipper, android.view.ViewTreeObserver viewtreeobserver, ViewPropertyAnimator animator,
+				boolean forward) {
+			this.flipper = flipper;
+			vto = viewtreeobserver;
+			frontAnimator = animator;
+			this.forward = forward;
+		}
+	}
+
+	/**
+	 * Listener for the second half of the flip, driving the view that ends up visible.
+	 */
+	static class BackFlipListener extends AnimatorListenerAdapter {
+
+		BackFlipListener(CardFlipper flipper, View back, boolean forward) {
+			this.flipper = flipper;
+			this.back = back;
+			this.forward = forward;
+		}
+
+		@Override
+		public void onAnimationEnd(Animator animation) {
+			/* clear the transient state of the back view */
+			flipper.setHasTransientState(back, false);
+
+			/* return the view back to the normal state after the flip animation is completed */
+			if (!forward) {
+				back.setVisibility(View.GONE);
+				flipper.cardView.setVisibility(View.VISIBLE);
+			}
+
+			/* animation is finished, just call back to the application */
+			if (flipper.flipListener != null) {
+				flipper.flipListener.onFlipEnd(forward);
+			}
+		}
+
+		@Override
+		public void onAnimationStart(Animator animation) {
+			back.setVisibility(View.VISIBLE);
+			// Forward, the back view is forced to full alpha. Backward, the snapshot is raised above
+			// the back view.
+			if (forward) {
+				back.setAlpha(1);
+			} else {
+				back.bringToFront();
+			}
+
+			back.setCameraDistance(5000);
+		}
+
+		final View back;
+		final boolean forward;
+		final CardFlipper flipper;
+	}
 }
