@@ -161,27 +161,27 @@ public class FuelSearchRequest extends SearchRequest implements LTKObject {
 	 * Ties the caller's listener to this request through FuelSearchListenerImpl, so each reply
 	 * reaches the listener together with this request object.
 	 */
-	private void initSearch(LTKContext paramLTKContext,
-			FuelSearchListener paramFuelSearchListener,
-			PlaceSearch paramPlaceSearch) {
+	private void initSearch(LTKContext ltkContext,
+			FuelSearchListener listener,
+			PlaceSearch placeSearch) {
 		FuelSearchListenerImpl fuelSearchListenerImpl = new FuelSearchListenerImpl(
-				this, paramFuelSearchListener);
+				this, listener);
 		SearchCallback searchCallback = new SearchCallback(
 				fuelSearchListenerImpl);
-		NBIContextImpl contextImpl = (NBIContextImpl) ((com.evridor.common.LTKContext) paramLTKContext)
+		NBIContextImpl contextImpl = (NBIContextImpl) ltkContext
 				.getInternalObject();
 		SearchExecutor searchExecutor = SearchExecutorFactory.create(
 				searchCallback, contextImpl.getNativeContext());
-		nativeRequest = new NativeRequest(searchExecutor, paramPlaceSearch);
+		nativeRequest = new NativeRequest(searchExecutor, placeSearch);
 	}
 
 	/**
 	 * Exact, case-sensitive match against the three constants. Null gives false.
 	 */
-	private static boolean isFuelTypeValid(String paramString) {
-		return ((FUEL_DIESEL.equals(paramString))
-				|| (FUEL_ETHANOL.equals(paramString)) || (FUEL_GASOLINE
-				.equals(paramString)));
+	private static boolean isFuelTypeValid(String fuelType) {
+		return ((FUEL_DIESEL.equals(fuelType))
+				|| (FUEL_ETHANOL.equals(fuelType)) || (FUEL_GASOLINE
+				.equals(fuelType)));
 	}
 
 	@Override
