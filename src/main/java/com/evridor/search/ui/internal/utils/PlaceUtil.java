@@ -116,9 +116,9 @@ public final class PlaceUtil {
     }
     else {
       if (favoriteList != null) {
-        FavoritePlace[] mPlaceList = (FavoritePlace[]) favoriteList.toArray();
+        FavoritePlace[] favorites = (FavoritePlace[]) favoriteList.toArray();
 
-        for (FavoritePlace tempPlace : mPlaceList) {
+        for (FavoritePlace tempPlace : favorites) {
           if (equals(tempPlace, place)) {
             retFavPlace = tempPlace;
             break;
@@ -188,12 +188,12 @@ public final class PlaceUtil {
   public static int getPosition(Place place) {
     // Index into the array taken at call time; -1 when no entry equals place.
     int retPosition = -1;
-    FavoritePlace[] mPlaceList = (FavoritePlace[]) favoriteList.toArray();
-    FavoritePlace tmPlace;
-    int length = mPlaceList.length;
+    FavoritePlace[] favorites = (FavoritePlace[]) favoriteList.toArray();
+    FavoritePlace favorite;
+    int length = favorites.length;
     for (int i = 0; i < length; ++i) {
-      tmPlace = mPlaceList[i];
-      if (equals(place, tmPlace)) {
+      favorite = favorites[i];
+      if (equals(place, favorite)) {
         retPosition = i;
         break;
       }
@@ -221,9 +221,9 @@ public final class PlaceUtil {
     // Unlike isFavoritePlace, this needs favoriteList set; a null favoriteList throws here instead
     // of returning false.
     boolean retVal = false;
-    FavoritePlace[] mPlaceList = (FavoritePlace[]) favoriteList.toArray();
-    for (FavoritePlace tModel : mPlaceList) {
-      if (equals(tModel, place)) {
+    FavoritePlace[] favorites = (FavoritePlace[]) favoriteList.toArray();
+    for (FavoritePlace favorite : favorites) {
+      if (equals(favorite, place)) {
         retVal = true;
         break;
       }
@@ -239,9 +239,9 @@ public final class PlaceUtil {
    */
   public static boolean isFavoritePlace(Place place) {
     if (favoriteList != null) {
-      FavoritePlace[] mPlaceList = (FavoritePlace[]) favoriteList.toArray();
-      for (FavoritePlace tModel : mPlaceList) {
-        if (equals(tModel, place)) {
+      FavoritePlace[] favorites = (FavoritePlace[]) favoriteList.toArray();
+      for (FavoritePlace favorite : favorites) {
+        if (equals(favorite, place)) {
           return true;
         }
       }
@@ -373,9 +373,9 @@ public final class PlaceUtil {
     // Matches by row id only, not Place.equals; place must be non-null once favoriteList is set.
     boolean retVal = false;
     if (favoriteList != null) {
-      FavoritePlace[] mPlaceList = (FavoritePlace[]) favoriteList.toArray();
-      for (FavoritePlace tModel : mPlaceList) {
-        if (tModel.getRowId() == place.getRowId()) {
+      FavoritePlace[] favorites = (FavoritePlace[]) favoriteList.toArray();
+      for (FavoritePlace favorite : favorites) {
+        if (favorite.getRowId() == place.getRowId()) {
           retVal = true;
           break;
         }
@@ -390,32 +390,32 @@ public final class PlaceUtil {
   /**
    * Convert a list of places to a list of cards
    *
-   * @param mPlaceList
+   * @param places
    * @return card list
    */
-  public static List placesToCards(List mPlaceList) {
+  public static List placesToCards(List places) {
     // The list must be non-null and hold only Place objects; toArray throws ArrayStoreException
     // otherwise.
-    return placesToCards((Place[]) mPlaceList.toArray(new Place[0]));
+    return placesToCards((Place[]) places.toArray(new Place[0]));
   }
   
   /**
    * Convert a list of places to a list of cards
    *
-   * @param mPlaceList
+   * @param places
    * @return card list
    */
-  public static List placesToCards(Place[] mPlaceList) {
+  public static List placesToCards(Place[] places) {
     // Null gives an empty list; otherwise one Card per element, in order.
     List retCardList;
-    if (mPlaceList == null) {
+    if (places == null) {
       retCardList = new ArrayList();
     }
     else {
-      retCardList = new ArrayList(mPlaceList.length);
+      retCardList = new ArrayList(places.length);
       Card tmpCard;
-      for (Place tmPlace : mPlaceList) {
-        tmpCard = new Card(tmPlace);
+      for (Place place : places) {
+        tmpCard = new Card(place);
         retCardList.add(tmpCard);
       }
     }
@@ -423,10 +423,10 @@ public final class PlaceUtil {
   }
   
   /**
-   * @param contactCardsList2 the contactCardsList to set
+   * @param cards the contactCardsList to set
    */
-  public static void setContactCardsList(List contactCardsList2) {
-    contactCardsList = contactCardsList2;
+  public static void setContactCardsList(List cards) {
+    contactCardsList = cards;
   }
 
   /**
