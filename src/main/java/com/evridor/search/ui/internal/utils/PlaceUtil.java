@@ -116,7 +116,7 @@ public final class PlaceUtil {
     }
     else {
       if (favoriteList != null) {
-        FavoritePlace[] favorites = (FavoritePlace[]) favoriteList.toArray();
+        FavoritePlace[] favorites = favoriteList.toArray();
 
         for (FavoritePlace tempPlace : favorites) {
           if (equals(tempPlace, place)) {
@@ -148,7 +148,7 @@ public final class PlaceUtil {
     // Null names count as empty and never match; names are trimmed and compared case-insensitively
     // against the English and Spanish names. Returns the first match, or null.
     FavoritePlace retFavPlace = null;
-    FavoritePlace[] favs = (FavoritePlace[]) favoriteList.toArray();
+    FavoritePlace[] favs = favoriteList.toArray();
     for (FavoritePlace tempFav : favs) {
       String name = (tempFav.getName() == null) ? "" : tempFav.getName().trim();
       if (isMyHome(name)) {
@@ -168,7 +168,7 @@ public final class PlaceUtil {
   public static FavoritePlace getMyWorkFavoritePlace(Context context) {
     // Same as getMyHomeFavoritePlace, for the work names.
     FavoritePlace retFavPlace = null;
-    FavoritePlace[] favs = (FavoritePlace[]) favoriteList.toArray();
+    FavoritePlace[] favs = favoriteList.toArray();
     for (FavoritePlace tempFav : favs) {
       String name = (tempFav.getName() == null) ? "" : tempFav.getName().trim();
       if (isMyWork(name)) {
@@ -188,7 +188,7 @@ public final class PlaceUtil {
   public static int getPosition(Place place) {
     // Index into the array taken at call time; -1 when no entry equals place.
     int retPosition = -1;
-    FavoritePlace[] favorites = (FavoritePlace[]) favoriteList.toArray();
+    FavoritePlace[] favorites = favoriteList.toArray();
     FavoritePlace favorite;
     int length = favorites.length;
     for (int i = 0; i < length; ++i) {
@@ -221,7 +221,7 @@ public final class PlaceUtil {
     // Unlike isFavoritePlace, this needs favoriteList set; a null favoriteList throws here instead
     // of returning false.
     boolean retVal = false;
-    FavoritePlace[] favorites = (FavoritePlace[]) favoriteList.toArray();
+    FavoritePlace[] favorites = favoriteList.toArray();
     for (FavoritePlace favorite : favorites) {
       if (equals(favorite, place)) {
         retVal = true;
@@ -239,7 +239,7 @@ public final class PlaceUtil {
    */
   public static boolean isFavoritePlace(Place place) {
     if (favoriteList != null) {
-      FavoritePlace[] favorites = (FavoritePlace[]) favoriteList.toArray();
+      FavoritePlace[] favorites = favoriteList.toArray();
       for (FavoritePlace favorite : favorites) {
         if (equals(favorite, place)) {
           return true;
@@ -373,7 +373,7 @@ public final class PlaceUtil {
     // Matches by row id only, not Place.equals; place must be non-null once favoriteList is set.
     boolean retVal = false;
     if (favoriteList != null) {
-      FavoritePlace[] favorites = (FavoritePlace[]) favoriteList.toArray();
+      FavoritePlace[] favorites = favoriteList.toArray();
       for (FavoritePlace favorite : favorites) {
         if (favorite.getRowId() == place.getRowId()) {
           retVal = true;
