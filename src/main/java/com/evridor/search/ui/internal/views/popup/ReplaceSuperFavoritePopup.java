@@ -65,7 +65,7 @@ public class ReplaceSuperFavoritePopup extends BasePopupWindow implements OnClic
 	}
 
 	private void refreshItems() {
-		FavoritePlace[] places = (FavoritePlace[]) favoriteList.toArray();
+		FavoritePlace[] places = favoriteList.toArray();
 
 		// Show title with pinned information.
 		if (pinnedPlace != null) {
@@ -139,7 +139,7 @@ public class ReplaceSuperFavoritePopup extends BasePopupWindow implements OnClic
                 pinnedPlace.setName(null);
             }
 
-			FavoritePlace[] places = (FavoritePlace[]) favoriteList.toArray();
+			FavoritePlace[] places = favoriteList.toArray();
 
 			int addTimes = 0;
 			for (FavoritePlace item : places) {
