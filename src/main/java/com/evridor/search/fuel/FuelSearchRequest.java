@@ -146,7 +146,7 @@ public class FuelSearchRequest extends SearchRequest implements LTKObject {
         }
 
         SearchSession fuelSearchTask = (SearchSession) object;
-        PlaceSearch srchInformation = (PlaceSearch) fuelSearchTask.getSearch();
+        PlaceSearch srchInformation = fuelSearchTask.getSearch();
 
         srchInformation.setSearchStyle(searchStyle,
                 (SearchResultsPage) searchInformation.getInternalObject());
@@ -238,8 +238,8 @@ public class FuelSearchRequest extends SearchRequest implements LTKObject {
 
         // Sends the stored PlaceSearch through the engine created in startSearch. Results come
         // back through FuelSearchListenerImpl.
-        SearchEngine engine = (SearchEngine) searchTask.getEngine();
-        engine.request((PlaceSearch) searchTask.getSearch());
+        SearchEngine engine = searchTask.getEngine();
+        engine.request(searchTask.getSearch());
 
         if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "FuelSearchRequest.startRequest()", "");
