@@ -110,7 +110,7 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest
                                                                ,nbiContext.getNBContext()
                                                                );
         // create SearchRequestHandle object
-        internalRequest = new SearchRequestHandle(singleSearch, (SingleSearchRequest2) parameters);
+        internalRequest = new SearchRequestHandle(singleSearch, parameters);
     }
 
     /**
@@ -164,7 +164,7 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest
                                                                ,nbiContext.getNBContext()
                                                                );
         // create SearchRequestHandle object
-        internalRequest = new SearchRequestHandle(singleSearch, (SingleSearchRequest2) parameters);
+        internalRequest = new SearchRequestHandle(singleSearch, parameters);
     }
 
     /**
@@ -234,7 +234,7 @@ public class MovieSingleSearchRequest implements LTKObject, LTKRequest
         NBIContextImpl nbiContext = ((NBIContextImpl) context.getInternalObject());
         SingleSearch singleSearch = SingleSearchFactory.createSingleSearch(new SearchCallbackAdapter(nbiCallback), nbiContext.getNBContext());
         // create SearchRequestHandle object
-        internalRequest = new SearchRequestHandle(singleSearch, (SingleSearchRequest2) parameters);
+        internalRequest = new SearchRequestHandle(singleSearch, parameters);
     }
 
     /**
