@@ -113,7 +113,7 @@ public class ViewUtils {
         for (int i = 0; i < stringList.size(); ++i) {
             // just output first 3 elements
             if (i < result.length) {
-                result[i] = (String) stringList.get(i);
+                result[i] = stringList.get(i);
             }
         }
 
