@@ -78,12 +78,12 @@ class DragTouchListener implements View.OnTouchListener {
                         // Did we swipe far enough to hide it or only to return it?
                         if (deltaTranslateAbs > view.getWidth() / 2) {
                             // item must be swiped away
-                            alpha = (float) deltaTranslateAbs / (float) view.getWidth();
+                            alpha = deltaTranslateAbs / (float) view.getWidth();
                             // move off screen in the swipe direction
                             targetTranslate = deltaTranslate < 0 ? -view.getWidth() : view.getWidth();
                         } else {
                             // item must be returned
-                            alpha = 1 - (float) deltaTranslateAbs / (float) view.getWidth();
+                            alpha = 1 - deltaTranslateAbs / (float) view.getWidth();
                             targetTranslate = 0;
                         }
                         // The duration scales with the distance still to travel. Example: width
