@@ -260,14 +260,12 @@ public final class PlaceUtil {
    * @return true if the address matches
    */
   public static boolean isFirstAddressStringMatch(Card thisCard, String searchString) {
-    boolean ret = false;
     if (thisCard == null) {
       return false;
     }
     
     String address = thisCard.getAddress();
-    ret = isFirstAddressStringMatch(address, searchString);
-    return ret;
+    return isFirstAddressStringMatch(address, searchString);
   }
 
   /**
