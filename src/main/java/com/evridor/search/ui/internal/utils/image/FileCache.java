@@ -39,7 +39,6 @@ public class FileCache {
     	// Hashing the URL gives a valid file name for any URL; the returned file may not exist
     	// yet.
     	String filename = StringUtils.MD5(url);
-    	File f = new File(cacheDir, filename);
-    	return f;
+    	return new File(cacheDir, filename);
     }
 }
