@@ -197,8 +197,7 @@ public class ShortcutsManager {
         byte[] filterBytes = serializeFilter(filter);
         ArrayList iconIds = new ArrayList();
         iconIds.add(iconId);
-        SuggestMatch match = new SuggestMatch(0.0F, displayString, null, null, type, filterBytes, iconIds);
-        return match;
+        return new SuggestMatch(0.0F, displayString, null, null, type, filterBytes, iconIds);
 	}
 	
 	/**
