@@ -13,17 +13,16 @@ public class PreferenceEngine {
      */
     public static int getSuperFavoriteMaxSize() {
         // Same value as DEFAULT_SUPER_FAVORITE_SIZE, which is also the cap applied when saving.
-        return 3;
+        return DEFAULT_SUPER_FAVORITE_SIZE;
     }
 
     /**
      * get user selected super favorite size
      */
     public static int getSuperFavoriteSize(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Returns 3 until a size has been saved.
-        int tmp = settings.getInt(KEY_SUPER_FAVORITE_MAX_SIZE, DEFAULT_SUPER_FAVORITE_SIZE);
-        return tmp;
+        return settings.getInt(KEY_SUPER_FAVORITE_MAX_SIZE, DEFAULT_SUPER_FAVORITE_SIZE);
     }
 
     /*
@@ -37,7 +36,7 @@ public class PreferenceEngine {
             size = DEFAULT_SUPER_FAVORITE_SIZE;
         }
 
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(KEY_SUPER_FAVORITE_MAX_SIZE, size);
 
