@@ -157,7 +157,7 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
         }
 
         // Only the center's latitude and longitude are copied into a new GpsPoint.
-        MovieSearchParams params1 = new MovieSearchParams(new GpsPoint(searchRegion.getCenter()
+        MovieSearchParams params = new MovieSearchParams(new GpsPoint(searchRegion.getCenter()
                 .getLatitude(), searchRegion.getCenter().getLongitude()));
 
         // A bounding box is set only when the box and both corner points are non-null. If either
@@ -165,7 +165,7 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
         if(searchRegion.getBoundingBox() != null &&
                 searchRegion.getBoundingBox().getPoint1() != null &&
                 searchRegion.getBoundingBox().getPoint2() != null) {
-            params1.setBoundingBox(
+            params.setBoundingBox(
                     new GpsPoint(
                             searchRegion.getBoundingBox().getPoint1().getLatitude(), 
                             searchRegion.getBoundingBox().getPoint1().getLongitude()
@@ -180,23 +180,23 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
         // included.
         if (genres != null) {
             for (int i = 0; i < genres.length; i++) {
-                params1.addGenre(genres[i]);
+                params.addGenre(genres[i]);
             }
         }
-        params1.setQuery(query);
+        params.setQuery(query);
         // The language always comes from the context's locale. No parameter overrides it.
-        params1.setLanguage(
+        params.setLanguage(
                 ((NBIContextImpl) context.getInternalObject()).getLocale()
         );
 
         // A null date leaves that parameter unset. A non-null date is passed to DateConverter as
         // epoch milliseconds from getTime().
         if (startDate != null) {
-            params1.setStartDate(DateConverter.toDateString(startDate.getTime()));
+            params.setStartDate(DateConverter.toDateString(startDate.getTime()));
         }
 
         if (endDate != null) {
-            params1.setEndDate(DateConverter.toDateString(endDate.getTime()));
+            params.setEndDate(DateConverter.toDateString(endDate.getTime()));
 
         }
 
@@ -205,27 +205,27 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
             sliceSize = 10;
         }
 
-        params1.setShowing(movieShowing);
-        params1.setSortBy(movieSortBy);
-        params1.setSliceSize(sliceSize);
+        params.setShowing(movieShowing);
+        params.setSortBy(movieSortBy);
+        params.setSliceSize(sliceSize);
         // Only 0, 2 and 4 set the filters here. Any other value accepted by isValidExtendedConfig
         // leaves the filters as the params already hold them.
         switch (extendedConfiguration) {
             case 0:
-                params1.setFilters(false, false, false);
+                params.setFilters(false, false, false);
                 break;
             case 2:
-                params1.setFilters(false, true, false);
+                params.setFilters(false, true, false);
                 break;
             case 4:
-                params1.setFilters(false, false, true);
+                params.setFilters(false, false, true);
                 break;
             default:
                 break;
         }
 
         // This only builds the task. Nothing is sent until startRequest is called.
-        startSearch(context, listener, params1);
+        startSearch(context, listener, params);
     }
 
     /**
@@ -277,8 +277,7 @@ public class MovieSearchRequest extends SearchRequest implements LTKObject {
         }
         // priorMovieSearchRequest must have been built by a MovieSearchRequest constructor. Its
         // internal object is cast to SearchTask and its params to MovieSearchParams.
-        Object o = priorMovieSearchRequest.getInternalObject();
-        SearchTask task = (SearchTask) o;
+        SearchTask task = (SearchTask) priorMovieSearchRequest.getInternalObject();
         MovieSearchParams params = ((MovieSearchParams) task.getParams());
         // The prior information must wrap a POISearchResult. The iterator command is set relative
         // to that result, and no other params field is reset here.
