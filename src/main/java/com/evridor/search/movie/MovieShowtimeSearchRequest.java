@@ -71,8 +71,7 @@ public class MovieShowtimeSearchRequest
         }
         // The node's internal object must be a SearchRequestHandle holding a MovieSearchQuery. Its query
         // gets the slice size and filter set below.
-        Object obj = ((SearchRequestHandle) node.getInternalObject()).getParameters();
-        MovieSearchQuery query = (MovieSearchQuery) obj;
+        MovieSearchQuery query = (MovieSearchQuery) ((SearchRequestHandle) node.getInternalObject()).getParameters();
         // -1 selects the default slice size
         if (sliceSize == -1) {
             // The default is 10, so the query never receives -1.

@@ -71,9 +71,8 @@ public class TheaterShowtimeSearchRequest extends SearchRequest implements
         }
         // The theater request's internal object must be a SearchRequestHandle holding a
         // TheaterSearchQuery.
-        Object obj = ((SearchRequestHandle) request.getInternalObject())
+        TheaterSearchQuery query = (TheaterSearchQuery) ((SearchRequestHandle) request.getInternalObject())
             .getParameters();
-        TheaterSearchQuery query = (TheaterSearchQuery) obj;
 
         // The filter comes from the theater at theaterIndex, whose POI must wrap a SearchResult2.
         query.setSearchFilter(((SearchResult2) theaterSearchResult

@@ -92,8 +92,7 @@ public class MovieShowtimeSearchRequest extends SearchRequest implements LTKObje
 
         // priorRequest must have been built by MovieSearchRequest. Its task's params are cast to
         // MovieSearchParams without a type check.
-        Object o = priorRequest.getInternalObject();
-        SearchTask task = (SearchTask) o;
+        SearchTask task = (SearchTask) priorRequest.getInternalObject();
         MovieSearchParams params = (MovieSearchParams) task.getParams();
 
         // -1 becomes 10. Values 1..50 are used as given.

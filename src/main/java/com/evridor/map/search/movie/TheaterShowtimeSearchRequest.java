@@ -90,8 +90,7 @@ public class TheaterShowtimeSearchRequest extends SearchRequest implements LTKOb
 
         // priorRequest must hold a SearchTask whose params are TheaterSearchParams. Unlike the
         // theater paging constructor, these casts are not preceded by a type check.
-        Object o = priorRequest.getInternalObject();
-        SearchTask task = (SearchTask) o;
+        SearchTask task = (SearchTask) priorRequest.getInternalObject();
         TheaterSearchParams params = (TheaterSearchParams) task.getParams();
 
         // The POI at index must wrap a SearchResult2. Its search filter is copied into the params.
