@@ -73,14 +73,14 @@ public class DistanceUtils {
     // Calculate the appropriate metric unit (km, mi).
     double metricDistance = (useMetricSystem) 
       ? distance / 1000.0
-      : distance / 1609.343994140625;
+      : distance / MILE2METER;
     
     // Values to return
     int value = 0;
     
     // Is smaller metric unit required?
     boolean smallMetric = false;
-    // 1609.343994140625 above is MILE2METER widened from float. Small units apply only with
+    // Small units apply only with
     // extraUnits, below 0.17992 mi (about 950 ft) or 995 m; otherwise the value stays in km or mi.
     if (((metricDistance < 0.1799200) && extraUnits && !useMetricSystem) ||
         ((metricDistance < 0.995) && extraUnits && useMetricSystem)) {
@@ -273,7 +273,7 @@ public class DistanceUtils {
     StringBuffer retDistance = new StringBuffer();
 
     // Calculate the appropriate non-metric unit (mi)
-    double nonMetricDistance = distance / 1609.343994140625;
+    double nonMetricDistance = distance / MILE2METER;
     
     // Values to return
     String value = String.valueOf(0);
@@ -357,7 +357,7 @@ public class DistanceUtils {
     StringBuffer retDistance = new StringBuffer();
 
     // Calculate the appropriate non-metric unit (mi)
-    double nonMetricDistance = distance / 1609.343994140625;
+    double nonMetricDistance = distance / MILE2METER;
     
     // Values to return
     String value = String.valueOf(0);
