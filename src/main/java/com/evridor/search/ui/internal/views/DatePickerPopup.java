@@ -101,11 +101,11 @@ public class DatePickerPopup {
         dateSetListener = listener;
     }
 
-    public void setMinDate(long l) {
-        // Only the second call's value, l, remains as the minimum date.
-        long day = l - ONE_YEAR_MILLIS;
+    public void setMinDate(long minDate) {
+        // Only the second call's value, minDate, remains as the minimum date.
+        long day = minDate - ONE_YEAR_MILLIS;
         dialog.getDatePicker().setMinDate(day);
-        dialog.getDatePicker().setMinDate(l);
+        dialog.getDatePicker().setMinDate(minDate);
     }
 
     public void show() {
