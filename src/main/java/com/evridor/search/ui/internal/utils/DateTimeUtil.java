@@ -44,10 +44,10 @@ public class DateTimeUtil {
     StringBuffer dateText = new StringBuffer(dateFormat.format(date));
 
     // am/pm marker
-    Calendar calendar2 = Calendar.getInstance(); 
-    calendar2.setTimeInMillis(time);
-    String day = calendar2.getDisplayName(Calendar.AM_PM, Calendar.LONG, Locale.getDefault());
-    dateText.append(day.toUpperCase());
+    Calendar calendar = Calendar.getInstance(); 
+    calendar.setTimeInMillis(time);
+    String amPm = calendar.getDisplayName(Calendar.AM_PM, Calendar.LONG, Locale.getDefault());
+    dateText.append(amPm.toUpperCase());
 
     return dateText.toString();
   }
