@@ -105,7 +105,7 @@ class FuelSearchInformationImpl implements FuelSearchInformation {
         FuelInfo fuelInfoAverage = fuelSearchResult.getAverage();
         FuelInfo fuelInfoLow = fuelSearchResult.getLow();
 
-        FuelSummary fS = null;
+        FuelSummary summary = null;
 
         // The summary needs both figures. If either is missing it is null, never a partial
         // summary.
@@ -113,12 +113,12 @@ class FuelSearchInformationImpl implements FuelSearchInformation {
             FuelProduct average = new FuelProduct(fuelInfoAverage);
             FuelProduct low = new FuelProduct(fuelInfoLow);
 
-            fS = new FuelSummary(average, low);
+            summary = new FuelSummary(average, low);
         }
 
         if (NbiConfig.flagSG) {
             NbiLogger.logNbiApiCall((byte) 1, "FuelSearchInformationImpl.getFuelSummary()", "");
         }
-        return fS;
+        return summary;
     }
 }
