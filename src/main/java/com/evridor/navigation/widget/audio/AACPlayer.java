@@ -14,6 +14,8 @@ import com.evridor.navigation.NavUtils;
 import com.evridor.navigation.data.AnnouncementInformation;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Enumeration;
@@ -82,9 +84,9 @@ public class AACPlayer {
         try {
             mediaPlayer = new MediaPlayer();
             
-            mediaPlayer.setOnCompletionListener(new AACPlayer$4(this, path));
+            mediaPlayer.setOnCompletionListener(new CompletionListener(this, path));
             
-            mediaPlayer.setOnErrorListener(new AACPlayer$3(this));
+            mediaPlayer.setOnErrorListener(new ErrorListener(this));
             
         	// Requests focus and may switch speaker or Bluetooth routing; restore() undoes this.
         	int streamType = audioHelper.prepareStream();
@@ -177,7 +179,7 @@ public class AACPlayer {
      */
     public void play(AnnouncementInformation information, RouteInformation route) {
         routeInfo = route;
-        AACPlayer$1 ab = new AACPlayer$1(this, information);
+        AnnouncementTask ab = new AnnouncementTask(this, information);
         mHandler.post(ab);
     }
     
@@ -201,9 +203,112 @@ public class AACPlayer {
         }
         // From another thread, finishing is queued behind work already posted.
         if (handlerThread.getLooper() != Looper.myLooper()) {
-        	 mHandler.post(new AACPlayer$2(this));
+        	 mHandler.post(new FinishTask(this));
         } else {
         	finishAnnouncement();
+        }
+    }
+
+    static class AnnouncementTask implements Runnable {
+    
+        final AnnouncementInformation information;
+        final AACPlayer player;
+    
+       AnnouncementTask(AACPlayer player, AnnouncementInformation information) {
+       
+            this.player = player;
+            this.information = information;
+        }
+
+        @Override
+        public void run() {
+            try {
+                // Runs on the handler thread; stopping first completes any previous announcement
+                // before this one takes its place.
+                player.stopPlaying();
+                ByteArrayOutputStream stream = player.buildAudioData(information);
+                String path = "";
+                try {
+                    // MediaPlayer plays from a path, so the combined data goes to a temp file that the
+                    // completion listener deletes.
+                    File file = File.createTempFile("tracks", null);
+                    path = file.getAbsolutePath();
+                    FileOutputStream output = new FileOutputStream(file);
+                    try {
+                        stream.writeTo(output);
+                    } finally {
+                        output.close();
+                    }
+                    stream.close();
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                    information.announcementStart();
+                    information.announcementComplete();
+                    return;
+                }
+                // With no audio, start and complete are still reported so the caller is not left
+                // waiting.
+                if (stream == null || stream.size() == 0) {
+                    information.announcementStart();
+                    information.announcementComplete();
+                } else {
+                    player.announcement = information;
+                    player.startMediaPlayer(path);
+                }
+            } catch (Exception e) {
+                Nimlog.e("AndroidMediaPlayer", (new StringBuilder()).append("Error when play:").append(e.getMessage()).toString());
+            }
+        }
+    }
+
+    static class FinishTask implements Runnable {
+
+        final AACPlayer player; 
+
+        FinishTask(AACPlayer player) {
+            this.player = player;
+        }
+    
+        @Override
+        public void run() {
+        	// Posted so the announcement is completed on the same thread that assigns it.
+        	player.finishAnnouncement();
+        }
+    }
+
+    static class ErrorListener implements MediaPlayer.OnErrorListener {
+    	 final AACPlayer player;
+
+    	    ErrorListener(AACPlayer player) {
+            this.player = player;
+        }
+	
+        @Override
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+            player.audioHelper.restore();
+            // Returning false makes MediaPlayer also call the completion listener, which cleans up.
+            return false;
+        }
+    }
+
+    static class CompletionListener implements MediaPlayer.OnCompletionListener {
+
+    	final String path; 
+    	final AACPlayer player;
+	
+        CompletionListener(AACPlayer player, String path) {
+            this.player = player;
+            this.path = path;
+        }
+    
+        @Override
+        public void onCompletion(MediaPlayer mediaPlayer) {
+            // Runs on the handler thread, so the announcement completes before the temp file is
+            // deleted.
+            player.stopPlaying();
+            (new File(path)).delete();
         }
     }
 }

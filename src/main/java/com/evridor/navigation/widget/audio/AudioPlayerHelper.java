@@ -7,6 +7,7 @@ import android.media.ToneGenerator;
 import com.evridor.navigation.widget.audio.bluetooth.BluetoothManager;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Helper class used by the AudioPlayer to configure audio settings on Android
@@ -60,7 +61,7 @@ public class AudioPlayerHelper {
                         .prepareStream(), 70) };
         tg[0].startTone(27);
         Timer t = new Timer();
-        t.schedule(new AudioPlayerHelper$1(tg), 200);
+        t.schedule(new ToneStopTask(tg), 200);
     }
     
     public float getVolumeScale(int streamType) {
@@ -133,5 +134,29 @@ public class AudioPlayerHelper {
         }
         // Focus is always abandoned, matching the request made in prepareStream.
         audioManager.abandonAudioFocus(null);
+    }
+
+    static final class ToneStopTask extends TimerTask {
+        final ToneGenerator tg[];
+    
+        ToneStopTask(ToneGenerator generators[]) {
+        
+            super();
+            tg = generators;
+        }
+    
+        @Override
+        public void run() {
+        
+            // Runs once on the timer thread; nulling the slot keeps release from repeating, then
+            // routing is restored.
+            if (tg[0] != null) {
+                tg[0].stopTone();
+                tg[0].release();
+                tg[0] = null;
+                if (AudioPlayerHelper.instance != null)
+                    AudioPlayerHelper.instance.restore();
+            }
+        }
     }
 }
