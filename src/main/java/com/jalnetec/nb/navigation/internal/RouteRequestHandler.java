@@ -57,25 +57,25 @@ public class RouteRequestHandler
     private int routeIndex;
     private boolean routeProcessing;
 
-    public RouteRequestHandler(RouteProcessListener paramIRouteProcessListener, com.jalnetec.nb.RouteSettings paramIRouteSettings, RouteOptions paramRouteOptions)
+    public RouteRequestHandler(RouteProcessListener processListener, com.jalnetec.nb.RouteSettings settings, RouteOptions options)
     {
 
-        this(paramIRouteProcessListener, paramIRouteSettings, paramRouteOptions, null, null);
+        this(processListener, settings, options, null, null);
     }
 
-    public RouteRequestHandler(RouteProcessListener paramIRouteProcessListener, com.jalnetec.nb.RouteSettings paramIRouteSettings, RouteOptions paramRouteOptions, NavRequestFactory paramNavRequestFactory)
+    public RouteRequestHandler(RouteProcessListener processListener, com.jalnetec.nb.RouteSettings settings, RouteOptions options, NavRequestFactory requestFactory)
     {
 
-        this(paramIRouteProcessListener, paramIRouteSettings, paramRouteOptions, null, paramNavRequestFactory);
+        this(processListener, settings, options, null, requestFactory);
     }
 
-    public RouteRequestHandler(RouteProcessListener paramIRouteProcessListener, com.jalnetec.nb.RouteSettings paramIRouteSettings, RouteOptions paramRouteOptions, com.jalnetec.nb.data.ContentSource2[] paramArrayOfInitialRouteParameters)
+    public RouteRequestHandler(RouteProcessListener processListener, com.jalnetec.nb.RouteSettings settings, RouteOptions options, com.jalnetec.nb.data.ContentSource2[] initialRouteParams)
     {
 
-        this(paramIRouteProcessListener, paramIRouteSettings, paramRouteOptions, paramArrayOfInitialRouteParameters, null);
+        this(processListener, settings, options, initialRouteParams, null);
     }
 
-    private RouteRequestHandler(RouteProcessListener paramIRouteProcessListener, com.jalnetec.nb.RouteSettings paramIRouteSettings, RouteOptions paramRouteOptions, com.jalnetec.nb.data.ContentSource2[] paramArrayOfInitialRouteParameters, NavRequestFactory paramNavRequestFactory)
+    private RouteRequestHandler(RouteProcessListener processListener, com.jalnetec.nb.RouteSettings settings, RouteOptions options, com.jalnetec.nb.data.ContentSource2[] initialRouteParams, NavRequestFactory requestFactory)
     {
 
         this.recalculating = false;
@@ -84,11 +84,11 @@ public class RouteRequestHandler
         this.hasPreviousRoute = false;
         this.routeIndex = 0;
         this.routeProcessing = false;
-        this.listener = paramIRouteProcessListener;
-        this.routeOptions = paramRouteOptions;
-        this.routeSettings = paramIRouteSettings;
-        this.routeParams = paramArrayOfInitialRouteParameters;
-        this.commandSets = paramNavRequestFactory;
+        this.listener = processListener;
+        this.routeOptions = options;
+        this.routeSettings = settings;
+        this.routeParams = initialRouteParams;
+        this.commandSets = requestFactory;
     }
 
     /**
@@ -96,30 +96,30 @@ public class RouteRequestHandler
      * it; the caller's vector is untouched. Naming is skipped entirely when more than 3 routes
      * result or any route has no maneuvers.
      */
-    private void applyRouteNames(Vector paramVector)
+    private void applyRouteNames(Vector routes)
     {
 
         if (previousRequest != null) {
             if (detouring) {
-                Vector extendedRoutes = new Vector(paramVector);
+                Vector extendedRoutes = new Vector(routes);
 
                 extendedRoutes.addElement(previousRequest);
-                paramVector = extendedRoutes;
+                routes = extendedRoutes;
             }
         }
-        if ((paramVector != null) && (!paramVector.isEmpty())) {
-            if (paramVector.size() > 3) {
+        if ((routes != null) && (!routes.isEmpty())) {
+            if (routes.size() > 3) {
                 return;
             }
-            Vector nameLists = new Vector(paramVector.size());
-            for (int i = 0; i < paramVector.size(); i++) {
-                String[] names = buildRouteNames(((GuidanceData)paramVector.elementAt(i)).getRoute());
+            Vector nameLists = new Vector(routes.size());
+            for (int i = 0; i < routes.size(); i++) {
+                String[] names = buildRouteNames(((GuidanceData)routes.elementAt(i)).getRoute());
                 if (names.length == 0) {
                     return;
                 }
                 nameLists.addElement(names);
             }
-            assignRouteNames(paramVector, nameLists);
+            assignRouteNames(routes, nameLists);
         }
     }
 
@@ -127,23 +127,23 @@ public class RouteRequestHandler
      * Priority is option change first, then detour without recalculation, then recalculation
      * (first route only) or a new route. State code 2 is sent only on the last branch.
      */
-    private void notifyRouteProcessed(Vector paramVector)
+    private void notifyRouteProcessed(Vector routes)
     {
 
         if (changingOptions) {
-            listener.onChangeRouteOptionsProcessed(paramVector);
+            listener.onChangeRouteOptionsProcessed(routes);
             Logger.log(1024L, "onChangeRouteOptionsProcessed complete");
         } else if ((detouring) && (!recalculating)) {
-            listener.onDetourProcessed(paramVector);
+            listener.onDetourProcessed(routes);
             Logger.log(1024L, "onDetourProcessed complete");
         }
         else
         {
             if (recalculating) {
-                listener.onRecalcProcessed((RouteGuidance)paramVector.elementAt(0));
+                listener.onRecalcProcessed((RouteGuidance)routes.elementAt(0));
                 Logger.log(1024L, "onRecalcProcessed complete");
             } else {
-                listener.onRouteProcessed(paramVector);
+                listener.onRouteProcessed(routes);
                 Logger.log(1024L, "onRouteProcessed complete");
             }
             if (hasPreviousRoute) {
@@ -155,24 +155,24 @@ public class RouteRequestHandler
         }
     }
 
-    private void logRouteStart(RouteResponse paramRouteResponse)
+    private void logRouteStart(RouteResponse route)
     {
 
         if (Config3.debugEnabled) {
-            DebugUtil.logRouteId(paramRouteResponse.getRouteID());
-            DebugUtil.logPlace("start", paramRouteResponse.getOrigin());
-            DebugUtil.logPlace("dest", paramRouteResponse.getDestination());
+            DebugUtil.logRouteId(route.getRouteID());
+            DebugUtil.logPlace("start", route.getOrigin());
+            DebugUtil.logPlace("dest", route.getDestination());
             double latitude = 0.0D;double longitude = 0.0D;
-            com.jalnetec.nb.data.EventContainer localEventContainer = paramRouteResponse.getOrigin();
+            com.jalnetec.nb.data.EventContainer replyOrigin = route.getOrigin();
             // Falls back to the request origin when the reply has no origin.
-            if (localEventContainer == null) {
+            if (replyOrigin == null) {
                 latitude = request.getOriginLocation().getLatitude();
                 longitude = request.getOriginLocation().getLongitude();
             } else {
-                latitude = localEventContainer.getLocation().getLatitude();
-                longitude = localEventContainer.getLocation().getLongitude();
+                latitude = replyOrigin.getLocation().getLatitude();
+                longitude = replyOrigin.getLocation().getLongitude();
             }
-            DebugUtil.logRouteEndpoints(latitude, longitude, paramRouteResponse.getDestination().getLocation().getLatitude(), paramRouteResponse.getDestination().getLocation().getLongitude(), RouteIdFormatter.format(paramRouteResponse.getRouteID()));
+            DebugUtil.logRouteEndpoints(latitude, longitude, route.getDestination().getLocation().getLatitude(), route.getDestination().getLocation().getLongitude(), RouteIdFormatter.format(route.getRouteID()));
         }
     }
 
@@ -188,36 +188,36 @@ public class RouteRequestHandler
      * Every route's origin becomes the request origin as "StartupPoint", and off-route detection
      * starts from that fix. A failure is printed, and the remaining routes are still processed.
      */
-    private void setRouteStartPoints(Vector paramVector, RouteQuery paramRouteQuery)
+    private void setRouteStartPoints(Vector routes, RouteQuery query)
     {
 
-        int i = paramVector.size();
+        int i = routes.size();
         for (int j = 0; j < i; j++) {
-            GuidanceData localGuidanceData = (GuidanceData)paramVector.elementAt(j);
-            if (localGuidanceData != null)
+            GuidanceData guidance = (GuidanceData)routes.elementAt(j);
+            if (guidance != null)
             {
-                OffRouteDetection localOffRouteDetection = new OffRouteDetection(RouteOptions.getDefault());
+                OffRouteDetection detection = new OffRouteDetection(RouteOptions.getDefault());
 
-                com.jalnetec.nb.data.GpsFix localIGpsFix = new com.jalnetec.nb.data.GpsFix();
-                localIGpsFix.setLatitude(paramRouteQuery.getOriginLocation().getLatitude());
-                localIGpsFix.setLongitude(paramRouteQuery.getOriginLocation().getLongitude());
+                com.jalnetec.nb.data.GpsFix fix = new com.jalnetec.nb.data.GpsFix();
+                fix.setLatitude(query.getOriginLocation().getLatitude());
+                fix.setLongitude(query.getOriginLocation().getLongitude());
 
-                com.jalnetec.nb.data.NavLocation localNavLocation = new com.jalnetec.nb.data.NavLocation();
-                localNavLocation.setLatitude(localIGpsFix.getLatitude());
-                localNavLocation.setLongitude(localIGpsFix.getLongitude());
+                com.jalnetec.nb.data.NavLocation location = new com.jalnetec.nb.data.NavLocation();
+                location.setLatitude(fix.getLatitude());
+                location.setLongitude(fix.getLongitude());
 
-                ((RouteResponse)localGuidanceData.getRoute()).setOrigin(new com.jalnetec.nb.data.EventContainer("StartupPoint", localNavLocation));
+                ((RouteResponse)guidance.getRoute()).setOrigin(new com.jalnetec.nb.data.EventContainer("StartupPoint", location));
 
                 try
                 {
-                    localOffRouteDetection.initialize(localIGpsFix, (RouteResponse)localGuidanceData.getRoute(), localGuidanceData);
-                    ((RouteResponse)localGuidanceData.getRoute()).setTrafficChecked(localOffRouteDetection.isTrafficChecked());
-                    ((RouteResponse)localGuidanceData.getRoute()).setRouteLabel(localGuidanceData.getGuidanceInfo().getRouteLabel());
-                    ((RouteResponse)localGuidanceData.getRoute()).setDrivingSide(localGuidanceData.getGuidanceInfo().getDrivingSide());
+                    detection.initialize(fix, (RouteResponse)guidance.getRoute(), guidance);
+                    ((RouteResponse)guidance.getRoute()).setTrafficChecked(detection.isTrafficChecked());
+                    ((RouteResponse)guidance.getRoute()).setRouteLabel(guidance.getGuidanceInfo().getRouteLabel());
+                    ((RouteResponse)guidance.getRoute()).setDrivingSide(guidance.getGuidanceInfo().getDrivingSide());
                 }
-                catch (Exception localException)
+                catch (Exception e)
                 {
-                    localException.printStackTrace();
+                    e.printStackTrace();
                 }
             }
         }
@@ -230,99 +230,99 @@ public class RouteRequestHandler
      * Otherwise it is marked done. The method recurses until no index moves. Example: [A,B] and
      * [A,C] collide on A, both advance, then B and C differ, giving indices 1 and 1.
      */
-    private void pickUniqueNames(Vector paramVector, int[] paramArrayOfInt, boolean[] paramArrayOfBoolean)
+    private void pickUniqueNames(Vector nameLists, int[] nameIndices, boolean[] doneFlags)
     {
 
-        boolean bool = false;
-        String[] arrayOfString = { "", "", "" };
+        boolean moved = false;
+        String[] currentNames = { "", "", "" };
 
         // Done routes leave an empty slot here, so their name never counts as a collision for the
         // others.
-        for (int i = 0; i < paramVector.size(); i++) {
-            if ((!paramArrayOfBoolean[i]) && (paramArrayOfInt[i] >= 0) && (((String[])(String[])paramVector.elementAt(i)).length - 1 >= paramArrayOfInt[i]))
+        for (int i = 0; i < nameLists.size(); i++) {
+            if ((!doneFlags[i]) && (nameIndices[i] >= 0) && (((String[])(String[])nameLists.elementAt(i)).length - 1 >= nameIndices[i]))
             {
-                arrayOfString[i] = ((String[])(String[])paramVector.elementAt(i))[paramArrayOfInt[i]];
+                currentNames[i] = ((String[])(String[])nameLists.elementAt(i))[nameIndices[i]];
             }
         }
         // All three checks compare against the names taken at the top of this pass, not against
         // indices advanced earlier in the same pass.
-        if ((!paramArrayOfBoolean[0] == true) && (arrayOfString[0].trim().length() > 0) && 
-            ((arrayOfString[0].equalsIgnoreCase(arrayOfString[1])) || (arrayOfString[0].equalsIgnoreCase(arrayOfString[2]))) && (((String[])(String[])paramVector.elementAt(0)).length - 1 > paramArrayOfInt[0]))
+        if ((!doneFlags[0] == true) && (currentNames[0].trim().length() > 0) && 
+            ((currentNames[0].equalsIgnoreCase(currentNames[1])) || (currentNames[0].equalsIgnoreCase(currentNames[2]))) && (((String[])(String[])nameLists.elementAt(0)).length - 1 > nameIndices[0]))
         {
-            paramArrayOfInt[0] += 1;
-            bool = true;
+            nameIndices[0] += 1;
+            moved = true;
         }
         else {
-            paramArrayOfBoolean[0] = true;
+            doneFlags[0] = true;
         }
 
         // The done flag short-circuits before elementAt(1), which keeps one-route input from
         // reading past the end.
-        if ((!paramArrayOfBoolean[1] == true) && (arrayOfString[1].trim().length() > 0) && 
-            ((arrayOfString[1].equalsIgnoreCase(arrayOfString[0])) || (arrayOfString[1].equalsIgnoreCase(arrayOfString[2]))) && (((String[])(String[])paramVector.elementAt(1)).length - 1 > paramArrayOfInt[1]))
+        if ((!doneFlags[1] == true) && (currentNames[1].trim().length() > 0) && 
+            ((currentNames[1].equalsIgnoreCase(currentNames[0])) || (currentNames[1].equalsIgnoreCase(currentNames[2]))) && (((String[])(String[])nameLists.elementAt(1)).length - 1 > nameIndices[1]))
         {
-            paramArrayOfInt[1] += 1;
-            bool = true;
+            nameIndices[1] += 1;
+            moved = true;
         }
         else {
-            paramArrayOfBoolean[1] = true;
+            doneFlags[1] = true;
         }
 
-        if ((!paramArrayOfBoolean[2] == true) && (arrayOfString[2].trim().length() > 0) && 
-            ((arrayOfString[2].equalsIgnoreCase(arrayOfString[0])) || (arrayOfString[2].equalsIgnoreCase(arrayOfString[1]))) && (((String[])(String[])paramVector.elementAt(2)).length - 1 > paramArrayOfInt[2]))
+        if ((!doneFlags[2] == true) && (currentNames[2].trim().length() > 0) && 
+            ((currentNames[2].equalsIgnoreCase(currentNames[0])) || (currentNames[2].equalsIgnoreCase(currentNames[1]))) && (((String[])(String[])nameLists.elementAt(2)).length - 1 > nameIndices[2]))
         {
-            paramArrayOfInt[2] += 1;
-            bool = true;
+            nameIndices[2] += 1;
+            moved = true;
         }
         else {
-            paramArrayOfBoolean[2] = true;
+            doneFlags[2] = true;
         }
 
-        if (bool)
-            pickUniqueNames(paramVector, paramArrayOfInt, paramArrayOfBoolean);
+        if (moved)
+            pickUniqueNames(nameLists, nameIndices, doneFlags);
     }
 
     /**
      * Expects an empty vector. Each new request inherits navigation state from previousRequest,
      * and the array is filled in vector order.
      */
-    private void createRouteRequests(Vector paramVector, GuidanceData[] paramArrayOfIRouteRequest)
+    private void createRouteRequests(Vector requestList, GuidanceData[] requests)
     {
 
-        int i = paramArrayOfIRouteRequest.length;
+        int i = requests.length;
         for (int j = 0; j < i; j++) {
-            GuidanceData localRouteRequest = newRouteRequest();
-            copyNavigationState(localRouteRequest);
+            GuidanceData guidance = newRouteRequest();
+            copyNavigationState(guidance);
             if (request.isSimulated())
-                localRouteRequest.setSimulated(true);
-            localRouteRequest.setCompressor(((Compressor)CompressionFactory.getInstance().getCompressor()));
-            paramVector.addElement(localRouteRequest);
+                guidance.setSimulated(true);
+            guidance.setCompressor(((Compressor)CompressionFactory.getInstance().getCompressor()));
+            requestList.addElement(guidance);
         }
-        paramVector.copyInto(paramArrayOfIRouteRequest);
+        requestList.copyInto(requests);
     }
 
     /**
      * Insertion sort by total distance, longest first: A=500 and B=800 give [B, A]. A name goes
      * after existing names with an equal or greater distance.
      */
-    private void insertSortedNames(String[] paramArrayOfString, Hashtable paramHashtable, int paramInt)
+    private void insertSortedNames(String[] names, Hashtable distances, int count)
     {
 
-        Enumeration localEnumeration = paramHashtable.keys();
-        while (localEnumeration.hasMoreElements()) {
-            String str = (String)localEnumeration.nextElement();
-            if (paramInt == 0) {
-                paramArrayOfString[paramInt] = str;
+        Enumeration keys = distances.keys();
+        while (keys.hasMoreElements()) {
+            String name = (String)keys.nextElement();
+            if (count == 0) {
+                names[count] = name;
             } else {
                 int i = 0;
-                while ((i < paramInt) && (!(((Double)paramHashtable.get(str)).doubleValue() > ((Double)paramHashtable.get(paramArrayOfString[i])).doubleValue()))) {
+                while ((i < count) && (!(((Double)distances.get(name)).doubleValue() > ((Double)distances.get(names[i])).doubleValue()))) {
                     i++;
                 }
-                for (int j = paramInt; j > i; j--)
-                    paramArrayOfString[j] = paramArrayOfString[(j - 1)];
-                paramArrayOfString[i] = str;
+                for (int j = count; j > i; j--)
+                    names[j] = names[(j - 1)];
+                names[i] = name;
             }
-            paramInt++;
+            count++;
         }
     }
 
@@ -335,7 +335,7 @@ public class RouteRequestHandler
         {
             double firstLatitude = 0.0D;
             double firstLongitude = 0.0D;
-            com.jalnetec.nb.data.Polyline localPolyline = null;
+            com.jalnetec.nb.data.Polyline polyline = null;
             double threshold = -1.0D;
             double latitude = 0.0D;
             double longitude = 0.0D;
@@ -350,11 +350,11 @@ public class RouteRequestHandler
             }
             if ((routeResponse != null) && (routeResponse.getManeuverCount() > 0))
             {
-                localPolyline = routeResponse.getManeuver(0).getPolyline();
-                if ((localPolyline != null) && (localPolyline.getPointCount() > 0))
+                polyline = routeResponse.getManeuver(0).getPolyline();
+                if ((polyline != null) && (polyline.getPointCount() > 0))
                 {
-                    firstLatitude = localPolyline.getLatitude(0);
-                    firstLongitude = localPolyline.getLongitude(0);
+                    firstLatitude = polyline.getLatitude(0);
+                    firstLongitude = polyline.getLongitude(0);
                 }
             }
 
@@ -373,17 +373,17 @@ public class RouteRequestHandler
         }
     }
 
-    private void prepareRouteState(GuidanceData paramRouteRequest)
+    private void prepareRouteState(GuidanceData guidance)
     {
 
         if (request.getPosition() != null) {
-            ((NavigationState)paramRouteRequest.getNavigationState()).setPosition(request.getPosition().getLocation());
+            ((NavigationState)guidance.getNavigationState()).setPosition(request.getPosition().getLocation());
         }
 
         if ((hasPreviousRoute) || (!hasPreviousRoute))
         {
-            paramRouteRequest.getRouteState().setActive(true);
-            setRouteDistance((RouteResponse)paramRouteRequest.getRoute());
+            guidance.getRouteState().setActive(true);
+            setRouteDistance((RouteResponse)guidance.getRoute());
         }
     }
 
@@ -392,32 +392,32 @@ public class RouteRequestHandler
 
         // Routes absent from the list start as done, so pickUniqueNames never touches their slots.
         // With 1 route only index 0 is examined.
-        int[] arrayOfInt = { 0, 0, 0 };
-        boolean[] arrayOfBoolean;
+        int[] nameIndices = { 0, 0, 0 };
+        boolean[] doneFlags;
         switch (nameLists.size()) {
             case 1:
-                arrayOfBoolean = new boolean[] { false, true, true };
+                doneFlags = new boolean[] { false, true, true };
                 break;
             case 2:
-                arrayOfBoolean = new boolean[] { false, false, true };
+                doneFlags = new boolean[] { false, false, true };
                 break;
             default:
-                arrayOfBoolean = new boolean[] { false, false, false };
+                doneFlags = new boolean[] { false, false, false };
         }
 
-        pickUniqueNames(nameLists, arrayOfInt, arrayOfBoolean);
+        pickUniqueNames(nameLists, nameIndices, doneFlags);
         for (int i = 0; i < nameLists.size(); i++) {
-            RouteResponse localRouteResponse = (RouteResponse)((GuidanceData)routes.elementAt(i)).getRoute();
+            RouteResponse routeResponse = (RouteResponse)((GuidanceData)routes.elementAt(i)).getRoute();
 
-            String[] arrayOfString = (String[])nameLists.elementAt(i);
+            String[] names = (String[])nameLists.elementAt(i);
             // Index 0 gives "A", index 1 gives "A,B", and index n from 2 up gives "A,B" plus name
             // n; index 3 gives "A,B,D".
-            if (arrayOfInt[i] == 0)
-                localRouteResponse.setRouteName(arrayOfString[0]);
-            else if (arrayOfInt[i] == 1)
-                localRouteResponse.setRouteName(arrayOfString[0] + "," + arrayOfString[1]);
+            if (nameIndices[i] == 0)
+                routeResponse.setRouteName(names[0]);
+            else if (nameIndices[i] == 1)
+                routeResponse.setRouteName(names[0] + "," + names[1]);
             else
-                localRouteResponse.setRouteName(arrayOfString[0] + "," + arrayOfString[1] + "," + arrayOfString[arrayOfInt[i]]);
+                routeResponse.setRouteName(names[0] + "," + names[1] + "," + names[nameIndices[i]]);
         }
     }
 
@@ -426,23 +426,23 @@ public class RouteRequestHandler
      * applyRouteNames skip naming.
      */
     private String[] buildRouteNames(RouteInformation routes){
-        Hashtable localHashtable;
+        Hashtable distances;
         int i;
         String[] names = null;
         if ((routes != null) && (routes.getManeuverCount() != 0))
         {
-            localHashtable = new Hashtable();
+            distances = new Hashtable();
             for (i = 0; i < routes.getManeuverCount(); i++) {
-                String str = routes.getManeuver(i).getStreetInfo().getName();
-                double d = routes.getManeuver(i).getDistance();
-                if (localHashtable.containsKey(str))
-                    localHashtable.put(str, new Double(d + ((Double)localHashtable.get(str)).doubleValue()));
+                String name = routes.getManeuver(i).getStreetInfo().getName();
+                double distance = routes.getManeuver(i).getDistance();
+                if (distances.containsKey(name))
+                    distances.put(name, new Double(distance + ((Double)distances.get(name)).doubleValue()));
                 else {
-                    localHashtable.put(str, new Double(d));
+                    distances.put(name, new Double(distance));
                 }
             }
-            names = new String[localHashtable.size()];
-            insertSortedNames(names, localHashtable, 0);
+            names = new String[distances.size()];
+            insertSortedNames(names, distances, 0);
         } else {
             names = new String[0];
         }
@@ -450,12 +450,12 @@ public class RouteRequestHandler
         return names;
     }
 
-    private void copyNavigationState(GuidanceData paramRouteRequest)
+    private void copyNavigationState(GuidanceData guidance)
     {
 
         if (previousRequest != null) {
             Logger.logMessage("Preserving old Navigation State from previous trip");
-            ((NavigationState)paramRouteRequest.getNavigationState()).copyFrom((NavigationState)previousRequest.getNavigationState());
+            ((NavigationState)guidance.getNavigationState()).copyFrom((NavigationState)previousRequest.getNavigationState());
         }
     }
 
@@ -466,16 +466,16 @@ public class RouteRequestHandler
         return routeParams != null ? new GuidanceData(request, routeOptions, routeParams) : new GuidanceData(request, routeOptions, commandSets);
     }
 
-    public void setRecalculating(boolean paramBoolean)
+    public void setRecalculating(boolean value)
     {
 
-        recalculating = paramBoolean;
+        recalculating = value;
     }
 
-    public void setChangingOptions(boolean paramBoolean)
+    public void setChangingOptions(boolean value)
     {
 
-        changingOptions = paramBoolean;
+        changingOptions = value;
     }
 
     /**
@@ -492,20 +492,20 @@ public class RouteRequestHandler
             if (firstVersion < i)
                 i = firstVersion;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
         return i;
     }
 
-    public void setStateListener(RouteStateListener paramRouteStateListener)
+    public void setStateListener(RouteStateListener listener)
     {
 
-        this.stateListener = paramRouteStateListener;
+        this.stateListener = listener;
     }
 
     @Override
-    public void onSent(NetworkRequest paramNetTask)
+    public void onSent(NetworkRequest task)
     {
 
         requestInProgress = false;
@@ -514,15 +514,15 @@ public class RouteRequestHandler
     }
 
     @Override
-    public void onProgress(NetworkRequest paramNetTask, int paramInt)
+    public void onProgress(NetworkRequest task, int progress)
     {
 
         if (listener != null)
-            listener.onRequestProgress(paramInt, this);
+            listener.onRequestProgress(progress, this);
     }
 
     @Override
-    public void onResponse(NetworkRequest paramNetTask, XmlNode paramMsg)
+    public void onResponse(NetworkRequest task, XmlNode reply)
     {
 
         // Listener failures are reported back as error 66 instead of propagating to the network
@@ -532,30 +532,30 @@ public class RouteRequestHandler
             if (listener != null)
                 listener.onRequestComplete(this);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
             Logger.log("Internal Exception on route handling", 1024L, (byte)2);
-            Logger.logException(localException, 1024L, (byte)2);
+            Logger.logException(e, 1024L, (byte)2);
             if (listener != null)
-                listener.onRequestError(new NBException(66, localException), this);
+                listener.onRequestError(new NBException(66, e), this);
         }
     }
 
     @Override
-    public void onFailed(NetworkRequest paramNetTask, NBException paramNBException)
+    public void onFailed(NetworkRequest task, NBException exception)
     {
 
         requestInProgress = false;
-        listener.onRequestError(paramNBException, this);
+        listener.onRequestError(exception, this);
     }
 
-    public void setListener(RouteProcessListener paramIRouteProcessListener)
+    public void setListener(RouteProcessListener processListener)
     {
 
-        listener = paramIRouteProcessListener;
+        listener = processListener;
     }
 
-    public void processRouteReply(XmlNode paramMsg) {
+    public void processRouteReply(XmlNode replyNode) {
         Logger.log(1024L, "Processing route reply");
         try {
             int i = 1;
@@ -565,8 +565,8 @@ public class RouteRequestHandler
             // When a route-summary child is present, exactly one guidance is built. Otherwise the
             // count comes from the reply, and zero routes fail with error 66 through the catch
             // below.
-            if (!paramMsg.getChildren("route-summary").hasMoreElements()) {
-                i = RouteResponse.countNavRoutes(paramMsg);
+            if (!replyNode.getChildren("route-summary").hasMoreElements()) {
+                i = RouteResponse.countNavRoutes(replyNode);
                 if (i < 1) {
                     throw new IllegalArgumentException("empty route");
                 }
@@ -575,10 +575,10 @@ public class RouteRequestHandler
             GuidanceData[] guidances = new GuidanceData[i];
             createRouteRequests(routeList, guidances);
             GuidanceData guidance = guidances[0];
-            RouteResponse localRouteResponse = (RouteResponse)guidance.getRoute();
+            RouteResponse routeResponse = (RouteResponse)guidance.getRoute();
             // The first route parses the whole reply into every guidance in routeList. The list is
             // then refilled in the same order.
-            localRouteResponse.parseReply(routeList, paramMsg, previousRequest, request);
+            routeResponse.parseReply(routeList, replyNode, previousRequest, request);
             routeList.removeAllElements();
 
             // Each route after the first receives copyFrom of the one before it, and only then is
@@ -587,12 +587,12 @@ public class RouteRequestHandler
                 if (j > 0)
                     copyRouteInfo((RouteResponse)guidances[(j - 1)].getRoute(), (RouteResponse)guidances[j].getRoute());
                 guidance = guidances[j];
-                localRouteResponse = (RouteResponse)guidance.getRoute();
-                if (localRouteResponse.getRouteError() == 3000) {
+                routeResponse = (RouteResponse)guidance.getRoute();
+                if (routeResponse.getRouteError() == 3000) {
                     prepareRouteState(guidance);
                     // Logs the origin the reply carried; setRouteStartPoints later replaces it
                     // with the request origin.
-                    logRouteStart(localRouteResponse);
+                    logRouteStart(routeResponse);
                 }
                 routeList.addElement(guidance);
             }
@@ -600,13 +600,13 @@ public class RouteRequestHandler
                 guidance = guidances[0];
             }
 
-            // Uses the last route in the reply, not the first, since localRouteResponse was last
+            // Uses the last route in the reply, not the first, since routeResponse was last
             // set inside the loop.
-            if ((currentRoute != null) && (detouring) && (localRouteResponse.getRouteError() != 3010))
+            if ((currentRoute != null) && (detouring) && (routeResponse.getRouteError() != 3010))
             {
-                currentRoute.setDestination(localRouteResponse.getDestination());
+                currentRoute.setDestination(routeResponse.getDestination());
 
-                ExtendedListener[] edgeLinkInfos = localRouteResponse.getEdgeLinks();
+                ExtendedListener[] edgeLinkInfos = routeResponse.getEdgeLinks();
                 if ((edgeLinkInfos != null) && (edgeLinkInfos.length == 2))
                 {
                     currentRoute.setEdgeLinks(edgeLinkInfos[0], edgeLinkInfos[1]);
@@ -623,7 +623,7 @@ public class RouteRequestHandler
 
             // Only error 3000 reaches the listener as processed routes; any other code is reported
             // as an error with that code.
-            if (localRouteResponse.getRouteError() == 3000) {
+            if (routeResponse.getRouteError() == 3000) {
                 notifyRouteProcessed(routeList);
 
                 if (CompressionFactory.getInstance().getFeatureConfig().isEnabled(14)) {
@@ -645,20 +645,20 @@ public class RouteRequestHandler
                 }
             }
             else {
-                onRequestError(routeTask, new NBException(localRouteResponse.getRouteError()));
+                onRequestError(routeTask, new NBException(routeResponse.getRouteError()));
             }
 
             // These resets run only when no exception escapes; the catch leaves them as they are.
             recalculating = false;
             request.setAttemptCount(0);
             routeProcessing = false;
-        } catch (Exception localException) {
-            onRequestError(routeTask, new NBException(66, localException));
+        } catch (Exception e) {
+            onRequestError(routeTask, new NBException(66, e));
         }
     }
 
     @Override
-    public void onFinished(NetworkRequest paramNetTask)
+    public void onFinished(NetworkRequest task)
     {
 
         requestInProgress = false;
@@ -673,7 +673,7 @@ public class RouteRequestHandler
     }
 
     @Override
-    public void startRequest(RouteQuery paramRouteQuery)
+    public void startRequest(RouteQuery query)
     {
 
         // Only one request at a time; the flag clears on completion, error, timeout or a
@@ -683,42 +683,42 @@ public class RouteRequestHandler
             throw new IllegalStateException("Another request is in progress!");
         }
 
-        int i = (int)routeSettings.getNavigationMode();
-        request = paramRouteQuery;
+        int navigationMode = (int)routeSettings.getNavigationMode();
+        request = query;
         detouring = request.isDetour();
         hasPreviousRoute = request.getFeatures().has(Feature.PREVIOUS_ROUTE);
         listener.onRequestStart(this);
 
-        RouteOptions localRouteOptions = routeOptions;
+        RouteOptions options = routeOptions;
 
-        // localRouteOptions is the same object as routeOptions, so mode 1 stays set for later
+        // options is the same object as routeOptions, so mode 1 stays set for later
         // requests.
         if (true == detouring) {
-            localRouteOptions.setRouteMode((short)1);
+            options.setRouteMode((short)1);
         }
 
-        routeTask = new RouteTask(request, this, localRouteOptions);
+        routeTask = new RouteTask(request, this, options);
         requestInProgress = true;
         routeProcessing = false;
 
         if (Config3.debugEnabled) {
-            DebugUtil.logRouteRequest(paramRouteQuery.getRequestKind(), paramRouteQuery.getOriginLocation().getLatitude(), paramRouteQuery.getOriginLocation().getLongitude(), paramRouteQuery.getDestination().getLocation().getLatitude(), paramRouteQuery.getDestination().getLocation().getLongitude(), paramRouteQuery.getRequestSource());
-            if (paramRouteQuery.getOptionCode() != 0) {
-                DebugUtil.logRouteSetting(i, (byte)paramRouteQuery.getOptionCode());
+            DebugUtil.logRouteRequest(query.getRequestKind(), query.getOriginLocation().getLatitude(), query.getOriginLocation().getLongitude(), query.getDestination().getLocation().getLatitude(), query.getDestination().getLocation().getLongitude(), query.getRequestSource());
+            if (query.getOptionCode() != 0) {
+                DebugUtil.logRouteSetting(navigationMode, (byte)query.getOptionCode());
             }
             // Example: 26.8 m/s gives 96480 / 1609, about 60.
-            boolean bool = localRouteOptions.getSpeed() > 0.0F;
+            boolean hasSpeed = options.getSpeed() > 0.0F;
             // speed is converted from meters per second to miles per hour
-            DebugUtil.logRouteOptions(paramRouteQuery.getFeatures().has(Feature.ROUTE_OPTIONS), localRouteOptions.getRouteType(), localRouteOptions.getVehicleType(), (byte)localRouteOptions.getAvoidFlags(), localRouteOptions.getTrafficType(), localRouteOptions.getGuidanceStyle(), (byte)localRouteOptions.getDetailLevel(), bool, bool ? (int)BinaryCodec.divideRounded((long)(localRouteOptions.getSpeed() * 3600.0F), 1609L) : 0);
+            DebugUtil.logRouteOptions(query.getFeatures().has(Feature.ROUTE_OPTIONS), options.getRouteType(), options.getVehicleType(), (byte)options.getAvoidFlags(), options.getTrafficType(), options.getGuidanceStyle(), (byte)options.getDetailLevel(), hasSpeed, hasSpeed ? (int)BinaryCodec.divideRounded((long)(options.getSpeed() * 3600.0F), 1609L) : 0);
         }
 
         routeTask.start();
     }
 
-    public void setPreviousRequest(RouteGuidance paramRouteRequest)
+    public void setPreviousRequest(RouteGuidance guidance)
     {
 
-        previousRequest = ((GuidanceData)paramRouteRequest);
+        previousRequest = ((GuidanceData)guidance);
         if (previousRequest != null) {
             currentRoute = ((RouteResponse)previousRequest.getRoute());
         }
