@@ -59,7 +59,7 @@ public class AudioPlayerHelper {
         final ToneGenerator tg[] = new ToneGenerator[] { new ToneGenerator(
                 instance == null ? AudioManager.STREAM_MUSIC : instance
                         .prepareStream(), 70) };
-        tg[0].startTone(27);
+        tg[0].startTone(ToneGenerator.TONE_PROP_PROMPT);
         Timer t = new Timer();
         t.schedule(new ToneStopTask(tg), 200);
     }
