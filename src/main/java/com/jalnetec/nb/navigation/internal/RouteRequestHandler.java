@@ -239,15 +239,15 @@ public class RouteRequestHandler
         // Done routes leave an empty slot here, so their name never counts as a collision for the
         // others.
         for (int i = 0; i < nameLists.size(); i++) {
-            if ((!doneFlags[i]) && (nameIndices[i] >= 0) && (((String[])(String[])nameLists.elementAt(i)).length - 1 >= nameIndices[i]))
+            if ((!doneFlags[i]) && (nameIndices[i] >= 0) && (((String[])nameLists.elementAt(i)).length - 1 >= nameIndices[i]))
             {
-                currentNames[i] = ((String[])(String[])nameLists.elementAt(i))[nameIndices[i]];
+                currentNames[i] = ((String[])nameLists.elementAt(i))[nameIndices[i]];
             }
         }
         // All three checks compare against the names taken at the top of this pass, not against
         // indices advanced earlier in the same pass.
         if ((!doneFlags[0] == true) && (currentNames[0].trim().length() > 0) && 
-            ((currentNames[0].equalsIgnoreCase(currentNames[1])) || (currentNames[0].equalsIgnoreCase(currentNames[2]))) && (((String[])(String[])nameLists.elementAt(0)).length - 1 > nameIndices[0]))
+            ((currentNames[0].equalsIgnoreCase(currentNames[1])) || (currentNames[0].equalsIgnoreCase(currentNames[2]))) && (((String[])nameLists.elementAt(0)).length - 1 > nameIndices[0]))
         {
             nameIndices[0] += 1;
             moved = true;
@@ -259,7 +259,7 @@ public class RouteRequestHandler
         // The done flag short-circuits before elementAt(1), which keeps one-route input from
         // reading past the end.
         if ((!doneFlags[1] == true) && (currentNames[1].trim().length() > 0) && 
-            ((currentNames[1].equalsIgnoreCase(currentNames[0])) || (currentNames[1].equalsIgnoreCase(currentNames[2]))) && (((String[])(String[])nameLists.elementAt(1)).length - 1 > nameIndices[1]))
+            ((currentNames[1].equalsIgnoreCase(currentNames[0])) || (currentNames[1].equalsIgnoreCase(currentNames[2]))) && (((String[])nameLists.elementAt(1)).length - 1 > nameIndices[1]))
         {
             nameIndices[1] += 1;
             moved = true;
@@ -269,7 +269,7 @@ public class RouteRequestHandler
         }
 
         if ((!doneFlags[2] == true) && (currentNames[2].trim().length() > 0) && 
-            ((currentNames[2].equalsIgnoreCase(currentNames[0])) || (currentNames[2].equalsIgnoreCase(currentNames[1]))) && (((String[])(String[])nameLists.elementAt(2)).length - 1 > nameIndices[2]))
+            ((currentNames[2].equalsIgnoreCase(currentNames[0])) || (currentNames[2].equalsIgnoreCase(currentNames[1]))) && (((String[])nameLists.elementAt(2)).length - 1 > nameIndices[2]))
         {
             nameIndices[2] += 1;
             moved = true;
