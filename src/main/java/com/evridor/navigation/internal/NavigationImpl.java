@@ -1002,8 +1002,8 @@ public class NavigationImpl extends Navigation {
         this.postToLooper(new NavigationImpl$27(NavigationImpl.this, l, laneInformationState, laneInfo));
     }
 
-    private void postNavigationUpdate(final NavigationUpdateListener l, final int segId, final int timeRemaining, final double nextManeuverDistance, final String nextStreetName, final String secondNextStreetName, final String OTArrowDirection, final String roadSignInfo, final String roadSignInfo2, final String sj, final int tollCost, final int tollTime, final double TollDistance, final Coordinates p1, final Coordinates exitPosition, final double speed, final int abs, final TurnImageState imageState, final StackTurnImageState stackImageState, final ManeuverList upcomingManeuverList) {
-        this.postToLooper(new NavigationImpl$26(NavigationImpl.this, l, segId, timeRemaining, nextManeuverDistance, nextStreetName, secondNextStreetName, OTArrowDirection, roadSignInfo, roadSignInfo2, sj, tollCost, tollTime, TollDistance, p1, speed, abs, exitPosition, imageState, stackImageState, upcomingManeuverList));
+    private void postNavigationUpdate(final NavigationUpdateListener l, final int segId, final int timeRemaining, final double nextManeuverDistance, final String nextStreetName, final String secondNextStreetName, final String OTArrowDirection, final String roadSignInfo, final String roadSignInfo2, final String sj, final int tollCost, final int tollTime, final double TollDistance, final Coordinates position, final Coordinates exitPosition, final double speed, final int abs, final TurnImageState imageState, final StackTurnImageState stackImageState, final ManeuverList upcomingManeuverList) {
+        this.postToLooper(new NavigationImpl$26(NavigationImpl.this, l, segId, timeRemaining, nextManeuverDistance, nextStreetName, secondNextStreetName, OTArrowDirection, roadSignInfo, roadSignInfo2, sj, tollCost, tollTime, TollDistance, position, speed, abs, exitPosition, imageState, stackImageState, upcomingManeuverList));
     }
 
     void notifyRoadSignListener(RoadSignListener l) {
@@ -1086,18 +1086,18 @@ public class NavigationImpl extends Navigation {
         this.postToLooper(list);
     }
 
-    private void postManeuverUpdate(final ManeuverUpdateListener l, final String nextStreetName, final String secondNextStreetName, final String ot, final String ttaTurnImage, final Coordinates p1, final String interString, final String interstateID, final String interStringNextStreet, final String stackedTTATurn, final ManeuverList upcomingManeuverList) {
+    private void postManeuverUpdate(final ManeuverUpdateListener l, final String nextStreetName, final String secondNextStreetName, final String ot, final String ttaTurnImage, final Coordinates maneuverPoint, final String interString, final String interstateID, final String interStringNextStreet, final String stackedTTATurn, final ManeuverList upcomingManeuverList) {
         Logger.log(TAG + "Posting main loop event to notifyManeuverUpdateListener");
-        this.postToLooper(new NavigationImpl$62(NavigationImpl.this, l, nextStreetName, secondNextStreetName, ot, ttaTurnImage, p1, interString, interstateID, interStringNextStreet, stackedTTATurn, upcomingManeuverList));
+        this.postToLooper(new NavigationImpl$62(NavigationImpl.this, l, nextStreetName, secondNextStreetName, ot, ttaTurnImage, maneuverPoint, interString, interstateID, interStringNextStreet, stackedTTATurn, upcomingManeuverList));
     }
 
-    void notifyManeuverListeners(List maneuverUpdateListeners, final String nextStreetName, final String secondNextStreetName, final String ot, final String ttaTurnImage, final Coordinates p1, final String interString, final String interstateID, final String interStringNextStreet, final String stackedTTATurn, final ManeuverList upcomingManeuverList) {
+    void notifyManeuverListeners(List maneuverUpdateListeners, final String nextStreetName, final String secondNextStreetName, final String ot, final String ttaTurnImage, final Coordinates maneuverPoint, final String interString, final String interstateID, final String interStringNextStreet, final String stackedTTATurn, final ManeuverList upcomingManeuverList) {
         Logger.log(TAG + "Posting main loop event to notifyManeuverUpdateListeners");
 
         for (Iterator i = maneuverUpdateListeners.iterator(); i.hasNext();) {
             final ManeuverUpdateListener l = (ManeuverUpdateListener) i.next();
             Logger.log(TAG + "Posting main loop event to notifyManeuverUpdateListener");
-            this.postToLooper(new NavigationImpl$62(NavigationImpl.this, l, nextStreetName, secondNextStreetName, ot, ttaTurnImage, p1, interString, interstateID, interStringNextStreet, stackedTTATurn, upcomingManeuverList));
+            this.postToLooper(new NavigationImpl$62(NavigationImpl.this, l, nextStreetName, secondNextStreetName, ot, ttaTurnImage, maneuverPoint, interString, interstateID, interStringNextStreet, stackedTTATurn, upcomingManeuverList));
         }
     }
 
@@ -1228,7 +1228,7 @@ public class NavigationImpl extends Navigation {
         StackTurnImageState sti = StackTurnImageState.NOTIFY;
         sti.stackImageTTF = locInfo.getStackTurnImageTTF();
 
-        Coordinates p1 = new Coordinates(locInfo.getProjectedLatitude(), locInfo.getProjectedLongitude());
+        Coordinates position = new Coordinates(locInfo.getProjectedLatitude(), locInfo.getProjectedLongitude());
 
         double speed = locInfo.getSpeed();
         double projectedHeading = locInfo.getHeading();
@@ -1245,7 +1245,7 @@ public class NavigationImpl extends Navigation {
             upcomingManeuvers = cris.getManeuverList();
         }
 
-        this.postNavigationUpdate(l, timeRemaining, tollCost, distanceRemaining, nextStreetName, null, OTArrowDirection, secondNextStreetName, null, sj, (int) locInfo.getNextManeuverTime(), tollCost, nextManeuverDistance, p1, exitPosition, speed, (int) projectedHeading, ti, sti, upcomingManeuvers);
+        this.postNavigationUpdate(l, timeRemaining, tollCost, distanceRemaining, nextStreetName, null, OTArrowDirection, secondNextStreetName, null, sj, (int) locInfo.getNextManeuverTime(), tollCost, nextManeuverDistance, position, exitPosition, speed, (int) projectedHeading, ti, sti, upcomingManeuvers);
     }
 
     /**
@@ -1337,14 +1337,14 @@ public class NavigationImpl extends Navigation {
 
         String interString = locInfo.getDestinationStreet();
         String interstateID = locInfo.getDestinationCity();
-        Coordinates p1 = new Coordinates();
+        Coordinates maneuverPoint = new Coordinates();
         if (locInfo.getUpcomingManeuver() != null) {
             if (locInfo.getUpcomingManeuver().getExit() != null) {
                 OTArrowDirection = locInfo.getUpcomingManeuver().getExit().getExitNumber();
             }
             LatLonPoint pd1 = locInfo.getUpcomingManeuver().getManeuverPoint();
             if (pd1 != null) {
-                p1 = new Coordinates(pd1.latitude, pd1.longitude);
+                maneuverPoint = new Coordinates(pd1.latitude, pd1.longitude);
             }
         }
         String sj = locInfo.getManeuverCommand();
@@ -1354,7 +1354,7 @@ public class NavigationImpl extends Navigation {
         final RouteInformation cris = new RouteInformationImpl(this.activeRoute);
         ManeuverList upcomingManeuvers = cris.getUpcomingManeuverList(locInfo.getTripRemainingDistance());
 
-        this.notifyManeuverListeners(maneuverUpdateListeners, nextStreetName, secondNextStreetName, OTArrowDirection, turnImageName, p1, sj, interString, interstateID, stackTurnImageName, upcomingManeuvers);
+        this.notifyManeuverListeners(maneuverUpdateListeners, nextStreetName, secondNextStreetName, OTArrowDirection, turnImageName, maneuverPoint, sj, interString, interstateID, stackTurnImageName, upcomingManeuvers);
     }
 
     /**
