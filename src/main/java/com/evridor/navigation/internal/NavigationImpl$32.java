@@ -11,9 +11,9 @@ class NavigationImpl$32
 {
   final NavigationImpl navigation;
 
-  NavigationImpl$32(NavigationImpl paramNavigationImpl)
+  NavigationImpl$32(NavigationImpl navigationImpl)
   {
-    this.navigation = paramNavigationImpl;
+    this.navigation = navigationImpl;
   }
 
   @Override

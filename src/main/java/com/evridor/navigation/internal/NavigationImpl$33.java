@@ -10,9 +10,9 @@ class NavigationImpl$33
 {
   final NavigationImpl navigation;
 
-  NavigationImpl$33(NavigationImpl paramNavigationImpl)
+  NavigationImpl$33(NavigationImpl navigationImpl)
   {
-    this.navigation = paramNavigationImpl;
+    this.navigation = navigationImpl;
   }
 
   @Override

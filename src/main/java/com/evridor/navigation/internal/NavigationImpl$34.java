@@ -11,10 +11,10 @@ class NavigationImpl$34
   final NavigationImpl navigation;
   final SessionListener listener;
 
-  NavigationImpl$34(NavigationImpl paramNavigationImpl, SessionListener paramSessionListener)
+  NavigationImpl$34(NavigationImpl navigationImpl, SessionListener listener)
   {
-    this.navigation = paramNavigationImpl;
-    this.listener = paramSessionListener;
+    this.navigation = navigationImpl;
+    this.listener = listener;
   }
 
   @Override

@@ -14,14 +14,14 @@ class NavigationImpl$35
   final int requestId;
   final RouteInformation[] routes;
 
-  NavigationImpl$35(NavigationImpl paramNavigationImpl, SessionListener paramSessionListener, int paramInt, RouteInformation[] paramArrayOfRouteInformation)
+  NavigationImpl$35(NavigationImpl navigationImpl, SessionListener listener, int requestId, RouteInformation[] routes)
   {
-    this.navigation = paramNavigationImpl;
-    this.listener = paramSessionListener;
+    this.navigation = navigationImpl;
+    this.listener = listener;
     // The request id and the routes array are captured when the task is built. The listener
     // receives those exact references.
-    this.requestId = paramInt;
-    this.routes = paramArrayOfRouteInformation;
+    this.requestId = requestId;
+    this.routes = routes;
   }
 
   @Override

@@ -11,10 +11,10 @@ class NavigationImpl$36
   final NavigationImpl navigation;
   final TrafficListener listener;
 
-  NavigationImpl$36(NavigationImpl paramNavigationImpl, TrafficListener paramTrafficListener)
+  NavigationImpl$36(NavigationImpl navigationImpl, TrafficListener listener)
   {
-    this.navigation = paramNavigationImpl;
-    this.listener = paramTrafficListener;
+    this.navigation = navigationImpl;
+    this.listener = listener;
   }
 
   @Override

@@ -13,10 +13,10 @@ class NavigationImpl$38
   final NavigationImpl navigation;
   final TrafficListener listener;
 
-  NavigationImpl$38(NavigationImpl paramNavigationImpl, TrafficListener paramTrafficListener)
+  NavigationImpl$38(NavigationImpl navigationImpl, TrafficListener listener)
   {
-    this.navigation = paramNavigationImpl;
-    this.listener = paramTrafficListener;
+    this.navigation = navigationImpl;
+    this.listener = listener;
   }
 
   @Override

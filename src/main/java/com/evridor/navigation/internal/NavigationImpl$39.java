@@ -11,10 +11,10 @@ class NavigationImpl$39
   final NavigationImpl navigation;
   final SessionListener listener;
 
-  NavigationImpl$39(NavigationImpl paramNavigationImpl, SessionListener paramSessionListener)
+  NavigationImpl$39(NavigationImpl navigationImpl, SessionListener listener)
   {
-    this.navigation = paramNavigationImpl;
-    this.listener = paramSessionListener;
+    this.navigation = navigationImpl;
+    this.listener = listener;
   }
 
   @Override

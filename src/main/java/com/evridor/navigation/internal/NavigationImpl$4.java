@@ -12,12 +12,12 @@ class NavigationImpl$4
   implements Runnable
 {
   final NavigationImpl navigation;
-  final GpsFix route;
+  final GpsFix fix;
 
-  NavigationImpl$4(NavigationImpl paramNavigationImpl, GpsFix paramGpsFix)
+  NavigationImpl$4(NavigationImpl navigationImpl, GpsFix gpsFix)
   {
-    this.navigation = paramNavigationImpl;
-    this.route = paramGpsFix;
+    this.navigation = navigationImpl;
+    this.fix = gpsFix;
   }
 
   @Override
@@ -31,11 +31,11 @@ class NavigationImpl$4
       }
       // The engine must be set when this runs. Only NBException is caught and logged; other
       // exceptions propagate.
-      this.navigation.engine.updatePosition(this.route, this.navigation.activeRoute);
+      this.navigation.engine.updatePosition(this.fix, this.navigation.activeRoute);
     }
-    catch (NBException localNBException)
+    catch (NBException e)
     {
-      Logger.log(new StringBuilder().append("NavigationImpl: ").append(localNBException).toString());
+      Logger.log(new StringBuilder().append("NavigationImpl: ").append(e).toString());
     }
   }
 }

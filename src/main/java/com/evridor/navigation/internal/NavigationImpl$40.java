@@ -13,10 +13,10 @@ class NavigationImpl$40
   final NavigationImpl navigation;
   final EnhancedStartupListener listener;
 
-  NavigationImpl$40(NavigationImpl paramNavigationImpl, EnhancedStartupListener paramEnhancedStartupListener)
+  NavigationImpl$40(NavigationImpl navigationImpl, EnhancedStartupListener listener)
   {
-    this.navigation = paramNavigationImpl;
-    this.listener = paramEnhancedStartupListener;
+    this.navigation = navigationImpl;
+    this.listener = listener;
   }
 
   @Override

@@ -13,10 +13,10 @@ class NavigationImpl$41
   final NavigationImpl navigation;
   final EnhancedStartupListener listener;
 
-  NavigationImpl$41(NavigationImpl paramNavigationImpl, EnhancedStartupListener paramEnhancedStartupListener)
+  NavigationImpl$41(NavigationImpl navigationImpl, EnhancedStartupListener listener)
   {
-    this.navigation = paramNavigationImpl;
-    this.listener = paramEnhancedStartupListener;
+    this.navigation = navigationImpl;
+    this.listener = listener;
   }
 
   @Override

@@ -11,10 +11,10 @@ class NavigationImpl$42
   final NavigationImpl navigation;
   final EnhancedStartupListener listener;
 
-  NavigationImpl$42(NavigationImpl paramNavigationImpl, EnhancedStartupListener paramEnhancedStartupListener)
+  NavigationImpl$42(NavigationImpl navigationImpl, EnhancedStartupListener listener)
   {
-    this.navigation = paramNavigationImpl;
-    this.listener = paramEnhancedStartupListener;
+    this.navigation = navigationImpl;
+    this.listener = listener;
   }
 
   @Override

@@ -16,9 +16,9 @@ class NavigationImpl$43
 {
   final NavigationImpl navigation;
 
-  NavigationImpl$43(NavigationImpl paramNavigationImpl)
+  NavigationImpl$43(NavigationImpl navigationImpl)
   {
-    this.navigation = paramNavigationImpl;
+    this.navigation = navigationImpl;
   }
 
   @Override
@@ -29,34 +29,34 @@ class NavigationImpl$43
       // Does nothing unless both the engine and an active route exist.
       if ((this.navigation.engine != null) && (this.navigation.activeRoute != null))
       {
-        RouteRequest localRouteRequest = this.navigation.activeRoute.newRouteRequest();
-        NavLocation localNavLocation = new NavLocation();
+        RouteRequest request = this.navigation.activeRoute.newRouteRequest();
+        NavLocation origin = new NavLocation();
         // lastPosition must be non-null. Otherwise the exception is caught below and nothing after
         // this point runs.
-        localNavLocation.setLatLon(this.navigation.lastPosition.getLatitude(), this.navigation.lastPosition.getLongitude());
-        EventContainer localEventContainer = new EventContainer();
-        localEventContainer.setLocation(localNavLocation);
-        localRouteRequest.setOrigin(localEventContainer);
-        localRouteRequest.setRoute(this.navigation.activeRoute.getRoute());
-        localRouteRequest.getFeatureSet().setEnabled(Feature.DEFAULT_OFF, false);
-        localRouteRequest.getFeatureSet().setEnabled(Feature.DEFAULT_ON, true);
+        origin.setLatLon(this.navigation.lastPosition.getLatitude(), this.navigation.lastPosition.getLongitude());
+        EventContainer originPlace = new EventContainer();
+        originPlace.setLocation(origin);
+        request.setOrigin(originPlace);
+        request.setRoute(this.navigation.activeRoute.getRoute());
+        request.getFeatureSet().setEnabled(Feature.DEFAULT_OFF, false);
+        request.getFeatureSet().setEnabled(Feature.DEFAULT_ON, true);
         if (this.navigation.routeOptions.getTransportationMode() != 3) {
-          localRouteRequest.getFeatureSet().setEnabled(Feature.MODE_SPECIFIC, false);
+          request.getFeatureSet().setEnabled(Feature.MODE_SPECIFIC, false);
         }
         if ((this.navigation.preferences.isOverheadSignEnabled()) && (this.navigation.routeOptions.getTransportationMode() != 3) && (this.navigation.routeOptions.getTransportationMode() != 2)) {
-          localRouteRequest.getFeatureSet().setEnabled(Feature.OVERHEAD_SIGN, true);
+          request.getFeatureSet().setEnabled(Feature.OVERHEAD_SIGN, true);
         }
         if (((this.navigation.preferences.isSpeedLimitAlertEnabled()) || (this.navigation.preferences.isSchoolZoneAlertEnabled()) || (this.navigation.preferences.isSpeedLimitSignEnabled())) && (this.navigation.routeOptions.getTransportationMode() != 3)) {
-          localRouteRequest.getFeatureSet().setEnabled(Feature.SPEED_LIMIT, true);
+          request.getFeatureSet().setEnabled(Feature.SPEED_LIMIT, true);
         }
         if ((this.navigation.preferences.isLaneGuidanceEnabled()) && (this.navigation.routeOptions.getTransportationMode() != 3) && (this.navigation.routeOptions.getTransportationMode() != 2)) {
-          localRouteRequest.getFeatureSet().setEnabled(Feature.LANE_GUIDANCE, true);
+          request.getFeatureSet().setEnabled(Feature.LANE_GUIDANCE, true);
         }
         if ((this.navigation.preferences.isNaturalGuidanceEnabled()) && (this.navigation.routeOptions.getTransportationMode() != 3))
         {
-          localRouteRequest.getFeatureSet().setEnabled(Feature.NATURAL_GUIDANCE, true);
-          localRouteRequest.getFeatureSet().setEnabled(Feature.NATURAL_GUIDANCE_EXTENDED, true);
-          localRouteRequest.getFeatureSet().setEnabled(Feature.NATURAL_GUIDANCE_ADDITIONAL, true);
+          request.getFeatureSet().setEnabled(Feature.NATURAL_GUIDANCE, true);
+          request.getFeatureSet().setEnabled(Feature.NATURAL_GUIDANCE_EXTENDED, true);
+          request.getFeatureSet().setEnabled(Feature.NATURAL_GUIDANCE_ADDITIONAL, true);
         }
         // The resuming flag is set before either start or recalculate runs, and it stays set on
         // both paths.
@@ -86,10 +86,10 @@ class NavigationImpl$43
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any failure is logged and not rethrown. In that case startupDelayed may be left unchanged.
-      Logger.logException(localException);
+      Logger.logException(e);
     }
   }
 }

@@ -18,10 +18,10 @@ class NavigationImpl$44
   final NavigationImpl navigation;
   final RouteOptions options;
 
-  NavigationImpl$44(NavigationImpl paramNavigationImpl, RouteOptions paramRouteOptions)
+  NavigationImpl$44(NavigationImpl navigationImpl, RouteOptions newOptions)
   {
-    this.navigation = paramNavigationImpl;
-    this.options = paramRouteOptions;
+    this.navigation = navigationImpl;
+    this.options = newOptions;
   }
 
   @Override
@@ -31,18 +31,18 @@ class NavigationImpl$44
     {
       if (this.navigation.engine != null)
       {
-        Object localObject;
+        Object request;
         // With an active route and options, the request takes the options' settings. The options
         // are also applied to the shared NavigationConfig.
         if (this.navigation.activeRoute != null)
         {
-          localObject = this.navigation.activeRoute.newRouteRequest();
+          request = this.navigation.activeRoute.newRouteRequest();
           if (this.options != null)
           {
-            ((RouteRequest)localObject).setRouteSettings((RouteSettings)this.options.getInternalObject());
-            NavigationConfig localNavigationConfig = NavigationConfig.getInstance();
-            this.navigation.applyPreferences(localNavigationConfig, this.options);
-            ((RouteRequest)localObject).setFeatureSet(this.navigation.createFeatureSet(this.options.getTransportationMode() == 3, this.options.getTransportationMode() == 2));
+            ((RouteRequest)request).setRouteSettings((RouteSettings)this.options.getInternalObject());
+            NavigationConfig config = NavigationConfig.getInstance();
+            this.navigation.applyPreferences(config, this.options);
+            ((RouteRequest)request).setFeatureSet(this.navigation.createFeatureSet(this.options.getTransportationMode() == 3, this.options.getTransportationMode() == 2));
           }
         }
         else
@@ -50,28 +50,28 @@ class NavigationImpl$44
           // With no active route, a request is built from the given options. If they are null, the
           // stored routeOptions are used instead.
           if (this.options != null)
-            localObject = this.navigation.createRequest(this.navigation.lastPosition, this.options);
+            request = this.navigation.createRequest(this.navigation.lastPosition, this.options);
           else
-            localObject = this.navigation.createRequest(this.navigation.lastPosition, this.navigation.routeOptions);
+            request = this.navigation.createRequest(this.navigation.lastPosition, this.navigation.routeOptions);
         }
-        NavLocation localNavLocation = new NavLocation();
+        NavLocation origin = new NavLocation();
         // The origin is always the last position, so lastPosition must be non-null.
-        localNavLocation.setLatLon(this.navigation.lastPosition.getLatitude(), this.navigation.lastPosition.getLongitude());
-        EventContainer localEventContainer = new EventContainer();
-        localEventContainer.setLocation(localNavLocation);
-        ((RouteRequest)localObject).setOrigin(localEventContainer);
+        origin.setLatLon(this.navigation.lastPosition.getLatitude(), this.navigation.lastPosition.getLongitude());
+        EventContainer originPlace = new EventContainer();
+        originPlace.setLocation(origin);
+        ((RouteRequest)request).setOrigin(originPlace);
         // With an active route, the existing route and reason 6 are attached to the request.
         if (this.navigation.activeRoute != null)
         {
-          ((RouteRequest)localObject).setRoute(this.navigation.activeRoute.getRoute());
-          ((RouteRequest)localObject).setReason(6);
+          ((RouteRequest)request).setRoute(this.navigation.activeRoute.getRoute());
+          ((RouteRequest)request).setReason(6);
         }
         // An active route with no new options recalculates, and the built request goes unused.
         // Otherwise the request is sent.
         if ((this.navigation.activeRoute != null) && (this.options == null))
           this.navigation.engine.recalculate(6, this.navigation.lastPosition, this.navigation.activeRoute);
         else
-          this.navigation.engine.requestRoute((RouteRequest)localObject);
+          this.navigation.engine.requestRoute((RouteRequest)request);
         // Session resume is notified after either call.
         this.navigation.notifySessionResume();
       }
@@ -81,10 +81,10 @@ class NavigationImpl$44
         Logger.log("mNavController isn't initialized at this time!");
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Exceptions are logged and not rethrown, so session resume is not notified.
-      Logger.logException(localException);
+      Logger.logException(e);
     }
   }
 }

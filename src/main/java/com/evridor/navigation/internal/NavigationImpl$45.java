@@ -11,10 +11,10 @@ class NavigationImpl$45
   final NavigationImpl navigation;
   final NavEventListener listener;
 
-  NavigationImpl$45(NavigationImpl paramNavigationImpl, NavEventListener paramNavEventListener)
+  NavigationImpl$45(NavigationImpl navigationImpl, NavEventListener listener)
   {
-    this.navigation = paramNavigationImpl;
-    this.listener = paramNavEventListener;
+    this.navigation = navigationImpl;
+    this.listener = listener;
   }
 
   @Override

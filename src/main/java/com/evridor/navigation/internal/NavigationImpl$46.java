@@ -13,10 +13,10 @@ class NavigationImpl$46
   final NavigationImpl navigation;
   final NavEventListener listener;
 
-  NavigationImpl$46(NavigationImpl paramNavigationImpl, NavEventListener paramNavEventListener)
+  NavigationImpl$46(NavigationImpl navigationImpl, NavEventListener listener)
   {
-    this.navigation = paramNavigationImpl;
-    this.listener = paramNavEventListener;
+    this.navigation = navigationImpl;
+    this.listener = listener;
   }
 
   @Override

@@ -11,10 +11,10 @@ class NavigationImpl$47
   final NavigationImpl navigation;
   final ManeuverUpdateListener listener;
 
-  NavigationImpl$47(NavigationImpl paramNavigationImpl, ManeuverUpdateListener paramManeuverUpdateListener)
+  NavigationImpl$47(NavigationImpl navigationImpl, ManeuverUpdateListener listener)
   {
-    this.navigation = paramNavigationImpl;
-    this.listener = paramManeuverUpdateListener;
+    this.navigation = navigationImpl;
+    this.listener = listener;
   }
 
   @Override

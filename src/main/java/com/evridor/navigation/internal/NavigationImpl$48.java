@@ -13,10 +13,10 @@ class NavigationImpl$48
   final NavigationImpl navigation;
   final ManeuverUpdateListener listener;
 
-  NavigationImpl$48(NavigationImpl paramNavigationImpl, ManeuverUpdateListener paramManeuverUpdateListener)
+  NavigationImpl$48(NavigationImpl navigationImpl, ManeuverUpdateListener listener)
   {
-    this.navigation = paramNavigationImpl;
-    this.listener = paramManeuverUpdateListener;
+    this.navigation = navigationImpl;
+    this.listener = listener;
   }
 
   @Override

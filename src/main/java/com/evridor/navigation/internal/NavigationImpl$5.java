@@ -11,9 +11,9 @@ class NavigationImpl$5
 {
   final NavigationImpl navigation;
 
-  NavigationImpl$5(NavigationImpl paramNavigationImpl)
+  NavigationImpl$5(NavigationImpl navigationImpl)
   {
-    this.navigation = paramNavigationImpl;
+    this.navigation = navigationImpl;
   }
 
   @Override

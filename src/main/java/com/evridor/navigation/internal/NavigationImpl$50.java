@@ -13,10 +13,10 @@ class NavigationImpl$50
   final NavigationImpl navigation;
   final PositionUpdateListener listener;
 
-  NavigationImpl$50(NavigationImpl paramNavigationImpl, PositionUpdateListener paramPositionUpdateListener)
+  NavigationImpl$50(NavigationImpl navigationImpl, PositionUpdateListener listener)
   {
-    this.navigation = paramNavigationImpl;
-    this.listener = paramPositionUpdateListener;
+    this.navigation = navigationImpl;
+    this.listener = listener;
   }
 
   @Override

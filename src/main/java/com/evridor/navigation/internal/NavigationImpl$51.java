@@ -8,9 +8,9 @@ class NavigationImpl$51
 {
   final NavigationImpl navigation;
 
-  NavigationImpl$51(NavigationImpl paramNavigationImpl)
+  NavigationImpl$51(NavigationImpl navigationImpl)
   {
-    this.navigation = paramNavigationImpl;
+    this.navigation = navigationImpl;
   }
 
   @Override

@@ -13,10 +13,10 @@ class NavigationImpl$52
   final NavigationImpl navigation;
   final AnnouncementListener listener;
 
-  NavigationImpl$52(NavigationImpl paramNavigationImpl, AnnouncementListener paramAnnouncementListener)
+  NavigationImpl$52(NavigationImpl navigationImpl, AnnouncementListener listener)
   {
-    this.navigation = paramNavigationImpl;
-    this.listener = paramAnnouncementListener;
+    this.navigation = navigationImpl;
+    this.listener = listener;
   }
 
   @Override

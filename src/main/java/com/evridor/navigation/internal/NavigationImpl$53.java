@@ -8,9 +8,9 @@ class NavigationImpl$53
 {
   final NavigationImpl navigation;
 
-  NavigationImpl$53(NavigationImpl paramNavigationImpl)
+  NavigationImpl$53(NavigationImpl navigationImpl)
   {
-    this.navigation = paramNavigationImpl;
+    this.navigation = navigationImpl;
   }
 
   @Override

@@ -13,12 +13,12 @@ class NavigationImpl$54
   final AnnouncementListener listener;
   final AnnouncementInformation information;
 
-  NavigationImpl$54(NavigationImpl paramNavigationImpl, AnnouncementListener paramAnnouncementListener, AnnouncementInformation paramAnnouncementInformation)
+  NavigationImpl$54(NavigationImpl navigationImpl, AnnouncementListener listener, AnnouncementInformation information)
   {
-    this.navigation = paramNavigationImpl;
-    this.listener = paramAnnouncementListener;
+    this.navigation = navigationImpl;
+    this.listener = listener;
     // The announcement is captured when the task is built, and that same object is delivered.
-    this.information = paramAnnouncementInformation;
+    this.information = information;
   }
 
   @Override

@@ -11,10 +11,10 @@ class NavigationImpl$55
   final NavigationImpl navigation;
   final AnnouncementListener listener;
 
-  NavigationImpl$55(NavigationImpl paramNavigationImpl, AnnouncementListener paramAnnouncementListener)
+  NavigationImpl$55(NavigationImpl navigationImpl, AnnouncementListener listener)
   {
-    this.navigation = paramNavigationImpl;
-    this.listener = paramAnnouncementListener;
+    this.navigation = navigationImpl;
+    this.listener = listener;
   }
 
   @Override

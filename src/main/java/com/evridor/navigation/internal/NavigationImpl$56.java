@@ -9,10 +9,10 @@ class NavigationImpl$56
   final NavigationImpl navigation;
   final int eventType;
 
-  NavigationImpl$56(NavigationImpl paramNavigationImpl, int paramInt)
+  NavigationImpl$56(NavigationImpl navigationImpl, int eventType)
   {
-    this.navigation = paramNavigationImpl;
-    this.eventType = paramInt;
+    this.navigation = navigationImpl;
+    this.eventType = eventType;
   }
 
   @Override

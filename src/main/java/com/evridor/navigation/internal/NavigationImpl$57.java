@@ -8,9 +8,9 @@ class NavigationImpl$57
 {
   final NavigationImpl navigation;
 
-  NavigationImpl$57(NavigationImpl paramNavigationImpl)
+  NavigationImpl$57(NavigationImpl navigationImpl)
   {
-    this.navigation = paramNavigationImpl;
+    this.navigation = navigationImpl;
   }
 
   @Override
