@@ -135,8 +135,8 @@ public abstract class RouteClipper {
 				projY[0]);
 	}
 
-	public abstract void clipRoute(GuidanceData paramGuidanceData,
-			NavigationDataSource paramNavigationDataSource);
+	public abstract void clipRoute(GuidanceData guidance,
+			NavigationDataSource dataSource);
 
 	public void setView(Camera view) {
 		this.view = view;

@@ -8,5 +8,5 @@ import com.jalnetec.xml.XmlNode;
  */
 public abstract interface RouteReplyCallback
 {
-	public abstract void onRouteReply(XmlNode rmsg, XmlNode cmsg, RouteReplyCallback paramRouteReplyCallback, boolean isAutomatic, int mode, NavigationDataSource2 source, RouteCallback routeCallback);
+	public abstract void onRouteReply(XmlNode rmsg, XmlNode cmsg, RouteReplyCallback callback, boolean isAutomatic, int mode, NavigationDataSource2 source, RouteCallback routeCallback);
 }

@@ -216,7 +216,7 @@ public class BackGroundPresenter extends PresenterBase implements LocationListen
     }
 
     @Override
-    public void onLocationError(int arg0) {
+    public void onLocationError(int errorCode) {
     }
 
     @Override

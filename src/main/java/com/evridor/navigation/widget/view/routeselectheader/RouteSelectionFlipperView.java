@@ -436,12 +436,12 @@ public class RouteSelectionFlipperView extends FrameLayout {
         detector = new GestureDetector(getContext(), new GestureDetector.OnGestureListener() {
 
             @Override
-            public boolean onSingleTapUp(MotionEvent arg0) {
+            public boolean onSingleTapUp(MotionEvent e) {
                 return false;
             }
 
             @Override
-            public void onShowPress(MotionEvent arg0) {
+            public void onShowPress(MotionEvent e) {
 
             }
 
@@ -476,7 +476,7 @@ public class RouteSelectionFlipperView extends FrameLayout {
             }
 
             @Override
-            public boolean onDown(MotionEvent arg0) {
+            public boolean onDown(MotionEvent e) {
                 return false;
             }
         });
@@ -490,8 +490,8 @@ public class RouteSelectionFlipperView extends FrameLayout {
         flipper.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
-                return detector.onTouchEvent(arg1);
+            public boolean onTouch(View v, MotionEvent event) {
+                return detector.onTouchEvent(event);
             }
         });
 
