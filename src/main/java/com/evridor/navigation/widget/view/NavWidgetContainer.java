@@ -190,7 +190,7 @@ public class NavWidgetContainer extends FrameLayout {
         R.layout.com_evridor_navui_navigation_view, null);
 
     // Add view to layout
-    addView(view, new FrameLayout.LayoutParams(-1, -1));
+    addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
     // Instantiating the different widgets
     nextManeuverWidget =

@@ -28,7 +28,7 @@ public class RecalcOnCallTextWidget extends BaseWidget implements RecalcOnCallTe
         // The inflated layout fills this frame: -1 is MATCH_PARENT for both width and height.
         addView(LayoutInflater.from(getContext()).inflate(
                 R.layout.com_evridor_navui_widget_waiting_to_update_text, null),
-                new FrameLayout.LayoutParams(-1, -1));
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**
