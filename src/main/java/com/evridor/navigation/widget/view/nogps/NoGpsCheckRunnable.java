@@ -22,11 +22,11 @@ class NoGpsCheckRunnable implements Runnable {
 					presenter.getNavuiContext().getWidgetContainer().getController().playErrorAnnouncement(presenter.gpsLostAnnouncement);
 					presenter.announced = true;
 				}
-				presenter.mHandler.postDelayed(this, 1000L);
+				presenter.mHandler.postDelayed(this, NoGpsPresenter.CHECK_INTERVAL_MS);
 			}
 		}
 		else {
-			presenter.mHandler.postDelayed(this, 1000L);
+			presenter.mHandler.postDelayed(this, NoGpsPresenter.CHECK_INTERVAL_MS);
 		}
 	}
 }

@@ -19,7 +19,7 @@ public class NoGpsPresenter extends PresenterBase {
 	 * The check loop reruns every second, so the banner shows 25 to 26 seconds after the last GPS
 	 * fix.
 	 */
-	private static final int CHECK_INTERVAL_MS = 1000;
+	static final int CHECK_INTERVAL_MS = 1000;
 	public static final int NO_GPS_TIMEOUT = 25000;
 	/**
 	 * Stays at -1 until activation. If the check ran from -1, the elapsed time would exceed the
