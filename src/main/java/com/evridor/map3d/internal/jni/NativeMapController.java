@@ -191,12 +191,12 @@ public class NativeMapController {
         return result;
     }
 
-    private boolean isCompassHitted(float f, float f1) {
-        float[] afloat = new float[4];
-        getCompassBoundingBox(afloat);
+    private boolean isCompassHitted(float x, float y) {
+        float[] bounds = new float[4];
+        getCompassBoundingBox(bounds);
         // The box is read as {left, top, right, bottom}, and a point exactly on an edge counts as
         // a hit.
-        return f >= afloat[0] && f <= afloat[2] && f1 >= afloat[1] && f1 <= afloat[3];
+        return x >= bounds[0] && x <= bounds[2] && y >= bounds[1] && y <= bounds[3];
     }
 
     /**
@@ -543,8 +543,8 @@ public class NativeMapController {
      * heading is animated to 0 over 500 ms (the COMPASS_ANIMATION_TIME value). In any-heading, the
      * setGpsMode call returns early because the mode is unchanged, and tilt 90 is applied.
      */
-    public boolean clickCompass(float f, float f1) {
-        if (isCompassHitted(f, f1)) {
+    public boolean clickCompass(float x, float y) {
+        if (isCompassHitted(x, y)) {
             if (currentGPSMode == GPSMode.GPS_MODE_FOLLOW_ME) {
                 setGpsMode(GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING, true);
             } else {
@@ -778,9 +778,9 @@ public class NativeMapController {
 
     public native double metersPerPixel();
 
-    public void onAvatarClicked(double d1, double d2) {
+    public void onAvatarClicked(double latitude, double longitude) {
         if (avatarClickedListener != null) {
-            final Coordinates coordinates = new Coordinates(d1, d2);
+            final Coordinates coordinates = new Coordinates(latitude, longitude);
             avatarClickedListener.onAvatarClicked(coordinates);
         }
     }
@@ -945,16 +945,14 @@ public class NativeMapController {
         if (onPolylineClickListener != null || onPolygonClickListener != null) {
             List<Polyline> listPolylines = new ArrayList<Polyline>();
             List<Polygon> listPolygons = new ArrayList<Polygon>();
-            int aint[] = ids;
-            int ai1[] = aint;
-            int l = aint.length;
+            int l = ids.length;
             for (int k = 0; k < l; k++) {
-                int i1 = ai1[k];
+                int id = ids[k];
                 Polyline polyline = (Polyline) polylineTable.get(Integer
-                        .valueOf(i1));
+                        .valueOf(id));
                 if (polyline != null)
                     listPolylines.add(polyline);
-                Polygon polygon = (Polygon) polygongTable.get(Integer.valueOf(i1));
+                Polygon polygon = (Polygon) polygongTable.get(Integer.valueOf(id));
                 if (polygon != null)
                     listPolygons.add(polygon);
             }
@@ -972,24 +970,24 @@ public class NativeMapController {
         return false;
     }
 
-    public void onStaticPOIClicked(String s, String s1, double d1, double d2) {
+    public void onStaticPOIClicked(String id, String name, double latitude, double longitude) {
         if (staticPOIClickListener != null) {
-            staticPOIClickListener.onStaticPOIClick(new StaticPOI(s, s1, d1, d2));
+            staticPOIClickListener.onStaticPOIClick(new StaticPOI(id, name, latitude, longitude));
         }
     }
 
     public native void onSurfaceUpdated(Object surface);
 
-    public void onTap(double d1, double d2) {
+    public void onTap(double latitude, double longitude) {
         if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(new Coordinates(d1, d2));
+            onMapClickListener.onMapClick(new Coordinates(latitude, longitude));
         }
 
     }
 
-    public void onTrafficIncidentPinClicked(double d1, double d2) {
+    public void onTrafficIncidentPinClicked(double latitude, double longitude) {
         if (incidentClickListener != null) {
-            incidentClickListener.onTrafficIncidentClick(d1, d2);
+            incidentClickListener.onTrafficIncidentClick(latitude, longitude);
         }
 
     }
