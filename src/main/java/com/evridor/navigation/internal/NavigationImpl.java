@@ -2084,7 +2084,7 @@ public class NavigationImpl extends Navigation {
         public static LaneInformationState fromString(String str) {
             // Enum.valueOf throws IllegalArgumentException for an unknown name and
             // NullPointerException for null.
-            return (LaneInformationState) Enum.valueOf(LaneInformationState.class, str);
+            return Enum.valueOf(LaneInformationState.class, str);
         }
 
         void notifyListener(LaneInformationImpl laneInformationImpl, LaneGuidanceListener laneGuidanceListener) {
@@ -2123,7 +2123,7 @@ public class NavigationImpl extends Navigation {
 
         public static RoadSignState fromString(String str) {
             // Throws IllegalArgumentException for an unknown name and NullPointerException for null.
-            return (RoadSignState) Enum.valueOf(RoadSignState.class, str);
+            return Enum.valueOf(RoadSignState.class, str);
         }
 
         void notifyListener(RoadSignInformation roadSignInformation, RoadSignListener roadSignListener) {
@@ -2167,7 +2167,7 @@ public class NavigationImpl extends Navigation {
 
         public static SpecialRegionInformationState fromString(String str) {
             // Throws IllegalArgumentException for an unknown name and NullPointerException for null.
-            return (SpecialRegionInformationState) Enum.valueOf(SpecialRegionInformationState.class, str);
+            return Enum.valueOf(SpecialRegionInformationState.class, str);
         }
 
         void notifyListener(SpecialRegionInformationImpl specialRegionInformationImpl, SpecialRegionListener specialRegionListener) {
@@ -2205,7 +2205,7 @@ public class NavigationImpl extends Navigation {
 
         public static SpeedLimitInformationState fromString(String str) {
             // Throws IllegalArgumentException for an unknown name and NullPointerException for null.
-            return (SpeedLimitInformationState) Enum.valueOf(SpeedLimitInformationState.class, str);
+            return Enum.valueOf(SpeedLimitInformationState.class, str);
         }
 
         void notifyListener(SpeedLimitInformationImpl speedLimitInformationImpl, SpeedLimitListener speedLimitListener) {
@@ -2245,7 +2245,7 @@ public class NavigationImpl extends Navigation {
         }
 
         public static StackTurnImageState fromString(String str) {
-            return (StackTurnImageState) Enum.valueOf(StackTurnImageState.class, str);
+            return Enum.valueOf(StackTurnImageState.class, str);
         }
 
         void notifyListener(NavigationUpdateListener navigationUpdateListener) {
@@ -2306,7 +2306,7 @@ public class NavigationImpl extends Navigation {
         }
 
         public static TurnImageState fromString(String str) {
-            return (TurnImageState) Enum.valueOf(TurnImageState.class, str);
+            return Enum.valueOf(TurnImageState.class, str);
         }
 
         public static TurnImageState[] copyValues() {
