@@ -283,15 +283,15 @@ public class SpeedLimitRegion
   @Override
   public boolean equals(Object obj)
   {
-    boolean bool = false;
+    boolean equal = false;
     if ((obj instanceof SpeedLimitRegion))
     {
       SpeedLimitRegion other = (SpeedLimitRegion)obj;
       // All five strings must be non-null, so a region with any null string equals nothing, not
       // even itself. The speed limit is not compared.
-      bool = (this.signId != null) && (this.signId.equals(other.signId)) && (this.signIdHighlighted != null) && (this.signIdHighlighted.equals(other.signIdHighlighted)) && (this.version != null) && (this.version.equals(other.version)) && (this.versionHighlighted != null) && (this.versionHighlighted.equals(other.versionHighlighted)) && (this.datasetId != null) && (this.datasetId.equals(other.datasetId)) && (this.startManeuverIndex == other.startManeuverIndex) && (this.startManeuverOffset == other.startManeuverOffset) && (this.endManeuverIndex == other.endManeuverIndex) && (this.endManeuverOffset == other.endManeuverOffset);
+      equal = (this.signId != null) && (this.signId.equals(other.signId)) && (this.signIdHighlighted != null) && (this.signIdHighlighted.equals(other.signIdHighlighted)) && (this.version != null) && (this.version.equals(other.version)) && (this.versionHighlighted != null) && (this.versionHighlighted.equals(other.versionHighlighted)) && (this.datasetId != null) && (this.datasetId.equals(other.datasetId)) && (this.startManeuverIndex == other.startManeuverIndex) && (this.startManeuverOffset == other.startManeuverOffset) && (this.endManeuverIndex == other.endManeuverIndex) && (this.endManeuverOffset == other.endManeuverOffset);
     }
-    return bool;
+    return equal;
   }
 
   public int compareTo(SpeedLimitRegion other)
@@ -380,12 +380,12 @@ public class SpeedLimitRegion
     {
       // The type is optional. Matching ignores case, the stored value is lower-case, and a missing
       // or unrecognised type becomes "unknown".
-      String str = ElementUtil.getString(element, "speed-zone-type", null);
-      if ("sz".equalsIgnoreCase(str))
+      String zoneType = ElementUtil.getString(element, "speed-zone-type", null);
+      if ("sz".equalsIgnoreCase(zoneType))
         this.type = "sz";
-      else if ("cz".equalsIgnoreCase(str))
+      else if ("cz".equalsIgnoreCase(zoneType))
         this.type = "cz";
-      else if ("ez".equalsIgnoreCase(str))
+      else if ("ez".equalsIgnoreCase(zoneType))
         this.type = "ez";
       else
         this.type = "unknown";

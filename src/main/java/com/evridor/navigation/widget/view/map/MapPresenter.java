@@ -280,10 +280,10 @@ public class MapPresenter extends PresenterBase implements NavigationUpdateListe
                     break;
                 case ROUTE_RECEIVED:
                 case RECALC_RECEIVED: {
-                    boolean bool1 = ((Boolean)event.getData()[0]).booleanValue();
+                    boolean forceZoom = ((Boolean)event.getData()[0]).booleanValue();
                     // data[0] forces a zoom even after one has already run. Otherwise
                     // zoomedToRoutes limits it to the first routes received.
-                    if((this.mapSettings.getZoomingToAllType() == ZoomingToAllType.ZOOM_TO_FIT_SINGLE_ROUTE || this.mapSettings.getZoomingToAllType() == ZoomingToAllType.ZOOMING_FOR_MULTIPLE_ROUTES) && (bool1 || !this.zoomedToRoutes)) {
+                    if((this.mapSettings.getZoomingToAllType() == ZoomingToAllType.ZOOM_TO_FIT_SINGLE_ROUTE || this.mapSettings.getZoomingToAllType() == ZoomingToAllType.ZOOMING_FOR_MULTIPLE_ROUTES) && (forceZoom || !this.zoomedToRoutes)) {
                         this.zoomedToRoutes = true;
                         this.zoomToRoutes(this.uiContext.getReceivedRoutes(), animationCounter++ + 32000, new RouteReceivedCallback(this));
                     }

@@ -108,19 +108,19 @@ public class TripOverviewHeaderWidget1 extends BaseWidget implements TripOvervie
 			}
 
 			if (destination.getLocation() != null) {
-				String str = LocationUtils.formatLocation(destination.getLocation());
+				String address = LocationUtils.formatLocation(destination.getLocation());
 				// Falls back to the two-argument format when the default format is empty.
-				if (StringUtil.stringEmpty(str)) {
-					str = LocationUtils.formatLocation(destination.getLocation(), false);
+				if (StringUtil.stringEmpty(address)) {
+					address = LocationUtils.formatLocation(destination.getLocation(), false);
 				}
-				int index = str.indexOf("\n");
+				int index = address.indexOf("\n");
 				// Splits only when the newline is neither first nor last, so neither part is
 				// empty. Otherwise the whole string is one line.
-				if (index >= 1 && index < str.length() - 1) {
-					list.add(str.substring(0, index));
-					list.add(str.substring(index + 1));
+				if (index >= 1 && index < address.length() - 1) {
+					list.add(address.substring(0, index));
+					list.add(address.substring(index + 1));
 				} else {
-					list.add(str);
+					list.add(address);
 				}
 			}
 		}
