@@ -204,15 +204,15 @@ public class NativeMapController {
      * the optional-layer and GPS timer work. With a zero native context, only a toast is shown and
      * no map context is created.
      */
-    public NativeMapController(Context context, LTKContext ltkcontext, MapOptions mapconfig) {
+    public NativeMapController(Context context, LTKContext ltkContext, MapOptions options) {
         isMapCreated = false;
         isMapReady = false;
         unlockedDispatcher = null;
         this.context = context;
         mHandler = new Handler();
-        mConfig = mapconfig;
-        if (ltkcontext.getNativeContext() != 0) {
-            createMapContext(ltkcontext.getNativeContext());
+        mConfig = options;
+        if (ltkContext.getNativeContext() != 0) {
+            createMapContext(ltkContext.getNativeContext());
         } else {
             Toast.makeText(context, "Invalid LTKContext, Map will not run", Toast.LENGTH_SHORT).show();
         }
@@ -233,9 +233,9 @@ public class NativeMapController {
         if (bitmap == null) {
             return null;
         } else {
-            ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, bytearrayoutputstream);
-            return bytearrayoutputstream.toByteArray();
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, stream);
+            return stream.toByteArray();
         }
     }
 
@@ -255,13 +255,13 @@ public class NativeMapController {
     private void onMapCreated() {
         isMapCreated = true;
         Iterator iterator = mapStatusListenerList.iterator();
-        MapStatusListener mapstatuslistener = null;
+        MapStatusListener statusListener = null;
         do {
             if (!iterator.hasNext()) {
                 break;
             }
-            mapstatuslistener = (MapStatusListener) iterator.next();
-            mapstatuslistener.onMapCreated(mapController);
+            statusListener = (MapStatusListener) iterator.next();
+            statusListener.onMapCreated(mapController);
         } while (true);
     }
 
@@ -272,13 +272,13 @@ public class NativeMapController {
     private void onMapReady() {
         isMapReady = true;
         Iterator iterator = mapStatusListenerList.iterator();
-        MapStatusListener mapstatuslistener = null;
+        MapStatusListener statusListener = null;
         do {
             if (!iterator.hasNext()) {
                 break;
             }
-            mapstatuslistener = (MapStatusListener) iterator.next();
-            mapstatuslistener.onMapReady();
+            statusListener = (MapStatusListener) iterator.next();
+            statusListener.onMapReady();
         } while (true);
     }
 
@@ -335,16 +335,16 @@ public class NativeMapController {
      * Returns 0 for null input. The circle is tracked in circleSet only when native code returns a
      * nonzero id, so removeCircles detaches only those.
      */
-    public int addCircle(CircleImpl circleimpl) {
+    public int addCircle(CircleImpl circle) {
         int id = 0;
-        if (circleimpl == null)
+        if (circle == null)
             return 0;
-        id = addCircle(circleimpl.getCenter().getLatitude(),
-                circleimpl.getCenter().getLongitude(), circleimpl.getRadius(),
-                circleimpl.getFillColor(), circleimpl.getStrokeColor(),
-                circleimpl.getZOrder(), circleimpl.isVisible());
+        id = addCircle(circle.getCenter().getLatitude(),
+                circle.getCenter().getLongitude(), circle.getRadius(),
+                circle.getFillColor(), circle.getStrokeColor(),
+                circle.getZOrder(), circle.isVisible());
         if (id != 0) {
-            circleSet.add(circleimpl);
+            circleSet.add(circle);
         }
 
         return id;
@@ -355,21 +355,21 @@ public class NativeMapController {
     /**
      * A listener that is already registered is not added twice.
      */
-    public void addOnGpsModeChangedListener(MapController.OnGpsModeChangedListener ongpsmodechangedlistener) {
-        if (gpsModeChangedListeners.indexOf(ongpsmodechangedlistener) == -1)
-            gpsModeChangedListeners.add(ongpsmodechangedlistener);
+    public void addOnGpsModeChangedListener(MapController.OnGpsModeChangedListener listener) {
+        if (gpsModeChangedListeners.indexOf(listener) == -1)
+            gpsModeChangedListeners.add(listener);
     }
 
     /**
      * The dispatcher is created and registered on the surface view once, so setMapSurfaceView must
      * come first. Later listeners share that one registration.
      */
-    public void addOnUnlockedListener(MapController.OnUnlockedListener onunlockedlistener) {
+    public void addOnUnlockedListener(MapController.OnUnlockedListener listener) {
         if (unlockedDispatcher == null) {
             unlockedDispatcher = new UnlockedListenerDispatcher(this);
             mapSurfaceView.setOnUnlockedListener(unlockedDispatcher);
         }
-        unlockedDispatcher.addListener(onunlockedlistener);
+        unlockedDispatcher.addListener(listener);
     }
 
     public native int addPin(double d, double d1, float f, float f1, float f2,
@@ -389,10 +389,10 @@ public class NativeMapController {
      * only hold entries of their own kind. Example: [Color c, end 5; Pattern p, end 9] gives kinds
      * {0,1}, ends {5,9}, colors {c}, distances {d}, sizes {w,h}.
      */
-    public int addPolyline(PolylineParameters polylineparameters) {
-        if (polylineparameters == null)
+    public int addPolyline(PolylineParameters parameters) {
+        if (parameters == null)
             return 0;
-        List list = polylineparameters.getSegmentAttributes();
+        List list = parameters.getSegmentAttributes();
         // A null or empty segment list returns 0 without calling native code.
         if (list == null || list.isEmpty())
             return 0;
@@ -403,17 +403,17 @@ public class NativeMapController {
         ArrayList<Integer> integerarraylist2 = new ArrayList<Integer>();
         ArrayList<byte[]> byteslArrayList = new ArrayList<byte[]>();
         for (int i = 0; i < list.size(); i++) {
-            SegmentAttribute segmentattribute = (SegmentAttribute) list.get(i);
-            arrindexs[i] = segmentattribute.getEndPointIndex();
-            if (segmentattribute instanceof ColorSegment) {
-                colorarraylist.add(Integer.valueOf(((ColorSegment) segmentattribute).getColor()));
+            SegmentAttribute attribute = (SegmentAttribute) list.get(i);
+            arrindexs[i] = attribute.getEndPointIndex();
+            if (attribute instanceof ColorSegment) {
+                colorarraylist.add(Integer.valueOf(((ColorSegment) attribute).getColor()));
                 indexs[i] = 0;
-            } else if (segmentattribute instanceof PatternSegment) {
-                PatternSegment ppatternsegment = (PatternSegment) segmentattribute;
-                integersList.add(Float.valueOf(ppatternsegment.getDistance()));
-                integerarraylist2.add(Integer.valueOf(ppatternsegment.getBitmap().getWidth()));
-                integerarraylist2.add(Integer.valueOf(ppatternsegment.getBitmap().getHeight()));
-                byteslArrayList.add(bitmapToBytes(ppatternsegment.getBitmap()));
+            } else if (attribute instanceof PatternSegment) {
+                PatternSegment patternSegment = (PatternSegment) attribute;
+                integersList.add(Float.valueOf(patternSegment.getDistance()));
+                integerarraylist2.add(Integer.valueOf(patternSegment.getBitmap().getWidth()));
+                integerarraylist2.add(Integer.valueOf(patternSegment.getBitmap().getHeight()));
+                byteslArrayList.add(bitmapToBytes(patternSegment.getBitmap()));
                 indexs[i] = 1;
             }
         }
@@ -428,11 +428,11 @@ public class NativeMapController {
             af = toFloatArray(integersList);
         if (!integerarraylist2.isEmpty())
             aj = toIntArray(integerarraylist2);
-        return addPolyline(polylineparameters.getWidth(), polylineparameters.getZOrder(), polylineparameters.getPoints(),
+        return addPolyline(parameters.getWidth(), parameters.getZOrder(), parameters.getPoints(),
                 indexs, arrindexs, ai, af, byteslArrayList.toArray(), aj,
-                polylineparameters.getUnhighlightColor(), getNativeDataFromCapParameter(polylineparameters.getStartCap()),
-                getNativeDataFromCapParameter(polylineparameters.getEndCap()), polylineparameters.getOutlineColor(),
-                polylineparameters.getOutlineWidth());
+                parameters.getUnhighlightColor(), getNativeDataFromCapParameter(parameters.getStartCap()),
+                getNativeDataFromCapParameter(parameters.getEndCap()), parameters.getOutlineColor(),
+                parameters.getOutlineWidth());
     }
 
     /**
@@ -440,10 +440,10 @@ public class NativeMapController {
      * returned without a native call. Recycled inputs are ignored, and the rectangle is tracked
      * only when native code returns a nonzero id.
      */
-    public int addRectangle2D(Rect2DImpl rect2dimpl, Texture texture, Bitmap bitmap) {
+    public int addRectangle2D(Rect2DImpl rectangle, Texture texture, Bitmap bitmap) {
         int i = 0;
         int textureID = 0;
-        if (rect2dimpl == null) {
+        if (rectangle == null) {
             return 0;
         }
 
@@ -456,12 +456,12 @@ public class NativeMapController {
             markerData = bitmapToBytes(bitmap);
 
         if (textureID != 0 || markerData != null) {
-            i = addRect2D(rect2dimpl.getCenter().getLatitude(), rect2dimpl
-                            .getCenter().getLongitude(), rect2dimpl.getHeading(),
-                    rect2dimpl.getSize()[0], rect2dimpl.getSize()[1], textureID,
-                    markerData, rect2dimpl.isVisible());
+            i = addRect2D(rectangle.getCenter().getLatitude(), rectangle
+                            .getCenter().getLongitude(), rectangle.getHeading(),
+                    rectangle.getSize()[0], rectangle.getSize()[1], textureID,
+                    markerData, rectangle.isVisible());
             if (i != 0)
-                rect2DSet.add(rect2dimpl);
+                rect2DSet.add(rectangle);
         }
         return i;
     }
@@ -470,14 +470,14 @@ public class NativeMapController {
      * Returns false for null input, a recycled bitmap or a texture already added. The texture is
      * tracked only after its bytes are handed to native code.
      */
-    public boolean addTex(TextureImpl textureimpl, Bitmap bitmap) {
-        if (textureimpl == null || bitmap == null || bitmap.isRecycled()
-                || textureSet.contains(textureimpl))
+    public boolean addTex(TextureImpl texture, Bitmap bitmap) {
+        if (texture == null || bitmap == null || bitmap.isRecycled()
+                || textureSet.contains(texture))
             return false;
         byte abyte0[] = bitmapToBytes(bitmap);
         if (abyte0 != null) {
-            addTexture(textureimpl.getId(), abyte0);
-            textureSet.add(textureimpl);
+            addTexture(texture.getId(), abyte0);
+            textureSet.add(texture);
             return true;
         } else {
             return false;
@@ -733,26 +733,26 @@ public class NativeMapController {
     /**
      * Handles view gesture events (e.g. from touch/mouse events)
      *
-     * @param gestureparameters: gesture type, state and values
+     * @param parameters: gesture type, state and values
      */
 
-    public int handleViewGesture(GestureParameters gestureparameters) {
+    public int handleViewGesture(GestureParameters parameters) {
         // Any user gesture re-allows onCameraLimited to leave the follow-me modes.
         disableGPSModeAutoUpdate = false;
         return handleViewGesture(
-                gestureparameters.gestureType,
-                gestureparameters.state,
-                gestureparameters.scale,
-                gestureparameters.rotationAngle,
-                gestureparameters.tiltAngle,
-                gestureparameters.locationInViewX,
-                gestureparameters.locationInViewY,
-                gestureparameters.velocityInViewX,
-                gestureparameters.velocityInViewY,
-                gestureparameters.scaleVelocity,
-                gestureparameters.rotationVelocity,
-                gestureparameters.viewSizeX,
-                gestureparameters.viewSizeY);
+                parameters.gestureType,
+                parameters.state,
+                parameters.scale,
+                parameters.rotationAngle,
+                parameters.tiltAngle,
+                parameters.locationInViewX,
+                parameters.locationInViewY,
+                parameters.velocityInViewX,
+                parameters.velocityInViewY,
+                parameters.scaleVelocity,
+                parameters.rotationVelocity,
+                parameters.viewSizeX,
+                parameters.viewSizeY);
     }
 
     public native void invalidateLayer(int i);
@@ -895,8 +895,8 @@ public class NativeMapController {
                     String s;
                     try {
                         s = new String(abyte0, "UTF-8");
-                    } catch (UnsupportedEncodingException unsupportedencodingexception) {
-                        unsupportedencodingexception.printStackTrace();
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
                         s = new String(abyte0);
                     }
                     optionalLayers.add(new OptionalLayerImpl(NativeMapController.this, s, flag));
@@ -923,9 +923,9 @@ public class NativeMapController {
             if (!iterator.hasNext()) {
                 break;
             }
-            PinImpl pinimpl = (PinImpl) iterator.next();
-            if (pinimpl.getPinId() == i) {
-                pinClickListener.onPinClick(pinimpl);
+            PinImpl pin = (PinImpl) iterator.next();
+            if (pin.getPinId() == i) {
+                pinClickListener.onPinClick(pin);
                 break;
             }
         } while (true);
@@ -1007,11 +1007,11 @@ public class NativeMapController {
 
     public native void removeAllPins();
 
-    public void removeCircle(CircleImpl circleimpl) {
-        if (circleimpl == null)
+    public void removeCircle(CircleImpl circle) {
+        if (circle == null)
             return;
-        circleSet.remove(circleimpl);
-        removeCircle(circleimpl.getId());
+        circleSet.remove(circle);
+        removeCircle(circle.getId());
     }
 
     public void removeCircles() {
@@ -1020,9 +1020,9 @@ public class NativeMapController {
             if (!iterator.hasNext()) {
                 break;
             }
-            CircleImpl circleimpl = (CircleImpl) iterator.next();
-            if (circleimpl != null)
-                circleimpl.detach();
+            CircleImpl circle = (CircleImpl) iterator.next();
+            if (circle != null)
+                circle.detach();
 
         } while (true);
         circleSet.clear();
@@ -1033,27 +1033,27 @@ public class NativeMapController {
 
     public native void removeLayer(int i);
 
-    public void removeOnGpsModeChangedListener(MapController.OnGpsModeChangedListener ongpsmodechangedlistener) {
-        gpsModeChangedListeners.remove(ongpsmodechangedlistener);
+    public void removeOnGpsModeChangedListener(MapController.OnGpsModeChangedListener listener) {
+        gpsModeChangedListeners.remove(listener);
     }
 
     /**
      * Removing a listener also creates and registers the dispatcher if it does not exist yet.
      */
-    public void removeOnUnlockedListener(MapController.OnUnlockedListener onunlockedlistener) {
+    public void removeOnUnlockedListener(MapController.OnUnlockedListener listener) {
         if (unlockedDispatcher == null) {
             unlockedDispatcher = new UnlockedListenerDispatcher(this);
             mapSurfaceView.setOnUnlockedListener(unlockedDispatcher);
         }
-        unlockedDispatcher.removeListener(onunlockedlistener);
+        unlockedDispatcher.removeListener(listener);
     }
 
     public native void removePin(int i);
 
-    public void removeRectangle2D(Rect2DImpl rect2dimpl) {
-        if (rect2dimpl != null && rect2DSet.contains(rect2dimpl)) {
-            removeRect2D(rect2dimpl.getId());
-            rect2DSet.remove(rect2dimpl);
+    public void removeRectangle2D(Rect2DImpl rectangle) {
+        if (rectangle != null && rect2DSet.contains(rectangle)) {
+            removeRect2D(rectangle.getId());
+            rect2DSet.remove(rectangle);
         }
     }
 
@@ -1063,28 +1063,28 @@ public class NativeMapController {
             if (!iterator.hasNext()) {
                 break;
             }
-            Rect2DImpl rect2dimpl = (Rect2DImpl) iterator.next();
-            if (rect2dimpl != null) {
-                rect2dimpl.detach();
+            Rect2DImpl rectangle = (Rect2DImpl) iterator.next();
+            if (rectangle != null) {
+                rectangle.detach();
             }
         } while (true);
         rect2DSet.clear();
         removeAllRect2Ds();
     }
 
-    public void removeTex(TextureImpl textureimpl) {
-        if (textureimpl != null && textureSet.contains(textureimpl)) {
-            removeTexture(textureimpl.getId());
-            textureSet.remove(textureimpl);
+    public void removeTex(TextureImpl texture) {
+        if (texture != null && textureSet.contains(texture)) {
+            removeTexture(texture.getId());
+            textureSet.remove(texture);
         }
     }
 
     public void removeTextures() {
-        TextureImpl textureimpl;
+        TextureImpl texture;
         for (Iterator iterator = textureSet.iterator(); iterator.hasNext(); ) {
-            textureimpl = (TextureImpl) iterator.next();
-            if (textureimpl != null)
-                textureimpl.detach();
+            texture = (TextureImpl) iterator.next();
+            if (texture != null)
+                texture.detach();
         }
 
         textureSet.clear();
@@ -1185,8 +1185,8 @@ public class NativeMapController {
         lastAvatarLocation = location;
     }
 
-    public void setAvatarClickedListener(MapController.OnAvatarClickedListener onavatarclickedlistener) {
-        avatarClickedListener = onavatarclickedlistener;
+    public void setAvatarClickedListener(MapController.OnAvatarClickedListener listener) {
+        avatarClickedListener = listener;
     }
 
     public native void setAvatarMode(int i);
@@ -1200,12 +1200,12 @@ public class NativeMapController {
                                  boolean animationOn, int duration, int interpolator, int animationId);
 
     public void setCameraAnimationListener(
-            MapController.OnCameraAnimaionDoneListener oncameraanimaiondonelistener) {
-        cameraAnimationDoneListener = oncameraanimaiondonelistener;
+            MapController.OnCameraAnimaionDoneListener listener) {
+        cameraAnimationDoneListener = listener;
     }
 
-    public void setCameraUpdateListener(MapController.OnCameraUpdateListener oncameraupdatelistener) {
-        cameraUpdateListener = oncameraupdatelistener;
+    public void setCameraUpdateListener(MapController.OnCameraUpdateListener listener) {
+        cameraUpdateListener = listener;
     }
 
     public native void setCircleCenter(int i, double d, double d1);
@@ -1226,12 +1226,12 @@ public class NativeMapController {
 
     public native void setFontScale(float f);
 
-    public void setGestureSettings(MapGestureSettings mapgesturesettings) {
-        mapSurfaceView.setGestureSettings(mapgesturesettings);
+    public void setGestureSettings(MapGestureSettings settings) {
+        mapSurfaceView.setGestureSettings(settings);
     }
 
-    public void setGpsMode(GPSMode gpsmode) {
-        setGpsMode(gpsmode, false);
+    public void setGpsMode(GPSMode mode) {
+        setGpsMode(mode, false);
     }
 
 
@@ -1240,16 +1240,16 @@ public class NativeMapController {
      * not moved. currentGPSMode is updated before any native call, so callbacks raised during the
      * switch already see the new mode.
      */
-    public void setGpsMode(GPSMode gpsmode, boolean flag) {
-        if (gpsmode == currentGPSMode) {
+    public void setGpsMode(GPSMode mode, boolean flag) {
+        if (mode == currentGPSMode) {
             return;
         }
-        if (gpsmode == GPSMode.GPS_MODE_FOLLOW_ME) {
+        if (mode == GPSMode.GPS_MODE_FOLLOW_ME) {
             setFontScale(FOLLOW_ME_FONT_SCALE);
         } else {
             setFontScale(NOT_FOLLOW_ME_FONT_SCALE);
         }
-        currentGPSMode = gpsmode;
+        currentGPSMode = mode;
         float newZPara = -999F;
         double newLatPara[], newLonPara[];
         float newZPara1[], newHPara1[], t[];
@@ -1259,7 +1259,7 @@ public class NativeMapController {
         newHPara1 = new float[1];
         t = new float[1];
 
-        switch (gpsmode) {
+        switch (mode) {
             // The camera is moved with a 620 ms animation (matching
             // GPS_MODE_SWITCH_ANIMATION_TIME_LONG) to zoom 17.99, tilt 40.91 and the avatar
             // heading. With a reference center, createCamera first shifts the target so the avatar
@@ -1345,13 +1345,13 @@ public class NativeMapController {
                     // re-running its camera reset after a newer mode switch.
                     final Timer timer = new Timer("GPS_ENABLE");
                     gpsEnableTimer = timer;
-                    TimerTask timertask;
+                    TimerTask task;
                     if (flag) {
                         // TimerTask runs on the timer's own thread, so the work is posted to
                         // mHandler and runs on the thread that built this controller. With flag
                         // set, the heading is forced to 0 and the camera is then eased back to
                         // heading 0 and tilt 90 over 200 ms.
-                        timertask = new TimerTask() {
+                        task = new TimerTask() {
                             public void run() {
                                 timer.cancel();
                                 mHandler.post(new Runnable() {
@@ -1367,7 +1367,7 @@ public class NativeMapController {
                     } else {
                         // Without flag, only the cached location is replayed to the avatar through
                         // setAvatarLocation, not setAvatar, so the camera is not moved again here.
-                        timertask = new TimerTask() {
+                        task = new TimerTask() {
                             public void run() {
                                 timer.cancel();
                                 mHandler.post(new Runnable() {
@@ -1381,7 +1381,7 @@ public class NativeMapController {
                             }
                         };
                     }
-                    gpsEnableTimer.schedule(timertask, GPS_ENABLE_DELAY_TIME);
+                    gpsEnableTimer.schedule(task, GPS_ENABLE_DELAY_TIME);
                 } else {
                     setCamera(-999D, -999D, FOLLOW_ME_ANDHEADING_ZOOM_LEVEL, -999F, 90F, true, GPS_MODE_SWITCH_ANIMATION_TIME_SHORT, 0, 0);
                 }
@@ -1413,34 +1413,34 @@ public class NativeMapController {
 
     public native void setLayerVisible(int i, boolean flag);
 
-    public void setMapController(MapController mapcontroller) {
-        mapController = mapcontroller;
+    public void setMapController(MapController controller) {
+        mapController = controller;
     }
 
 
-    public void setMapDecoration(MapDecoration mapdecoration) {
-        mapDecoration = mapdecoration;
-        setCompassEnabled(mapdecoration.isCompassEnabled());
+    public void setMapDecoration(MapDecoration decoration) {
+        mapDecoration = decoration;
+        setCompassEnabled(decoration.isCompassEnabled());
     }
 
     /**
      * Listeners accumulate, and each one added is kept rather than replacing the previous one.
      */
-    public void setMapStatusListener(MapStatusListener mapstatuslistener) {
-        mapStatusListenerList.add(mapstatuslistener);
+    public void setMapStatusListener(MapStatusListener statusListener) {
+        mapStatusListenerList.add(statusListener);
     }
 
-    public void setMapSurfaceView(MapSurfaceView mapsurfaceview) {
-        mapSurfaceView = mapsurfaceview;
+    public void setMapSurfaceView(MapSurfaceView surfaceView) {
+        mapSurfaceView = surfaceView;
     }
 
-    public void setMapToolBar(MapToolBar maptoolbar) {
-        mapToolbar = maptoolbar;
+    public void setMapToolBar(MapToolBar toolbar) {
+        mapToolbar = toolbar;
     }
 
     public void setMarkerClickedListener(
-            MapController.OnCustomLayerMarkerClickListener oncustomlayermarkerclicklistener) {
-        markerClickListener = oncustomlayermarkerclicklistener;
+            MapController.OnCustomLayerMarkerClickListener listener) {
+        markerClickListener = listener;
     }
 
     /**
@@ -1453,53 +1453,53 @@ public class NativeMapController {
     public native void setNightMode(int i);
 
     public void setNightModeChangedListener(
-            MapController.OnNightModeChangedListener onnightmodechangedlistener) {
-        nightModeChangedListener = onnightmodechangedlistener;
+            MapController.OnNightModeChangedListener listener) {
+        nightModeChangedListener = listener;
     }
 
-    public void setOnMapClickListener(MapController.OnMapClickListener onmapclicklistener) {
-        onMapClickListener = onmapclicklistener;
+    public void setOnMapClickListener(MapController.OnMapClickListener listener) {
+        onMapClickListener = listener;
     }
 
     public void setOnMapLongClickListener(
-            MapController.OnMapLongClickListener onmaplongclicklistener) {
-        mapSurfaceView.setOnMapLongClickListener(onmaplongclicklistener);
+            MapController.OnMapLongClickListener listener) {
+        mapSurfaceView.setOnMapLongClickListener(listener);
     }
 
-    public void setOnOptionalLayersUpdatedListener(MapController.OnOptionalLayersUpdatedListener onoptionallayersupdatedlistener) {
-        onOptionalLayersUpdatedListener = onoptionallayersupdatedlistener;
+    public void setOnOptionalLayersUpdatedListener(MapController.OnOptionalLayersUpdatedListener listener) {
+        onOptionalLayersUpdatedListener = listener;
     }
 
-    public void setOnPinClickListener(MapController.OnPinClickListener onpinclicklistener) {
-        pinClickListener = onpinclicklistener;
+    public void setOnPinClickListener(MapController.OnPinClickListener listener) {
+        pinClickListener = listener;
     }
 
     public void setOnPolylineClickListener(
-            MapController.OnPolylineClickListener onpolylineclicklistener) {
-        onPolylineClickListener = onpolylineclicklistener;
+            MapController.OnPolylineClickListener listener) {
+        onPolylineClickListener = listener;
     }
 
     public void setOnStaticPOIClickListener(
-            MapController.OnStaticPOIClickListener onstaticpoiclicklistener) {
-        staticPOIClickListener = onstaticpoiclicklistener;
+            MapController.OnStaticPOIClickListener listener) {
+        staticPOIClickListener = listener;
     }
 
     public void setOnToastEnabledListener(
-            MapController.OnToastEnabledListener ontoastenabledlistener) {
-        onToastEnabledListener = ontoastenabledlistener;
+            MapController.OnToastEnabledListener listener) {
+        onToastEnabledListener = listener;
     }
 
     public void setOnTrafficIncidentClickListener(
-            MapController.OnTrafficIncidentClickListener ontrafficincidentclicklistener) {
-        incidentClickListener = ontrafficincidentclicklistener;
+            MapController.OnTrafficIncidentClickListener listener) {
+        incidentClickListener = listener;
     }
 
     /**
      * All three resolver setters share one wrapper and register it again natively, so native code
      * always sees every resolver set so far.
      */
-    public void setPinBubbleResolver(MapController.PinBubbleResolver pinbubbleresolver) {
-        bubbleResolverWrapper.setPinBubbleResolver(pinbubbleresolver);
+    public void setPinBubbleResolver(MapController.PinBubbleResolver resolver) {
+        bubbleResolverWrapper.setPinBubbleResolver(resolver);
         setPinBubbleResolver((Object) bubbleResolverWrapper);
     }
 
@@ -1575,14 +1575,14 @@ public class NativeMapController {
     }
 
     public void setStaticPOIBubbleResolver(
-            MapController.StaticPOIBubbleResolver staticpoibubbleresolver) {
-        bubbleResolverWrapper.setStaticPOIBubbleResolver(staticpoibubbleresolver);
+            MapController.StaticPOIBubbleResolver resolver) {
+        bubbleResolverWrapper.setStaticPOIBubbleResolver(resolver);
         setPinBubbleResolver((Object) bubbleResolverWrapper);
     }
 
     public void setTrafficIncidentBubbleResolver(
-            MapController.TrafficIncidentBubbleResolver trafficincidentbubbleresolver) {
-        bubbleResolverWrapper.setTrafficIncidentBubbleResolver(trafficincidentbubbleresolver);
+            MapController.TrafficIncidentBubbleResolver resolver) {
+        bubbleResolverWrapper.setTrafficIncidentBubbleResolver(resolver);
         setPinBubbleResolver((Object) bubbleResolverWrapper);
     }
 
