@@ -474,9 +474,9 @@ public class NativeMapController {
         if (texture == null || bitmap == null || bitmap.isRecycled()
                 || textureSet.contains(texture))
             return false;
-        byte abyte0[] = bitmapToBytes(bitmap);
-        if (abyte0 != null) {
-            addTexture(texture.getId(), abyte0);
+        byte data[] = bitmapToBytes(bitmap);
+        if (data != null) {
+            addTexture(texture.getId(), data);
             textureSet.add(texture);
             return true;
         } else {
@@ -629,29 +629,29 @@ public class NativeMapController {
         if (marker == null || marker.length <= 0)
             return null;
         int markers[] = new int[marker.length];
-        float af[] = new float[marker.length];
-        float af1[] = new float[marker.length * 2];
-        double ad[] = new double[marker.length * 2];
-        int ai1[] = new int[marker.length * 2];
-        Object aobj[] = new Object[marker.length];
+        float margins[] = new float[marker.length];
+        float anchors[] = new float[marker.length * 2];
+        double positions[] = new double[marker.length * 2];
+        int sizes[] = new int[marker.length * 2];
+        Object bitmaps[] = new Object[marker.length];
         for (int l = 0; l < marker.length; l++) {
             if (marker[l] == null || marker[l].getBitmap() == null
                     || marker[l].getBitmap().isRecycled())
                 return null;
             markers[l] = marker[l].getId();
-            af[l] = marker[l].getMargin();
-            aobj[l] = bitmapToBytes(marker[l].getBitmap());
-            af1[l * 2] = marker[l].getAnchorX();
-            af1[l * 2 + 1] = marker[l].getAnchorY();
-            ad[l * 2] = marker[l].getPosition().getLatitude();
-            ad[l * 2 + 1] = marker[l].getPosition().getLongitude();
-            ai1[l * 2] = marker[l].getBitmap().getWidth();
-            ai1[l * 2 + 1] = marker[l].getBitmap().getHeight();
+            margins[l] = marker[l].getMargin();
+            bitmaps[l] = bitmapToBytes(marker[l].getBitmap());
+            anchors[l * 2] = marker[l].getAnchorX();
+            anchors[l * 2 + 1] = marker[l].getAnchorY();
+            positions[l * 2] = marker[l].getPosition().getLatitude();
+            positions[l * 2 + 1] = marker[l].getPosition().getLongitude();
+            sizes[l * 2] = marker[l].getBitmap().getWidth();
+            sizes[l * 2 + 1] = marker[l].getBitmap().getHeight();
         }
 
 
-        int iId = createTile(i, j, k, marker.length, markers, af, af1, ad,
-                aobj, ai1);
+        int iId = createTile(i, j, k, marker.length, markers, margins, anchors, positions,
+                bitmaps, sizes);
         // A native id of 0 means the tile was not created.
         Tile tile = (iId != 0) ? new TileImpl(this, iId) : null;
         return tile;
@@ -886,20 +886,20 @@ public class NativeMapController {
                 // at 5 and the name at 9 to 11. j then ends at 12, where a second record would
                 // begin.
                 for (int i = 0; i < k; i++) {
-                    boolean flag = optionalLayerData[j] != 0;
+                    boolean visible = optionalLayerData[j] != 0;
                     j++;
-                    byte byte0 = optionalLayerData[j];
+                    byte nameLength = optionalLayerData[j];
                     int start = j + 4;
-                    byte abyte0[] = Arrays.copyOfRange(optionalLayerData, start, start + byte0);
-                    j = start + byte0;
-                    String s;
+                    byte nameBytes[] = Arrays.copyOfRange(optionalLayerData, start, start + nameLength);
+                    j = start + nameLength;
+                    String name;
                     try {
-                        s = new String(abyte0, "UTF-8");
+                        name = new String(nameBytes, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
-                        s = new String(abyte0);
+                        name = new String(nameBytes);
                     }
-                    optionalLayers.add(new OptionalLayerImpl(NativeMapController.this, s, flag));
+                    optionalLayers.add(new OptionalLayerImpl(NativeMapController.this, name, visible));
                 }
 
                 if (onOptionalLayersUpdatedListener != null) {
