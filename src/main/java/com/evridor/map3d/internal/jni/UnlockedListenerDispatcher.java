@@ -13,13 +13,13 @@ import java.util.List;
 class UnlockedListenerDispatcher
         implements MapController.OnUnlockedListener {
 
-    UnlockedListenerDispatcher(NativeMapController nativemapcontroller) {
-        controller = nativemapcontroller;
+    UnlockedListenerDispatcher(NativeMapController nativeMapController) {
+        controller = nativeMapController;
         listeners = new ArrayList();
     }
 
-    public void addListener(MapController.OnUnlockedListener onunlockedlistener) {
-        listeners.add(onunlockedlistener);
+    public void addListener(MapController.OnUnlockedListener listener) {
+        listeners.add(listener);
     }
 
     @Override
@@ -29,8 +29,8 @@ class UnlockedListenerDispatcher
             ;
     }
 
-    public void removeListener(MapController.OnUnlockedListener onunlockedlistener) {
-        listeners.remove(onunlockedlistener);
+    public void removeListener(MapController.OnUnlockedListener listener) {
+        listeners.remove(listener);
     }
 
     final NativeMapController controller;

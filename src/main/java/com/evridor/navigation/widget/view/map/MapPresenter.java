@@ -1637,7 +1637,7 @@ public class MapPresenter extends PresenterBase implements NavigationUpdateListe
      */
     public interface CameraAnimaionDoneCallback {
 
-        public abstract void onCameraAnimationDoneCallback(int i, NavigationMap.NavAnimationStatus navanimationstatus);
+        public abstract void onCameraAnimationDoneCallback(int i, NavigationMap.NavAnimationStatus status);
     }
 
     static class LocationUpdateListener implements LocationProvider.LocationListener {
@@ -1768,7 +1768,7 @@ public class MapPresenter extends PresenterBase implements NavigationUpdateListe
 
         public abstract void onMarksUpdated(List listOfPoints);
 
-        public abstract void setMapPresenter(MapPresenter mappresenter);
+        public abstract void setMapPresenter(MapPresenter presenter);
     }
 
     static class PolylineClickHandler implements NavGraphic.PolylineClickListener {
@@ -1791,16 +1791,16 @@ public class MapPresenter extends PresenterBase implements NavigationUpdateListe
     				((NavPolyline)entry.getValue()).setSelected(false);
     			}
 
-    			for(NavPolyline navpolyline : (List<NavPolyline>) list1)
+    			for(NavPolyline polyline : (List<NavPolyline>) list1)
     			{
-    				if(polylineClass.isInstance(navpolyline))
-    					selectedPolylines.add(navpolyline);
+    				if(polylineClass.isInstance(polyline))
+    					selectedPolylines.add(polyline);
     			}
 
-    			for(NavPolyline navpolyline : (List<NavPolyline>) list)
+    			for(NavPolyline polyline : (List<NavPolyline>) list)
     			{
-    				if(polylineClass.isInstance(navpolyline))
-    					clickedPolylines.add(navpolyline);
+    				if(polylineClass.isInstance(polyline))
+    					clickedPolylines.add(polyline);
     			}
 
     			// Chooses only when at most one polyline is selected and at least one was clicked.
@@ -1839,16 +1839,16 @@ public class MapPresenter extends PresenterBase implements NavigationUpdateListe
     		List clickedPolylines = new ArrayList();
     		selectedPolylines.add(presenter.selectedPolyline);
     		if(presenter.routePolylines != null && !presenter.routePolylines.isEmpty()) {
-    			for(NavPolyline navpolyline1 : (Collection<NavPolyline>) presenter.routePolylines.values()) {
-    				for(NavPolyline navpolyline : (List<NavPolyline>) list) {
+    			for(NavPolyline routePolyline : (Collection<NavPolyline>) presenter.routePolylines.values()) {
+    				for(NavPolyline polyline : (List<NavPolyline>) list) {
     					// Only clicked polylines whose ID matches a route polyline are kept; other
     					// graphics are ignored.
-    					if(navpolyline1.GetId() == navpolyline.GetId())
-    						clickedPolylines.add(navpolyline);
+    					if(routePolyline.GetId() == polyline.GetId())
+    						clickedPolylines.add(polyline);
     				}
     				// Every route drops to z-order 17 so the new selection, raised to 20, draws on
     				// top.
-    				navpolyline1.setZOrder(17);
+    				routePolyline.setZOrder(17);
     			}
 
     			List list1 = selectNextPolyline(presenter.routePolylines, clickedPolylines, selectedPolylines, NavPolyline.class);

@@ -179,7 +179,7 @@ public class GridMenuWidget extends BaseWidget implements MenuView {
         }
 
         @Override
-        public View getView(int position, View view, ViewGroup viewgroup) {
+        public View getView(int position, View view, ViewGroup parent) {
             // The row layout's root must be a TextView, because recycled and new views are both
             // cast to one.
             if (view == null)

@@ -16,9 +16,9 @@ class NextManeuverPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewgroup, int i, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object obj) {
         if (obj instanceof View) {
-            viewgroup.removeView((View) obj);
+            container.removeView((View) obj);
         }
     }
 
@@ -28,20 +28,20 @@ class NextManeuverPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewgroup, int i) {
-        Object obj;
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item;
         // A position past the list gets a new live-style item appended. This means items can grow
         // beyond one page per maneuver.
-        if (i >= widget.items.size()) {
-            obj = new NextManeuverItemView(widget, widget.getContext(), i, false);
-            widget.items.add(obj);
+        if (position >= widget.items.size()) {
+            item = new NextManeuverItemView(widget, widget.getContext(), position, false);
+            widget.items.add(item);
         }
         else {
-            obj = (NextManeuverItemView) widget.items.get(i);
+            item = (NextManeuverItemView) widget.items.get(position);
         }
         // -1, -1 is MATCH_PARENT for both width and height.
-        viewgroup.addView(((View) (obj)), -1, -1);
-        return obj;
+        container.addView(((View) (item)), -1, -1);
+        return item;
     }
 
     @Override

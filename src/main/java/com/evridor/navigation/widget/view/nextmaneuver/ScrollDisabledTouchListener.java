@@ -16,7 +16,7 @@ class ScrollDisabledTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         int i = widget.manueverIdIndex + 1;
         // Both branches end on page i. On the last maneuver, i + 1 is past the last page, and
         // ViewPager clamps it to i.
