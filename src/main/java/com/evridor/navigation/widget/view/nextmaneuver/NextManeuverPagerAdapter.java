@@ -40,7 +40,7 @@ class NextManeuverPagerAdapter extends PagerAdapter {
             item = (NextManeuverItemView) widget.items.get(position);
         }
         // -1, -1 is MATCH_PARENT for both width and height.
-        container.addView(((View) (item)), -1, -1);
+        container.addView((View) item, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return item;
     }
 
