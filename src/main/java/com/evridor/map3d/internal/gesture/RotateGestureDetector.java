@@ -171,7 +171,7 @@ public class RotateGestureDetector {
 
                         // The difference is folded across the 0/2π seam. For example, last 0.1 and
                         // current 6.2 give 6.1, which becomes 2π − 6.1 ≈ 0.18.
-                        float iAngle = (float) Math.abs(angle - lastAngle);
+                        float iAngle = Math.abs(angle - lastAngle);
 
                         if (iAngle > Math.PI) {
                             iAngle = (float) Math.abs(2 * Math.PI - iAngle);

@@ -960,7 +960,7 @@ public class NKUIControllerImpl extends NavigationController
                         if (this.currentState.getState() == State.LookAheadState) {
                             this.doTransition(Transition.TapMiniMap);
 
-                            Presenter presenter = (Presenter)this.presenters.get(WidgetID.NEXT_MANEUVER);
+                            Presenter presenter = this.presenters.get(WidgetID.NEXT_MANEUVER);
                             if ( presenter != null ) {
                                 presenter.notifyEvent(event);
                             }
@@ -976,7 +976,7 @@ public class NKUIControllerImpl extends NavigationController
                 }
                 break;
             case RTS_HEADER_HIDDEN: {
-                Presenter presenter = (Presenter)this.presenters.get(WidgetID.MINI_MAP_LOCATEME);
+                Presenter presenter = this.presenters.get(WidgetID.MINI_MAP_LOCATEME);
                 if ( presenter != null ) {
                     presenter.notifyEvent(event);
                 }
@@ -1022,7 +1022,7 @@ public class NKUIControllerImpl extends NavigationController
         List<WidgetID> targetWidgets = this.currentState.getActiveWidget();
         Iterator<Presenter> iter = this.presenters.values().iterator();
         while (iter.hasNext()) {
-            Presenter presenter = (Presenter) iter.next();
+            Presenter presenter = iter.next();
             if (targetWidgets.contains(presenter.getWidgetID())) {
                 if (event.getSource() != presenter) {
                     presenter.notifyEvent(event);
@@ -1101,7 +1101,7 @@ public class NKUIControllerImpl extends NavigationController
     private void reattachPresenters() {
         Iterator<Presenter> iter = this.presenters.values().iterator();
         while (iter.hasNext()) {
-            Presenter presenter = (Presenter) iter.next();
+            Presenter presenter = iter.next();
             presenter.deactivate();
             presenter.setWidget(this.navuiContext.getWidgetContainer().getWidget(presenter.getWidgetID()));
         }
@@ -1706,7 +1706,7 @@ public class NKUIControllerImpl extends NavigationController
         this.updateCustomizedMenus();
         // Ensure all Presenters are created
         for (WidgetID widget : targetWidgets) {
-            Presenter presenter = (Presenter)this.presenters.get(widget);
+            Presenter presenter = this.presenters.get(widget);
             if ( presenter == null ) {
                 presenter = WidgetHelper.getPresenter(widget, this.navuiContext);
                 presenter.setWidget(this.navuiContext.getWidgetContainer().getWidget(widget));
@@ -1717,7 +1717,7 @@ public class NKUIControllerImpl extends NavigationController
 
         // Activate or Deactivate Presenters
         for (WidgetID widgetID : WidgetID.values()) {
-            Presenter presenter = (Presenter)this.presenters.get(widgetID);
+            Presenter presenter = this.presenters.get(widgetID);
             if ( presenter != null ) {
                 if ( targetWidgets.contains(widgetID) ) {
                     presenter.activate(this.navuiContext);
@@ -1796,7 +1796,7 @@ public class NKUIControllerImpl extends NavigationController
     private void destroyPresenters() {
         Iterator<Presenter> iterator = this.presenters.values().iterator();
         while (iterator.hasNext()) {
-            Presenter presenter = (Presenter) iterator.next();
+            Presenter presenter = iterator.next();
             presenter.notifyEvent(new PresenterEvent(EventID.SESSION_END, this, null));
             presenter.deactivate();
             presenter.unregisterEventListener(this);

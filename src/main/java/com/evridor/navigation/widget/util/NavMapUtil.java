@@ -29,7 +29,7 @@ public class NavMapUtil
 	    Set<Coordinates> uniqueSet = new LinkedHashSet<Coordinates>();
 	    for (int i = 0; i < coordinates.length; i++)
 	      uniqueSet.add(coordinates[i]);
-	    return (Coordinates[]) uniqueSet.toArray(new Coordinates[uniqueSet.size()]);
+	    return uniqueSet.toArray(new Coordinates[uniqueSet.size()]);
 	  }
 
 	  private static Coordinates[] removeAdjacentDuplicates(Coordinates[] coordinates) {

@@ -210,11 +210,11 @@ class NextManeuverItemView extends FrameLayout {
             updateManeuverExitNumber(maneuver.getExitNumber());
             // The command is mapped through Maneuver.maneuverMap. An unmapped command gives a null
             // code, which takes the default colour and the normal layout.
-            updateNextTurn(maneuver.getRoutingTTF(), (ManeuverCode) Maneuver.maneuverMap.get(maneuver.getCommand()));
+            updateNextTurn(maneuver.getRoutingTTF(), Maneuver.maneuverMap.get(maneuver.getCommand()));
             updateNextTurnDis(maneuver.getDistance());
             // The item's own offRoute flag is passed through unchanged.
             updateNextRoadName(maneuver.getPrimaryStreet(), maneuver.getSecondaryStreet(),
-                    (ManeuverCode) Maneuver.maneuverMap.get(maneuver.getCommand()),
+                    Maneuver.maneuverMap.get(maneuver.getCommand()),
                     offRoute);
         }
     }

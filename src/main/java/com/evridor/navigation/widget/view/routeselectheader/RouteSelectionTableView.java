@@ -352,7 +352,7 @@ public class RouteSelectionTableView extends FrameLayout {
 
         tableContainer = contentView.findViewById(R.id.com_evridor_navui_widget_rtsheader_table_container);
         routeOptionBtn = (ImageView) contentView.findViewById(R.id.com_evridor_navui_widget_rtsheader_routeoption_btn);
-        cancelBtn = (View) contentView.findViewById(R.id.com_evridor_navui_widget_rtsheader_cancel_rts);
+        cancelBtn = contentView.findViewById(R.id.com_evridor_navui_widget_rtsheader_cancel_rts);
         destination = (TextView) contentView.findViewById(R.id.com_evridor_navui_widget_rtsheader_routeoption_destination);
         table = (LinearLayout) contentView.findViewById(R.id.com_evridor_navui_widget_rtsheader_routeoption_table);
         additionalInfo = (TextView) contentView.findViewById(R.id.com_evridor_navui_widget_rtsheader_additionalinfo);

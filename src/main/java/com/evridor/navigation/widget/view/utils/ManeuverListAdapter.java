@@ -38,7 +38,7 @@ public class ManeuverListAdapter extends BaseExpandableListAdapter {
     public TrafficEventInfo getChild(int groupPosition, int childPosition) {
         // The first traffic event should be shown as group. Therefore, the
         // index of child should plus 1.
-        return (TrafficEventInfo)((ManeuverGroup)listView.maneuverGroups.get(groupPosition)).getTrafficEvent(childPosition + 1);
+        return listView.maneuverGroups.get(groupPosition).getTrafficEvent(childPosition + 1);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ManeuverListAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         // Example: 3 events give 2 children, and the first event is drawn by the group row.
-        List<TrafficEventInfo> trafficEventInfos = ((ManeuverGroup)listView.maneuverGroups.get(groupPosition)).getTrafficEvents();
+        List<TrafficEventInfo> trafficEventInfos = listView.maneuverGroups.get(groupPosition).getTrafficEvents();
         // Traffic event group will show the first traffic event as group and
         // its children are traffic events which exclude the first one.
         return trafficEventInfos == null ? 0 : trafficEventInfos.size() - 1;
@@ -69,7 +69,7 @@ public class ManeuverListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public ManeuverGroup getGroup(int groupPosition) {
-        return (ManeuverGroup) listView.maneuverGroups.get(groupPosition);
+        return listView.maneuverGroups.get(groupPosition);
 
     }
 
@@ -87,7 +87,7 @@ public class ManeuverListAdapter extends BaseExpandableListAdapter {
     public int getGroupType(int groupPosition) {
         // Out-of-range positions fall back to the base type instead of indexing past the list.
         if(listView.maneuverGroups != null && groupPosition < listView.maneuverGroups.size()) {
-            return ((ManeuverGroup)listView.maneuverGroups.get(groupPosition)).getType();
+            return listView.maneuverGroups.get(groupPosition).getType();
         } else {
             return super.getGroupType(groupPosition);
         }
