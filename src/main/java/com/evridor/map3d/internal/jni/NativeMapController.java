@@ -490,9 +490,9 @@ public class NativeMapController {
      * Only the follow-me modes recentre here, on the surface middle (for example 720x1280 gives
      * 360,640). The stored referenceCenter point is not changed.
      */
-    public void changeSurfaceSize(int i, int j) {
-        width = i;
-        height = j;
+    public void changeSurfaceSize(int newWidth, int newHeight) {
+        width = newWidth;
+        height = newHeight;
         if (currentGPSMode == GPSMode.GPS_MODE_FOLLOW_ME || currentGPSMode == GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING) {
             setReferenceCenter(width / 2, height / 2);
         }
@@ -625,7 +625,7 @@ public class NativeMapController {
      * with null, and nothing is sent to native code. Pairs are interleaved, so two markers give
      * positions {lat0, lon0, lat1, lon1}.
      */
-    public Tile createTile(Marker marker[], int i, int j, int k) {
+    public Tile createTile(Marker marker[], int tileIndexX, int tileIndexY, int zoomLevel) {
         if (marker == null || marker.length <= 0)
             return null;
         int markers[] = new int[marker.length];
@@ -650,7 +650,7 @@ public class NativeMapController {
         }
 
 
-        int iId = createTile(i, j, k, marker.length, markers, margins, anchors, positions,
+        int iId = createTile(tileIndexX, tileIndexY, zoomLevel, marker.length, markers, margins, anchors, positions,
                 bitmaps, sizes);
         // A native id of 0 means the tile was not created.
         Tile tile = (iId != 0) ? new TileImpl(this, iId) : null;
@@ -788,21 +788,21 @@ public class NativeMapController {
     /**
      * Notification which called by mapkit native indicating map camera animation done.
      *
-     * @param i: camera animation Id
-     * @param j: status of animation
+     * @param animationId: camera animation Id
+     * @param status: status of animation
      */
-    public void onCameraAnimationDone(int i, int j) {
+    public void onCameraAnimationDone(int animationId, int status) {
         if (cameraAnimationDoneListener != null) {
-            cameraAnimationDoneListener.onCameraAnimationDone(i, AnimationStatus.toEnum(j));
+            cameraAnimationDoneListener.onCameraAnimationDone(animationId, AnimationStatus.toEnum(status));
         }
     }
 
     /**
      * Notification which called by mapkit native indicating that the view is limited by map due to limitations from mapkit native.
      *
-     * @param i: limit type, MVCLT_LOCATION or MVCLT_ROTATION
+     * @param limitType: limit type, MVCLT_LOCATION or MVCLT_ROTATION
      */
-    public void onCameraLimited(int i) {
+    public void onCameraLimited(int limitType) {
         // Limits are ignored in INVALID mode and right after entering a follow-me mode, until the
         // next gesture. A location limit drops either follow-me mode to standby, while a rotation
         // limit only drops FOLLOW_ME to any-heading.
@@ -810,7 +810,7 @@ public class NativeMapController {
             return;
         }
         // leave the follow-me modes when the camera is limited
-        switch (i) {
+        switch (limitType) {
             case MVCLT_LOCATION:
                 if (currentGPSMode == GPSMode.GPS_MODE_FOLLOW_ME || currentGPSMode == GPSMode.GPS_MODE_FOLLOW_ME_ANY_HEADING) {
                     setGpsMode(GPSMode.GPS_MODE_STAND_BY);
@@ -852,11 +852,11 @@ public class NativeMapController {
     /**
      * listener for onMarkerClicked
      *
-     * @param i Marker id
+     * @param markerId Marker id
      */
-    public void onMarkerClicked(int i) {
+    public void onMarkerClicked(int markerId) {
         if (markerClickListener != null)
-            markerClickListener.onMarkerClick(i);
+            markerClickListener.onMarkerClick(markerId);
     }
 
     public void onNightModeChanged(boolean isNightModeSet) {
@@ -914,7 +914,7 @@ public class NativeMapController {
     /**
      * Pins are searched linearly, and only the first pin with a matching id is reported.
      */
-    public void onPinClicked(int i) {
+    public void onPinClicked(int pinId) {
         if (pinClickListener == null) {
             return;
         }
@@ -924,7 +924,7 @@ public class NativeMapController {
                 break;
             }
             PinImpl pin = (PinImpl) iterator.next();
-            if (pin.getPinId() == i) {
+            if (pin.getPinId() == pinId) {
                 pinClickListener.onPinClick(pin);
                 break;
             }
@@ -1509,17 +1509,17 @@ public class NativeMapController {
      * The list is flattened into color and end-index pairs, for example two segments give {c0,
      * end0, c1, end1}. Every element must be a ColorSegment.
      */
-    public void setPolylineColors(int i, List polylineColorList) {
+    public void setPolylineColors(int polylineId, List polylineColorList) {
         int colorLen = 0;
-        int ai[] = new int[polylineColorList.size() * 2];
+        int colorData[] = new int[polylineColorList.size() * 2];
         for (int j = 0; j < polylineColorList.size(); j++) {
             colorLen = j * 2;
-            ai[colorLen] = ((ColorSegment) polylineColorList.get(j)).getColor();
+            colorData[colorLen] = ((ColorSegment) polylineColorList.get(j)).getColor();
             colorLen++;
-            ai[colorLen] = ((ColorSegment) polylineColorList.get(j)).getEndPointIndex();
+            colorData[colorLen] = ((ColorSegment) polylineColorList.get(j)).getEndPointIndex();
         }
 
-        setPolylineColors(i, ai);
+        setPolylineColors(polylineId, colorData);
     }
 
     public native void setPolylineColors(int i, int ai[]);
