@@ -34,8 +34,8 @@ class TTSVoice implements Comparable {
         this.description = describe(this.locale);
         
         this.tts = new TextToSpeech(context.context, new TextToSpeech.OnInitListener() {
-            public void onInit(int i) {
-                if (i == TextToSpeech.SUCCESS) {
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
                     // The voice may already have been destroyed before the engine finished
                     // starting.
                     if (tts == null) {
@@ -75,11 +75,11 @@ class TTSVoice implements Comparable {
     
     final void setUtteranceListener() {
         tts.setOnUtteranceCompletedListener(new TextToSpeech.OnUtteranceCompletedListener() {
-            public void onUtteranceCompleted(String s) {
+            public void onUtteranceCompleted(String utteranceId) {
                 // Locks the player, the same lock speak() holds, so removals cannot interleave
                 // with a batch being queued.
                 synchronized (player) {
-                    player.pendingUtterances.remove(s);
+                    player.pendingUtterances.remove(utteranceId);
                     if (player.pendingUtterances.isEmpty()) {
                         player.releaseAudio();
                     }

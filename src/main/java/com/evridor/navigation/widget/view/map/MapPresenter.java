@@ -1637,7 +1637,7 @@ public class MapPresenter extends PresenterBase implements NavigationUpdateListe
      */
     public interface CameraAnimaionDoneCallback {
 
-        public abstract void onCameraAnimationDoneCallback(int i, NavigationMap.NavAnimationStatus status);
+        public abstract void onCameraAnimationDoneCallback(int animationId, NavigationMap.NavAnimationStatus status);
     }
 
     static class LocationUpdateListener implements LocationProvider.LocationListener {
