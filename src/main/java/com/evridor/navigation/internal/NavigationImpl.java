@@ -921,11 +921,11 @@ public class NavigationImpl extends Navigation {
         }
     }
 
-    final void notifyNavigationUpdateListeners(final int distanceRemaining, final int timeRemaining, final double nextManeuverDistance, final String nextStreetName, final String secondNextStreetName, final String OTArrowDirection, final String roadSignInfo, final String roadSignInfo2, final String sj, final int tollCost, final int tollTime, final double TollDistance, final Coordinates exitPosition, final Coordinates mysteriousPosition, final double speed, final int sdf, final TurnImageState ti, final StackTurnImageState sti, final ManeuverList mList) {
+    final void notifyNavigationUpdateListeners(final int distanceRemaining, final int timeRemaining, final double nextManeuverDistance, final String nextStreetName, final String secondNextStreetName, final String OTArrowDirection, final String roadSignInfo, final String roadSignInfo2, final String sj, final int tollCost, final int tollTime, final double TollDistance, final Coordinates exitPosition, final Coordinates maneuverPoint, final double speed, final int heading, final TurnImageState ti, final StackTurnImageState sti, final ManeuverList mList) {
         Logger.log(TAG + "Posting main loop event to notifyNavigationUpdateListeners");
         for (Iterator i = this.navigationUpdateListeners.iterator(); i.hasNext();) {
             final NavigationUpdateListener l = (NavigationUpdateListener) i.next();
-            postToLooper(new NavigationImpl$26(NavigationImpl.this, l, distanceRemaining, timeRemaining, nextManeuverDistance, nextStreetName, secondNextStreetName, OTArrowDirection, roadSignInfo, roadSignInfo2, sj, tollCost, tollTime, TollDistance, exitPosition, speed, sdf, mysteriousPosition, ti, sti, mList));
+            postToLooper(new NavigationImpl$26(NavigationImpl.this, l, distanceRemaining, timeRemaining, nextManeuverDistance, nextStreetName, secondNextStreetName, OTArrowDirection, roadSignInfo, roadSignInfo2, sj, tollCost, tollTime, TollDistance, exitPosition, speed, heading, maneuverPoint, ti, sti, mList));
         }
     }
 
@@ -966,11 +966,11 @@ public class NavigationImpl extends Navigation {
         }
     }
 
-    void notifySMMPosition(final Coordinates position, final double m_reroC, final int headingAbsolute) {
+    void notifySMMPosition(final Coordinates position, final double speed, final int headingAbsolute) {
         Logger.log(TAG + "Posting main loop event to notifySMMPositionListeners");
         for (Iterator i = this.navigationUpdateListeners.iterator(); i.hasNext();) {
             final NavigationUpdateListener l = (NavigationUpdateListener) i.next();
-            postToLooper(new NavigationImpl$28(NavigationImpl.this, l, position, m_reroC, headingAbsolute));
+            postToLooper(new NavigationImpl$28(NavigationImpl.this, l, position, speed, headingAbsolute));
         }
     }
 
