@@ -921,11 +921,11 @@ public class NavigationImpl extends Navigation {
         }
     }
 
-    final void notifyNavigationUpdateListeners(final int distanceRemaining, final int timeRemaining, final double nextManeuverDistance, final String nextStreetName, final String secondNextStreetName, final String OTArrowDirection, final String roadSignInfo, final String roadSignInfo2, final String sj, final int tollCost, final int tollTime, final double TollDistance, final Coordinates exitPosition, final Coordinates maneuverPoint, final double speed, final int heading, final TurnImageState ti, final StackTurnImageState sti, final ManeuverList mList) {
+    final void notifyNavigationUpdateListeners(final int tripRemainingTime, final int tripRemainingDelay, final double tripRemainingDistance, final String currentRoadName, final String currentRoadNameSecondary, final String maneuverExitNumber, final String nextRoadName, final String nextRoadNameSecondary, final String maneuverType, final int maneuverRemainingTime, final int maneuverRemainingDelay, final double maneuverRemainingDistance, final Coordinates position, final Coordinates maneuverPoint, final double speed, final int heading, final TurnImageState turnImageState, final StackTurnImageState stackTurnImageState, final ManeuverList maneuvers) {
         Logger.log(TAG + "Posting main loop event to notifyNavigationUpdateListeners");
         for (Iterator i = this.navigationUpdateListeners.iterator(); i.hasNext();) {
             final NavigationUpdateListener l = (NavigationUpdateListener) i.next();
-            postToLooper(new NavigationImpl$26(NavigationImpl.this, l, distanceRemaining, timeRemaining, nextManeuverDistance, nextStreetName, secondNextStreetName, OTArrowDirection, roadSignInfo, roadSignInfo2, sj, tollCost, tollTime, TollDistance, exitPosition, speed, heading, maneuverPoint, ti, sti, mList));
+            postToLooper(new NavigationImpl$26(NavigationImpl.this, l, tripRemainingTime, tripRemainingDelay, tripRemainingDistance, currentRoadName, currentRoadNameSecondary, maneuverExitNumber, nextRoadName, nextRoadNameSecondary, maneuverType, maneuverRemainingTime, maneuverRemainingDelay, maneuverRemainingDistance, position, speed, heading, maneuverPoint, turnImageState, stackTurnImageState, maneuvers));
         }
     }
 
@@ -1002,8 +1002,8 @@ public class NavigationImpl extends Navigation {
         this.postToLooper(new NavigationImpl$27(NavigationImpl.this, l, laneInformationState, laneInfo));
     }
 
-    private void postNavigationUpdate(final NavigationUpdateListener l, final int segId, final int timeRemaining, final double nextManeuverDistance, final String nextStreetName, final String secondNextStreetName, final String OTArrowDirection, final String roadSignInfo, final String roadSignInfo2, final String sj, final int tollCost, final int tollTime, final double TollDistance, final Coordinates position, final Coordinates exitPosition, final double speed, final int abs, final TurnImageState imageState, final StackTurnImageState stackImageState, final ManeuverList upcomingManeuverList) {
-        this.postToLooper(new NavigationImpl$26(NavigationImpl.this, l, segId, timeRemaining, nextManeuverDistance, nextStreetName, secondNextStreetName, OTArrowDirection, roadSignInfo, roadSignInfo2, sj, tollCost, tollTime, TollDistance, position, speed, abs, exitPosition, imageState, stackImageState, upcomingManeuverList));
+    private void postNavigationUpdate(final NavigationUpdateListener l, final int tripRemainingTime, final int tripRemainingDelay, final double tripRemainingDistance, final String currentRoadName, final String currentRoadNameSecondary, final String maneuverExitNumber, final String nextRoadName, final String nextRoadNameSecondary, final String maneuverType, final int maneuverRemainingTime, final int maneuverRemainingDelay, final double maneuverRemainingDistance, final Coordinates position, final Coordinates maneuverPoint, final double speed, final int heading, final TurnImageState turnImageState, final StackTurnImageState stackTurnImageState, final ManeuverList maneuvers) {
+        this.postToLooper(new NavigationImpl$26(NavigationImpl.this, l, tripRemainingTime, tripRemainingDelay, tripRemainingDistance, currentRoadName, currentRoadNameSecondary, maneuverExitNumber, nextRoadName, nextRoadNameSecondary, maneuverType, maneuverRemainingTime, maneuverRemainingDelay, maneuverRemainingDistance, position, speed, heading, maneuverPoint, turnImageState, stackTurnImageState, maneuvers));
     }
 
     void notifyRoadSignListener(RoadSignListener l) {
