@@ -933,12 +933,12 @@ public class NavigationImpl extends Navigation {
      * The second post reads the trafficEvent and trafficInformation fields when it runs, not the
      * te and ti arguments.
      */
-    final void notifyNavEventListeners(final int traffic, final LaneInformationImpl laneInfo, final RoadSignInformation rsInfo, final SpeedLimitInformation sloi,
-            final SpecialRegionInformation sri, final TrafficEvent te, final TrafficInformation ti) {
+    final void notifyNavEventListeners(final int mask, final LaneInformationImpl laneInfo, final RoadSignInformation rsInfo, final SpeedLimitInformation speedLimitInfo,
+            final SpecialRegionInformation specialRegionInfo, final TrafficEvent te, final TrafficInformation ti) {
         Logger.log(TAG + "Posting main loop event to notifyNavEventListeners");
         for (Iterator i = this.navEventListeners.iterator(); i.hasNext();) {
             final NavEventListener l = (NavEventListener) i.next();
-            postToLooper(new NavigationImpl$61(NavigationImpl.this, l, traffic, laneInfo, rsInfo, sloi, sri, te, ti));
+            postToLooper(new NavigationImpl$61(NavigationImpl.this, l, mask, laneInfo, rsInfo, speedLimitInfo, specialRegionInfo, te, ti));
         }
 
         postToLooper(new Runnable() {
@@ -1209,9 +1209,9 @@ public class NavigationImpl extends Navigation {
                 OTArrowDirection = locInfo.getUpcomingManeuver().getExit().getExitNumber();
             }
             tollCost = (int) locInfo.getUpcomingManeuver().getTotalDelay();
-            LatLonPoint pd1 = locInfo.getUpcomingManeuver().getManeuverPoint();
-            if (pd1 != null) {
-                exitPosition = new Coordinates(pd1.latitude, pd1.longitude);
+            LatLonPoint upcomingPoint = locInfo.getUpcomingManeuver().getManeuverPoint();
+            if (upcomingPoint != null) {
+                exitPosition = new Coordinates(upcomingPoint.latitude, upcomingPoint.longitude);
             }
         } else if (locInfo.getDestination() != null) {
             interString = locInfo.getDestination().getStreet();
@@ -1235,14 +1235,14 @@ public class NavigationImpl extends Navigation {
         // A heading of exactly -999 is replaced by the heading of the raw GPS fix.
         projectedHeading = (projectedHeading == -999) ? locInfo.getGpsPosition().getHeading() : projectedHeading;
 
-        final RouteInformation cris = new RouteInformationImpl(this.activeRoute);
+        final RouteInformation routeInformation = new RouteInformationImpl(this.activeRoute);
         ManeuverList upcomingManeuvers;
         // On route, only the maneuvers still ahead (by the remaining distance) are listed. Off route, the
         // whole list is sent.
         if (locInfo.isOnRoute()) {
-            upcomingManeuvers = cris.getUpcomingManeuverList(distanceRemaining);
+            upcomingManeuvers = routeInformation.getUpcomingManeuverList(distanceRemaining);
         } else {
-            upcomingManeuvers = cris.getManeuverList();
+            upcomingManeuvers = routeInformation.getManeuverList();
         }
 
         this.postNavigationUpdate(l, timeRemaining, tollCost, distanceRemaining, nextStreetName, null, OTArrowDirection, secondNextStreetName, null, sj, (int) locInfo.getNextManeuverTime(), tollCost, nextManeuverDistance, position, exitPosition, speed, (int) projectedHeading, ti, sti, upcomingManeuvers);
@@ -1342,17 +1342,17 @@ public class NavigationImpl extends Navigation {
             if (locInfo.getUpcomingManeuver().getExit() != null) {
                 OTArrowDirection = locInfo.getUpcomingManeuver().getExit().getExitNumber();
             }
-            LatLonPoint pd1 = locInfo.getUpcomingManeuver().getManeuverPoint();
-            if (pd1 != null) {
-                maneuverPoint = new Coordinates(pd1.latitude, pd1.longitude);
+            LatLonPoint upcomingPoint = locInfo.getUpcomingManeuver().getManeuverPoint();
+            if (upcomingPoint != null) {
+                maneuverPoint = new Coordinates(upcomingPoint.latitude, upcomingPoint.longitude);
             }
         }
         String sj = locInfo.getManeuverCommand();
 
         double projectedHeading = locInfo.getHeading();
         projectedHeading = (projectedHeading == -999) ? locInfo.getGpsPosition().getHeading() : projectedHeading;
-        final RouteInformation cris = new RouteInformationImpl(this.activeRoute);
-        ManeuverList upcomingManeuvers = cris.getUpcomingManeuverList(locInfo.getTripRemainingDistance());
+        final RouteInformation routeInformation = new RouteInformationImpl(this.activeRoute);
+        ManeuverList upcomingManeuvers = routeInformation.getUpcomingManeuverList(locInfo.getTripRemainingDistance());
 
         this.notifyManeuverListeners(maneuverUpdateListeners, nextStreetName, secondNextStreetName, OTArrowDirection, turnImageName, maneuverPoint, sj, interString, interstateID, stackTurnImageName, upcomingManeuvers);
     }
