@@ -178,7 +178,7 @@ class NavigationImpl$8 implements NavEventSink {
         this.navigationImpl.sessionState = sesState;
         if (this.navigationImpl.sessionState == 10) {
             // State 10 posts the nav event to the engine instead of sending it inline.
-            this.navigationImpl.postToEngine(new NavigationImpl$8$1(this));
+            this.navigationImpl.postToEngine(new NavEventTask(this));
         } else if (this.navigationImpl.sessionState == 3) {
             // State 3 cancels any detour before reporting the resume.
             this.navigationImpl.cancelDetour();
@@ -196,5 +196,21 @@ class NavigationImpl$8 implements NavEventSink {
     @Override
     public void onNavUpdate(RouteData route) {
         onNavUpdateCompleted(route, null);
+    }
+
+    /**
+     * Sends engine nav event 4 for the current trip.
+     */
+    static class NavEventTask implements Runnable {
+        final NavigationImpl$8 navListener;
+
+        NavEventTask(NavigationImpl$8 navListener) {
+            this.navListener = navListener;
+        }
+
+        @Override
+        public void run() {
+            this.navListener.navigationImpl.engine.sendNavEvent(4, this.navListener.navigationImpl.lastPosition, this.navListener.navigationImpl.activeRoute);
+        }
     }
 }
