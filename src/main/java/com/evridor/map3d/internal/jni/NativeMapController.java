@@ -653,8 +653,7 @@ public class NativeMapController {
         int iId = createTile(tileIndexX, tileIndexY, zoomLevel, marker.length, markers, margins, anchors, positions,
                 bitmaps, sizes);
         // A native id of 0 means the tile was not created.
-        Tile tile = (iId != 0) ? new TileImpl(this, iId) : null;
-        return tile;
+        return (iId != 0) ? new TileImpl(this, iId) : null;
     }
 
     public void destroySurface() {

@@ -52,8 +52,7 @@ public class BubbleView implements Bubble
      */
     
     public static BubbleView getBubble(double latitude, double longitude){
-    	BubbleView bubble = new BubbleView(latitude, longitude);
-    	return bubble;
+    	return new BubbleView(latitude, longitude);
     }
     
     
@@ -64,8 +63,7 @@ public class BubbleView implements Bubble
     {
     	
 
-    	BubbleView bubble = new BubbleView(title, subTitle);
-    	return bubble;
+    	return new BubbleView(title, subTitle);
     }
     
 	public static BubbleView getTrafficIncidentBubble( int type,
@@ -78,8 +76,7 @@ public class BubbleView implements Bubble
             double longitude,
             double latitude)
     {
-    	BubbleView bubble = new BubbleView(roadName,description);
-    	return bubble;
+    	return new BubbleView(roadName,description);
     }
     
     public void show(float width, float height, int duration)

@@ -101,8 +101,7 @@ public class AACPlayer {
             // Empties the combiner so the next announcement starts from no audio.
             com.clear();
             playing = true;
-            int durtaion = mediaPlayer.getDuration();
-            return durtaion;
+            return mediaPlayer.getDuration();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -1574,8 +1574,7 @@ public class NavigationDataSourceImpl implements NavigationDataSource2 {
   @Override
   public double getDistanceFromStart(int maneuver) {
     SegmentInfo seg = getSegment(maneuver);
-    double res = getDistanceUpTo(seg.getKind());
-    return res;
+    return getDistanceUpTo(seg.getKind());
   }
 
   /**

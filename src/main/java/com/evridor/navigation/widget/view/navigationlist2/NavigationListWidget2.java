@@ -171,8 +171,7 @@ public class NavigationListWidget2 extends ManeuverListView2 implements Navigati
         public TrafficDetails getChild(int groupPosition, int childPosition) {
             ManeuverGroup maneuverGroup = widget.maneuverGroups.get(groupPosition);
             // The first traffic event is shown in the group row itself.
-            TrafficDetails trafficDetails = maneuverGroup.getTrafficDetails(childPosition + 1); 
-            return trafficDetails;
+            return maneuverGroup.getTrafficDetails(childPosition + 1);
         }
 
         @Override

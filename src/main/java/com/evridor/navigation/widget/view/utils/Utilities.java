@@ -248,8 +248,7 @@ public class Utilities {
             strings[i] = strings[i].toLowerCase();
         }
         symbols.setAmPmStrings(strings);
-        SimpleDateFormat dateFormat = new SimpleDateFormat(pattern, symbols);
-        return dateFormat;
+        return new SimpleDateFormat(pattern, symbols);
     }
 
     /**
