@@ -178,8 +178,7 @@ public class AACPlayer {
      */
     public void play(AnnouncementInformation information, RouteInformation route) {
         routeInfo = route;
-        AnnouncementTask ab = new AnnouncementTask(this, information);
-        mHandler.post(ab);
+        mHandler.post(new AnnouncementTask(this, information));
     }
     
     /**
