@@ -396,40 +396,40 @@ public class NativeMapController {
         // A null or empty segment list returns 0 without calling native code.
         if (list == null || list.isEmpty())
             return 0;
-        int[] indexs = new int[list.size()];
-        int[] arrindexs = new int[list.size()];
-        ArrayList<Integer> colorarraylist = new ArrayList<Integer>();
-        ArrayList<Float> integersList = new ArrayList<Float>();
-        ArrayList<Integer> integerarraylist2 = new ArrayList<Integer>();
-        ArrayList<byte[]> byteslArrayList = new ArrayList<byte[]>();
+        int[] kinds = new int[list.size()];
+        int[] ends = new int[list.size()];
+        ArrayList<Integer> colorList = new ArrayList<Integer>();
+        ArrayList<Float> distanceList = new ArrayList<Float>();
+        ArrayList<Integer> sizeList = new ArrayList<Integer>();
+        ArrayList<byte[]> bitmapBytes = new ArrayList<byte[]>();
         for (int i = 0; i < list.size(); i++) {
             SegmentAttribute attribute = (SegmentAttribute) list.get(i);
-            arrindexs[i] = attribute.getEndPointIndex();
+            ends[i] = attribute.getEndPointIndex();
             if (attribute instanceof ColorSegment) {
-                colorarraylist.add(Integer.valueOf(((ColorSegment) attribute).getColor()));
-                indexs[i] = 0;
+                colorList.add(Integer.valueOf(((ColorSegment) attribute).getColor()));
+                kinds[i] = 0;
             } else if (attribute instanceof PatternSegment) {
                 PatternSegment patternSegment = (PatternSegment) attribute;
-                integersList.add(Float.valueOf(patternSegment.getDistance()));
-                integerarraylist2.add(Integer.valueOf(patternSegment.getBitmap().getWidth()));
-                integerarraylist2.add(Integer.valueOf(patternSegment.getBitmap().getHeight()));
-                byteslArrayList.add(bitmapToBytes(patternSegment.getBitmap()));
-                indexs[i] = 1;
+                distanceList.add(Float.valueOf(patternSegment.getDistance()));
+                sizeList.add(Integer.valueOf(patternSegment.getBitmap().getWidth()));
+                sizeList.add(Integer.valueOf(patternSegment.getBitmap().getHeight()));
+                bitmapBytes.add(bitmapToBytes(patternSegment.getBitmap()));
+                kinds[i] = 1;
             }
         }
 
-        int[] ai = null;
-        float[] af = null;
-        int[] aj = null;
+        int[] colors = null;
+        float[] distances = null;
+        int[] sizes = null;
         // Empty per-kind lists are passed to native code as null rather than as empty arrays.
-        if (!colorarraylist.isEmpty())
-            ai = toIntArray(colorarraylist);
-        if (!integersList.isEmpty())
-            af = toFloatArray(integersList);
-        if (!integerarraylist2.isEmpty())
-            aj = toIntArray(integerarraylist2);
+        if (!colorList.isEmpty())
+            colors = toIntArray(colorList);
+        if (!distanceList.isEmpty())
+            distances = toFloatArray(distanceList);
+        if (!sizeList.isEmpty())
+            sizes = toIntArray(sizeList);
         return addPolyline(parameters.getWidth(), parameters.getZOrder(), parameters.getPoints(),
-                indexs, arrindexs, ai, af, byteslArrayList.toArray(), aj,
+                kinds, ends, colors, distances, bitmapBytes.toArray(), sizes,
                 parameters.getUnhighlightColor(), getNativeDataFromCapParameter(parameters.getStartCap()),
                 getNativeDataFromCapParameter(parameters.getEndCap()), parameters.getOutlineColor(),
                 parameters.getOutlineWidth());
