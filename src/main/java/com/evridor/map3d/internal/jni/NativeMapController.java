@@ -311,11 +311,11 @@ public class NativeMapController {
     private static float[] toFloatArray(List list) {
         if (list == null)
             return null;
-        float af[] = new float[list.size()];
+        float values[] = new float[list.size()];
         for (int i = 0; i < list.size(); i++)
-            af[i] = ((Float) list.get(i)).floatValue();
+            values[i] = ((Float) list.get(i)).floatValue();
 
-        return af;
+        return values;
     }
 
     /**
@@ -324,11 +324,11 @@ public class NativeMapController {
     private static int[] toIntArray(List list) {
         if (list == null)
             return null;
-        int ai[] = new int[list.size()];
+        int values[] = new int[list.size()];
         for (int i = 0; i < list.size(); i++)
-            ai[i] = ((Integer) list.get(i)).intValue();
+            values[i] = ((Integer) list.get(i)).intValue();
 
-        return ai;
+        return values;
     }
 
     /**
@@ -1538,14 +1538,14 @@ public class NativeMapController {
      */
     public boolean setPositionLocked(boolean locked) {
         positionLocked = locked;
-        double ad[] = new double[1];
-        double ad1[] = new double[1];
-        float af[] = new float[1];
-        float af1[] = new float[1];
-        float af2[] = new float[1];
+        double lat[] = new double[1];
+        double lon[] = new double[1];
+        float zoomLevel[] = new float[1];
+        float heading[] = new float[1];
+        float tilt[] = new float[1];
         float zoom = (float) 0;
-        if (getCamera(ad, ad1, af, af1, af2))
-            zoom = af[0];
+        if (getCamera(lat, lon, zoomLevel, heading, tilt))
+            zoom = zoomLevel[0];
 
         if (locked && zoom != 0 && zoom < POSITION_UNLOCK_THRESHOLD)
             return false;
