@@ -1543,7 +1543,7 @@ public class NativeMapController {
         float zoomLevel[] = new float[1];
         float heading[] = new float[1];
         float tilt[] = new float[1];
-        float zoom = (float) 0;
+        float zoom = 0.0F;
         if (getCamera(lat, lon, zoomLevel, heading, tilt))
             zoom = zoomLevel[0];
 
