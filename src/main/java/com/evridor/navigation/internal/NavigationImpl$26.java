@@ -28,14 +28,14 @@ class NavigationImpl$26
   final int maneuverRemainingDelay;
   final double maneuverRemainingDistance;
   final Coordinates position;
-  final double positionHeading;
+  final double speed;
   final int positionQuality;
   final Coordinates maneuverPoint;
   final NavigationImpl.TurnImageState turnImageState;
   final NavigationImpl.StackTurnImageState stackTurnImageState;
   final ManeuverList maneuvers;
 
-  NavigationImpl$26(NavigationImpl navigation, NavigationUpdateListener listener, int tripRemainingTime, int tripRemainingDelay, double tripRemainingDistance, String currentRoadName, String currentRoadNameSecondary, String maneuverExitNumber, String nextRoadName, String nextRoadNameSecondary, String maneuverType, int maneuverRemainingTime, int maneuverRemainingDelay, double maneuverRemainingDistance, Coordinates position, double positionHeading, int positionQuality, Coordinates maneuverPoint, NavigationImpl.TurnImageState turnImageState, NavigationImpl.StackTurnImageState stackTurnImageState, ManeuverList maneuvers)
+  NavigationImpl$26(NavigationImpl navigation, NavigationUpdateListener listener, int tripRemainingTime, int tripRemainingDelay, double tripRemainingDistance, String currentRoadName, String currentRoadNameSecondary, String maneuverExitNumber, String nextRoadName, String nextRoadNameSecondary, String maneuverType, int maneuverRemainingTime, int maneuverRemainingDelay, double maneuverRemainingDistance, Coordinates position, double speed, int positionQuality, Coordinates maneuverPoint, NavigationImpl.TurnImageState turnImageState, NavigationImpl.StackTurnImageState stackTurnImageState, ManeuverList maneuvers)
   {
     this.navigation = navigation;
     this.listener = listener;
@@ -52,7 +52,7 @@ class NavigationImpl$26
     this.maneuverRemainingDelay = maneuverRemainingDelay;
     this.maneuverRemainingDistance = maneuverRemainingDistance;
     this.position = position;
-    this.positionHeading = positionHeading;
+    this.speed = speed;
     this.positionQuality = positionQuality;
     this.maneuverPoint = maneuverPoint;
     this.turnImageState = turnImageState;
@@ -76,8 +76,8 @@ class NavigationImpl$26
     this.listener.maneuverRemainingTime(this.maneuverRemainingTime);
     this.listener.maneuverRemainingDelay(this.maneuverRemainingDelay);
     this.listener.maneuverRemainingDistance(this.maneuverRemainingDistance);
-    // Heading and quality are passed on as received, and no range is enforced here.
-    this.listener.positionUpdated(this.position, this.positionHeading, this.positionQuality);
+    // Speed and quality are passed on as received, and no range is enforced here.
+    this.listener.positionUpdated(this.position, this.speed, this.positionQuality);
     this.listener.maneuverPoint(this.maneuverPoint);
     // Each image state decides what, if anything, to send. Both must be non-null, or run throws
     // before the maneuver list is sent.

@@ -15,15 +15,15 @@ class NavigationImpl$28
   final NavigationImpl navigation;
   final NavigationUpdateListener listener;
   final Coordinates position;
-  final double positionHeading;
+  final double speed;
   final int positionQuality;
 
-  NavigationImpl$28(NavigationImpl navigation, NavigationUpdateListener listener, Coordinates position, double positionHeading, int positionQuality)
+  NavigationImpl$28(NavigationImpl navigation, NavigationUpdateListener listener, Coordinates position, double speed, int positionQuality)
   {
     this.navigation = navigation;
     this.listener = listener;
     this.position = position;
-    this.positionHeading = positionHeading;
+    this.speed = speed;
     this.positionQuality = positionQuality;
   }
   
@@ -31,8 +31,8 @@ class NavigationImpl$28
   public void run()
   {
     Logger.debug("NavigationImpl: notifySMMPositionListeners: " + this.listener);
-    // Position, heading and quality are the values captured when posted and are passed on
+    // Position, speed and quality are the values captured when posted and are passed on
     // unchanged.
-    this.listener.positionUpdated(this.position, this.positionHeading, this.positionQuality);
+    this.listener.positionUpdated(this.position, this.speed, this.positionQuality);
   }
 }
