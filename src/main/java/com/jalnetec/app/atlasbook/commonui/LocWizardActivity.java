@@ -479,7 +479,7 @@ public class LocWizardActivity extends BaseActivity
         if (extras != null)
         {
             // Without extras, wizardType stays 0 and fromFavorite stays false.
-            wizardType = (byte) extras.getByte("LOC_WIZARD_TYPE");
+            wizardType = extras.getByte("LOC_WIZARD_TYPE");
             fromFavorite = extras.getBoolean("from_favorite_detail_activity");
             initialText = extras.getCharSequence("LOC_WIZARD_TEXT");
         }
