@@ -380,7 +380,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
             }
             else
             {
-                String[] locstrs = NavHelper.getLocationStrings(this.context, (ITrip) trip);
+                String[] locstrs = NavHelper.getLocationStrings(this.context, trip);
                 Logger.debug(this, "locstr" + locstrs[0] + " locstr1 " + locstrs[1]);
                 firstText.setText(locstrs[0]);
                 String seconroadname = locstrs[1];
