@@ -128,7 +128,7 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 		zoomButton = (NavGLZoomButton)contentView.findViewById(R.id.nav_gl_zoom_btn);
 		zoomButton.setHidden(true);
 		zoomButton.bindLayer(layer3D);
-		recalcNotice = (View)contentView.findViewById(R.id.navigator_recalc_on_call_txt);
+		recalcNotice = contentView.findViewById(R.id.navigator_recalc_on_call_txt);
 				
 	}
 
@@ -139,7 +139,7 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 	 */
 	private void showMiddleView(View middleView, ITrip trip){
 		try { 
-			View currentMiddle = (View) navViewContainer.getChildAt(0);
+			View currentMiddle = navViewContainer.getChildAt(0);
 			if(currentMiddle != middleView){
 				Logger.info("MODE","add view "+(middleView==null?"null":middleView.getClass().toString())+", mode "+mode);
 
