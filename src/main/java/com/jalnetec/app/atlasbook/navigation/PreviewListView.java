@@ -106,7 +106,7 @@ public class PreviewListView extends LinearLayout {
 		boolean canHaveMainView = ((NavigationMainActivity) this.context)
 			.hasMainView();
 		if (!canHaveMainView) {
-			ViewParent ll = ((ImageButton) find_button).getParent();
+			ViewParent ll = find_button.getParent();
 			if (ll instanceof ViewGroup) {
 				((ViewGroup) ll)
 					.setBackgroundResource(R.drawable.footerback_button_left);
@@ -118,7 +118,7 @@ public class PreviewListView extends LinearLayout {
 		if (!canHaveMainView) {
 			go_button.setEnabled(false);
 		} else {
-			ViewParent ll = ((ImageButton) go_button).getParent();
+			ViewParent ll = go_button.getParent();
 			if (ll instanceof ViewGroup) {
 				((ViewGroup) ll)
 					.setBackgroundResource(R.drawable.footerback_button_left);
@@ -130,7 +130,7 @@ public class PreviewListView extends LinearLayout {
 		// trip summary button
 		ImageButton tripsummary_button = (ImageButton) buttonBar
 			.findViewById(R.id.route_list_btn_tripsummary);
-		ViewParent vp = ((ImageButton) tripsummary_button).getParent();
+		ViewParent vp = tripsummary_button.getParent();
 		if (vp instanceof ViewGroup) {
 			((ViewGroup) vp)
 				.setBackgroundResource(R.drawable.footerback_button_right);
