@@ -179,7 +179,7 @@ public abstract class CategorySpinner extends Spinner implements Observer {
         String l2Str = "AE;ACC;AAMC;ABE;AHC;ABMD;AID;vzw-store;";
         l2Str = l2Str.trim();
         String[] ss = l2Str.split(";");
-        ss = (String[]) new ArrayUtils().append(ss, "PLACE_HOLDER", new String[0]);
+        ss = new ArrayUtils().append(ss, "PLACE_HOLDER", new String[0]);
         for (String currS : ss) {
             // skip codes that were already added
             boolean contains = false;
@@ -229,7 +229,7 @@ public abstract class CategorySpinner extends Spinner implements Observer {
         if (useCustomAdapter) {
             Hashtable in = (Hashtable) ret;
             CategoryLabel selectedItem = (CategoryLabel) in.get(KEY_TEXT);
-            String val = (String) selectedItem.text;
+            String val = selectedItem.text;
             for (Iterator it = items.iterator(); it.hasNext();) {
                 SpinnerItem s = (SpinnerItem) it.next();
                 if (val != null && s.getLabel()
