@@ -159,7 +159,7 @@ public class BusinessResultList extends AbsCacheReaderActivity {
     private void dialPhone(POI poi) {
 
         if (poi != null && poi.getPlace() != null) {
-    		Place place = (Place)poi.getPlace();
+    		Place place = poi.getPlace();
     		if (place.getPhoneNumberCount() > 0) { 
     			//fire trackEvent poi dial
 				 AppContext.getInstance().dispatch(
