@@ -1187,8 +1187,8 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                 for (int i = 0; i < opinionCount; ++i) {
                     oi = (POIDetailsData.OpinionIndex) opinions.get(i);
                     Hashtable actInfo = new Hashtable();
-                    String attribute = ((POIDetailsData.OpinionIndex) oi).attribute;
-                    Float rating = ((POIDetailsData.OpinionIndex) oi).rating;
+                    String attribute = oi.attribute;
+                    Float rating = oi.rating;
 
                     actInfo.put(KEY_ATTRIBUTE, attribute);
                     actInfo.put(KEY_RATING, rating);
