@@ -133,7 +133,7 @@ public class EventSummaryResultList extends AbsCacheReaderActivity {
 			// All children in a group share the same time, so the first child decides the header
 			// date. The time is shifted by that summary's UTC offset.
 			long time = CommonUtils.toLocalTime(((EventSummary) item.get(Integer.valueOf(0))).getTime(), 
-					(int)((EventSummary) item.get(Integer.valueOf(0))).getUtcOffset());
+					((EventSummary) item.get(Integer.valueOf(0))).getUtcOffset());
 			if (isToday(time)) {
 				tv.setText(R.string.IDS_TODAY);
 			} else {
