@@ -200,7 +200,7 @@ public class PlaceMsgShareActivity extends BaseActivity {
 				// The position indexes the iteration order of the sources collection, so the
 				// adapter must list the sources in that same order.
 				List<MessageSrcEntry> list = new ArrayList<MessageSrcEntry>(col);
-				MessageSrcEntry entry = (MessageSrcEntry) list.get(position);
+				MessageSrcEntry entry = list.get(position);
 
 				Intent intent = new Intent(context, MsgBoxActivity.class);
 				intent.putExtra("type", entry.getType());
