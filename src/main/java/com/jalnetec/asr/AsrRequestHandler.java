@@ -112,7 +112,7 @@ public class AsrRequestHandler extends AsyncRequest implements RequestListener
   public void onResponse(NetworkRequest req, XmlNode rsp)
   {
     pendingRequests.removeElement(req);
-    int completionCode = (int) ElementUtil.getInt(rsp, "completion-code");
+    int completionCode = ElementUtil.getInt(rsp, "completion-code");
     String sessionId = ElementUtil.getString(rsp, "session-id", null);
     String providerSessionId = ElementUtil.getString(rsp, "provider-session-id", null);
     Enumeration strEnum = rsp.getChildren("asr-result");
