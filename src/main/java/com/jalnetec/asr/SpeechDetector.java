@@ -396,7 +396,7 @@ public class SpeechDetector {
             this.scale = Math.pow(2.0, (format.getBitsPerSample() - 1)) - 1.0;
             // we set 0 dB as 1 base amplitude unit
             this.baseline = new double[] {
-                    (double)this.toDecibels(1), 0.0
+                    this.toDecibels(1), 0.0
             };
             this.processor = TaskExecutors.create("Speech Processor");
             this.processor.clear();
