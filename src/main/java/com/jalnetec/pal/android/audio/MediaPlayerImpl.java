@@ -250,7 +250,7 @@ public class MediaPlayerImpl extends MediaPlayer {
 			// Read again for every clip. cleanupPlayer restores volume on ANNOUCE_STREAM, so the
 			// restore uses the stream of the last clip played. The stream type must be set before
 			// prepare().
-			ANNOUCE_STREAM = (int)(BTManager.getInstance(mContext).getstreamType());
+			ANNOUCE_STREAM = BTManager.getInstance(mContext).getstreamType();
 			mAndroidPlayer.setAudioStreamType(ANNOUCE_STREAM);
 			// Synchronous prepare; it blocks the calling thread until the clip is ready.
 			mAndroidPlayer.prepare();
