@@ -218,7 +218,7 @@ public class MotoGPSImplementation implements
 				Nimlog.i("NIM-MotoGPSImplementation", "Settings are null; request was canceled before PDE login");
 				return;
 			}
-			PDEInformation pdeInfo = (PDEInformation) current.pdeInformation;
+			PDEInformation pdeInfo = current.pdeInformation;
 			criteria = new VZCriteria();
 			// setup PDE URL
 			criteria.setAuthServerURL(pdeInfo.URL);
