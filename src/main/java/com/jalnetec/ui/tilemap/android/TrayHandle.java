@@ -198,9 +198,9 @@ public class TrayHandle extends LinearLayout {
     public void peek() {
         // Fakes a tap on the handle: a down, then an up 200 ms later. Handler message 0 is then
         // queued to fire after 3 s.
-        touchListener.onTouch(handleView, MotionEvent.obtain(100, (long) System.currentTimeMillis(),
+        touchListener.onTouch(handleView, MotionEvent.obtain(100, System.currentTimeMillis(),
             MotionEvent.ACTION_DOWN, 0, 0, 1));
-        touchListener.onTouch(handleView, MotionEvent.obtain(100, (long) System.currentTimeMillis()
+        touchListener.onTouch(handleView, MotionEvent.obtain(100, System.currentTimeMillis()
             + 200, MotionEvent.ACTION_UP, 0, 0, 1));
         handler.sendEmptyMessageDelayed(0, 3000);
     }
