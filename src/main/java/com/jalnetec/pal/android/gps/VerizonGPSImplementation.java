@@ -361,9 +361,9 @@ public class VerizonGPSImplementation implements IGPSImplementation, VzwGpsStatu
 	class MyLocationListener implements LocationListener {
 		private ArrayList<NimLocationListener> listenerArray = new ArrayList<NimLocationListener>();
 
-		public void onLocationChanged(Location arg0) {
-			VzwLocation vzwloc = (VzwLocation) arg0;
-			Location androidloc = new Location(arg0);
+		public void onLocationChanged(Location location) {
+			VzwLocation vzwloc = (VzwLocation) location;
+			Location androidloc = new Location(location);
 			// Keeps the sea-level altitude from the provider's own location type in place of the
 			// copied altitude.
 			androidloc.setAltitude(vzwloc.getAltitudeWrtSeaLevel());
@@ -391,22 +391,22 @@ public class VerizonGPSImplementation implements IGPSImplementation, VzwGpsStatu
 			}
 		}
 		
-		public void onProviderDisabled(String arg0) {
+		public void onProviderDisabled(String provider) {
 			synchronized(listenerArray){
 				for(NimLocationListener l : listenerArray){
-					l.onProviderDisabled(arg0);
+					l.onProviderDisabled(provider);
 				}
 			}
 		}
 
-		public void onProviderEnabled(String arg0) {
+		public void onProviderEnabled(String provider) {
 			//Probabaly unable to handle this event
 		}
 
-		public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+		public void onStatusChanged(String provider, int status, Bundle extras) {
 			synchronized(listenerArray){
 				for(NimLocationListener l : listenerArray){
-					l.onStatusChanged(arg0,arg1,arg2);
+					l.onStatusChanged(provider,status,extras);
 				}
 			}
 		}
@@ -419,11 +419,11 @@ public class VerizonGPSImplementation implements IGPSImplementation, VzwGpsStatu
 	 * done and reports failures to the listeners.
 	 * 
 	 */
-	public void onGpsStatusChanged(int arg0) {
+	public void onGpsStatusChanged(int status) {
 		// Codes 1, 3, 4 and 5 rerun the whole PDE setup on a new thread, 6, 13 and 14 report error
 		// 2 to every listener, and only 8 (init successful) goes on to ask for fixes. Every other
 		// code is only logged.
-		switch (arg0) {
+		switch (status) {
 		case 6:
 			Nimlog.e("NIM-VerizonGPSImplementation", "Auth DNS failure");
 			//2 is the generic location failure code
@@ -503,7 +503,7 @@ public class VerizonGPSImplementation implements IGPSImplementation, VzwGpsStatu
 			Nimlog.e("NIM-VerizonGPSImplementation", "security failure");
 			break;
 		default:
-			Nimlog.e("NIM-VerizonGPSImplementation", "Unknown status: " + arg0);
+			Nimlog.e("NIM-VerizonGPSImplementation", "Unknown status: " + status);
 		}
 
 	}
