@@ -133,8 +133,8 @@ public class MediaPlayerService extends Service {
         Logger.info(this, "created.");
         player = new MediaPlayer();
         player.setOnCompletionListener(completionListener);
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("media_player_cmd");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("media_player_cmd");
         playList = new ArrayList();
     }
 
