@@ -281,8 +281,7 @@ public class ManeuverLookAheadView extends FrameLayout implements TripListener {
 		
 		middleView.setOnClickListener(new MiddleClickListener(this));
 		
-		// -1, -1 is MATCH_PARENT for both dimensions.
-		addView(contentView, new FrameLayout.LayoutParams(-1, -1));
+		addView(contentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		
 		updateManeuver(ti);
 		
@@ -452,7 +451,7 @@ public class ManeuverLookAheadView extends FrameLayout implements TripListener {
 			}
 		}
 		// Full width, height wrapping the header.
-		middleParent.addView(headerView, new FrameLayout.LayoutParams(-1, -2));
+		middleParent.addView(headerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 	}
 	
 	private void updateRoadName(ITrip ti) {
