@@ -141,8 +141,8 @@ public class EventSummaryResultList extends AbsCacheReaderActivity {
 			}
 			ListView lv = (ListView) listItem.findViewById(R.id.event_summary_list_view);
 			// Each list gets a fixed height of 60dp per row plus 28dp for the header. For example,
-			// 3 events give 180 + 28 = 208dp. The -1 width fills the parent.
-			listContainer.addView(listItem, new ViewGroup.LayoutParams(-1,
+			// 3 events give 180 + 28 = 208dp. The width fills the parent.
+			listContainer.addView(listItem, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					CommonUtils.dpToPx(this, 60) * list.size()+CommonUtils.dpToPx(this, 28)));
 			ArrayAdapter adapter = new ArrayAdapter(this, R.layout.event_summary_list_item, R.id.evt_sum_text, list);
 			// The header must be added before setAdapter, which older ListView versions require.
