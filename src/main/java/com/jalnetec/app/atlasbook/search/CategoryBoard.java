@@ -62,7 +62,7 @@ public class CategoryBoard extends ViewFlipper {
     Hashtable midItems;
     Hashtable leafItems;
     
-    private FrameLayout.LayoutParams itemLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+    private FrameLayout.LayoutParams itemLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     
     public CategoryBoard(Context context) {
         super(context);
