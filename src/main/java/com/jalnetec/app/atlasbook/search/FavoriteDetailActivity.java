@@ -341,8 +341,7 @@ public class FavoriteDetailActivity extends BaseActivity {
 		locWizardDropDownBtn.setOnContentChangedListener(new DropDownContentChangedListener(this));
 	
 		setTheme(R.style.Theme_Dialog);
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		wizardContainer.addView(locWizardDropDownBtn, new LinearLayout.LayoutParams(-1, -2));
+		wizardContainer.addView(locWizardDropDownBtn, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		
 		this.phoneEdit = (EditText)findViewById(R.id.phone_edit);
 		phoneEdit.setHint(R.string.IDS_PHONE_NUMBER_OPTIONAL);
