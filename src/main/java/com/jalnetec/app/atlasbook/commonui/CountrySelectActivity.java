@@ -67,13 +67,12 @@ public class CountrySelectActivity extends BaseActivity
             // set don't show again check box
             CheckBox dontCb = new CheckBox(this);
             dontCb.setOnCheckedChangeListener(new DontShowAgainListener(this));
-            // -2 is WRAP_CONTENT for both width and height.
-            ll.addView(dontCb, new ViewGroup.LayoutParams(-2, -2));
+            ll.addView(dontCb, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             TextView tv = new TextView(this);
             tv.setText(getString(R.string.IDS_DONT_SHOW_AGAIN));
             tv.setTextColor(Color.WHITE);
             tv.setTextSize(18f);
-            ll.addView(tv, new ViewGroup.LayoutParams(-2, -2));
+            ll.addView(tv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             // Item 0 starts checked.
             return DialogFactory.createBuilder(this, true).setSingleChoiceItems(countryNames, 0, new CountryChoiceListener(this))
