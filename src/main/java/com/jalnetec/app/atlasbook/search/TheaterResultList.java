@@ -392,9 +392,8 @@ public class TheaterResultList extends AbsCacheReaderActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean processed = false;
 
-        // Key code 5 is the Android call key, which dials the selected theater. All other keys go
-        // to the superclass.
-        if (keyCode == 5) {
+        // The call key dials the selected theater. All other keys go to the superclass.
+        if (keyCode == KeyEvent.KEYCODE_CALL) {
             dialPhone();
         } else {
             processed = super.onKeyDown(keyCode, event);
