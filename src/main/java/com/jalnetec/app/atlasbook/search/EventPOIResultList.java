@@ -248,9 +248,8 @@ public class EventPOIResultList extends AbsCacheReaderActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent key) {
 		boolean ret = true;
-		// Key code 5 is KeyEvent.KEYCODE_CALL. After dialing, false is returned, so the key is
-		// reported as not consumed.
-		if (keyCode == 5) {
+		// After dialing, false is returned, so the key is reported as not consumed.
+		if (keyCode == KeyEvent.KEYCODE_CALL) {
 			callSelected();
 			ret = false;
 		} else {
