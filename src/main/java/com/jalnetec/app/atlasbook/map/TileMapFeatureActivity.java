@@ -108,9 +108,9 @@ public class TileMapFeatureActivity extends BaseActivity {
 	
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-	    // A long press of key code 82 that was not canceled is consumed. Every other key event
+	    // A long press of the menu key that was not canceled is consumed. Every other key event
 	    // goes to the superclass.
-	    if(!(keyCode == 82 && event.isLongPress() && (event.isCanceled() == false))) {
+	    if(!(keyCode == KeyEvent.KEYCODE_MENU && event.isLongPress() && (event.isCanceled() == false))) {
 	        return super.onKeyDown(keyCode, event);
 	    }
 	    return true;
