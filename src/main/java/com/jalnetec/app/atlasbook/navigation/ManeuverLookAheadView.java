@@ -255,21 +255,21 @@ public class ManeuverLookAheadView extends FrameLayout implements TripListener {
 			navLayer.setVisibility(View.GONE);
 		}
 		
-		// A status of -100 for direction 1 or 0 hides the right or left arrow.
+		// A target mode of NONE for direction 1 or 0 hides the right or left arrow.
 		if (navigatorHeader != null) {
-			// -100 means switching in that direction is not possible
+			// NONE means switching in that direction is not possible
 			if (ForwardAction.create(
 					((NavigationMainActivity)context).getMode(), 
 					(byte)1, 
 					(short)(maneuverIndex + 1000), 
-					ti).getTargetMode() == -100) {
+					ti).getTargetMode() == ForwardAction.NONE) {
 				navigatorHeader.setRightArrowVisible(false);
 			}
 			if (ForwardAction.create(
 					((NavigationMainActivity)context).getMode(), 
 					(byte)0, 
 					(short)(maneuverIndex + 1000), 
-					ti).getTargetMode() == -100) {
+					ti).getTargetMode() == ForwardAction.NONE) {
 				navigatorHeader.setLeftArrowVisible(false);
 			}
 			navigatorHeader.setCallback(new HeaderActionListener(this, ti));

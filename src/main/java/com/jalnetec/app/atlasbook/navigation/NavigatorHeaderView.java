@@ -1411,7 +1411,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
     {
 
         if (ForwardAction.create(((NavigationMainActivity) this.context).getMode(),
-                (byte) 1, (short) 2, trip).getTargetMode() == -100)
+                (byte) 1, (short) 2, trip).getTargetMode() == ForwardAction.NONE)
         {
             setRightArrowVisible(false);
         }
@@ -1421,7 +1421,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
         }
 
         if (ForwardAction.create(((NavigationMainActivity) this.context).getMode(),
-                (byte) 0, (short) 2, trip).getTargetMode() == -100)
+                (byte) 0, (short) 2, trip).getTargetMode() == ForwardAction.NONE)
         {
             setLeftArrowVisible(false);
         }

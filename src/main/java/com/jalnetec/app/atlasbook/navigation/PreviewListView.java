@@ -170,14 +170,14 @@ public class PreviewListView extends LinearLayout {
 
 	@Override
 	protected void onAttachedToWindow() {
-		// hide forward and backward buttons when no action is defined (-100)
+		// hide forward and backward buttons when no action is defined (NONE)
 		if (ForwardAction.create(((NavigationMainActivity) context).getMode(),
-			(byte) 1, (short) 6, null).getTargetMode() == -100) {
+			(byte) 1, (short) 6, null).getTargetMode() == ForwardAction.NONE) {
 			headerView.setRightArrowVisible(false);
 		}
 
 		if (ForwardAction.create(((NavigationMainActivity) context).getMode(),
-			(byte) 0, (short) 6, null).getTargetMode() == -100) {
+			(byte) 0, (short) 6, null).getTargetMode() == ForwardAction.NONE) {
 			headerView.setLeftArrowVisible(false);
 		}
 

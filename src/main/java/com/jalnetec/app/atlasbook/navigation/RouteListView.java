@@ -53,15 +53,15 @@ public class RouteListView extends LinearLayout implements TripListener {
 		headerView = new NavigatorHeaderView(context,
 			(short) 6);
 
-		// set forward and backward button visibility, -100: no action defined
+		// set forward and backward button visibility, NONE: no action defined
 		if (ForwardAction.create(((NavigationMainActivity) context).getMode(),
-			(byte) 1, (short) 5, trip).getTargetMode() == -100) {
+			(byte) 1, (short) 5, trip).getTargetMode() == ForwardAction.NONE) {
 			headerView.setRightArrowVisible(false);
 		} else {
 			headerView.setRightArrowVisible(true);
 		}
 		if (ForwardAction.create(((NavigationMainActivity) context).getMode(),
-			(byte) 0, (short) 5, trip).getTargetMode() == -100) {
+			(byte) 0, (short) 5, trip).getTargetMode() == ForwardAction.NONE) {
 			headerView.setLeftArrowVisible(false);
 		} else {
 			headerView.setLeftArrowVisible(true);

@@ -658,10 +658,10 @@ public class RouteSummaryView extends LinearLayout implements TripListener
                 header = new NavigatorHeaderView(context, (short) 5);
                 
                 // An arrow is hidden when ForwardAction resolves its direction to target mode
-                // -100.
-                if(ForwardAction.create(((NavigationMainActivity)context).getMode(),(byte) 1, (short) 1, null).getTargetMode() == -100)
+                // NONE.
+                if(ForwardAction.create(((NavigationMainActivity)context).getMode(),(byte) 1, (short) 1, null).getTargetMode() == ForwardAction.NONE)
                     header.setRightArrowVisible(false);
-                if(ForwardAction.create(((NavigationMainActivity)context).getMode(),(byte) 0, (short) 1, null).getTargetMode() == -100)
+                if(ForwardAction.create(((NavigationMainActivity)context).getMode(),(byte) 0, (short) 1, null).getTargetMode() == ForwardAction.NONE)
                     header.setLeftArrowVisible(false);
                 
                 // When recalculation is needed, both arrows are hidden unless the activity is in
