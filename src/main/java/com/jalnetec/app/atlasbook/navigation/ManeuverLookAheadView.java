@@ -175,7 +175,7 @@ public class ManeuverLookAheadView extends FrameLayout implements TripListener {
 				ForwardAction.create(
 						((NavigationMainActivity)context).getMode(), 
 						dir, 
-						(short)(maneuverIndex + 1000), 
+						(short)(maneuverIndex + ForwardAction.MANEUVER_VIEW), 
 						ti)
 				);
 	}
@@ -261,14 +261,14 @@ public class ManeuverLookAheadView extends FrameLayout implements TripListener {
 			if (ForwardAction.create(
 					((NavigationMainActivity)context).getMode(), 
 					(byte)1, 
-					(short)(maneuverIndex + 1000), 
+					(short)(maneuverIndex + ForwardAction.MANEUVER_VIEW), 
 					ti).getTargetMode() == ForwardAction.NONE) {
 				navigatorHeader.setRightArrowVisible(false);
 			}
 			if (ForwardAction.create(
 					((NavigationMainActivity)context).getMode(), 
 					(byte)0, 
-					(short)(maneuverIndex + 1000), 
+					(short)(maneuverIndex + ForwardAction.MANEUVER_VIEW), 
 					ti).getTargetMode() == ForwardAction.NONE) {
 				navigatorHeader.setLeftArrowVisible(false);
 			}
