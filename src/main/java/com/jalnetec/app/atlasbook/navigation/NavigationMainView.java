@@ -254,7 +254,7 @@ public class NavigationMainView extends LinearLayout {
     }
 
     public boolean isNavigating() {
-        if (ActivityStack.navSession != null && ActivityStack.navSession.getMode() == 8) {
+        if (ActivityStack.navSession != null && ActivityStack.navSession.getMode() == NavigationSession.MODE_NAVIGATING) {
             return true;
         } else {
             return false;

@@ -333,7 +333,7 @@ public class PlanTripActivity extends BaseActivity {
 	 * @return true: nav is active false: nav is not active
 	 */
 	public boolean isNavigationActive() {
-		return (ActivityStack.navSession != null && ActivityStack.navSession.getMode() == 8);
+		return (ActivityStack.navSession != null && ActivityStack.navSession.getMode() == NavigationSession.MODE_NAVIGATING);
 	}
 
 	/**
