@@ -758,7 +758,7 @@ public class Navigation3DLayer extends LinearLayout implements TripListener {
 
     private boolean isOverlayAllowed(int viewKey) {
         return viewKey == 2
-                && this.activity.getMode() == 1;
+                && this.activity.getMode() == NavigationMainActivity.LIST_VIEW_MODE;
     }
 
     boolean needsRouteSwitch(int viewKey) {
