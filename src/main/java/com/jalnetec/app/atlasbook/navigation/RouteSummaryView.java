@@ -665,8 +665,8 @@ public class RouteSummaryView extends LinearLayout implements TripListener
                     header.setLeftArrowVisible(false);
                 
                 // When recalculation is needed, both arrows are hidden unless the activity is in
-                // mode 5.
-                if(DetourHelper.needsRecalculation(trip)&& ((NavigationMainActivity)context).getMode()!= 5)
+                // the detour view mode.
+                if(DetourHelper.needsRecalculation(trip)&& ((NavigationMainActivity)context).getMode()!= NavigationMainActivity.DETOUR_VIEW_MODE)
                 {
                 	header.setRightArrowVisible(false);
                 	header.setLeftArrowVisible(false);
