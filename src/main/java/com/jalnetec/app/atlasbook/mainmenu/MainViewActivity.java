@@ -513,9 +513,9 @@ public class MainViewActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean bReturn = true;
         // Back always shows the exit dialog and is consumed rather than passed on.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             showDialog(DIALOG_EXIT);
-        } else if (keyCode == 82 && event.isLongPress() && event.isCanceled() == false) {
+        } else if (keyCode == KeyEvent.KEYCODE_MENU && event.isLongPress() && event.isCanceled() == false) {
             // a long press on the menu key is consumed
         } else {
             bReturn = super.onKeyDown(keyCode, event);
