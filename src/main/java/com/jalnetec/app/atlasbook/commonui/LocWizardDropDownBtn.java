@@ -308,8 +308,7 @@ public class LocWizardDropDownBtn extends LinearLayout implements WizardView
 
     public Place getPlace()
     {
-        Place place = this.wizardController.getPlace();
-        return place;
+        return this.wizardController.getPlace();
     }
     
     public Place getPlaceAndSave(){
@@ -411,8 +410,7 @@ public class LocWizardDropDownBtn extends LinearLayout implements WizardView
     {
        this.displayView.setFocusable(true);
        ((View)this.displayView).setFocusableInTouchMode(true);
-       boolean success = this.displayView.requestFocus();
-       return success;
+       return this.displayView.requestFocus();
     }
     
     /**
