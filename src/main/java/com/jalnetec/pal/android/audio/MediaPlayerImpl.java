@@ -38,8 +38,7 @@ public class MediaPlayerImpl extends MediaPlayer {
 	public int getMaxVolumeLevel() {
 		AudioManager audiomanager = (AudioManager) mContext
 		.getSystemService(Context.AUDIO_SERVICE);
-		int maxVolume = audiomanager.getStreamMaxVolume (ANNOUCE_STREAM);
-		return (maxVolume);
+		return audiomanager.getStreamMaxVolume (ANNOUCE_STREAM);
 	}
 
 	// Stream used for announcements; replaced by the Bluetooth manager's stream type on playback.
