@@ -326,8 +326,7 @@ public class MotoGPSImplementation implements
 	 *            - A String object containing the provider identifier.
 	 */
 	public boolean enableGPSProvider(String provider) {
-		boolean ret = locManager.enableProvider(provider);
-		return ret;
+		return locManager.enableProvider(provider);
 	}
 
 	/**
