@@ -409,7 +409,7 @@ public class LocWizardDropDownBtn extends LinearLayout implements WizardView
     public boolean requestTextFocus()
     {
        this.displayView.setFocusable(true);
-       ((View)this.displayView).setFocusableInTouchMode(true);
+       this.displayView.setFocusableInTouchMode(true);
        return this.displayView.requestFocus();
     }
     
