@@ -1,7 +1,6 @@
 package com.jalnetec.app.atlasbook.search;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -254,7 +253,7 @@ public class FindMainView extends BaseActivity {
      * Same flow as openWork, using the saved home location.
      */
     protected void openHome() {
-        CurrentLocation homeCl = CommonUtils.getHomeLocation((Context) this);
+        CurrentLocation homeCl = CommonUtils.getHomeLocation(this);
         if(homeCl == null) {
             HomeNavigator.setUpHome(this);
         } else {
