@@ -551,7 +551,7 @@ public class MsgBoxActivity extends BaseActivity {
         break;
 
       default:
-        DialogUtil.handleUnknownAction((Context) this);
+        DialogUtil.handleUnknownAction(this);
     }
     // The superclass result is returned whichever branch ran.
     return super.onContextItemSelected(item);
