@@ -840,7 +840,7 @@ public class MsgDetailActivity extends BaseActivity {
         
          // Unhandled items are reported through DialogUtil and return false.
          if(!done){
-             DialogUtil.handleUnknownMenuItem((Context)this);
+             DialogUtil.handleUnknownMenuItem(this);
          }
          return done;
          
@@ -892,23 +892,23 @@ public class MsgDetailActivity extends BaseActivity {
         // Removes empty views
         if (currentPosition - 3 >= 0) {
             dragableSpace.removeViewAt(currentPosition - 3);
-            dragableSpace.addView(new View((Context) this), currentPosition - 3, fullLayoutParams);
+            dragableSpace.addView(new View(this), currentPosition - 3, fullLayoutParams);
         }
 
         if ( currentPosition - 4 >= 0) {
             dragableSpace.removeViewAt(currentPosition - 4);
-            dragableSpace.addView(new View((Context) this), currentPosition - 4, fullLayoutParams);
+            dragableSpace.addView(new View(this), currentPosition - 4, fullLayoutParams);
         }
 
         int maxCount = messages.size();
         if ( currentPosition + 3 < maxCount ) {
             dragableSpace.removeViewAt(currentPosition + 3);
-            dragableSpace.addView(new View((Context) this), currentPosition + 3, fullLayoutParams);
+            dragableSpace.addView(new View(this), currentPosition + 3, fullLayoutParams);
         }
 
         if ( currentPosition + 4 < maxCount ) {
             dragableSpace.removeViewAt(currentPosition + 4);
-            dragableSpace.addView(new View((Context)this), currentPosition + 4, fullLayoutParams);
+            dragableSpace.addView(new View(this), currentPosition + 4, fullLayoutParams);
         }
     }
     
