@@ -458,7 +458,7 @@ public class PlaceMsgShareActivity extends BaseActivity {
                 logoutFacebook(false);
                 break;
             default:
-                DialogUtil.handleMenuItem((Context) this);
+                DialogUtil.handleMenuItem(this);
                 break;
         }
         return true;
