@@ -2,7 +2,6 @@ package com.jalnetec.app.atlasbook;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnDismissListener;
 import android.content.Intent;
@@ -262,11 +261,11 @@ public class ShortcutCreateActivity extends BaseActivity
         // The name is checked first, so only one message is shown at a time.
         if (nameEdit.getEditableText().length() == 0)
         {
-            CommonUtils.showMessage((Context) this, getString(R.string.IDS_PLEASE_ENTER_A_SHORTCUT_NAME));
+            CommonUtils.showMessage(this, getString(R.string.IDS_PLEASE_ENTER_A_SHORTCUT_NAME));
         }
         else if (!destinationButton.hasSelection())
         {
-            CommonUtils.showMessage((Context) this, getString(R.string.IDS_PLEASE_ENTER_A_DESTINATION));
+            CommonUtils.showMessage(this, getString(R.string.IDS_PLEASE_ENTER_A_DESTINATION));
         }
         else
             return true;
