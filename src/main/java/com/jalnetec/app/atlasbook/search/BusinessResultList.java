@@ -1,7 +1,6 @@
 package com.jalnetec.app.atlasbook.search;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -294,13 +293,13 @@ public class BusinessResultList extends AbsCacheReaderActivity {
         	HomeNavigator.openPlaceMap(this, showPoiIntent,p);
             break;
         case CONTEXT_SHARE:
-            HomeNavigator.sharePlace((Context) this, p);
+            HomeNavigator.sharePlace(this, p);
             break;
         case CONTEXT_NAVIGATE:
             HomeNavigator.showPlace(this, p);
             break;
         case CONTEXT_SAVE:
-            HomeNavigator.savePlace((Context) this, p);
+            HomeNavigator.savePlace(this, p);
             break;
         default:
             Logger.debug(this, "Undefined switch case.");
