@@ -941,7 +941,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             // menu does.
             Place currentLocation = currentPlace();
             if (currentLocation instanceof CurrentLocation) {
-                CommonUtils.prepareCurrentLocation((Context) this, (CurrentLocation) currentLocation);
+                CommonUtils.prepareCurrentLocation(this, (CurrentLocation) currentLocation);
             }
             // The reply goes to SendMessageCallback, which ends the sending progress dialog opened
             // above.
@@ -2626,7 +2626,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
                 Place place = currentPlace();
                 if (place instanceof CurrentLocation) {
                     CommonUtils.prepareCurrentLocation(
-                            (Context) this, (CurrentLocation) place);
+                            this, (CurrentLocation) place);
                 }
                 HomeNavigator.showWeather(this, place);
                 break;
