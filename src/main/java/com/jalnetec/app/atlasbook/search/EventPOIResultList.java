@@ -1,7 +1,6 @@
 package com.jalnetec.app.atlasbook.search;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -228,7 +227,7 @@ public class EventPOIResultList extends AbsCacheReaderActivity {
 				HomeNavigator.openMap(this, it, place);
 				break;
 			case MENU_SHARE:
-				HomeNavigator.shareLocation((Context) this, place);
+				HomeNavigator.shareLocation(this, place);
 			break;
 			case MENU_ROUTE:
 				HomeNavigator.openRoute(this, place);
@@ -236,7 +235,7 @@ public class EventPOIResultList extends AbsCacheReaderActivity {
 			// Item id 5 has no named constant. It follows MENU_ROUTE and opens a route starting
 			// from the place.
 			case 5:
-			   HomeNavigator.openRouteFrom((Context) this, place);
+			   HomeNavigator.openRouteFrom(this, place);
 			   break;
 			default:
 				Logger.debug(this, "Undefined switch case.");
