@@ -1,7 +1,6 @@
 package com.jalnetec.app.atlasbook.search;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -293,7 +292,7 @@ public class TheaterResultList extends AbsCacheReaderActivity {
                 break;
 
             case ACTION_THIRD:
-                HomeNavigator.startNavigation((Context) TheaterResultList.this, place);
+                HomeNavigator.startNavigation(TheaterResultList.this, place);
                 break;
 
             case ACTION_FOURTH:
@@ -301,7 +300,7 @@ public class TheaterResultList extends AbsCacheReaderActivity {
                 break;
 
             case ACTION_FIFTH:
-                HomeNavigator.saveToFavorites((Context) TheaterResultList.this, place);
+                HomeNavigator.saveToFavorites(TheaterResultList.this, place);
                 break;
 
             default:
