@@ -741,7 +741,7 @@ public class MsgDetailActivity extends BaseActivity {
         if( messages != null && messages.size() > position ) {
             selectMessage((PlaceMessageItem)messages.get( position ));
         } else {
-            Logger.debug( (Context)this, "currentScreen is:" + position );
+            Logger.debug( this, "currentScreen is:" + position );
         }
         
     
