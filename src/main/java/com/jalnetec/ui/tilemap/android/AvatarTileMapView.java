@@ -137,8 +137,8 @@ public class AvatarTileMapView extends FrameLayout {
 
                 if (icon != null) {
                     Logger.error("tilemap", "EnhancedPOIData " + brandId);
-                    int height1 = (int) (icon.getHeight() * factor);
-                    int width1 = (int) (icon.getWidth() * factor);
+                    int iconHeight = (int) (icon.getHeight() * factor);
+                    int iconWidth = (int) (icon.getWidth() * factor);
 
                     // The brand icon is sized like the category icon when the category is known,
                     // otherwise by its own size.
@@ -146,14 +146,14 @@ public class AvatarTileMapView extends FrameLayout {
                         CategoryNode cn = AppContext.getInstance().getCategoryManager().getCategory(place.getCategory(0).getCode());
                         if (cn != null) {
                             Bitmap cnIcon = BitmapFactory.decodeResource(getResources(), cn.getIcon());
-                            height1 = (int) (cnIcon.getHeight() * factor);
-                            width1 = (int) (cnIcon.getWidth() * factor);
+                            iconHeight = (int) (cnIcon.getHeight() * factor);
+                            iconWidth = (int) (cnIcon.getWidth() * factor);
                         }
                     }
 
                     icon = Bitmap.createScaledBitmap(icon,
-                            CommonUtils.dipToPixels(getContext(), width1),
-                            CommonUtils.dipToPixels(getContext(), height1), true);
+                            CommonUtils.dipToPixels(getContext(), iconWidth),
+                            CommonUtils.dipToPixels(getContext(), iconHeight), true);
 
                     OffsetBubble bubble = new OffsetBubble(false,place, icon, icon, 0, intent, 1);
                     getTileMap().getRenderer().addBubble(bubble);
