@@ -32,20 +32,20 @@ final class SampleReader {
 
 			switch (this.bitsPerSample) {
 			case 8: {
-					int i1 = this.stream.read();
-					if (i1 != -1) {
+					int value = this.stream.read();
+					if (value != -1) {
 						// 8-bit samples are returned unsigned, 0..255.
-						sample = i1;
+						sample = value;
 					}
 				}
 				break;
 			case 16: {
-					int i1 = this.stream.read();
-					int i2 = this.stream.read();
+					int first = this.stream.read();
+					int second = this.stream.read();
 					// A lone trailing byte gives END_OF_DATA, so an incomplete sample is dropped.
-					if (i2 != -1) {
-						sample = ((this.bigEndian) ? ((short)((i2 << 8) | i1)) :
-						           ((short)((i1 << 8) | i2)));
+					if (second != -1) {
+						sample = ((this.bigEndian) ? ((short)((second << 8) | first)) :
+						           ((short)((first << 8) | second)));
 					}
 				}
 				break;
