@@ -77,9 +77,9 @@ public class WeatherBaseActivity extends BaseActivity {
      * the night icon set, so "19:30" gives "night_icon" followed by timeSpan.
      */
     Bitmap loadTimedIcon(String conditionCode, String timeSpan, String hour) {
-        int hour1 = Integer.valueOf(hour.split(":")[0]).intValue();
+        int hourOfDay = Integer.valueOf(hour.split(":")[0]).intValue();
 
-        if (hour1 >= 18 || hour1 < 4) {
+        if (hourOfDay >= 18 || hourOfDay < 4) {
             timeSpan = "night_icon".concat(timeSpan);
         } else {
             timeSpan = "day_icon".concat(timeSpan);
