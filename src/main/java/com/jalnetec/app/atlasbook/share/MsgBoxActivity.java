@@ -61,12 +61,12 @@ public class MsgBoxActivity extends BaseActivity {
    * Context menu item ids run 0 to 5, starting from ACTION_CALL. The switch in
    * onContextItemSelected matches these exact values, so they must stay consecutive and distinct.
    */
-  private static final int unusedCodeZero = ACTION_CALL;
-  private static final int unusedCodeOne = ACTION_SHARE;
-  private static final int unusedCodeTwo = unusedCodeOne + 1;
-  private static final int unusedCodeThree = unusedCodeTwo + 1;
-  private static final int unusedCodeFour = unusedCodeThree + 1;
-  private static final int unusedCodeFive = unusedCodeFour + 1;
+  private static final int itemReply = ACTION_CALL;
+  private static final int itemForward = ACTION_SHARE;
+  private static final int itemCall = itemForward + 1;
+  private static final int itemDelete = itemCall + 1;
+  private static final int itemDeleteAll = itemDelete + 1;
+  private static final int itemResend = itemDeleteAll + 1;
 
   PlaceMessageItem selectedMessage;
 
@@ -493,18 +493,18 @@ public class MsgBoxActivity extends BaseActivity {
     // read selectedMessage.
     selectedMessage = (PlaceMessageItem) messageList.getAdapter().getItem(info.position);
     switch (item.getItemId()) {
-      case unusedCodeZero:
+      case itemReply:
 
         performAction(ACTION_CALL, selectedMessage);
 
         break;
-      case unusedCodeOne:
+      case itemForward:
 
         performAction(ACTION_SHARE, selectedMessage);
 
         break;
 
-      case unusedCodeTwo:
+      case itemCall:
         String[] dialogItems = buildDialogItems(selectedMessage);
 
         // Only "New number" is available, so the dialer opens with an empty number instead of the
@@ -516,11 +516,11 @@ public class MsgBoxActivity extends BaseActivity {
         }
         break;
 
-      case unusedCodeThree:
+      case itemDelete:
         showDialog(menuIdDeleteInbox);
         break;
 
-      case unusedCodeFour:
+      case itemDeleteAll:
         if (boxType == 0) {
           showDialog(menuIdDeleteOne);
         } else {
@@ -528,7 +528,7 @@ public class MsgBoxActivity extends BaseActivity {
         }
         break;
 
-      case unusedCodeFive:
+      case itemResend:
         Intent intent = new Intent();
         String msgText = selectedMessage.getPlaceMessage().getMessage();
         intent.putExtra("msg_content", msgText);
