@@ -20,7 +20,7 @@ class ContextMenuCreateListener implements View.OnCreateContextMenuListener {
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         String[] labels = box.getResources().getStringArray(R.array.place_message_detail_buttons);
         if (box.boxType == 0) {
-            menu.add(0, MsgBoxActivity.ACTION_CALL, 0, labels[0]);
+            menu.add(0, MsgBoxActivity.ACTION_REPLY, 0, labels[0]);
         }
         menu.add(0, MsgBoxActivity.ACTION_SHARE, 1, labels[1]);
         menu.add(0, 2, 2, R.string.IDS_CALL_NUMBER);

@@ -45,7 +45,7 @@ import java.util.Iterator;
  */
 public class MsgBoxActivity extends BaseActivity {
 
-  public static final int ACTION_CALL = 0;
+  public static final int ACTION_REPLY = 0;
   public static final int ACTION_SHARE = 1;
 
   private final int dialogIdCallOne = 1;
@@ -58,10 +58,10 @@ public class MsgBoxActivity extends BaseActivity {
   ListView messageList;
 
   /**
-   * Context menu item ids run 0 to 5, starting from ACTION_CALL. The switch in
+   * Context menu item ids run 0 to 5, starting from ACTION_REPLY. The switch in
    * onContextItemSelected matches these exact values, so they must stay consecutive and distinct.
    */
-  private static final int itemReply = ACTION_CALL;
+  private static final int itemReply = ACTION_REPLY;
   private static final int itemForward = ACTION_SHARE;
   private static final int itemCall = itemForward + 1;
   private static final int itemDelete = itemCall + 1;
@@ -121,14 +121,14 @@ public class MsgBoxActivity extends BaseActivity {
   }
 
   /**
-   * Both actions open PlaceMsgNewActivity. ACTION_CALL passes the sender number. ACTION_SHARE
+   * Both actions open PlaceMsgNewActivity. ACTION_REPLY passes the sender number. ACTION_SHARE
    * passes the message text and sets up the shared WizardController before the activity starts.
    */
   private void performAction(int action, PlaceMessageItem smsRecord) {
     Intent intent = new Intent();
     intent.setClass(this, PlaceMsgNewActivity.class);
     switch (action) {
-      case ACTION_CALL:
+      case ACTION_REPLY:
         String phoneNum = smsRecord.getIncoming().getSenderNumber();
         intent.putExtra("phone_number", phoneNum);
         startActivity(intent);
@@ -495,7 +495,7 @@ public class MsgBoxActivity extends BaseActivity {
     switch (item.getItemId()) {
       case itemReply:
 
-        performAction(ACTION_CALL, selectedMessage);
+        performAction(ACTION_REPLY, selectedMessage);
 
         break;
       case itemForward:
