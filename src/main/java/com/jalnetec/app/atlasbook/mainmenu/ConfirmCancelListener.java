@@ -12,6 +12,6 @@ class ConfirmCancelListener implements DialogInterface.OnCancelListener {
     }
 
     public void onCancel(DialogInterface dialog) {
-        activity.pendingAction2 = null;
+        activity.readyAction = null;
     }
 }

@@ -12,6 +12,6 @@ class ConfirmNoListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        activity.pendingAction2 = null;
+        activity.readyAction = null;
     }
 }

@@ -12,6 +12,6 @@ class ConfirmYesListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        activity.runPendingAction2();
+        activity.runReadyAction();
     }
 }

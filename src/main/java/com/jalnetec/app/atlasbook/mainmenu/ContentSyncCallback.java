@@ -18,7 +18,7 @@ class ContentSyncCallback implements ActivityCallback {
                 activity.contentReady = true;
                 activity.syncResults.add(Integer.valueOf(0));
                 activity.removeDialog(1000);
-                activity.runPendingAction2();
+                activity.runReadyAction();
                 activity.checkCityUpdates();
             }
         });

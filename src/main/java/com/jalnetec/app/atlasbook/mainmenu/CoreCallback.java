@@ -15,7 +15,7 @@ class CoreCallback implements ActivityCallback {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 activity.coreReady = true;
-                activity.runPendingAction2();
+                activity.runReadyAction();
             }
         });
     }

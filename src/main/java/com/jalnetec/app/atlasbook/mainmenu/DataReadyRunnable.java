@@ -11,6 +11,6 @@ class DataReadyRunnable implements Runnable {
 
     public void run() {
         activity.dataReady = true;
-        activity.runPendingAction2();
+        activity.runReadyAction();
     }
 }

@@ -136,7 +136,7 @@ public class MainViewActivity extends BaseActivity {
 
     boolean dataReady = false;
 
-    Runnable pendingAction2 = null;
+    Runnable readyAction = null;
 
     volatile boolean dataSyncStarted = false;
 
@@ -312,10 +312,10 @@ public class MainViewActivity extends BaseActivity {
      * The action runs at most once, and only after both ready flags are set. It is cleared after
      * running so a later call does not repeat it. If run() throws, it stays set.
      */
-    protected void runPendingAction2() {
-        if (coreReady && dataReady && pendingAction2 != null) {
-            pendingAction2.run();
-            pendingAction2 = null;
+    protected void runReadyAction() {
+        if (coreReady && dataReady && readyAction != null) {
+            readyAction.run();
+            readyAction = null;
         }
     }
 

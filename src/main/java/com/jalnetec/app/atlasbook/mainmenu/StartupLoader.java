@@ -19,7 +19,7 @@ class StartupLoader extends Thread {
             public void run() {
                 activity.coreReady = true;
                 activity.contentReady = true;
-                activity.runPendingAction2();
+                activity.runReadyAction();
                 activity.checkCityUpdates();
             }
         });
