@@ -1850,7 +1850,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
      * Requests business details only when the POI has none yet. A pending request is cancelled
      * first.
      */
-    final void askForDetailsDataIfNeeded2(int cacheIndex) {
+    final void askForDetailsDataIfNeeded(int cacheIndex) {
         if (searchDetailType == 0) {
             Logger.debug(this, "askForDetailsDataIfNeeded(" + cacheIndex + ")");
             final POI poi = (POI) cachedItems.get(cacheIndex);
@@ -2197,7 +2197,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
         }
         // Details and images are requested only after the current page exists to receive them.
         setupByType();
-        askForDetailsDataIfNeeded2(currentIndex);
+        askForDetailsDataIfNeeded(currentIndex);
         downloadImages(currentIndex);
     }
 

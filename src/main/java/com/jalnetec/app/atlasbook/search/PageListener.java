@@ -17,7 +17,7 @@ class PageListener implements DragPageListener {
         detail.currentIndex = page;
         detail.refreshNeighborViews(page, detail.searchDetailType);
         detail.downloadImages(page);
-        detail.askForDetailsDataIfNeeded2(page);
+        detail.askForDetailsDataIfNeeded(page);
         detail.updateDistanceLabel(page, detail.searchDetailType);
         detail.updateNavButtons();
     }
@@ -25,7 +25,7 @@ class PageListener implements DragPageListener {
     @Override
     public void onFirstDraw(int page) {
         detail.downloadImages(page);
-        detail.askForDetailsDataIfNeeded2(page);
+        detail.askForDetailsDataIfNeeded(page);
         detail.updateNavButtons();
     }
 
