@@ -1324,7 +1324,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
     /**
      * Sends a behavior-6 request of the matching kind for the given result type.
      */
-    final synchronized void cancelRequest2(int type) {
+    final synchronized void cancelRequest(int type) {
         switch (type) {
             case 0: {
                 SearchRequestInfo reqInfo = new SearchRequestInfo();
