@@ -70,7 +70,7 @@ public class LocWizardActivity extends BaseActivity
      * Keeps the calling view in a global so finish() can notify it later. Only one view is held at
      * a time, so a later start replaces it.
      */
-    public static void start2(Context context, byte wizardType,
+    public static void start(Context context, byte wizardType,
             boolean fromFavorite, WizardView view, CharSequence initialText)
     {
         AppGlobals.activeWizardView = view;

@@ -351,7 +351,7 @@ public class LocWizardDropDownBtn extends LinearLayout implements WizardView
                 hint = this.displayText;
             }
 
-            LocWizardActivity.start2(context,
+            LocWizardActivity.start(context,
                     wizardType,
                     fromFavorite,
                     this,
