@@ -444,16 +444,16 @@ public class MainViewActivity extends BaseActivity {
                     for (EnhancedDataCityInformation cityinfo : updatedCities) {
                         // status 2 is a new city, status 1 an updated one
                         if (savedCityIds.contains(cityinfo.getCityID()) || cityinfo.getStatus() == 2) {
-                            TextView cityName2 = new TextView(this);
-                            cityName2.setLayoutParams(lParam);
-                            cityName2.setText(cityinfo.getDisplayName());
-                            cityName2.setPadding(CommonUtils.dipToPx(this, 20), 0, 0, 0);
+                            TextView cityName = new TextView(this);
+                            cityName.setLayoutParams(lParam);
+                            cityName.setText(cityinfo.getDisplayName());
+                            cityName.setPadding(CommonUtils.dipToPx(this, 20), 0, 0, 0);
                             if (cityinfo.getStatus() == 2) {
-                                newCityLayout.addView(cityName2);
+                                newCityLayout.addView(cityName);
                                 newCityLayout.setVisibility(View.VISIBLE);
                             }
                             if (cityinfo.getStatus() == 1) {
-                                updateCityLayout.addView(cityName2);
+                                updateCityLayout.addView(cityName);
                                 updateCityLayout.setVisibility(View.VISIBLE);
                             }
                         }
