@@ -101,16 +101,16 @@ public class App2appReceiver extends BroadcastReceiver
         	}
         	else if(intent.getExtras() != null && intent.getExtras().getString("context") != null)
         	{
-				String context1 = intent.getExtras().getString("context");
-				Logger.info(this, "app2app command: " + context1);
+				String command = intent.getExtras().getString("context");
+				Logger.info(this, "app2app command: " + command);
 				boolean[] bundle = intent.getBooleanArrayExtra("showChecked");
 				if (bundle != null)
 				{
 				}
-				if (context1 != null)
+				if (command != null)
 				{
 					AppContext.getInstance(context).getApp2appHandler().handleCommand(
-							context1);
+							command);
 				}
 			}
         	else
