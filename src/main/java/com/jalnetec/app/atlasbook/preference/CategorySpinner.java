@@ -183,8 +183,8 @@ public abstract class CategorySpinner extends Spinner implements Observer {
         for (String currS : ss) {
             // skip codes that were already added
             boolean contains = false;
-            for (Iterator pl2 = ret.iterator(); pl2.hasNext();) {
-                CategoryNode n = (CategoryNode) pl2.next();
+            for (Iterator it = ret.iterator(); it.hasNext();) {
+                CategoryNode n = (CategoryNode) it.next();
                 if (n.getCode().equals(currS)) {
                     contains = true;
                     break;
