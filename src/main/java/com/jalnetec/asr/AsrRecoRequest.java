@@ -32,10 +32,10 @@ class AsrRecoRequest extends AbstractRequest {
      * non-null.
      */
     AsrRecoRequest(RecoInput recoRequest, RecognitionSession asrSession,
-            RecognitionCallback requestCallback2) {
+            RecognitionCallback requestCallback) {
         this.request = recoRequest;
         this.session = asrSession;
-        this.requestCallback = requestCallback2;
+        this.requestCallback = requestCallback;
     }
 
     /**
