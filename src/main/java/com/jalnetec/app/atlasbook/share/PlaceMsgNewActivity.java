@@ -209,9 +209,9 @@ public class PlaceMsgNewActivity extends BaseActivity
      * with dashes removed, e.g. "Ann (555-123-4567)" gives "5551234567". An entry that ends up
      * empty throws, e.g. "Ann ()".
      */
-    private String[] splitRecipients(EditText phoneNumberEdit2) throws Exception 
+    private String[] splitRecipients(EditText numberEdit) throws Exception 
     {
-        String text = phoneNumberEdit2.getEditableText().toString().trim();
+        String text = numberEdit.getEditableText().toString().trim();
         String[] recipients = text.split(",");
         recipients = ArrayUtils.trimElements(recipients);
         
