@@ -551,7 +551,7 @@ public class MsgDetailActivity extends BaseActivity {
                 phoneNum, // selectionArgs
                 ContactsContract.Contacts.DISPLAY_NAME + " ASC"); // sortOrder - by display name
         
-        Cursor records2 = managedQuery(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
+        Cursor emailRecords = managedQuery(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
                 CommonUtils.EMAIL_PROJECTION,
                 "mimetype='vnd.android.cursor.item/email_v2' AND data1=?",
                 email,
@@ -559,7 +559,7 @@ public class MsgDetailActivity extends BaseActivity {
         
         // Phone matches come before email matches, so a phone contact wins when both exist. Only
         // the first row's first column is read.
-        MergeCursor mergeCursor = new MergeCursor(new Cursor[]{records,records2});
+        MergeCursor mergeCursor = new MergeCursor(new Cursor[]{records,emailRecords});
         
         try {
             if (mergeCursor.moveToFirst() && (mergeCursor.getString(0) == null || mergeCursor.getString(0).length() != 0)) {
