@@ -98,11 +98,11 @@ public class PostalAddressHandleActivity extends ListActivity
 
 	private void sendApp2AppBroadcast(String extra)
 	{
-		Intent intent2 = new Intent("com.nim.VZNavigator.app2app");
+		Intent intent = new Intent("com.nim.VZNavigator.app2app");
 		// Limits delivery to receivers in this app's own package.
-		intent2.setPackage(getPackageName());
-		intent2.putExtra("context", extra);
-		sendBroadcast(intent2);
+		intent.setPackage(getPackageName());
+		intent.putExtra("context", extra);
+		sendBroadcast(intent);
 	}
 
 	@Override
