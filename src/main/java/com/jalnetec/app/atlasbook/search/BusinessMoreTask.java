@@ -13,7 +13,7 @@ class BusinessMoreTask implements Runnable {
         detail.moreResultsCallback.setRequestPending(true);
         if (!BusinessSearch.more(detail.getCache(), detail.moreResultsCallback)) {
             detail.moreResultsCallback.setRequestPending(false);
-            detail.hasMore2 = false;
+            detail.hasMoreResults = false;
             detail.updateNavButtons();
         }
     }

@@ -133,7 +133,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
     private ImageView directionImage;
     private ButtonBar buttonBar;
     private TextView nameText;
-    boolean hasMore2;
+    boolean hasMoreResults;
     String categoryName;
     ProgressDialog progressDialog;
     Button phoneInput;
@@ -2158,7 +2158,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
         // On the last page, more results are requested only when the server reported more.
         // Otherwise nothing happens.
         if (dragSpace.isLastPage()) {
-            if (hasMore2) {
+            if (hasMoreResults) {
                 requestMoreData(searchDetailType);
             }
         } else {
@@ -2189,7 +2189,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
     protected void displayResults(CacheEntry entry) {
         // set up all elements of UI
         this.cachedItems = entry.getResults();
-        hasMore2 = entry.hasMore();
+        hasMoreResults = entry.hasMore();
         if (entry.getLocation() != null) {
             position = entry.getLocation();
         } else {
@@ -2242,7 +2242,7 @@ public class DetailViewActivity extends AbsCacheReaderActivity {
             leftArrow.setEnabled(true);
         }
         if (dragSpace.isLastPage()) {
-            if (hasMore2) {
+            if (hasMoreResults) {
                 rightArrow.setClickable(true);
                 rightArrow.setEnabled(true);
             } else {

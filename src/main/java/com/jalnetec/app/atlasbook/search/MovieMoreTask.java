@@ -10,7 +10,7 @@ class MovieMoreTask implements Runnable {
 
     @Override
     public void run() {
-        detail.hasMore2 = false;
+        detail.hasMoreResults = false;
         detail.updateNavButtons();
     }
 }
