@@ -1048,7 +1048,7 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 	 * The leave view mode is stored before switchMode, so initMiddle and showLayer read the new
 	 * value.
 	 */
-	public void switchModeWithLeave(short newMode, ITrip trip2, boolean is3D){
+	public void switchModeWithLeave(short newMode, ITrip newTrip, boolean is3D){
 		layer3D.refreshNavView(2);
 		if(is3D){
 			ActivityStack.leaveViewMode = 1;
@@ -1058,7 +1058,7 @@ public class NavigatorView extends FrameLayout  implements TripListener{
 			ActivityStack.leaveViewMode = 0;
 			applyPerspective(0);
 		}
-		switchMode(newMode, trip2);
+		switchMode(newMode, newTrip);
 	}
 	
 	void setActivityStopped(boolean stopped){
