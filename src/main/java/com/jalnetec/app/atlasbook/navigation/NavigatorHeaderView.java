@@ -450,10 +450,10 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
                             .getLocation().getLatitude(), trip.getRouteInfo().getOrigin().getLocation().getLongitude(),
                             null);
 
-                    DistanceText distance2 = DistanceText.of(this.context, distance);
-                    Logger.debug(this, "fillStartUpHeader distance" + distance2.formatted.value + "" + distance);
-                    this.startUpDistanceText.setText(distance2.formatted.value.trim());
-                    this.startUpDistanceUnitText.setText(distance2.formatted.unit.trim());
+                    DistanceText text = DistanceText.of(this.context, distance);
+                    Logger.debug(this, "fillStartUpHeader distance" + text.formatted.value + "" + distance);
+                    this.startUpDistanceText.setText(text.formatted.value.trim());
+                    this.startUpDistanceUnitText.setText(text.formatted.unit.trim());
                 }
                 this.alertView.updateAlertFor(trip, new byte[] {});
             }
