@@ -669,7 +669,7 @@ public class MainViewActivity extends BaseActivity {
             menuController.onResume();
             if (AppContext.get().getSessionState().hasPendingDestination() && ActivityStack.navigationState != 1) {
                 Intent intent = new Intent(this, NavigationMainActivity.class);
-                intent.setFlags(0x800000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 intent.setAction("fill_new_dest");
                 startActivity(intent);
             }
