@@ -61,17 +61,17 @@ public class TheaterResultList extends AbsCacheReaderActivity {
 
     private static final String KEY_DISTANCE = "key_distance";
 
-    private static final int ACTION_FIRST = 0;
+    private static final int ACTION_DETAILS = 0;
 
     private static final int ACTION_CALL = 1;
 
-    private static final int ACTION_ROUTE = 2;
+    private static final int ACTION_MAP = 2;
 
-    private static final int ACTION_THIRD = 3;
+    private static final int ACTION_GO = 3;
 
-    private static final int ACTION_FOURTH = 4;
+    private static final int ACTION_SHARE = 4;
 
-    private static final int ACTION_FIFTH = 5;
+    private static final int ACTION_SAVE = 5;
 
     Handler handler = new Handler();
 
@@ -272,7 +272,7 @@ public class TheaterResultList extends AbsCacheReaderActivity {
                 "list");
 
         switch (item.getItemId()) {
-            case ACTION_FIRST:
+            case ACTION_DETAILS:
                 HomeNavigator.showDetails(TheaterResultList.this, place);
                 break;
 
@@ -281,7 +281,7 @@ public class TheaterResultList extends AbsCacheReaderActivity {
                         .getPhoneNumber(0).toString());
                 break;
 
-            case ACTION_ROUTE:
+            case ACTION_MAP:
                 Intent intent = new Intent();
                 intent.putExtra("SEARCH_DETAIL_TYPE",
                         2);
@@ -291,15 +291,15 @@ public class TheaterResultList extends AbsCacheReaderActivity {
                         place);
                 break;
 
-            case ACTION_THIRD:
+            case ACTION_GO:
                 HomeNavigator.startNavigation(TheaterResultList.this, place);
                 break;
 
-            case ACTION_FOURTH:
+            case ACTION_SHARE:
                 HomeNavigator.sharePlace(TheaterResultList.this, place);
                 break;
 
-            case ACTION_FIFTH:
+            case ACTION_SAVE:
                 HomeNavigator.saveToFavorites(TheaterResultList.this, place);
                 break;
 
