@@ -164,9 +164,9 @@ public class PlaceMsgNewActivity extends BaseActivity
      * Only the full text length is used, e.g. 25 characters show "25 / 130". The count can go past
      * 130.
      */
-    final void updateCounter(CharSequence string, int offset, int textLength, int textLength2)
+    final void updateCounter(CharSequence s, int start, int before, int count)
     {
-        textCounter.setText(string.length() + " / " + MAX_MESSAGE_LENGTH);
+        textCounter.setText(s.length() + " / " + MAX_MESSAGE_LENGTH);
         textCounter.setVisibility(View.VISIBLE);
     }
     
