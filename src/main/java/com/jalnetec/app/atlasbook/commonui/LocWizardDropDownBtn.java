@@ -236,7 +236,7 @@ public class LocWizardDropDownBtn extends LinearLayout implements WizardView
         }
         else
         {
-            this.iconRes = this.wizardController.getIcon(this.ITEM_ICONS[0]);
+            this.iconRes = this.wizardController.getIcon(ITEM_ICONS[0]);
 
             updateHintText();
         }
@@ -387,7 +387,7 @@ public class LocWizardDropDownBtn extends LinearLayout implements WizardView
             this.wizardController.select(8);
             this.displayText = context.getResources()
                     .getStringArray(R.array.loc_wizard_items)[8];
-            this.iconRes = this.ITEM_ICONS[8];
+            this.iconRes = ITEM_ICONS[8];
             this.wizardController.setDisplay(this.iconRes, this.displayText);
         }
         wizardController.setCoordinates(0.0, 0.0);
