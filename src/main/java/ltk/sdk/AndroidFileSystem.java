@@ -47,83 +47,83 @@ public class AndroidFileSystem implements PalFileSystem
 	// paths currently being written or deleted
 	private Vector pendingPaths = new Vector();
 
-	AndroidFileSystem(Context paramContext)
+	AndroidFileSystem(Context context)
 	{
-		if (paramContext == null)
+		if (context == null)
 			throw new IllegalArgumentException("invalid context : null");
-		this.context = paramContext;
+		this.context = context;
 		this.assets = this.context.getAssets();
 	}
 
-	public static AndroidFileSystem getInstance(Context paramContext)
+	public static AndroidFileSystem getInstance(Context context)
 	{
 		// The context from the first call is kept, and later contexts are ignored until
 		// clearInstance or resetInstance drops the instance.
 		if (instance == null)
-			instance = new AndroidFileSystem(paramContext);
+			instance = new AndroidFileSystem(context);
 		return instance;
 	}
 
-	private void closeInputStream(InputStream paramInputStream)
+	private void closeInputStream(InputStream input)
 	{
-		if (paramInputStream == null)
+		if (input == null)
 			return;
 		try
 		{
-			paramInputStream.close();
+			input.close();
 			return;
 		}
-		catch (IOException localIOException)
+		catch (IOException e)
 		{
-			Logger.log(localIOException, 2251799813685248L, (byte)1);
+			Logger.log(e, 2251799813685248L, (byte)1);
 		}
 	}
 
-	private void closeOutputStream(OutputStream paramOutputStream)
+	private void closeOutputStream(OutputStream output)
 	{
-		if (paramOutputStream == null)
+		if (output == null)
 			return;
 		try
 		{
-			paramOutputStream.flush();
-			paramOutputStream.close();
+			output.flush();
+			output.close();
 			return;
 		}
-		catch (IOException localIOException)
+		catch (IOException e)
 		{
-			Logger.log(localIOException, 2251799813685248L, (byte)1);
+			Logger.log(e, 2251799813685248L, (byte)1);
 		}
 	}
 
-	private boolean deleteWithProgress(String paramString, FileProgressListener paramj, DeleteProgress paramm)
+	private boolean deleteWithProgress(String path, FileProgressListener listener, DeleteProgress progress)
 	{
 		// Children are removed before their directory, since File.delete fails on a non-empty
 		// directory. The first child that cannot be removed stops the walk and returns false.
-		boolean bool = false;
-		File localFile = new File(paramString);
-		if (localFile.isDirectory())
+		boolean result = false;
+		File file = new File(path);
+		if (file.isDirectory())
 		{
-			String[] arrayOfString = localFile.list();
-			for (int i = 0; i < arrayOfString.length; i++)
-				if (!deleteWithProgress(paramString + File.separator + arrayOfString[i], paramj, paramm))
-					return bool;
+			String[] names = file.list();
+			for (int i = 0; i < names.length; i++)
+				if (!deleteWithProgress(path + File.separator + names[i], listener, progress))
+					return result;
 		}
 
-		// The totals in paramm are filled only when a listener exists. Division is done in float,
+		// The totals in progress are filled only when a listener exists. Division is done in float,
 		// so a zero total does not throw. onProgress fires only when the whole-number percent
 		// changes: 512 of 2048 bytes gives 25.
-		if (paramj != null)
+		if (listener != null)
 		{
-			paramm.processed = (paramm.processed + localFile.length());
-			long l1 = (long)(paramm.processed * 100.0F / paramm.total);
-			if (l1 != paramm.percent)
+			progress.processed = (progress.processed + file.length());
+			long percent = (long)(progress.processed * 100.0F / progress.total);
+			if (percent != progress.percent)
 			{
-				paramm.percent = l1;
-				paramj.onProgress(paramm.percent);
+				progress.percent = percent;
+				listener.onProgress(progress.percent);
 			}
 		}
-		bool = localFile.delete();
-		return bool;
+		result = file.delete();
+		return result;
 	}
 
 	public static void clearInstance()
@@ -131,96 +131,96 @@ public class AndroidFileSystem implements PalFileSystem
 		instance = null;
 	}
 
-	private byte[] readAssetBytes(String paramString)
+	private byte[] readAssetBytes(String path)
 	{
-		InputStream localInputStream = null;
-		byte[] arrayOfByte = null;
+		InputStream input = null;
+		byte[] data = null;
 		try
 		{
-			localInputStream = this.assets.open(stripScheme(paramString));
-			arrayOfByte = new byte[localInputStream.available()];
-			localInputStream.read(arrayOfByte);
-			localInputStream.close();
-			localInputStream = null;
+			input = this.assets.open(stripScheme(path));
+			data = new byte[input.available()];
+			input.read(data);
+			input.close();
+			input = null;
 		}
-		catch (IOException localIOException)
+		catch (IOException e)
 		{
-			Logger.log(localIOException, 2251799813685248L, (byte)1);
+			Logger.log(e, 2251799813685248L, (byte)1);
 		}
 		finally
 		{
-			if (localInputStream != null)
+			if (input != null)
 			{
 				try
 				{
-					localInputStream.close();
+					input.close();
 				}
-				catch (IOException localIOException1)
+				catch (IOException e)
 				{
-					Logger.log(localIOException1, 2251799813685248L, (byte)1);
+					Logger.log(e, 2251799813685248L, (byte)1);
 				}
 			}
 		}
-		return arrayOfByte;
+		return data;
 	}
 
-	private boolean isCustomPath(String paramString)
+	private boolean isCustomPath(String path)
 	{
 		// The prefix match here is case-sensitive, unlike the "assets:" check in setCustomUri.
-		return (this.customPrefix != null) && (!this.customPrefix.equals("")) && (paramString != null) && (!paramString.equals("")) && (paramString.startsWith(this.customPrefix));
+		return (this.customPrefix != null) && (!this.customPrefix.equals("")) && (path != null) && (!path.equals("")) && (path.startsWith(this.customPrefix));
 	}
 
-	private boolean isPending(String paramString)
+	private boolean isPending(String path)
 	{
-		return this.pendingPaths.contains(paramString);
+		return this.pendingPaths.contains(path);
 	}
 
 	// removes the scheme part ("scheme:" or "scheme:/") from a path
-	private String stripScheme(String paramString)
+	private String stripScheme(String path)
 	{
-		if (paramString == null) {
+		if (path == null) {
 			throw new IllegalArgumentException("invalid path : null");
 		}
 		// Worked example: "assets:/maps/a.bin" has ":" at 6 and "/" at 7, so i moves to 7 and
 		// "maps/a.bin" is returned, while "assets:maps" gives "maps". Without a ":" i is -1, so a
 		// leading "/" is dropped and any other path comes back whole.
-		int i = paramString.indexOf(":");
-		if (paramString.indexOf("/", i + 1) == i + 1)
+		int i = path.indexOf(":");
+		if (path.indexOf("/", i + 1) == i + 1)
 			i++;
-		return paramString.substring(i + 1);
+		return path.substring(i + 1);
 	}
 
-	private long computeSize(String paramString)
+	private long computeSize(String path)
 	{
 		long l = 0L;
-		File localFile = new File(paramString);
-		if (localFile.isDirectory())
+		File file = new File(path);
+		if (file.isDirectory())
 		{
-			String[] arrayOfString = localFile.list();
-			for (int i = 0; i < arrayOfString.length; i++)
-				l += computeSize(paramString + File.separator + arrayOfString[i]);
+			String[] names = file.list();
+			for (int i = 0; i < names.length; i++)
+				l += computeSize(path + File.separator + names[i]);
 			return l;
 		}
-		return localFile.length();
+		return file.length();
 	}
 
-	private InputStream openAssetStream(String paramString)
+	private InputStream openAssetStream(String path)
 	{
-		InputStream localInputStream = null;
+		InputStream input = null;
 		try
 		{
-			localInputStream = this.assets.open(stripScheme(paramString));
-			return localInputStream;
+			input = this.assets.open(stripScheme(path));
+			return input;
 		}
-		catch (IOException localIOException)
+		catch (IOException e)
 		{
-			Logger.log(localIOException, 2251799813685248L, (byte)1);
+			Logger.log(e, 2251799813685248L, (byte)1);
 		}
-		return localInputStream;
+		return input;
 	}
 
 	@Override
-	public int writeStream(String paramString, InputStream paramInputStream, FileProgressListener paramj)
+	public int writeStream(String path, InputStream input, FileProgressListener listener)
 	{
 		// Returns 0 on success, or the code also passed to onError: 2 for a timeout or
 		// interruption, 13 for a read failure or empty stream, 10 when the file cannot be opened,
@@ -228,12 +228,12 @@ public class AndroidFileSystem implements PalFileSystem
 		// called only on success.
 		int i = 0;
 		int j = 8192;
-		byte[] arrayOfByte = new byte[j];
-		if (paramj != null)
-			paramj.onStart();
-		long l1 = 0L;
-		BufferedOutputStream localBufferedOutputStream = null;
-		FileOutputStream localFileOutputStream = null;
+		byte[] buffer = new byte[j];
+		if (listener != null)
+			listener.onStart();
+		long total = 0L;
+		BufferedOutputStream out = null;
+		FileOutputStream fileOut = null;
 		try
 		{
 			while (true)
@@ -243,220 +243,220 @@ public class AndroidFileSystem implements PalFileSystem
 				{
 					// i is always 0, so each chunk is read into and written from the start of the
 					// buffer.
-					k = paramInputStream.read(arrayOfByte, i, j);
-					if ((k == -1) && (l1 != 0L))
+					k = input.read(buffer, i, j);
+					if ((k == -1) && (total != 0L))
 						break;
-					if ((k == -1) && (l1 == 0L))
-						throw new PalFileException(13, "the size of input stream is 0. " + paramString);
+					if ((k == -1) && (total == 0L))
+						throw new PalFileException(13, "the size of input stream is 0. " + path);
 				}
-				catch (SocketTimeoutException localSocketTimeoutException)
+				catch (SocketTimeoutException e)
 				{
-					throw new PalFileException(2, "network stream timed out for " + paramString, localSocketTimeoutException);
+					throw new PalFileException(2, "network stream timed out for " + path, e);
 				}
-				catch (IOException localIOException4)
+				catch (IOException e)
 				{
-					throw new PalFileException(13, "error reading network stream for " + paramString, localIOException4);
+					throw new PalFileException(13, "error reading network stream for " + path, e);
 				}
 				// The target is opened only after the first chunk arrives, so an empty stream
 				// (code 13) or a failed first read never creates or truncates it.
-				if (localBufferedOutputStream == null)
+				if (out == null)
 				{
 					try
 					{
-						localFileOutputStream = new FileOutputStream(paramString);
-						localBufferedOutputStream = new BufferedOutputStream(localFileOutputStream, 8192);
+						fileOut = new FileOutputStream(path);
+						out = new BufferedOutputStream(fileOut, 8192);
 					}
-					catch (FileNotFoundException localFileNotFoundException)
+					catch (FileNotFoundException e)
 					{
-						throw new PalFileException(10, "error opening " + paramString, localFileNotFoundException);
+						throw new PalFileException(10, "error opening " + path, e);
 					}
-					catch (SecurityException localSecurityException)
+					catch (SecurityException e)
 					{
-						throw new PalFileException(11, "permission error opening " + paramString, localSecurityException);
+						throw new PalFileException(11, "permission error opening " + path, e);
 					}
 				}
-				l1 += k;
+				total += k;
 				try
 				{
-					localBufferedOutputStream.write(arrayOfByte, i, k);
+					out.write(buffer, i, k);
 				}
-				catch (IOException localIOException3)
+				catch (IOException e)
 				{
-					throw new PalFileException(12, "error writing to " + paramString, localIOException3);
+					throw new PalFileException(12, "error writing to " + path, e);
 				}
-				if (paramj != null)
-					paramj.onProgress(l1);
+				if (listener != null)
+					listener.onProgress(total);
 			}
-			if (localBufferedOutputStream != null)
-				localBufferedOutputStream.flush();
+			if (out != null)
+				out.flush();
 		}
-		catch (PalFileException locala)
+		catch (PalFileException e)
 		{
-			if (paramj != null)
-				paramj.onError(locala);
-			return locala.getErrorCode();
+			if (listener != null)
+				listener.onError(e);
+			return e.getErrorCode();
 		}
-		catch (InterruptedIOException localInterruptedIOException)
+		catch (InterruptedIOException e)
 		{
-			if (paramj != null)
-				paramj.onError(new PalFileException(2, localInterruptedIOException.getMessage(), localInterruptedIOException));
+			if (listener != null)
+				listener.onError(new PalFileException(2, e.getMessage(), e));
 			return 2;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			if (paramj != null)
-				paramj.onError(new PalFileException(1, localException.getMessage(), localException));
+			if (listener != null)
+				listener.onError(new PalFileException(1, e.getMessage(), e));
 			return 1;
 		}
 		finally
 		{
-			if (localFileOutputStream != null)
+			if (fileOut != null)
 			{
 				try
 				{
-					localFileOutputStream.close();
+					fileOut.close();
 				}
-				catch (IOException localIOException1)
+				catch (IOException e)
 				{
-					Logger.log(localIOException1);
+					Logger.log(e);
 				}
 			}
-			if (localBufferedOutputStream != null)
+			if (out != null)
 			{
 				try
 				{
-					localBufferedOutputStream.close();
+					out.close();
 				}
-				catch (IOException localIOException2)
+				catch (IOException e)
 				{
-					Logger.log(localIOException2);
+					Logger.log(e);
 				}
 			}
 		}
-		if (paramj != null)
-			paramj.onComplete();
+		if (listener != null)
+			listener.onComplete();
 		return 0;
 	}
 
 	@Override
-	public int unzip(String paramString1, String paramString2)
+	public int unzip(String targetDir, String archivePath)
 	{
-		// paramString1 is the target directory and paramString2 the archive. Entries are handled
+		// targetDir is the target directory and archivePath the archive. Entries are handled
 		// only while i is 0, so the first error code ends the loop and is returned: 10 when
 		// something cannot be opened, 11 for a permission error, 12 for a write failure, 14 for a
 		// read failure or any other exception.
 		int i = 0;
 		int j = 65536;
-		byte[] arrayOfByte = new byte[j];
-		ZipFile localZipFile = null;
+		byte[] buffer = new byte[j];
+		ZipFile zip = null;
 		try
 		{
 			try
 			{
-				File localFile1 = new File(paramString2);
-				localZipFile = new ZipFile(localFile1);
+				File archive = new File(archivePath);
+				zip = new ZipFile(archive);
 			}
-			catch (IOException localIOException1)
+			catch (IOException e)
 			{
 				throw new PalFileException(10);
 			}
-			if (!new File(paramString1).exists())
-				new File(paramString1).mkdir();
-			Enumeration<? extends ZipEntry> localEnumeration = localZipFile.entries();
-			while ((i == 0) && (localEnumeration.hasMoreElements()))
+			if (!new File(targetDir).exists())
+				new File(targetDir).mkdir();
+			Enumeration<? extends ZipEntry> entries = zip.entries();
+			while ((i == 0) && (entries.hasMoreElements()))
 			{
-				ZipEntry localZipEntry = localEnumeration.nextElement();
-				String str1 = localZipEntry.getName();
+				ZipEntry entry = entries.nextElement();
+				String entryName = entry.getName();
 				// The separator appended to the target's canonical path in the check below keeps a
 				// sibling such as "/out/dir2" from passing as inside "/out/dir".
-				File localFile2 = new File(paramString1, str1);
+				File entryFile = new File(targetDir, entryName);
 				// skip entries that would end up outside the target directory
-				if (!localFile2.getCanonicalPath().startsWith(new File(paramString1).getCanonicalPath() + File.separator))
+				if (!entryFile.getCanonicalPath().startsWith(new File(targetDir).getCanonicalPath() + File.separator))
 					continue;
-				File localFile3 = localFile2.getParentFile();
-				if (localFile3 != null)
-					localFile3.mkdirs();
-				if (!localZipEntry.isDirectory())
+				File parent = entryFile.getParentFile();
+				if (parent != null)
+					parent.mkdirs();
+				if (!entry.isDirectory())
 				{
-					BufferedInputStream localBufferedInputStream = new BufferedInputStream(localZipFile.getInputStream(localZipEntry));
-					FileOutputStream localFileOutputStream = null;
-					BufferedOutputStream localBufferedOutputStream = null;
+					BufferedInputStream in = new BufferedInputStream(zip.getInputStream(entry));
+					FileOutputStream fileOut = null;
+					BufferedOutputStream out = null;
 					try
 					{
 						try
 						{
-							localFileOutputStream = new FileOutputStream(localFile2);
-							localBufferedOutputStream = new BufferedOutputStream(localFileOutputStream, 65536);
+							fileOut = new FileOutputStream(entryFile);
+							out = new BufferedOutputStream(fileOut, 65536);
 						}
-						catch (FileNotFoundException localFileNotFoundException)
+						catch (FileNotFoundException e)
 						{
-							throw new PalFileException(10, "error opening " + localFile2, localFileNotFoundException);
+							throw new PalFileException(10, "error opening " + entryFile, e);
 						}
-						catch (SecurityException localSecurityException)
+						catch (SecurityException e)
 						{
-							throw new PalFileException(11, "permission error opening " + localFile2, localSecurityException);
+							throw new PalFileException(11, "permission error opening " + entryFile, e);
 						}
 						while (true)
 						{
 							int k;
 							try
 							{
-								k = localBufferedInputStream.read(arrayOfByte, 0, 65536);
+								k = in.read(buffer, 0, 65536);
 							}
-							catch (IOException localIOException4)
+							catch (IOException e)
 							{
-								throw new PalFileException(14, "error reading zip stream for " + localFile2, localIOException4);
+								throw new PalFileException(14, "error reading zip stream for " + entryFile, e);
 							}
 							if (k == -1)
 							{
-								localBufferedOutputStream.flush();
+								out.flush();
 								break;
 							}
 							try
 							{
-								localBufferedOutputStream.write(arrayOfByte, 0, k);
+								out.write(buffer, 0, k);
 							}
-							catch (IOException localIOException3)
+							catch (IOException e)
 							{
-								throw new PalFileException(12, "error writing to " + localFile2, localIOException3);
+								throw new PalFileException(12, "error writing to " + entryFile, e);
 							}
 						}
 					}
 					finally
 					{
-						closeOutputStream(localBufferedOutputStream);
-						closeOutputStream(localFileOutputStream);
-						closeInputStream(localBufferedInputStream);
+						closeOutputStream(out);
+						closeOutputStream(fileOut);
+						closeInputStream(in);
 					}
 				}
-				if (str1.endsWith(".zip"))
+				if (entryName.endsWith(".zip"))
 				{
-					String str2 = localFile2.getAbsolutePath();
-					i = unzip(localFile2.getParent(), str2);
+					String nestedArchivePath = entryFile.getAbsolutePath();
+					i = unzip(entryFile.getParent(), nestedArchivePath);
 				}
 			}
 		}
-		catch (PalFileException locala)
+		catch (PalFileException e)
 		{
-			Logger.log(locala);
-			i = locala.getErrorCode();
+			Logger.log(e);
+			i = e.getErrorCode();
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			Logger.log(localException);
+			Logger.log(e);
 			i = 14;
 		}
 		finally
 		{
-			if (localZipFile != null)
+			if (zip != null)
 			{
 				try
 				{
-					localZipFile.close();
+					zip.close();
 				}
-				catch (IOException localIOException2)
+				catch (IOException e)
 				{
-					Logger.log(localIOException2);
+					Logger.log(e);
 				}
 			}
 		}
@@ -464,34 +464,34 @@ public class AndroidFileSystem implements PalFileSystem
 	}
 
 	@Override
-	public void deleteTree(String paramString, FileProgressListener paramj)
+	public void deleteTree(String path, FileProgressListener listener)
 	{
-		DeleteProgress localm = new DeleteProgress();
+		DeleteProgress progress = new DeleteProgress();
 		try
 		{
-			// What gets deleted is the list of renamed copies, not paramString itself. The total
+			// What gets deleted is the list of renamed copies, not path itself. The total
 			// is summed only when a listener is present, because it feeds only the progress
 			// figure.
-			Vector localVector = collectRemovalPaths(paramString);
-			if (localVector != null)
+			Vector paths = collectRemovalPaths(path);
+			if (paths != null)
 			{
-				if (paramj != null)
+				if (listener != null)
 				{
-					paramj.onStart();
-					for (int j = 0; j < localVector.size(); j++)
-						localm.total += computeSize((String)localVector.elementAt(j));
+					listener.onStart();
+					for (int j = 0; j < paths.size(); j++)
+						progress.total += computeSize((String)paths.elementAt(j));
 				}
-				for (int i = 0; i < localVector.size(); i++)
-					deleteWithProgress((String)localVector.elementAt(i), paramj, localm);
+				for (int i = 0; i < paths.size(); i++)
+					deleteWithProgress((String)paths.elementAt(i), listener, progress);
 			}
-			if (paramj != null)
-				paramj.onComplete();
+			if (listener != null)
+				listener.onComplete();
 			return;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			if (paramj != null)
-				paramj.onError(new PalFileException(localException));
+			if (listener != null)
+				listener.onError(new PalFileException(e));
 		}
 	}
 
@@ -503,115 +503,115 @@ public class AndroidFileSystem implements PalFileSystem
 	}
 
 	@Override
-	public boolean createFile(String paramString, int paramInt)
+	public boolean createFile(String path, int size)
 	{
-		boolean bool = false;
+		boolean result = false;
 		// Negative sizes and existing directories give false. setLength grows or truncates the
-		// file to exactly paramInt bytes, and a failed close also turns the result false.
-		if (paramInt < 0)
-			return bool;
-		File localFile = new File(paramString);
-		if (localFile.isDirectory())
-			return bool;
-		File localFile1 = localFile.getParentFile();
-		if (localFile1 != null)
-			localFile1.mkdirs();
+		// file to exactly size bytes, and a failed close also turns the result false.
+		if (size < 0)
+			return result;
+		File file = new File(path);
+		if (file.isDirectory())
+			return result;
+		File parent = file.getParentFile();
+		if (parent != null)
+			parent.mkdirs();
 		try
 		{
-			localFile.createNewFile();
+			file.createNewFile();
 		}
-		catch (IOException localIOException3)
+		catch (IOException e)
 		{
-			Logger.log(localIOException3);
-			return bool;
+			Logger.log(e);
+			return result;
 		}
-		catch (SecurityException localSecurityException)
+		catch (SecurityException e)
 		{
-			Logger.log(localSecurityException);
-			return bool;
+			Logger.log(e);
+			return result;
 		}
-		RandomAccessFile localRandomAccessFile = null;
+		RandomAccessFile raf = null;
 		try
 		{
-			localRandomAccessFile = new RandomAccessFile(localFile, "rw");
-			localRandomAccessFile.setLength(paramInt);
-			bool = true;
+			raf = new RandomAccessFile(file, "rw");
+			raf.setLength(size);
+			result = true;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			Logger.log(localException);
+			Logger.log(e);
 		}
 		finally
 		{
-			if (localRandomAccessFile != null)
+			if (raf != null)
 			{
 				try
 				{
-					localRandomAccessFile.close();
+					raf.close();
 				}
-				catch (IOException localIOException1)
+				catch (IOException e)
 				{
-					Logger.log(localIOException1);
-					bool = false;
+					Logger.log(e);
+					result = false;
 				}
 			}
 		}
-		return bool;
+		return result;
 	}
 
 	@Override
-	public boolean writeFile(String paramString, byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public boolean writeFile(String path, byte[] data, int offset, int length)
 	{
-		boolean bool = true;
-		FileOutputStream localFileOutputStream = null;
+		boolean result = true;
+		FileOutputStream fileOut = null;
 		try
 		{
-			File localFile = new File(paramString);
+			File file = new File(path);
 			// While the path is listed here, readFile returns null for it and deleteFile refuses
 			// it. Both the success and failure branches remove the entry.
-			this.pendingPaths.add(paramString);
+			this.pendingPaths.add(path);
 			// An existing file is deleted before rewriting, so a failed write leaves no old
 			// content behind. Parent directories are created only when the file is absent.
-			if (localFile.exists())
+			if (file.exists())
 			{
-				localFile.delete();
-				File localFile1 = new File(localFile.getAbsolutePath());
-				localFile1.delete();
+				file.delete();
+				File absoluteFile = new File(file.getAbsolutePath());
+				absoluteFile.delete();
 			}
-			else if (!new File(localFile.getPath()).exists())
+			else if (!new File(file.getPath()).exists())
 			{
-				String str = localFile.getParent();
-				new File(str).mkdirs();
+				String parentPath = file.getParent();
+				new File(parentPath).mkdirs();
 			}
-			localFile.createNewFile();
-			localFileOutputStream = new FileOutputStream(localFile);
-			localFileOutputStream.write(paramArrayOfByte, paramInt1, paramInt2);
-			this.pendingPaths.remove(paramString);
-			localFile.setLastModified(System.currentTimeMillis());
+			file.createNewFile();
+			fileOut = new FileOutputStream(file);
+			fileOut.write(data, offset, length);
+			this.pendingPaths.remove(path);
+			file.setLastModified(System.currentTimeMillis());
 		}
-		catch (Exception localException1)
+		catch (Exception e)
 		{
-			this.pendingPaths.remove(paramString);
-			bool = false;
-			Logger.log(localException1, 2251799813685248L);
+			this.pendingPaths.remove(path);
+			result = false;
+			Logger.log(e, 2251799813685248L);
 		}
 		finally
 		{
-			closeOutputStream(localFileOutputStream);
+			closeOutputStream(fileOut);
 		}
-		return bool;
+		return result;
 	}
 
 	@Override
-	public byte[] readFile(String paramString)
+	public byte[] readFile(String path)
 	{
-		FileInputStream localFileInputStream = null;
-		byte[] arrayOfByte = null;
+		FileInputStream fileIn = null;
+		byte[] data = null;
 		// Paths under the custom prefix are read from the app assets with the scheme stripped.
 		// Otherwise the result is null when the path is pending, absent or unreadable.
-		if (isCustomPath(paramString))
+		if (isCustomPath(path))
 		{
-			arrayOfByte = readAssetBytes(paramString);
+			data = readAssetBytes(path);
 		}
 		else
 		{
@@ -619,29 +619,29 @@ public class AndroidFileSystem implements PalFileSystem
 			{
 				// "//" is collapsed before the pending check. That check compares exact strings
 				// against the paths writeFile and deleteFile registered.
-				paramString = paramString.replaceAll("//", "/");
-				if (!isPending(paramString))
+				path = path.replaceAll("//", "/");
+				if (!isPending(path))
 				{
-					File localFile = new File(paramString);
-					if (localFile.exists())
+					File file = new File(path);
+					if (file.exists())
 					{
-						arrayOfByte = new byte[(int)localFile.length()];
-						localFileInputStream = new FileInputStream(localFile);
-						localFileInputStream.read(arrayOfByte);
+						data = new byte[(int)file.length()];
+						fileIn = new FileInputStream(file);
+						fileIn.read(data);
 					}
 				}
 			}
-			catch (IOException localIOException)
+			catch (IOException e)
 			{
-				Logger.log(localIOException, 2251799813685248L, (byte)1);
-				arrayOfByte = null;
+				Logger.log(e, 2251799813685248L, (byte)1);
+				data = null;
 			}
 			finally
 			{
-				closeInputStream(localFileInputStream);
+				closeInputStream(fileIn);
 			}
 		}
-		return arrayOfByte;
+		return data;
 	}
 
 	@Override
@@ -650,37 +650,37 @@ public class AndroidFileSystem implements PalFileSystem
 		long l = -1L;
 		if (isExternalStorageMounted())
 		{
-			File localFile = Environment.getExternalStorageDirectory();
-			StatFs localStatFs = new StatFs(localFile.getPath());
-			long l1 = localStatFs.getBlockSize();
-			long l2 = localStatFs.getAvailableBlocks();
+			File file = Environment.getExternalStorageDirectory();
+			StatFs stat = new StatFs(file.getPath());
+			long blockSize = stat.getBlockSize();
+			long availableBlocks = stat.getAvailableBlocks();
 			// Free bytes are block size times available blocks, e.g. 4096 x 250 = 1,024,000. The
 			// result is -1 when external storage is not mounted.
-			l = l1 * l2;
+			l = blockSize * availableBlocks;
 		}
 		return l;
 	}
 
 	@Override
-	public boolean exists(String paramString)
+	public boolean exists(String path)
 	{
-		return new File(paramString).exists();
+		return new File(path).exists();
 	}
 
 	@Override
-	public boolean rename(String paramString1, String paramString2)
+	public boolean rename(String from, String to)
 	{
-		boolean bool = false;
+		boolean result = false;
 		try
 		{
-			bool = new File(paramString1).renameTo(new File(paramString2));
-			return bool;
+			result = new File(from).renameTo(new File(to));
+			return result;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			Logger.log(localException);
+			Logger.log(e);
 		}
-		return bool;
+		return result;
 	}
 
 	@Override
@@ -689,102 +689,102 @@ public class AndroidFileSystem implements PalFileSystem
 		long l = -1L;
 		if (isExternalStorageMounted())
 		{
-			File localFile = Environment.getExternalStorageDirectory();
-			StatFs localStatFs = new StatFs(localFile.getPath());
-			long l1 = localStatFs.getBlockSize();
-			long l2 = localStatFs.getAvailableBlocks();
-			long l3 = localStatFs.getBlockCount();
+			File file = Environment.getExternalStorageDirectory();
+			StatFs stat = new StatFs(file.getPath());
+			long blockSize = stat.getBlockSize();
+			long availableBlocks = stat.getAvailableBlocks();
+			long blockCount = stat.getBlockCount();
 			// Used bytes are all blocks minus available ones: 4096 x (1000 - 250) = 3,072,000.
-			l = l1 * (l3 - l2);
+			l = blockSize * (blockCount - availableBlocks);
 		}
 		return l;
 	}
 
 	@Override
-	public boolean deleteFile(String paramString)
+	public boolean deleteFile(String path)
 	{
-		boolean bool = false;
+		boolean result = false;
 		try
 		{
 			// Returns false without touching a path that is currently being written, and false
 			// when the file does not exist. Other failures are rethrown as FileAccessException
 			// after the pending mark is cleared.
-			if (isPending(paramString))
-				return bool;
-			File localFile = new File(paramString);
-			if (localFile.exists())
+			if (isPending(path))
+				return result;
+			File file = new File(path);
+			if (file.exists())
 			{
-				this.pendingPaths.add(paramString);
-				bool = localFile.delete();
-				this.pendingPaths.remove(paramString);
+				this.pendingPaths.add(path);
+				result = file.delete();
+				this.pendingPaths.remove(path);
 			}
-			return bool;
+			return result;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			this.pendingPaths.remove(paramString);
-			Logger.log(localException, 2251799813685248L);
-			throw new FileAccessException(localException.getMessage());
+			this.pendingPaths.remove(path);
+			Logger.log(e, 2251799813685248L);
+			throw new FileAccessException(e.getMessage());
 		}
 	}
 
 	@Override
 	public long getInternalFreeSpace()
 	{
-		StatFs localStatFs = new StatFs(Environment.getDataDirectory().getPath());
-		long l1 = localStatFs.getBlockSize();
-		long l2 = localStatFs.getAvailableBlocks();
-		return l1 * l2;
+		StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
+		long blockSize = stat.getBlockSize();
+		long availableBlocks = stat.getAvailableBlocks();
+		return blockSize * availableBlocks;
 	}
 
 	@Override
-	public long getSize(String paramString)
+	public long getSize(String path)
 	{
 		long l = 0L;
-		File localFile = new File(paramString);
-		if (localFile.isDirectory())
+		File file = new File(path);
+		if (file.isDirectory())
 		{
 			// The trailing "/" lets child names be appended directly.
-			if (!paramString.endsWith("/"))
-				paramString = paramString + "/";
-			String[] arrayOfString = localFile.list();
-			for (int i = 0; i < arrayOfString.length; i++)
-				l += getSize(paramString + arrayOfString[i]);
+			if (!path.endsWith("/"))
+				path = path + "/";
+			String[] names = file.list();
+			for (int i = 0; i < names.length; i++)
+				l += getSize(path + names[i]);
 			return l;
 		}
-		return localFile.length();
+		return file.length();
 	}
 
 	@Override
 	public long getInternalUsedSpace()
 	{
-		StatFs localStatFs = new StatFs(Environment.getDataDirectory().getPath());
-		long l1 = localStatFs.getBlockSize();
-		long l2 = localStatFs.getAvailableBlocks();
-		long l3 = localStatFs.getBlockCount();
-		return l1 * (l3 - l2);
+		StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
+		long blockSize = stat.getBlockSize();
+		long availableBlocks = stat.getAvailableBlocks();
+		long blockCount = stat.getBlockCount();
+		return blockSize * (blockCount - availableBlocks);
 	}
 
 	@Override
-	public long lastModified(String paramString)
+	public long lastModified(String path)
 	{
-		return new File(paramString).lastModified();
+		return new File(path).lastModified();
 	}
 
 	@Override
-	public String[] list(String paramString)
+	public String[] list(String path)
 	{
-		String[] arrayOfString = null;
+		String[] names = null;
 		try
 		{
-			arrayOfString = new File(paramString).list();
-			return arrayOfString;
+			names = new File(path).list();
+			return names;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			Logger.log(localException, 2251799813685248L, (byte)1);
+			Logger.log(e, 2251799813685248L, (byte)1);
 		}
-		return arrayOfString;
+		return names;
 	}
 
 	public void resetInstance()
@@ -793,158 +793,158 @@ public class AndroidFileSystem implements PalFileSystem
 	}
 
 	@Override
-	public boolean mkdirs(String paramString)
+	public boolean mkdirs(String path)
 	{
-		return new File(paramString).mkdirs();
+		return new File(path).mkdirs();
 	}
 
 	@Override
-	public boolean isDirectory(String paramString)
+	public boolean isDirectory(String path)
 	{
-		return new File(paramString).isDirectory();
+		return new File(path).isDirectory();
 	}
 
 	// Collects the existing ".N_name" copies of the file and renames the file itself to the next free ".N_name"
 	@Override
-	public Vector collectRemovalPaths(String paramString)
+	public Vector collectRemovalPaths(String path)
 	{
 		// For "/d/map" this probes "/d/.0_map", "/d/.1_map" and so on, and each copy found is
-		// added one pass later through localObject. At the first free index the file itself is
+		// added one pass later through previous. At the first free index the file itself is
 		// renamed there and added last. With .0_ and .1_ present the result is [.0_map, .1_map,
 		// .2_map]. It is empty when neither the file nor any copy exists.
-		Vector localVector = new Vector();
-		File localFile1 = new File(paramString);
+		Vector paths = new Vector();
+		File original = new File(path);
 		int i = 0;
-		File localObject = null;
+		File previous = null;
 		while (true)
 		{
-			if (localObject != null)
-				localVector.add(localObject.getAbsolutePath());
-			String str = localFile1.getParent() + File.separator + "." + i + "_" + localFile1.getName();
-			File localFile2 = new File(str);
-			if (!localFile2.exists())
+			if (previous != null)
+				paths.add(previous.getAbsolutePath());
+			String candidatePath = original.getParent() + File.separator + "." + i + "_" + original.getName();
+			File candidate = new File(candidatePath);
+			if (!candidate.exists())
 			{
-				if (localFile1.exists())
+				if (original.exists())
 				{
-					localFile1.renameTo(localFile2);
-					localVector.add(localFile2.getAbsolutePath());
+					original.renameTo(candidate);
+					paths.add(candidate.getAbsolutePath());
 				}
-				return localVector;
+				return paths;
 			}
-			localObject = localFile2;
+			previous = candidate;
 			i++;
 		}
 	}
 
 	@Override
-	public boolean touch(String paramString)
+	public boolean touch(String path)
 	{
-		boolean bool = false;
+		boolean result = false;
 		try
 		{
-			bool = new File(paramString).setLastModified(new Date().getTime());
-			return bool;
+			result = new File(path).setLastModified(new Date().getTime());
+			return result;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			Logger.log(localException);
+			Logger.log(e);
 		}
-		return bool;
+		return result;
 	}
 
 	@Override
-	public long getFreeSpace(String paramString)
+	public long getFreeSpace(String path)
 	{
-		long l1 = 0L;
-		if ((paramString == null) || (paramString.length() == 0))
-			return l1;
-		StatFs localStatFs;
+		long free = 0L;
+		if ((path == null) || (path.length() == 0))
+			return free;
+		StatFs stat;
 		// The data directory and mounted external storage are measured at their roots. Any other
 		// path goes to StatFs directly, and one it rejects yields 0, as does a null or empty path.
-		if (paramString.startsWith(Environment.getDataDirectory().getAbsolutePath()))
+		if (path.startsWith(Environment.getDataDirectory().getAbsolutePath()))
 		{
-			localStatFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
+			stat = new StatFs(Environment.getDataDirectory().getAbsolutePath());
 		}
 		else if (("mounted".equals(Environment.getExternalStorageState()))
-				&& (paramString.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())))
+				&& (path.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())))
 		{
-			localStatFs = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
+			stat = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
 		}
 		else
 		{
 			try
 			{
-				localStatFs = new StatFs(paramString);
+				stat = new StatFs(path);
 			}
-			catch (IllegalArgumentException localIllegalArgumentException)
+			catch (IllegalArgumentException e)
 			{
 				// not a path StatFs can handle
-				return l1;
+				return free;
 			}
 		}
-		long l2 = localStatFs.getAvailableBlocks();
-		l1 = localStatFs.getBlockSize() * l2;
-		return l1;
+		long availableBlocks = stat.getAvailableBlocks();
+		free = stat.getBlockSize() * availableBlocks;
+		return free;
 	}
 
 	@Override
-	public void setCustomUri(String paramString)
+	public void setCustomUri(String path)
 	{
 		// The prefix must begin with "assets:" in any letter case. An invalid value clears the old
 		// prefix before throwing, so asset routing stops until a valid one is set.
-		if ((paramString == null) || (paramString.equals("")) || (paramString.toLowerCase().indexOf("assets:") != 0))
+		if ((path == null) || (path.equals("")) || (path.toLowerCase().indexOf("assets:") != 0))
 		{
 			this.customPrefix = null;
-			throw new IllegalArgumentException("invalid customURI : " + paramString);
+			throw new IllegalArgumentException("invalid customURI : " + path);
 		}
-		this.customPrefix = paramString;
+		this.customPrefix = path;
 	}
 
 	@Override
-	public String[] readLines(String paramString)
+	public String[] readLines(String path)
 	{
-		byte[] arrayOfByte;
-		Vector localVector = null;
+		byte[] data;
+		Vector lines = null;
 		try
 		{
-			arrayOfByte = readFile(paramString);
+			data = readFile(path);
 			// Returns null for a missing, pending, empty or unreadable file. Lines are decoded
 			// with the platform default charset and returned without terminators.
-			if ((arrayOfByte == null) || (arrayOfByte.length == 0))
+			if ((data == null) || (data.length == 0))
 				return null;
-			localVector = new Vector();
-			BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(arrayOfByte)));
-			String str2;
-			for (String str3 = localBufferedReader.readLine(); str3 != null; str3 = str2)
+			lines = new Vector();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(data)));
+			String next;
+			for (String line = reader.readLine(); line != null; line = next)
 			{
-				localVector.addElement(str3);
-				str2 = localBufferedReader.readLine();
+				lines.addElement(line);
+				next = reader.readLine();
 			}
 		}
-		catch (IOException localIOException)
+		catch (IOException e)
 		{
-			Logger.log(localIOException, 2251799813685248L, (byte)1);
+			Logger.log(e, 2251799813685248L, (byte)1);
 		}
-		return (String[])localVector.toArray(new String[0]);
+		return (String[])lines.toArray(new String[0]);
 	}
 
 	@Override
-	public String getDatabasePath(String paramString)
+	public String getDatabasePath(String path)
 	{
-		return paramString == null ? null : this.context.getDatabasePath(paramString).getAbsolutePath();
+		return path == null ? null : this.context.getDatabasePath(path).getAbsolutePath();
 	}
 
 	@Override
-	public PalFile openFile(String paramString)
+	public PalFile openFile(String path)
 	{
-		return new FileHandle(paramString);
+		return new FileHandle(path);
 	}
 
 	@Override
-	public PalDataSource openDataSource(String paramString)
+	public PalDataSource openDataSource(String path)
 	{
 		// Custom-prefixed paths are served from assets. The stream is null if the asset cannot be
 		// opened, since openAssetStream only logs the failure.
-		return isCustomPath(paramString) ? new FileDataSource(openAssetStream(paramString)) : new FileDataSource(paramString);
+		return isCustomPath(path) ? new FileDataSource(openAssetStream(path)) : new FileDataSource(path);
 	}
 }
