@@ -164,30 +164,30 @@ public class EnhancedDataManagerParameters
     }
   }
   
-  public void setPriority(int paramInt)
+  public void setPriority(int priority)
   {
-    priority = paramInt;
+    this.priority = priority;
   }
   
   /**
    * Optional; validate accepts a null location.
    */
-  public void setLocation(GpsPoint paramGpsPoint)
+  public void setLocation(GpsPoint location)
   {
-    location = paramGpsPoint;
+    this.location = location;
   }
   
-  public void setContext(NBContext paramNBContext)
+  public void setContext(NBContext context)
   {
-    context = paramNBContext;
+    this.context = context;
   }
   
   /**
    * Required by validate, as is setContext.
    */
-  public void setStorage(IConnectionHandler paramIConnectionHandler)
+  public void setStorage(IConnectionHandler storage)
   {
-    storage = paramIConnectionHandler;
+    this.storage = storage;
   }
   
   public NBContext getContext()
@@ -203,44 +203,44 @@ public class EnhancedDataManagerParameters
   /**
    * Required: validate rejects null. toString shows this value as SAR Path.
    */
-  public void setRealisticSignPath(String paramString)
+  public void setRealisticSignPath(String realisticSignPath)
   {
-    realisticSignPath = paramString;
+    this.realisticSignPath = realisticSignPath;
   }
   
-  public void setMapEnabled(boolean paramBoolean)
+  public void setMapEnabled(boolean mapEnabled)
   {
-    mapEnabled = paramBoolean;
+    this.mapEnabled = mapEnabled;
   }
   
-  public void setSpeedLimitSignPath(String paramString)
+  public void setSpeedLimitSignPath(String speedLimitSignPath)
   {
-    speedLimitSignPath = paramString;
+    this.speedLimitSignPath = speedLimitSignPath;
   }
   
-  public void setDownloadEnabled(boolean paramBoolean)
+  public void setDownloadEnabled(boolean downloadEnabled)
   {
-    downloadEnabled = paramBoolean;
+    this.downloadEnabled = downloadEnabled;
   }
   
-  public void setTimeout(int paramInt)
+  public void setTimeout(int timeout)
   {
-    timeout = paramInt;
+    this.timeout = timeout;
   }
   
-  public void setSpecialRegionSignPath(String paramString)
+  public void setSpecialRegionSignPath(String specialRegionSignPath)
   {
-    specialRegionSignPath = paramString;
+    this.specialRegionSignPath = specialRegionSignPath;
   }
   
-  public void setSarEnabled(boolean paramBoolean)
+  public void setSarEnabled(boolean sarEnabled)
   {
-    sarEnabled = paramBoolean;
+    this.sarEnabled = sarEnabled;
   }
   
-  public void setRetryCount(int paramInt)
+  public void setRetryCount(int retryCount)
   {
-    retryCount = paramInt;
+    this.retryCount = retryCount;
   }
   
   public String getRealisticSignPath()
@@ -248,19 +248,19 @@ public class EnhancedDataManagerParameters
     return realisticSignPath;
   }
   
-  public void setMotorwayJunctionPath(String paramString)
+  public void setMotorwayJunctionPath(String motorwayJunctionPath)
   {
-    motorwayJunctionPath = paramString;
+    this.motorwayJunctionPath = motorwayJunctionPath;
   }
   
-  public void setSpeedLimitEnabled(boolean paramBoolean)
+  public void setSpeedLimitEnabled(boolean speedLimitEnabled)
   {
-    speedLimitEnabled = paramBoolean;
+    this.speedLimitEnabled = speedLimitEnabled;
   }
   
-  public void setDownloadThreads(int paramInt)
+  public void setDownloadThreads(int downloadThreads)
   {
-    downloadThreads = paramInt;
+    this.downloadThreads = downloadThreads;
   }
   
   public String getSpeedLimitSignPath()
@@ -268,19 +268,19 @@ public class EnhancedDataManagerParameters
     return speedLimitSignPath;
   }
   
-  public void setEnhancedCityModelPath(String paramString)
+  public void setEnhancedCityModelPath(String enhancedCityModelPath)
   {
-    enhancedCityModelPath = paramString;
+    this.enhancedCityModelPath = enhancedCityModelPath;
   }
   
-  public void setSpecialRegionEnabled(boolean paramBoolean)
+  public void setSpecialRegionEnabled(boolean specialRegionEnabled)
   {
-    specialRegionEnabled = paramBoolean;
+    this.specialRegionEnabled = specialRegionEnabled;
   }
   
-  public void setConnectionLimit(int paramInt)
+  public void setConnectionLimit(int connectionLimit)
   {
-    connectionLimit = paramInt;
+    this.connectionLimit = connectionLimit;
   }
   
   public String getSpecialRegionSignPath()
@@ -288,25 +288,25 @@ public class EnhancedDataManagerParameters
     return specialRegionSignPath;
   }
   
-  public void setTexturePath(String paramString)
+  public void setTexturePath(String texturePath)
   {
-    texturePath = paramString;
+    this.texturePath = texturePath;
   }
   
   /**
    * When true, validate also rejects a null GUID.
    */
-  public void setGuidRequired(boolean paramBoolean)
+  public void setGuidRequired(boolean guidRequired)
   {
-    guidRequired = paramBoolean;
+    this.guidRequired = guidRequired;
   }
   
   /**
    * The resolution is not updated here; set it separately.
    */
-  public void setScreenWidth(int paramInt)
+  public void setScreenWidth(int screenWidth)
   {
-    screenWidth = paramInt;
+    this.screenWidth = screenWidth;
   }
   
   public String getMotorwayJunctionPath()
@@ -314,22 +314,22 @@ public class EnhancedDataManagerParameters
     return motorwayJunctionPath;
   }
   
-  public void setNbgmVersion(String paramString)
+  public void setNbgmVersion(String nbgmVersion)
   {
-    nbgmVersion = paramString;
+    this.nbgmVersion = nbgmVersion;
   }
   
-  public void setOffline(boolean paramBoolean)
+  public void setOffline(boolean offline)
   {
-    offline = paramBoolean;
+    this.offline = offline;
   }
   
   /**
    * Like setScreenWidth, leaves the resolution unchanged.
    */
-  public void setScreenHeight(int paramInt)
+  public void setScreenHeight(int screenHeight)
   {
-    screenHeight = paramInt;
+    this.screenHeight = screenHeight;
   }
   
   public String getEnhancedCityModelPath()
@@ -337,14 +337,14 @@ public class EnhancedDataManagerParameters
     return enhancedCityModelPath;
   }
   
-  public void setRoadImageFormat(String paramString)
+  public void setRoadImageFormat(String roadImageFormat)
   {
-    roadImageFormat = paramString;
+    this.roadImageFormat = roadImageFormat;
   }
   
-  public void setScreenResolution(int paramInt)
+  public void setScreenResolution(int screenResolution)
   {
-    screenResolution = paramInt;
+    this.screenResolution = screenResolution;
   }
   
   public String getTexturePath()
@@ -352,9 +352,9 @@ public class EnhancedDataManagerParameters
     return texturePath;
   }
   
-  public void setMapImageFormat(String paramString)
+  public void setMapImageFormat(String mapImageFormat)
   {
-    mapImageFormat = paramString;
+    this.mapImageFormat = mapImageFormat;
   }
   
   public int getPriority()
@@ -362,9 +362,9 @@ public class EnhancedDataManagerParameters
     return priority;
   }
   
-  public void setSignImageFormat(String paramString)
+  public void setSignImageFormat(String signImageFormat)
   {
-    signImageFormat = paramString;
+    this.signImageFormat = signImageFormat;
   }
   
   public int getTimeout()
@@ -372,9 +372,9 @@ public class EnhancedDataManagerParameters
     return timeout;
   }
   
-  public void setMapDataFormat(String paramString)
+  public void setMapDataFormat(String mapDataFormat)
   {
-    mapDataFormat = paramString;
+    this.mapDataFormat = mapDataFormat;
   }
   
   public int getRetryCount()
@@ -382,9 +382,9 @@ public class EnhancedDataManagerParameters
     return retryCount;
   }
   
-  public void setNavDataFormat(String paramString)
+  public void setNavDataFormat(String navDataFormat)
   {
-    navDataFormat = paramString;
+    this.navDataFormat = navDataFormat;
   }
   
   public int getConnectionLimit()
@@ -392,9 +392,9 @@ public class EnhancedDataManagerParameters
     return connectionLimit;
   }
   
-  public void setArchiveFormat(String paramString)
+  public void setArchiveFormat(String archiveFormat)
   {
-    archiveFormat = paramString;
+    this.archiveFormat = archiveFormat;
   }
   
   public int getDownloadThreads()
@@ -402,9 +402,9 @@ public class EnhancedDataManagerParameters
     return downloadThreads;
   }
   
-  public void setCountry(String paramString)
+  public void setCountry(String country)
   {
-    country = paramString;
+    this.country = country;
   }
   
   public String getRoadImageFormat()
@@ -412,9 +412,9 @@ public class EnhancedDataManagerParameters
     return roadImageFormat;
   }
   
-  public void setLanguage(String paramString)
+  public void setLanguage(String language)
   {
-    language = paramString;
+    this.language = language;
   }
   
   public String getMapImageFormat()
@@ -422,9 +422,9 @@ public class EnhancedDataManagerParameters
     return mapImageFormat;
   }
   
-  public void setGuid(String paramString)
+  public void setGuid(String guid)
   {
-    guid = paramString;
+    this.guid = guid;
   }
   
   public String getSignImageFormat()
@@ -454,10 +454,10 @@ public class EnhancedDataManagerParameters
   @Override
   public String toString()
   {
-    StringBuffer localStringBuffer = new StringBuffer();
-    localStringBuffer.append("EnhancedDataManagerParameters: ").append("ECM Path=").append(enhancedCityModelPath).append(" MJO Path=").append(motorwayJunctionPath).append(" Texture Path=").append(texturePath).append(" SAR Path=").append(realisticSignPath).append(" SPEED LIMIT SIGN Path=").append(speedLimitSignPath).append(" NBGM Version=").append(nbgmVersion).append(" Download Threads=").append(downloadThreads).append(" location=").append(location).append(" Screen Height=").append(screenHeight).append(" Screen Width=").append(screenWidth).append(" Screen Resolution=").append(screenResolution);
+    StringBuffer buffer = new StringBuffer();
+    buffer.append("EnhancedDataManagerParameters: ").append("ECM Path=").append(enhancedCityModelPath).append(" MJO Path=").append(motorwayJunctionPath).append(" Texture Path=").append(texturePath).append(" SAR Path=").append(realisticSignPath).append(" SPEED LIMIT SIGN Path=").append(speedLimitSignPath).append(" NBGM Version=").append(nbgmVersion).append(" Download Threads=").append(downloadThreads).append(" location=").append(location).append(" Screen Height=").append(screenHeight).append(" Screen Width=").append(screenWidth).append(" Screen Resolution=").append(screenResolution);
     
-    return localStringBuffer.toString();
+    return buffer.toString();
   }
   
   public String getNbgmVersion()
