@@ -7,9 +7,9 @@ class NodeEnumerator
 {
   ListNode current;
   
-  public NodeEnumerator(ListNode paramListNode)
+  public NodeEnumerator(ListNode current)
   {
-    current = paramListNode;
+    this.current = current;
   }
   
   /**
@@ -18,9 +18,9 @@ class NodeEnumerator
    */
   public ListNode nextNode()
   {
-    ListNode localListNode = current;
+    ListNode node = current;
     current = current.next;
-    return localListNode;
+    return node;
   }
   
   @Override
