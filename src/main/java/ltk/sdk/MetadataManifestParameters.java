@@ -40,50 +40,50 @@ public class MetadataManifestParameters
     return manifest;
   }
   
-  public void setScreenWidth(int paramInt)
+  public void setScreenWidth(int screenWidth)
   {
-    screenWidth = paramInt;
+    this.screenWidth = screenWidth;
   }
   
-  public void setPrimaryCache(DataCache paramDataCache)
+  public void setPrimaryCache(DataCache primaryCache)
   {
-    primaryCache = paramDataCache;
+    this.primaryCache = primaryCache;
   }
   
   /**
    * Required, along with country and language.
    */
-  public void setContext(NBContext paramNBContext)
+  public void setContext(NBContext context)
   {
-    context = paramNBContext;
+    this.context = context;
   }
   
-  public void setCountry(String paramString)
+  public void setCountry(String country)
   {
-    country = paramString;
+    this.country = country;
   }
   
-  public void setManifestSyncListener(MetadataManifestSyncListener paramMetadataManifestSyncListener)
+  public void setManifestSyncListener(MetadataManifestSyncListener manifestSyncListener)
   {
-    manifestSyncListener = paramMetadataManifestSyncListener;
+    this.manifestSyncListener = manifestSyncListener;
   }
   
-  public void setManifestSync(MetadataManifestSync paramMetadataManifestSync)
+  public void setManifestSync(MetadataManifestSync manifestSync)
   {
-    manifestSync = paramMetadataManifestSync;
+    this.manifestSync = manifestSync;
   }
   
   /**
    * Required: validate rejects a null manifest, sync or sync listener.
    */
-  public void setManifest(Agent paramMetadataManifest)
+  public void setManifest(Agent manifest)
   {
-    manifest = paramMetadataManifest;
+    this.manifest = manifest;
   }
   
-  public void setForceUpdate(boolean paramBoolean)
+  public void setForceUpdate(boolean forceUpdate)
   {
-    forceUpdate = paramBoolean;
+    this.forceUpdate = forceUpdate;
   }
   
   public MetadataManifestSync getManifestSync()
@@ -91,24 +91,24 @@ public class MetadataManifestParameters
     return manifestSync;
   }
   
-  public void setScreenHeight(int paramInt)
+  public void setScreenHeight(int screenHeight)
   {
-    screenHeight = paramInt;
+    this.screenHeight = screenHeight;
   }
   
-  public void setSecondaryCache(DataCache paramDataCache)
+  public void setSecondaryCache(DataCache secondaryCache)
   {
-    secondaryCache = paramDataCache;
+    this.secondaryCache = secondaryCache;
   }
   
-  public void setLanguage(String paramString)
+  public void setLanguage(String language)
   {
-    language = paramString;
+    this.language = language;
   }
   
-  public void setWifiOnly(boolean paramBoolean)
+  public void setWifiOnly(boolean wifiOnly)
   {
-    wifiOnly = paramBoolean;
+    this.wifiOnly = wifiOnly;
   }
   
   public String getCountry()
@@ -116,14 +116,14 @@ public class MetadataManifestParameters
     return country;
   }
   
-  public void setScreenResolution(int paramInt)
+  public void setScreenResolution(int screenResolution)
   {
-    screenResolution = paramInt;
+    this.screenResolution = screenResolution;
   }
   
-  public void setKeepAlive(boolean paramBoolean)
+  public void setKeepAlive(boolean keepAlive)
   {
-    keepAlive = paramBoolean;
+    this.keepAlive = keepAlive;
   }
   
   public String getLanguage()
@@ -131,14 +131,14 @@ public class MetadataManifestParameters
     return language;
   }
   
-  public void setVerbose(boolean paramBoolean)
+  public void setVerbose(boolean verbose)
   {
-    verbose = paramBoolean;
+    this.verbose = verbose;
   }
   
-  public void setDebugMode(boolean paramBoolean)
+  public void setDebugMode(boolean debugMode)
   {
-    debugMode = paramBoolean;
+    this.debugMode = debugMode;
   }
   
   public boolean isForceUpdate()
