@@ -41,20 +41,20 @@ public class InvocationContext2 {
         return inputSource;
     }
 
-    public void setInputSource(String paramString) {
-        inputSource = paramString;
+    public void setInputSource(String inputSource) {
+        this.inputSource = inputSource;
     }
 
-    public void setPoint(PointData paramPointData) {
-        point = paramPointData;
+    public void setPoint(PointData point) {
+        this.point = point;
     }
 
     public String getInvocationMethod() {
         return invocationMethod;
     }
 
-    public void setInvocationMethod(String paramString) {
-        invocationMethod = paramString;
+    public void setInvocationMethod(String invocationMethod) {
+        this.invocationMethod = invocationMethod;
     }
 
     public PointData getPoint() {
@@ -107,44 +107,44 @@ public class InvocationContext2 {
      * set.
      */
     public String toXmlString() {
-        StringBuffer paramString = new StringBuffer();
-        paramString.append("<invocation-context").append(" attribute=\"false\">");
+        StringBuffer buffer = new StringBuffer();
+        buffer.append("<invocation-context").append(" attribute=\"false\">");
         if(inputSource != null) {
-            paramString.append("<input-source").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
+            buffer.append("<input-source").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
                     .append(inputSource).append("</input-source>");
         } else {
-            paramString.append("<input-source").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
+            buffer.append("<input-source").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
                     .append("").append("</input-source>");
         }
 
         if(invocationMethod != null) {
-            paramString.append("<invocation-method").append(" attribute=\"true\"").append(" type=\"string\"")
+            buffer.append("<invocation-method").append(" attribute=\"true\"").append(" type=\"string\"")
                     .append(">").append(invocationMethod).append("</invocation-method>");
         } else {
-            paramString.append("<invocation-method").append(" attribute=\"true\"").append(" type=\"string\"")
+            buffer.append("<invocation-method").append(" attribute=\"true\"").append(" type=\"string\"")
                     .append(">").append("").append("</invocation-method>");
         }
 
         if(screenId != null) {
-            paramString.append("<screen-id").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
+            buffer.append("<screen-id").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
                     .append(screenId).append("</screen-id>");
         } else {
-            paramString.append("<screen-id").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
+            buffer.append("<screen-id").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
                     .append("").append("</screen-id>");
         }
 
         if(sourceModule != null) {
-            paramString.append("<source-module").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
+            buffer.append("<source-module").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
                     .append(sourceModule).append("</source-module>");
         } else {
-            paramString.append("<source-module").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
+            buffer.append("<source-module").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
                     .append("").append("</source-module>");
         }
 
         if(point != null) {
-            paramString.append(point.toNode().toString());
+            buffer.append(point.toNode().toString());
         }
-        paramString.append("</invocation-context>");
-        return paramString.toString();
+        buffer.append("</invocation-context>");
+        return buffer.toString();
     }
 }
