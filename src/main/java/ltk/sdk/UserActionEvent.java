@@ -31,8 +31,8 @@ public class UserActionEvent {
         return actionName;
     }
 
-    public void setActionName(String paramString) {
-        actionName = paramString;
+    public void setActionName(String actionName) {
+        this.actionName = actionName;
     }
 
     public XmlNode toElement() {
@@ -48,16 +48,16 @@ public class UserActionEvent {
      * leaves the attribute out.
      */
     public String toXmlString() {
-        StringBuffer paramString = new StringBuffer();
-        paramString.append("<user-action-event").append(" attribute=\"false\">");
+        StringBuffer buffer = new StringBuffer();
+        buffer.append("<user-action-event").append(" attribute=\"false\">");
         if(actionName != null) {
-            paramString.append("<action-name").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
+            buffer.append("<action-name").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
                     .append(actionName).append("</action-name>");
         } else {
-            paramString.append("<action-name").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
+            buffer.append("<action-name").append(" attribute=\"true\"").append(" type=\"string\"").append(">")
                     .append("").append("</action-name>");
         }
-        paramString.append("</user-action-event>");
-        return paramString.toString();
+        buffer.append("</user-action-event>");
+        return buffer.toString();
     }
 }
