@@ -9,7 +9,7 @@ public class ItemList3
   /**
    * items stays null until setItems is called.
    */
-  public ItemList3(ItemSource paramItemSource) {}
+  public ItemList3(ItemSource source) {}
   
   public Vector getItems()
   {
@@ -19,8 +19,8 @@ public class ItemList3
   /**
    * The vector reference is stored as given.
    */
-  public void setItems(Vector paramVector)
+  public void setItems(Vector items)
   {
-    items = paramVector;
+    this.items = items;
   }
 }
