@@ -28,32 +28,32 @@ class ResourceLoader2
   private InputStream primaryStream = null;
   private InputStream secondaryStream = null;
   
-  public ResourceLoader2(LTKContext paramLTKContext, String paramString1, String paramString2, String paramString3, NavResource.ResType paramResType, NBIContextImpl.ResSource paramResSource)
+  public ResourceLoader2(LTKContext ltkContext, String voice, String primaryName, String secondaryName, NavResource.ResType type, NBIContextImpl.ResSource source)
   {
-    resourcePath = paramString3;
-    context = ((NBIContextImpl)paramLTKContext.getInternalObject()).getAndroidContext();
+    resourcePath = secondaryName;
+    context = ((NBIContextImpl)ltkContext.getInternalObject()).getAndroidContext();
     // Each branch must assign all three final fields. mapres reads "directions/"-prefixed paths
     // from respak.zip; navres uses the paths as given. A null source throws NullPointerException
     // here.
-    switch (paramResSource)
+    switch (source)
     {
     case mapres: 
-      primaryPath = ("directions/" + paramString2);
-      secondaryPath = ("directions/" + paramString3);
+      primaryPath = ("directions/" + primaryName);
+      secondaryPath = ("directions/" + secondaryName);
       unpacker = new ResourceUnpacker(context, "respak.zip");
       break;
     case navres: 
-      primaryPath = paramString2;
-      secondaryPath = paramString3;
-      // The voice package depends on paramString1; any other type falls back to the common
+      primaryPath = primaryName;
+      secondaryPath = secondaryName;
+      // The voice package depends on voice; any other type falls back to the common
       // package.
-      switch (paramResType)
+      switch (type)
       {
       case localized: 
-        unpacker = new ResourceUnpacker(context, NavResource.getZipPath(paramLTKContext));
+        unpacker = new ResourceUnpacker(context, NavResource.getZipPath(ltkContext));
         break;
       case voices: 
-        unpacker = new ResourceUnpacker(context, NavResource.getAudioZipPath(paramLTKContext, paramString1));
+        unpacker = new ResourceUnpacker(context, NavResource.getAudioZipPath(ltkContext, voice));
         break;
       default: 
         unpacker = new ResourceUnpacker(context, "NavKit/NK_common.zip");
@@ -68,7 +68,7 @@ class ResourceLoader2
     }
   }
   
-  private InputStream openResource(String paramString)
+  private InputStream openResource(String path)
   {
     if (unpacker == null)
     {
@@ -76,26 +76,26 @@ class ResourceLoader2
       throw new RuntimeException("Unpacker was not initialized.");
     }
     // A null from the unpacker becomes an exception naming the path.
-    InputStream localInputStream = unpacker.open(context, paramString);
-    if (localInputStream == null)
+    InputStream input = unpacker.open(context, path);
+    if (input == null)
     {
-      String str = "Couldn't open resource `" + paramString + "`.";
-      LogHelper.log(TAG, str);
-      throw new RuntimeException(str);
+      String message = "Couldn't open resource `" + path + "`.";
+      LogHelper.log(TAG, message);
+      throw new RuntimeException(message);
     }
-    return localInputStream;
+    return input;
   }
   
-  private static void closeQuietly(InputStream paramInputStream)
+  private static void closeQuietly(InputStream input)
   {
     try
     {
-      paramInputStream.close();
+      input.close();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
       // Failures are printed, not rethrown, so closeStreams still reaches the second stream.
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
