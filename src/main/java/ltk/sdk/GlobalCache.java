@@ -7,9 +7,9 @@ public final class GlobalCache
 {
   private static ObjectCache instance;
   
-  public static final Object getEntry(String paramString)
+  public static final Object getEntry(String key)
   {
-    return getInstance().getEntry(paramString);
+    return getInstance().getEntry(key);
   }
   
   public static synchronized void reset()
@@ -17,32 +17,32 @@ public final class GlobalCache
     instance = null;
   }
   
-  public static final void put(String paramString, Object paramObject)
+  public static final void put(String key, Object value)
   {
     // Stores with a timeout of 0, unpinned.
-    getInstance().put(paramString, paramObject, 0L, false);
+    getInstance().put(key, value, 0L, false);
   }
   
-  public static final void putWithTimeout(String paramString, Object paramObject, long paramLong)
+  public static final void putWithTimeout(String key, Object value, long timeout)
   {
-    getInstance().put(paramString, paramObject, paramLong, false);
+    getInstance().put(key, value, timeout, false);
   }
   
-  public static final void putPinned(String paramString, Object paramObject, boolean paramBoolean)
+  public static final void putPinned(String key, Object value, boolean pinned)
   {
-    getInstance().put(paramString, paramObject, 0L, paramBoolean);
+    getInstance().put(key, value, 0L, pinned);
   }
   
-  public static final synchronized void clearCache(boolean paramBoolean)
+  public static final synchronized void clearCache(boolean all)
   {
-    getInstance().clear(paramBoolean);
+    getInstance().clear(all);
     // Drops the instance after clearing, so the next call builds a fresh ObjectCache.
     reset();
   }
   
-  public static final Object getValueOrNull(String paramString)
+  public static final Object getValueOrNull(String key)
   {
-    return getInstance().getValue(paramString);
+    return getInstance().getValue(key);
   }
   
   public static final void clear()
