@@ -10,21 +10,21 @@ public class ClippingsRequest
 {
   ClippingsParameters params;
   
-  public ClippingsRequest(ClippingsParameters paramClippingsParameters, RequestListener paramRequestListener)
+  public ClippingsRequest(ClippingsParameters parameters, RequestListener listener)
   {
-    super(paramClippingsParameters, paramRequestListener);
+    super(parameters, listener);
     // Kept as ClippingsParameters so buildRequest can call getFilter and getMaxImageSize directly.
-    params = paramClippingsParameters;
+    params = parameters;
   }
   
   @Override
-  public void appendTo(XmlNode paramQueryElement)
+  public void appendTo(XmlNode parent)
   {
     // The filter fields and max-image-size go inside this child, not directly under the caller's
     // element.
-    XmlNode localQueryElement = new XmlNode("get-existing-clippings-request");
-    paramQueryElement.addChild(localQueryElement);
-    RequestSerializer.addFilterOptions(localQueryElement, params.getFilter());
-    ElementUtil.setInt(localQueryElement, "max-image-size", params.getMaxImageSize());
+    XmlNode query = new XmlNode("get-existing-clippings-request");
+    parent.addChild(query);
+    RequestSerializer.addFilterOptions(query, params.getFilter());
+    ElementUtil.setInt(query, "max-image-size", params.getMaxImageSize());
   }
 }
