@@ -9,11 +9,11 @@ public class PlacePin
 {
   RoutePoint place;
   
-  public PlacePin(int paramInt, RoutePoint paramRoutePoint)
+  public PlacePin(int type, RoutePoint point)
   {
-    super(paramInt, new Place(paramRoutePoint));
+    super(type, new Place(point));
     // Keeps the route point itself as well, for getPlace.
-    place = paramRoutePoint;
+    place = point;
   }
   
   public RoutePoint getPlace()
