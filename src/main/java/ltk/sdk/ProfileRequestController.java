@@ -16,25 +16,25 @@ public class ProfileRequestController
   /**
    * Rejects a null listener or a null or invalid context; the context is not stored.
    */
-  public ProfileRequestController(ProfileListener paramProfileListener, NBContext paramNBContext)
+  public ProfileRequestController(ProfileListener listener, NBContext context)
   {
-    if ((paramProfileListener == null) || (paramNBContext == null) || (!paramNBContext.isValid())) {
+    if ((listener == null) || (context == null) || (!context.isValid())) {
       throw new IllegalArgumentException("Input parameter is invalid");
     }
-    listener = paramProfileListener;
+    this.listener = listener;
   }
   
   @Override
-  public void startRequest(ProfileParameters paramProfileParameters)
+  public void startRequest(ProfileParameters parameters)
   {
     // Only one request at a time; a second start before a callback clears the flag throws.
     if (inProgress) {
       throw new IllegalStateException("Another request is in progress");
     }
-    if (paramProfileParameters == null) {
+    if (parameters == null) {
       throw new IllegalArgumentException("Invalid input parameter");
     }
-    currentRequest = new ProfileRequest(paramProfileParameters, this);
+    currentRequest = new ProfileRequest(parameters, this);
     // Set before start, so a start attempted from onRequestStart also throws.
     inProgress = true;
     listener.onRequestStart(this);
@@ -42,20 +42,20 @@ public class ProfileRequestController
   }
   
   @Override
-  public void onCancel(ServerRequest paramServerRequest)
+  public void onCancel(ServerRequest request)
   {
     inProgress = false;
     listener.onRequestCancelled(this);
   }
   
   @Override
-  public void onProgress(ServerRequest paramServerRequest, int paramInt)
+  public void onProgress(ServerRequest request, int progress)
   {
-    listener.onRequestProgress(paramInt, this);
+    listener.onRequestProgress(progress, this);
   }
   
   @Override
-  public void onProfile(ServerRequest paramServerRequest, XmlNode paramReply)
+  public void onProfile(ServerRequest request, XmlNode reply)
   {
     try
     {
@@ -65,25 +65,25 @@ public class ProfileRequestController
       listener.onProfile(currentRequest.getProfile(), this);
       listener.onRequestComplete(this);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       Logger.log("Internal exception on Profile handling", 1073741824L, (byte)2);
-      Logger.log(localException, 1073741824L, (byte)2);
+      Logger.log(e, 1073741824L, (byte)2);
       // Exceptions from getProfile or either listener call land here, so the listener may see
       // onProfile followed by an error.
-      listener.onRequestError(new NBException(66, localException), this);
+      listener.onRequestError(new NBException(66, e), this);
     }
   }
   
   @Override
-  public void onError(ServerRequest paramServerRequest, NBException paramNBException)
+  public void onError(ServerRequest request, NBException error)
   {
     inProgress = false;
-    listener.onRequestError(paramNBException, this);
+    listener.onRequestError(error, this);
   }
   
   @Override
-  public void onTimeout(ServerRequest paramServerRequest)
+  public void onTimeout(ServerRequest request)
   {
     inProgress = false;
     listener.onRequestTimedOut(this);
