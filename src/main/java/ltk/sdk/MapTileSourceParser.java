@@ -83,37 +83,37 @@ public class MapTileSourceParser extends AbstractRequest {
 	 * if query fails return error to listener
 	 */
 	@Override
-	public void onFailed(NetworkRequest p0, NBException p1) {
+	public void onFailed(NetworkRequest request, NBException error) {
 		// The base class handles each event first, then the listener is told.
-		super.onFailed(p0, p1);
-		listener.onFailed(p0, p1);
+		super.onFailed(request, error);
+		listener.onFailed(request, error);
 	}
 
 	/**
 	 * if query times out tell the listener
 	 */
 	@Override
-	public void onFinished(NetworkRequest p0) {
-		super.onFinished(p0);
-		listener.onFinished(p0);
+	public void onFinished(NetworkRequest request) {
+		super.onFinished(request);
+		listener.onFinished(request);
 	}
 
 	/**
 	 * if query is sent return sent to listener
 	 */
 	@Override
-	public void onSent(NetworkRequest p0) {
-		super.onSent(p0);
-		listener.onSent(p0);
+	public void onSent(NetworkRequest request) {
+		super.onSent(request);
+		listener.onSent(request);
 	}
 
 	/**
 	 * send progress to listener
 	 */
 	@Override
-	public void onProgress(NetworkRequest p0, int p1) {
-		super.onProgress(p0, p1);
-		listener.onProgress(p0, p1);
+	public void onProgress(NetworkRequest request, int progress) {
+		super.onProgress(request, progress);
+		listener.onProgress(request, progress);
 	}
 
 	@Override
