@@ -53,10 +53,10 @@ public class MetadataRequest extends AbstractRequest {
 	}
 
 	   @Override
-	  public void onProgress(NetworkRequest paramNetworkRequest , int paramInt){
-		  super.onProgress(paramNetworkRequest, paramInt);
+	  public void onProgress(NetworkRequest networkRequest , int progress){
+		  super.onProgress(networkRequest, progress);
 		  // Forwards the progress value unchanged, together with the owning request.
-		  listener.onRequestProgress(paramInt, this.request);
+		  listener.onRequestProgress(progress, this.request);
 	   }
 
 	@Override
@@ -88,8 +88,8 @@ public class MetadataRequest extends AbstractRequest {
 	}
 	
     @Override
-    public void onFinished( NetworkRequest paramNetworkRequest ) {
-        super.onFinished( paramNetworkRequest );
+    public void onFinished( NetworkRequest networkRequest ) {
+        super.onFinished( networkRequest );
         listener.onRequestTimedOut( this.request );
         this.request.finish();
     }
