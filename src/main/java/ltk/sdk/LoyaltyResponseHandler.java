@@ -42,7 +42,7 @@ public class LoyaltyResponseHandler extends BaseLoyaltyHandler implements Payloa
 	}
 
     @Override
-    public void onResponse(NetworkRequest p0, XmlNode response)
+    public void onResponse(NetworkRequest networkRequest, XmlNode response)
     {
         NBException error = null;
         try

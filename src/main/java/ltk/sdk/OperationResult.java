@@ -13,16 +13,16 @@ public abstract class OperationResult
    * Wraps an exception in an ExceptionResult so a failure travels as the same type as any other
    * result.
    */
-  public static OperationResult fromException(NBException paramNBException)
+  public static OperationResult fromException(NBException error)
   {
-    return new ExceptionResult(paramNBException);
+    return new ExceptionResult(error);
   }
   
-  protected abstract void handleEvent(com.jalnetec.io.stream.MessageStream paramEvent);
+  protected abstract void handleEvent(com.jalnetec.io.stream.MessageStream stream);
   
   public abstract com.jalnetec.xml.XmlNode getResult();
   
-  public abstract void setRequest(NetworkRequest paramNetworkRequest);
+  public abstract void setRequest(NetworkRequest request);
   
   public abstract float getProgress();
   

@@ -10,13 +10,13 @@ public abstract interface PlatformAccess extends com.jalnetec.pal.platform.Platf
 {
   public abstract com.jalnetec.pal.data.Storage getStorage();
   
-  public abstract InputStream wrapStream(InputStream paramInputStream, boolean paramBoolean);
+  public abstract InputStream wrapStream(InputStream stream, boolean autoRelease);
   
-  public abstract com.jalnetec.pal.core.IConnectionHandler createHandler(HandlerConfig paramHandlerConfig);
+  public abstract com.jalnetec.pal.core.IConnectionHandler createHandler(HandlerConfig config);
   
-  public abstract Session createSession(SessionConfig paramSessionConfig);
+  public abstract Session createSession(SessionConfig config);
   
-  public abstract void setOffline(boolean paramBoolean);
+  public abstract void setOffline(boolean offline);
   
   public abstract com.jalnetec.pal.services.NetworkService getNetwork();
   

@@ -8,5 +8,5 @@ public abstract interface RequestListener3
   /**
    * Receives a finished request's outcome as a single ResultData object.
    */
-  public abstract void onResult(ResultData paramResultData);
+  public abstract void onResult(ResultData result);
 }

@@ -6,5 +6,5 @@ import com.jalnetec.nb.NBListener;
  * Callback for a finished upload. It also inherits the search-response callbacks.
  */
 public interface UploadListener extends NBListener {
-	public void uploadComplete(String paramString, int paramInt, UploadResult paramUploadResult);
+	public void uploadComplete(String fileName, int status, UploadResult result);
 }

@@ -10,5 +10,5 @@ import com.evridor.common.internal.CacheLifecycleCallback;
 public abstract interface SdkInitializer
   extends CacheLifecycleCallback
 {
-  public abstract void initialize(Context paramContext);
+  public abstract void initialize(Context context);
 }
