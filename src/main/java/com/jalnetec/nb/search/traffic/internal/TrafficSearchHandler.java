@@ -56,8 +56,8 @@ public class TrafficSearchHandler extends TrafficHandler implements RequestListe
     }
 
     @Override
-    public void onProgress(NetworkRequest arg0, int arg1) {
-        listener.onRequestProgress(arg1, this);
+    public void onProgress(NetworkRequest request, int progress) {
+        listener.onRequestProgress(progress, this);
     }
 
     @Override
