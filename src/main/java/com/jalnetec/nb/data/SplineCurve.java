@@ -53,22 +53,22 @@ public class SplineCurve {
    * 
    * @param x
    *          The index of the point considered.
-   * @param p0
+   * @param xOut
    *          The array to store the X coordinate of the point, of which the
    *          size must be larger than 0.
-   * @param p1
+   * @param yOut
    *          The array to store the Y coordinate of the point, of which the
    *          size must be larger than 0.
    * @throws IllegalArgumentException
-   *           If p0 or p1 is null or its size is less than 1.
+   *           If xOut or yOut is null or its size is less than 1.
    */
-  public void getPoint(int x, double[] p0, double[] p1) {
+  public void getPoint(int x, double[] xOut, double[] yOut) {
     // Only the output arrays are checked. An index outside the control point arrays throws
     // ArrayIndexOutOfBoundsException, and only element 0 of each output array is written.
-    if (p0 == null || p1 == null || p0.length < 1 || p1.length < 1) { throw new IllegalArgumentException(); }
+    if (xOut == null || yOut == null || xOut.length < 1 || yOut.length < 1) { throw new IllegalArgumentException(); }
 
-    p0[0] = xCoords[x];
-    p1[0] = yCoords[x];
+    xOut[0] = xCoords[x];
+    yOut[0] = yCoords[x];
   }
 
 
