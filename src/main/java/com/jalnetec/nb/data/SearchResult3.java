@@ -237,54 +237,54 @@ public class SearchResult3 {
 	public boolean equals(Object o) {
 		if (o == null || !(o.getClass().equals(this.getClass())))
 			return false;
-		SearchResult3 localSearchResult = (SearchResult3) o;
+		SearchResult3 other = (SearchResult3) o;
 		// Each of these fields counts as equal when both are null or equal by equals. searchInfo
 		// and detail take no part in equality.
-		if (!((url != null) || (localSearchResult.url == null))
-				|| !((url == null) || url.equals(localSearchResult.url)))
+		if (!((url != null) || (other.url == null))
+				|| !((url == null) || url.equals(other.url)))
 			return false;
-		if (!((name != null) || (localSearchResult.name == null))
-				|| !((name == null) || name.equals(localSearchResult.name)))
+		if (!((name != null) || (other.name == null))
+				|| !((name == null) || name.equals(other.name)))
 			return false;
-		if (!((type != null) || (localSearchResult.type == null))
-				|| !((type == null) || type.equals(localSearchResult.type)))
+		if (!((type != null) || (other.type == null))
+				|| !((type == null) || type.equals(other.type)))
 			return false;
-		if (!((rating != null) || (localSearchResult.rating == null))
-				|| !((rating == null) || rating.equals(localSearchResult.rating)))
+		if (!((rating != null) || (other.rating == null))
+				|| !((rating == null) || rating.equals(other.rating)))
 			return false;
-		if (!((extra != null) || (localSearchResult.extra == null))
-				|| !((extra == null) || extra.equals(localSearchResult.extra)))
+		if (!((extra != null) || (other.extra == null))
+				|| !((extra == null) || extra.equals(other.extra)))
 			return false;
-		if (!((searchFilter != null) || (localSearchResult.searchFilter == null)))
-			return false;
-
-		if (!((source != null) || (localSearchResult.source == null))
-				|| !((source == null) || source.equals(localSearchResult.source)))
+		if (!((searchFilter != null) || (other.searchFilter == null)))
 			return false;
 
-		if ((categories == null) != (localSearchResult.categories == null))
+		if (!((source != null) || (other.source == null))
+				|| !((source == null) || source.equals(other.source)))
 			return false;
 
-		if (getCategoryCount() != localSearchResult.getCategoryCount())
+		if ((categories == null) != (other.categories == null))
 			return false;
 
-		if (getFilterCount() != localSearchResult.getFilterCount()
-				|| getPairCount() != localSearchResult.getPairCount())
+		if (getCategoryCount() != other.getCategoryCount())
+			return false;
+
+		if (getFilterCount() != other.getFilterCount()
+				|| getPairCount() != other.getPairCount())
 			return false;
 
 		// Filters and pairs are compared by position, key and value, so the same entries in
 		// another order make the results unequal.
 		for (int i = 0; i < getFilterCount(); i++) {
-			if (!localSearchResult.searchFilter.getFilter(i).getKey().equals(searchFilter.getFilter(i).getKey())
-					|| !localSearchResult.searchFilter.getFilter(i).getValue().equals(searchFilter.getFilter(i).getValue())) {
+			if (!other.searchFilter.getFilter(i).getKey().equals(searchFilter.getFilter(i).getKey())
+					|| !other.searchFilter.getFilter(i).getValue().equals(searchFilter.getFilter(i).getValue())) {
 
 				return false;
 			}
 		}
 
 		for (int i = 0; i < getPairCount(); i++) {
-			if (!(localSearchResult.getPair(i).getKey().equals(getPair(i).getKey()))
-					|| !(localSearchResult.getPair(i).getValue().equals(getPair(i).getValue()))) {
+			if (!(other.getPair(i).getKey().equals(getPair(i).getKey()))
+					|| !(other.getPair(i).getValue().equals(getPair(i).getValue()))) {
 
 				return false;
 			}
@@ -293,7 +293,7 @@ public class SearchResult3 {
 		// Categories are also compared in order, with Category.equals.
 		for (int i = 0; i < getCategoryCount(); i++) {
 
-			if (!localSearchResult.getCategory(i).equals(getCategory(i))) {
+			if (!other.getCategory(i).equals(getCategory(i))) {
 
 				return false;
 			}
