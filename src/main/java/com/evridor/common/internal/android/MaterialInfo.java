@@ -93,7 +93,7 @@ public class MaterialInfo
       Class c = Class.forName("android.os.Build");
       serial = (String)c.getField("SERIAL").get(null);
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     if ((this.deviceInfo != null) && (serial != null) && (serial.length() > 0))
     {
       byte[] minObfuscatedkey = { 123 };
@@ -145,7 +145,7 @@ public class MaterialInfo
       customerName = (String)c.getField("CUSTOMERID").get(null);
       customerName = customerName.toLowerCase();
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     // If the vendor field is absent or empty, the lowercased brand is used instead.
     if ((customerName == null) || (customerName.length() == 0)) {
       customerName = android.os.Build.BRAND.toLowerCase();
