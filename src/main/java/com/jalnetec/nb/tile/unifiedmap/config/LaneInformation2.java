@@ -146,9 +146,7 @@ public class LaneInformation2
 
 	public String getParam(String paramName) 
 	{
-		String paramValue = (String) headers.get(paramName);		
-		
-		return paramValue;
+		return (String) headers.get(paramName);
 	}
 
 	protected String buildUrl(Hashtable params) 
