@@ -228,7 +228,7 @@ public class PlaceSyncManager {
         while (driter.hasMoreElements()) {
             String serverId = (String) driter.nextElement();
             String deviceId = (String) idMap.get(serverId);
-            int rowId = (int) Integer.parseInt(deviceId);
+            int rowId = Integer.parseInt(deviceId);
             int dbId = Integer.parseInt(serverId);
             store.updateId(rowId, dbId);
         }
@@ -439,7 +439,7 @@ public class PlaceSyncManager {
             if (p.getDeletedFlag() == 1) {
                 // only entries that have a server id are reported
                 if (p.getServerId() != 0) {
-                    SyncItem si = new SyncItem(Integer.toString((int)p.getServerId()));
+                    SyncItem si = new SyncItem(Integer.toString(p.getServerId()));
                     sd.addItem(si);
                 }
             }
@@ -449,8 +449,7 @@ public class PlaceSyncManager {
     private byte[] serializePlace(Place p) throws IOException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
-        Place pl = (Place) p;
-        pl.serialize(dos);
+        p.serialize(dos);
         return baos.toByteArray();
     }
 
