@@ -62,7 +62,7 @@ public class AndroidMediaUtil implements MediaUtil {
             }
             
             player.prepare();
-            duration = (double)(player.getDuration()/1000.0);
+            duration = player.getDuration()/1000.0;
 
         } catch (Exception e) {
             Logger.debug(this.getClass().getSimpleName() + "AndroidMediaUtil getMediaPlayLength exception!" + e);

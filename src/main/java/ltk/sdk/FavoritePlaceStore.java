@@ -45,7 +45,7 @@ class FavoritePlaceStore {
     * events such as DATABASE_SYNCED or a swap.
     */
    void notifyObservers(FavoritePlace ts, State ds) {
-      Iterator it = ((Set) observers.getAll()).iterator();
+      Iterator it = observers.getAll().iterator();
 
       while(it.hasNext()) {
          FavoritePlaceObserver obs = (FavoritePlaceObserver)it.next();

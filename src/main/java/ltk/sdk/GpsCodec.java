@@ -14,8 +14,8 @@ public class GpsCodec {
    */
   public static double getLevelValue(int i) {
     return (i < 0 || i >= LEVELS.length)
-        ? (double)LEVELS[LEVELS.length - 1]
-        : (double)LEVELS[i];
+        ? LEVELS[LEVELS.length - 1]
+        : LEVELS[i];
   }
 
   // index of the nearest table level enclosing d, 0 for non-positive d, -1 if none

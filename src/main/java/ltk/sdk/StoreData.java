@@ -77,7 +77,7 @@ public class StoreData implements StoreInfo {
     	storedata.retailerName = ElementUtil.getString(element, "retailer-name");
     	storedata.retailerId = ElementUtil.getString(element, "retailer-id");
     	if(element.has("coupon-count")) {
-		    storedata.couponCount = (int) ElementUtil.getInt(element, "coupon-count");
+		    storedata.couponCount = ElementUtil.getInt(element, "coupon-count");
 		}
     	RequestSerializer.readElementTexts(element, storedata.couponBroadCategories, "coupon-broad-category", "coupon-broad-category-text");
     	RequestSerializer.readElementTexts(element, storedata.couponCategories, "coupon-category", "coupon-category-text");

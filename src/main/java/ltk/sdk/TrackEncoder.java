@@ -174,7 +174,7 @@ public class TrackEncoder {
 				ag = (byte) accuracy;
 		}		
 		
-		deltas.addElement(encodeDelta((byte)(tld), (short)(tlat), (short)(tlon), (short)(alt), (short)(spe), (byte)(hat), (byte)(vat), (byte)ag));
+		deltas.addElement(encodeDelta((byte)(tld), (short)(tlat), (short)(tlon), alt, spe, hat, vat, ag));
 		// The accepted point becomes the new reference, so the next delta is measured from it.
 		this.time = newPoint.getTime();
 		this.latitude = newPoint.getLatitude();

@@ -89,7 +89,7 @@ public class XmlElementNode implements DataNode {
 		int result;
 		try {
 			// The reader's value is narrowed to int here, while getLong keeps it whole.
-			result = (int) ElementUtil.getInt(node, attrib);
+			result = ElementUtil.getInt(node, attrib);
 		} catch (Exception e) {
 			throw new DataNodeException(e.getMessage());
 		}
