@@ -43,7 +43,7 @@ public class DataArea {
 		// process label
 		label = ElementUtil.getString(xe, "label");
 		// process priority
-		priority = (int)ElementUtil.getInt(xe, "priority");
+		priority = ElementUtil.getInt(xe, "priority");
 		// process polyline pack
 		XmlNode xePolylinePack = ElementUtil.getChild(xe, "polyline-pack");
 		byte[] polylinePackValue = xePolylinePack.getAttribute("value");

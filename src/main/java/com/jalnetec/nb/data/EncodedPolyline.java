@@ -92,7 +92,7 @@ public class EncodedPolyline {
 	 * then one trailing byte whose upper four bits give the width.
 	 */
 	public void decode(byte[] data) {
-		int width = (int)(data[data.length-1] >> 4);  // Upper bits of the last byte give the delta width in bytes
+		int width = data[data.length-1] >> 4;  // Upper bits of the last byte give the delta width in bytes
 		// Only widths of 2 or 4 bytes are accepted.
 		if ((width != 2) && (width != 4))
 			throw new IllegalArgumentException("Width is invalid");

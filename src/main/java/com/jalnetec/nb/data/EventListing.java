@@ -142,7 +142,7 @@ public class EventListing{
 	synchronized public EventListing copy() {
 		EventListing copy = new EventListing(details.copy());
 		for(int i=0; i<getEventPerformancesCount(); i++) {
-			TimeRange tr= ((TimeRange)getPerformance(i)).copy();
+			TimeRange tr= getPerformance(i).copy();
 			copy.addPerformance(tr);
 		}		
 		return copy;

@@ -74,8 +74,7 @@ public class MapArea {
 
     label = ElementUtil.getString(element, "label", null);
 
-    // The numeric priority is truncated toward zero by the int cast, e.g. 2.9 becomes 2.
-    priority = (int) ElementUtil.getInt(element, "priority");
+    priority = ElementUtil.getInt(element, "priority");
 
     XmlNode pl = ElementUtil.getChild(element, "polyline-pack");
 

@@ -41,7 +41,7 @@ public class ZOrderIndex {
 
         // The two bytes form a big-endian 16-bit value. The & 0xFF stops negative bytes from
         // sign-extending.
-        n = (((int) (data[a] & 0xFF)) << 8) | ((int) (data[a + 1] & 0xFF));
+        n = ((data[a] & 0xFF) << 8) | (data[a + 1] & 0xFF);
 
         bit = 0x8000;
 
