@@ -113,7 +113,7 @@ public class EventXmlConverter {
 	 */
 	static StarRating parseRating(XmlNode rating) {
 		StarRating result = new StarRating();
-		result.setStar((int) ElementUtil.getInt(rating, "star"));
+		result.setStar(ElementUtil.getInt(rating, "star"));
 		if (rating.hasAttribute("mpaa"))
 			result.setComment(ElementUtil.getString(rating, "mpaa"));
 		return result;
@@ -155,9 +155,9 @@ public class EventXmlConverter {
 	static SourceInfo parseFixedDate(XmlNode node) {
 		SourceInfo time = new SourceInfo();
 		time.setType(ElementUtil.getString(node, "type", null));
-		time.setDay((int) ElementUtil.getInt(node, "day"));
-		time.setMonth((int) ElementUtil.getInt(node, "month"));
-		time.setYear((int) ElementUtil.getInt(node, "year"));
+		time.setDay(ElementUtil.getInt(node, "day"));
+		time.setMonth(ElementUtil.getInt(node, "month"));
+		time.setYear(ElementUtil.getInt(node, "year"));
 		return time;
 	}
 
@@ -202,9 +202,9 @@ public class EventXmlConverter {
 					stext.setHref(ElementUtil.getString(child, "href", null));
 					ftextlist.add(stext);
 				} else if (name.equalsIgnoreCase("color")) {
-					red = (int) ElementUtil.getInt(child, "red");
-					green = (int) ElementUtil.getInt(child, "green");
-					blue = (int) ElementUtil.getInt(child, "blue");
+					red = ElementUtil.getInt(child, "red");
+					green = ElementUtil.getInt(child, "green");
+					blue = ElementUtil.getInt(child, "blue");
 				} else if (name.equalsIgnoreCase("font")) {
 					String s = ElementUtil.getString(child, "name", null);
 					// One name sets both values: "bold" gives style 1, size 2; "small" gives style

@@ -38,7 +38,7 @@ public class RouteSummaryParser {
 		long timeOffset = 0;
 
 		if (ElementUtil.hasChild(summary, "count")) {
-			count = (int) ElementUtil.getInt(summary, "count");
+			count = ElementUtil.getInt(summary, "count");
 		}
 		if (ElementUtil.hasChild(summary, "time")) {
 			time = ElementUtil.getUint(summary, "time");

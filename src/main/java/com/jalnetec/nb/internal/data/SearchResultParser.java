@@ -464,7 +464,7 @@ public class SearchResultParser
                 // The rated flag marks that an overall-rating element was present, so a zero
                 // average still counts as rated.
                 result.setRated(true);
-                result.setAverageRating((float) ElementUtil.getFloat(node, "average-rating"));
+                result.setAverageRating(ElementUtil.getFloat(node, "average-rating"));
                 result.setRatingCount((int) ElementUtil.getUint(node, "rating-count"));
             }
 
