@@ -36,74 +36,74 @@ public class EventFacade
         switch(event.getType())
         {
         // Types 15, 17 and 20 all give 4.
-        case 17: // '\021'
-        case 20: // '\024'
-        case 15: // '\017'
+        case 17:
+        case 20:
+        case 15:
             retValue = 4;
             break;
 
         // Types 7, 8, 9, 23 and 29 all give 2. Type 7 has its own case but maps the same.
-        case 8: // '\b'
-        case 9: // '\t'
-        case 23: // '\027'
-        case 29: // '\035'
+        case 8:
+        case 9:
+        case 23:
+        case 29:
             retValue = 2;
             break;
 
         // Types 24 to 27 map in descending order: 24 gives 9, 25 gives 8, 26 gives 7 and 27 gives
         // 6.
-        case 24: // '\030'
+        case 24:
             retValue = 9;
             break;
 
-        case 25: // '\031'
+        case 25:
             retValue = 8;
             break;
 
-        case 26: // '\032'
+        case 26:
             retValue = 7;
             break;
 
-        case 10: // '\n'
+        case 10:
             retValue = 3;
             break;
 
         // Type 14 is the only type that gives 12. No type gives 11.
-        case 14: // '\016'
+        case 14:
             retValue = 12;
             break;
 
-        case 13: // '\r'
+        case 13:
             retValue = 5;
             break;
 
-        case 7: // '\007'
+        case 7:
             retValue = 2;
             break;
 
-        case 27: // '\033'
+        case 27:
             retValue = 6;
             break;
 
         // Types 28 and 30 give 10, the same as the starting value.
-        case 28: // '\034'
-        case 30: // '\036'
+        case 28:
+        case 30:
             retValue = 10;
             break;
 
         // These types depend on the event's state, not only its type. For example, type 5 with an
         // active state gives 0, and with no state it gives 1.
-        case 1: // '\001'
-        case 2: // '\002'
-        case 3: // '\003'
-        case 4: // '\004'
-        case 5: // '\005'
-        case 6: // '\006'
-        case 11: // '\013'
-        case 12: // '\f'
-        case 18: // '\022'
-        case 19: // '\023'
-        case 21: // '\025'
+        case 1:
+        case 2:
+        case 3:
+        case 4:
+        case 5:
+        case 6:
+        case 11:
+        case 12:
+        case 18:
+        case 19:
+        case 21:
             retValue = computeLevel(event.getState());
             break;
 
