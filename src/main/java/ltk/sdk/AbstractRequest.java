@@ -383,7 +383,7 @@ public abstract class AbstractRequest implements RequestListener, NetworkRequest
             }
         } catch (Exception e) {
             if (Config3.debugEnabled) {
-                Logger.logException(e, 1152921504606846976L, (byte) 1);
+                Logger.logException(e, 1152921504606846976L, Logger.LEVEL_ERROR);
             }
         }
     }
@@ -472,7 +472,7 @@ public abstract class AbstractRequest implements RequestListener, NetworkRequest
         if (Config3.debugEnabled) {
             debug.info(this + ".onInternalError");
             if (Config3.debugEnabled) {
-                Logger.logException(e, 1152921504606846976L, (byte) 1);
+                Logger.logException(e, 1152921504606846976L, Logger.LEVEL_ERROR);
             }
         }
         onFailed(this, e);

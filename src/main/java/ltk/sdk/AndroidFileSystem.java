@@ -75,7 +75,7 @@ public class AndroidFileSystem implements PalFileSystem
 		}
 		catch (IOException e)
 		{
-			Logger.log(e, 2251799813685248L, (byte)1);
+			Logger.log(e, 2251799813685248L, Logger.LEVEL_ERROR);
 		}
 	}
 
@@ -91,7 +91,7 @@ public class AndroidFileSystem implements PalFileSystem
 		}
 		catch (IOException e)
 		{
-			Logger.log(e, 2251799813685248L, (byte)1);
+			Logger.log(e, 2251799813685248L, Logger.LEVEL_ERROR);
 		}
 	}
 
@@ -145,7 +145,7 @@ public class AndroidFileSystem implements PalFileSystem
 		}
 		catch (IOException e)
 		{
-			Logger.log(e, 2251799813685248L, (byte)1);
+			Logger.log(e, 2251799813685248L, Logger.LEVEL_ERROR);
 		}
 		finally
 		{
@@ -157,7 +157,7 @@ public class AndroidFileSystem implements PalFileSystem
 				}
 				catch (IOException e)
 				{
-					Logger.log(e, 2251799813685248L, (byte)1);
+					Logger.log(e, 2251799813685248L, Logger.LEVEL_ERROR);
 				}
 			}
 		}
@@ -214,7 +214,7 @@ public class AndroidFileSystem implements PalFileSystem
 		}
 		catch (IOException e)
 		{
-			Logger.log(e, 2251799813685248L, (byte)1);
+			Logger.log(e, 2251799813685248L, Logger.LEVEL_ERROR);
 		}
 		return input;
 	}
@@ -633,7 +633,7 @@ public class AndroidFileSystem implements PalFileSystem
 			}
 			catch (IOException e)
 			{
-				Logger.log(e, 2251799813685248L, (byte)1);
+				Logger.log(e, 2251799813685248L, Logger.LEVEL_ERROR);
 				data = null;
 			}
 			finally
@@ -782,7 +782,7 @@ public class AndroidFileSystem implements PalFileSystem
 		}
 		catch (Exception e)
 		{
-			Logger.log(e, 2251799813685248L, (byte)1);
+			Logger.log(e, 2251799813685248L, Logger.LEVEL_ERROR);
 		}
 		return names;
 	}
@@ -923,7 +923,7 @@ public class AndroidFileSystem implements PalFileSystem
 		}
 		catch (IOException e)
 		{
-			Logger.log(e, 2251799813685248L, (byte)1);
+			Logger.log(e, 2251799813685248L, Logger.LEVEL_ERROR);
 		}
 		return (String[])lines.toArray(new String[0]);
 	}

@@ -26,7 +26,7 @@ class CloseTransactionTask implements Runnable {
 				}
 			}
 			catch (SQLiteException exception) {
-				Logger.logException(exception, 0x8000000000000L, (byte)1);
+				Logger.logException(exception, 0x8000000000000L, Logger.LEVEL_ERROR);
 			} 
 		}
 	}

@@ -22,7 +22,7 @@ class InsertThread extends HandlerThread {
 	 */
 	public void beginTransaction()
 	{
-		Logger.log("beginTransaction", 0x8000000000000L, (byte)8);
+		Logger.log("beginTransaction", 0x8000000000000L, Logger.LEVEL_DEBUG);
 		try {
 			transactionHelper = new TransactionHelper(owner.context);
 			database = transactionHelper.getDatabase();
@@ -39,7 +39,7 @@ class InsertThread extends HandlerThread {
 	 */
 	public void endTransaction()
 	{
-		Logger.log("endTransaction", 0x8000000000000L, (byte)8);
+		Logger.log("endTransaction", 0x8000000000000L, Logger.LEVEL_DEBUG);
 		if(database != null) {
 			try {
 				database.setTransactionSuccessful();
@@ -57,7 +57,7 @@ class InsertThread extends HandlerThread {
 				}
 			}
 		}else {
-			Logger.log("InsertThread db connection is NULL!", 0x8000000000000L, (byte)1);
+			Logger.log("InsertThread db connection is NULL!", 0x8000000000000L, Logger.LEVEL_ERROR);
 		}
 	}
 

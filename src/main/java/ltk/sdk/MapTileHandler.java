@@ -235,8 +235,8 @@ public class MapTileHandler extends DataSession
             inProgress = false;
             listener.onRequestComplete(this);
         } catch (Exception e) {
-            Logger.log("Internal Exception on Map Tile Handling", 256L, (byte) 2);
-            Logger.log(e, 256L, (byte) 2);
+            Logger.log("Internal Exception on Map Tile Handling", 256L, Logger.LEVEL_WARNING);
+            Logger.log(e, 256L, Logger.LEVEL_WARNING);
             listener.onRequestError(new NBException(66, e), this);
         }
     }

@@ -50,8 +50,8 @@ public class MetadataRequestImpl extends MetadataSourceRequest {
 			// Logging happens only in debug builds. The error is always reported as NBException
 			// 66.
 			if (Config3.DEBUG) {
-				Logger.log("NbmMSH Internal exception on MetadataSource handling", 68719476736L, (byte) 2);
-				Logger.logException(e, 68719476736L, (byte) 2);
+				Logger.log("NbmMSH Internal exception on MetadataSource handling", 68719476736L, Logger.LEVEL_WARNING);
+				Logger.logException(e, 68719476736L, Logger.LEVEL_WARNING);
 			}
 			listener.onRequestError(new NBException(66, e), this);
 		}

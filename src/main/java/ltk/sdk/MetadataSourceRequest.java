@@ -67,7 +67,7 @@ public class MetadataSourceRequest implements LaneInformation2, RequestListener
 				Logger.log("MSH Internal exception on MetadataSource handling",
 					68719476736L, (byte) 2);
 				Logger.logException(e, 68719476736L,
-					(byte) 2);
+					Logger.LEVEL_WARNING);
 			}
 			listener.onRequestError(new NBException(66, e), this);
 		}

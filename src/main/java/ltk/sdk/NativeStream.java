@@ -74,7 +74,7 @@ class NativeStream extends OutputStream {
             close();
             new FileOutputStream(file, false).close();
         } catch (IOException e) {
-            Logger.logException(e, 1048576L, (byte) 2);
+            Logger.logException(e, 1048576L, Logger.LEVEL_WARNING);
         }
     }
 

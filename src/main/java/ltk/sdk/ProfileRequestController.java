@@ -67,8 +67,8 @@ public class ProfileRequestController
     }
     catch (Exception e)
     {
-      Logger.log("Internal exception on Profile handling", 1073741824L, (byte)2);
-      Logger.log(e, 1073741824L, (byte)2);
+      Logger.log("Internal exception on Profile handling", 1073741824L, Logger.LEVEL_WARNING);
+      Logger.log(e, 1073741824L, Logger.LEVEL_WARNING);
       // Exceptions from getProfile or either listener call land here, so the listener may see
       // onProfile followed by an error.
       listener.onRequestError(new NBException(66, e), this);

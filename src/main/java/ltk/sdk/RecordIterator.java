@@ -47,7 +47,7 @@ class RecordIterator implements RecordEnumeration, Comparator {
 			}
 		}
 		catch (Exception exception) {
-			Logger.logException(exception, 0x8000000000000L, (byte)1);
+			Logger.logException(exception, 0x8000000000000L, Logger.LEVEL_ERROR);
 		} 
 		finally {
 			if (cursor != null)

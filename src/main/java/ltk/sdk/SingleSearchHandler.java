@@ -60,8 +60,8 @@ public class SingleSearchHandler extends SingleSearch implements RequestListener
 			listener.onSearchResult(results, this);
 			listener.onRequestComplete(this);
 		} catch (Exception e) {
-			Logger.log("Internal Exception on Single Search Handling", 2199023255552L, (byte) 2);
-			Logger.logException(e, 2199023255552L, (byte) 2);
+			Logger.log("Internal Exception on Single Search Handling", 2199023255552L, Logger.LEVEL_WARNING);
+			Logger.logException(e, 2199023255552L, Logger.LEVEL_WARNING);
 			listener.onRequestError(new NBException(NBException.INTERNAL_ERROR, e), this);
 		}
 	}

@@ -74,7 +74,7 @@ public class SuggestionListHandler extends SingleSearch implements RequestListen
             {
                 Logger.log("Internal Exception on Suggestion List Handling",
                         2199023255552L, (byte) 2);
-                Logger.log(e3, 2199023255552L, (byte) 2);
+                Logger.log(e3, 2199023255552L, Logger.LEVEL_WARNING);
                 listener.onRequestError(new NBException(NBException.INTERNAL_ERROR, e3), this);
             }
         }

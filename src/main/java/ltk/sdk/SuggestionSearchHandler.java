@@ -89,7 +89,7 @@ public class SuggestionSearchHandler extends SingleSearch implements RequestList
 						"Internal Exception on Suggestion Search Handling",
 						2199023255552L, (byte) 2);
 				Logger.logException(e, 2199023255552L,
-						(byte) 2);
+						Logger.LEVEL_WARNING);
 				listener.onRequestError(new NBException(NBException.INTERNAL_ERROR, e), this);
 			}
 		}

@@ -62,7 +62,7 @@ public class TileCacheStore extends BaseStore implements CacheStore {
 					cursor = DatabaseHolder.getReadableDatabase().rawQuery(sql, null);
 				} catch (Exception e) {
 					createTable = true;
-					Logger.log(e, 2251799813685248L, (byte) 1);
+					Logger.log(e, 2251799813685248L, Logger.LEVEL_ERROR);
 					// if query fails then delete table & create it again
 					DatabaseHolder.getWritableDatabase().execSQL(
 							"DROP TABLE IF EXISTS " + " '" + tableName + "'");
@@ -84,7 +84,7 @@ public class TileCacheStore extends BaseStore implements CacheStore {
 			}
 			databaseVersion = DatabaseHolder.getWritableDatabase().getVersion();
 		} catch (com.jalnetec.pal.store.StoreException ne) {
-			Logger.log(ne, 2251799813685248L, (byte) 1);
+			Logger.log(ne, 2251799813685248L, Logger.LEVEL_ERROR);
 			return;
 		} finally {
 			if (cursor != null) {
@@ -101,7 +101,7 @@ public class TileCacheStore extends BaseStore implements CacheStore {
 				nextId = cursor.getInt(0) + 1;
 			}
 		} catch (Exception e) {
-			Logger.log(e, 2251799813685248L, (byte) 1);
+			Logger.log(e, 2251799813685248L, Logger.LEVEL_ERROR);
 		} finally {
 			if (cursor != null) {
 				cursor.close();

@@ -71,8 +71,8 @@ public class WeatherSingleSearchHandlerImpl extends SingleSearch implements Requ
 				listener.onSearchResult(results, this);
 				listener.onRequestComplete(this);
 			} catch (Exception e) {
-				Logger.log("Internal Exception on " + "Weather Single Search Handling", 2199023255552L, (byte) 2);
-				Logger.logException(e, 2199023255552L, (byte) 2);
+				Logger.log("Internal Exception on " + "Weather Single Search Handling", 2199023255552L, Logger.LEVEL_WARNING);
+				Logger.logException(e, 2199023255552L, Logger.LEVEL_WARNING);
 				listener.onRequestError(new NBException(66, e), this);
 			}
 	}

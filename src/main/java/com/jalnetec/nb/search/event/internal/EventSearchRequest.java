@@ -99,7 +99,7 @@ public class EventSearchRequest extends SearchRequest4 implements
 			}
 		} catch (Exception e) {
 			Logger.logMessage("Internal Exception on Event Search Handling", 32L, (byte)2);
-			Logger.logException(e, 32L, (byte)2);
+			Logger.logException(e, 32L, Logger.LEVEL_WARNING);
 			// Any failure while parsing or notifying is reported to the listener as error code 66.
 			listener.onRequestError(new NBException(66, e),
 					this);

@@ -82,7 +82,7 @@ public class TrafficSearchHandler extends TrafficHandler implements RequestListe
             Logger
                     .log("Internal Exception on Local Search Handling", 2L,
                             (byte) 2);
-            Logger.log(e, 2L, (byte) 2);
+            Logger.log(e, 2L, Logger.LEVEL_WARNING);
             listener.onRequestError(new NBException(66, e), this);
 
         }
