@@ -28,7 +28,7 @@ public final class FileSetInfo
      */
     public static FileSetInfo fromStrings(String[] values)
     {
-        if (Config3.traceEnabled) Logger.trace("createInstance", 16384L, (byte)8);
+        if (Config3.traceEnabled) Logger.trace("createInstance", 16384L, Logger.LEVEL_DEBUG);
         FileSetInfo newInstance = null;
         long version;
         int fileCount;

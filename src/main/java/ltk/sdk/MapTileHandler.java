@@ -130,7 +130,7 @@ public class MapTileHandler extends DataSession
 
         if (!equalsNullable(a1.getSource(), a2.getSource())) {
             Logger.log("Comparing map source info with different types",
-                    256L, (byte) 4);
+                    256L, Logger.LEVEL_INFO);
             return false;
         }
 

@@ -65,7 +65,7 @@ public class MetadataSourceRequest implements LaneInformation2, RequestListener
 		{
 			if(Config3.METADATA_REQUEST_DEBUG){
 				Logger.log("MSH Internal exception on MetadataSource handling",
-					68719476736L, (byte) 2);
+					68719476736L, Logger.LEVEL_WARNING);
 				Logger.logException(e, 68719476736L,
 					Logger.LEVEL_WARNING);
 			}

@@ -73,7 +73,7 @@ public class SuggestionListHandler extends SingleSearch implements RequestListen
             catch (Exception e3)
             {
                 Logger.log("Internal Exception on Suggestion List Handling",
-                        2199023255552L, (byte) 2);
+                        2199023255552L, Logger.LEVEL_WARNING);
                 Logger.log(e3, 2199023255552L, Logger.LEVEL_WARNING);
                 listener.onRequestError(new NBException(NBException.INTERNAL_ERROR, e3), this);
             }

@@ -87,7 +87,7 @@ public class SuggestionSearchHandler extends SingleSearch implements RequestList
 			} catch (Exception e) {
 				Logger.log(
 						"Internal Exception on Suggestion Search Handling",
-						2199023255552L, (byte) 2);
+						2199023255552L, Logger.LEVEL_WARNING);
 				Logger.logException(e, 2199023255552L,
 						Logger.LEVEL_WARNING);
 				listener.onRequestError(new NBException(NBException.INTERNAL_ERROR, e), this);

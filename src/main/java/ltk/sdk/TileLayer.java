@@ -234,7 +234,7 @@ public class TileLayer extends Layer2 {
 						+ getMapType() + ", x:" + info.getX() + ", y:"
 						+ info.getY() + ", z:" + info.getZ() + ", pri:"
 						+ info.getPriority(), 268435456L,
-						(byte) 8);
+						Logger.LEVEL_DEBUG);
 			}
 		}
 		drawableTiles.removeAllElements();

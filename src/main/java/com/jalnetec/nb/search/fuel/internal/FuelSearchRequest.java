@@ -62,7 +62,7 @@ public class FuelSearchRequest extends SearchEngine implements RequestListener {
 				callback.onReply(result, this);
 				callback.onRequestComplete(this);
 			} catch (Exception e) {
-				Logger.logMessage("Internal Exception on Fuel Search Handling", 4L, (byte)2);
+				Logger.logMessage("Internal Exception on Fuel Search Handling", 4L, Logger.LEVEL_WARNING);
 				Logger.logException(e, 4L, Logger.LEVEL_WARNING);
 				// Parse or notify failures reach the listener as error code 66.
 				callback.onRequestError(

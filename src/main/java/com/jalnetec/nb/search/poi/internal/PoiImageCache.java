@@ -48,7 +48,7 @@ class  PoiImageCache implements CacheEntryListener {
         Logger.log("[PIM] " + LOG_PREFIX +
                                "Creating empty cache for (" + mName + ")...", 
                                2L, 
-                               (byte) 8);
+                               Logger.LEVEL_DEBUG);
         try {
             StoreFacade.deleteStore(dir);
         } catch(StoreException e) {
@@ -66,10 +66,10 @@ class  PoiImageCache implements CacheEntryListener {
             Logger.log("[PIM] " + LOG_PREFIX +
                                     "cache (" + mName + ") creating failed", 
                                     2L, 
-                                    (byte) 1);
+                                    Logger.LEVEL_ERROR);
             Logger.logException( e, 
                     2L, 
-                    (byte) 1);
+                    Logger.LEVEL_ERROR);
             rawCache = null;
             cacheImpl = null;
             return false;
@@ -78,7 +78,7 @@ class  PoiImageCache implements CacheEntryListener {
         Logger.log("[PIM] " + LOG_PREFIX +
                                "... cache (" + mName + ") created", 
                                2L, 
-                               (byte) 8);
+                               Logger.LEVEL_DEBUG);
  
         return result;
     }
@@ -125,7 +125,7 @@ class  PoiImageCache implements CacheEntryListener {
             } else {
                 Logger.log("[PIM] " + LOG_PREFIX+ "cache (" + mName + ") clear failed", 
                                        2L, 
-                                       (byte) 1);
+                                       Logger.LEVEL_ERROR);
             }
        }
     }
@@ -134,7 +134,7 @@ class  PoiImageCache implements CacheEntryListener {
         Logger.log("[PIM] " + LOG_PREFIX +
             "initializing (" + mName + ")...", 
                                2L, 
-                               (byte) 8);
+                               Logger.LEVEL_DEBUG);
         // A ready cache keeps its old dir and size, so release it before re-initializing with new
         // values.
         if (state != STATE_READY) {
@@ -147,12 +147,12 @@ class  PoiImageCache implements CacheEntryListener {
 
             Logger.log("[PIM] " + LOG_PREFIX + "... (" + mName + ") initialize finished: " + (state == STATE_READY), 
                                    2L, 
-                                   (byte) 8);
+                                   Logger.LEVEL_DEBUG);
         } else {
             Logger.log("[PIM] " + LOG_PREFIX +
                 "cache (" + mName + ") already initialized", 
                                    2L, 
-                                   (byte) 2);
+                                   Logger.LEVEL_WARNING);
         }
     }
 
@@ -160,7 +160,7 @@ class  PoiImageCache implements CacheEntryListener {
         Logger.log("[PIM] " + LOG_PREFIX +
                 "releasing (" + mName + ")...", 
                               2L, 
-                              (byte) 8);
+                              Logger.LEVEL_DEBUG);
         if (state != STATE_NONE) {
             try {
                 cacheImpl.close();
@@ -170,22 +170,22 @@ class  PoiImageCache implements CacheEntryListener {
                 Logger.log("[PIM] " + LOG_PREFIX +
                                             "cache (" + mName + ") release failed", 
                                             2L, 
-                                            (byte) 1);
+                                            Logger.LEVEL_ERROR);
                 Logger.logException( e, 
                                     2L, 
-                                    (byte) 1);
+                                    Logger.LEVEL_ERROR);
             }
             // The state becomes NONE even when close throws.
             state = STATE_NONE;
             Logger.log("[PIM] " + LOG_PREFIX +
                 "... (" + mName + ") released", 
                                    2L, 
-                                   (byte) 8);
+                                   Logger.LEVEL_DEBUG);
         } else {
             Logger.log("[PIM] " + LOG_PREFIX +
                 "cache (" + mName + ") was not initialized", 
                                    2L, 
-                                   (byte) 2);
+                                   Logger.LEVEL_WARNING);
         }
     }
 

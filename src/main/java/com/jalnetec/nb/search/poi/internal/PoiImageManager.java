@@ -224,10 +224,10 @@ public class PoiImageManager implements POIImageManager,
         } catch (java.io.IOException e) {
             Logger.log(TAG + "Image can't be read", 
                                    2L, 
-                                   (byte) 1);
+                                   Logger.LEVEL_ERROR);
             Logger.logException( e, 
                                     2L, 
-                                    (byte) 1);
+                                    Logger.LEVEL_ERROR);
         } finally {
             if ( null != data ) {
                 try {
@@ -251,12 +251,12 @@ public class PoiImageManager implements POIImageManager,
     private void onDestroy() {
         Logger.log(TAG + "Destroying...", 
                                2L, 
-                               (byte) 8);
+                               Logger.LEVEL_DEBUG);
         releaseDownloader();
         closeCaches();
         Logger.log(TAG + "... destroyed", 
                                2L, 
-                               (byte) 8);
+                               Logger.LEVEL_DEBUG);
     }
 
     private void createDownloader() {
@@ -294,13 +294,13 @@ public class PoiImageManager implements POIImageManager,
     private void closeCaches() {
         Logger.log(TAG + "Closing cache...", 
                                2L, 
-                               (byte) 8);
+                               Logger.LEVEL_DEBUG);
         clear();
         largeCache.release();
         thumbnailCache.release();
         Logger.log(TAG + "... cache closed!", 
                                2L, 
-                               (byte) 8);
+                               Logger.LEVEL_DEBUG);
     }
     
     private void releaseDownloader() {
@@ -330,7 +330,7 @@ public class PoiImageManager implements POIImageManager,
             } catch(Exception e) {
                 Logger.log( TAG +  "Can't log Large cache clearing", 
                                        2L, 
-                                       (byte) 4);
+                                       Logger.LEVEL_INFO);
             }
             // Each cache has its own try block, so a failure on the large cache still lets the
             // thumbnails be logged.
@@ -345,7 +345,7 @@ public class PoiImageManager implements POIImageManager,
             } catch(Exception e) {
                 Logger.log( TAG +  "Can't log Thumbnail cache clearing", 
                                         2L, 
-                                        (byte) 4);
+                                        Logger.LEVEL_INFO);
             }
         }
     }
@@ -397,7 +397,7 @@ public class PoiImageManager implements POIImageManager,
     public void onLifecycleEvent(short type) {
 	    Logger.log(TAG + "onLifeCycleEvent(" + type + ")", 
                                     2L, 
-                                    (byte) 8);
+                                    Logger.LEVEL_DEBUG);
         // Type 2 only clears, type 1 destroys, and other types are only logged.
         if( 2 == type ) {
             clear();
@@ -431,7 +431,7 @@ public class PoiImageManager implements POIImageManager,
     public void clear() {
         Logger.log( TAG + "Clearing cache...", 
                           2L, 
-                          (byte) 8);
+                          Logger.LEVEL_DEBUG);
         
         // Order: pending downloads stop and both caches refuse get and put before entries are
         // logged and the stores re-created.
@@ -448,7 +448,7 @@ public class PoiImageManager implements POIImageManager,
 
         Logger.log( TAG + "... cache cleared!", 
                           2L, 
-                          (byte) 8);
+                          Logger.LEVEL_DEBUG);
         
     }
     
@@ -523,17 +523,17 @@ public class PoiImageManager implements POIImageManager,
         // Errors are only logged, and the listener gets no callback.
         Logger.log(TAG + "Image - " + item + " error", 
                                2L, 
-                               (byte) 1);
+                               Logger.LEVEL_ERROR);
         Logger.logException( e, 
                 2L, 
-                (byte) 1);
+                Logger.LEVEL_ERROR);
     }
 
     @Override
     public void onDownloadItemProcessed(int itemId, DownloadBase item, int status) {
         Logger.log(TAG + "Image - " + item + " processed: " + status, 
                                2L, 
-                               (byte) 8);
+                               Logger.LEVEL_DEBUG);
         if ( Config3.loggingEnabled ) {
             PoiDownloadItem itm = (PoiDownloadItem)item;
             logDownloadEvent(mapStatusToLogType(status), itm.imageId, itm.itemName, encodeFlag(itm.thumbnail), itm.byteSize, itm.url);

@@ -70,10 +70,10 @@ public class PoiSearchRequest extends RequestMessage implements RequestListener 
             } catch (Exception e) {
                 Logger.log("Internal Exception on Local Search Handling", 
                          2L, 
-                         (byte) 2);
+                         Logger.LEVEL_WARNING);
                 Logger.logException(e,
                         2L, 
-                        (byte) 2);
+                        Logger.LEVEL_WARNING);
                 // Any parse or callback failure reaches the callback as NBException code 66.
                 callback.onRequestError(new NBException(66, e), this);
             }

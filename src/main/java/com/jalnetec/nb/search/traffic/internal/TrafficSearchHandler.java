@@ -81,7 +81,7 @@ public class TrafficSearchHandler extends TrafficHandler implements RequestListe
             // as an NBException with code 66. The busy flag is already cleared by then.
             Logger
                     .log("Internal Exception on Local Search Handling", 2L,
-                            (byte) 2);
+                            Logger.LEVEL_WARNING);
             Logger.log(e, 2L, Logger.LEVEL_WARNING);
             listener.onRequestError(new NBException(66, e), this);
 

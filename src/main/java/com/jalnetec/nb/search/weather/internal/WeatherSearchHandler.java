@@ -100,7 +100,7 @@ public class WeatherSearchHandler extends SearchRequest3 implements
                 // 66.
                 Logger
                         .log("Internal Exception on Weather Search Handling", 8L,
-                                (byte) 2);
+                                Logger.LEVEL_WARNING);
                 Logger.log(e, 8L, Logger.LEVEL_WARNING);
                 listener.onRequestError(new NBException(66, e), this);
 
