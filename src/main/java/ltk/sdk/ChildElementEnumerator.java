@@ -30,8 +30,7 @@ class ChildElementEnumerator implements Enumeration {
     @Override
     public Object nextElement() {
         XmlNode child = node.element.getChild(index++);
-        TpsElementNode out = new TpsElementNode(child);
-        return out;
+        return new TpsElementNode(child);
     }
 
 }

@@ -32,7 +32,6 @@ public class Location extends NavLocation {
     }
 
     public synchronized Location copy() {
-        Location copy = from(super.copy());
-        return copy;
+        return from(super.copy());
     }
 }

@@ -46,7 +46,6 @@ public class NavResource {
 		// The cast assumes the context's internal object is an NBIContextImpl; any other type
 		// throws ClassCastException.
 		NBIContextImpl nbiContext = (NBIContextImpl) context.getInternalObject();
-		String locale = nbiContext.getLocale();
-		return locale;
+		return nbiContext.getLocale();
 	}
 }

@@ -35,8 +35,7 @@ public class SdkPreferences
   {
     SharedPreferences settings = getSharedPreferences();
     // A missing MDN reads as "" and never as null, so hasMDN can call length() directly.
-    String MDN = settings.getString("mdn", "");
-    return MDN;
+    return settings.getString("mdn", "");
   }
   
   /**
