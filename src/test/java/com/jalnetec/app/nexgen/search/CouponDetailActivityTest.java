@@ -46,7 +46,7 @@ public class CouponDetailActivityTest extends ScreenTest {
                 new SearchRegion[] { new SearchRegion(47.1000, -122.2000) }, listener).startRequest();
         await("the coffee shops", () -> found[0] != null);
         POI shop = found[0].getPOI(0);
-        CouponOffer offer = (CouponOffer) shop.getVendorEntertainment().getCouponOffers().get(0);
+        CouponOffer offer = shop.getVendorEntertainment().getCouponOffers().get(0);
 
         NexgenApplication.putExtra(CouponDetailActivity.OFFER_EXTRA, offer);
         NexgenApplication.putExtra(CouponDetailActivity.CARD_EXTRA, new Card(shop.getPlace()));
