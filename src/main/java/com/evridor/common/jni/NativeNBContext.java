@@ -29,7 +29,7 @@ public class NativeNBContext
     System.loadLibrary("network");
   }
   
-  private native int createNativeContext(Object paramObject, float paramFloat, String paramString);
+  private native int createNativeContext(Object networkOptions, float version, String appDir);
   
   public native void setQaLogConfiguration(long paramLong1, int paramInt1, int paramInt2, int paramInt3, int paramInt4, long paramLong2, String paramString1, int paramInt5, String paramString2);
   
@@ -41,7 +41,7 @@ public class NativeNBContext
   
   public native void cancelUpload(long paramLong);
   
-  private native void destroyNativeContext(int paramInt);
+  private native void destroyNativeContext(int handle);
   
   public native void updateToken(long paramLong, Object paramObject);
   
