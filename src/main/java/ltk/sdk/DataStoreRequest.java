@@ -43,7 +43,7 @@ public class DataStoreRequest extends AbstractRequest
     {
         this.keys = keys;
         // true makes a retrieve and false a delete. Both send only the keys.
-        action = (byte)(retrieval ? 2: 3);
+        action = retrieval ? ACTION_RETRIEVE : ACTION_DELETE;
         context2 = requestcontext;
         this.callback = callback;
     }
@@ -55,14 +55,14 @@ public class DataStoreRequest extends AbstractRequest
     private void appendDataElements(com.jalnetec.xml.XmlNode root)
     {
         int numElements = 0;
-        if(action == 1)
+        if(action == ACTION_STORE)
             numElements = dataElements.length;
         else
             numElements = keys.length;
         for(int i = 0; i < numElements; i++)
         {
             com.jalnetec.xml.XmlNode dataElement = new com.jalnetec.xml.XmlNode("data-elem", root);
-            if(action == 1)
+            if(action == ACTION_STORE)
             {
                 dataElement.setBinary("data", dataElements[i].getData());
                 ElementUtil.setInt(dataElement, "size", dataElements[i].getData().length);
@@ -81,17 +81,17 @@ public class DataStoreRequest extends AbstractRequest
         // Retrieve and delete send an expiry of 0. Only store sends expireMinutes.
         switch(action)
         {
-            case 1:
+            case ACTION_STORE:
                 ElementUtil.setString(root, "saved-data-action", "store");
                 ElementUtil.setLong(root, "expire-time-min", expireMinutes);
                 break;
 
-            case 2:
+            case ACTION_RETRIEVE:
                 ElementUtil.setString(root, "saved-data-action", "retrieve");
                 ElementUtil.setLong(root, "expire-time-min", 0L);
                 break;
 
-            case 3:
+            case ACTION_DELETE:
                 ElementUtil.setString(root, "saved-data-action", "delete");
                 ElementUtil.setLong(root, "expire-time-min", 0L);
                 break;
@@ -122,35 +122,35 @@ public class DataStoreRequest extends AbstractRequest
             // retrieve or delete.
             if((int)ElementUtil.getLong(xml, "completion-code") == 1)
             {
-                callback.onRequestError(new NBException(action == 1 ? 70 : 71), context2);
+                callback.onRequestError(new NBException(action == ACTION_STORE ? 70 : 71), context2);
                 context2.release();
             } else
             {
                 Enumeration enumeration = xml.getChildren("data-elem");
                 // The retrieve result array is sized from the keys sent. A reply with more
                 // elements than keys overflows it and lands in the catch below.
-                if(action == 2)
+                if(action == ACTION_RETRIEVE)
                     dataElements = new DataElement[keys.length];
                 for(int i = 0; enumeration.hasMoreElements(); i++)
                 {
                     XmlNode dataElemXml = (XmlNode)enumeration.nextElement();
                     // Store replies assign ids by position, so the i-th child must match the i-th
                     // element sent.
-                    if(action == 1)
+                    if(action == ACTION_STORE)
                     {
                         dataElements[i].setId(ElementUtil.getString(dataElemXml, "id"));
                     } else
-                    if(action == 2)
+                    if(action == ACTION_RETRIEVE)
                     {
                         dataElements[i] = new DataElement(dataElemXml.getBinary("data"));
                     }
                 }
 
-                if(action == 1)
+                if(action == ACTION_STORE)
                 {
                     callback.onStored(new DataResult(dataElements), context2);
                 } else
-                if(action == 2)
+                if(action == ACTION_RETRIEVE)
                 {
                     callback.onRetrieved(new DataResult(dataElements), context2);
                 } else
