@@ -71,8 +71,8 @@ public class MapLayerManager extends LayerManager2 {
     // bubbleImages is static, so each new manager reloads the images and replaces the ones every
     // instance returns from getBubbleImage. The count of 5 here matches BUBBLE_IMAGE_COUNT and the
     // bound in getBubbleImage.
-    bubbleImages = new PinImage[5];
-    for (int count = 0; count < 5; count++) {
+    bubbleImages = new PinImage[BUBBLE_IMAGE_COUNT];
+    for (int count = 0; count < BUBBLE_IMAGE_COUNT; count++) {
       Bitmap bmp = res.getBitmap(this.bubbleImageFiles[count]);
       bubbleImages[count] = new PinImage();
       bubbleImages[count].setImage(bmp);
@@ -207,7 +207,7 @@ public class MapLayerManager extends LayerManager2 {
   }
 
   public static PinImage getBubbleImage(int index) {
-    if ((index >= 0) && (index < 5)) {
+    if ((index >= 0) && (index < BUBBLE_IMAGE_COUNT)) {
       return bubbleImages[index];
     }
     return null; } 
