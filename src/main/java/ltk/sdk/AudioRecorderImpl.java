@@ -97,7 +97,7 @@ public class AudioRecorderImpl implements AudioRecorder {
 		format.setChannelCount(1);
 		format.setBitsPerSample(16);
 		format.setSampleFormat(1);
-		format.setSampleRate(8000);
+		format.setSampleRate(sampleRate);
 		return format;
 	}
 }
