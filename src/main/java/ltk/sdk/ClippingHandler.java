@@ -42,7 +42,7 @@ public class ClippingHandler extends BaseLoyaltyHandler implements ReplyHandler 
 		} catch (Exception e) {
 			// Any exception is wrapped here and passed on through endResponse, including one
 			// thrown by the listener's onClipping.
-			error = new NBException(66, e);
+			error = new NBException(NBException.INTERNAL_ERROR, e);
 		} finally {
 			super.endResponse(error);
 		}

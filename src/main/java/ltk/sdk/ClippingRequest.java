@@ -48,7 +48,7 @@ public class ClippingRequest extends BaseLoyaltyHandler
             NameSource context = parseClippingResponse(rootElem);
             owner.onDataReady(context, this);
         } catch (Exception e) {
-            error = new NBException(66, e);
+            error = new NBException(NBException.INTERNAL_ERROR, e);
         } finally {
             super.endResponse(error);
         }

@@ -52,7 +52,7 @@ public class CouponRequest extends BaseLoyaltyHandler implements ResponseHandler
 			listener.onCoupons(buildCouponResult(reply), this);
 		} catch (Exception e) {
 			// Any exception, including one thrown by the listener, is reported as error 66.
-			error = new NBException(66, e);
+			error = new NBException(NBException.INTERNAL_ERROR, e);
 		} finally {
 			super.endResponse(error);
 		}

@@ -54,7 +54,7 @@ public class LoyaltyResponseHandler extends BaseLoyaltyHandler implements Payloa
         catch(Exception e)
         {
         	// Any failure in parsing or in the listener call is reported as error 66.
-        	error = new NBException(66, e);
+        	error = new NBException(NBException.INTERNAL_ERROR, e);
         }
         finally
         {

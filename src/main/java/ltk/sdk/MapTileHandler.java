@@ -237,7 +237,7 @@ public class MapTileHandler extends DataSession
         } catch (Exception e) {
             Logger.log("Internal Exception on Map Tile Handling", 256L, Logger.LEVEL_WARNING);
             Logger.log(e, 256L, Logger.LEVEL_WARNING);
-            listener.onRequestError(new NBException(66, e), this);
+            listener.onRequestError(new NBException(NBException.INTERNAL_ERROR, e), this);
         }
     }
 

@@ -53,7 +53,7 @@ public class MetadataRequestImpl extends MetadataSourceRequest {
 				Logger.log("NbmMSH Internal exception on MetadataSource handling", 68719476736L, Logger.LEVEL_WARNING);
 				Logger.logException(e, 68719476736L, Logger.LEVEL_WARNING);
 			}
-			listener.onRequestError(new NBException(66, e), this);
+			listener.onRequestError(new NBException(NBException.INTERNAL_ERROR, e), this);
 		}
 
 	}

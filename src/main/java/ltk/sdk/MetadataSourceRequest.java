@@ -69,7 +69,7 @@ public class MetadataSourceRequest implements LaneInformation2, RequestListener
 				Logger.logException(e, 68719476736L,
 					Logger.LEVEL_WARNING);
 			}
-			listener.onRequestError(new NBException(66, e), this);
+			listener.onRequestError(new NBException(NBException.INTERNAL_ERROR, e), this);
 		}
 
 	}

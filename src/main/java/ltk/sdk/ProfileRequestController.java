@@ -71,7 +71,7 @@ public class ProfileRequestController
       Logger.log(e, 1073741824L, Logger.LEVEL_WARNING);
       // Exceptions from getProfile or either listener call land here, so the listener may see
       // onProfile followed by an error.
-      listener.onRequestError(new NBException(66, e), this);
+      listener.onRequestError(new NBException(NBException.INTERNAL_ERROR, e), this);
     }
   }
   

@@ -37,7 +37,7 @@ public class StatusResponseHandler extends BaseLoyaltyHandler implements Request
                 sink.onResult(item, this);
                 return;
             } catch (Exception ex) {
-                exc = new NBException(66, ex);
+                exc = new NBException(NBException.INTERNAL_ERROR, ex);
             }
         } finally {
             super.endResponse(exc);

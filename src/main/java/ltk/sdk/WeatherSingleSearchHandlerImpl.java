@@ -73,7 +73,7 @@ public class WeatherSingleSearchHandlerImpl extends SingleSearch implements Requ
 			} catch (Exception e) {
 				Logger.log("Internal Exception on " + "Weather Single Search Handling", 2199023255552L, Logger.LEVEL_WARNING);
 				Logger.logException(e, 2199023255552L, Logger.LEVEL_WARNING);
-				listener.onRequestError(new NBException(66, e), this);
+				listener.onRequestError(new NBException(NBException.INTERNAL_ERROR, e), this);
 			}
 	}
 

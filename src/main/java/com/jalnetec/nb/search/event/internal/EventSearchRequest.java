@@ -101,7 +101,7 @@ public class EventSearchRequest extends SearchRequest4 implements
 			Logger.logMessage("Internal Exception on Event Search Handling", 32L, Logger.LEVEL_WARNING);
 			Logger.logException(e, 32L, Logger.LEVEL_WARNING);
 			// Any failure while parsing or notifying is reported to the listener as error code 66.
-			listener.onRequestError(new NBException(66, e),
+			listener.onRequestError(new NBException(NBException.INTERNAL_ERROR, e),
 					this);
 		}
 	}

@@ -66,7 +66,7 @@ public class FuelSearchRequest extends SearchEngine implements RequestListener {
 				Logger.logException(e, 4L, Logger.LEVEL_WARNING);
 				// Parse or notify failures reach the listener as error code 66.
 				callback.onRequestError(
-						new NBException(66, e), this);
+						new NBException(NBException.INTERNAL_ERROR, e), this);
 			}
 		}
 	}

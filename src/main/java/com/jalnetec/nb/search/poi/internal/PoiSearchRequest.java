@@ -75,7 +75,7 @@ public class PoiSearchRequest extends RequestMessage implements RequestListener 
                         2L, 
                         Logger.LEVEL_WARNING);
                 // Any parse or callback failure reaches the callback as NBException code 66.
-                callback.onRequestError(new NBException(66, e), this);
+                callback.onRequestError(new NBException(NBException.INTERNAL_ERROR, e), this);
             }
         }
     }

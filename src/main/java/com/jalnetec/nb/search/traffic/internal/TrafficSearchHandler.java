@@ -83,7 +83,7 @@ public class TrafficSearchHandler extends TrafficHandler implements RequestListe
                     .log("Internal Exception on Local Search Handling", 2L,
                             Logger.LEVEL_WARNING);
             Logger.log(e, 2L, Logger.LEVEL_WARNING);
-            listener.onRequestError(new NBException(66, e), this);
+            listener.onRequestError(new NBException(NBException.INTERNAL_ERROR, e), this);
 
         }
     }

@@ -102,7 +102,7 @@ public class WeatherSearchHandler extends SearchRequest3 implements
                         .log("Internal Exception on Weather Search Handling", 8L,
                                 Logger.LEVEL_WARNING);
                 Logger.log(e, 8L, Logger.LEVEL_WARNING);
-                listener.onRequestError(new NBException(66, e), this);
+                listener.onRequestError(new NBException(NBException.INTERNAL_ERROR, e), this);
 
             }
         }
