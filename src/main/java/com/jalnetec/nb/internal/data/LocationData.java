@@ -50,12 +50,12 @@ public class LocationData {
 	public NavLocation toLocation() {
 		NavLocation retval = new NavLocation();
 		// 1: address, 2: intersection, 3: airport
-		retval.setType(1);
+		retval.setType(NavLocation.ADDRESS);
 
 		if (address.crossStreet != null && address.crossStreet.length() > 0)
-			retval.setType(2);
+			retval.setType(NavLocation.INTERSECTION);
 		else if (address.airport != null && address.airport.length() > 0)
-			retval.setType(3);
+			retval.setType(NavLocation.AIRPORT);
 
 		retval.setAreaName(name);
 		retval.setAddress(address.address);

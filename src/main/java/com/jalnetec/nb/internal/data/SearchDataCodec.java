@@ -84,13 +84,13 @@ public class SearchDataCodec {
 	public static XmlNode toAddressXml(NavLocation location) {
 		String airport = location.getAirport();
 		XmlNode element = new XmlNode("address");
-		if (location.getType() == 3) {
+		if (location.getType() == NavLocation.AIRPORT) {
 			ElementUtil.setString(element, "type", "airport");
 			// A blank airport name falls back to the area name.
 			if (airport == null || airport.length() == 0) {
 				airport = location.getAreaName();
 			}
-		} else if (location.getType() == 9) {
+		} else if (location.getType() == NavLocation.FREE_FORM) {
 			ElementUtil.setString(element, "type", "freeform");
 			String freeform = location.getFreeform();
 			if (freeform == null || freeform.length() == 0) {
