@@ -11,7 +11,7 @@ import com.jalnetec.nb.NBException;
 import java.util.Enumeration;
 
 /**
- * Asks for "fileset-status" and sends per-fileset results to listener4. The inherited listener
+ * Asks for "fileset-status" and sends per-fileset results to statusListener. The inherited listener
  * gets the cancel, error and timeout notices.
  */
 public class FileSetStatusRequest extends FileSetRequestBase
@@ -20,7 +20,7 @@ public class FileSetStatusRequest extends FileSetRequestBase
     public FileSetStatusRequest(NBListener context, FileSetDescriptor fileSets[], FileSetStatusListener listener)
     {
         super(context, fileSets, null);
-        listener4 = listener;
+        statusListener = listener;
     }
 
     /**
@@ -39,8 +39,8 @@ public class FileSetStatusRequest extends FileSetRequestBase
     @Override
     public void onSent(NetworkRequest rec)
     {
-        listener.onRequestCancelled(listener4);
-        listener4.onAbort();
+        listener.onRequestCancelled(statusListener);
+        statusListener.onAbort();
     }
 
     @Override
@@ -57,28 +57,28 @@ public class FileSetStatusRequest extends FileSetRequestBase
                 String name = ElementUtil.getString(node, "name");
                 long ts = ElementUtil.getLong(node, "ts");
                 FileSetDescriptor fileSetDescriptor = findDescriptorByName(name, fileSets);
-                listener4.onFileSetStatus(fileSetDescriptor, name, ts);
+                statusListener.onFileSetStatus(fileSetDescriptor, name, ts);
             }
 
         }
-        listener4.onComplete(fileSets);
+        statusListener.onComplete(fileSets);
     }
 
     /**
-     * Every callback except onReply ends with onAbort on listener4.
+     * Every callback except onReply ends with onAbort on statusListener.
      */
     @Override
     public void onFailed(NetworkRequest rec, NBException exception)
     {
-        listener.onRequestError(exception, listener4);
-        listener4.onAbort();
+        listener.onRequestError(exception, statusListener);
+        statusListener.onAbort();
     }
 
     @Override
     public void onFinished(NetworkRequest rec)
     {
-        listener.onRequestTimedOut(listener4);
-        listener4.onAbort();
+        listener.onRequestTimedOut(statusListener);
+        statusListener.onAbort();
     }
 
     @Override
@@ -87,5 +87,5 @@ public class FileSetStatusRequest extends FileSetRequestBase
         return "fileset-status";
     }
 
-    FileSetStatusListener listener4;
+    FileSetStatusListener statusListener;
 }
