@@ -180,7 +180,7 @@ public class ResourceLoader {
 	private static String buildCacheKey(LTKContext context, String name, String area, NavResource.ResType type, NBIContextImpl.ResSource source) {
 		switch (type) {
 		case voices:
-			String locale = NavResource.getLocale2(context);
+			String locale = NavResource.getLocale(context);
 			if ((area == null) || (area.isEmpty())) {
 				return locale + "_" + name + "_" + source;
 			} else {
@@ -191,7 +191,7 @@ public class ResourceLoader {
 			return name + "_" + source;
 
 		default:
-			return NavResource.getLocale2(context) + "_" + name + "_" + source;
+			return NavResource.getLocale(context) + "_" + name + "_" + source;
 		}
 	}
 }

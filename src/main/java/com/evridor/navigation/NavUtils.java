@@ -61,7 +61,7 @@ public final class NavUtils {
 
     /** The voice styles that have an audio archive for the context's locale: style to archive name. */
     public static Map getAvailableAudioStyle(LTKContext context) {
-        String prefix = "NK_" + NavResource.getLocale2(context) + "-";
+        String prefix = "NK_" + NavResource.getLocale(context) + "-";
         String suffix = "_audio.zip";
         Map styles = new LinkedHashMap();
         for (String name : TemplateResource.listArchives(context)) {

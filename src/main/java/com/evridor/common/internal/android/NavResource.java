@@ -24,25 +24,25 @@ public class NavResource {
 	 */
 	public static String getAudioZipPath(LTKContext context, String voice) {
 		if (voice == null || voice.isEmpty()) {
-			return "NavKit/NK_" + getLocale2(context) + "_audio.zip";
+			return "NavKit/NK_" + getLocale(context) + "_audio.zip";
 		} else {
-			return "NavKit/NK_" + getLocale2(context) + "-" + voice + "_audio.zip";
+			return "NavKit/NK_" + getLocale(context) + "-" + voice + "_audio.zip";
 		}
 	}
 
 	public static String getAudioDirPath(LTKContext context, String voice) {
 		if (voice == null || voice.isEmpty()) {
-			return "NavKit/NK_" + getLocale2(context) + "_audio";
+			return "NavKit/NK_" + getLocale(context) + "_audio";
 		} else {
-			return "NavKit/NK_" + getLocale2(context) + "-" + voice + "_audio";
+			return "NavKit/NK_" + getLocale(context) + "-" + voice + "_audio";
 		}
 	}
 
 	public static String getZipPath(LTKContext context) {
-		return "NavKit/NK_" + getLocale2(context) + ".zip";
+		return "NavKit/NK_" + getLocale(context) + ".zip";
 	}
 
-	public static String getLocale2(LTKContext context) {
+	public static String getLocale(LTKContext context) {
 		// The cast assumes the context's internal object is an NBIContextImpl; any other type
 		// throws ClassCastException.
 		NBIContextImpl nbiContext = (NBIContextImpl) context.getInternalObject();
