@@ -91,7 +91,7 @@ public class RequestFactory {
 		result.setDataVersion("192");
 		result.setMapType("base_map");
 		result.setOpaque(true);
-		result.setVisible3(true);
+		result.setPersistent(true);
 
 		return result;
 	}
@@ -113,7 +113,7 @@ public class RequestFactory {
 
 		result.setDrawOrder(order); 
 		result.setEnabled(true);
-		result.setVisible3(true);
+		result.setPersistent(true);
 
 		return result;
 	}
@@ -131,7 +131,7 @@ public class RequestFactory {
 		result.setDataVersion("192");
 		result.setMapType("traffic");
 		result.setOpaque(false);
-		result.setVisible3(false);
+		result.setPersistent(false);
 
 		return result;
 	}
@@ -169,7 +169,7 @@ public class RequestFactory {
 		result.setDataVersion("192");
 		result.setMapType("auto_pin");
 		result.setOpaque(false);
-		result.setVisible3(true);
+		result.setPersistent(true);
 
 		return result;
 	}
@@ -255,7 +255,7 @@ public class RequestFactory {
 		result.setDataVersion("192");
 		result.setMapType("route");
 		result.setOpaque(false);
-		result.setVisible3(false);
+		result.setPersistent(false);
 
 		return result;
 	}

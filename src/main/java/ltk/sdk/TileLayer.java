@@ -625,7 +625,7 @@ public class TileLayer extends Layer2 {
 		cacheTimeout = cacheTimeout2;
 	}
 
-	public void setVisible3(boolean persistent) {
+	public void setPersistent(boolean persistent) {
 		((SearchOptions) getMapState()).setPersistent(persistent);
 	}
 
