@@ -127,7 +127,7 @@ public class LayerManager2 extends Layer2 {
     /**
      * Changes the host's visibility state, not this manager's.
      */
-    public void setVisible2(boolean isVisible) {
+    public void setHostVisible(boolean isVisible) {
         LayerHost lh = (LayerHost) getParent();
         lh.setVisibleState(isVisible);
     }

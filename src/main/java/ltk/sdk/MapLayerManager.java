@@ -200,7 +200,7 @@ public class MapLayerManager extends LayerManager2 {
     else if (!coord.equal(oldCoord)) {
       // Reached only when neither following nor centering; an unchanged coordinate skips this
       // call.
-      setVisible2(false);
+      setHostVisible(false);
     }
     // Always returns true, whichever branch ran.
     return true;
@@ -970,7 +970,7 @@ public class MapLayerManager extends LayerManager2 {
 
   public void removeLocationAt(int index) {
     this.locationLayer.removeAt(index);
-    setVisible2(false); } 
+    setHostVisible(false); } 
   public void setPinLayerEnabled(boolean state) {
     setLayerEnabled(this.pinLayer, state); } 
   public Pin getPinAt(int index) {
@@ -992,10 +992,10 @@ public class MapLayerManager extends LayerManager2 {
   }
 
   public boolean setLocationTracking(boolean state) {
-    // setVisible2(false) runs only when the tracking state changes; the result is always true.
+    // setHostVisible(false) runs only when the tracking state changes; the result is always true.
     if (this.locationLayer.isTracking() != state) {
       this.locationLayer.setTracking(state);
-      setVisible2(false);
+      setHostVisible(false);
     }
     return true;
   }
