@@ -93,8 +93,8 @@ public class FeedbackEvent {
         this.issueTypes.addElement(issueType);
     }
 
-    public void setPlace(Place2 place2) {
-        this.place = place2;
+    public void setPlace(Place2 place) {
+        this.place = place;
     }
 
     public void setText(EventText text) {
