@@ -621,8 +621,8 @@ public class TileLayer extends Layer2 {
 		}
 	}
 
-	public void setCacheTimeout(int cacheTimeout2) {
-		cacheTimeout = cacheTimeout2;
+	public void setCacheTimeout(int cacheTimeout) {
+		this.cacheTimeout = cacheTimeout;
 	}
 
 	public void setPersistent(boolean persistent) {
