@@ -32,6 +32,9 @@ import com.evridor.search.ui.widget.Widget;
 
 import java.text.MessageFormat;
 import com.evridor.common.data.Coupon;
+import com.evridor.common.analytics.Analytics;
+import android.widget.ImageView;
+import android.widget.Toast;
 
 /**
  * This view can be used to display Coupon Details.
@@ -111,7 +114,7 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
         redeemButton = findViewById(R.id.ltk_suk_btn_redeem);
         redeemButton.setVisibility(View.VISIBLE);
         // redeem button will call redeemClickListener
-        redeemButton.setOnClickListener(new CouponDetailView$9(this));
+        redeemButton.setOnClickListener(new RedeemButtonClickListener(this));
     }
 
     /**
@@ -120,7 +123,7 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
     private void requestDetailLocation() {
         // Silently skipped until initialize and setData have both run.
         if (locationProvider != null && card != null && couponOffer != null) {
-            locationProvider.requestOneShotLocation(new CouponDetailView$5(this), 0);
+            locationProvider.requestOneShotLocation(new DetailViewLogger(this), 0);
         }
     }
 
@@ -132,7 +135,7 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
         if (locationProvider == null) {
             throw new RuntimeException("Widget Not Initialized");
         }
-        locationProvider.requestOneShotLocation(new CouponDetailView$7(this), 0);
+        locationProvider.requestOneShotLocation(new RedeemLocationListener(this), 0);
 
     }
 
@@ -140,13 +143,13 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
      * Posted so the popup is always created on the UI thread, whatever thread calls this.
      */
     private void showProgress() {
-        post(new CouponDetailView$11(this));
+        post(new ProgressShower(this));
 
     }
 
     private void dismissProgress() {
 
-        post(new CouponDetailView$10(this));
+        post(new ProgressDismisser(this));
 
     }
 
@@ -185,7 +188,7 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
     public void onRequestError(LTKException e, LTKRequest request) {
         dismissProgress();
         if (couponRequestListener != null) {
-            post(new CouponDetailView$2(this, e));
+            post(new RequestErrorNotifier(this, e));
 
         }
         Log.e("TransactionRequest", "ErrorCode: " + e.getErrorCode() + " ErrorMsg: "
@@ -203,7 +206,7 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
         // run in that order.
         showProgress();
         if (couponRequestListener != null) {
-            post(new CouponDetailView$1(this));
+            post(new RequestStartNotifier(this));
         }
 
     }
@@ -212,7 +215,7 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
     public void onRequestTimeOut(LTKRequest request) {
         dismissProgress();
         if (couponRequestListener != null) {
-            post(new CouponDetailView$4(this));
+            post(new RequestTimeoutNotifier(this));
         }
 
         Log.e("TransactionRequest", "Request Timeout!");
@@ -237,7 +240,7 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
             hasError = false;
         }
         if (couponRequestListener != null) {
-            post(new CouponDetailView$3(this, hasError, transactionError, transactionInfo));
+            post(new TransactionResultNotifier(this, hasError, transactionError, transactionInfo));
         }
     }
 
@@ -318,7 +321,7 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
         if (!TextUtils.isEmpty(disclaimerText)) {
             findViewById(R.id.ltk_suk_disclaimer).setVisibility(View.VISIBLE);
             findViewById(R.id.ltk_suk_disclaimer_bar).setOnClickListener(
-                    new CouponDetailView$6(this, disclaimerText));
+                    new DisclaimerToggleListener(this, disclaimerText));
         }
 
         requestDetailLocation();
@@ -345,7 +348,7 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
         new DialogPopupWindow(getContext()).title(R.string.ltk_suk_are_you_sure_to_redeem)
                 .message(R.string.ltk_suk_please_be_ready_to_show)
                 .leftButton(R.string.ltk_suk_cancel_upper, null)
-                .rightButton(R.string.ltk_suk_redeem_upper, new CouponDetailView$8(this))
+                .rightButton(R.string.ltk_suk_redeem_upper, new RedeemConfirmListener(this))
                 .showAtLocation(CouponDetailView.this, Gravity.CENTER, 0, 0);
     }
 
@@ -366,5 +369,286 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
       public abstract void onRequestError(int errorCode, String message);
 
       public abstract void onRequestCancel();
+    }
+
+    static class RequestStartNotifier implements Runnable {
+      final CouponDetailView owner;
+
+      RequestStartNotifier(CouponDetailView view) {
+        this.owner = view;
+      }
+
+      /**
+       * The caller checked the listener before posting, but the field is read again here.
+       */
+      public void run() {
+        this.owner.couponRequestListener.onRequestStart();
+      }
+    }
+
+    static class RequestErrorNotifier implements Runnable {
+      final CouponDetailView owner;
+      final LTKException exception;
+
+      RequestErrorNotifier(CouponDetailView view, LTKException e) {
+        this.owner = view;
+        this.exception = e;
+      }
+
+      /**
+       * Forwards the code and message of the exception captured when this was posted.
+       */
+      public void run() {
+        this.owner.couponRequestListener.onRequestError(this.exception.getErrorCode(), this.exception.getMessage());
+      }
+    }
+
+    static class TransactionResultNotifier implements Runnable {
+      final CouponDetailView owner;
+      final boolean hasError;
+      final TransactionError transactionError;
+      final TransactionInformation information;
+
+      TransactionResultNotifier(CouponDetailView view, boolean hasError, TransactionError transactionError, TransactionInformation information) {
+        this.owner = view;
+        this.hasError = hasError;
+        this.transactionError = transactionError;
+        this.information = information;
+      }
+
+      /**
+       * When hasError is true, transactionError is non-null.
+       */
+      public void run() {
+        if (this.hasError) {
+          // A detailed code of 1000 sets the offer's redeemable value to 0 before the listener hears
+          // of the error.
+          if (this.transactionError.getDetailedCode().longValue() == 1000L) {
+            this.owner.couponOffer.setRedeemable(0L);
+          }
+          this.owner.couponRequestListener.onTransactionError(this.transactionError.getCode(),
+                  this.transactionError.getDetailedCode(), this.transactionError.getDescription());
+        } else {
+          Coupon coupon = this.information.getCoupon();
+          // A successful transaction with no coupon is reported as error 9024 with a localized
+          // message.
+          if (coupon == null)
+            this.owner.couponRequestListener.onRequestError(9024, this.owner.getContext().getString(R.string.ltk_suk_no_coupon_found));
+          else {
+            // The offer is updated before the listener sees the coupon.
+            this.owner.couponOffer.setRedeemable(coupon.getRedeemable());
+            this.owner.couponRequestListener.onRequestComplete(coupon);
+          }
+        }
+      }
+    }
+
+    static class RequestTimeoutNotifier implements Runnable {
+      final CouponDetailView owner;
+
+      RequestTimeoutNotifier(CouponDetailView view) {
+        this.owner = view;
+      }
+
+      public void run() {
+        // A timeout reaches the listener as error 2002 with a localized message, not as a separate
+        // callback.
+        this.owner.couponRequestListener.onRequestError(2002, this.owner.getContext().getString(R.string.ltk_suk_request_timeout));
+      }
+    }
+
+    /**
+     * Logs the coupon detail view to analytics once a location is known. It is used only after card
+     * and offer were checked non-null.
+     */
+    static class DetailViewLogger implements LocationProvider.LocationListener {
+      final CouponDetailView owner;
+
+      DetailViewLogger(CouponDetailView view) {
+        this.owner = view;
+      }
+
+      /**
+       * Falls back to the last known location. If there is none, nothing is logged.
+       */
+      public void onLocationError(int errorCode) {
+        Log.i("CouponDetailView", "[CouponDetailView][onLocationError]errorCode:" + errorCode);
+        Location lastLocation = this.owner.locationProvider.requestLastLocation();
+        if (lastLocation != null) {
+          InvocationContext invocationContext = new InvocationContext();
+          // These context values must stay the same as in onLocationUpdated, so both paths log the
+          // same view.
+          invocationContext.setInputSource(this.owner.card.getInputSource());
+          invocationContext.setInvocationMethod("deal-click");
+          invocationContext.setScreenId("deal-detail");
+          invocationContext.setSourceModule("search");
+          invocationContext.setPoint(new Coordinates(lastLocation.getLatitude(), lastLocation.getLongitude()));
+          Analytics.logTransactionDetailView(this.owner.card.getPoi(), true, this.owner.couponOffer.getId(),
+                  invocationContext);
+        }
+      }
+
+      /**
+       * Same context as the error path, but with the fresh location.
+       */
+      public void onLocationUpdated(Location location) {
+        InvocationContext invocationContext = new InvocationContext();
+        invocationContext.setInputSource(this.owner.card.getInputSource());
+        invocationContext.setInvocationMethod("deal-click");
+        invocationContext.setScreenId("deal-detail");
+        invocationContext.setSourceModule("search");
+        invocationContext.setPoint(new Coordinates(location.getLatitude(), location.getLongitude()));
+        Analytics.logTransactionDetailView(this.owner.card.getPoi(), true, this.owner.couponOffer.getId(),
+                invocationContext);
+      }
+    }
+
+    static class DisclaimerToggleListener implements View.OnClickListener {
+      final CouponDetailView owner;
+      final String disclaimerText;
+
+      DisclaimerToggleListener(CouponDetailView view, String disclaimerText) {
+        this.owner = view;
+        this.disclaimerText = disclaimerText;
+      }
+
+      /**
+       * 8 is View.GONE and 0 is View.VISIBLE, so any other visibility counts as expanded. Expanding
+       * sets the text, shows it, and switches the background, title colour and icon to their expanded
+       * resources. Collapsing restores all three and keeps the text.
+       */
+      public void onClick(View view) {
+        TextView content = (TextView) this.owner.findViewById(R.id.ltk_suk_disclaimer_content);
+        if (content.getVisibility() == 8) {
+          content.setText(this.disclaimerText);
+          content.setVisibility(0);
+          this.owner.findViewById(R.id.ltk_suk_disclaimer).setBackgroundColor(
+                  this.owner.getResources().getColor(R.color.ltk_suk_coupon_detail_disclaimer_bg_expand));
+          ((TextView) this.owner.findViewById(R.id.ltk_suk_disclaimer_title))
+                  .setTextColor(this.owner.getResources().getColor(R.color.ltk_suk_coupon_detail_disclaimer_title_expand));
+          ((ImageView) this.owner.findViewById(R.id.ltk_suk_disclaimer_icon))
+                  .setImageResource(R.drawable.ltk_suk_icon_collapse);
+        } else {
+          content.setVisibility(8);
+          this.owner.findViewById(R.id.ltk_suk_disclaimer).setBackgroundColor(
+                  this.owner.getResources().getColor(R.color.ltk_suk_coupon_detail_disclaimer_bg_collapse));
+          ((TextView) this.owner.findViewById(R.id.ltk_suk_disclaimer_title))
+                  .setTextColor(this.owner.getResources().getColor(R.color.ltk_suk_coupon_detail_disclaimer_title_collapse));
+          ((ImageView) this.owner.findViewById(R.id.ltk_suk_disclaimer_icon))
+                  .setImageResource(R.drawable.ltk_suk_icon_expand);
+        }
+      }
+    }
+
+    /**
+     * Supplies the location for a redeem request.
+     */
+    static class RedeemLocationListener implements LocationProvider.LocationListener {
+      final CouponDetailView owner;
+
+      RedeemLocationListener(CouponDetailView view) {
+        this.owner = view;
+      }
+
+      /**
+       * Falls back to the last known location. Without one, the user sees a toast and no redeem
+       * request is sent.
+       */
+      public void onLocationError(int errorCode) {
+        Log.i("CouponDetailView", "[CouponDetailView][requestLocationForRedeem][onLocationError]errorCode:" + errorCode);
+        Location lastLocation = this.owner.locationProvider.requestLastLocation();
+        if (lastLocation == null)
+          this.owner.post(new LocationErrorToast(this));
+        else
+          this.owner.redeemAtLocation(lastLocation);
+      }
+
+      public void onLocationUpdated(Location location) {
+        this.owner.redeemAtLocation(location);
+      }
+
+      static class LocationErrorToast implements Runnable {
+        final RedeemLocationListener parent;
+
+        LocationErrorToast(RedeemLocationListener listener) {
+          this.parent = listener;
+        }
+
+        /**
+         * Posted so the toast always shows on the UI thread. 0 is Toast.LENGTH_SHORT.
+         */
+        public void run() {
+          Toast.makeText(this.parent.owner.getContext(), R.string.ltk_suk_cannot_find_your_location, 0).show();
+        }
+      }
+    }
+
+    static class RedeemConfirmListener implements View.OnClickListener {
+      final CouponDetailView owner;
+
+      RedeemConfirmListener(CouponDetailView view) {
+        this.owner = view;
+      }
+
+      /**
+       * Confirm button of the redeem dialog. It starts the location lookup that leads to redemption.
+       */
+      public void onClick(View view) {
+        this.owner.requestLocationForRedeem();
+      }
+    }
+
+    static class RedeemButtonClickListener implements View.OnClickListener {
+      final CouponDetailView owner;
+
+      RedeemButtonClickListener(CouponDetailView view) {
+        this.owner = view;
+      }
+
+      /**
+       * Forwards the click only when card, offer and a redeem listener are all set. Otherwise the
+       * click is ignored.
+       */
+      public void onClick(View view) {
+        if ((this.owner.card != null) && (this.owner.couponOffer != null)
+                && (this.owner.redeemClickListener != null))
+          this.owner.redeemClickListener.onClick(view);
+      }
+    }
+
+    static class ProgressDismisser implements Runnable {
+      final CouponDetailView owner;
+
+      ProgressDismisser(CouponDetailView view) {
+        this.owner = view;
+      }
+
+      /**
+       * Dismisses only a popup that is showing, so repeated dismiss calls from several callbacks are
+       * harmless.
+       */
+      public void run() {
+        if ((this.owner.progressPopup != null) && (this.owner.progressPopup.isShowing()))
+          this.owner.progressPopup.dismissInternal();
+      }
+    }
+
+    static class ProgressShower implements Runnable {
+      final CouponDetailView owner;
+
+      ProgressShower(CouponDetailView view) {
+        this.owner = view;
+      }
+
+      /**
+       * A new popup is made only when none is showing, so repeated starts don't stack popups. 17 is
+       * Gravity.CENTER.
+       */
+      public void run() {
+        if ((this.owner.progressPopup == null) || (!this.owner.progressPopup.isShowing())) {
+          this.owner.progressPopup = new ProgressPopupWindow(this.owner.getContext());
+          this.owner.progressPopup.showAtLocation(this.owner, 17, 0, 0);
+        }
+      }
     }
 }
