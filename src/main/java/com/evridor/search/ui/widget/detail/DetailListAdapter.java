@@ -28,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import android.graphics.Bitmap;
 
 /**
  * Shows either movie rows (movieGroup) or theater rows (theaterGroups) for one card. The row count
@@ -453,5 +454,82 @@ class DetailListAdapter extends ArrayAdapter {
         suggestionPending = false;
         searchPending = false;
         notifyDataSetChanged();
+    }
+
+    static class TheaterHeaderClickListener
+      implements android.view.View.OnClickListener
+    {
+
+      @Override
+      public void onClick(View v)
+      {
+        // Passes the builder's single movieContent and the currently selected date. Without a
+        // listener, the click does nothing.
+        if(cardViewBuilder.eventsListener != null)
+          cardViewBuilder.eventsListener.onTheaterClick(card, new EventContent[] {
+            cardViewBuilder.builder.movieContent
+          }, cardViewBuilder.builder.selectedCalendar.getTime());
+      }
+
+      final DetailListAdapter cardViewBuilder;
+      final Card card;
+
+      TheaterHeaderClickListener(DetailListAdapter cardViewBuilder, Card card)
+      {
+        this.cardViewBuilder = cardViewBuilder;
+        this.card = card;
+      }
+    }
+
+    static class MovieHeaderClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        @Override
+        public void onClick(View v)
+        {
+            // eventsListener must be set before this is clicked. It receives this one card with the
+            // movie and the selected date.
+            cardViewBuilder.eventsListener.onMovieClick(content, new Card[] {
+                card
+            }, cardViewBuilder.builder.selectedCalendar.getTime());
+        }
+
+        final DetailListAdapter cardViewBuilder;
+        final EventContent content;
+        final Card card;
+
+        MovieHeaderClickListener(DetailListAdapter cardViewBuilder, EventContent content, Card card)
+        {
+            this.cardViewBuilder = cardViewBuilder;
+            this.content = content;
+            this.card = card;
+        }
+    }
+
+    static class ActorsImageListener
+        implements ImageLoader.OnImageDownloadedListener
+    {
+
+        @Override
+        public void onImageDownloaded(ImageView theImageView, Bitmap b)
+        {
+            // A null bitmap hides the image view (8 is GONE) instead of leaving an empty slot. Actors
+            // are set either way, once the download result arrives.
+            theImageView.setVisibility(b != null ? 0 : 8);
+            theImageView.setImageBitmap(b);
+            ViewUtils.setActors(textView, content);
+        }
+
+        final DetailListAdapter cardViewBuilder;
+        final TextView textView;
+        final EventContent content;
+
+        ActorsImageListener(DetailListAdapter cardViewBuilder, TextView textView, EventContent content)
+        {
+            this.cardViewBuilder = cardViewBuilder;
+            this.textView = textView;
+            this.content = content;
+        }
     }
 }
