@@ -14,6 +14,8 @@ import com.evridor.search.ui.R;
 import com.evridor.search.ui.model.Card;
 
 import java.util.List;
+import com.evridor.common.InvocationContext;
+import com.evridor.common.analytics.Analytics;
 
 /**
  * Lists a card's DetailItem rows. Phone and website rows become clickable links, and the
@@ -83,14 +85,14 @@ class LocationItemAdapter extends BaseAdapter
             TextPaint paint = valueView.getPaint();
             valueView.setTextColor(builder.context.getResources().getColorStateList(R.color.ltk_suk_card_location_item_blue));
             paint.setFakeBoldText(true);
-            valueView.setOnClickListener(new LocationItemAdapter$2(this, valueView, item));
+            valueView.setOnClickListener(new PhoneClickListener(this, valueView, item));
         } else
         if(item.title.equalsIgnoreCase(builder.context.getString(R.string.ltk_suk_website_caps)))
         {
             TextPaint paint = valueView.getPaint();
             valueView.setTextColor(builder.context.getResources().getColorStateList(R.color.ltk_suk_card_location_item_blue));
             paint.setFakeBoldText(true);
-            valueView.setOnClickListener(new LocationItemAdapter$1(this, valueView, item));
+            valueView.setOnClickListener(new WebsiteClickListener(this, valueView, item));
         } else
         if(item.title.equalsIgnoreCase(builder.context.getString(R.string.ltk_suk_todays_hours_caps)))
             valueView.setText(Html.fromHtml(item.value));
@@ -102,4 +104,68 @@ class LocationItemAdapter extends BaseAdapter
     private List items;
     DetailViewlEventsListener eventsListener;
     Card card;
+
+    static class WebsiteClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        @Override
+        public void onClick(View v)
+        {
+            // The link switches to its pressed colour. Nothing here switches it back.
+            textView.setTextColor(adapter.builder.context.getResources().getColorStateList(R.color.ltk_suk_card_location_item_blue_pressed));
+            if(adapter.eventsListener != null)
+                adapter.eventsListener.onWebPageUrlClick(item.target, adapter.card);
+            // This is logged even without an eventsListener, unlike the phone click, which logs only
+            // when a listener exists.
+            adapter.builder.logWebLinkClick(adapter.card, item.target);
+        }
+
+        final LocationItemAdapter adapter;
+        final TextView textView;
+        final DetailItem item;
+
+        WebsiteClickListener(LocationItemAdapter adapter, TextView textView, DetailItem item)
+        {
+            this.adapter = adapter;
+            this.textView = textView;
+            this.item = item;
+        }
+    }
+
+    static class PhoneClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        @Override
+        public void onClick(View v)
+        {
+            textView.setTextColor(adapter.builder.context.getResources().getColorStateList(R.color.ltk_suk_card_location_item_blue_pressed));
+            // The call event is logged only when a listener exists. Without one, the click only
+            // changes the colour.
+            if(adapter.eventsListener != null)
+            {
+                adapter.eventsListener.onPhoneCallClick(item.target, adapter.card);
+                           // The event is tagged as a link click on the search module's details card,
+                           // with the card's own input source.
+                           InvocationContext invContext = new InvocationContext();
+                           invContext.setScreenId("details-card");
+                           invContext.setSourceModule("search");
+                invContext.setInvocationMethod("link-click");
+                invContext.setInputSource(adapter.card.getInputSource());
+                Analytics.log(Analytics.EventType.CALL, adapter.card.getPoi(), false, invContext);
+            }
+        }
+
+        final LocationItemAdapter adapter;
+        final TextView textView;
+        final DetailItem item;
+
+        PhoneClickListener(LocationItemAdapter adapter, TextView textView, DetailItem item)
+        {
+            this.adapter = adapter;
+            this.textView = textView;
+            this.item = item;
+        }
+    }
 }
