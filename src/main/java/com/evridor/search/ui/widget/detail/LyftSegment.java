@@ -21,6 +21,8 @@ import com.evridor.search.external.LyftResponse;
 import com.evridor.search.ui.common.LocationProvider;
 import com.evridor.search.ui.internal.utils.DistanceUtils;
 import com.evridor.search.ui.internal.utils.image.ImageLoader;
+import com.evridor.search.external.LyftRequest;
+import java.util.List;
 
 /**
  * Detail segment that lists Lyft ride options for the card's place. It loads them only when the
@@ -101,7 +103,7 @@ public class LyftSegment extends DetailSegment {
 		final LyftResponse response = new LyftResponse();
 
 		// One listener collects the results of all three requests
-		LyftSegment$2 listener = new LyftSegment$2(this, response,
+		RideResponseListener listener = new RideResponseListener(this, response,
 				sourceLatitude, sourceLongitude, destinationLatitude,
 				destinationLongitude);
 
@@ -165,7 +167,7 @@ public class LyftSegment extends DetailSegment {
 		}
 
 		// The tap goes to the listener set through setOnLyftItemClickListener, if there is one.
-		suk_taxi_item.setOnClickListener(new LyftSegment$1(this, lyftRide,
+		suk_taxi_item.setOnClickListener(new RideRowClickListener(this, lyftRide,
 				response, rideCoordinates));
 
 		return suk_taxi_item;
@@ -220,5 +222,170 @@ public class LyftSegment extends DetailSegment {
     {
 
         public abstract void onLyftItemClick(LyftResponse.RideType ridetype, LyftResponse lyftresponse, double rideCoordinates[]);
+    }
+
+    /**
+     * Row click handler that passes the ride type, response and coordinates to the segment's item
+     * listener. The listener is read at click time, so one set after the row was built still applies.
+     * With none set, a tap does nothing.
+     */
+    static class RideRowClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        @Override
+        public void onClick(View view)
+        {
+            if (segment.onItemClickListener != null)
+            {
+                segment.onItemClickListener.onLyftItemClick(rideType, response, rideCoordinates);
+            }
+        }
+
+        final LyftSegment segment;
+        final LyftResponse.RideType rideType;
+        final LyftResponse response;
+        final double rideCoordinates[];
+
+        RideRowClickListener(LyftSegment lyftSegment, LyftResponse.RideType type, LyftResponse lyftResponse, double coordinates[])
+        {
+            super();
+            segment = lyftSegment;
+            rideType = type;
+            response = lyftResponse;
+            rideCoordinates = coordinates;
+        }
+    }
+
+    // Referenced classes of package com.evridor.search.ui.widget.detail:
+    //            LyftSegment
+
+    static class RideResponseListener
+        extends LyftRequest.LyftRequestListener
+    {
+
+        /**
+         * Runs once per request. Each call copies only the parts its own response carries into the
+         * shared response.
+         */
+        @Override
+        public void onLyftResponse(LyftResponse lyftresponse)
+        {
+            if (lyftresponse.getCosts() != null)
+            {
+                response.setCosts(lyftresponse.getCosts());
+            }
+            if (lyftresponse.getETAs() != null)
+            {
+                response.setETAs(lyftresponse.getETAs());
+            }
+            if (lyftresponse.getRideTypes() != null)
+            {
+                response.setRideTypes(lyftresponse.getRideTypes());
+            }
+            // The requests may finish in any order; build the views once all three results are in
+            if (response.getCosts() != null && response.getETAs() != null && response.getRideTypes() != null)
+            {
+                // The container is looked up only here, so lyftContainer stays null until all three
+                // results are in.
+                segment.lyftContainer = (ViewGroup)segment.root.findViewById(R.id.ltk_suk_lyft_container);
+                // Inflating with a parent attaches the module to it and returns that parent, so
+                // taxiModule is the container itself.
+                ViewGroup taxiModule = (ViewGroup)LayoutInflater.from(LyftSegment.context).inflate(R.layout.ltk_suk_taxi_module, segment.lyftContainer);
+                taxiModule.setVisibility(0);
+                segment.lyftContainer.setVisibility(0);
+                ViewGroup itemContainer = (ViewGroup)taxiModule.findViewById(R.id.ltk_suk_uber_item_container);
+                View moreIndicator = taxiModule.findViewById(R.id.ltk_suk_more_indicator);
+                List rideTypes = response.getRideTypes();
+                int count = rideTypes.size();
+                for (int i = 0; i < count; i++)
+                {
+                    // Each row gets its own array of the four coordinates, in the order
+                    // performLyftItemClick reads them.
+                    View rideView = segment.buildLyftView((LyftResponse.RideType)rideTypes.get(i), response, new double[] {
+                        pickupLatitude, pickupLongitude, destinationLatitude, destinationLongitude
+                    }, segment.detailInfo.getDetailViewlEventsListener());
+                    // Only the first three rows start visible. With five ride types, rows 3 and 4 stay
+                    // hidden until the indicator is tapped.
+                    if (i >= 3)
+                    {
+                        rideView.setVisibility(8);
+                    }
+                    itemContainer.addView(rideView);
+                }
+
+                // With three or fewer ride types nothing is hidden, so the indicator is removed.
+                if (rideTypes.size() <= 3)
+                {
+                    moreIndicator.setVisibility(8);
+                } else
+                {
+                    moreIndicator.setOnClickListener(new MoreRidesClickListener(this, itemContainer, moreIndicator));
+                    return;
+                }
+            }
+        }
+
+        final LyftSegment segment;
+        final double destinationLatitude;
+        final double destinationLongitude;
+        final LyftResponse response;
+        final double pickupLatitude;
+        final double pickupLongitude;
+
+        RideResponseListener(LyftSegment lyftsegment, LyftResponse lyftresponse, double sourceLatitude, double sourceLongitude, double targetLatitude, double targetLongitude)
+        {
+            super();
+            segment = lyftsegment;
+            response = lyftresponse;
+            pickupLatitude = sourceLatitude;
+            pickupLongitude = sourceLongitude;
+            destinationLatitude = targetLatitude;
+            destinationLongitude = targetLongitude;
+        }
+
+        /**
+         * Handler for the "more" indicator. It reveals every ride row, including those past the first
+         * three, then hides itself.
+         */
+        static class MoreRidesClickListener
+            implements android.view.View.OnClickListener
+        {
+
+            @Override
+            public void onClick(View view)
+            {
+                int i = 0;
+                do
+                {
+                    if (i >= childGroup.getChildCount())
+                    {
+                        // 8 is View.GONE, and 0 below is View.VISIBLE.
+                        moreIndicator.setVisibility(8);
+                        return;
+                    }
+                    View child = childGroup.getChildAt(i);
+                    child.setVisibility(0);
+                    // The last row's divider is hidden so no line trails the list.
+                    if (i == -1 + childGroup.getChildCount())
+                    {
+                        child.findViewById(R.id.ltk_suk_divider).setVisibility(8);
+                    }
+                    i++;
+                } while (true);
+            }
+
+            final RideResponseListener requestListener;
+            final ViewGroup childGroup;
+            final View moreIndicator;
+
+            MoreRidesClickListener(RideResponseListener listener, ViewGroup group, View indicator)
+            {
+                super();
+                requestListener = listener;
+                childGroup = group;
+                moreIndicator = indicator;
+            }
+        }
     }
 }
