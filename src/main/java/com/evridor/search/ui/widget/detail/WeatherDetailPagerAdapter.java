@@ -72,7 +72,7 @@ class WeatherDetailPagerAdapter extends PagerAdapter {
 			final TextView cell = new TextView(owner.mContext);
 			cell.setText(Html.fromHtml("<font color=#C0C0C0 size=16>PRECIPITATION</font><br/><font color=#222222>20%</font>"));
 			// Cells are sized after the grid has been measured
-			weatherPropertyContainer.post(new WeatherDetailPagerAdapter$1(this, weatherPropertyContainer, cell, columnCount, rowCount));
+			weatherPropertyContainer.post(new CellSizer(this, weatherPropertyContainer, cell, columnCount, rowCount));
 		}
 
 		if (position > 0) {
@@ -80,7 +80,7 @@ class WeatherDetailPagerAdapter extends PagerAdapter {
 		} else {
 			View weatherFcContainer = pageView.findViewById(R.id.ltk_suk_weather_forecast_container);
 			weatherFcContainer.setVisibility(View.VISIBLE);
-			weatherFcContainer.setOnClickListener(new WeatherDetailPagerAdapter$3(this));
+			weatherFcContainer.setOnClickListener(new ForecastClickListener(this));
 
 			final ViewGroup iconContainer = (ViewGroup) pageView.findViewById(R.id.ltk_suk_weather_forecast_icon_container);
 			final ViewGroup infoContainer = (ViewGroup) pageView.findViewById(R.id.ltk_suk_weather_forecast_info_container);
@@ -118,7 +118,7 @@ class WeatherDetailPagerAdapter extends PagerAdapter {
 		final SUKScrollView scroller = (SUKScrollView) pageView.findViewById(R.id.ltk_suk_detail_scroller);
 
 		final Drawable backgroundDrawable = headerView.getBackground();
-		SUKScrollView.OnScrollListener scrollListener = new WeatherDetailPagerAdapter$2(this, backgroundDrawable, headerView);
+		SUKScrollView.OnScrollListener scrollListener = new HeaderFadeListener(this, backgroundDrawable, headerView);
 
 		scroller.addOnScrollListener(scrollListener);
 		scrollListener.onScroll(0, 0, 0, 0);
@@ -203,5 +203,97 @@ class WeatherDetailPagerAdapter extends PagerAdapter {
 			ViewUtils.setLeftMargin(rightContainer, padding);
 			ViewUtils.setRightMargin(rightContainer, padding);
 		}
+	}
+
+	/**
+	 * Posted so the grid is measured before the cell is sized. Each cell gets an equal share: width
+	 * 600 over 2 columns gives 300, and height 620 with 10 + 10 padding over 3 rows gives 200.
+	 */
+	static class CellSizer
+	    implements Runnable
+	{
+
+	    @Override
+	    public void run()
+	    {
+	        int height = layout.getMeasuredHeight();
+	        int paddingTop = layout.getPaddingTop();
+	        int paddingBottom = layout.getPaddingBottom();
+	        layout.addView(cell, layout.getMeasuredWidth() / columnCount, (height - paddingTop - paddingBottom) / rowCount);
+	    }
+
+	    final WeatherDetailPagerAdapter adapter;
+	    final int columnCount;
+	    final GridLayout layout;
+	    final TextView cell;
+	    final int rowCount;
+
+	    CellSizer(WeatherDetailPagerAdapter pagerAdapter, GridLayout gridlayout, TextView textview, int columns, int rows)
+	    {
+	        super();
+	        adapter = pagerAdapter;
+	        layout = gridlayout;
+	        cell = textview;
+	        columnCount = columns;
+	        rowCount = rows;
+	    }
+	}
+
+	static class HeaderFadeListener
+	    implements SUKScrollView.OnScrollListener
+	{
+
+	    /**
+	     * Fades the header in with scrolling. The offset t is clamped to 0..255 and used as alpha, so
+	     * 0 is transparent and 255 or more is opaque.
+	     */
+	    @Override
+	    public void onScroll(int l, int t, int oldl, int oldt)
+	    {
+	        if (t <= 0)
+	        {
+	            t = 0;
+	        }
+	        if (t > 255)
+	        {
+	            t = 255;
+	        }
+	        backgroundDrawable.setAlpha(t);
+	        headerView.setBackgroundDrawable(backgroundDrawable);
+	    }
+
+	    final WeatherDetailPagerAdapter adapter;
+	    final Drawable backgroundDrawable;
+	    final View headerView;
+
+	    HeaderFadeListener(WeatherDetailPagerAdapter pagerAdapter, Drawable drawable, View view)
+	    {
+	        super();
+	        adapter = pagerAdapter;
+	        backgroundDrawable = drawable;
+	        headerView = view;
+	    }
+	}
+
+	/**
+	 * Tapping the forecast area moves the pager to its second page.
+	 */
+	static class ForecastClickListener
+	    implements android.view.View.OnClickListener
+	{
+
+	    @Override
+	    public void onClick(View view)
+	    {
+	        adapter.owner.pager.setCurrentItem(1);
+	    }
+
+	    final WeatherDetailPagerAdapter adapter;
+
+	    ForecastClickListener(WeatherDetailPagerAdapter pagerAdapter)
+	    {
+	        super();
+	        adapter = pagerAdapter;
+	    }
 	}
 }
