@@ -30,6 +30,7 @@ import com.evridor.search.ui.model.QuickSearchGroup;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import android.view.ViewTreeObserver;
 
 /**
  * Lists quick-search groups, each a grid that shows only its first row until expanded.
@@ -90,7 +91,7 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
             // With no expand indicator, this bottom padding keeps space below the grid.
             localGridLayout.setPadding(0, 0, 0, itemPadding);
         }
-        localImageView.setOnClickListener(new CategorySelectorView$4(this, localGridLayout, localImageView, paramInt));
+        localImageView.setOnClickListener(new GroupExpandListener(this, localGridLayout, localImageView, paramInt));
         return localView;
     }
 
@@ -131,7 +132,7 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
             }
             paramGridLayout.addView(localView);
             localView.getViewTreeObserver().addOnGlobalLayoutListener(
-                    new CategorySelectorView$1(this, paramGridLayout, localView));
+                    new ItemSizeListener(this, paramGridLayout, localView));
             // only the first row is shown until the group is expanded
             if (paramGridLayout.getChildCount() > paramGridLayout
                     .getColumnCount())
@@ -147,7 +148,7 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
             // ignores them.
             if (this.control.isUserQuickSearch(localQuickSearch))
                 localImageView.setVisibility(View.VISIBLE);
-            localView.setOnClickListener(new CategorySelectorView$2(this, localQuickSearch));
+            localView.setOnClickListener(new ItemClickListener(this, localQuickSearch));
         }
     }
 
@@ -180,7 +181,7 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
                 m++;
             }
             this.view.findViewById(R.id.ltk_suk_search_box_view).setOnClickListener(
-                    new CategorySelectorView$5(this));
+                    new SearchBoxClickListener(this));
         }
     }
 
@@ -231,7 +232,7 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
         this.view = LayoutInflater.from(this.context)
                 .inflate(R.layout.ltk_suk_add_quick_search_view, this);
         ((ImageView) this.view.findViewById(R.id.ltk_suk_left_arrow))
-                .setOnClickListener(new CategorySelectorView$3(this));
+                .setOnClickListener(new BackArrowClickListener(this));
         this.categoryList = ((ViewGroup) this.view
                 .findViewById(R.id.ltk_suk_category_list));
         this.scrollView = ((ScrollView) this.view.findViewById(R.id.ltk_suk_scrollview));
@@ -291,7 +292,7 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
             // ignore further clicks for one second
             if (!clickInProgress) {
                 clickInProgress = true;
-                this.selectorView.postDelayed(new CategorySelectorView$QuickSearchClickHandler$1(this), 1000L);
+                this.selectorView.postDelayed(new ClickBlockReleaser(this), 1000L);
                 // Checks membership again, since the handler is shared and the state may have changed.
                 if (!this.selectorView.control.isUserQuickSearch(this.quickSearch)) {
                     this.view.setVisibility(View.VISIBLE);
@@ -302,6 +303,177 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
 
         public void setView(View paramView) {
             this.view = paramView;
+        }
+
+        /**
+         * Clears clickInProgress so QuickSearchClickHandler accepts clicks again after its one-second
+         * block.
+         */
+        static class ClickBlockReleaser implements Runnable {
+            final CategorySelectorView.QuickSearchClickHandler clickHandler;
+
+            ClickBlockReleaser(CategorySelectorView.QuickSearchClickHandler paramCategorySelectorView$QuickSearchClickHandler) {
+                clickHandler = paramCategorySelectorView$QuickSearchClickHandler;
+            }
+
+            @Override
+            public void run() {
+                this.clickHandler.clickInProgress = false;
+            }
+        }
+    }
+
+    /**
+     * Sizes one item to a column's width. It stays registered, so it runs on every layout pass of that
+     * item.
+     */
+    static class ItemSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        final CategorySelectorView selectorView;
+        final GridLayout gridLayout;
+        final View itemView;
+
+        ItemSizeListener(CategorySelectorView paramCategorySelectorView, GridLayout paramGridLayout, View paramView) {
+            selectorView = paramCategorySelectorView;
+            gridLayout = paramGridLayout;
+            itemView = paramView;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            selectorView.sizeItemView(gridLayout, itemView);
+        }
+    }
+
+    /**
+     * Item click. Quick searches the user already has are ignored. Others go to the shared click
+     * handler, along with the root view to show.
+     */
+    static class ItemClickListener implements View.OnClickListener {
+        final CategorySelectorView selectorView;
+        final QuickSearch quickSearch;
+
+        ItemClickListener(CategorySelectorView paramCategorySelectorView, QuickSearch paramQuickSearch) {
+            selectorView = paramCategorySelectorView;
+            quickSearch = paramQuickSearch;
+        }
+
+        @Override
+        public void onClick(View paramAnonymousView) {
+            if (!selectorView.control.isUserQuickSearch(quickSearch)) {
+                selectorView.quickSearchClickHandler.setQuickSearch(quickSearch);
+                selectorView.quickSearchClickHandler.setView(selectorView.view);
+                selectorView.quickSearchClickHandler.onClick(paramAnonymousView);
+            }
+        }
+    }
+
+    /**
+     * Back arrow: forwards the click to the control's onLeftArrowSelected.
+     */
+    static class BackArrowClickListener implements View.OnClickListener {
+        final CategorySelectorView selectorView;
+
+        BackArrowClickListener(CategorySelectorView paramCategorySelectorView) {
+            selectorView = paramCategorySelectorView;
+        }
+
+        @Override
+        public void onClick(View paramAnonymousView) {
+            selectorView.control.onLeftArrowSelected();
+        }
+    }
+
+    /**
+     * Toggles a group between showing its first row and showing all items, swaps the arrow icon, then
+     * scrolls the list to that group.
+     */
+    static class GroupExpandListener implements View.OnClickListener {
+        final CategorySelectorView selectorView;
+        final GridLayout layout;
+        final ImageView arrow;
+        final int position;
+
+        GroupExpandListener(CategorySelectorView paramCategorySelectorView, GridLayout paramGridLayout, ImageView paramImageView, int paramInt) {
+            selectorView = paramCategorySelectorView;
+            layout = paramGridLayout;
+            arrow = paramImageView;
+            position = paramInt;
+        }
+
+        @Override
+        public void onClick(View paramAnonymousView) {
+            int j;
+            int i;
+            // the group is expanded when a child past the first row is visible
+            if ((this.layout.getChildCount() > this.layout.getColumnCount())
+                    && (this.layout.getChildAt(this.layout.getColumnCount())
+                    .getVisibility() == View.VISIBLE)) {
+                j = 1;
+            } else {
+                j = 0;
+            }
+            // Records the state before the toggle: true means this click collapses the group.
+            this.selectorView.wasExpanded = j != 0;
+
+            if (this.selectorView.wasExpanded) {
+                for (i = 0; i < this.layout.getChildCount(); i++) {
+                    // The first getColumnCount children, the first row, stay visible.
+                    if (i < this.layout.getColumnCount()) continue;
+                    this.layout.getChildAt(i).setVisibility(View.GONE);
+                }
+                this.arrow
+                        .setImageResource(R.drawable.ltk_suk_dropdown_arrow_down_gray);
+            } else {
+                for (i = 0; i < this.layout.getChildCount(); i++)
+                    this.layout.getChildAt(i).setVisibility(View.VISIBLE);
+                this.arrow.setImageResource(R.drawable.ltk_suk_dropdown_arrow_up_gray);
+            }
+
+            // Posted so it runs after this handler returns, letting the visibility change take effect
+            // before heights are read.
+            if (this.selectorView.scrollView != null)
+                this.selectorView.scrollView.post(new GroupScroller(this));
+
+        }
+
+        static class GroupScroller implements Runnable {
+            final GroupExpandListener clickListener;
+
+            GroupScroller(GroupExpandListener paramCategorySelectorView$4) {
+                clickListener = paramCategorySelectorView$4;
+            }
+
+            @Override
+            public void run() {
+                // scroll so that the bottom of the toggled group is in view
+                int j = 0;
+                // Sums the heights of groups 0 through position. For example, 200 + 300 = 500; with a 400
+                // px viewport the list scrolls to 100.
+                for (int i = 0; i <= this.clickListener.position; i++)
+                    j += this.clickListener.selectorView.categoryList.getChildAt(i).getMeasuredHeight();
+
+                int i = j - this.clickListener.selectorView.scrollView.getHeight();
+                // When those groups fit in the viewport, scroll to the top.
+                if (i < 0) i = 0;
+
+                this.clickListener.selectorView.scrollView.scrollTo(0, i);
+            }
+        }
+    }
+
+    /**
+     * Search box click: tells the control that the add button was clicked.
+     */
+    static class SearchBoxClickListener implements View.OnClickListener {
+        final CategorySelectorView selectorView;
+
+        SearchBoxClickListener(CategorySelectorView paramCategorySelectorView) {
+            selectorView = paramCategorySelectorView;
+        }
+
+        @Override
+        public void onClick(View paramAnonymousView) {
+            selectorView.control.notifyAddButtonClick();
         }
     }
 }
