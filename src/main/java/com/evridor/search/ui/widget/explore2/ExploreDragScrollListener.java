@@ -8,6 +8,7 @@ import com.evridor.search.ui.internal.utils.WindowUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import android.view.ViewGroup;
 
 /**
  * Drag listener on each shortcut. It scrolls when the drag nears an edge, and after a 300 ms hover
@@ -69,7 +70,7 @@ class ExploreDragScrollListener implements View.OnDragListener {
 
         switch (event.getAction()) {
         case DragEvent.ACTION_DRAG_STARTED:
-            owner.draggedView.post(new ExploreDragScrollListener$3(this));
+            owner.draggedView.post(new DragStartRunnable(this));
             dragTimer.cancel();
             dragCancelled = true;
             break;
@@ -88,7 +89,7 @@ class ExploreDragScrollListener implements View.OnDragListener {
             dragCancelled = true;
             dragTimer = new Timer();
 
-            TimerTask moveTask = new ExploreDragScrollListener$1(this, targetIndex);
+            TimerTask moveTask = new DelayedMoveTask(this, targetIndex);
 
             dragCancelled = false;
             dragTimer.schedule(moveTask, 300L);
@@ -100,7 +101,7 @@ class ExploreDragScrollListener implements View.OnDragListener {
             break;
 
         case DragEvent.ACTION_DRAG_ENDED:
-            owner.draggedView.post(new ExploreDragScrollListener$2(this));
+            owner.draggedView.post(new DragEndReset(this));
 
             break;
 
@@ -117,5 +118,89 @@ class ExploreDragScrollListener implements View.OnDragListener {
         // Whether the drag is accepted follows edit mode; false at drag start means this view gets
         // no further events from that drag.
         return owner.editMode;
+    }
+
+    /**
+     * Runs on the Timer's own thread, so it only posts the move to the UI thread.
+     */
+    static class DelayedMoveTask extends TimerTask {
+        final ExploreDragScrollListener owner;
+        final int index;
+
+        DelayedMoveTask(ExploreDragScrollListener explore, int index) {
+            owner = explore;
+            this.index = index;
+        }
+
+        @Override
+        public void run() {
+            owner.owner.draggedView.post(new DraggedViewMover(this));
+        }
+
+        static class DraggedViewMover implements Runnable {
+            final DelayedMoveTask task;
+
+            DraggedViewMover(DelayedMoveTask moveTask) {
+                task = moveTask;
+            }
+
+            @Override
+            public void run() {
+                // Runs on the UI thread. It is skipped if the drag exited, dropped or ended after the task
+                // was scheduled. Removing and then re-adding places the view at the target index before
+                // the order is saved.
+                if (!task.owner.dragCancelled) {
+                    task.owner.owner
+                    .shortcutGrid
+                    .removeView(task.owner.owner.draggedView);
+                    task.owner.owner
+                    .shortcutGrid
+                    .addView(
+                        task.owner.owner.draggedView,
+                        task.index);
+
+                    task.owner.owner.syncQuickSearches();
+                }
+            }
+        }
+    }
+
+    /**
+     * Cleanup at drag end: hides the remove header, cancels any pending move, restores both alphas and
+     * leaves edit mode.
+     */
+    static class DragEndReset implements Runnable {
+        final ExploreDragScrollListener owner;
+
+        DragEndReset(ExploreDragScrollListener explore) {
+            owner = explore;
+        }
+
+        @Override
+        public void run() {
+            owner.owner.removeHeader.setVisibility(View.GONE);
+            owner.dragTimer.cancel();
+            owner.dragCancelled = true;
+            owner.owner.draggedView.setAlpha(1);
+            ((ViewGroup)owner.owner.draggedView).getChildAt(0).setAlpha(1);
+            owner.owner.setEditMode(false);
+        }
+    }
+
+    /**
+     * At drag start, shows the remove header and hides the dragged cell.
+     */
+    static class DragStartRunnable implements Runnable {
+        final ExploreDragScrollListener owner;
+
+        DragStartRunnable(ExploreDragScrollListener explore) {
+            owner = explore;
+        }
+
+        @Override
+        public void run() {
+            owner.owner.removeHeader.setVisibility(View.VISIBLE);
+            owner.owner.draggedView.setAlpha(0);
+        }
     }
 }
