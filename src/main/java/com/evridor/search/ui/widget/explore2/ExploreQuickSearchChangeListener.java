@@ -38,7 +38,7 @@ class ExploreQuickSearchChangeListener extends DataSourceManager.OnQuickSearchCh
         addSearchViews(shortcuts);
         // One second later the scroller is sent toward the bottom, where the new views were
         // appended.
-        owner.postDelayed(new ExploreQuickSearchChangeListener$1(this), 1000L);
+        owner.postDelayed(new ScrollToBottomRunnable(this), 1000L);
     }
 
     @Override
@@ -46,5 +46,22 @@ class ExploreQuickSearchChangeListener extends DataSourceManager.OnQuickSearchCh
         if (shortcuts != null && shortcuts.length == 1) {
             Toast.makeText(owner.mContext, shortcuts[0].getName() + owner.mContext.getResources().getString(R.string.ltk_suk_shortcut_exist), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    static class ScrollToBottomRunnable implements Runnable {
+        final ExploreQuickSearchChangeListener listener;
+
+        ScrollToBottomRunnable(ExploreQuickSearchChangeListener exploreQuickSearchChangeListener) {
+            listener = exploreQuickSearchChangeListener;
+        }
+
+        @Override
+        public void run() {
+            // Skipped when the grid or scroller has not been set up.
+            if (listener.owner.shortcutGrid != null && listener.owner.scroller != null) {
+                listener.owner.scroller.smoothScrollTo(0, 10000);
+            }
+        }
+
     }
 }
