@@ -27,6 +27,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import android.view.ViewTreeObserver;
+import android.view.KeyEvent;
+import android.content.ClipData;
+import android.widget.TextView;
+import com.evridor.search.ui.common.SUKDebugUtils;
+import com.evridor.search.ui.internal.utils.PlaceUtil;
+import android.view.Gravity;
+import com.evridor.common.FeatureStatusListener;
 
 /**
  * <code>ExploreView</code> shows the quick search shortcuts in a grid.
@@ -203,8 +211,8 @@ public class ExploreView extends FrameLayout
         iView.findViewById(R.id.ltk_suk_txt_new)
         .setVisibility(isNew ? View.VISIBLE : View.GONE);
 
-        iView.setOnClickListener(new ExploreView$4(this, iView));
-        iView.setOnLongClickListener(new ExploreView$3(this, iView));
+        iView.setOnClickListener(new ShortcutClickListener(this, iView));
+        iView.setOnLongClickListener(new ShortcutLongClickListener(this, iView));
         iView.setOnTouchListener(touchListener);
         iView.setOnDragListener(dragListener);
 
@@ -233,7 +241,7 @@ public class ExploreView extends FrameLayout
 
     private void postAddShortcuts(List views) {
         shortcutGrid.removeCallbacks(pendingAddShortcuts);
-        pendingAddShortcuts = new ExploreView$5(this, views);
+        pendingAddShortcuts = new AddShortcutsRunnable(this, views);
         shortcutGrid.post(pendingAddShortcuts);
     }
 
@@ -305,19 +313,19 @@ public class ExploreView extends FrameLayout
         scroller = (SUKScrollView)v.findViewById(R.id.ltk_suk_explore_scroller);
         shortcutGrid = (GridLayout) v.findViewById(R.id.ltk_suk_interest_container);
 
-        v.setOnKeyListener(new ExploreView$2(this));
+        v.setOnKeyListener(new BackKeyListener(this));
         DataSourceManager.Interests.addOnQuickSearchChangedListener(quickSearchChangedListener);
         removeHeader = (LinearLayout)v.findViewById(R.id.ltk_suk_mainpanel_remove_header);
         removeHeader.setOnDragListener(new RemoveHeaderDragListener(this));
 
         // Rebuilds the grid when a layout pass sees the orientation has changed.
-        shortcutGrid.getViewTreeObserver().addOnGlobalLayoutListener(new ExploreView$1(this));
+        shortcutGrid.getViewTreeObserver().addOnGlobalLayoutListener(new OrientationChangeListener(this));
         addView(v);
 
         quickSearches = control.getQuickSearchList();
         refresh();
         // refresh when the features are updated
-        FeatureManager.getFeatureManager(ltkContext).addFeatureStatusListener(new ExploreView$6(this));
+        FeatureManager.getFeatureManager(ltkContext).addFeatureStatusListener(new FeatureRefreshListener(this));
         DataSourceManager.Interests.addOnNewQuickSearchRemovedListener(newQuickSearchRemovedListener);
     }
 
@@ -433,5 +441,168 @@ public class ExploreView extends FrameLayout
          * no longer listed.
          */
         void onQuickSearchClick(QuickSearch quickSearch);
+    }
+
+    /**
+     * Triggers refresh() on the first global layout after the configuration orientation changes;
+     * layouts without a change are ignored.
+     */
+    static class OrientationChangeListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        int lastOrientation;
+        final ExploreView owner;
+
+        OrientationChangeListener(ExploreView explore) {
+            owner = explore;
+            lastOrientation = owner.mContext.getResources().getConfiguration().orientation;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            int cur = owner.mContext.getResources().getConfiguration().orientation;
+
+            if (lastOrientation != cur) {
+                owner.refresh();
+            }
+
+            lastOrientation = cur;
+        }
+    }
+
+    static class BackKeyListener implements View.OnKeyListener {
+        final ExploreView owner;
+
+        BackKeyListener(ExploreView explore) {
+            owner = explore;
+        }
+
+        @Override
+        public boolean onKey(View v, int keyCode, KeyEvent event) {
+            // Back leaves edit mode and consumes the key. It sets the field directly, so the edit-mode
+            // listener is not called.
+            if ((keyCode == KeyEvent.KEYCODE_BACK) && owner.editMode) {
+                owner.editMode = false;
+
+                owner.updateRemoveIndicators();
+
+                return true;
+            }
+
+            return false;
+        }
+    }
+
+    static class ShortcutLongClickListener implements View.OnLongClickListener {
+        final ExploreView owner;
+        final View view;
+
+        ShortcutLongClickListener(ExploreView explore, View view) {
+            owner = explore;
+            this.view = view;
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            // A long press enters edit mode and starts a drag, but only when not already editing. The
+            // cell itself is the drag's local state, which the drop targets read.
+            if (!owner.editMode) {
+                owner.setEditMode(!owner.editMode);
+
+                ClipData data = ClipData.newPlainText("", "");
+                View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(view);
+
+                view.startDrag(data, shadowBuilder, view, 0);
+                owner.draggedView = view;
+
+                // hide the item's content while it is being dragged
+                ((ViewGroup)owner.draggedView).getChildAt(0).setAlpha(0);
+            }
+
+            return true;
+        }
+    }
+
+    static class ShortcutClickListener implements View.OnClickListener {
+        final ExploreView owner;
+        final View view;
+
+        ShortcutClickListener(ExploreView explore, View view) {
+            owner = explore;
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Clicks are ignored in edit mode.
+            if (!owner.editMode) {
+                TextView shortcutTextView = (TextView)v.findViewById(R.id.ltk_suk_interest_name);
+                String code = ((QuickSearch) view.getTag()).getSuggestMatch().getSearchFilter().getValue("category");
+                // A category code starting with "DD" sets the local-deal flag; any other or missing
+                // code clears it.
+                if ((code != null) && code.startsWith("DD")) {
+                    PlaceUtil.setLocalDealSearched(true);
+                } else {
+                    PlaceUtil.setLocalDealSearched(false);
+                }
+                SUKDebugUtils.logP("[Explore]", "ShortCut:" + shortcutTextView.getText()
+                                   .toString() + " clicked!");
+
+                // The click listener is optional. The control is told of the selection in either case,
+                // after the listener.
+                if (owner.quickSearchClickListener != null) {
+                    owner.quickSearchClickListener.onQuickSearchClick(owner.findSearchOfView(v));
+                }
+
+                owner.control.selectQuickSearch(owner.findSearchOfView(v));
+            }
+        }
+    }
+
+    /**
+     * Adds the queued shortcut views from the grid's message queue. Each gets centered GridLayout
+     * params first, because sizeShortcutView casts to that type.
+     */
+    static class AddShortcutsRunnable implements Runnable {
+        final ExploreView owner;
+        final List views;
+
+        AddShortcutsRunnable(ExploreView explore, List list) {
+            owner = explore;
+            views = list;
+        }
+
+        @Override
+        public void run() {
+            int count = views.size();
+
+            for (int i = 0; i < count; i++) {
+                View iView = (View)views.get(i);
+                GridLayout.LayoutParams params = new GridLayout.LayoutParams();
+
+                params.setGravity(Gravity.CENTER);
+                iView.setLayoutParams(params);
+
+                owner.sizeShortcutView(iView);
+                owner.shortcutGrid.addView(iView);
+            }
+
+            owner.invalidate();
+            owner.requestLayout();
+        }
+    }
+
+    /**
+     * Rebuilds the grid on every feature update, whatever the list holds.
+     */
+    static class FeatureRefreshListener implements FeatureStatusListener {
+        final ExploreView owner;
+
+        FeatureRefreshListener(ExploreView explore) {
+            owner = explore;
+        }
+
+        @Override
+        public void onFeaturesUpdated(List featuresToEnable) {
+            owner.refresh();
+        }
     }
 }
