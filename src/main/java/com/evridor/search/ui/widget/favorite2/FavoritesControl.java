@@ -21,6 +21,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.evridor.search.ui.common.SearchException;
+import com.evridor.search.ui.internal.search.SearchCallback;
+import com.evridor.search.ui.internal.search.SearchResult;
+import com.evridor.search.ui.model.Fuel;
 
 /**
  * Drives the favorites list: selection with an optional detail search, up to three super
@@ -62,18 +66,10 @@ public class FavoritesControl
       this.mLastSearchRequest.cancelRequest();
       this.mLastSearchRequest = null;
     }
-    SingleSearchParams localSingleSearchParams = new SingleSearchParams(new FavoritesControl$1(this, this.searchListener, paramCard, paramBoolean));
+    SingleSearchParams localSingleSearchParams = new SingleSearchParams(new DetailSearchCallback(this, this.searchListener, paramCard, paramBoolean));
     localSingleSearchParams.setPlace(paramCard.getPlace());
     localSingleSearchParams.setInvocationContext(new InvocationContext("search", "favorites-list", "favorites", "favorite-list"));
     SearchHelper.searchDetails(this.ltkContext, this.locationProvider, localSingleSearchParams);
-  }
-
-  /**
-   * Accessor used by the detail search callback.
-   */
-  static void access$2100(FavoritesControl control, Card[] cards, boolean superFavorite)
-  {
-    control.notifySelected(cards, superFavorite);
   }
 
   private void notifySelected(Card[] cards, boolean superFavorite)
@@ -228,4 +224,70 @@ public class FavoritesControl
     {
       public abstract void onSuperFavoriteAdded(FavoritePlace[] paramArrayOfFavoritePlace);
     }
+
+  /**
+   * Detail search callback. The selection is always delivered, falling back to the original card
+   * when needed.
+   */
+  static class DetailSearchCallback extends SearchCallback
+  {
+    final FavoritesControl outer;
+    final Card originalCard;
+    final boolean superFavorite;
+
+    DetailSearchCallback(FavoritesControl paramFavoritesControl, SearchListener paramSearchListener, Card paramCard, boolean paramBoolean)
+    {
+      super(paramSearchListener);
+      this.outer = paramFavoritesControl;
+      this.originalCard = paramCard;
+      this.superFavorite = paramBoolean;
+    }
+
+    /**
+     * Timeouts and errors still select, using the original card without details.
+     */
+    public void onRequestTimeOut(LTKRequest request)
+    {
+      super.onRequestTimeOut(request);
+
+      this.outer.notifySelected(new Card[] { this.originalCard }, this.superFavorite);
+    }
+
+    public void onSearchError(SearchException e, LTKRequest request)
+    {
+      super.onSearchError(e, request);
+
+      this.outer.notifySelected(new Card[] { this.originalCard }, this.superFavorite);
+    }
+
+    public void onSearchRequestCreated(LTKRequest request)
+    {
+      super.onSearchRequestCreated(request);
+      // Kept so a following selection can cancel this request.
+      this.outer.mLastSearchRequest = request;
+    }
+
+    public void onSearchResult(SearchResult searchResult)
+    {
+      super.onSearchResult(searchResult);
+
+      Card[] cards = searchResult.getCards();
+
+      if ((cards != null) && (cards.length > 0) && (cards[0].getPlace() != null))
+      {
+        // The detailed result keeps the favorite's name and row id, so it still refers to the stored
+        // favorite. Empty results fall back to the original card.
+        cards[0].setPlace(new FavoritePlace(cards[0].getPlace()));
+        cards[0].setName(this.originalCard.getName());
+        cards[0].getPlace().setName(this.originalCard.getName());
+        cards[0].getPlace().setRowId(this.originalCard.getPlace().getRowId());
+        Fuel.disableCheapestPrice();
+      }
+      else if ((cards == null) || (cards.length == 0))
+      {
+        cards = new Card[] { this.originalCard };
+      }
+      this.outer.notifySelected(cards, this.superFavorite);
+    }
+  }
 }
