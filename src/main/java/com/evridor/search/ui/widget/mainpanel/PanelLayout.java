@@ -14,6 +14,9 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import android.view.ViewTreeObserver;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * FrameLayout that holds stacked sliding panels. Each panel has a state (1 middle, 2 full screen,
@@ -109,11 +112,6 @@ class PanelLayout extends FrameLayout
           if (this.children.get(i).headerView != null)
             paramPanelChild.top += this.children.get(i).headerView.getMeasuredHeight() - this.stackSpacing;
     }
-  }
-
-  static void access$2200(PanelLayout paramPanelLayout, PanelLayout.PanelChild paramPanelChild)
-  {
-    paramPanelLayout.bindHeaderView(paramPanelChild);
   }
 
   private void notifyStateChanged(PanelLayout.PanelChild paramPanelChild)
@@ -225,7 +223,7 @@ class PanelLayout extends FrameLayout
           this.children.get(k).index = k;
         localPanelChild.view = paramView;
         localPanelChild.index = i;
-        getViewTreeObserver().addOnPreDrawListener(new PanelLayout$2(this, localPanelChild));
+        getViewTreeObserver().addOnPreDrawListener(new NewPanelPlacement(this, localPanelChild));
         return;
       }
     }
@@ -314,7 +312,7 @@ class PanelLayout extends FrameLayout
     else if ((f > paramPanelChild.bottom) && (paramPanelChild.state != 2))
       f = paramPanelChild.bottom;
     if (paramBoolean)
-      paramPanelChild.view.animate().setListener(new PanelLayout$3(this, paramPanelChild)).setDuration(this.animationDuration).setInterpolator(this.interpolator).translationY(f);
+      paramPanelChild.view.animate().setListener(new PanelAnimationListener(this, paramPanelChild)).setDuration(this.animationDuration).setInterpolator(this.interpolator).translationY(f);
     else
       paramPanelChild.view.setTranslationY(f);
     if (!this.dragging)
@@ -454,7 +452,7 @@ class PanelLayout extends FrameLayout
   {
     Integer localInteger = Integer.valueOf(paramInt);
     this.viewIds.add(localInteger);
-    getViewTreeObserver().addOnPreDrawListener(new PanelLayout$1(this));
+    getViewTreeObserver().addOnPreDrawListener(new HeaderLayoutPass(this));
   }
 
   public void expandChild(int paramInt)
@@ -689,4 +687,114 @@ class PanelLayout extends FrameLayout
         this.middle = 0.0F;
       }
     }
+
+  /**
+   * One-shot pre-draw pass: binds headers, puts every panel at its middle, and sets bottom so
+   * collapsed headers stack at the layout's bottom edge.
+   */
+  static class HeaderLayoutPass
+    implements ViewTreeObserver.OnPreDrawListener
+  {
+    final PanelLayout layout;
+
+    HeaderLayoutPass(PanelLayout paramPanelLayout)
+    {
+      this.layout = paramPanelLayout;
+    }
+
+    @Override
+    public boolean onPreDraw()
+    {
+      // Removed first, so the pass runs only once.
+      this.layout.getViewTreeObserver().removeOnPreDrawListener(this);
+      for (PanelLayout.PanelChild localPanelChild : this.layout.children)
+      {
+        this.layout.bindHeaderView(localPanelChild);
+        localPanelChild.middle = (localPanelChild.top + this.layout.topOffset);
+        localPanelChild.view.setTranslationY(localPanelChild.middle);
+        // Panels without a header keep their previous bottom.
+        if (localPanelChild.headerView == null)
+          continue;
+        // bottom = height minus this panel's header, minus each later header, plus stackSpacing per
+        // later panel. With height 1600, three 100 px headers and spacing 10, the first panel gets
+        // 1600 - 300 + 20 = 1320.
+        localPanelChild.bottom = (this.layout.getMeasuredHeight() - localPanelChild.headerView.getMeasuredHeight());
+        int i = this.layout.children.size() - 1;
+        while (i > localPanelChild.index)
+        {
+          PanelLayout.PanelChild localPanelChild2 = this.layout.children.get(i);
+          if ((localPanelChild2 != null) && (localPanelChild2.headerView != null))
+            localPanelChild.bottom -= localPanelChild2.headerView.getMeasuredHeight();
+          i--;
+        }
+        if (localPanelChild.index < this.layout.children.size() - 1)
+          localPanelChild.bottom += this.layout.stackSpacing * (this.layout.children.size() - localPanelChild.index - 1);
+      }
+      return true;
+    }
+  }
+
+  /**
+   * One-shot placement of a newly registered panel before its header is known. Middle is top plus
+   * topOffset, and bottom reserves 50 px for this panel and each later one. With height 1600 and two
+   * later panels: 1600 - 150 = 1450.
+   */
+  static class NewPanelPlacement
+    implements ViewTreeObserver.OnPreDrawListener
+  {
+    final PanelLayout layout;
+    final PanelLayout.PanelChild child;
+
+    NewPanelPlacement(PanelLayout paramPanelLayout, PanelLayout.PanelChild paramPanelChild)
+    {
+      this.layout = paramPanelLayout;
+      this.child = paramPanelChild;
+    }
+
+    @Override
+    public boolean onPreDraw()
+    {
+      this.layout.getViewTreeObserver().removeOnPreDrawListener(this);
+      this.child.middle = (this.child.top + this.layout.topOffset);
+      this.child.view.setTranslationY(this.child.middle);
+      this.child.bottom = (this.layout.getMeasuredHeight() - 50);
+      int i = this.layout.children.size() - 1;
+      while (i > this.child.index)
+      {
+        PanelLayout.PanelChild localPanelChild = this.layout.children.get(i);
+        if (localPanelChild != null)
+          this.child.bottom -= 50.0F;
+        i--;
+      }
+      return true;
+    }
+  }
+
+  /**
+   * Forwards a panel's animation start and end to the layout hooks, with the index the panel has
+   * when the callback fires.
+   */
+  static class PanelAnimationListener extends AnimatorListenerAdapter
+  {
+    final PanelLayout layout;
+    final PanelLayout.PanelChild child;
+
+    PanelAnimationListener(PanelLayout paramPanelLayout, PanelLayout.PanelChild paramPanelChild)
+    {
+      this.layout = paramPanelLayout;
+      this.child = paramPanelChild;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator paramAnimator)
+    {
+      this.layout.onAnimationEnd(this.child.index);
+    }
+
+    @Override
+    public void onAnimationStart(Animator paramAnimator)
+    {
+      this.layout.onAnimationStart(this.child.index);
+    }
+  }
 }
