@@ -14,6 +14,10 @@ import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.model.Card;
 import com.evridor.search.ui.widget.recent2.RecentsControl.OnRecentSelectedListener;
 import com.evridor.search.ui.widget.recent2.RecentsControl.OnRecentsViewEventListener;
+import com.evridor.search.ui.common.SearchException;
+import com.evridor.search.ui.internal.search.SearchCallback;
+import com.evridor.search.ui.internal.search.SearchResult;
+import com.evridor.search.ui.model.Fuel;
 
 /**
  * Routes a chosen recent card either straight to the selection listener or through a detail search
@@ -76,7 +80,7 @@ public class RecentsControl
           mLastSearchRequest.cancelRequest();
           mLastSearchRequest = null;
         }
-        SingleSearchParams params = new SingleSearchParams(new RecentsControl$1(this, searchListener, card));
+        SingleSearchParams params = new SingleSearchParams(new DetailSearchCallback(this, searchListener, card));
         params.setPlace(card.getPlace());
         // Favorite places get an explicit invocation context on the request; other places use the
         // default.
@@ -95,5 +99,62 @@ public class RecentsControl
   {
     if (viewEventListener != null)
       viewEventListener.onSwipeTogo(card);
+  }
+
+  /**
+   * Callback for one recent selection; on error or timeout the original card is delivered, so a
+   * selection is still reported.
+   */
+  static class DetailSearchCallback extends SearchCallback
+  {
+    final RecentsControl control;
+    final Card card;
+
+    DetailSearchCallback(RecentsControl control, SearchListener listener, Card card)
+    {
+      super(listener);
+      this.control = control;
+      this.card = card;
+    }
+
+    @Override
+    public void onSearchResult(SearchResult result) {
+      super.onSearchResult(result);
+      Card[] cards = result.getCards();
+
+      // Only the first returned card is passed on, re-tagged because it is a new object from the
+      // search.
+      if ((cards != null) && (cards.length > 0) && (control.recentSelectedListener != null)) {
+        cards[0].setInputSource("recents");
+        control.recentSelectedListener.onRecentSelected(cards[0]);
+        Fuel.disableCheapestPrice();
+      } else if (control.recentSelectedListener != null) {
+        control.recentSelectedListener.onRecentSelected(this.card);
+      }
+    }
+
+    @Override
+    public void onSearchError(SearchException e, LTKRequest request)
+    {
+      super.onSearchError(e, request);
+      if (control.recentSelectedListener != null)
+        control.recentSelectedListener.onRecentSelected(this.card);
+    }
+
+    @Override
+    public void onSearchRequestCreated(LTKRequest request)
+    {
+      super.onSearchRequestCreated(request);
+      // Kept so the next selection can cancel this request.
+      control.mLastSearchRequest = request;
+    }
+
+    @Override
+    public void onRequestTimeOut(LTKRequest request)
+    {
+      super.onRequestTimeOut(request);
+      if (control.recentSelectedListener != null)
+        control.recentSelectedListener.onRecentSelected(this.card);
+    }
   }
 }
