@@ -55,7 +55,7 @@ class RecentsListView extends DragableListView
 			deleteButton.setVisibility(View.GONE);
 		}
 
-		deleteButton.setOnClickListener(new RecentsListView$1(this, itemView));
+		deleteButton.setOnClickListener(new DeleteClickListener(this, itemView));
 	}
 
 	protected void showUndoPopup(Card card, int position)
@@ -145,4 +145,22 @@ class RecentsListView extends DragableListView
 
 	final RecentsView recentsView;
 
+	static class DeleteClickListener implements View.OnClickListener {
+		final RecentsListView listView;
+		final View itemView;
+	
+		DeleteClickListener(RecentsListView listview, View view)
+		{
+			this.listView = listview;
+			this.itemView = view;
+		  }
+
+	  @Override
+	  public void onClick(View v)
+	  {
+	    // Read from the tag at click time, so a recycled row removes the card it currently shows.
+	    Card card = (Card)this.itemView.getTag();
+	    this.listView.removeItem(card, this.itemView);
+	  }
+	}
 }
