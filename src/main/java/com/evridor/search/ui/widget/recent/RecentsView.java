@@ -26,6 +26,13 @@ import com.evridor.search.ui.widget.mainpanel.MainPanelView.OnEditModeChandeList
 
 import java.util.ArrayList;
 import java.util.List;
+import com.evridor.common.data.Location;
+import com.evridor.connector.dispatch.MainLoopPosting;
+import com.evridor.search.ui.common.LocationProvider.LocationListener;
+import com.evridor.search.ui.model.Card;
+import android.widget.PopupWindow;
+import android.widget.AbsListView;
+import com.evridor.search.ui.internal.utils.WindowUtils;
 
 /**
  * Recents panel showing either the list or a placeholder item when it is empty; initialize must
@@ -211,21 +218,21 @@ public class RecentsView extends FrameLayout
     recentsList.setDividerHeight(0);
     recentsList.setDivider(null);
     recentsList.setSelectorDrawable(R.drawable.ltk_suk_list_bubble, R.drawable.ltk_suk_list_bubble_overlay_pressed);
-    recentsList.setOnScrollListener(new RecentsView$7(this));
+    recentsList.setOnScrollListener(new KeyboardHidingScrollListener(this));
     undoPopup = new UndoPopup(this.getContext(), UndoPopup.TYPE_RECENTS);
-    undoPopup.setOnDismissListener(new RecentsView$6(this));
-    undoPopup.setOnClickListener(new RecentsView$5(this));
+    undoPopup.setOnDismissListener(new UndoDismissListener(this));
+    undoPopup.setOnClickListener(new UndoClickListener(this));
     showDefaultItemView();
 
     // Deferred to the message queue so the current orientation layout and margins are applied once
     // initialize has finished.
-    post(new RecentsView$4(this));
+    post(new InitialConfigurationRunnable(this));
     DataFactory.instance().init(ltkContext);
     placeList = DataFactory.instance().createRecentListProxy();
     placeList.syncStatus();
-    dataSetObserver = new RecentsView$3(this);
+    dataSetObserver = new RecentsDataObserver(this);
     placeList.setDataSetObserver(dataSetObserver);
-    distanceUnitListener = new RecentsView$2(this);
+    distanceUnitListener = new DistanceUnitListener(this);
     this.ltkContext.addOnDistanceUnitChangeListener(distanceUnitListener);
     // Initial fill; must follow placeList creation, which it reads.
     refersh();
@@ -340,6 +347,174 @@ public class RecentsView extends FrameLayout
   public void updateLocation()
   {
     // The listener only redraws the list, so shown distances follow the new fix.
-    this.locationProvider.requestOneShotLocation(new RecentsView$1(this), 0);
+    this.locationProvider.requestOneShotLocation(new ListLocationListener(this), 0);
+  }
+
+  /**
+   * A fix redraws the list on the main loop so distances refresh; errors keep the existing
+   * distances.
+   */
+  static class ListLocationListener implements LocationListener
+  {
+    final RecentsView recentsView;
+
+    ListLocationListener(RecentsView recentsView)
+    {
+      this.recentsView = recentsView;
+    }
+
+    @Override
+    public void onLocationUpdated(Location location)
+    {
+      MainLoopPosting.getInstance().post(new ListRedrawRunnable(this));
+    }
+
+    @Override
+    public void onLocationError(int errorCode)
+    {
+    }
+
+    static class ListRedrawRunnable implements Runnable {
+      final ListLocationListener locationListener;
+
+      ListRedrawRunnable(ListLocationListener locationListener) {
+        this.locationListener = locationListener;
+      }
+
+      @Override
+      public void run() {
+        // updateLocation runs before recentsList is created in initialize, so a fix can arrive first.
+        if ((locationListener.recentsView.recentsList != null) && (locationListener.recentsView.recentsList.getListAdapter() != null))
+          locationListener.recentsView.recentsList.getListAdapter().notifyDataSetChanged();
+      }
+    }
+  }
+
+  static class DistanceUnitListener
+    implements OnDistanceUnitChangeListener
+  {
+    final RecentsView recentsView;
+
+    DistanceUnitListener(RecentsView recentsView)
+    {
+      this.recentsView = recentsView;
+    }
+
+    @Override
+    public void onDistanceUnitChanged()
+    {
+      // Redraws so distances are reformatted in the new unit; guarded in case initialize has not
+      // built the list.
+      if ((recentsView.recentsList != null) && (this.recentsView.recentsList.getListAdapter() != null)) {
+        this.recentsView.recentsList.getListAdapter().notifyDataSetChanged();
+      }
+    }
+  }
+
+  static class RecentsDataObserver
+    implements DataSetObserver
+  {
+    final RecentsView recentsView;
+
+    RecentsDataObserver(RecentsView recentsView)
+    {
+      this.recentsView = recentsView;
+    }
+
+    @Override
+    public void onNotify(Object what, DataSetObserver.State type)
+    {
+      handleDataChange((Place)what, type);
+    }
+
+    public void handleDataChange(Place place, DataSetObserver.State state) {
+      switch (state) {
+      case ADDED:
+      case DATABASE_SYNCED:
+      case REMOVED:
+        // For the card pending undo the row is already gone from the adapter, so only the pending
+        // state is cleared; any other place falls through to a refresh.
+        if ((recentsView.pendingRemoval != null) && (((Card)recentsView.pendingRemoval.first).getPlace().equals(place))) {
+          recentsView.pendingRemoval = null;
+          break;
+        }
+        // not the place pending removal: refresh the list
+      case REORDERED:
+      case UPDATED:
+        recentsView.refersh();
+        break;
+      default:
+        break;
+      }
+    }
+  }
+
+  static class InitialConfigurationRunnable implements Runnable {
+    final RecentsView recentsView;
+
+    InitialConfigurationRunnable(RecentsView recentsView) {
+      this.recentsView = recentsView;
+    }
+
+    @Override
+    public void run() {
+      // Applies the current orientation once, since onConfigurationChanged fires only on later
+      // changes.
+      recentsView.onConfigurationChanged(recentsView.getContext().getResources().getConfiguration());
+    }
+  }
+
+  static class UndoClickListener implements View.OnClickListener {
+    final RecentsView recentsView;
+
+    UndoClickListener(RecentsView recentsView) {
+      this.recentsView = recentsView;
+    }
+
+    @Override
+    public void onClick(View v) {
+      if (recentsView.pendingRemoval != null) {
+        // Reinserts at the former position and clears pendingRemoval before dismissing, so the
+        // dismiss listener deletes nothing.
+        recentsView.recentsList.getListAdapter().insert(recentsView.pendingRemoval.first, ((Integer)recentsView.pendingRemoval.second).intValue());
+        recentsView.pendingRemoval = null;
+        recentsView.hideUnDoButton();
+      }
+    }
+  }
+
+  static class UndoDismissListener implements PopupWindow.OnDismissListener {
+    final RecentsView recentsView;
+
+    UndoDismissListener(RecentsView recentsView) {
+      this.recentsView = recentsView;
+    }
+
+    @Override
+    public void onDismiss() {
+      // Dismissing without undo commits the removal to the stored list; its REMOVED notice then
+      // clears pendingRemoval.
+      if ((recentsView.pendingRemoval != null) && (recentsView.pendingRemoval.first != null))
+        recentsView.placeList.remove(((Card)recentsView.pendingRemoval.first).getPlace());
+    }
+  }
+
+  static class KeyboardHidingScrollListener implements AbsListView.OnScrollListener {
+    final RecentsView recentsView;
+
+    KeyboardHidingScrollListener(RecentsView recentsView) {
+      this.recentsView = recentsView;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+      // Every scroll state change, including the start of a drag, hides the soft keyboard.
+      WindowUtils.hideKeyboard(recentsView.getContext(), recentsView.getWindowToken());
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+    {
+    }
   }
 }
