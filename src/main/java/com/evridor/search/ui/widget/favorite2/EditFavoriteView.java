@@ -20,6 +20,7 @@ import com.evridor.search.ui.common.LocationProvider;
 import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.internal.utils.StringUtils;
 import com.evridor.search.ui.model.Card;
+import android.widget.CompoundButton;
 
 /**
  * Editor for one favorite: a home, work or other choice, a custom name and a pin-to-main flag. The
@@ -227,7 +228,7 @@ public class EditFavoriteView extends FrameLayout implements
 		pinCheckBox = (CheckBox) findViewById(R.id.ltk_suk_checkbox_pin_to_main);
 		// The name field is editable only while the other option is selected.
 		otherNameEdit.setEnabled(otherRadio.isChecked());
-		otherRadio.setOnCheckedChangeListener(new EditFavoriteView$1(this));
+		otherRadio.setOnCheckedChangeListener(new OtherRadioCheckListener(this));
 	}
 
 	@Override
@@ -294,4 +295,21 @@ public class EditFavoriteView extends FrameLayout implements
 		this.saveClickListener = listener;
 	}
 
+    /**
+     * Runs on both check and uncheck, so the name field always follows the other option.
+     */
+    static class OtherRadioCheckListener implements CompoundButton.OnCheckedChangeListener
+    {
+      final EditFavoriteView editView;
+
+      OtherRadioCheckListener(EditFavoriteView paramEditFavoriteView)
+      {
+        this.editView = paramEditFavoriteView;
+      }
+
+      public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+      {
+        this.editView.otherNameEdit.setEnabled(this.editView.otherRadio.isChecked());
+      }
+    }
 }
