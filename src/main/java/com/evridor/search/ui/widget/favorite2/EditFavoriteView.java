@@ -76,7 +76,7 @@ public class EditFavoriteView extends FrameLayout implements
 	/**
 	 * Accessor used by the save button listener.
 	 */
-	static String access$2300(EditFavoriteView view, String name) {
+	static String placeNameFor(EditFavoriteView view, String name) {
 		return view.resolvePlaceName(name);
 	}
 
@@ -107,7 +107,7 @@ public class EditFavoriteView extends FrameLayout implements
 	/**
 	 * Accessor used by the save button listener.
 	 */
-	static boolean access$2400(EditFavoriteView view, String placeName, String[] favoriteNames) {
+	static boolean nameMatchesAny(EditFavoriteView view, String placeName, String[] favoriteNames) {
 		return view.matchesAnyName(placeName, favoriteNames);
 	}
 

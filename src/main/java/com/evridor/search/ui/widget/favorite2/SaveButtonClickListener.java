@@ -32,7 +32,7 @@ class SaveButtonClickListener
 		else if (editView.workRadio.isChecked())
 			name = editView.workName;
 		else if (editView.otherRadio.isChecked())
-			name = EditFavoriteView.access$2300(editView, editView.otherNameEdit.getText().toString());
+			name = EditFavoriteView.placeNameFor(editView, editView.otherNameEdit.getText().toString());
 		return name;
 	}
 	
@@ -66,8 +66,8 @@ class SaveButtonClickListener
 		else
 			editView.currentPlace = editView.control.getCard().getPlace();
 		// A custom name typed as a stored home or work name counts as choosing that option.
-		boolean replaceHome = (editView.homeRadio.isChecked()) || ((editView.otherRadio.isChecked()) && (EditFavoriteView.access$2400(editView, editView.otherNameEdit.getText().toString(), new String[] { PlaceUtil.HOME_DB_PLACE_NAME, PlaceUtil.MY_HOME_DB_PLACE_NAME, PlaceUtil.HOME_DB_PLACE_NAME_ES_MX, PlaceUtil.MY_HOME_DB_PLACE_NAME_ES_MX })));
-		boolean replaceWork = (editView.workRadio.isChecked()) || ((editView.otherRadio.isChecked()) && (EditFavoriteView.access$2400(editView, editView.otherNameEdit.getText().toString(), new String[] { PlaceUtil.WORK_DB_PLACE_NAME, PlaceUtil.MY_WORK_DB_PLACE_NAME, PlaceUtil.WORK_DB_PLACE_NAME_ES_MX, PlaceUtil.MY_WORK_DB_PLACE_NAME_ES_MX })));
+		boolean replaceHome = (editView.homeRadio.isChecked()) || ((editView.otherRadio.isChecked()) && (EditFavoriteView.nameMatchesAny(editView, editView.otherNameEdit.getText().toString(), new String[] { PlaceUtil.HOME_DB_PLACE_NAME, PlaceUtil.MY_HOME_DB_PLACE_NAME, PlaceUtil.HOME_DB_PLACE_NAME_ES_MX, PlaceUtil.MY_HOME_DB_PLACE_NAME_ES_MX })));
+		boolean replaceWork = (editView.workRadio.isChecked()) || ((editView.otherRadio.isChecked()) && (EditFavoriteView.nameMatchesAny(editView, editView.otherNameEdit.getText().toString(), new String[] { PlaceUtil.WORK_DB_PLACE_NAME, PlaceUtil.MY_WORK_DB_PLACE_NAME, PlaceUtil.WORK_DB_PLACE_NAME_ES_MX, PlaceUtil.MY_WORK_DB_PLACE_NAME_ES_MX })));
 		FavoritePlace home = null;
 		FavoritePlace work = null;
 		if (replaceHome) {
