@@ -46,21 +46,21 @@ class PanelLayout extends FrameLayout
   private Interpolator interpolator = new DecelerateInterpolator(2.5F);
   private int animationDuration = 512;
 
-  public PanelLayout(Context paramContext)
+  public PanelLayout(Context context)
   {
-    super(paramContext);
+    super(context);
     init();
   }
 
-  public PanelLayout(Context paramContext, AttributeSet paramAttributeSet)
+  public PanelLayout(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     init();
   }
 
-  public PanelLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public PanelLayout(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     init();
   }
 
@@ -68,19 +68,19 @@ class PanelLayout extends FrameLayout
    * State 1 moves the panel to middle, 2 to top, 3 to bottom; any other value leaves the view
    * where it is.
    */
-  void applyChildState(PanelLayout.PanelChild paramPanelChild, boolean paramBoolean)
+  void applyChildState(PanelLayout.PanelChild child, boolean animate)
   {
-    int i = paramPanelChild.state;
+    int i = child.state;
     switch (i)
     {
     case 1:
-      setChildPosition(paramPanelChild.middle, paramPanelChild, i, paramBoolean);
+      setChildPosition(child.middle, child, i, animate);
       break;
     case 2:
-      setChildPosition(paramPanelChild.top, paramPanelChild, i, paramBoolean);
+      setChildPosition(child.top, child, i, animate);
       break;
     case 3:
-      setChildPosition(paramPanelChild.bottom, paramPanelChild, i, paramBoolean);
+      setChildPosition(child.bottom, child, i, animate);
       break;
     default:
       break;
@@ -92,89 +92,89 @@ class PanelLayout extends FrameLayout
    * header adds its header height minus stackSpacing to this panel's top, so the headers stack.
    * Two earlier 100 px headers with stackSpacing 10 give top = 180.
    */
-  private void bindHeaderView(PanelLayout.PanelChild paramPanelChild)
+  private void bindHeaderView(PanelLayout.PanelChild child)
   {
-    if (paramPanelChild.headerView == null)
+    if (child.headerView == null)
     {
-      Iterator<Integer> localIterator = this.viewIds.iterator();
-      View localView;
+      Iterator<Integer> idIterator = this.viewIds.iterator();
+      View header;
       do
       {
-        if (!localIterator.hasNext())
+        if (!idIterator.hasNext())
           return;
-        Integer localInteger = localIterator.next();
-        localView = paramPanelChild.view.findViewById(localInteger.intValue());
+        Integer viewId = idIterator.next();
+        header = child.view.findViewById(viewId.intValue());
       }
-      while (localView == null);
-      paramPanelChild.headerView = localView;
-      if (paramPanelChild.index > 0)
-        for (int i = 0; i < paramPanelChild.index; i++)
+      while (header == null);
+      child.headerView = header;
+      if (child.index > 0)
+        for (int i = 0; i < child.index; i++)
           if (this.children.get(i).headerView != null)
-            paramPanelChild.top += this.children.get(i).headerView.getMeasuredHeight() - this.stackSpacing;
+            child.top += this.children.get(i).headerView.getMeasuredHeight() - this.stackSpacing;
     }
   }
 
-  private void notifyStateChanged(PanelLayout.PanelChild paramPanelChild)
+  private void notifyStateChanged(PanelLayout.PanelChild child)
   {
-    if (paramPanelChild == null)
+    if (child == null)
       return;
     // Any state other than 1 or 2 is reported as Collapse.
-    MainPanelView.PanelState localPanelState = paramPanelChild.state == 2 ? MainPanelView.PanelState.FullScreen
-        : paramPanelChild.state == 1 ? MainPanelView.PanelState.Middle : MainPanelView.PanelState.Collapse;
-    onPanelStateChanged(paramPanelChild.index, localPanelState);
+    MainPanelView.PanelState panelState = child.state == 2 ? MainPanelView.PanelState.FullScreen
+        : child.state == 1 ? MainPanelView.PanelState.Middle : MainPanelView.PanelState.Collapse;
+    onPanelStateChanged(child.index, panelState);
   }
 
   /**
    * Moves every panel relative to activeChild, which must be non-null.
    */
-  private void animateAllToState(int paramInt, boolean paramBoolean)
+  private void animateAllToState(int state, boolean animate)
   {
-    switch (paramInt)
+    switch (state)
     {
     case 1:
       // Leaving full screen: panels after the active one return to their own states, and the rest
       // go to middle.
       if (this.activeChild.state == 2)
       {
-        for (PanelLayout.PanelChild localPanelChild : this.children)
+        for (PanelLayout.PanelChild child : this.children)
         {
-          if ((localPanelChild != this.activeChild) && (localPanelChild.index >= this.activeChild.index))
+          if ((child != this.activeChild) && (child.index >= this.activeChild.index))
           {
-            applyChildState(localPanelChild, paramBoolean);
+            applyChildState(child, animate);
             continue;
           }
-          setChildPosition(localPanelChild.middle, localPanelChild, paramInt, paramBoolean);
+          setChildPosition(child.middle, child, state, animate);
         }
         break;
       }
       // Panels up to the active one are set to middle first; reapplying state then keeps them
       // there and restores the others.
-      for (PanelLayout.PanelChild localPanelChild : this.children)
+      for (PanelLayout.PanelChild child : this.children)
       {
-        if (localPanelChild.index <= this.activeChild.index)
-          setChildPosition(localPanelChild.middle, localPanelChild, paramInt, paramBoolean);
-        applyChildState(localPanelChild, paramBoolean);
+        if (child.index <= this.activeChild.index)
+          setChildPosition(child.middle, child, state, animate);
+        applyChildState(child, animate);
       }
       break;
     case 2:
       // The active panel goes to 0 and all other panels slide below the layout's height.
-      setChildPosition(0.0F, this.activeChild, 2, paramBoolean);
-      for (PanelLayout.PanelChild localPanelChild : this.children)
+      setChildPosition(0.0F, this.activeChild, 2, animate);
+      for (PanelLayout.PanelChild child : this.children)
       {
-        if (localPanelChild != this.activeChild)
-          localPanelChild.view.animate().translationY(getMeasuredHeight());
+        if (child != this.activeChild)
+          child.view.animate().translationY(getMeasuredHeight());
       }
       break;
     case 3:
       // The active panel and all later panels collapse; earlier ones keep their state.
-      for (PanelLayout.PanelChild localPanelChild : this.children)
+      for (PanelLayout.PanelChild child : this.children)
       {
-        if (localPanelChild.index >= this.activeChild.index)
+        if (child.index >= this.activeChild.index)
         {
-          setChildPosition(localPanelChild.bottom, localPanelChild, paramInt, paramBoolean);
+          setChildPosition(child.bottom, child, state, animate);
           continue;
         }
-        applyChildState(localPanelChild, paramBoolean);
+        applyChildState(child, animate);
       }
       break;
     default:
@@ -182,20 +182,20 @@ class PanelLayout extends FrameLayout
     }
   }
 
-  private void moveChildTo(int paramInt1, int paramInt2)
+  private void moveChildTo(int state, int index)
   {
     // Out-of-range indexes are ignored. Only modes 1 and 2 move anything, but activeChild is
     // replaced in any case.
-    if (paramInt2 < this.children.size())
+    if (index < this.children.size())
     {
-      PanelLayout.PanelChild localPanelChild = this.children.get(paramInt2);
-      if (localPanelChild != null)
+      PanelLayout.PanelChild child = this.children.get(index);
+      if (child != null)
       {
-        this.activeChild = localPanelChild;
-        if (paramInt1 == 1)
-          slideActiveTo(this.activeChild.middle, paramInt1, true);
-        else if (paramInt1 == 2)
-          slideActiveTo(0.0F, paramInt1, true);
+        this.activeChild = child;
+        if (state == 1)
+          slideActiveTo(this.activeChild.middle, state, true);
+        else if (state == 2)
+          slideActiveTo(0.0F, state, true);
       }
     }
   }
@@ -204,72 +204,72 @@ class PanelLayout extends FrameLayout
    * Tracks only views that are direct children, once each, at their child index. Positions are set
    * on the next pre-draw, after measurement.
    */
-  private void registerChild(View paramView)
+  private void registerChild(View view)
   {
-    if (paramView == null)
+    if (view == null)
       return;
     for (int i = 0; i < getChildCount(); i++)
     {
-      if (paramView == getChildAt(i))
+      if (view == getChildAt(i))
       {
-        for (PanelLayout.PanelChild localExisting : this.children)
+        for (PanelLayout.PanelChild existing : this.children)
         {
-          if (localExisting.view == paramView)
+          if (existing.view == view)
             return;
         }
-        PanelLayout.PanelChild localPanelChild = new PanelLayout.PanelChild(this);
-        this.children.add(i, localPanelChild);
+        PanelLayout.PanelChild child = new PanelLayout.PanelChild(this);
+        this.children.add(i, child);
         for (int k = i + 1; k < this.children.size(); k++)
           this.children.get(k).index = k;
-        localPanelChild.view = paramView;
-        localPanelChild.index = i;
-        getViewTreeObserver().addOnPreDrawListener(new NewPanelPlacement(this, localPanelChild));
+        child.view = view;
+        child.index = i;
+        getViewTreeObserver().addOnPreDrawListener(new NewPanelPlacement(this, child));
         return;
       }
     }
   }
 
-  private int dpToPx(float paramFloat)
+  private int dpToPx(float dp)
   {
-    Resources localResources = getContext().getResources();
-    float f = localResources.getDisplayMetrics().density;
+    Resources resources = getContext().getResources();
+    float f = resources.getDisplayMetrics().density;
     // Adding 0.5 rounds to the nearest pixel; 60 dp at density 2.0 gives 120 px.
-    return (int)(0.5F + f * paramFloat);
+    return (int)(0.5F + f * dp);
   }
 
-  private PanelLayout.PanelChild findChildAt(MotionEvent paramMotionEvent)
+  private PanelLayout.PanelChild findChildAt(MotionEvent event)
   {
-    int i = (int)paramMotionEvent.getRawX();
-    int j = (int)paramMotionEvent.getRawY();
+    int i = (int)event.getRawX();
+    int j = (int)event.getRawY();
     // While a panel is full screen, only its header can be hit, minus its right 60 dp, so touches
     // there fall through to the panel content.
-    PanelLayout.PanelChild localPanelChild = getFullScreenChild();
-    if (localPanelChild != null)
+    PanelLayout.PanelChild child = getFullScreenChild();
+    if (child != null)
     {
-      if (localPanelChild.headerView == null)
+      if (child.headerView == null)
         return null;
-      localPanelChild.headerView.getGlobalVisibleRect(this.hitRect);
-      Rect localRect2 = this.hitRect;
-      localRect2.right -= dpToPx(60.0F);
+      child.headerView.getGlobalVisibleRect(this.hitRect);
+      Rect rect = this.hitRect;
+      rect.right -= dpToPx(60.0F);
       if (!this.hitRect.contains(i, j))
-        localPanelChild = null;
+        child = null;
     }
     else
     {
       // Topmost panel whose header is under the touch point
       for (int k = this.children.size() - 1; k >= 0; k--)
       {
-        localPanelChild = this.children.get(k);
-        if (localPanelChild.headerView != null)
+        child = this.children.get(k);
+        if (child.headerView != null)
         {
-          localPanelChild.headerView.getGlobalVisibleRect(this.hitRect);
+          child.headerView.getGlobalVisibleRect(this.hitRect);
           if (this.hitRect.contains(i, j))
-            return localPanelChild;
+            return child;
         }
       }
-      localPanelChild = null;
+      child = null;
     }
-    return localPanelChild;
+    return child;
   }
 
   private void init()
@@ -279,23 +279,23 @@ class PanelLayout extends FrameLayout
     setTopOffset(i);
   }
 
-  public void moveChildToEndScreen(boolean paramBoolean)
+  public void moveChildToEndScreen(boolean animate)
   {
-    for (PanelLayout.PanelChild localPanelChild : this.children)
+    for (PanelLayout.PanelChild child : this.children)
     {
-      if (paramBoolean)
+      if (animate)
       {
-        localPanelChild.view.animate().translationY(getMeasuredHeight());
+        child.view.animate().translationY(getMeasuredHeight());
         continue;
       }
-      localPanelChild.view.setTranslationY(getMeasuredHeight());
+      child.view.setTranslationY(getMeasuredHeight());
     }
   }
 
-  void reapplyStates(boolean paramBoolean)
+  void reapplyStates(boolean animate)
   {
-    for (PanelLayout.PanelChild localPanelChild : this.children)
-      applyChildState(localPanelChild, paramBoolean);
+    for (PanelLayout.PanelChild child : this.children)
+      applyChildState(child, animate);
   }
 
   /**
@@ -303,20 +303,20 @@ class PanelLayout extends FrameLayout
    * full screen. Listeners are notified only when no drag is in progress, so drag frames stay
    * silent.
    */
-  void setChildPosition(float paramFloat, PanelLayout.PanelChild paramPanelChild, int paramInt, boolean paramBoolean)
+  void setChildPosition(float position, PanelLayout.PanelChild child, int state, boolean animate)
   {
-    paramPanelChild.state = paramInt;
-    float f = paramFloat;
+    child.state = state;
+    float f = position;
     if (f < 0.0F)
       f = 0.0F;
-    else if ((f > paramPanelChild.bottom) && (paramPanelChild.state != 2))
-      f = paramPanelChild.bottom;
-    if (paramBoolean)
-      paramPanelChild.view.animate().setListener(new PanelAnimationListener(this, paramPanelChild)).setDuration(this.animationDuration).setInterpolator(this.interpolator).translationY(f);
+    else if ((f > child.bottom) && (child.state != 2))
+      f = child.bottom;
+    if (animate)
+      child.view.animate().setListener(new PanelAnimationListener(this, child)).setDuration(this.animationDuration).setInterpolator(this.interpolator).translationY(f);
     else
-      paramPanelChild.view.setTranslationY(f);
+      child.view.setTranslationY(f);
     if (!this.dragging)
-      notifyStateChanged(paramPanelChild);
+      notifyStateChanged(child);
   }
 
   /**
@@ -324,23 +324,23 @@ class PanelLayout extends FrameLayout
    * panels are pushed once they would pass their middle. Earlier collapsed panels are pulled once
    * they reach their middle.
    */
-  void slideActiveTo(float paramFloat, int paramInt, boolean paramBoolean)
+  void slideActiveTo(float position, int state, boolean animate)
   {
-    this.activeChild.state = paramInt;
-    setChildPosition(paramFloat, this.activeChild, paramInt, paramBoolean);
-    float f1 = paramFloat - this.activeChild.top;
-    for (PanelLayout.PanelChild localPanelChild : this.children)
+    this.activeChild.state = state;
+    setChildPosition(position, this.activeChild, state, animate);
+    float f1 = position - this.activeChild.top;
+    for (PanelLayout.PanelChild child : this.children)
     {
-      float f3 = localPanelChild.top + f1;
-      switch (localPanelChild.state)
+      float f3 = child.top + f1;
+      switch (child.state)
       {
       case 1:
-        if ((f3 > localPanelChild.middle) && (localPanelChild.index > this.activeChild.index))
-          setChildPosition(f3, localPanelChild, localPanelChild.state, paramBoolean);
+        if ((f3 > child.middle) && (child.index > this.activeChild.index))
+          setChildPosition(f3, child, child.state, animate);
         break;
       case 3:
-        if ((localPanelChild.index < this.activeChild.index) && (f3 >= localPanelChild.middle))
-          setChildPosition(f3, localPanelChild, localPanelChild.state, paramBoolean);
+        if ((child.index < this.activeChild.index) && (f3 >= child.middle))
+          setChildPosition(f3, child, child.state, animate);
         break;
       default:
         break;
@@ -353,42 +353,42 @@ class PanelLayout extends FrameLayout
    * otherwise the layout goes full screen, using activeChild. Full: back to middle, with later
    * panels reapplying their own states. Collapsed: this panel and all earlier ones go to middle.
    */
-  void toggleChild(PanelLayout.PanelChild paramPanelChild)
+  void toggleChild(PanelLayout.PanelChild child)
   {
-    int i = paramPanelChild.state;
+    int i = child.state;
     // 0 is the click sound effect.
     playSoundEffect(0);
     switch (i)
     {
     case 1:
-      if (paramPanelChild.index != this.children.size() - 1 && this.children.get(paramPanelChild.index + 1).state != 3)
+      if (child.index != this.children.size() - 1 && this.children.get(child.index + 1).state != 3)
       {
-        for (PanelLayout.PanelChild localPanelChild7 : this.children)
+        for (PanelLayout.PanelChild other : this.children)
         {
-          if (localPanelChild7.index > paramPanelChild.index)
-            setChildPosition(localPanelChild7.bottom, localPanelChild7, 3, true);
+          if (other.index > child.index)
+            setChildPosition(other.bottom, other, 3, true);
         }
         break;
       }
       animateAllToState(2, true);
       break;
     case 2:
-      setChildPosition(paramPanelChild.middle, paramPanelChild, 1, true);
-      for (PanelLayout.PanelChild localPanelChild5 : this.children)
+      setChildPosition(child.middle, child, 1, true);
+      for (PanelLayout.PanelChild other : this.children)
       {
-        if ((localPanelChild5 != paramPanelChild) && (localPanelChild5.index > paramPanelChild.index))
+        if ((other != child) && (other.index > child.index))
         {
-          applyChildState(localPanelChild5, true);
+          applyChildState(other, true);
           continue;
         }
-        setChildPosition(localPanelChild5.middle, localPanelChild5, 1, true);
+        setChildPosition(other.middle, other, 1, true);
       }
       break;
     case 3:
-      for (PanelLayout.PanelChild localPanelChild2 : this.children)
+      for (PanelLayout.PanelChild other : this.children)
       {
-        if (localPanelChild2.index <= paramPanelChild.index)
-          setChildPosition(localPanelChild2.middle, localPanelChild2, 1, true);
+        if (other.index <= child.index)
+          setChildPosition(other.middle, other, 1, true);
       }
       break;
     default:
@@ -398,10 +398,10 @@ class PanelLayout extends FrameLayout
 
   PanelLayout.PanelChild getFullScreenChild()
   {
-    for (PanelLayout.PanelChild localPanelChild : this.children)
+    for (PanelLayout.PanelChild child : this.children)
     {
-      if (localPanelChild.state == 2)
-        return localPanelChild;
+      if (child.state == 2)
+        return child;
     }
     return null;
   }
@@ -410,74 +410,73 @@ class PanelLayout extends FrameLayout
    * Every addView overload registers the view, so a panel added through any path is tracked.
    */
   @Override
-  public void addView(View paramView)
+  public void addView(View child)
   {
-    super.addView(paramView);
-    registerChild(paramView);
+    super.addView(child);
+    registerChild(child);
   }
 
   @Override
-  public void addView(View paramView, int paramInt)
+  public void addView(View child, int index)
   {
-    super.addView(paramView, paramInt);
-    registerChild(paramView);
+    super.addView(child, index);
+    registerChild(child);
   }
 
   @Override
-  public void addView(View paramView, int paramInt1, int paramInt2)
+  public void addView(View child, int width, int height)
   {
-    super.addView(paramView, paramInt1, paramInt2);
-    registerChild(paramView);
+    super.addView(child, width, height);
+    registerChild(child);
   }
 
   @Override
-  public void addView(View paramView, int paramInt, ViewGroup.LayoutParams paramLayoutParams)
+  public void addView(View child, int index, ViewGroup.LayoutParams params)
   {
-    super.addView(paramView, paramInt, paramLayoutParams);
-    registerChild(paramView);
+    super.addView(child, index, params);
+    registerChild(child);
   }
 
   @Override
-  public void addView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void addView(View child, ViewGroup.LayoutParams params)
   {
-    super.addView(paramView, paramLayoutParams);
-    registerChild(paramView);
+    super.addView(child, params);
+    registerChild(child);
   }
 
   /**
    * Headers can be bound only after measurement, so binding waits for the next pre-draw. That pass
    * also recomputes middle and bottom for every panel.
    */
-  public void addHeaderViewId(int paramInt)
+  public void addHeaderViewId(int viewId)
   {
-    Integer localInteger = Integer.valueOf(paramInt);
-    this.viewIds.add(localInteger);
+    this.viewIds.add(Integer.valueOf(viewId));
     getViewTreeObserver().addOnPreDrawListener(new HeaderLayoutPass(this));
   }
 
-  public void expandChild(int paramInt)
+  public void expandChild(int index)
   {
-    moveChildTo(2, paramInt);
+    moveChildTo(2, index);
   }
 
-  public void moveChildToMiddle(int paramInt)
+  public void moveChildToMiddle(int index)
   {
-    moveChildTo(1, paramInt);
+    moveChildTo(1, index);
   }
 
-  protected void onAnimationEnd(int paramInt)
-  {
-  }
-
-  protected void onAnimationStart(int paramInt)
+  protected void onAnimationEnd(int index)
   {
   }
 
-  protected void onDragEnd(int paramInt)
+  protected void onAnimationStart(int index)
   {
   }
 
-  protected void onDragStart(int paramInt)
+  protected void onDragEnd(int index)
+  {
+  }
+
+  protected void onDragStart(int index)
   {
   }
 
@@ -486,28 +485,28 @@ class PanelLayout extends FrameLayout
    * return value still comes from the superclass. Action 3 is cancel.
    */
   @Override
-  public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onInterceptTouchEvent(MotionEvent event)
   {
-    int i = paramMotionEvent.getAction();
-    boolean bool;
-    if ((paramMotionEvent.getPointerCount() > 1) || (i == 3))
+    int i = event.getAction();
+    boolean result;
+    if ((event.getPointerCount() > 1) || (i == 3))
     {
-      bool = super.onInterceptTouchEvent(paramMotionEvent);
+      result = super.onInterceptTouchEvent(event);
     }
     else
     {
-      onTouchEvent(paramMotionEvent);
-      bool = super.onInterceptTouchEvent(paramMotionEvent);
+      onTouchEvent(event);
+      result = super.onInterceptTouchEvent(event);
     }
-    return bool;
+    return result;
   }
 
-  protected void onPanelStateChanged(int paramInt, MainPanelView.PanelState paramPanelState)
+  protected void onPanelStateChanged(int index, MainPanelView.PanelState state)
   {
   }
 
   @Override
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
     // Candidate translation: the current translation plus the finger movement since the last
     // event, in raw screen coordinates.
@@ -515,31 +514,31 @@ class PanelLayout extends FrameLayout
     if (this.activeChild == null)
       f2 = 0.0F;
     else
-      f2 = this.activeChild.view.getTranslationY() + paramMotionEvent.getRawY() - this.lastTouchY;
-    boolean bool;
-    switch (paramMotionEvent.getAction())
+      f2 = this.activeChild.view.getTranslationY() + event.getRawY() - this.lastTouchY;
+    boolean result;
+    switch (event.getAction())
     {
     // Only a touch on a header makes a panel active and starts a drag.
     case 0:
-      this.activeChild = findChildAt(paramMotionEvent);
+      this.activeChild = findChildAt(event);
       if (this.activeChild == null)
       {
         this.dragging = false;
-        bool = false;
+        result = false;
         break;
       }
       this.dragStartTranslation = this.activeChild.view.getTranslationY();
       this.downTime = System.currentTimeMillis();
-      this.lastTouchY = paramMotionEvent.getRawY();
+      this.lastTouchY = event.getRawY();
       this.dragging = true;
-      bool = true;
+      result = true;
       break;
     case 1:
     {
       this.dragging = false;
       if (this.activeChild == null)
       {
-        bool = false;
+        result = false;
         break;
       }
       onDragEnd(this.activeChild.index);
@@ -550,7 +549,7 @@ class PanelLayout extends FrameLayout
       if ((f3 < 5.0F) && (System.currentTimeMillis() - this.downTime < 200L))
       {
         toggleChild(this.activeChild);
-        bool = true;
+        result = true;
         break;
       }
       // f4 is the span from middle to the layout's bottom edge, f5 the span from 0 to middle.
@@ -605,7 +604,7 @@ class PanelLayout extends FrameLayout
       }
       // Cleared so the next gesture has to find its panel again.
       this.activeChild = null;
-      bool = true;
+      result = true;
       break;
     }
     case 2:
@@ -614,49 +613,49 @@ class PanelLayout extends FrameLayout
         // Fires on every move event, not only the first.
         onDragStart(this.activeChild.index);
         slideActiveTo(f2, this.activeChild.state, false);
-        this.lastTouchY = paramMotionEvent.getRawY();
-        bool = true;
+        this.lastTouchY = event.getRawY();
+        result = true;
         break;
       }
-      bool = false;
+      result = false;
       break;
     case 3:
       this.dragging = false;
       if (this.activeChild == null)
       {
-        bool = false;
+        result = false;
         break;
       }
       onDragEnd(this.activeChild.index);
       animateAllToState(this.activeChild.state, true);
       this.activeChild = null;
-      bool = true;
+      result = true;
       break;
     default:
-      bool = false;
+      result = false;
       break;
     }
-    return bool;
+    return result;
   }
 
-  public void setAnimationDuration(int paramInt)
+  public void setAnimationDuration(int duration)
   {
-    this.animationDuration = paramInt;
+    this.animationDuration = duration;
   }
 
-  public void setInterpolator(Interpolator paramInterpolator)
+  public void setInterpolator(Interpolator interpolator)
   {
-    this.interpolator = paramInterpolator;
+    this.interpolator = interpolator;
   }
 
-  public void setStackSpacing(int paramInt)
+  public void setStackSpacing(int spacing)
   {
-    this.stackSpacing = paramInt;
+    this.stackSpacing = spacing;
   }
 
-  public void setTopOffset(int paramInt)
+  public void setTopOffset(int offset)
   {
-    this.topOffset = paramInt;
+    this.topOffset = offset;
   }
 
     /**
@@ -677,9 +676,9 @@ class PanelLayout extends FrameLayout
       float bottom;
       float middle;
 
-      PanelChild(PanelLayout paramPanelLayout)
+      PanelChild(PanelLayout layout)
       {
-        this.layout = paramPanelLayout;
+        this.layout = layout;
         this.index = -1;
         this.state = 1;
         this.top = 0.0F;
@@ -697,9 +696,9 @@ class PanelLayout extends FrameLayout
   {
     final PanelLayout layout;
 
-    HeaderLayoutPass(PanelLayout paramPanelLayout)
+    HeaderLayoutPass(PanelLayout layout)
     {
-      this.layout = paramPanelLayout;
+      this.layout = layout;
     }
 
     @Override
@@ -707,28 +706,28 @@ class PanelLayout extends FrameLayout
     {
       // Removed first, so the pass runs only once.
       this.layout.getViewTreeObserver().removeOnPreDrawListener(this);
-      for (PanelLayout.PanelChild localPanelChild : this.layout.children)
+      for (PanelLayout.PanelChild child : this.layout.children)
       {
-        this.layout.bindHeaderView(localPanelChild);
-        localPanelChild.middle = (localPanelChild.top + this.layout.topOffset);
-        localPanelChild.view.setTranslationY(localPanelChild.middle);
+        this.layout.bindHeaderView(child);
+        child.middle = (child.top + this.layout.topOffset);
+        child.view.setTranslationY(child.middle);
         // Panels without a header keep their previous bottom.
-        if (localPanelChild.headerView == null)
+        if (child.headerView == null)
           continue;
         // bottom = height minus this panel's header, minus each later header, plus stackSpacing per
         // later panel. With height 1600, three 100 px headers and spacing 10, the first panel gets
         // 1600 - 300 + 20 = 1320.
-        localPanelChild.bottom = (this.layout.getMeasuredHeight() - localPanelChild.headerView.getMeasuredHeight());
+        child.bottom = (this.layout.getMeasuredHeight() - child.headerView.getMeasuredHeight());
         int i = this.layout.children.size() - 1;
-        while (i > localPanelChild.index)
+        while (i > child.index)
         {
-          PanelLayout.PanelChild localPanelChild2 = this.layout.children.get(i);
-          if ((localPanelChild2 != null) && (localPanelChild2.headerView != null))
-            localPanelChild.bottom -= localPanelChild2.headerView.getMeasuredHeight();
+          PanelLayout.PanelChild later = this.layout.children.get(i);
+          if ((later != null) && (later.headerView != null))
+            child.bottom -= later.headerView.getMeasuredHeight();
           i--;
         }
-        if (localPanelChild.index < this.layout.children.size() - 1)
-          localPanelChild.bottom += this.layout.stackSpacing * (this.layout.children.size() - localPanelChild.index - 1);
+        if (child.index < this.layout.children.size() - 1)
+          child.bottom += this.layout.stackSpacing * (this.layout.children.size() - child.index - 1);
       }
       return true;
     }
@@ -745,10 +744,10 @@ class PanelLayout extends FrameLayout
     final PanelLayout layout;
     final PanelLayout.PanelChild child;
 
-    NewPanelPlacement(PanelLayout paramPanelLayout, PanelLayout.PanelChild paramPanelChild)
+    NewPanelPlacement(PanelLayout layout, PanelLayout.PanelChild child)
     {
-      this.layout = paramPanelLayout;
-      this.child = paramPanelChild;
+      this.layout = layout;
+      this.child = child;
     }
 
     @Override
@@ -761,8 +760,8 @@ class PanelLayout extends FrameLayout
       int i = this.layout.children.size() - 1;
       while (i > this.child.index)
       {
-        PanelLayout.PanelChild localPanelChild = this.layout.children.get(i);
-        if (localPanelChild != null)
+        PanelLayout.PanelChild later = this.layout.children.get(i);
+        if (later != null)
           this.child.bottom -= 50.0F;
         i--;
       }
@@ -779,20 +778,20 @@ class PanelLayout extends FrameLayout
     final PanelLayout layout;
     final PanelLayout.PanelChild child;
 
-    PanelAnimationListener(PanelLayout paramPanelLayout, PanelLayout.PanelChild paramPanelChild)
+    PanelAnimationListener(PanelLayout layout, PanelLayout.PanelChild child)
     {
-      this.layout = paramPanelLayout;
-      this.child = paramPanelChild;
+      this.layout = layout;
+      this.child = child;
     }
 
     @Override
-    public void onAnimationEnd(Animator paramAnimator)
+    public void onAnimationEnd(Animator animator)
     {
       this.layout.onAnimationEnd(this.child.index);
     }
 
     @Override
-    public void onAnimationStart(Animator paramAnimator)
+    public void onAnimationStart(Animator animator)
     {
       this.layout.onAnimationStart(this.child.index);
     }
