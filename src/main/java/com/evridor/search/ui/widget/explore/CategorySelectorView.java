@@ -54,45 +54,45 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
     private SearchCallback searchCallback = new CategorySelectorCallback(this);
     LTKContext ltkContext;
 
-    public CategorySelectorView(Context paramContext) {
-        super(paramContext);
+    public CategorySelectorView(Context context) {
+        super(context);
     }
 
-    public CategorySelectorView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public CategorySelectorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public CategorySelectorView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public CategorySelectorView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     /**
-     * Builds one group row. paramInt is the group's index in categoryList, which the expand
+     * Builds one group row. position is the group's index in categoryList, which the expand
      * listener uses to scroll.
      */
-    private View createGroupView(QuickSearchGroup paramQuickSearchGroup, int paramInt) {
-        View localView = LayoutInflater
+    private View createGroupView(QuickSearchGroup group, int position) {
+        View groupView = LayoutInflater
                 .from(this.context)
                 .inflate(R.layout.ltk_suk_add_category_item, null);
-        ((TextView) localView.findViewById(R.id.ltk_suk_category_name))
-                .setText(paramQuickSearchGroup.getName());
-        List localList = paramQuickSearchGroup.getQuickSearchList();
-        GridLayout localGridLayout = (GridLayout) localView
+        ((TextView) groupView.findViewById(R.id.ltk_suk_category_name))
+                .setText(group.getName());
+        List quickSearches = group.getQuickSearchList();
+        GridLayout grid = (GridLayout) groupView
                 .findViewById(R.id.ltk_suk_interest_container);
         // Items must be added before the hidden-children check, because items past the first row
         // are hidden as they are added.
-        addQuickSearchItems(localGridLayout, localList);
-        ImageView localImageView = (ImageView) localView
+        addQuickSearchItems(grid, quickSearches);
+        ImageView expandIndicator = (ImageView) groupView
                 .findViewById(R.id.ltk_suk_expand_indicator);
-        if (hasHiddenChildren(localGridLayout)) {
-            localImageView.setVisibility(View.VISIBLE);
+        if (hasHiddenChildren(grid)) {
+            expandIndicator.setVisibility(View.VISIBLE);
         } else {
-            localImageView.setVisibility(View.GONE);
+            expandIndicator.setVisibility(View.GONE);
             // With no expand indicator, this bottom padding keeps space below the grid.
-            localGridLayout.setPadding(0, 0, 0, itemPadding);
+            grid.setPadding(0, 0, 0, itemPadding);
         }
-        localImageView.setOnClickListener(new GroupExpandListener(this, localGridLayout, localImageView, paramInt));
-        return localView;
+        expandIndicator.setOnClickListener(new GroupExpandListener(this, grid, expandIndicator, position));
+        return groupView;
     }
 
     /**
@@ -101,54 +101,54 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
      * added. Before the grid is measured, the width comes out 0. The params are set again only
      * when the size changed, so a pass that changes nothing asks for no further layout.
      */
-    void sizeItemView(GridLayout paramGridLayout, View paramView) {
-        ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
-        int width = paramGridLayout.getMeasuredWidth() / paramGridLayout.getColumnCount();
+    void sizeItemView(GridLayout grid, View itemView) {
+        ViewGroup.LayoutParams params = itemView.getLayoutParams();
+        int width = grid.getMeasuredWidth() / grid.getColumnCount();
         itemWidth = width;
         // -2 is WRAP_CONTENT.
-        if (localLayoutParams.width != width || localLayoutParams.height != -2) {
-            localLayoutParams.width = width;
-            localLayoutParams.height = -2;
-            paramView.setLayoutParams(localLayoutParams);
+        if (params.width != width || params.height != -2) {
+            params.width = width;
+            params.height = -2;
+            itemView.setLayoutParams(params);
         }
     }
 
-    private void addQuickSearchItems(GridLayout paramGridLayout, List<QuickSearch> paramList) {
-        Iterator localIterator = paramList.iterator();
-        while (localIterator.hasNext()) {
-            QuickSearch localQuickSearch = (QuickSearch) localIterator
+    private void addQuickSearchItems(GridLayout grid, List<QuickSearch> quickSearches) {
+        Iterator iterator = quickSearches.iterator();
+        while (iterator.hasNext()) {
+            QuickSearch quickSearch = (QuickSearch) iterator
                     .next();
-            View localView = LayoutInflater
+            View itemView = LayoutInflater
                     .from(this.context)
                     .inflate(R.layout.ltk_suk_explore_quickadd_item, null);
             // itemWidth stays 0 until the first layout pass. Items added before then keep their
             // inflated params until the layout listener sizes them.
             if (this.itemWidth != 0) {
-                GridLayout.LayoutParams localLayoutParams = new GridLayout.LayoutParams();
-                localLayoutParams.width = itemWidth;
+                GridLayout.LayoutParams params = new GridLayout.LayoutParams();
+                params.width = itemWidth;
                 // 17 is Gravity.CENTER.
-                localLayoutParams.setGravity(17);
-                localView.setLayoutParams(localLayoutParams);
+                params.setGravity(17);
+                itemView.setLayoutParams(params);
             }
-            paramGridLayout.addView(localView);
-            localView.getViewTreeObserver().addOnGlobalLayoutListener(
-                    new ItemSizeListener(this, paramGridLayout, localView));
+            grid.addView(itemView);
+            itemView.getViewTreeObserver().addOnGlobalLayoutListener(
+                    new ItemSizeListener(this, grid, itemView));
             // only the first row is shown until the group is expanded
-            if (paramGridLayout.getChildCount() > paramGridLayout
+            if (grid.getChildCount() > grid
                     .getColumnCount())
-                localView.setVisibility(View.GONE);
-            TextView localTextView = (TextView) localView
+                itemView.setVisibility(View.GONE);
+            TextView nameView = (TextView) itemView
                     .findViewById(R.id.ltk_suk_interest_name);
-            ImageView localImageView = (ImageView) localView
+            ImageView opacityView = (ImageView) itemView
                     .findViewById(R.id.ltk_suk_explore_item_opacity);
-            localTextView.setText(localQuickSearch.getName());
-            setIconDrawable(localTextView, ImageUtils.getImageResourceIdForShortcut(getContext(),
-                    localQuickSearch.getIcons()));
+            nameView.setText(quickSearch.getName());
+            setIconDrawable(nameView, ImageUtils.getImageResourceIdForShortcut(getContext(),
+                    quickSearch.getIcons()));
             // Marks items that are already among the user's quick searches; their click listener
             // ignores them.
-            if (this.control.isUserQuickSearch(localQuickSearch))
-                localImageView.setVisibility(View.VISIBLE);
-            localView.setOnClickListener(new ItemClickListener(this, localQuickSearch));
+            if (this.control.isUserQuickSearch(quickSearch))
+                opacityView.setVisibility(View.VISIBLE);
+            itemView.setOnClickListener(new ItemClickListener(this, quickSearch));
         }
     }
 
@@ -156,28 +156,27 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
      * setCompoundDrawables uses the drawable's bounds as they are, so they must be set first, or
      * the icon has no size.
      */
-    private void setIconDrawable(TextView paramTextView, int paramInt) {
-        Drawable localDrawable = getContext().getResources().getDrawable(paramInt);
-        localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(),
-                localDrawable.getMinimumHeight());
-        paramTextView.setCompoundDrawables(null, localDrawable, null, null);
+    private void setIconDrawable(TextView textView, int resId) {
+        Drawable drawable = getContext().getResources().getDrawable(resId);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+                drawable.getMinimumHeight());
+        textView.setCompoundDrawables(null, drawable, null, null);
     }
 
     /**
      * Replaces all group views. A null or empty array leaves the list empty and does not attach
      * the search box listener.
      */
-    void showGroups(QuickSearchGroup[] paramArrayOfQuickSearchGroup) {
+    void showGroups(QuickSearchGroup[] groups) {
         int i = 0;
         this.categoryList.removeAllViews();
-        if ((paramArrayOfQuickSearchGroup != null) && (paramArrayOfQuickSearchGroup.length > 0)) {
-            QuickSearchGroup[] arrayOfQuickSearchGroup = paramArrayOfQuickSearchGroup;
-            int k = arrayOfQuickSearchGroup.length;
+        if ((groups != null) && (groups.length > 0)) {
+            int k = groups.length;
             int m = 0;
             while (m < k) {
-                QuickSearchGroup localQuickSearchGroup = arrayOfQuickSearchGroup[m];
+                QuickSearchGroup group = groups[m];
                 // i gives each group's expand listener its position in categoryList.
-                this.categoryList.addView(createGroupView(localQuickSearchGroup, i++));
+                this.categoryList.addView(createGroupView(group, i++));
                 m++;
             }
             this.view.findViewById(R.id.ltk_suk_search_box_view).setOnClickListener(
@@ -188,10 +187,10 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
     /**
      * Returns false for a null grid or when every child is visible.
      */
-    private boolean hasHiddenChildren(GridLayout paramGridLayout) {
-        if (paramGridLayout != null) {
-            for (int i = 0; i < paramGridLayout.getChildCount(); i++)
-                if (paramGridLayout.getChildAt(i).getVisibility() == View.GONE) return true;
+    private boolean hasHiddenChildren(GridLayout grid) {
+        if (grid != null) {
+            for (int i = 0; i < grid.getChildCount(); i++)
+                if (grid.getChildAt(i).getVisibility() == View.GONE) return true;
             return false;
         }
         return false;
@@ -201,30 +200,30 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
      * Wraps each suggestion list as a group, in order, and saves the groups before returning them.
      * Zero results give an empty array, which is still saved.
      */
-    QuickSearchGroup[] convertToGroups(SuggestionListInformation paramSuggestionListInformation) {
-        List localList = new ArrayList<QuickSearchGroup>();
-        int i = paramSuggestionListInformation.getResultCount();
+    QuickSearchGroup[] convertToGroups(SuggestionListInformation information) {
+        List groups = new ArrayList<QuickSearchGroup>();
+        int i = information.getResultCount();
         for (int j = 0; j < i; j++) {
-            SuggestionList localSuggestionList = paramSuggestionListInformation
+            SuggestionList suggestionList = information
                     .getSuggestionList(j);
-            QuickSearchGroup localQuickSearchGroup = new QuickSearchGroup(localSuggestionList);
-            localList.add(localQuickSearchGroup);
+            QuickSearchGroup group = new QuickSearchGroup(suggestionList);
+            groups.add(group);
         }
-        DataSourceManager.Interests.saveQuickSearchGroups(this.ltkContext, localList);
-        return (QuickSearchGroup[]) localList.toArray(new QuickSearchGroup[0]);
+        DataSourceManager.Interests.saveQuickSearchGroups(this.ltkContext, groups);
+        return (QuickSearchGroup[]) groups.toArray(new QuickSearchGroup[0]);
     }
 
     /**
      * The margin is read again from resources so a configuration-specific dimension takes effect.
      */
-    private void updateMargins(Configuration paramConfiguration) {
+    private void updateMargins(Configuration config) {
         int i = (int) getContext().getResources().getDimension(R.dimen.ltk_suk_list_side_margin);
         ViewUtils.setLeftMargin(this.scrollView, i);
         ViewUtils.setRightMargin(this.scrollView, i);
     }
 
-    void selectQuickSearch(QuickSearch paramQuickSearch) {
-        this.control.selectQuickSearch(paramQuickSearch);
+    void selectQuickSearch(QuickSearch quickSearch) {
+        this.control.selectQuickSearch(quickSearch);
     }
 
     private void init() {
@@ -249,24 +248,24 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
     }
 
     @Override
-    public void initialize(LTKContext paramLTKContext, LocationProvider paramLocationProvider) {
+    public void initialize(LTKContext ltkContext, LocationProvider locationProvider) {
         // control and context must be set before init(), which uses both.
-        this.control = new CategorySelectorControl(paramLTKContext, getContext()
-                .getApplicationContext(), paramLocationProvider);
+        this.control = new CategorySelectorControl(ltkContext, getContext()
+                .getApplicationContext(), locationProvider);
         this.context = getContext();
-        this.ltkContext = paramLTKContext;
+        this.ltkContext = ltkContext;
         init();
     }
 
     @Override
-    protected void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
-        updateMargins(paramConfiguration);
+    protected void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        updateMargins(newConfig);
     }
 
-    public void setSearchListner(SearchListener paramSearchListener) {
+    public void setSearchListner(SearchListener listener) {
         // Sets the listener on the callback passed to control.syncInterests.
-        this.searchCallback.setSearchListener(paramSearchListener);
+        this.searchCallback.setSearchListener(listener);
     }
 
     /**
@@ -278,17 +277,17 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
         final CategorySelectorView selectorView;
         boolean clickInProgress;
 
-        QuickSearchClickHandler(CategorySelectorView paramCategorySelectorView) {
-            selectorView = paramCategorySelectorView;
+        QuickSearchClickHandler(CategorySelectorView selectorView) {
+            this.selectorView = selectorView;
             clickInProgress = false;
         }
 
-        public void setQuickSearch(QuickSearch paramQuickSearch) {
-            this.quickSearch = paramQuickSearch;
+        public void setQuickSearch(QuickSearch quickSearch) {
+            this.quickSearch = quickSearch;
         }
 
         @Override
-        public synchronized void onClick(View paramView) {
+        public synchronized void onClick(View clickedView) {
             // ignore further clicks for one second
             if (!clickInProgress) {
                 clickInProgress = true;
@@ -301,8 +300,8 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
             }
         }
 
-        public void setView(View paramView) {
-            this.view = paramView;
+        public void setView(View view) {
+            this.view = view;
         }
 
         /**
@@ -312,8 +311,8 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
         static class ClickBlockReleaser implements Runnable {
             final CategorySelectorView.QuickSearchClickHandler clickHandler;
 
-            ClickBlockReleaser(CategorySelectorView.QuickSearchClickHandler paramCategorySelectorView$QuickSearchClickHandler) {
-                clickHandler = paramCategorySelectorView$QuickSearchClickHandler;
+            ClickBlockReleaser(CategorySelectorView.QuickSearchClickHandler handler) {
+                clickHandler = handler;
             }
 
             @Override
@@ -332,10 +331,10 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
         final GridLayout gridLayout;
         final View itemView;
 
-        ItemSizeListener(CategorySelectorView paramCategorySelectorView, GridLayout paramGridLayout, View paramView) {
-            selectorView = paramCategorySelectorView;
-            gridLayout = paramGridLayout;
-            itemView = paramView;
+        ItemSizeListener(CategorySelectorView selectorView, GridLayout gridLayout, View itemView) {
+            this.selectorView = selectorView;
+            this.gridLayout = gridLayout;
+            this.itemView = itemView;
         }
 
         @Override
@@ -352,17 +351,17 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
         final CategorySelectorView selectorView;
         final QuickSearch quickSearch;
 
-        ItemClickListener(CategorySelectorView paramCategorySelectorView, QuickSearch paramQuickSearch) {
-            selectorView = paramCategorySelectorView;
-            quickSearch = paramQuickSearch;
+        ItemClickListener(CategorySelectorView selectorView, QuickSearch quickSearch) {
+            this.selectorView = selectorView;
+            this.quickSearch = quickSearch;
         }
 
         @Override
-        public void onClick(View paramAnonymousView) {
+        public void onClick(View view) {
             if (!selectorView.control.isUserQuickSearch(quickSearch)) {
                 selectorView.quickSearchClickHandler.setQuickSearch(quickSearch);
                 selectorView.quickSearchClickHandler.setView(selectorView.view);
-                selectorView.quickSearchClickHandler.onClick(paramAnonymousView);
+                selectorView.quickSearchClickHandler.onClick(view);
             }
         }
     }
@@ -373,12 +372,12 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
     static class BackArrowClickListener implements View.OnClickListener {
         final CategorySelectorView selectorView;
 
-        BackArrowClickListener(CategorySelectorView paramCategorySelectorView) {
-            selectorView = paramCategorySelectorView;
+        BackArrowClickListener(CategorySelectorView selectorView) {
+            this.selectorView = selectorView;
         }
 
         @Override
-        public void onClick(View paramAnonymousView) {
+        public void onClick(View view) {
             selectorView.control.onLeftArrowSelected();
         }
     }
@@ -393,15 +392,15 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
         final ImageView arrow;
         final int position;
 
-        GroupExpandListener(CategorySelectorView paramCategorySelectorView, GridLayout paramGridLayout, ImageView paramImageView, int paramInt) {
-            selectorView = paramCategorySelectorView;
-            layout = paramGridLayout;
-            arrow = paramImageView;
-            position = paramInt;
+        GroupExpandListener(CategorySelectorView selectorView, GridLayout layout, ImageView arrow, int position) {
+            this.selectorView = selectorView;
+            this.layout = layout;
+            this.arrow = arrow;
+            this.position = position;
         }
 
         @Override
-        public void onClick(View paramAnonymousView) {
+        public void onClick(View view) {
             int j;
             int i;
             // the group is expanded when a child past the first row is visible
@@ -439,8 +438,8 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
         static class GroupScroller implements Runnable {
             final GroupExpandListener clickListener;
 
-            GroupScroller(GroupExpandListener paramCategorySelectorView$4) {
-                clickListener = paramCategorySelectorView$4;
+            GroupScroller(GroupExpandListener listener) {
+                clickListener = listener;
             }
 
             @Override
@@ -467,12 +466,12 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
     static class SearchBoxClickListener implements View.OnClickListener {
         final CategorySelectorView selectorView;
 
-        SearchBoxClickListener(CategorySelectorView paramCategorySelectorView) {
-            selectorView = paramCategorySelectorView;
+        SearchBoxClickListener(CategorySelectorView selectorView) {
+            this.selectorView = selectorView;
         }
 
         @Override
-        public void onClick(View paramAnonymousView) {
+        public void onClick(View view) {
             selectorView.control.notifyAddButtonClick();
         }
     }
