@@ -35,53 +35,52 @@ public class InterestSelectorControl
   private String[] nonRemovableNames;
   private static final ExecutorService SAVE_EXECUTOR = Executors.newSingleThreadExecutor();
   
-  InterestSelectorControl(Context paramContext, LTKContext paramLTKContext, LocationProvider paramLocationProvider)
+  InterestSelectorControl(Context context, LTKContext ltkContext, LocationProvider locationProvider)
   {
-    this.mContext = paramContext;
+    this.mContext = context;
     // Any parsed interest whose name matches one of these strings, ignoring case, is marked
     // non-removable.
     this.nonRemovableNames = new String[] {this.mContext.getString(R.string.ltk_suk_bookmarks), this.mContext.getString(R.string.ltk_suk_things_todo) };
   }
   
-  void setSearchCallback(SearchCallback paramSearchCallback)
+  void setSearchCallback(SearchCallback callback)
   {
   }
   
-  void setInterestSink(InterestSelectorControl.InterestSink paramInterestSink)
+  void setInterestSink(InterestSelectorControl.InterestSink sink)
   {
-    this.interestSink = paramInterestSink;
+    this.interestSink = sink;
   }
   
-  public void addInterest(Interest[] paramArrayOfInterest)
+  public void addInterest(Interest[] interests)
   {
     if (this.interestSink != null)
-      this.interestSink.accept(paramArrayOfInterest);
+      this.interestSink.accept(interests);
   }
   
   InterestListItem[] getUserSelectedInterests()
   {
     SharedPreferences sharedPreferences = getPreferences();
-    String str = sharedPreferences.getString("user_attached_categories", null);
+    String json = sharedPreferences.getString("user_attached_categories", null);
     // Until an attached list has been saved, the default list is returned instead.
-    InterestListItem[] arrayOfInterestListItem = str == null ? getDefaultInterests() : parseInterests(str);
-    return arrayOfInterestListItem;
+    return json == null ? getDefaultInterests() : parseInterests(json);
   }
   
   InterestListItem[] getDefaultInterests()
   {
     // Called only to initialise the preferences field that the next line reads directly.
     getPreferences();
-    String str = this.preferences.getString("user_categories", "");
+    String json = this.preferences.getString("user_categories", "");
     // On first use the bundled asset is copied into preferences, so later calls read the stored
     // copy instead of the asset.
-    if (str.equals(""))
+    if (json.equals(""))
     {
-      str = readAssetFile("default_categories_brands.json");
-      SharedPreferences.Editor localEditor = this.preferences.edit();
-      localEditor.putString("user_categories", str);
-      localEditor.apply();
+      json = readAssetFile("default_categories_brands.json");
+      SharedPreferences.Editor editor = this.preferences.edit();
+      editor.putString("user_categories", json);
+      editor.apply();
     }
-    return parseInterests(str);
+    return parseInterests(json);
   }
   
   private SharedPreferences getPreferences()
@@ -92,70 +91,69 @@ public class InterestSelectorControl
     return this.preferences;
   }
   
-  void notifyInterestSelected(Interest[] paramArrayOfInterest)
+  void notifyInterestSelected(Interest[] interests)
   {
     // Nothing is sent while no listener is set, or when the array is null or empty.
-    if (canNotify(paramArrayOfInterest))
-      this.changedListener.onInterestSelected(paramArrayOfInterest);
+    if (canNotify(interests))
+      this.changedListener.onInterestSelected(interests);
   }
   
-  private boolean canNotify(Interest[] paramArrayOfInterest)
+  private boolean canNotify(Interest[] interests)
   {
-    return (this.changedListener != null) && (paramArrayOfInterest != null) && (paramArrayOfInterest.length != 0);
+    return (this.changedListener != null) && (interests != null) && (interests.length != 0);
   }
   
-  void saveUserCategories(Interest[] paramArrayOfInterest)
+  void saveUserCategories(Interest[] interests)
   {
-    saveInterests("user_categories", paramArrayOfInterest);
+    saveInterests("user_categories", interests);
   }
   
-  void saveAttachedCategories(Interest[] paramArrayOfInterest)
+  void saveAttachedCategories(Interest[] interests)
   {
-    saveInterests("user_attached_categories", paramArrayOfInterest);
+    saveInterests("user_attached_categories", interests);
   }
   
-  private void saveInterests(String paramString, Interest[] paramArrayOfInterest)
+  private void saveInterests(String key, Interest[] interests)
   {
     // The write runs on a background thread, in the order the saves were made, so a read made
     // right after a save may still see the old value.
-    SAVE_EXECUTOR.execute(new InterestSaveTask(this, paramArrayOfInterest, paramString));
+    SAVE_EXECUTOR.execute(new InterestSaveTask(this, interests, key));
   }
   
-  String readAssetFile(String paramString)
+  String readAssetFile(String fileName)
   {
-    InputStream localInputStream = null;
-    InputStreamReader localInputStreamReader = null;
+    InputStream input = null;
+    InputStreamReader reader = null;
     try
     {
-      localInputStream = this.mContext.getAssets().open(paramString);
-      localInputStreamReader = new InputStreamReader(localInputStream);
-      StringBuilder localStringBuilder = new StringBuilder();
-      char[] arrayOfChar = new char[4096];
+      input = this.mContext.getAssets().open(fileName);
+      reader = new InputStreamReader(input);
+      StringBuilder builder = new StringBuilder();
+      char[] buffer = new char[4096];
       int i;
-      while ((i = localInputStreamReader.read(arrayOfChar)) != -1)
-        localStringBuilder.append(arrayOfChar, 0, i);
-      String str1 = localStringBuilder.toString();
-      return str1;
+      while ((i = reader.read(buffer)) != -1)
+        builder.append(buffer, 0, i);
+      return builder.toString();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any read failure, including a missing asset, is rethrown unchecked.
-      throw new RuntimeException(localException);
+      throw new RuntimeException(e);
     }
     finally
     {
-      FileUtils.close(localInputStream);
-      FileUtils.close(localInputStreamReader);
+      FileUtils.close(input);
+      FileUtils.close(reader);
     }
   }
   
   public Interest[] getAllSelectedInterests()
   {
-    InterestListItem[] arrayOfInterestListItem = getUserSelectedInterests();
-    List localList = new ArrayList();
-    for (InterestListItem localInterestListItem : arrayOfInterestListItem)
-      localList.add(localInterestListItem.getInterest());
-    return (Interest[])localList.toArray(new Interest[localList.size()]);
+    InterestListItem[] items = getUserSelectedInterests();
+    List interests = new ArrayList();
+    for (InterestListItem item : items)
+      interests.add(item.getInterest());
+    return (Interest[])interests.toArray(new Interest[interests.size()]);
   }
   
   /**
@@ -163,51 +161,51 @@ public class InterestSelectorControl
    * read only for type "categorie". Any type other than "categorie" or "bookmark" becomes "brand".
    * Malformed JSON or a missing key is rethrown unchecked.
    */
-  InterestListItem[] parseInterests(String paramString)
+  InterestListItem[] parseInterests(String json)
   {
     try
     {
-      JSONObject localJSONObject1 = new JSONObject(paramString);
-      JSONArray localJSONArray = localJSONObject1.getJSONArray("interests");
-      List localList = new ArrayList();
-      for (int i = 0; i < localJSONArray.length(); i++)
+      JSONObject root = new JSONObject(json);
+      JSONArray entries = root.getJSONArray("interests");
+      List items = new ArrayList();
+      for (int i = 0; i < entries.length(); i++)
       {
-        JSONObject localJSONObject2 = localJSONArray.getJSONObject(i);
-        InterestListItem localInterestListItem = new InterestListItem(this.mContext);
-        localInterestListItem.setInterest(new Interest());
-        String str = localJSONObject2.getString("type");
-        localInterestListItem.getInterest().setName(localJSONObject2.getString("name"));
-        if (str.equals("categorie"))
+        JSONObject entry = entries.getJSONObject(i);
+        InterestListItem item = new InterestListItem(this.mContext);
+        item.setInterest(new Interest());
+        String type = entry.getString("type");
+        item.getInterest().setName(entry.getString("name"));
+        if (type.equals("categorie"))
         {
-          localInterestListItem.getInterest().setType("categorie");
-          localInterestListItem.getInterest().setCode(localJSONObject2.getString("code"));
-          localInterestListItem.getInterest().setIcon(localJSONObject2.getString("icon"));
+          item.getInterest().setType("categorie");
+          item.getInterest().setCode(entry.getString("code"));
+          item.getInterest().setIcon(entry.getString("icon"));
         }
-        else if (str.equals("bookmark"))
+        else if (type.equals("bookmark"))
         {
-          localInterestListItem.getInterest().setType("bookmark");
+          item.getInterest().setType("bookmark");
         }
         else
         {
-          localInterestListItem.getInterest().setType("brand");
+          item.getInterest().setType("brand");
         }
         if (this.nonRemovableNames != null)
         {
           int j = this.nonRemovableNames.length;
           for (int k = 0; k < j; k++)
           {
-            String str2 = this.nonRemovableNames[k];
-            if (localInterestListItem.getInterest().getName().equalsIgnoreCase(str2))
-              localInterestListItem.getInterest().setRemovable(false);
+            String name = this.nonRemovableNames[k];
+            if (item.getInterest().getName().equalsIgnoreCase(name))
+              item.getInterest().setRemovable(false);
           }
         }
-        localList.add(localInterestListItem);
+        items.add(item);
       }
-      return (InterestListItem[])localList.toArray(new InterestListItem[localList.size()]);
+      return (InterestListItem[])items.toArray(new InterestListItem[items.size()]);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      throw new RuntimeException(localJSONException);
+      throw new RuntimeException(e);
     }
   }
   
@@ -217,9 +215,9 @@ public class InterestSelectorControl
     this.interestSink.selectAll();
   }
   
-  public void setOnInterestChangedListener(InterestSelectorControl.OnInterestChangedListener paramOnInterestChangedListener)
+  public void setOnInterestChangedListener(InterestSelectorControl.OnInterestChangedListener listener)
   {
-    this.changedListener = paramOnInterestChangedListener;
+    this.changedListener = listener;
   }
 
     /**
@@ -227,7 +225,7 @@ public class InterestSelectorControl
      */
     abstract interface InterestSink
     {
-      public abstract void accept(Interest[] paramArrayOfInterest);
+      public abstract void accept(Interest[] interests);
 
       public abstract void selectAll();
     }
@@ -249,43 +247,42 @@ public class InterestSelectorControl
     final Interest[] interests;
     final String key;
 
-    InterestSaveTask(InterestSelectorControl paramInterestSelectorControl, Interest[] paramArrayOfInterest, String paramString)
+    InterestSaveTask(InterestSelectorControl control, Interest[] interests, String key)
     {
-      this.control = paramInterestSelectorControl;
-      this.interests = paramArrayOfInterest;
-      this.key = paramString;
+      this.control = control;
+      this.interests = interests;
+      this.key = key;
     }
   
     @Override
     public void run()
     {
-      JSONArray localJSONArray = new JSONArray();
+      JSONArray entries = new JSONArray();
       try
       {
-        Interest[] arrayOfInterest = this.interests;
-        int i = arrayOfInterest.length;
+        int i = this.interests.length;
         for (int j = 0; j < i; j++)
         {
-          Interest localInterest = arrayOfInterest[j];
-          JSONObject localJSONObject1 = new JSONObject();
-          localJSONObject1.put("name", localInterest.getName());
-          localJSONObject1.put("code", localInterest.getCode());
-          localJSONObject1.put("icon", localInterest.getIcon());
-          localJSONObject1.put("type", localInterest.getType());
-          localJSONArray.put(localJSONObject1);
+          Interest interest = this.interests[j];
+          JSONObject entry = new JSONObject();
+          entry.put("name", interest.getName());
+          entry.put("code", interest.getCode());
+          entry.put("icon", interest.getIcon());
+          entry.put("type", interest.getType());
+          entries.put(entry);
         }
         // Uses the control's preferences field directly, so getPreferences must have run before any
         // save.
-        SharedPreferences.Editor localEditor = this.control.preferences.edit();
-        JSONObject localJSONObject2 = new JSONObject();
-        localJSONObject2.putOpt("interests", localJSONArray);
-        localEditor.putString(this.key, localJSONObject2.toString());
+        SharedPreferences.Editor editor = this.control.preferences.edit();
+        JSONObject root = new JSONObject();
+        root.putOpt("interests", entries);
+        editor.putString(this.key, root.toString());
         // apply() updates the in-memory values at once and writes to disk in the background.
-        localEditor.apply();
+        editor.apply();
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        throw new RuntimeException(localJSONException);
+        throw new RuntimeException(e);
       }
     }
   }
