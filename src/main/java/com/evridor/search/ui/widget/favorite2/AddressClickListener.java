@@ -10,9 +10,9 @@ class AddressClickListener
 {
   final EditFavoriteView editView;
 
-  AddressClickListener(EditFavoriteView paramEditFavoriteView)
+  AddressClickListener(EditFavoriteView editView)
   {
-    this.editView = paramEditFavoriteView;
+    this.editView = editView;
   }
 
   public void onClick(View v)

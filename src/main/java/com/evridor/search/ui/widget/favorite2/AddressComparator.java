@@ -14,9 +14,9 @@ class AddressComparator
 {
   final FavoritesView favoritesView;
 
-  AddressComparator(FavoritesView paramFavoritesView)
+  AddressComparator(FavoritesView favoritesView)
   {
-    this.favoritesView = paramFavoritesView;
+    this.favoritesView = favoritesView;
   }
 
   private String addressText(FavoritePlace favoritePlace)

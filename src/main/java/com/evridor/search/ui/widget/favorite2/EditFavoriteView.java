@@ -302,12 +302,12 @@ public class EditFavoriteView extends FrameLayout implements
     {
       final EditFavoriteView editView;
 
-      OtherRadioCheckListener(EditFavoriteView paramEditFavoriteView)
+      OtherRadioCheckListener(EditFavoriteView editView)
       {
-        this.editView = paramEditFavoriteView;
+        this.editView = editView;
       }
 
-      public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+      public void onCheckedChanged(CompoundButton button, boolean isChecked)
       {
         this.editView.otherNameEdit.setEnabled(this.editView.otherRadio.isChecked());
       }

@@ -51,13 +51,13 @@ public class FavoritesControl
     this.widget = widget;
   }
 
-  private void selectCard(Card paramCard, boolean paramBoolean)
+  private void selectCard(Card card, boolean superFavorite)
   {
-    SearchFilter localSearchFilter = paramCard.getPlace().getSearchFilter();
+    SearchFilter filter = card.getPlace().getSearchFilter();
     // With no filters, or with detail search turned off, the card is passed on unchanged.
-    if ((localSearchFilter == null) || (localSearchFilter.getFilterCount() == 0) || (!this.detailSearchEnabled))
+    if ((filter == null) || (filter.getFilterCount() == 0) || (!this.detailSearchEnabled))
     {
-      notifySelected(new Card[] { paramCard }, paramBoolean);
+      notifySelected(new Card[] { card }, superFavorite);
       return;
     }
     // Only one detail search runs at a time; a newer selection cancels the previous one.
@@ -66,10 +66,10 @@ public class FavoritesControl
       this.mLastSearchRequest.cancelRequest();
       this.mLastSearchRequest = null;
     }
-    SingleSearchParams localSingleSearchParams = new SingleSearchParams(new DetailSearchCallback(this, this.searchListener, paramCard, paramBoolean));
-    localSingleSearchParams.setPlace(paramCard.getPlace());
-    localSingleSearchParams.setInvocationContext(new InvocationContext("search", "favorites-list", "favorites", "favorite-list"));
-    SearchHelper.searchDetails(this.ltkContext, this.locationProvider, localSingleSearchParams);
+    SingleSearchParams params = new SingleSearchParams(new DetailSearchCallback(this, this.searchListener, card, superFavorite));
+    params.setPlace(card.getPlace());
+    params.setInvocationContext(new InvocationContext("search", "favorites-list", "favorites", "favorite-list"));
+    SearchHelper.searchDetails(this.ltkContext, this.locationProvider, params);
   }
 
   private void notifySelected(Card[] cards, boolean superFavorite)
@@ -212,9 +212,9 @@ public class FavoritesControl
      */
     public abstract interface OnFavoriteSelectedListener
     {
-      public abstract void onFavoriteSelected(Card paramCard);
+      public abstract void onFavoriteSelected(Card card);
 
-      public abstract void onSuperFavoriteSelected(Card paramCard);
+      public abstract void onSuperFavoriteSelected(Card card);
     }
 
     /**
@@ -222,7 +222,7 @@ public class FavoritesControl
      */
     public abstract interface OnSuperFavoriteAddedListener
     {
-      public abstract void onSuperFavoriteAdded(FavoritePlace[] paramArrayOfFavoritePlace);
+      public abstract void onSuperFavoriteAdded(FavoritePlace[] places);
     }
 
   /**
@@ -235,12 +235,12 @@ public class FavoritesControl
     final Card originalCard;
     final boolean superFavorite;
 
-    DetailSearchCallback(FavoritesControl paramFavoritesControl, SearchListener paramSearchListener, Card paramCard, boolean paramBoolean)
+    DetailSearchCallback(FavoritesControl control, SearchListener listener, Card card, boolean superFavorite)
     {
-      super(paramSearchListener);
-      this.outer = paramFavoritesControl;
-      this.originalCard = paramCard;
-      this.superFavorite = paramBoolean;
+      super(listener);
+      this.outer = control;
+      this.originalCard = card;
+      this.superFavorite = superFavorite;
     }
 
     /**

@@ -16,6 +16,6 @@ public abstract interface FavoritesWidget extends Widget
      */
     public abstract interface OnWindowFocusChangedListener
     {
-      public abstract void onWindowFocusChanged(boolean paramBoolean);
+      public abstract void onWindowFocusChanged(boolean hasFocus);
     }
 }

@@ -10,9 +10,9 @@ class PopupFavoriteClickListener
 {
   final SaveButtonClickListener owner;
 
-  PopupFavoriteClickListener(SaveButtonClickListener paramSaveButtonClickListener)
+  PopupFavoriteClickListener(SaveButtonClickListener saveListener)
   {
-    this.owner = paramSaveButtonClickListener;
+    this.owner = saveListener;
   }
 
   public void onClick(View v)
