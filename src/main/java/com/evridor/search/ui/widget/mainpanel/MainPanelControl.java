@@ -13,43 +13,43 @@ public class MainPanelControl
 {
   private MainPanelControl.OnPanelEventListener panelEventListener;
   
-  MainPanelControl(Context paramContext, LTKContext paramLTKContext, LocationProvider paramLocationProvider)
+  MainPanelControl(Context context, LTKContext ltkContext, LocationProvider locationProvider)
   {
   }
   
-  void onAnimationEnd(int paramInt)
+  void onAnimationEnd(int panelIndex)
   {
     if (this.panelEventListener != null)
-      this.panelEventListener.onAnimationEnd(paramInt);
+      this.panelEventListener.onAnimationEnd(panelIndex);
   }
   
-  void onAnimationStart(int paramInt)
+  void onAnimationStart(int panelIndex)
   {
     if (this.panelEventListener != null)
-      this.panelEventListener.onAnimationStart(paramInt);
+      this.panelEventListener.onAnimationStart(panelIndex);
   }
   
-  void onDragEnd(int paramInt)
+  void onDragEnd(int panelIndex)
   {
     if (this.panelEventListener != null)
-      this.panelEventListener.onDragEnd(paramInt);
+      this.panelEventListener.onDragEnd(panelIndex);
   }
   
-  void onDragStart(int paramInt)
+  void onDragStart(int panelIndex)
   {
     if (this.panelEventListener != null)
-      this.panelEventListener.onDragStart(paramInt);
+      this.panelEventListener.onDragStart(panelIndex);
   }
   
-  void onPanelStateChanged(int paramInt, MainPanelView.PanelState paramPanelState)
+  void onPanelStateChanged(int panelIndex, MainPanelView.PanelState newState)
   {
     if (this.panelEventListener != null)
-      this.panelEventListener.onPanelStateChanged(paramInt, paramPanelState);
+      this.panelEventListener.onPanelStateChanged(panelIndex, newState);
   }
   
-  public void setOnPanelEventListener(MainPanelControl.OnPanelEventListener paramOnPanelEventListener)
+  public void setOnPanelEventListener(MainPanelControl.OnPanelEventListener listener)
   {
-    this.panelEventListener = paramOnPanelEventListener;
+    this.panelEventListener = listener;
   }
 
   /**
