@@ -563,7 +563,7 @@ public class ContactsView extends FrameLayout implements
             }
 
             @Override
-            public void onLocationUpdated(Location arg0) {
+            public void onLocationUpdated(Location location) {
                 MainLoopPosting.getInstance().post(new Runnable() {
 
                     @Override

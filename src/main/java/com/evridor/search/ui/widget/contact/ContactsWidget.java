@@ -7,11 +7,11 @@ import com.evridor.search.ui.widget.Widget;
  */
 public abstract interface ContactsWidget extends Widget
 {
-  public abstract void setScrollingEnabled(boolean paramBoolean);
+  public abstract void setScrollingEnabled(boolean enabled);
 
-  public abstract void setSwipToDeleteEnabled(boolean paramBoolean);
+  public abstract void setSwipToDeleteEnabled(boolean enabled);
 
-  public abstract void setSwipToGoEnabled(boolean paramBoolean);
+  public abstract void setSwipToGoEnabled(boolean enabled);
 
-  public abstract void smoothScrollToPosition(int paramInt);
+  public abstract void smoothScrollToPosition(int position);
 }
