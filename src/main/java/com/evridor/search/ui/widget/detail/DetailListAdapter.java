@@ -465,18 +465,18 @@ class DetailListAdapter extends ArrayAdapter {
       {
         // Passes the builder's single movieContent and the currently selected date. Without a
         // listener, the click does nothing.
-        if(cardViewBuilder.eventsListener != null)
-          cardViewBuilder.eventsListener.onTheaterClick(card, new EventContent[] {
-            cardViewBuilder.builder.movieContent
-          }, cardViewBuilder.builder.selectedCalendar.getTime());
+        if(adapter.eventsListener != null)
+          adapter.eventsListener.onTheaterClick(card, new EventContent[] {
+            adapter.builder.movieContent
+          }, adapter.builder.selectedCalendar.getTime());
       }
 
-      final DetailListAdapter cardViewBuilder;
+      final DetailListAdapter adapter;
       final Card card;
 
-      TheaterHeaderClickListener(DetailListAdapter cardViewBuilder, Card card)
+      TheaterHeaderClickListener(DetailListAdapter adapter, Card card)
       {
-        this.cardViewBuilder = cardViewBuilder;
+        this.adapter = adapter;
         this.card = card;
       }
     }
@@ -490,18 +490,18 @@ class DetailListAdapter extends ArrayAdapter {
         {
             // eventsListener must be set before this is clicked. It receives this one card with the
             // movie and the selected date.
-            cardViewBuilder.eventsListener.onMovieClick(content, new Card[] {
+            adapter.eventsListener.onMovieClick(content, new Card[] {
                 card
-            }, cardViewBuilder.builder.selectedCalendar.getTime());
+            }, adapter.builder.selectedCalendar.getTime());
         }
 
-        final DetailListAdapter cardViewBuilder;
+        final DetailListAdapter adapter;
         final EventContent content;
         final Card card;
 
-        MovieHeaderClickListener(DetailListAdapter cardViewBuilder, EventContent content, Card card)
+        MovieHeaderClickListener(DetailListAdapter adapter, EventContent content, Card card)
         {
-            this.cardViewBuilder = cardViewBuilder;
+            this.adapter = adapter;
             this.content = content;
             this.card = card;
         }
@@ -521,13 +521,13 @@ class DetailListAdapter extends ArrayAdapter {
             ViewUtils.setActors(textView, content);
         }
 
-        final DetailListAdapter cardViewBuilder;
+        final DetailListAdapter adapter;
         final TextView textView;
         final EventContent content;
 
-        ActorsImageListener(DetailListAdapter cardViewBuilder, TextView textView, EventContent content)
+        ActorsImageListener(DetailListAdapter adapter, TextView textView, EventContent content)
         {
-            this.cardViewBuilder = cardViewBuilder;
+            this.adapter = adapter;
             this.textView = textView;
             this.content = content;
         }
