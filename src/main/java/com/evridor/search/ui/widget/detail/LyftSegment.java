@@ -221,7 +221,7 @@ public class LyftSegment extends DetailSegment {
     public interface OnLyftItemClickListener
     {
 
-        public abstract void onLyftItemClick(LyftResponse.RideType ridetype, LyftResponse lyftresponse, double rideCoordinates[]);
+        public abstract void onLyftItemClick(LyftResponse.RideType rideType, LyftResponse response, double rideCoordinates[]);
     }
 
     /**
@@ -269,19 +269,19 @@ public class LyftSegment extends DetailSegment {
          * shared response.
          */
         @Override
-        public void onLyftResponse(LyftResponse lyftresponse)
+        public void onLyftResponse(LyftResponse partial)
         {
-            if (lyftresponse.getCosts() != null)
+            if (partial.getCosts() != null)
             {
-                response.setCosts(lyftresponse.getCosts());
+                response.setCosts(partial.getCosts());
             }
-            if (lyftresponse.getETAs() != null)
+            if (partial.getETAs() != null)
             {
-                response.setETAs(lyftresponse.getETAs());
+                response.setETAs(partial.getETAs());
             }
-            if (lyftresponse.getRideTypes() != null)
+            if (partial.getRideTypes() != null)
             {
-                response.setRideTypes(lyftresponse.getRideTypes());
+                response.setRideTypes(partial.getRideTypes());
             }
             // The requests may finish in any order; build the views once all three results are in
             if (response.getCosts() != null && response.getETAs() != null && response.getRideTypes() != null)
@@ -333,11 +333,11 @@ public class LyftSegment extends DetailSegment {
         final double pickupLatitude;
         final double pickupLongitude;
 
-        RideResponseListener(LyftSegment lyftsegment, LyftResponse lyftresponse, double sourceLatitude, double sourceLongitude, double targetLatitude, double targetLongitude)
+        RideResponseListener(LyftSegment lyftSegment, LyftResponse lyftResponse, double sourceLatitude, double sourceLongitude, double targetLatitude, double targetLongitude)
         {
             super();
-            segment = lyftsegment;
-            response = lyftresponse;
+            segment = lyftSegment;
+            response = lyftResponse;
             pickupLatitude = sourceLatitude;
             pickupLongitude = sourceLongitude;
             destinationLatitude = targetLatitude;
