@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
@@ -73,13 +74,13 @@ class PanelLayout extends FrameLayout
     int i = child.state;
     switch (i)
     {
-    case 1:
+    case PanelChild.STATE_MIDDLE:
       setChildPosition(child.middle, child, i, animate);
       break;
-    case 2:
+    case PanelChild.STATE_FULL:
       setChildPosition(child.top, child, i, animate);
       break;
-    case 3:
+    case PanelChild.STATE_COLLAPSED:
       setChildPosition(child.bottom, child, i, animate);
       break;
     default:
@@ -119,8 +120,8 @@ class PanelLayout extends FrameLayout
     if (child == null)
       return;
     // Any state other than 1 or 2 is reported as Collapse.
-    MainPanelView.PanelState panelState = child.state == 2 ? MainPanelView.PanelState.FullScreen
-        : child.state == 1 ? MainPanelView.PanelState.Middle : MainPanelView.PanelState.Collapse;
+    MainPanelView.PanelState panelState = child.state == PanelChild.STATE_FULL ? MainPanelView.PanelState.FullScreen
+        : child.state == PanelChild.STATE_MIDDLE ? MainPanelView.PanelState.Middle : MainPanelView.PanelState.Collapse;
     onPanelStateChanged(child.index, panelState);
   }
 
@@ -131,10 +132,10 @@ class PanelLayout extends FrameLayout
   {
     switch (state)
     {
-    case 1:
+    case PanelChild.STATE_MIDDLE:
       // Leaving full screen: panels after the active one return to their own states, and the rest
       // go to middle.
-      if (this.activeChild.state == 2)
+      if (this.activeChild.state == PanelChild.STATE_FULL)
       {
         for (PanelLayout.PanelChild child : this.children)
         {
@@ -156,16 +157,16 @@ class PanelLayout extends FrameLayout
         applyChildState(child, animate);
       }
       break;
-    case 2:
+    case PanelChild.STATE_FULL:
       // The active panel goes to 0 and all other panels slide below the layout's height.
-      setChildPosition(0.0F, this.activeChild, 2, animate);
+      setChildPosition(0.0F, this.activeChild, PanelChild.STATE_FULL, animate);
       for (PanelLayout.PanelChild child : this.children)
       {
         if (child != this.activeChild)
           child.view.animate().translationY(getMeasuredHeight());
       }
       break;
-    case 3:
+    case PanelChild.STATE_COLLAPSED:
       // The active panel and all later panels collapse; earlier ones keep their state.
       for (PanelLayout.PanelChild child : this.children)
       {
@@ -192,9 +193,9 @@ class PanelLayout extends FrameLayout
       if (child != null)
       {
         this.activeChild = child;
-        if (state == 1)
+        if (state == PanelChild.STATE_MIDDLE)
           slideActiveTo(this.activeChild.middle, state, true);
-        else if (state == 2)
+        else if (state == PanelChild.STATE_FULL)
           slideActiveTo(0.0F, state, true);
       }
     }
@@ -309,7 +310,7 @@ class PanelLayout extends FrameLayout
     float f = position;
     if (f < 0.0F)
       f = 0.0F;
-    else if ((f > child.bottom) && (child.state != 2))
+    else if ((f > child.bottom) && (child.state != PanelChild.STATE_FULL))
       f = child.bottom;
     if (animate)
       child.view.animate().setListener(new PanelAnimationListener(this, child)).setDuration(this.animationDuration).setInterpolator(this.interpolator).translationY(f);
@@ -334,11 +335,11 @@ class PanelLayout extends FrameLayout
       float f3 = child.top + f1;
       switch (child.state)
       {
-      case 1:
+      case PanelChild.STATE_MIDDLE:
         if ((f3 > child.middle) && (child.index > this.activeChild.index))
           setChildPosition(f3, child, child.state, animate);
         break;
-      case 3:
+      case PanelChild.STATE_COLLAPSED:
         if ((child.index < this.activeChild.index) && (f3 >= child.middle))
           setChildPosition(f3, child, child.state, animate);
         break;
@@ -356,24 +357,23 @@ class PanelLayout extends FrameLayout
   void toggleChild(PanelLayout.PanelChild child)
   {
     int i = child.state;
-    // 0 is the click sound effect.
-    playSoundEffect(0);
+    playSoundEffect(SoundEffectConstants.CLICK);
     switch (i)
     {
-    case 1:
-      if (child.index != this.children.size() - 1 && this.children.get(child.index + 1).state != 3)
+    case PanelChild.STATE_MIDDLE:
+      if (child.index != this.children.size() - 1 && this.children.get(child.index + 1).state != PanelChild.STATE_COLLAPSED)
       {
         for (PanelLayout.PanelChild other : this.children)
         {
           if (other.index > child.index)
-            setChildPosition(other.bottom, other, 3, true);
+            setChildPosition(other.bottom, other, PanelChild.STATE_COLLAPSED, true);
         }
         break;
       }
-      animateAllToState(2, true);
+      animateAllToState(PanelChild.STATE_FULL, true);
       break;
-    case 2:
-      setChildPosition(child.middle, child, 1, true);
+    case PanelChild.STATE_FULL:
+      setChildPosition(child.middle, child, PanelChild.STATE_MIDDLE, true);
       for (PanelLayout.PanelChild other : this.children)
       {
         if ((other != child) && (other.index > child.index))
@@ -381,14 +381,14 @@ class PanelLayout extends FrameLayout
           applyChildState(other, true);
           continue;
         }
-        setChildPosition(other.middle, other, 1, true);
+        setChildPosition(other.middle, other, PanelChild.STATE_MIDDLE, true);
       }
       break;
-    case 3:
+    case PanelChild.STATE_COLLAPSED:
       for (PanelLayout.PanelChild other : this.children)
       {
         if (other.index <= child.index)
-          setChildPosition(other.middle, other, 1, true);
+          setChildPosition(other.middle, other, PanelChild.STATE_MIDDLE, true);
       }
       break;
     default:
@@ -400,7 +400,7 @@ class PanelLayout extends FrameLayout
   {
     for (PanelLayout.PanelChild child : this.children)
     {
-      if (child.state == 2)
+      if (child.state == PanelChild.STATE_FULL)
         return child;
     }
     return null;
@@ -456,12 +456,12 @@ class PanelLayout extends FrameLayout
 
   public void expandChild(int index)
   {
-    moveChildTo(2, index);
+    moveChildTo(PanelChild.STATE_FULL, index);
   }
 
   public void moveChildToMiddle(int index)
   {
-    moveChildTo(1, index);
+    moveChildTo(PanelChild.STATE_MIDDLE, index);
   }
 
   protected void onAnimationEnd(int index)
@@ -482,14 +482,14 @@ class PanelLayout extends FrameLayout
 
   /**
    * Single-pointer events also go to onTouchEvent, so a drag starts even over child views. The
-   * return value still comes from the superclass. Action 3 is cancel.
+   * return value still comes from the superclass.
    */
   @Override
   public boolean onInterceptTouchEvent(MotionEvent event)
   {
     int i = event.getAction();
     boolean result;
-    if ((event.getPointerCount() > 1) || (i == 3))
+    if ((event.getPointerCount() > 1) || (i == MotionEvent.ACTION_CANCEL))
     {
       result = super.onInterceptTouchEvent(event);
     }
@@ -519,7 +519,7 @@ class PanelLayout extends FrameLayout
     switch (event.getAction())
     {
     // Only a touch on a header makes a panel active and starts a drag.
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       this.activeChild = findChildAt(event);
       if (this.activeChild == null)
       {
@@ -533,7 +533,7 @@ class PanelLayout extends FrameLayout
       this.dragging = true;
       result = true;
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
     {
       this.dragging = false;
       if (this.activeChild == null)
@@ -546,7 +546,7 @@ class PanelLayout extends FrameLayout
       // fractions.
       float f3 = Math.abs(f2 - this.dragStartTranslation);
       // A short, nearly motionless touch counts as a tap
-      if ((f3 < 5.0F) && (System.currentTimeMillis() - this.downTime < 200L))
+      if ((f3 < TAP_SLOP) && (System.currentTimeMillis() - this.downTime < TAP_TIMEOUT))
       {
         toggleChild(this.activeChild);
         result = true;
@@ -559,45 +559,45 @@ class PanelLayout extends FrameLayout
       float f5 = this.activeChild.middle;
       switch (this.activeChild.state)
       {
-      case 1:
-        if ((f2 > this.activeChild.middle) && (f3 > f4 * 0.3F))
+      case PanelChild.STATE_MIDDLE:
+        if ((f2 > this.activeChild.middle) && (f3 > f4 * FLING_FRACTION))
         {
-          animateAllToState(3, true);
+          animateAllToState(PanelChild.STATE_COLLAPSED, true);
           break;
         }
-        if ((f2 < this.activeChild.middle) && (f3 > f5 * 0.3F))
+        if ((f2 < this.activeChild.middle) && (f3 > f5 * FLING_FRACTION))
         {
-          animateAllToState(2, true);
+          animateAllToState(PanelChild.STATE_FULL, true);
           break;
         }
-        animateAllToState(1, true);
+        animateAllToState(PanelChild.STATE_MIDDLE, true);
         break;
-      case 2:
-        if (f3 > f5 * 0.3F)
+      case PanelChild.STATE_FULL:
+        if (f3 > f5 * FLING_FRACTION)
         {
-          if (f2 > this.activeChild.middle + f4 * 0.3F)
+          if (f2 > this.activeChild.middle + f4 * FLING_FRACTION)
           {
-            animateAllToState(3, true);
+            animateAllToState(PanelChild.STATE_COLLAPSED, true);
             break;
           }
-          animateAllToState(1, true);
+          animateAllToState(PanelChild.STATE_MIDDLE, true);
           break;
         }
-        animateAllToState(2, true);
+        animateAllToState(PanelChild.STATE_FULL, true);
         break;
-      case 3:
+      case PanelChild.STATE_COLLAPSED:
         // A collapsed panel released above 70 percent of middle goes full screen.
         if (this.activeChild.view.getTranslationY() < f5 * 0.7F)
         {
-          animateAllToState(2, true);
+          animateAllToState(PanelChild.STATE_FULL, true);
           break;
         }
-        if (f3 > f4 * 0.3F)
+        if (f3 > f4 * FLING_FRACTION)
         {
-          animateAllToState(1, true);
+          animateAllToState(PanelChild.STATE_MIDDLE, true);
           break;
         }
-        animateAllToState(3, true);
+        animateAllToState(PanelChild.STATE_COLLAPSED, true);
         break;
       default:
         break;
@@ -607,7 +607,7 @@ class PanelLayout extends FrameLayout
       result = true;
       break;
     }
-    case 2:
+    case MotionEvent.ACTION_MOVE:
       if ((this.dragging) && (this.activeChild != null))
       {
         // Fires on every move event, not only the first.
@@ -619,7 +619,7 @@ class PanelLayout extends FrameLayout
       }
       result = false;
       break;
-    case 3:
+    case MotionEvent.ACTION_CANCEL:
       this.dragging = false;
       if (this.activeChild == null)
       {
@@ -680,7 +680,7 @@ class PanelLayout extends FrameLayout
       {
         this.layout = layout;
         this.index = -1;
-        this.state = 1;
+        this.state = STATE_MIDDLE;
         this.top = 0.0F;
         this.bottom = 0.0F;
         this.middle = 0.0F;
@@ -756,13 +756,13 @@ class PanelLayout extends FrameLayout
       this.layout.getViewTreeObserver().removeOnPreDrawListener(this);
       this.child.middle = (this.child.top + this.layout.topOffset);
       this.child.view.setTranslationY(this.child.middle);
-      this.child.bottom = (this.layout.getMeasuredHeight() - 50);
+      this.child.bottom = (this.layout.getMeasuredHeight() - BOTTOM_MARGIN);
       int i = this.layout.children.size() - 1;
       while (i > this.child.index)
       {
         PanelLayout.PanelChild later = this.layout.children.get(i);
         if (later != null)
-          this.child.bottom -= 50.0F;
+          this.child.bottom -= BOTTOM_MARGIN;
         i--;
       }
       return true;
