@@ -513,15 +513,15 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
       }
 
       /**
-       * 8 is View.GONE and 0 is View.VISIBLE, so any other visibility counts as expanded. Expanding
+       * Any visibility other than GONE counts as expanded. Expanding
        * sets the text, shows it, and switches the background, title colour and icon to their expanded
        * resources. Collapsing restores all three and keeps the text.
        */
       public void onClick(View view) {
         TextView content = (TextView) this.owner.findViewById(R.id.ltk_suk_disclaimer_content);
-        if (content.getVisibility() == 8) {
+        if (content.getVisibility() == View.GONE) {
           content.setText(this.disclaimerText);
-          content.setVisibility(0);
+          content.setVisibility(View.VISIBLE);
           this.owner.findViewById(R.id.ltk_suk_disclaimer).setBackgroundColor(
                   this.owner.getResources().getColor(R.color.ltk_suk_coupon_detail_disclaimer_bg_expand));
           ((TextView) this.owner.findViewById(R.id.ltk_suk_disclaimer_title))
@@ -529,7 +529,7 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
           ((ImageView) this.owner.findViewById(R.id.ltk_suk_disclaimer_icon))
                   .setImageResource(R.drawable.ltk_suk_icon_collapse);
         } else {
-          content.setVisibility(8);
+          content.setVisibility(View.GONE);
           this.owner.findViewById(R.id.ltk_suk_disclaimer).setBackgroundColor(
                   this.owner.getResources().getColor(R.color.ltk_suk_coupon_detail_disclaimer_bg_collapse));
           ((TextView) this.owner.findViewById(R.id.ltk_suk_disclaimer_title))
@@ -575,10 +575,10 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
         }
 
         /**
-         * Posted so the toast always shows on the UI thread. 0 is Toast.LENGTH_SHORT.
+         * Posted so the toast always shows on the UI thread.
          */
         public void run() {
-          Toast.makeText(this.parent.owner.getContext(), R.string.ltk_suk_cannot_find_your_location, 0).show();
+          Toast.makeText(this.parent.owner.getContext(), R.string.ltk_suk_cannot_find_your_location, Toast.LENGTH_SHORT).show();
         }
       }
     }
@@ -641,13 +641,12 @@ public class CouponDetailView extends FrameLayout implements TransactionListener
       }
 
       /**
-       * A new popup is made only when none is showing, so repeated starts don't stack popups. 17 is
-       * Gravity.CENTER.
+       * A new popup is made only when none is showing, so repeated starts don't stack popups.
        */
       public void run() {
         if ((this.owner.progressPopup == null) || (!this.owner.progressPopup.isShowing())) {
           this.owner.progressPopup = new ProgressPopupWindow(this.owner.getContext());
-          this.owner.progressPopup.showAtLocation(this.owner, 17, 0, 0);
+          this.owner.progressPopup.showAtLocation(this.owner, Gravity.CENTER, 0, 0);
         }
       }
     }

@@ -514,9 +514,9 @@ class DetailListAdapter extends ArrayAdapter {
         @Override
         public void onImageDownloaded(ImageView theImageView, Bitmap b)
         {
-            // A null bitmap hides the image view (8 is GONE) instead of leaving an empty slot. Actors
+            // A null bitmap hides the image view instead of leaving an empty slot. Actors
             // are set either way, once the download result arrives.
-            theImageView.setVisibility(b != null ? 0 : 8);
+            theImageView.setVisibility(b != null ? View.VISIBLE : View.GONE);
             theImageView.setImageBitmap(b);
             ViewUtils.setActors(textView, content);
         }

@@ -292,8 +292,8 @@ public class LyftSegment extends DetailSegment {
                 // Inflating with a parent attaches the module to it and returns that parent, so
                 // taxiModule is the container itself.
                 ViewGroup taxiModule = (ViewGroup)LayoutInflater.from(LyftSegment.context).inflate(R.layout.ltk_suk_taxi_module, segment.lyftContainer);
-                taxiModule.setVisibility(0);
-                segment.lyftContainer.setVisibility(0);
+                taxiModule.setVisibility(View.VISIBLE);
+                segment.lyftContainer.setVisibility(View.VISIBLE);
                 ViewGroup itemContainer = (ViewGroup)taxiModule.findViewById(R.id.ltk_suk_uber_item_container);
                 View moreIndicator = taxiModule.findViewById(R.id.ltk_suk_more_indicator);
                 List rideTypes = response.getRideTypes();
@@ -309,7 +309,7 @@ public class LyftSegment extends DetailSegment {
                     // hidden until the indicator is tapped.
                     if (i >= 3)
                     {
-                        rideView.setVisibility(8);
+                        rideView.setVisibility(View.GONE);
                     }
                     itemContainer.addView(rideView);
                 }
@@ -317,7 +317,7 @@ public class LyftSegment extends DetailSegment {
                 // With three or fewer ride types nothing is hidden, so the indicator is removed.
                 if (rideTypes.size() <= 3)
                 {
-                    moreIndicator.setVisibility(8);
+                    moreIndicator.setVisibility(View.GONE);
                 } else
                 {
                     moreIndicator.setOnClickListener(new MoreRidesClickListener(this, itemContainer, moreIndicator));
@@ -360,16 +360,15 @@ public class LyftSegment extends DetailSegment {
                 {
                     if (i >= childGroup.getChildCount())
                     {
-                        // 8 is View.GONE, and 0 below is View.VISIBLE.
-                        moreIndicator.setVisibility(8);
+                        moreIndicator.setVisibility(View.GONE);
                         return;
                     }
                     View child = childGroup.getChildAt(i);
-                    child.setVisibility(0);
+                    child.setVisibility(View.VISIBLE);
                     // The last row's divider is hidden so no line trails the list.
                     if (i == -1 + childGroup.getChildCount())
                     {
-                        child.findViewById(R.id.ltk_suk_divider).setVisibility(8);
+                        child.findViewById(R.id.ltk_suk_divider).setVisibility(View.GONE);
                     }
                     i++;
                 } while (true);

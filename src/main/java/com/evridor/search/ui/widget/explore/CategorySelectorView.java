@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import android.view.ViewTreeObserver;
+import android.view.Gravity;
 
 /**
  * Lists quick-search groups, each a grid that shows only its first row until expanded.
@@ -105,10 +106,9 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
         ViewGroup.LayoutParams params = itemView.getLayoutParams();
         int width = grid.getMeasuredWidth() / grid.getColumnCount();
         itemWidth = width;
-        // -2 is WRAP_CONTENT.
-        if (params.width != width || params.height != -2) {
+        if (params.width != width || params.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
             params.width = width;
-            params.height = -2;
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             itemView.setLayoutParams(params);
         }
     }
@@ -126,8 +126,7 @@ public class CategorySelectorView extends FrameLayout implements CategorySelecto
             if (this.itemWidth != 0) {
                 GridLayout.LayoutParams params = new GridLayout.LayoutParams();
                 params.width = itemWidth;
-                // 17 is Gravity.CENTER.
-                params.setGravity(17);
+                params.setGravity(Gravity.CENTER);
                 itemView.setLayoutParams(params);
             }
             grid.addView(itemView);

@@ -33,7 +33,7 @@ class FavoriteDragListener implements View.OnDragListener {
 				View listItem = favoritesView.listView.getChildAt(listItemPos
 						- favoritesView.listView.getFirstVisiblePosition());
 				if (listItem != null) {
-					listItem.setVisibility(0);
+					listItem.setVisibility(View.VISIBLE);
 				}
 			}
 			result = true;
@@ -52,7 +52,7 @@ class FavoriteDragListener implements View.OnDragListener {
 				View listItem = favoritesView.listView.getChildAt(listItemPos
 						- favoritesView.listView.getFirstVisiblePosition());
 				if (listItem != null) {
-					listItem.setVisibility(0);
+					listItem.setVisibility(View.VISIBLE);
 				}
 				FavoritePlace allFavoritePlaces[] = (FavoritePlace[]) favoritesView.favoriteList.toArray();
 				FavoritePlace aFavoritePlace[];
@@ -99,7 +99,7 @@ class FavoriteDragListener implements View.OnDragListener {
 										- favoritesView.listView
 												.getFirstVisiblePosition());
 						if (targetItem != null) {
-							targetItem.setVisibility(0);
+							targetItem.setVisibility(View.VISIBLE);
 						}
 					}
 					View draggedItem = favoritesView.listView
@@ -107,7 +107,7 @@ class FavoriteDragListener implements View.OnDragListener {
 									- favoritesView.listView
 											.getFirstVisiblePosition());
 					if (draggedItem != null) {
-						draggedItem.setVisibility(4);
+						draggedItem.setVisibility(View.INVISIBLE);
 					}
 				}
 			}

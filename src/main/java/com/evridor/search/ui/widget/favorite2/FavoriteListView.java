@@ -77,25 +77,25 @@ class FavoriteListView extends DragableListView {
 	}
 
 	/**
-	 * 8 is View.GONE and 0 is View.VISIBLE. Dragging left shows only the delete hint, dragging
+	 * Dragging left shows only the delete hint, dragging
 	 * right shows only the go-to hint, and ending the drag hides both.
 	 */
 	@SuppressWarnings("deprecation")
 	protected void onDraggingEnd(View listItem) {
-		ViewUtils.setVisibility(listItem, R.id.ltk_suk_swipe_togo, 8);
-		ViewUtils.setVisibility(listItem, R.id.ltk_suk_swipe_to_del, 8);
+		ViewUtils.setVisibility(listItem, R.id.ltk_suk_swipe_togo, View.GONE);
+		ViewUtils.setVisibility(listItem, R.id.ltk_suk_swipe_to_del, View.GONE);
 	}
 
 	@SuppressWarnings("deprecation")
 	protected void onDraggingLeft(View listItem) {
-		ViewUtils.setVisibility(listItem, R.id.ltk_suk_swipe_togo, 8);
-		ViewUtils.setVisibility(listItem, R.id.ltk_suk_swipe_to_del, 0);
+		ViewUtils.setVisibility(listItem, R.id.ltk_suk_swipe_togo, View.GONE);
+		ViewUtils.setVisibility(listItem, R.id.ltk_suk_swipe_to_del, View.VISIBLE);
 	}
 
 	@SuppressWarnings("deprecation")
 	protected void onDraggingRight(View listItem) {
-		ViewUtils.setVisibility(listItem, R.id.ltk_suk_swipe_togo, 0);
-		ViewUtils.setVisibility(listItem, R.id.ltk_suk_swipe_to_del, 8);
+		ViewUtils.setVisibility(listItem, R.id.ltk_suk_swipe_togo, View.VISIBLE);
+		ViewUtils.setVisibility(listItem, R.id.ltk_suk_swipe_to_del, View.GONE);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -131,15 +131,15 @@ class FavoriteListView extends DragableListView {
 		String addressTextInfo[] = ViewUtils.getAddressTextInfo(data);
 		if (PlaceUtil.isMyHome(addressTextInfo[0])) {
 			String myHome = getResources().getString(R.string.ltk_suk_my_home);
-			ViewUtils.setText(holder.line1Text, myHome, 8);
+			ViewUtils.setText(holder.line1Text, myHome, View.GONE);
 		} else if (PlaceUtil.isMyWork(addressTextInfo[0])) {
 			String myWork = getResources().getString(R.string.ltk_suk_my_work);
-			ViewUtils.setText(holder.line1Text, myWork, 8);
+			ViewUtils.setText(holder.line1Text, myWork, View.GONE);
 		} else {
-			ViewUtils.setText(holder.line1Text, addressTextInfo[0], 8);
+			ViewUtils.setText(holder.line1Text, addressTextInfo[0], View.GONE);
 		}
-		ViewUtils.setText(holder.line2Text, addressTextInfo[1], 8);
-		ViewUtils.setText(holder.line3Text, addressTextInfo[2], 8);
+		ViewUtils.setText(holder.line2Text, addressTextInfo[1], View.GONE);
+		ViewUtils.setText(holder.line3Text, addressTextInfo[2], View.GONE);
 		Map routeInfos = favoritesView.control.getRouteInfos();
 		RouteInfo routeInfo = null;
 		FavoritePlace place;
@@ -166,13 +166,13 @@ class FavoriteListView extends DragableListView {
 			if (favoritesView.searchMode) {
 
 				ViewUtils
-						.setText(holder.distanceText, formattedDistance, 0);
+						.setText(holder.distanceText, formattedDistance, View.VISIBLE);
 				holder.distanceText.setCompoundDrawablesWithIntrinsicBounds(0,
 						0, 0, 0);
 				if (holder.pinIcon != null) {
-					holder.pinIcon.setVisibility(8);
+					holder.pinIcon.setVisibility(View.GONE);
 				}
-				holder.superFavIcon.setVisibility(8);
+				holder.superFavIcon.setVisibility(View.GONE);
 
 			} else {
 				String awayText = favoritesView.mContext
@@ -183,10 +183,10 @@ class FavoriteListView extends DragableListView {
 				// place is where the user stands) stays empty.
 				String distance = formattedDistance.endsWith(awayText) ? formattedDistance.substring(0,
 						formattedDistance.length() - awayText.length()) : formattedDistance;
-				holder.pinIcon.setVisibility(0);
-				holder.superFavIcon.setVisibility(0);
+				holder.pinIcon.setVisibility(View.VISIBLE);
+				holder.superFavIcon.setVisibility(View.VISIBLE);
 				if (routeInfo != null) {
-					holder.routeText.setVisibility(0);
+					holder.routeText.setVisibility(View.VISIBLE);
 					// Shown as "route description, distance", with the traffic color icon on the
 					// left.
 					holder.routeText.setText((new StringBuilder()).append(
@@ -196,16 +196,16 @@ class FavoriteListView extends DragableListView {
 							.setCompoundDrawablesWithIntrinsicBounds(
 									routeInfo.getTrafficColorRes(), 0, 0, 0);
 				} else {
-					holder.routeText.setVisibility(8);
+					holder.routeText.setVisibility(View.GONE);
 				}
 			}
 		} else {
 			String formattedDistance = data.getFormattedDistance(
 					favoritesView.ltkContext, favoritesView.locationProvider,
 					getContext());
-			ViewUtils.setText(holder.distanceText, formattedDistance, 8);
+			ViewUtils.setText(holder.distanceText, formattedDistance, View.GONE);
 			if (holder.pinIcon != null) {
-				holder.pinIcon.setVisibility(0);
+				holder.pinIcon.setVisibility(View.VISIBLE);
 			}
 		}
 		return itemView;

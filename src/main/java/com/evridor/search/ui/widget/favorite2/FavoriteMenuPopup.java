@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.Gravity;
+import android.view.ViewGroup;
 
 import com.evridor.common.data.FavoritePlace;
 import com.evridor.search.ui.R;
@@ -29,8 +31,7 @@ class FavoriteMenuPopup extends BasePopupWindow implements View.OnClickListener 
 		menuHeightFull = WindowUtils.dip2px(favoritesViewRef.mContext, 160F);
 		menuHeightShort = WindowUtils.dip2px(favoritesViewRef.mContext, 115F);
 		menuView = LayoutInflater.from(favoritesViewRef.mContext).inflate(R.layout.ltk_suk_favorite_popup_menu, null);
-		// -2 is WRAP_CONTENT for both width and height.
-		setWindowLayoutMode(-2, -2);
+		setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		setContentView(menuView);
 		setClippingEnabled(false);
 		menuView.findViewById(R.id.ltk_suk_btn_pin).setOnClickListener(this);
@@ -88,14 +89,14 @@ class FavoriteMenuPopup extends BasePopupWindow implements View.OnClickListener 
 			if (PlaceUtil.equals(data.getPlace(), fp)) {
 				isPinned = index < 3 ? true : false;
 				ViewUtils.setVisibility(menuView, R.id.ltk_suk_btn_pin,
-						isPinned ? 8 : 0);
+						isPinned ? View.GONE : View.VISIBLE);
 				break;
 			}
 			index++;
 		}
 
-		// 53 is Gravity.TOP | Gravity.RIGHT, so x is measured from the right edge.
-		showAtLocation(parentView, 53, getX(), computeMenuY(parentView,
+		// Anchored top right, so x is measured from the right edge.
+		showAtLocation(parentView, Gravity.TOP | Gravity.RIGHT, getX(), computeMenuY(parentView,
 				isPinned));
 	}
 

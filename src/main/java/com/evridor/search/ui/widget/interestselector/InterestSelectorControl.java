@@ -85,9 +85,9 @@ public class InterestSelectorControl
   
   private SharedPreferences getPreferences()
   {
-    // Opened once in mode 0 (private) and cached for all later reads and writes.
+    // Opened once in private mode and cached for all later reads and writes.
     if (this.preferences == null)
-      this.preferences = this.mContext.getSharedPreferences("com.hurricane.preference.category", 0);
+      this.preferences = this.mContext.getSharedPreferences("com.hurricane.preference.category", Context.MODE_PRIVATE);
     return this.preferences;
   }
   

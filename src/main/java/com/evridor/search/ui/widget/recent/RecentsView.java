@@ -87,7 +87,7 @@ public class RecentsView extends FrameLayout
   {
     Drawable drawable = null;
 
-    if (configuration.orientation == 2) {
+    if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
       if (landscapeThumb == null) {
         landscapeThumb = getContext().getResources().getDrawable(R.drawable.ltk_suk_recents_thumb_landscape);
       }
@@ -108,15 +108,15 @@ public class RecentsView extends FrameLayout
     LinearLayout defaultLandscapeTextView = (LinearLayout)defaultItemView.findViewById(R.id.ltk_suk_recents_desp_text_landscape);
 
     // Orientations other than landscape and portrait leave the text blocks as they are.
-    if (configuration.orientation == 2) {
+    if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
       iconView.setImageDrawable(getThumbDrawable(configuration));
-      defaultText.setVisibility(8);
-      defaultLandscapeTextView.setVisibility(0);
+      defaultText.setVisibility(View.GONE);
+      defaultLandscapeTextView.setVisibility(View.VISIBLE);
     }
-    else if (configuration.orientation == 1) {
+    else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
       iconView.setImageDrawable(getThumbDrawable(configuration));
-      defaultText.setVisibility(0);
-      defaultLandscapeTextView.setVisibility(8);
+      defaultText.setVisibility(View.VISIBLE);
+      defaultLandscapeTextView.setVisibility(View.GONE);
     }
   }
 

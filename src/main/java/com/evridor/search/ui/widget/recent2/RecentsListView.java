@@ -90,15 +90,15 @@ class RecentsListView extends DragableListView {
         // Home and work get their fixed labels in place of the first address line. The address
         // info must have at least three entries.
         if (PlaceUtil.isMyHome(addressStrings[0])) {
-            ViewUtils.setText(R.id.ltk_suk_item_line1, view2, getResources().getString(R.string.ltk_suk_my_home), 8);
+            ViewUtils.setText(R.id.ltk_suk_item_line1, view2, getResources().getString(R.string.ltk_suk_my_home), View.GONE);
         } else if (PlaceUtil.isMyWork(addressStrings[0])) {
-                ViewUtils.setText(R.id.ltk_suk_item_line1, view2, getResources().getString(R.string.ltk_suk_my_work), 8);
+                ViewUtils.setText(R.id.ltk_suk_item_line1, view2, getResources().getString(R.string.ltk_suk_my_work), View.GONE);
         } else {
-            ViewUtils.setText(R.id.ltk_suk_item_line1, view2, addressStrings[0], 8);
+            ViewUtils.setText(R.id.ltk_suk_item_line1, view2, addressStrings[0], View.GONE);
         }
 
-        ViewUtils.setText(R.id.ltk_suk_item_line2, view2, addressStrings[1], 8);
-        ViewUtils.setText(R.id.ltk_suk_item_line3, view2, addressStrings[2], 8);
+        ViewUtils.setText(R.id.ltk_suk_item_line2, view2, addressStrings[1], View.GONE);
+        ViewUtils.setText(R.id.ltk_suk_item_line3, view2, addressStrings[2], View.GONE);
         ViewUtils.setText((TextView) view2.findViewById(R.id.ltk_suk_item_distance),
                 card.getFormattedDistance(recentsView.ltkContext, recentsView.locationProvider, getContext()), 8);
         return view2;

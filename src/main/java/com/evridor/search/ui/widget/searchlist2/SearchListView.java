@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.view.SoundEffectConstants;
 
 import com.evridor.common.InvocationContext;
 import com.evridor.common.LTKContext;
@@ -448,8 +449,7 @@ public class SearchListView extends DragableListView {
     @Override
     protected void onSingleTapUp(Card card) {
         super.onSingleTapUp(card);
-        // 0 is the standard click sound effect.
-        playSoundEffect(0);
+        playSoundEffect(SoundEffectConstants.CLICK);
         SUKDebugUtils.logP(TAG, "On Item Click: " + card.getName());
         // The selection is reported as a snapshot of all cards plus the tapped card's adapter
         // position.
