@@ -37,14 +37,14 @@ class GasItemAdapter extends ArrayAdapter{
         if(gasItemView instanceof ViewGroup){
             FieldEntry info = (FieldEntry)getItem(position);
 
-            TextView itype = (TextView)((ViewGroup)gasItemView).findViewById(R.id.ltk_suk_gas_type);
+            TextView itype = (TextView)gasItemView.findViewById(R.id.ltk_suk_gas_type);
             itype.setText(info.name);
 
-            TextView iprice = (TextView)((ViewGroup)gasItemView).findViewById(R.id.ltk_suk_gas_price);
+            TextView iprice = (TextView)gasItemView.findViewById(R.id.ltk_suk_gas_price);
             // price must not be null, since it is converted with toString.
             iprice.setText(info.value.toString());
 
-            TextView imark = (TextView)((ViewGroup)gasItemView).findViewById(R.id.ltk_suk_gas_mark);
+            TextView imark = (TextView)gasItemView.findViewById(R.id.ltk_suk_gas_mark);
             if (info.flag) {
                 imark.setVisibility(View.VISIBLE);
             } else {

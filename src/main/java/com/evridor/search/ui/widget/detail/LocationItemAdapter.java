@@ -55,7 +55,7 @@ class LocationItemAdapter extends BaseAdapter
     @Override
     public long getItemId(int position)
     {
-        return (long)position;
+        return position;
     }
 
     @Override
@@ -65,13 +65,13 @@ class LocationItemAdapter extends BaseAdapter
         if(convertView == null)
         {
             convertView = inflater.inflate(R.layout.ltk_suk_location_module_item, parent, false);
-            TextView newValueView = (TextView)((ViewGroup)convertView).findViewById(R.id.ltk_suk_det_value);
+            TextView newValueView = (TextView)convertView.findViewById(R.id.ltk_suk_det_value);
             newValueView.setTag(newValueView.getTextColors());
         }
         DetailItem item = getDetailItem(position);
-        TextView titleView = (TextView)((ViewGroup)convertView).findViewById(R.id.ltk_suk_det_title);
+        TextView titleView = (TextView)convertView.findViewById(R.id.ltk_suk_det_title);
         titleView.setText(item.title);
-        TextView valueView = (TextView)((ViewGroup)convertView).findViewById(R.id.ltk_suk_det_value);
+        TextView valueView = (TextView)convertView.findViewById(R.id.ltk_suk_det_value);
         valueView.setTextColor((ColorStateList)valueView.getTag());
         valueView.getPaint().setFakeBoldText(false);
         valueView.setOnClickListener(null);
