@@ -137,7 +137,7 @@ public class FavoritesControl
     List favorites = new ArrayList(3);
     // Only the first three cards become super favorites.
     for (int i = 0; (i < cards.size() && (i < 3)); i++)
-      favorites.add((FavoritePlace) ((Card) cards.get(i)).getPlace());
+      favorites.add((FavoritePlace) cards.get(i).getPlace());
 
     List newFavorites = filterNewFavorites(favorites);
 
@@ -171,7 +171,7 @@ public class FavoritesControl
   public FavoritePlace[] getSuperFavorites()
   {
     // Null before the first set; otherwise a new array.
-    return this.superFavorites == null ? null : (FavoritePlace[])this.superFavorites.toArray(new FavoritePlace[0]);
+    return this.superFavorites == null ? null : this.superFavorites.toArray(new FavoritePlace[0]);
   }
 
   void onSuperFavoriteSelected(Card card)
