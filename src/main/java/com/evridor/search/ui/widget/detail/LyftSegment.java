@@ -257,9 +257,6 @@ public class LyftSegment extends DetailSegment {
         }
     }
 
-    // Referenced classes of package com.evridor.search.ui.widget.detail:
-    //            LyftSegment
-
     static class RideResponseListener
         extends LyftRequest.LyftRequestListener
     {
