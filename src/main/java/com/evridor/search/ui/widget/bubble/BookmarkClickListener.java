@@ -15,8 +15,8 @@ class BookmarkClickListener implements View.OnClickListener {
      */
     final BubbleView bubbleView;
     
-    BookmarkClickListener(BubbleView bubbleview) {
-       this.bubbleView = bubbleview;
+    BookmarkClickListener(BubbleView view) {
+       this.bubbleView = view;
     }
     
     @Override

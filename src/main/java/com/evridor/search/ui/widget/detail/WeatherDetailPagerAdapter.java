@@ -228,12 +228,12 @@ class WeatherDetailPagerAdapter extends PagerAdapter {
 	    final TextView cell;
 	    final int rowCount;
 
-	    CellSizer(WeatherDetailPagerAdapter pagerAdapter, GridLayout gridlayout, TextView textview, int columns, int rows)
+	    CellSizer(WeatherDetailPagerAdapter pagerAdapter, GridLayout gridLayout, TextView textView, int columns, int rows)
 	    {
 	        super();
 	        adapter = pagerAdapter;
-	        layout = gridlayout;
-	        cell = textview;
+	        layout = gridLayout;
+	        cell = textView;
 	        columnCount = columns;
 	        rowCount = rows;
 	    }

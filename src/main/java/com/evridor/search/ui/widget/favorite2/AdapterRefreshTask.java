@@ -5,8 +5,8 @@ package com.evridor.search.ui.widget.favorite2;
  */
 class AdapterRefreshTask implements Runnable {
 
-	AdapterRefreshTask(LocationCallback locationcallback) {
-		owner = locationcallback;
+	AdapterRefreshTask(LocationCallback locationCallback) {
+		owner = locationCallback;
 	}
 
 	public void run() {

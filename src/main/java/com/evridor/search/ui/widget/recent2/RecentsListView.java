@@ -26,8 +26,8 @@ class RecentsListView extends DragableListView {
         setTouchableViewId(i);
     }
 
-    private View createItemView(Card card, ViewGroup viewgroup) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.ltk_suk_recents_list_item2, viewgroup, false);
+    private View createItemView(Card card, ViewGroup parent) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.ltk_suk_recents_list_item2, parent, false);
         view.setLongClickable(true);
         return view;
     }
@@ -76,10 +76,10 @@ class RecentsListView extends DragableListView {
      * Rows are recycled, so every field is set again for each card, including the tag the card is
      * read back from.
      */
-    protected View onGetItemView(int i, Card card, View view, ViewGroup viewgroup) {
+    protected View onGetItemView(int i, Card card, View view, ViewGroup parent) {
         View view2;
         if (view == null) {
-            view2 = createItemView(card, viewgroup);
+            view2 = createItemView(card, parent);
         } else {
             view2 = view;
         }

@@ -16,9 +16,9 @@ import com.evridor.search.ui.model.Fuel;
 class ContactsSearchCallback extends SearchCallback {
 
 	public ContactsSearchCallback(
-			SuggestionBoxControl suggestionboxcontrol,
+			SuggestionBoxControl suggestionBoxControl,
 			String name) {
-		control = suggestionboxcontrol;
+		control = suggestionBoxControl;
 		this.name = name;
 	}
 

@@ -10,10 +10,10 @@ import java.util.TimerTask;
  */
 class SuggestionBoxControl$1 extends TimerTask {
 
-    SuggestionBoxControl$1(SuggestionBoxControl suggestionboxcontrol)
+    SuggestionBoxControl$1(SuggestionBoxControl suggestionBoxControl)
     {
         super();
-        control = suggestionboxcontrol;
+        control = suggestionBoxControl;
     }
 
     @Override

@@ -13,10 +13,10 @@ import com.evridor.search.ui.model.Suggestion;
 class SuggestionBoxControl$2 extends SearchCallback {
 
 	SuggestionBoxControl$2(
-			SuggestionBoxControl suggestionboxcontrol,
-			SearchListener searchlistener, Suggestion suggestion) {
-		super(searchlistener);
-		control = suggestionboxcontrol;
+			SuggestionBoxControl suggestionBoxControl,
+			SearchListener searchListener, Suggestion suggestion) {
+		super(searchListener);
+		control = suggestionBoxControl;
 		
 		this.suggestion = suggestion;
 	}

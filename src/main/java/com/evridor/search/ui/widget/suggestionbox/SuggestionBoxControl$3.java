@@ -19,10 +19,10 @@ import java.util.List;
  */
 class SuggestionBoxControl$3 extends SearchCallback {
 
-	SuggestionBoxControl$3(SuggestionBoxControl suggestionboxcontrol,
-			SearchListener searchlistener, String s) {
-		super(searchlistener);
-		control = suggestionboxcontrol;
+	SuggestionBoxControl$3(SuggestionBoxControl suggestionBoxControl,
+			SearchListener searchListener, String s) {
+		super(searchListener);
+		control = suggestionBoxControl;
 		query = s;
 	}
 

@@ -17,10 +17,10 @@ import com.evridor.search.ui.model.ResultDescription;
 class SuggestionBoxControl$4 extends SearchListenerAdapter {
 
 	SuggestionBoxControl$4(
-			SuggestionBoxControl suggestionboxcontrol,
-			SearchListener searchlistener) {
-		super(searchlistener);
-		control = suggestionboxcontrol;
+			SuggestionBoxControl suggestionBoxControl,
+			SearchListener searchListener) {
+		super(searchListener);
+		control = suggestionBoxControl;
 	}
 
 	@Override
