@@ -71,17 +71,17 @@ class PanelLayout extends FrameLayout
    */
   void applyChildState(PanelLayout.PanelChild child, boolean animate)
   {
-    int i = child.state;
-    switch (i)
+    int state = child.state;
+    switch (state)
     {
     case PanelChild.STATE_MIDDLE:
-      setChildPosition(child.middle, child, i, animate);
+      setChildPosition(child.middle, child, state, animate);
       break;
     case PanelChild.STATE_FULL:
-      setChildPosition(child.top, child, i, animate);
+      setChildPosition(child.top, child, state, animate);
       break;
     case PanelChild.STATE_COLLAPSED:
-      setChildPosition(child.bottom, child, i, animate);
+      setChildPosition(child.bottom, child, state, animate);
       break;
     default:
       break;
@@ -233,15 +233,15 @@ class PanelLayout extends FrameLayout
   private int dpToPx(float dp)
   {
     Resources resources = getContext().getResources();
-    float f = resources.getDisplayMetrics().density;
+    float density = resources.getDisplayMetrics().density;
     // Adding 0.5 rounds to the nearest pixel; 60 dp at density 2.0 gives 120 px.
-    return (int)(0.5F + f * dp);
+    return (int)(0.5F + density * dp);
   }
 
   private PanelLayout.PanelChild findChildAt(MotionEvent event)
   {
-    int i = (int)event.getRawX();
-    int j = (int)event.getRawY();
+    int x = (int)event.getRawX();
+    int y = (int)event.getRawY();
     // While a panel is full screen, only its header can be hit, minus its right 60 dp, so touches
     // there fall through to the panel content.
     PanelLayout.PanelChild child = getFullScreenChild();
@@ -252,7 +252,7 @@ class PanelLayout extends FrameLayout
       child.headerView.getGlobalVisibleRect(this.hitRect);
       Rect rect = this.hitRect;
       rect.right -= dpToPx(60.0F);
-      if (!this.hitRect.contains(i, j))
+      if (!this.hitRect.contains(x, y))
         child = null;
     }
     else
@@ -264,7 +264,7 @@ class PanelLayout extends FrameLayout
         if (child.headerView != null)
         {
           child.headerView.getGlobalVisibleRect(this.hitRect);
-          if (this.hitRect.contains(i, j))
+          if (this.hitRect.contains(x, y))
             return child;
         }
       }
@@ -276,8 +276,8 @@ class PanelLayout extends FrameLayout
   private void init()
   {
     // The middle offset starts at half the screen height, e.g. 960 px on a 1920 px screen.
-    int i = (int)(0.5D * getContext().getResources().getDisplayMetrics().heightPixels);
-    setTopOffset(i);
+    int offset = (int)(0.5D * getContext().getResources().getDisplayMetrics().heightPixels);
+    setTopOffset(offset);
   }
 
   public void moveChildToEndScreen(boolean animate)
@@ -307,15 +307,15 @@ class PanelLayout extends FrameLayout
   void setChildPosition(float position, PanelLayout.PanelChild child, int state, boolean animate)
   {
     child.state = state;
-    float f = position;
-    if (f < 0.0F)
-      f = 0.0F;
-    else if ((f > child.bottom) && (child.state != PanelChild.STATE_FULL))
-      f = child.bottom;
+    float clamped = position;
+    if (clamped < 0.0F)
+      clamped = 0.0F;
+    else if ((clamped > child.bottom) && (child.state != PanelChild.STATE_FULL))
+      clamped = child.bottom;
     if (animate)
-      child.view.animate().setListener(new PanelAnimationListener(this, child)).setDuration(this.animationDuration).setInterpolator(this.interpolator).translationY(f);
+      child.view.animate().setListener(new PanelAnimationListener(this, child)).setDuration(this.animationDuration).setInterpolator(this.interpolator).translationY(clamped);
     else
-      child.view.setTranslationY(f);
+      child.view.setTranslationY(clamped);
     if (!this.dragging)
       notifyStateChanged(child);
   }
@@ -329,19 +329,19 @@ class PanelLayout extends FrameLayout
   {
     this.activeChild.state = state;
     setChildPosition(position, this.activeChild, state, animate);
-    float f1 = position - this.activeChild.top;
+    float delta = position - this.activeChild.top;
     for (PanelLayout.PanelChild child : this.children)
     {
-      float f3 = child.top + f1;
+      float shifted = child.top + delta;
       switch (child.state)
       {
       case PanelChild.STATE_MIDDLE:
-        if ((f3 > child.middle) && (child.index > this.activeChild.index))
-          setChildPosition(f3, child, child.state, animate);
+        if ((shifted > child.middle) && (child.index > this.activeChild.index))
+          setChildPosition(shifted, child, child.state, animate);
         break;
       case PanelChild.STATE_COLLAPSED:
-        if ((child.index < this.activeChild.index) && (f3 >= child.middle))
-          setChildPosition(f3, child, child.state, animate);
+        if ((child.index < this.activeChild.index) && (shifted >= child.middle))
+          setChildPosition(shifted, child, child.state, animate);
         break;
       default:
         break;
@@ -356,9 +356,9 @@ class PanelLayout extends FrameLayout
    */
   void toggleChild(PanelLayout.PanelChild child)
   {
-    int i = child.state;
+    int state = child.state;
     playSoundEffect(SoundEffectConstants.CLICK);
-    switch (i)
+    switch (state)
     {
     case PanelChild.STATE_MIDDLE:
       if (child.index != this.children.size() - 1 && this.children.get(child.index + 1).state != PanelChild.STATE_COLLAPSED)
@@ -487,9 +487,9 @@ class PanelLayout extends FrameLayout
   @Override
   public boolean onInterceptTouchEvent(MotionEvent event)
   {
-    int i = event.getAction();
+    int action = event.getAction();
     boolean result;
-    if ((event.getPointerCount() > 1) || (i == MotionEvent.ACTION_CANCEL))
+    if ((event.getPointerCount() > 1) || (action == MotionEvent.ACTION_CANCEL))
     {
       result = super.onInterceptTouchEvent(event);
     }
@@ -510,11 +510,11 @@ class PanelLayout extends FrameLayout
   {
     // Candidate translation: the current translation plus the finger movement since the last
     // event, in raw screen coordinates.
-    float f2;
+    float translation;
     if (this.activeChild == null)
-      f2 = 0.0F;
+      translation = 0.0F;
     else
-      f2 = this.activeChild.view.getTranslationY() + event.getRawY() - this.lastTouchY;
+      translation = this.activeChild.view.getTranslationY() + event.getRawY() - this.lastTouchY;
     boolean result;
     switch (event.getAction())
     {
@@ -544,28 +544,28 @@ class PanelLayout extends FrameLayout
       onDragEnd(this.activeChild.index);
       // Total movement since the down event; it is compared with the tap slop and the fling
       // fractions.
-      float f3 = Math.abs(f2 - this.dragStartTranslation);
+      float distance = Math.abs(translation - this.dragStartTranslation);
       // A short, nearly motionless touch counts as a tap
-      if ((f3 < TAP_SLOP) && (System.currentTimeMillis() - this.downTime < TAP_TIMEOUT))
+      if ((distance < TAP_SLOP) && (System.currentTimeMillis() - this.downTime < TAP_TIMEOUT))
       {
         toggleChild(this.activeChild);
         result = true;
         break;
       }
-      // f4 is the span from middle to the layout's bottom edge, f5 the span from 0 to middle.
+      // lowerSpan runs from middle to the layout's bottom edge, upperSpan from 0 to middle.
       // Moving more than 30 percent of a span changes state. With height 1600 and middle 800, a
       // drag of more than 240 px down from middle collapses.
-      float f4 = getMeasuredHeight() - this.activeChild.middle;
-      float f5 = this.activeChild.middle;
+      float lowerSpan = getMeasuredHeight() - this.activeChild.middle;
+      float upperSpan = this.activeChild.middle;
       switch (this.activeChild.state)
       {
       case PanelChild.STATE_MIDDLE:
-        if ((f2 > this.activeChild.middle) && (f3 > f4 * FLING_FRACTION))
+        if ((translation > this.activeChild.middle) && (distance > lowerSpan * FLING_FRACTION))
         {
           animateAllToState(PanelChild.STATE_COLLAPSED, true);
           break;
         }
-        if ((f2 < this.activeChild.middle) && (f3 > f5 * FLING_FRACTION))
+        if ((translation < this.activeChild.middle) && (distance > upperSpan * FLING_FRACTION))
         {
           animateAllToState(PanelChild.STATE_FULL, true);
           break;
@@ -573,9 +573,9 @@ class PanelLayout extends FrameLayout
         animateAllToState(PanelChild.STATE_MIDDLE, true);
         break;
       case PanelChild.STATE_FULL:
-        if (f3 > f5 * FLING_FRACTION)
+        if (distance > upperSpan * FLING_FRACTION)
         {
-          if (f2 > this.activeChild.middle + f4 * FLING_FRACTION)
+          if (translation > this.activeChild.middle + lowerSpan * FLING_FRACTION)
           {
             animateAllToState(PanelChild.STATE_COLLAPSED, true);
             break;
@@ -587,12 +587,12 @@ class PanelLayout extends FrameLayout
         break;
       case PanelChild.STATE_COLLAPSED:
         // A collapsed panel released above 70 percent of middle goes full screen.
-        if (this.activeChild.view.getTranslationY() < f5 * 0.7F)
+        if (this.activeChild.view.getTranslationY() < upperSpan * 0.7F)
         {
           animateAllToState(PanelChild.STATE_FULL, true);
           break;
         }
-        if (f3 > f4 * FLING_FRACTION)
+        if (distance > lowerSpan * FLING_FRACTION)
         {
           animateAllToState(PanelChild.STATE_MIDDLE, true);
           break;
@@ -612,7 +612,7 @@ class PanelLayout extends FrameLayout
       {
         // Fires on every move event, not only the first.
         onDragStart(this.activeChild.index);
-        slideActiveTo(f2, this.activeChild.state, false);
+        slideActiveTo(translation, this.activeChild.state, false);
         this.lastTouchY = event.getRawY();
         result = true;
         break;
