@@ -76,32 +76,32 @@ class RecentsListView extends DragableListView {
      * Rows are recycled, so every field is set again for each card, including the tag the card is
      * read back from.
      */
-    protected View onGetItemView(int i, Card card, View view, ViewGroup parent) {
-        View view2;
-        if (view == null) {
-            view2 = createItemView(card, parent);
+    protected View onGetItemView(int position, Card card, View convertView, ViewGroup parent) {
+        View itemView;
+        if (convertView == null) {
+            itemView = createItemView(card, parent);
         } else {
-            view2 = view;
+            itemView = convertView;
         }
 
-        view2.setTag(card);
+        itemView.setTag(card);
         String[] addressStrings = ViewUtils.getAddressTextInfo(card);
 
         // Home and work get their fixed labels in place of the first address line. The address
         // info must have at least three entries.
         if (PlaceUtil.isMyHome(addressStrings[0])) {
-            ViewUtils.setText(R.id.ltk_suk_item_line1, view2, getResources().getString(R.string.ltk_suk_my_home), View.GONE);
+            ViewUtils.setText(R.id.ltk_suk_item_line1, itemView, getResources().getString(R.string.ltk_suk_my_home), View.GONE);
         } else if (PlaceUtil.isMyWork(addressStrings[0])) {
-                ViewUtils.setText(R.id.ltk_suk_item_line1, view2, getResources().getString(R.string.ltk_suk_my_work), View.GONE);
+                ViewUtils.setText(R.id.ltk_suk_item_line1, itemView, getResources().getString(R.string.ltk_suk_my_work), View.GONE);
         } else {
-            ViewUtils.setText(R.id.ltk_suk_item_line1, view2, addressStrings[0], View.GONE);
+            ViewUtils.setText(R.id.ltk_suk_item_line1, itemView, addressStrings[0], View.GONE);
         }
 
-        ViewUtils.setText(R.id.ltk_suk_item_line2, view2, addressStrings[1], View.GONE);
-        ViewUtils.setText(R.id.ltk_suk_item_line3, view2, addressStrings[2], View.GONE);
-        ViewUtils.setText((TextView) view2.findViewById(R.id.ltk_suk_item_distance),
-                card.getFormattedDistance(recentsView.ltkContext, recentsView.locationProvider, getContext()), 8);
-        return view2;
+        ViewUtils.setText(R.id.ltk_suk_item_line2, itemView, addressStrings[1], View.GONE);
+        ViewUtils.setText(R.id.ltk_suk_item_line3, itemView, addressStrings[2], View.GONE);
+        ViewUtils.setText((TextView) itemView.findViewById(R.id.ltk_suk_item_distance),
+                card.getFormattedDistance(recentsView.ltkContext, recentsView.locationProvider, getContext()), View.GONE);
+        return itemView;
     }
 
     /**
