@@ -29,24 +29,24 @@ public class ExploreControl {
     private LTKContext ltkContext;
     private SearchWrapper searchWrapper;
 
-    public ExploreControl(LTKContext paramLTKContext, Context paramContext, LocationProvider paramLocationProvider) {
-        ltkContext = paramLTKContext;
-        searchWrapper = new SearchWrapper(paramLTKContext, paramContext, paramLocationProvider);
+    public ExploreControl(LTKContext ltkContext, Context context, LocationProvider locationProvider) {
+        this.ltkContext = ltkContext;
+        searchWrapper = new SearchWrapper(ltkContext, context, locationProvider);
     }
 
-    static void saveAddButtonClicked(Context paramContext, boolean paramBoolean) {
-        // Mode 0 is MODE_PRIVATE. apply() writes to disk in the background, but isAddButtonClicked
+    static void saveAddButtonClicked(Context context, boolean clicked) {
+        // apply() writes to disk in the background, but isAddButtonClicked
         // in the same process sees the new value at once.
-        SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(prefsName, 0);
-        SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-        localEditor.putBoolean(prefKeyAddButtonClicked, paramBoolean);
-        localEditor.apply();
+        SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean(prefKeyAddButtonClicked, clicked);
+        editor.apply();
     }
 
-    static boolean isAddButtonClicked(Context paramContext) {
-        SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(prefsName, 0);
+    static boolean isAddButtonClicked(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // Returns false until a value has been saved.
-        return localSharedPreferences.getBoolean(prefKeyAddButtonClicked, false);
+        return preferences.getBoolean(prefKeyAddButtonClicked, false);
     }
 
     void notifyAddInterestButtonClicked() {
@@ -56,33 +56,33 @@ public class ExploreControl {
     /**
      * The interest listener is told before the search starts. Both receive a single-element array.
      */
-    void selectQuickSearch(QuickSearch paramQuickSearch) {
+    void selectQuickSearch(QuickSearch quickSearch) {
         if (this.interestListener != null)
-            this.interestListener.onQuickSearchSelected(new QuickSearch[]{paramQuickSearch});
-        startSearch(new QuickSearch[]{paramQuickSearch});
+            this.interestListener.onQuickSearchSelected(new QuickSearch[]{quickSearch});
+        startSearch(new QuickSearch[]{quickSearch});
     }
 
     /**
      * Cancels and clears any request held in mLastSearchRequest before starting the new query.
      */
-    void startSearch(QuickSearch... paramArrayOfQuickSearch) {
+    void startSearch(QuickSearch... quickSearches) {
         if (mLastSearchRequest != null) {
             mLastSearchRequest.cancelRequest();
             mLastSearchRequest = null;
         }
         if (this.searchCallback != null)
-            this.searchWrapper.query(paramArrayOfQuickSearch, this.searchCallback);
+            this.searchWrapper.query(quickSearches, this.searchCallback);
     }
 
     /**
      * The listener gets an array copy of the list before the list is saved as the user's quick
      * searches.
      */
-    void updateSelectedInterests(List<QuickSearch> paramList) {
+    void updateSelectedInterests(List<QuickSearch> quickSearches) {
         if (this.eventListener != null)
-            this.eventListener.onUpdateSelectedInterests((QuickSearch[]) paramList
+            this.eventListener.onUpdateSelectedInterests(quickSearches
                     .toArray(new QuickSearch[0]));
-        DataSourceManager.Interests.updateUserQuickSearchs(ltkContext, paramList);
+        DataSourceManager.Interests.updateUserQuickSearchs(ltkContext, quickSearches);
     }
 
     List<QuickSearch> getQuickSearchList() {
@@ -93,19 +93,19 @@ public class ExploreControl {
         return searchWrapper.isWantAdvertisement();
     }
 
-    public void setOnInterestSelectedListener(OnInterestSelectedListener paramOnInterestSelectedListener) {
-        this.interestListener = paramOnInterestSelectedListener;
+    public void setOnInterestSelectedListener(OnInterestSelectedListener listener) {
+        this.interestListener = listener;
     }
 
-    public void setOnViewEventListener(ExploreControl.OnExploreViewEventListener paramOnExploreViewEventListener) {
-        this.eventListener = paramOnExploreViewEventListener;
+    public void setOnViewEventListener(ExploreControl.OnExploreViewEventListener listener) {
+        this.eventListener = listener;
     }
 
-    public void setSearchListner(SearchListener paramSearchListener) {
-        this.searchCallback.setSearchListener(paramSearchListener);
+    public void setSearchListner(SearchListener listener) {
+        this.searchCallback.setSearchListener(listener);
     }
 
-    public void setWantAdvertisement(boolean paramBoolean) {
-        searchWrapper.setWantAdvertisement(paramBoolean);
+    public void setWantAdvertisement(boolean wantAdvertisement) {
+        searchWrapper.setWantAdvertisement(wantAdvertisement);
     }
 }
