@@ -207,7 +207,7 @@ class DetailPagerAdapter extends PagerAdapter {
             
             result.setOnTouchListener(new CardTouchListener(this, containerView));
             
-            view.addView(result, -1, -1);
+            view.addView(result, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // The selected page may not have existed when setCurrentItem ran the handler. It is
             // run again now that its builder is registered.
             if (position == detailView.currentPosition) {

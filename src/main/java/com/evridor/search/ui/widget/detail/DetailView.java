@@ -178,7 +178,7 @@ public class DetailView extends FrameLayout implements DetailWidget {
         }
         mContext = context;
         viewPager = new ViewPager(mContext);
-        addView(viewPager, -1, -1);
+        addView(viewPager, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         viewPager.setAdapter(null);
         viewPager.setOnPageChangeListener(pageChangeHandler);
     }

@@ -509,8 +509,8 @@ public class DetailViewBuilder {
 
         rootLayout = new FrameLayout(context);
         backgroundLayer = new FrameLayout(context);
-        rootLayout.addView(backgroundLayer, -1, -1);
-        rootLayout.addView(detailList, -1, -1);
+        rootLayout.addView(backgroundLayer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        rootLayout.addView(detailList, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         progressBar = LayoutInflater.from(context).inflate(R.layout.ltk_suk_progress_bar, null);
         rootLayout.addView(progressBar);
 

@@ -109,7 +109,7 @@ class TrafficIncidentPagerAdapter extends PagerAdapter {
             // Taps outside the detail container go to the empty space click listener.
             convertView.setOnTouchListener(new TrafficIncidentTouchListener(this, v));
             
-            view.addView(convertView, -1, -1);
+            view.addView(convertView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         
         return convertView;

@@ -32,8 +32,7 @@ class FavoriteListView extends DragableListView {
 		favoritesView = favoritesviewref;
 		setTouchableViewId(touchableViewId);
 		initAdapter();
-		// 1 is ListView.CHOICE_MODE_SINGLE.
-		setChoiceMode(1);
+		setChoiceMode(CHOICE_MODE_SINGLE);
 	}
 
 	private ItemViewHolder createViewHolder(View view) {

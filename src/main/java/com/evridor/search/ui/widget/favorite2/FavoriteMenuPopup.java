@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.content.res.Configuration;
 
 import com.evridor.common.data.FavoritePlace;
 import com.evridor.search.ui.R;
@@ -61,9 +62,9 @@ class FavoriteMenuPopup extends BasePopupWindow implements View.OnClickListener 
 				.getConfiguration().orientation;
 		boolean isLandScape;
 		int result;
-		// 2 is Configuration.ORIENTATION_LANDSCAPE. In landscape without a hardware menu key, the
+		// In landscape without a hardware menu key, the
 		// menu is shifted 42dp.
-		if (orientation == 2) {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			isLandScape = true;
 		} else {
 			isLandScape = false;

@@ -275,8 +275,7 @@ public class RecentsView extends FrameLayout implements RecentsWidget {
         removeAllViews();
         this.listView.getListAdapter().clear();
         if ((cards != null) && (cards.size() > 0)) {
-            // -1 for width and height is MATCH_PARENT.
-            addView(this.listView, -1, -1);
+            addView(this.listView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             this.listView.getListAdapter().addAll(cards);
             this.listView.getListAdapter().notifyDataSetChanged();
         } else if (this.defaultItemEnabled) {
