@@ -170,7 +170,7 @@ public class DetailView extends FrameLayout implements DetailWidget {
     
     /**
      * Only an Activity is accepted, otherwise IllegalArgumentException. The pager fills this view
-     * (-1 is MATCH_PARENT) and starts with no adapter.
+     * and starts with no adapter.
      */
     private void init(Context context) {
         if (!(context instanceof Activity)) {

@@ -466,7 +466,7 @@ public class DetailViewBuilder {
 
     /**
      * Builds the view tree once: a FrameLayout holding a background layer, the detail list and a
-     * progress bar on top. -1 means MATCH_PARENT. The list padding is applied at the end through
+     * progress bar on top. The list padding is applied at the end through
      * onConfigurationChanged.
      */
     private void init2(Context context, LTKContext ltkContext,
