@@ -88,8 +88,8 @@ class FavoriteDragListener implements View.OnDragListener {
 			if (dragData != null) {
 				int targetPosition = favoritesView.listView.getListAdapter().getPosition(dragData);
 				if (targetPosition != -1) {
-					// Reorders the adapter live. The row at the new slot is hidden (4 is
-					// View.INVISIBLE), and the row at the old slot is shown again.
+					// Reorders the adapter live. The row at the new slot is hidden, and the row at the
+					// old slot is shown again.
 					favoritesView.listView.getListAdapter().remove(dragData);
 					favoritesView.listView.getListAdapter().insert(dragData, listItemPos);
 					favoritesView.notifyAdapterChanged();
