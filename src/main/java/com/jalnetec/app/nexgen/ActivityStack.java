@@ -82,7 +82,7 @@ public class ActivityStack extends ArrayList{
     }
     
     @Override
-    public boolean addAll(int location, Collection arg1){
+    public boolean addAll(int location, Collection activities){
         return false;
     }
 

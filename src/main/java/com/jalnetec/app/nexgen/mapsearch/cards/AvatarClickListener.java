@@ -9,18 +9,18 @@ class AvatarClickListener
 {
   final SearchControllerImpl controller;
   
-  AvatarClickListener(SearchControllerImpl paramSearchControllerImpl)
+  AvatarClickListener(SearchControllerImpl controller)
   {
-    controller = paramSearchControllerImpl;
+    this.controller = controller;
   }
   
-  public void onAvatarClicked(Coordinates paramCoordinates)
+  public void onAvatarClicked(Coordinates coordinates)
   {
     // Only latitude and longitude are copied from the click, and the other Location fields keep
     // their defaults.
-    Location localLocation = new Location();
-    localLocation.setLatitude(paramCoordinates.getLatitude());
-    localLocation.setLongitude(paramCoordinates.getLongitude());
-    controller.presentLocation(localLocation, 1003);
+    Location location = new Location();
+    location.setLatitude(coordinates.getLatitude());
+    location.setLongitude(coordinates.getLongitude());
+    controller.presentLocation(location, MapCardState.MODE_ALT);
   }
 }

@@ -13,23 +13,23 @@ public abstract class BaseState extends MapViewAdapter
   protected MapViewController controller;
   protected boolean cameraSet = false;
   
-  protected BaseState(MapViewController paramMapViewController, TrafficPanel paramTrafficPanel)
+  protected BaseState(MapViewController controller, TrafficPanel trafficPanel)
   {
-    controller = paramMapViewController;
-    stateHolder = paramTrafficPanel;
+    this.controller = controller;
+    this.stateHolder = trafficPanel;
   }
   
-  protected void onAction(int paramInt) {}
+  protected void onAction(int action) {}
   
   @Override
-  void onDataReady(DialogAction paramDialogAction)
+  void onDataReady(DialogAction task)
   {
     // The traffic panel is hidden before the action runs, so the action always starts with the
     // panel closed.
     controller.startTracking();
     controller.stopTracking();
     stateHolder.hide();
-    paramDialogAction.perform();
+    task.perform();
   }
   
   protected abstract MapViewState getState();
@@ -92,12 +92,12 @@ public abstract class BaseState extends MapViewAdapter
     return false;
   }
   
-  protected boolean acceptsTransitionTo(MapViewState paramMapViewState)
+  protected boolean acceptsTransitionTo(MapViewState nextState)
   {
     return false;
   }
   
-  protected boolean acceptsTransitionFrom(MapViewState paramMapViewState)
+  protected boolean acceptsTransitionFrom(MapViewState lastState)
   {
     return false;
   }

@@ -8,10 +8,10 @@ class GpsModeTask
   final SearchControllerImpl controller;
   final MapController mapController;
   
-  GpsModeTask(SearchControllerImpl paramSearchControllerImpl, MapController paramMapController)
+  GpsModeTask(SearchControllerImpl controller, MapController mapController)
   {
-    controller = paramSearchControllerImpl;
-    mapController = paramMapController;
+    this.controller = controller;
+    this.mapController = mapController;
   }
   
   public void run()

@@ -5,9 +5,9 @@ class HideOverlayTask
 {
   final SearchControllerImpl controller;
   
-  HideOverlayTask(SearchControllerImpl paramSearchControllerImpl)
+  HideOverlayTask(SearchControllerImpl controller)
   {
-    controller = paramSearchControllerImpl;
+    this.controller = controller;
   }
   
   public void run()

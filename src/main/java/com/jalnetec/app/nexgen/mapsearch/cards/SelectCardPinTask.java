@@ -9,18 +9,18 @@ class SelectCardPinTask
   final SearchControllerImpl controller;
   final Card card;
   
-  SelectCardPinTask(SearchControllerImpl paramSearchControllerImpl, Card paramCard)
+  SelectCardPinTask(SearchControllerImpl controller, Card card)
   {
-    controller = paramSearchControllerImpl;
-    card = paramCard;
+    this.controller = controller;
+    this.card = card;
   }
   
   public void run()
   {
     // If the card has no pin, the task does nothing.
-    Pin localPin = controller.findPin(card);
-    if (localPin != null) {
-      localPin.setSelected(true);
+    Pin pin = controller.findPin(card);
+    if (pin != null) {
+      pin.setSelected(true);
     }
   }
 }

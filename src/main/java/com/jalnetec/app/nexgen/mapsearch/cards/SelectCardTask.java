@@ -8,10 +8,10 @@ class SelectCardTask
   final SearchControllerImpl controller;
   final Card[] cards;
   
-  SelectCardTask(SearchControllerImpl paramSearchControllerImpl, Card[] paramArrayOfCard)
+  SelectCardTask(SearchControllerImpl controller, Card[] cards)
   {
-    controller = paramSearchControllerImpl;
-    cards = paramArrayOfCard;
+    this.controller = controller;
+    this.cards = cards;
   }
   
   public void run()

@@ -9,10 +9,10 @@ class SelectPinTask
   final SearchControllerImpl controller;
   final Card[] cards;
   
-  SelectPinTask(SearchControllerImpl paramSearchControllerImpl, Card[] paramArrayOfCard)
+  SelectPinTask(SearchControllerImpl controller, Card[] cards)
   {
-    controller = paramSearchControllerImpl;
-    cards = paramArrayOfCard;
+    this.controller = controller;
+    this.cards = cards;
   }
   
   public void run()
@@ -20,9 +20,9 @@ class SelectPinTask
     // Only the first card is used, so the array must not be empty. If no pin exists for it, the
     // card is still focused.
     controller.focusCard(cards[0]);
-    Pin localPin = controller.findPin(cards[0]);
-    if (localPin != null) {
-      localPin.setSelected(true);
+    Pin pin = controller.findPin(cards[0]);
+    if (pin != null) {
+      pin.setSelected(true);
     }
   }
 }

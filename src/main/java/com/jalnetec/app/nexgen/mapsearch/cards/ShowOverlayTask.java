@@ -5,9 +5,9 @@ class ShowOverlayTask
 {
   final SearchControllerImpl controller;
   
-  ShowOverlayTask(SearchControllerImpl paramSearchControllerImpl)
+  ShowOverlayTask(SearchControllerImpl controller)
   {
-    controller = paramSearchControllerImpl;
+    this.controller = controller;
   }
   
   public void run()

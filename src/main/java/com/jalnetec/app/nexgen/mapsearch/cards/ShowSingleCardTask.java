@@ -10,20 +10,20 @@ class ShowSingleCardTask
   final SearchControllerImpl controller;
   final Place place;
   
-  ShowSingleCardTask(SearchControllerImpl paramSearchControllerImpl, Place paramPlace)
+  ShowSingleCardTask(SearchControllerImpl controller, Place place)
   {
-    controller = paramSearchControllerImpl;
-    place = paramPlace;
+    this.controller = controller;
+    this.place = place;
   }
   
   public void perform()
   {
     // This replaces the shared static search results with only this card, then pins it and
     // presents it from index 0.
-    Card localCard = controller.createCard(place, null);
-    Card[] arrayOfCard = { localCard };
-    SearchControllerImpl.searchState.startCardSearch(null, null, arrayOfCard);
-    controller.showPinFor(localCard);
-    controller.showResultCards(arrayOfCard, 0, 1002);
+    Card card = controller.createCard(place, null);
+    Card[] cards = { card };
+    SearchControllerImpl.searchState.startCardSearch(null, null, cards);
+    controller.showPinFor(card);
+    controller.showResultCards(cards, 0, MapCardState.MODE_DEFAULT);
   }
 }

@@ -18,27 +18,27 @@ class StartNavLocationListener
   final RouteOptions routeOptions;
   final Boolean flag;
   
-  StartNavLocationListener(SearchControllerImpl paramSearchControllerImpl, Card paramCard1, Card paramCard2, RouteOptions paramRouteOptions, Boolean paramBoolean)
+  StartNavLocationListener(SearchControllerImpl controller, Card card, Card destination, RouteOptions routeOptions, Boolean flag)
   {
-    controller = paramSearchControllerImpl;
-    card = paramCard1;
-    destination = paramCard2;
-    routeOptions = paramRouteOptions;
-    flag = paramBoolean;
+    this.controller = controller;
+    this.card = card;
+    this.destination = destination;
+    this.routeOptions = routeOptions;
+    this.flag = flag;
   }
   
-  public void onLocationError(int paramInt)
+  public void onLocationError(int errorCode)
   {
     // On a location error the failure is only logged, and navigation does not start.
-    Nimlog.i(SearchControllerImpl.LOG_TAG, "[SearchControllerImpl][startNav]errorCode:" + paramInt);
+    Nimlog.i(SearchControllerImpl.LOG_TAG, "[SearchControllerImpl][startNav]errorCode:" + errorCode);
   }
   
-  public void onLocationUpdated(Location paramLocation)
+  public void onLocationUpdated(Location location)
   {
     // The current fix is written into the card's own location object, so the card passed in is
     // changed in place. Its location must not be null.
-    card.getLocation().setLatitude(paramLocation.getLatitude());
-    card.getLocation().setLongitude(paramLocation.getLongitude());
+    card.getLocation().setLatitude(location.getLatitude());
+    card.getLocation().setLongitude(location.getLongitude());
     // The destination is passed first and the card second, the reverse of the constructor's order.
     controller.startNav(destination, card, routeOptions, flag);
   }

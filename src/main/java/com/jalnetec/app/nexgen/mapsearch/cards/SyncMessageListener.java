@@ -11,10 +11,10 @@ class SyncMessageListener
   final SearchControllerImpl controller;
   final MessageType type;
   
-  SyncMessageListener(SearchControllerImpl paramSearchControllerImpl, MessageType paramMessageType)
+  SyncMessageListener(SearchControllerImpl controller, MessageType type)
   {
-    controller = paramSearchControllerImpl;
-    type = paramMessageType;
+    this.controller = controller;
+    this.type = type;
   }
   
   /**
@@ -24,29 +24,29 @@ class SyncMessageListener
   
   public void onError() {}
   
-  public void onSyncSuccess(ArrayList paramArrayList1, ArrayList paramArrayList2)
+  public void onSyncSuccess(ArrayList promoIds, ArrayList placeIds)
   {
     // Promo messages come from the first list and place messages from the second. Only the first
     // id in a list is used, and its element must be a Long. Other message types are ignored.
     if (type == MessageType.TYPE_SINGLE_PROMO_MESSAGE)
     {
-      if (paramArrayList1.size() == 0)
+      if (promoIds.size() == 0)
       {
         controller.app.showNoMessages();
         return;
       }
-      controller.app.showNotificationPlace(((Long)paramArrayList1.get(0)).longValue());
+      controller.app.showNotificationPlace(((Long)promoIds.get(0)).longValue());
       return;
     }
     if (type == MessageType.TYPE_SINGLE_PLACE_MESSAGE)
     {
-      if (paramArrayList2.size() == 0)
+      if (placeIds.size() == 0)
       {
         controller.app.showNoMessages();
         return;
       }
       // The message's place opens through the app around the controller, in a trip as on the map.
-      controller.app.showNotificationPlace(((Long)paramArrayList2.get(0)).longValue());
+      controller.app.showNotificationPlace(((Long)placeIds.get(0)).longValue());
       return;
     }
   }
