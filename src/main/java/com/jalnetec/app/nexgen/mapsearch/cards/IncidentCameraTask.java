@@ -14,23 +14,23 @@ class IncidentCameraTask implements Runnable {
     final SearchControllerImpl controller;
     final TrafficIncident incident;
 
-    IncidentCameraTask(SearchControllerImpl searchcontrollerimpl, TrafficIncident incident1)
+    IncidentCameraTask(SearchControllerImpl controller, TrafficIncident incident)
     {
-        controller = searchcontrollerimpl;
-        incident = incident1;
+        this.controller = controller;
+        this.incident = incident;
     }
 
     @Override
     public void run()
     {
         Coordinates coordinates = new Coordinates(incident.getLocation().getLatitude(), incident.getLocation().getLongitude());
-        CameraParameters cameraparameters = controller.getCameraParameters();
-        cameraparameters.setPosition(coordinates);
-        AnimationParameters animationparameters = new AnimationParameters(1, SearchControllerImpl.ANIMATION_DURATION_MS);
+        CameraParameters cameraParameters = controller.getCameraParameters();
+        cameraParameters.setPosition(coordinates);
+        AnimationParameters animationParameters = new AnimationParameters(AnimationParameters.ACCELERATION_DECELERATION, SearchControllerImpl.ANIMATION_DURATION_MS);
         Point point = new Point(controller.mapWidth / 2, (int)(controller.getPinOffset() * controller.mapHeight));
         // Keeps the current tilt, zoom and heading; only the position is solved for the screen
         // point.
-        cameraparameters = controller.mapView.cameraForScreenPoint(point, controller.mapWidth, controller.mapHeight, cameraparameters.getPosition(), cameraparameters.getTiltAngle(), cameraparameters.getZoomLevel(), cameraparameters.getHeadingAngle());
-        controller.animateCamera(cameraparameters, animationparameters);
+        cameraParameters = controller.mapView.cameraForScreenPoint(point, controller.mapWidth, controller.mapHeight, cameraParameters.getPosition(), cameraParameters.getTiltAngle(), cameraParameters.getZoomLevel(), cameraParameters.getHeadingAngle());
+        controller.animateCamera(cameraParameters, animationParameters);
     }
 }

@@ -14,26 +14,26 @@ class PinPlacementTask implements Runnable {
     final Card otherCards[];
     final int otherIndex;
 
-    PinPlacementTask(SearchControllerImpl searchcontrollerimpl, Card acard[], int i, int j, Card acard1[], int k)
+    PinPlacementTask(SearchControllerImpl controller, Card cards[], int index, int targetIndex, Card otherCards[], int otherIndex)
     {
-        controller = searchcontrollerimpl;
-        cards = acard;
-        index = i;
-        targetIndex = j;
-        otherCards = acard1;
-        otherIndex = k;
+        this.controller = controller;
+        this.cards = cards;
+        this.index = index;
+        this.targetIndex = targetIndex;
+        this.otherCards = otherCards;
+        this.otherIndex = otherIndex;
     }
 
     @Override
     public void run()
     {
-        Card mycard = cards[index];
+        Card card = cards[index];
         // Checks only that the place and location are non-null.
-        if (mycard.getPoi().getPlace() != null && mycard.getPoi().getPlace().getLocation() != null)
+        if (card.getPoi().getPlace() != null && card.getPoi().getPlace().getLocation() != null)
         {
-            Pin somePin;
-            somePin = controller.pinManager.createPin(mycard);
-            controller.pinCardMap.put(somePin, mycard);
+            Pin pin;
+            pin = controller.pinManager.createPin(card);
+            controller.pinCardMap.put(pin, card);
 
             if (controller.state.getState() == MapViewState.ResultDetailState) 
             {
