@@ -12,11 +12,11 @@ class CategoryCardShowTask
     final Place place;
     final Category category;
 
-    CategoryCardShowTask(SearchControllerImpl searchcontrollerimpl, Place place1, Category category1)
+    CategoryCardShowTask(SearchControllerImpl controller, Place place, Category category)
     {
-        controller = searchcontrollerimpl;
-        place = place1;
-        category = category1;
+        this.controller = controller;
+        this.place = place;
+        this.category = category;
     }
 
     @Override

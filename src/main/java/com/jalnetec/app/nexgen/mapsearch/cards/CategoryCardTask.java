@@ -12,11 +12,11 @@ class CategoryCardTask
     final Place place;
     final Category category;
 
-    CategoryCardTask(SearchControllerImpl searchcontrollerimpl, Place place1, Category category1)
+    CategoryCardTask(SearchControllerImpl controller, Place place, Category category)
     {
-        controller = searchcontrollerimpl;
-        place = place1;
-        category = category1;
+        this.controller = controller;
+        this.place = place;
+        this.category = category;
     }
 
     @Override

@@ -7,10 +7,10 @@ class FavoritePlaceInvalidateTask implements Runnable {
     final SearchControllerImpl controller;
     final FavoritePlace favorite;
 
-    FavoritePlaceInvalidateTask(SearchControllerImpl searchcontrollerimpl, FavoritePlace favoriteplace)
+    FavoritePlaceInvalidateTask(SearchControllerImpl controller, FavoritePlace favorite)
     {
-        controller = searchcontrollerimpl;
-        favorite = favoriteplace;
+        this.controller = controller;
+        this.favorite = favorite;
     }
 
     @Override

@@ -11,10 +11,10 @@ class GeocodeLocationsTask
     final SearchControllerImpl controller;
     final MapLocation locations[];
 
-    GeocodeLocationsTask(SearchControllerImpl searchcontrollerimpl, MapLocation amaplocation[])
+    GeocodeLocationsTask(SearchControllerImpl controller, MapLocation locations[])
     {
-        controller = searchcontrollerimpl;
-        locations = amaplocation;
+        this.controller = controller;
+        this.locations = locations;
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.evridor.map3d.MapController;
 class OptionalLayersListener implements MapController.OnOptionalLayersUpdatedListener {
     final SearchControllerImpl controller;
 
-    OptionalLayersListener(SearchControllerImpl searchcontrollerimpl)
+    OptionalLayersListener(SearchControllerImpl controller)
     {
-        controller = searchcontrollerimpl;
+        this.controller = controller;
     }
 
     @Override

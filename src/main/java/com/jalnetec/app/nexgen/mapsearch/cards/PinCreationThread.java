@@ -8,10 +8,10 @@ class PinCreationThread extends Thread {
     final SearchControllerImpl controller;
     final Card cards[];
 
-    PinCreationThread(SearchControllerImpl searchcontrollerimpl, Card acard[])
+    PinCreationThread(SearchControllerImpl controller, Card cards[])
     {
-        controller = searchcontrollerimpl;
-        cards = acard;
+        this.controller = controller;
+        this.cards = cards;
     }
 
     @Override
@@ -22,13 +22,13 @@ class PinCreationThread extends Thread {
         
         for(int i = 0; i < cards.length; i++)
         {
-            Card mycard = cards[i];
+            Card card = cards[i];
             // -999 marks a missing coordinate
-            if(mycard.getPoi().getPlace() != null && mycard.getPoi().getPlace().getLocation() != null
-                && mycard.getPoi().getPlace().getLocation().getLatitude() != -999D && mycard.getPoi().getPlace().getLocation().getLongitude() != -999D)
+            if(card.getPoi().getPlace() != null && card.getPoi().getPlace().getLocation() != null
+                && card.getPoi().getPlace().getLocation().getLatitude() != -999D && card.getPoi().getPlace().getLocation().getLongitude() != -999D)
             {
-                Pin somePin = controller.createPin(mycard);
-                controller.pinCardMap.put(somePin, mycard);
+                Pin pin = controller.createPin(card);
+                controller.pinCardMap.put(pin, card);
             } else
             {
                 // Cards without usable coordinates are skipped, so pinCardMap may hold fewer

@@ -18,18 +18,18 @@ class RouteCalculationTask
     final int flags;
 
     /**
-     * For i, j and k, -1 means leave that route option as it is.
+     * For routeType, transportMode and avoidFeatures, -1 means leave that route option as it is.
      */
-    RouteCalculationTask(SearchControllerImpl searchcontrollerimpl, Place place1, Place place2, int i, int j, int k, boolean flag, int l)
+    RouteCalculationTask(SearchControllerImpl controller, Place place, Place destPlace, int routeType, int transportMode, int avoidFeatures, boolean useCached, int flags)
     {
-        controller = searchcontrollerimpl;
-        place = place1;
-        destPlace = place2;
-        routeType = i;
-        transportMode = j;
-        avoidFeatures = k;
-        useCached = flag;
-        flags = l;
+        this.controller = controller;
+        this.place = place;
+        this.destPlace = destPlace;
+        this.routeType = routeType;
+        this.transportMode = transportMode;
+        this.avoidFeatures = avoidFeatures;
+        this.useCached = useCached;
+        this.flags = flags;
     }
 
     @Override
@@ -37,24 +37,24 @@ class RouteCalculationTask
     {
         Boolean flag = null;
         Card card = controller.createCard(place, null);
-        // card1 is the destination and is passed first.
-        Card card1 = controller.createCard(destPlace, null);
-        RouteOptions routeoptions = controller.getRouteOptions();
+        // The destination is passed first.
+        Card destination = controller.createCard(destPlace, null);
+        RouteOptions routeOptions = controller.getRouteOptions();
         if(routeType != -1)
-            routeoptions.setRouteType(routeType);
+            routeOptions.setRouteType(routeType);
         if(transportMode != -1)
-            routeoptions.setTransportationMode(transportMode);
+            routeOptions.setTransportationMode(transportMode);
         if(avoidFeatures != -1)
-            routeoptions.setAvoidFeatures(avoidFeatures);
+            routeOptions.setAvoidFeatures(avoidFeatures);
         if(useCached)
         {
             // left null unless the flag bit is set
             if(flags != -1 && (flags & controller.tabIndex) != 0)
                 flag = Boolean.valueOf(true);
-            controller.calculateRouteWithFlags(card1, card, routeoptions, flag);
+            controller.calculateRouteWithFlags(destination, card, routeOptions, flag);
         } else
         {
-            controller.calculateRoute(card1, card, routeoptions);
+            controller.calculateRoute(destination, card, routeOptions);
             // Set only after calculating a route without cached flags.
             controller.useDefaultRouteOptions = true;
         }

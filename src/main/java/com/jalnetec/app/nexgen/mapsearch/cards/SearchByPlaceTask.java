@@ -12,12 +12,12 @@ class SearchByPlaceTask
     final String name;
     final String category;
 
-    SearchByPlaceTask(SearchControllerImpl searchcontrollerimpl, Place place1, String s, String s1)
+    SearchByPlaceTask(SearchControllerImpl controller, Place place, String name, String category)
     {
-        controller = searchcontrollerimpl;
-        place = place1;
-        name = s;
-        category = s1;
+        this.controller = controller;
+        this.place = place;
+        this.name = name;
+        this.category = category;
     }
 
     @Override

@@ -10,28 +10,27 @@ class SearchResultListener2 extends SearchListenerAdapter
 {
     final SearchByPlaceTask task;
 
-    SearchResultListener2(SearchByPlaceTask searchbyplacetask)
+    SearchResultListener2(SearchByPlaceTask task)
     {
-        task = searchbyplacetask;
+        this.task = task;
     }
 
     @Override
-    public void onSearchError(SearchException searchexception)
+    public void onSearchError(SearchException e)
     {
-        task.controller.showSearchError(searchexception);
+        task.controller.showSearchError(e);
     }
 
     @Override
-    public void onSearchResult(LTKRequest ltkrequest, SingleSearchInformation singlesearchinformation, Card acard[])
+    public void onSearchResult(LTKRequest request, SingleSearchInformation searchInfo, Card cards[])
     {
         // Null or empty results leave the current state untouched.
-        if(acard != null && acard.length > 0)
+        if(cards != null && cards.length > 0)
         {
             // Replaces the shared search state. No request or search info is kept.
-            SearchControllerImpl.searchState.startCardSearch(null, null, acard);
-            task.controller.showPinFor(acard[0]);
-            // 1002 equals MapCardState.MODE_DEFAULT.
-            task.controller.showResultCards(acard, 0, 1002);
+            SearchControllerImpl.searchState.startCardSearch(null, null, cards);
+            task.controller.showPinFor(cards[0]);
+            task.controller.showResultCards(cards, 0, MapCardState.MODE_DEFAULT);
         }
     }
 }

@@ -11,19 +11,19 @@ class SelectCardPinTask2 implements Runnable {
     final Card cards[];
     final int index;
 
-    SelectCardPinTask2(SearchControllerImpl searchcontrollerimpl, Card acard[], int i)
+    SelectCardPinTask2(SearchControllerImpl controller, Card cards[], int index)
     {
-        controller = searchcontrollerimpl;
-        cards = acard;
-        index = i;
+        this.controller = controller;
+        this.cards = cards;
+        this.index = index;
     }
 
     @Override
     public void run()
     {
         controller.focusCard(cards[index]);
-        Pin somePin = controller.findPin(cards[index]);
-        if (somePin != null)
-            somePin.setSelected(true);
+        Pin pin = controller.findPin(cards[index]);
+        if (pin != null)
+            pin.setSelected(true);
     }
 }

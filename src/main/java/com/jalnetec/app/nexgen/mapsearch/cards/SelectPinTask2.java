@@ -7,26 +7,26 @@ import com.evridor.search.ui.model.Card;
 class SelectPinTask2 implements Runnable {
     final SearchControllerImpl controller;
 
-    SelectPinTask2(SearchControllerImpl searchcontrollerimpl)
+    SelectPinTask2(SearchControllerImpl controller)
     {
-        controller = searchcontrollerimpl;
+        this.controller = controller;
     }
 
     @Override
     public void run()
     {
         // Reads the shared static search state, not a per-controller copy.
-        Card mycard = SearchControllerImpl.searchState.getCurrentCard();
-        if (mycard != null)
+        Card card = SearchControllerImpl.searchState.getCurrentCard();
+        if (card != null)
         {
-            Pin somePin = controller.findPin(mycard);
+            Pin pin = controller.findPin(card);
             // The card is highlighted even when it has no pin.
-            controller.focusCard(mycard);
-            if (somePin != null)
+            controller.focusCard(card);
+            if (pin != null)
             {
                 // A failure selecting the pin is logged and swallowed so the task ends normally.
                 try {
-                    somePin.setSelected(true);
+                    pin.setSelected(true);
                 } 
                 catch (RuntimeException e) {
                     Nimlog.d(SearchControllerImpl.LOG_TAG, e.toString() + ": " + e.getMessage());

@@ -10,10 +10,10 @@ class ShowPlaceTask
     final SearchControllerImpl controller;
     final Place place;
 
-    ShowPlaceTask(SearchControllerImpl searchcontrollerimpl, Place place1)
+    ShowPlaceTask(SearchControllerImpl controller, Place place)
     {
-        controller = searchcontrollerimpl;
-        place = place1;
+        this.controller = controller;
+        this.place = place;
     }
 
     @Override
