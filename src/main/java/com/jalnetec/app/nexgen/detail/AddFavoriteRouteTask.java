@@ -22,26 +22,26 @@ class AddFavoriteRouteTask implements Runnable {
     final RouteInformation routeInfo;
     final Location location;
 
-    AddFavoriteRouteTask(MainPanelFragment mainpanelfragment, FavoritePlace favoriteplace, RouteInfo routeinfo, boolean flag, Location location1, RouteInformation routeinformation) {
-        panel = mainpanelfragment;
-        place = favoriteplace;
-        info = routeinfo;
-        addToRecents = flag;
-        location = location1;
-        routeInfo = routeinformation;
+    AddFavoriteRouteTask(MainPanelFragment panel, FavoritePlace place, RouteInfo info, boolean addToRecents, Location location, RouteInformation routeInfo) {
+        this.panel = panel;
+        this.place = place;
+        this.info = info;
+        this.addToRecents = addToRecents;
+        this.location = location;
+        this.routeInfo = routeInfo;
     }
 
     @Override
     public void run() {
-        FavoritesView favoritesview = FavoritesActivity.favoritesView;
+        FavoritesView favoritesView = FavoritesActivity.favoritesView;
         // favoritesView is static and null unless FavoritesActivity has set it; this step is then
         // skipped.
-        if (favoritesview != null) {
+        if (favoritesView != null) {
             try {
-                favoritesview.getControl().addSuperFavoriteRouteInfo(place, info);
-            } catch (IllegalStateException illegalstateexception) {
+                favoritesView.getControl().addSuperFavoriteRouteInfo(place, info);
+            } catch (IllegalStateException e) {
                 // Swallowed so the recents step below still runs.
-                Nimlog.log("Exception caugth in MainPanelFragment", illegalstateexception.getMessage());
+                Nimlog.log("Exception caugth in MainPanelFragment", e.getMessage());
             }
         }
         if (addToRecents)

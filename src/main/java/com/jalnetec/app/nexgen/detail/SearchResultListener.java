@@ -19,33 +19,33 @@ class SearchResultListener extends BaseSearchListener {
 
     final MainPanelFragment panel;
 
-    SearchResultListener(MainPanelFragment mainpanelfragment, Activity activity) {
+    SearchResultListener(MainPanelFragment panel, Activity activity) {
         super(activity);
-        panel = mainpanelfragment;
+        this.panel = panel;
     }
 
     @Override
-    public void onMoviesResult(LTKRequest ltkrequest, SingleSearchInformation singlesearchinformation, ResultDescription resultdescription, EventSummary aeventsummary[], ProxMatchContent aproxmatchcontent[], Card acard[]) {
+    public void onMoviesResult(LTKRequest request, SingleSearchInformation searchInfo, ResultDescription description, EventSummary events[], ProxMatchContent proxMatches[], Card cards[]) {
         // The base class handles the result before navigation starts.
-        super.onMoviesResult(ltkrequest, singlesearchinformation, resultdescription, aeventsummary, aproxmatchcontent, acard);
+        super.onMoviesResult(request, searchInfo, description, events, proxMatches, cards);
         // Every movie result passes true and panel.searchName on unchanged.
-        AppNavigator.getInstance().getNavigationController().showMovieResults(ltkrequest, singlesearchinformation, aeventsummary, aproxmatchcontent, true, panel.searchName);
+        AppNavigator.getInstance().getNavigationController().showMovieResults(request, searchInfo, events, proxMatches, true, panel.searchName);
     }
 
     @Override
-    public void onSearchResult(LTKRequest ltkrequest, SingleSearchInformation singlesearchinformation, Card acard[]) {
-        super.onSearchResult(ltkrequest, singlesearchinformation, acard);
+    public void onSearchResult(LTKRequest request, SingleSearchInformation searchInfo, Card cards[]) {
+        super.onSearchResult(request, searchInfo, cards);
         // A single result is opened directly, otherwise the list is shown
-        if (acard != null && acard.length == 1)
-            panel.showCard(acard[0]);
+        if (cards != null && cards.length == 1)
+            panel.showCard(cards[0]);
         else
-            panel.handleSearchResult(ltkrequest, singlesearchinformation, acard);
+            panel.handleSearchResult(request, searchInfo, cards);
     }
 
     @Override
-    public void onTheatersResult(LTKRequest ltkrequest, SingleSearchInformation singlesearchinformation, EventSummary aeventsummary[], Card acard[]) {
-        super.onTheatersResult(ltkrequest, singlesearchinformation, aeventsummary, acard);
+    public void onTheatersResult(LTKRequest request, SingleSearchInformation searchInfo, EventSummary events[], Card cards[]) {
+        super.onTheatersResult(request, searchInfo, events, cards);
         // Theater results follow the same order and arguments as movie results.
-        AppNavigator.getInstance().getNavigationController().showTheaterResults(ltkrequest, singlesearchinformation, aeventsummary, acard, true, panel.searchName);
+        AppNavigator.getInstance().getNavigationController().showTheaterResults(request, searchInfo, events, cards, true, panel.searchName);
     }
 }
