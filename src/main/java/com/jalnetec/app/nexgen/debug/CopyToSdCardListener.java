@@ -18,9 +18,9 @@ class CopyToSdCardListener implements DialogInterface.OnClickListener {
     final InternalFileManager manager;
     final View view;
 
-    CopyToSdCardListener(InternalFileManager internalfilemanager, View view1) {
-        manager = internalfilemanager;
-        view = view1;
+    CopyToSdCardListener(InternalFileManager manager, View view) {
+        this.manager = manager;
+        this.view = view;
     }
 
     @Override

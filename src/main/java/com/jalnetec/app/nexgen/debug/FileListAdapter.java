@@ -21,11 +21,11 @@ class FileListAdapter extends BaseAdapter {
     private Context context;
     private Hashtable files;
 
-    public FileListAdapter(InternalFileManager internalfilemanager, Context context1, Hashtable hashtable) {
+    public FileListAdapter(InternalFileManager manager, Context context, Hashtable files) {
         super();
-        manager = internalfilemanager;
-        files = hashtable;
-        context = context1;
+        this.manager = manager;
+        this.files = files;
+        this.context = context;
     }
 
     @Override

@@ -10,9 +10,9 @@ class GpsChooseCallback implements SelectionListener {
     final GPSChooseActivity activity;
     final String initialPath;
 
-    GpsChooseCallback(GPSChooseActivity gpschooseactivity, String s) {
-        activity = gpschooseactivity;
-        initialPath = s;
+    GpsChooseCallback(GPSChooseActivity activity, String initialPath) {
+        this.activity = activity;
+        this.initialPath = initialPath;
     }
 
     @Override

@@ -20,10 +20,10 @@ class GpsFileAdapter extends BaseAdapter {
 
     private Hashtable entries;
 
-    public GpsFileAdapter(GPSFileExplorer gpsfileexplorer1, Hashtable hashtable) {
+    public GpsFileAdapter(GPSFileExplorer explorer, Hashtable entries) {
         super();
-        explorer = gpsfileexplorer1;
-        entries = hashtable;
+        this.explorer = explorer;
+        this.entries = entries;
     }
 
     @Override

@@ -12,8 +12,8 @@ class SaveSettingsListener implements View.OnClickListener {
 
     final DebugDialog dialog;
 
-    SaveSettingsListener(DebugDialog debugdialog) {
-        dialog = debugdialog;
+    SaveSettingsListener(DebugDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
