@@ -6,8 +6,8 @@ class ActionClickListener implements View.OnClickListener {
 
     final MainPanelFragment panel;
 
-    ActionClickListener(MainPanelFragment mainpanelfragment) {
-        panel = mainpanelfragment;
+    ActionClickListener(MainPanelFragment panel) {
+        this.panel = panel;
     }
 
     @Override

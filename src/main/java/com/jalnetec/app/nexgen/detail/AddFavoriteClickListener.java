@@ -9,8 +9,8 @@ class AddFavoriteClickListener implements View.OnClickListener {
 
     final MainPanelFragment panel;
 
-    AddFavoriteClickListener(MainPanelFragment mainpanelfragment) {
-        panel = mainpanelfragment;
+    AddFavoriteClickListener(MainPanelFragment panel) {
+        this.panel = panel;
     }
 
     @Override

@@ -6,8 +6,8 @@ class ContactsPermissionListener implements DialogInterface.OnClickListener {
 
     final MainPanelFragment panel;
 
-    ContactsPermissionListener(MainPanelFragment mainpanelfragment) {
-        panel = mainpanelfragment;
+    ContactsPermissionListener(MainPanelFragment panel) {
+        this.panel = panel;
     }
 
     @Override

@@ -9,8 +9,8 @@ class ExploreClickListener implements View.OnClickListener {
 
     final MainPanelFragment panel;
 
-    ExploreClickListener(MainPanelFragment mainpanelfragment) {
-        panel = mainpanelfragment;
+    ExploreClickListener(MainPanelFragment panel) {
+        this.panel = panel;
     }
 
     @Override

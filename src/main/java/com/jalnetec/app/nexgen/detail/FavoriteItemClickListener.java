@@ -7,8 +7,8 @@ class FavoriteItemClickListener implements MainPanelView.OnFavoriteItemClickList
 
     final MainPanelFragment panel;
 
-    FavoriteItemClickListener(MainPanelFragment mainpanelfragment) {
-        panel = mainpanelfragment;
+    FavoriteItemClickListener(MainPanelFragment panel) {
+        this.panel = panel;
     }
 
     @Override

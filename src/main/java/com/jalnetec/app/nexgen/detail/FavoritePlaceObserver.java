@@ -7,8 +7,8 @@ class FavoritePlaceObserver implements DataSetObserver {
 
     final MainPanelFragment panel;
 
-    FavoritePlaceObserver(MainPanelFragment mainpanelfragment) {
-        panel = mainpanelfragment;
+    FavoritePlaceObserver(MainPanelFragment panel) {
+        this.panel = panel;
     }
 
     /**

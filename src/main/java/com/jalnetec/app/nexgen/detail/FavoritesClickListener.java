@@ -9,8 +9,8 @@ class FavoritesClickListener implements View.OnClickListener {
 
     final MainPanelFragment panel;
 
-    FavoritesClickListener(MainPanelFragment mainpanelfragment) {
-        panel = mainpanelfragment;
+    FavoritesClickListener(MainPanelFragment panel) {
+        this.panel = panel;
     }
 
     @Override

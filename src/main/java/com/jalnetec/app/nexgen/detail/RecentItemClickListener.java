@@ -7,8 +7,8 @@ class RecentItemClickListener implements MainPanelView.OnRecentItemClickListener
 
     final MainPanelFragment panel;
 
-    RecentItemClickListener(MainPanelFragment mainpanelfragment) {
-        panel = mainpanelfragment;
+    RecentItemClickListener(MainPanelFragment panel) {
+        this.panel = panel;
     }
 
     @Override

@@ -9,8 +9,8 @@ class RecentsClickListener implements View.OnClickListener {
 
     final MainPanelFragment panel;
 
-    RecentsClickListener(MainPanelFragment mainpanelfragment) {
-        panel = mainpanelfragment;
+    RecentsClickListener(MainPanelFragment panel) {
+        this.panel = panel;
     }
 
     @Override

@@ -11,8 +11,8 @@ class StartupAnimationListener implements Animator.AnimatorListener {
 
     final MainPanelFragment panel;
 
-    StartupAnimationListener(MainPanelFragment mainpanelfragment) {
-        panel = mainpanelfragment;
+    StartupAnimationListener(MainPanelFragment panel) {
+        this.panel = panel;
     }
 
     @Override
