@@ -10,7 +10,7 @@ class BubblePosition {
     final NavBubbleView owner;
     int zOrder;
 
-    BubblePosition(NavBubbleView navbubbleview) {
-        this.owner = navbubbleview;
+    BubblePosition(NavBubbleView owner) {
+        this.owner = owner;
     }
 }

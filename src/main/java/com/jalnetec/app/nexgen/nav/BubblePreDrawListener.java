@@ -7,8 +7,8 @@ import com.jalnetec.app.nexgen.search.AppNavigator;
 class BubblePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     final NavBubbleView view;
 
-    BubblePreDrawListener(NavBubbleView navbubbleview) {
-        this.view = navbubbleview;
+    BubblePreDrawListener(NavBubbleView view) {
+        this.view = view;
     }
 
     @Override // android.view.ViewTreeObserver.OnPreDrawListener

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class CancelClickListener implements DialogInterface.OnClickListener {
     final NavigationWrapper navigator;
 
-    CancelClickListener(NavigationWrapper navigationwrapper) {
-        this.navigator = navigationwrapper;
+    CancelClickListener(NavigationWrapper navigator) {
+        this.navigator = navigator;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 class CancelDialogListener implements DialogInterface.OnCancelListener {
     final NavigationWrapper navigator;
 
-    CancelDialogListener(NavigationWrapper navigationwrapper) {
-        this.navigator = navigationwrapper;
+    CancelDialogListener(NavigationWrapper navigator) {
+        this.navigator = navigator;
     }
 
     @Override // android.content.DialogInterface.OnCancelListener

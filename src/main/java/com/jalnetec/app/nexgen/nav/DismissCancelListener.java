@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class DismissCancelListener implements DialogInterface.OnCancelListener {
     final NavigationWrapper navigator;
 
-    DismissCancelListener(NavigationWrapper navigationwrapper) {
-        this.navigator = navigationwrapper;
+    DismissCancelListener(NavigationWrapper navigator) {
+        this.navigator = navigator;
     }
 
     @Override // android.content.DialogInterface.OnCancelListener

@@ -5,8 +5,8 @@ import android.view.animation.DecelerateInterpolator;
 class HideBubbleRunnable implements Runnable {
     final NavBubbleView view;
 
-    HideBubbleRunnable(NavBubbleView navbubbleview) {
-        this.view = navbubbleview;
+    HideBubbleRunnable(NavBubbleView view) {
+        this.view = view;
     }
 
     @Override // java.lang.Runnable

@@ -12,9 +12,9 @@ class LocationListenerWrapper implements com.evridor.search.ui.common.LocationPr
     final LocationProvider.LocationListener listener;
     final LocationProviderWrapper provider;
 
-    LocationListenerWrapper(LocationProviderWrapper locationproviderwrapper, LocationProvider.LocationListener locationlistener) {
-        this.provider = locationproviderwrapper;
-        this.listener = locationlistener;
+    LocationListenerWrapper(LocationProviderWrapper provider, LocationProvider.LocationListener listener) {
+        this.provider = provider;
+        this.listener = listener;
     }
 
     @Override // com.evridor.search.ui.common.LocationProvider.LocationListener

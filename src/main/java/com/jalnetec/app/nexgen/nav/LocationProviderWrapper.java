@@ -19,8 +19,8 @@ class LocationProviderWrapper implements LocationProvider {
     final NavigationWrapper navigator;
     private Map wrappedListeners;
 
-    public LocationProviderWrapper(NavigationWrapper navigationwrapper) {
-        this.navigator = navigationwrapper;
+    public LocationProviderWrapper(NavigationWrapper navigator) {
+        this.navigator = navigator;
         this.delegate = AppContext.getInstance().getLocationProvider();
         this.wrappedListeners = new HashMap();
     }

@@ -6,8 +6,8 @@ import android.content.Intent;
 class LocationSettingsClickListener implements DialogInterface.OnClickListener {
     final NavigationWrapper navigator;
 
-    LocationSettingsClickListener(NavigationWrapper navigationwrapper) {
-        this.navigator = navigationwrapper;
+    LocationSettingsClickListener(NavigationWrapper navigator) {
+        this.navigator = navigator;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -12,8 +12,8 @@ class NavBackgroundListener implements NavigationController.BackgroundListener {
     final NavigationWrapper navigator;
     private AlertDialogWrapper exitDialog;
 
-    NavBackgroundListener(NavigationWrapper navigationwrapper) {
-        this.navigator = navigationwrapper;
+    NavBackgroundListener(NavigationWrapper navigator) {
+        this.navigator = navigator;
     }
 
     @Override // com.evridor.navigation.widget.NavigationController.BackgroundListener

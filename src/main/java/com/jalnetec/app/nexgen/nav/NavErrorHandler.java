@@ -17,8 +17,8 @@ import com.vznavigator.Tablet.R;
 class NavErrorHandler implements NavigationController.ErrorListener {
     final NavigationWrapper navigator;
 
-    NavErrorHandler(NavigationWrapper navigationwrapper) {
-        this.navigator = navigationwrapper;
+    NavErrorHandler(NavigationWrapper navigator) {
+        this.navigator = navigator;
     }
 
     @Override // com.evridor.navigation.widget.NavigationController.ErrorListener

@@ -100,7 +100,7 @@ public class NavigationWrapper extends BaseNavigationWidget
      * The context must be an Activity, because later calls cast it. startSession() also casts it
      * to MainActivity.
      */
-    public NavigationWrapper(Context context1)
+    public NavigationWrapper(Context context)
     {
         navigating = false;
         savedVolumeStream= 0;
@@ -117,9 +117,9 @@ public class NavigationWrapper extends BaseNavigationWidget
         helper = new LocationHelper();
         menuListener = new NavMenuListener(this);
         errorListener = new MenuActionHandler(this);
-        context = context1;
+        this.context = context;
         // The handler is bound to the main looper, so posted tasks run on the UI thread.
-        handler = new Handler(context1.getMainLooper());
+        handler = new Handler(context.getMainLooper());
         statusNotifier = new LocationProviderWrapper(this);
         sessionListener = new NavSessionListener(this, context);
     }

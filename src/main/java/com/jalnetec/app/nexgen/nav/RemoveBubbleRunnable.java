@@ -3,8 +3,8 @@ package com.jalnetec.app.nexgen.nav;
 class RemoveBubbleRunnable implements Runnable {
     final NavBubbleView view;
 
-    RemoveBubbleRunnable(NavBubbleView navbubbleview) {
-        this.view = navbubbleview;
+    RemoveBubbleRunnable(NavBubbleView view) {
+        this.view = view;
     }
 
     @Override // java.lang.Runnable

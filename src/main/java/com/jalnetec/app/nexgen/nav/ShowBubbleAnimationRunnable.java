@@ -5,8 +5,8 @@ import android.view.animation.DecelerateInterpolator;
 class ShowBubbleAnimationRunnable implements Runnable {
     final BubblePreDrawListener preDrawListener;
 
-    ShowBubbleAnimationRunnable(BubblePreDrawListener bubblepredrawlistener) {
-        this.preDrawListener = bubblepredrawlistener;
+    ShowBubbleAnimationRunnable(BubblePreDrawListener preDrawListener) {
+        this.preDrawListener = preDrawListener;
     }
 
     @Override // java.lang.Runnable

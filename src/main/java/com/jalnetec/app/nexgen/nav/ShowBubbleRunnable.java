@@ -3,8 +3,8 @@ package com.jalnetec.app.nexgen.nav;
 class ShowBubbleRunnable implements Runnable {
     final NavBubbleView view;
 
-    ShowBubbleRunnable(NavBubbleView navbubbleview) {
-        this.view = navbubbleview;
+    ShowBubbleRunnable(NavBubbleView view) {
+        this.view = view;
     }
 
     @Override // java.lang.Runnable

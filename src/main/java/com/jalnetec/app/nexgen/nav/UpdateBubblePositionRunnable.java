@@ -5,8 +5,8 @@ class UpdateBubblePositionRunnable implements Runnable {
     final float x;
     final float y;
 
-    UpdateBubblePositionRunnable(NavBubbleView navbubbleview, float x, float y) {
-        this.view = navbubbleview;
+    UpdateBubblePositionRunnable(NavBubbleView view, float x, float y) {
+        this.view = view;
         this.x = x;
         this.y = y;
     }
