@@ -11,9 +11,9 @@ public class HandlerScheduler implements TaskScheduler {
 
     private Handler handler;
 
-    public HandlerScheduler(Handler handler1) {
+    public HandlerScheduler(Handler handler) {
         super();
-        handler = handler1;
+        this.handler = handler;
     }
 
     @Override

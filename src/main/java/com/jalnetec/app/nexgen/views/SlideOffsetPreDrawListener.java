@@ -6,9 +6,9 @@ class SlideOffsetPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     final DetailViewSlidingLayout layout;
     final float heightFraction;
 
-    SlideOffsetPreDrawListener(DetailViewSlidingLayout detailViewSlidingLayout, float f) {
+    SlideOffsetPreDrawListener(DetailViewSlidingLayout detailViewSlidingLayout, float heightFraction) {
         this.layout = detailViewSlidingLayout;
-        this.heightFraction = f;
+        this.heightFraction = heightFraction;
     }
 
     @Override // android.view.ViewTreeObserver.OnPreDrawListener

@@ -11,9 +11,9 @@ class CancelListener implements DialogInterface.OnCancelListener {
     final ActionDialog actionDialog;
     final CancelCallback callback;
 
-    CancelListener(ActionDialog d, CancelCallback b) {
-        this.actionDialog = d;
-        this.callback = b;
+    CancelListener(ActionDialog actionDialog, CancelCallback callback) {
+        this.actionDialog = actionDialog;
+        this.callback = callback;
     }
 
     @Override

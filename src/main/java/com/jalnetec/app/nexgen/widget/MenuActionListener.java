@@ -10,9 +10,9 @@ class MenuActionListener implements ItemClickCallback {
     final Card card;
     final FooterWrapper footer;
 
-    MenuActionListener(FooterWrapper f, Card c) {
-        this.footer = f;
-        this.card = c;
+    MenuActionListener(FooterWrapper footer, Card card) {
+        this.footer = footer;
+        this.card = card;
     }
 
     @Override

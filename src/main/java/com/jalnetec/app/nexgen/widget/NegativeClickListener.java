@@ -12,9 +12,9 @@ class NegativeClickListener implements DialogInterface.OnClickListener {
     final ActionDialog actionDialog;
     final ButtonCallback callback;
 
-    NegativeClickListener(ActionDialog d, ButtonCallback b) {
-        this.actionDialog = d;
-        this.callback = b;
+    NegativeClickListener(ActionDialog actionDialog, ButtonCallback callback) {
+        this.actionDialog = actionDialog;
+        this.callback = callback;
     }
 
     @Override

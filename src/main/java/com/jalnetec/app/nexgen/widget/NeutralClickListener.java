@@ -12,9 +12,9 @@ class NeutralClickListener implements DialogInterface.OnClickListener {
     final ActionDialog actionDialog;
     final ButtonCallback callback;
 
-    NeutralClickListener(ActionDialog d, ButtonCallback b) {
-        this.actionDialog = d;
-        this.callback = b;
+    NeutralClickListener(ActionDialog actionDialog, ButtonCallback callback) {
+        this.actionDialog = actionDialog;
+        this.callback = callback;
     }
 
     @Override

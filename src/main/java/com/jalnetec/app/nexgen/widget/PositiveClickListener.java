@@ -12,9 +12,9 @@ class PositiveClickListener implements DialogInterface.OnClickListener {
     final ActionDialog actionDialog;
     final ButtonCallback callback;
 
-    PositiveClickListener(ActionDialog d, ButtonCallback b) {
-        this.actionDialog = d;
-        this.callback = b;
+    PositiveClickListener(ActionDialog actionDialog, ButtonCallback callback) {
+        this.actionDialog = actionDialog;
+        this.callback = callback;
     }
 
     @Override
