@@ -24,12 +24,12 @@ class CopyToSdCardListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        EditText edittext = (EditText)view.findViewById(R.id.filepath_edit);
-        manager.copyFile(new File(edittext.getText().toString()), manager.currentDir.getPath());
+    public void onClick(DialogInterface dialog, int which) {
+        EditText pathEdit = (EditText)view.findViewById(R.id.filepath_edit);
+        manager.copyFile(new File(pathEdit.getText().toString()), manager.currentDir.getPath());
         // Re-lists the directory so the copy appears.
         manager.showDirectory(manager.currentDir);
-        // 0 is Toast.LENGTH_SHORT; the manager serves as the Context.
-        Toast.makeText(manager, "Copy to SDCard", 0).show();
+        // The manager serves as the Context.
+        Toast.makeText(manager, "Copy to SDCard", Toast.LENGTH_SHORT).show();
     }
 }

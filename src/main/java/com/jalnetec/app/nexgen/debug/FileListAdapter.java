@@ -34,49 +34,49 @@ class FileListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Returns the name String, or null for an unknown position.
-        return files.get(Integer.valueOf(i));
+        return files.get(Integer.valueOf(position));
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long)i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        boolean flag;
+    public View getView(int position, View view, ViewGroup parent) {
+        boolean isDirectory;
         File file;
-        String s;
-        View view1;
-        ImageView imageview;
-        TextView textview;
+        String name;
+        View row;
+        ImageView icon;
+        TextView label;
         // ".." resolves to currentDir itself, not its parent, so it always shows the folder icon.
-        if (((String)files.get(Integer.valueOf(i))).equals("..")) {
+        if (((String)files.get(Integer.valueOf(position))).equals("..")) {
             file = new File(manager.currentDir.getAbsolutePath());
         } else {
-            file = new File(manager.currentDir.getAbsolutePath() + "/" + (String)files.get(Integer.valueOf(i)));
+            file = new File(manager.currentDir.getAbsolutePath() + "/" + (String)files.get(Integer.valueOf(position)));
         }
         // Touches the file system once per bound row; a missing file counts as a plain file.
-        flag = file.isDirectory();
-        s = (String)files.get(Integer.valueOf(i));
+        isDirectory = file.isDirectory();
+        name = (String)files.get(Integer.valueOf(position));
         // Strip the trailing separator for display
-        if (s.endsWith(File.separator))
-            s = new String(s.substring(0, -1 + s.length()));
+        if (name.endsWith(File.separator))
+            name = new String(name.substring(0, -1 + name.length()));
         if (view == null)
-            view1 = LayoutInflater.from(context).inflate(R.layout.find_cate_item, null);
+            row = LayoutInflater.from(context).inflate(R.layout.find_cate_item, null);
         else
-            view1 = view;
-        imageview = (ImageView)view1.findViewById(R.id.fc_icon);
-        textview = (TextView)view1.findViewById(R.id.fc_text);
-        textview.setText(s);
-        if (flag) {
-            imageview.setBackgroundResource(R.drawable.ic_menu_archive);
+            row = view;
+        icon = (ImageView)row.findViewById(R.id.fc_icon);
+        label = (TextView)row.findViewById(R.id.fc_text);
+        label.setText(name);
+        if (isDirectory) {
+            icon.setBackgroundResource(R.drawable.ic_menu_archive);
         } else {
-            imageview.setBackgroundResource(R.drawable.ic_menu_compose);
+            icon.setBackgroundResource(R.drawable.ic_menu_compose);
         }
-        return view1;
+        return row;
     }
 
     final InternalFileManager manager;

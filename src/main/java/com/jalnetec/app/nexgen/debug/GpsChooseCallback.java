@@ -16,12 +16,12 @@ class GpsChooseCallback implements SelectionListener {
     }
 
     @Override
-    public void onSelected(String s) {
+    public void onSelected(String path) {
         // The chosen file is selected and stored even when it equals initialPath.
-        AppContext.getInstance().selectGpsFile(s);
-        AppContext.getInstance().storeGpsFile(s);
+        AppContext.getInstance().selectGpsFile(path);
+        AppContext.getInstance().storeGpsFile(path);
         // Only apply when a different file than the initial one was chosen
-        if (!initialPath.equals(s))
+        if (!initialPath.equals(path))
             AppContext.getInstance().applyGpsFileChange();
         activity.finish();
     }

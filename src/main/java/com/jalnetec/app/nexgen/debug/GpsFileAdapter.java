@@ -32,51 +32,51 @@ class GpsFileAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Returns the position itself, not the FileEntry.
-        return Integer.valueOf(i);
+        return Integer.valueOf(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long)i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        View view1;
-        ImageView imageview;
-        ImageView imageview1;
-        TextView textview;
-        FileEntry f1;
-        String s;
+    public View getView(int position, View view, ViewGroup parent) {
+        View row;
+        ImageView moreIcon;
+        ImageView icon;
+        TextView label;
+        FileEntry entry;
+        String name;
         // Rows are recycled, so both branches below set both images.
         if (view == null)
-            view1 = LayoutInflater.from(explorer.context).inflate(R.layout.find_cate_item, null);
+            row = LayoutInflater.from(explorer.context).inflate(R.layout.find_cate_item, null);
         else
-            view1 = view;
-        imageview = (ImageView)view1.findViewById(R.id.fc_more);
-        imageview1 = (ImageView)view1.findViewById(R.id.fc_icon);
-        textview = (TextView)view1.findViewById(R.id.fc_text);
-        f1 = (FileEntry)entries.get(i);
-        s = f1.getName();
+            row = view;
+        moreIcon = (ImageView)row.findViewById(R.id.fc_more);
+        icon = (ImageView)row.findViewById(R.id.fc_icon);
+        label = (TextView)row.findViewById(R.id.fc_text);
+        entry = (FileEntry)entries.get(position);
+        name = entry.getName();
         // Strip the trailing separator for display
-        if (s.endsWith(File.separator))
-            s = s.substring(0, -1 + s.length());
-        textview.setText(s);
-        if (f1.isDirectory()) {
-            imageview.setImageResource(R.drawable.map_bubble_arrow);
-            imageview1.setBackgroundResource(R.drawable.ic_menu_archive);
+        if (name.endsWith(File.separator))
+            name = name.substring(0, -1 + name.length());
+        label.setText(name);
+        if (entry.isDirectory()) {
+            moreIcon.setImageResource(R.drawable.map_bubble_arrow);
+            icon.setBackgroundResource(R.drawable.ic_menu_archive);
         } else {
             // Paths are compared trimmed and case-insensitively; the blank image clears a check
             // left on a recycled row.
-            if (f1.getPath().trim().equalsIgnoreCase(explorer.selectedPath.trim()))
-                imageview.setImageResource(R.drawable.check);
+            if (entry.getPath().trim().equalsIgnoreCase(explorer.selectedPath.trim()))
+                moreIcon.setImageResource(R.drawable.check);
             else
-                imageview.setImageResource(R.drawable.blank);
-            imageview1.setBackgroundResource(R.drawable.ic_menu_compose);
+                moreIcon.setImageResource(R.drawable.blank);
+            icon.setBackgroundResource(R.drawable.ic_menu_compose);
         }
-        return view1;
+        return row;
     }
 
     final GPSFileExplorer explorer;

@@ -20,16 +20,16 @@ class SaveSettingsListener implements View.OnClickListener {
     public void onClick(View view) {
         // Spinner positions index entryValues and optionValues, so each array must list items in
         // the spinner's order.
-        String s = dialog.entryValues[dialog.entrySpinner.getSelectedItemPosition()];
-        dialog.listener.onSelected(s);
+        String entry = dialog.entryValues[dialog.entrySpinner.getSelectedItemPosition()];
+        dialog.listener.onSelected(entry);
         AppContext.getInstance().setOption(DebugDialog.optionValues[dialog.optionSpinner.getSelectedItemPosition()]);
-        String s1;
+        String input;
         // An empty or null field is stored as "" rather than null.
         if (TextUtils.isEmpty(dialog.inputField.getText()))
-            s1 = "";
+            input = "";
         else
-            s1 = dialog.inputField.getText().toString();
-        AppContext.getInstance().setInput(s1);
+            input = dialog.inputField.getText().toString();
+        AppContext.getInstance().setInput(input);
         AppContext.getInstance().setFlag(dialog.flagCheckBox.isChecked());
         dialog.dismiss();
     }
