@@ -19,9 +19,9 @@ class FavoritePlaceObserver implements DataSetObserver {
 	}
 
 	@Override
-	public void onNotify(final Object obj, final State state) {
+	public void onNotify(final Object data, final State state) {
 		// The cast assumes the data set holds FavoritePlace objects; any other type throws
 		// ClassCastException.
-		handleFavoriteChange((FavoritePlace) obj, state);
+		handleFavoriteChange((FavoritePlace) data, state);
 	}
 }

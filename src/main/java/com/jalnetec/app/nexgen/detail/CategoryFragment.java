@@ -20,27 +20,27 @@ public class CategoryFragment extends Fragment {
     /**
      * The context argument is ignored.
      */
-    public CategoryFragment(Context context1) {
+    public CategoryFragment(Context context) {
         super();
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Keeps this instance across configuration changes; onCreateView still builds a fresh view
         // each time.
         setRetainInstance(true);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewgroup, Bundle bundle) {
-        CategorySelectorView categoryselectorview = new CategorySelectorView(getActivity());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        CategorySelectorView selectorView = new CategorySelectorView(getActivity());
         // AppNavigator's navigation controller must be set up before the view is created.
-        SearchController searchcontroller = AppNavigator.getInstance().getNavigationController();
-        categoryselectorview.initialize(searchcontroller.getLtkContext(), searchcontroller.getSearchConfig());
+        SearchController controller = AppNavigator.getInstance().getNavigationController();
+        selectorView.initialize(controller.getLtkContext(), controller.getSearchConfig());
         // Both listeners hold a reference to this fragment.
-        categoryselectorview.getControl().setOnInterestSelectedListener(new InterestSelectedListener(this));
-        categoryselectorview.getControl().setOnViewEventListener(new CategorySelectorListener(this));
-        return categoryselectorview;
+        selectorView.getControl().setOnInterestSelectedListener(new InterestSelectedListener(this));
+        selectorView.getControl().setOnViewEventListener(new CategorySelectorListener(this));
+        return selectorView;
     }
 }

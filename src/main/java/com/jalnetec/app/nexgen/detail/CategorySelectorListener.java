@@ -34,5 +34,5 @@ class CategorySelectorListener
   
   public void onLeftArrowClick() {}
   
-  public void onQuickSearchClick(QuickSearch quicksearch) {}
+  public void onQuickSearchClick(QuickSearch quickSearch) {}
 }

@@ -11,9 +11,9 @@ class ContactsPermissionListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Closes this dialog before the system prompt appears.
-        dialoginterface.dismiss();
+        dialog.dismiss();
         // 100 comes back as the request code of the permission result.
         panel.requestPermissions(new String[] {
             "android.permission.READ_CONTACTS"

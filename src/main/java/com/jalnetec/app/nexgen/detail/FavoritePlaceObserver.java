@@ -14,14 +14,14 @@ class FavoritePlaceObserver implements DataSetObserver {
     /**
      * Every change, whatever its state, refreshes the favorite routes.
      */
-    public void onFavoritePlaceChanged(FavoritePlace favoriteplace, DataSetObserver.State state) {
+    public void onFavoritePlaceChanged(FavoritePlace place, DataSetObserver.State state) {
         panel.refreshFavoriteRoutes();
     }
 
     @Override
-    public void onNotify(Object obj, DataSetObserver.State state) {
+    public void onNotify(Object data, DataSetObserver.State state) {
         // A notification carrying anything other than a FavoritePlace throws ClassCastException
         // here.
-        onFavoritePlaceChanged((FavoritePlace)obj, state);
+        onFavoritePlaceChanged((FavoritePlace)data, state);
     }
 }

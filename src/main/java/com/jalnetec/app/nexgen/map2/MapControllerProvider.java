@@ -224,23 +224,23 @@ public class MapControllerProvider implements OnUnlockedListener, MapViewControl
     }
 
     @Override
-    public void setMapLongClickListener(OnMapLongClickListener onmaplongclicklistene) {
+    public void setMapLongClickListener(OnMapLongClickListener listener) {
         if (mapController != null) {
-            mapController.setOnMapLongClickListener(onmaplongclicklistene);
+            mapController.setOnMapLongClickListener(listener);
         }
     }
 
     @Override
-    public void setPoiClickListener(OnStaticPOIClickListener onstaticpoiclicklistener) {
+    public void setPoiClickListener(OnStaticPOIClickListener listener) {
         if (mapController != null) {
-            mapController.setOnStaticPOIClickListener(onstaticpoiclicklistener);
+            mapController.setOnStaticPOIClickListener(listener);
         }
     }
 
     @Override
-    public void setTrafficClickListener(OnTrafficIncidentClickListener ontrafficincidentclicklistener) {
+    public void setTrafficClickListener(OnTrafficIncidentClickListener listener) {
         if (mapController != null) {
-            mapController.setOnTrafficIncidentClickListener(ontrafficincidentclicklistener);
+            mapController.setOnTrafficIncidentClickListener(listener);
         }
     }
 
@@ -270,9 +270,9 @@ public class MapControllerProvider implements OnUnlockedListener, MapViewControl
     }
 
     @Override
-    public void addDecoration(MapDecoration mapdecoration) {
+    public void addDecoration(MapDecoration decoration) {
         if (mapController != null) {
-            mapController.setMapDecoration(mapdecoration);
+            mapController.setMapDecoration(decoration);
         }
     }
 
@@ -323,12 +323,12 @@ public class MapControllerProvider implements OnUnlockedListener, MapViewControl
     }
 
     @Override
-    public void setOverlayText(String txt, boolean show) {
+    public void setOverlayText(String name, boolean show) {
         if (mapController != null) {
             // Listeners are notified only after the controller has applied the change, and never
             // when no controller is bound.
-            mapController.showOptionalLayer(txt, show);
-            notifyOptionalLayerChanged(txt, show);
+            mapController.showOptionalLayer(name, show);
+            notifyOptionalLayerChanged(name, show);
         }
     }
 
