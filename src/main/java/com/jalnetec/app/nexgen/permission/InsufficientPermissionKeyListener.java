@@ -12,8 +12,8 @@ class InsufficientPermissionKeyListener implements DialogInterface.OnKeyListener
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK; back acts like the OK button.
-        if (keyCode == 4) {
+        // Back acts like the OK button.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             dialog.dismiss();
             activity.finish();
         }
