@@ -28,17 +28,16 @@ public class ExploreActivity extends BaseActivity
 
     // The tooltip overlay is shown only in portrait and while the tooltip is still enabled.
     private void updateTooltipVisibility() {
-        // Orientation 1 is Configuration.ORIENTATION_PORTRAIT. A non-null obj means the overlay
-        // shows.
-        Object obj = getResources().getConfiguration().orientation == 1 ? 1 : null;
-        if (!(AppSettings.getInstance().getBoolean(PreferenceKey.EXPLORE_SCREEN_TOOLTIP) && obj != null)) {
-            obj = null;
+        // A non-null showTips means the overlay shows.
+        Object showTips = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 1 : null;
+        if (!(AppSettings.getInstance().getBoolean(PreferenceKey.EXPLORE_SCREEN_TOOLTIP) && showTips != null)) {
+            showTips = null;
         }
-        if (obj != null) {
-            this.tipsOverlay.setVisibility(0);
+        if (showTips != null) {
+            this.tipsOverlay.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the overlay's layout space. The favorites screen uses GONE instead.
-            this.tipsOverlay.setVisibility(4);
+            this.tipsOverlay.setVisibility(View.INVISIBLE);
         }
     }
 

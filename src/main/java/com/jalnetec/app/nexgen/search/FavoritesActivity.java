@@ -95,13 +95,12 @@ public class FavoritesActivity extends BaseActivity
 
     // The tooltip overlay is shown only in portrait and while the tooltip is still enabled.
     private void updateTooltipVisibility() {
-        // Orientation 1 is Configuration.ORIENTATION_PORTRAIT. When hidden, the overlay is GONE
-        // and takes no layout space.
-        Object obj = getResources().getConfiguration().orientation == 1 ? 1 : null;
-        if (!(AppSettings.getInstance().getBoolean(PreferenceKey.FAVORITE_SCREEN_TOOLTIP) && obj != null)) {
-            obj = null;
+        // When hidden, the overlay is GONE and takes no layout space.
+        Object showTips = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 1 : null;
+        if (!(AppSettings.getInstance().getBoolean(PreferenceKey.FAVORITE_SCREEN_TOOLTIP) && showTips != null)) {
+            showTips = null;
         }
-        if (obj != null) {
+        if (showTips != null) {
             this.tipsOverlay.setVisibility(View.VISIBLE);
         } else {
             this.tipsOverlay.setVisibility(View.GONE);

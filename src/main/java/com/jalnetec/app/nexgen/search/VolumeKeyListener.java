@@ -20,11 +20,9 @@ class VolumeKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         boolean eatKey = false;
-        // 24 and 25 are the volume up and volume down keys
-        if (keyCode == 25 || keyCode == 24) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             int progress = this.seekBar.getProgress();
-            SeekBar seekBar = this.seekBar;
-            if (keyCode == 24) {
+            if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                 progress++;
             } else {
                 progress--;

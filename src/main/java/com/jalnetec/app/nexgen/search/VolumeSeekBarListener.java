@@ -21,27 +21,26 @@ class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Each change first cancels the pending hide and then reposts it, so the dialog closes
         // 2000 ms after the last movement rather than after the first.
         owner.speakerHandler.removeCallbacks(owner.speakerHideTask);
         owner.speakerHandler.postDelayed(owner.speakerHideTask, 2000);
-        // stream 0 is the voice call stream, stream 3 the music stream
         if (owner.usePhoneSpeaker()) {
-            audioManager.setStreamVolume(0, progress, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, progress, 0);
             // Only the in-call level is also written to the navigation configuration; the music
             // stream level is not stored there.
             configuration.setInCallStreamVolume(progress);
         } else {
-            audioManager.setStreamVolume(3, progress, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
         }
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar seekbar) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar seekbar) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

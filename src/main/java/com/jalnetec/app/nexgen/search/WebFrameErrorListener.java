@@ -24,7 +24,6 @@ class WebFrameErrorListener implements OnWebViewListener {
      */
     @Override
     public void onReceivedError() {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity.getApplicationContext(), "loading  error", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "loading  error", Toast.LENGTH_SHORT).show();
     }
 }
