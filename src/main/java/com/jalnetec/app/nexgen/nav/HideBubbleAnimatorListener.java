@@ -1,12 +1,13 @@
 package com.jalnetec.app.nexgen.nav;
 
 import android.animation.Animator;
+import android.view.View;
 
 class HideBubbleAnimatorListener implements Animator.AnimatorListener {
     final HideBubbleRunnable hideRunnable;
 
-    HideBubbleAnimatorListener(HideBubbleRunnable hiderunnable) {
-        this.hideRunnable = hiderunnable;
+    HideBubbleAnimatorListener(HideBubbleRunnable hideRunnable) {
+        this.hideRunnable = hideRunnable;
     }
 
     @Override // android.animation.Animator.AnimatorListener
@@ -18,7 +19,7 @@ class HideBubbleAnimatorListener implements Animator.AnimatorListener {
         // Detached only when the hide animation ends. A cancelled animation leaves the view
         // attached. The next show re-adds it through the isAttached check.
         this.hideRunnable.view.parent.removeView(this.hideRunnable.view);
-        this.hideRunnable.view.setVisibility(8);
+        this.hideRunnable.view.setVisibility(View.GONE);
     }
 
     @Override // android.animation.Animator.AnimatorListener

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
@@ -145,18 +146,17 @@ public class NavBubbleView extends FrameLayout implements Bubble {
             this.titleView.setText(lines.get(0));
         }
         if (lines.size() > 1) {
-            // 0 is VISIBLE and 8 is GONE.
-            this.addressLine1View.setVisibility(0);
+            this.addressLine1View.setVisibility(View.VISIBLE);
             this.addressLine1View.setText(lines.get(1));
         } else {
-            this.addressLine1View.setVisibility(8);
+            this.addressLine1View.setVisibility(View.GONE);
         }
         if (lines.size() > 2) {
-            this.addressLine2View.setVisibility(0);
+            this.addressLine2View.setVisibility(View.VISIBLE);
             this.addressLine2View.setText(lines.get(2));
             return;
         }
-        this.addressLine2View.setVisibility(8);
+        this.addressLine2View.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.jalnetec.app.nexgen.nav;
 
+import android.view.View;
+
 class RemoveBubbleRunnable implements Runnable {
     final NavBubbleView view;
 
@@ -11,6 +13,6 @@ class RemoveBubbleRunnable implements Runnable {
     public void run() {
         // Detaches at once, with no hide animation.
         this.view.parent.removeView(this.view);
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 }

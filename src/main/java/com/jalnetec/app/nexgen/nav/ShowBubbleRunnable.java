@@ -1,5 +1,7 @@
 package com.jalnetec.app.nexgen.nav;
 
+import android.view.View;
+
 class ShowBubbleRunnable implements Runnable {
     final NavBubbleView view;
 
@@ -12,7 +14,7 @@ class ShowBubbleRunnable implements Runnable {
         // The listener is registered before the view turns visible, so the next layout pass
         // measures it and starts the show animation.
         this.view.getViewTreeObserver().addOnPreDrawListener(this.view.preDrawListener);
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
         this.view.invalidate();
     }
 }

@@ -1,5 +1,7 @@
 package com.jalnetec.app.nexgen.nav;
 
+import android.view.View;
+
 class UpdateBubblePositionRunnable implements Runnable {
     final NavBubbleView view;
     final float x;
@@ -21,7 +23,7 @@ class UpdateBubblePositionRunnable implements Runnable {
         this.view.anchorY = this.view.height;
         this.view.setTranslationX(this.x - this.view.anchorX);
         this.view.setTranslationY(this.y - this.view.anchorY);
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
         this.view.invalidate();
     }
 }
