@@ -60,9 +60,8 @@ public class ContactsActivity extends BaseActivity
      * as a plain text input with suggestions turned off.
      */
     final void enterSearchMode() {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.searchContainer.setVisibility(0);
-        this.searchButton.setVisibility(8);
+        this.searchContainer.setVisibility(View.VISIBLE);
+        this.searchButton.setVisibility(View.GONE);
         setSearchMode(true);
         this.suggestionBox.setQueryHint(getApplicationContext().getResources().getString(R.string.IDS_SEARCH_CONTACTS));
         this.suggestionBox.hideSearchIcon();
@@ -107,10 +106,10 @@ public class ContactsActivity extends BaseActivity
                 onBackPressed();
                 return;
             case R.id.text_cancel:
-                // 4 is View.INVISIBLE, so the search area keeps its layout space. The query is
+                // INVISIBLE, so the search area keeps its layout space. The query is
                 // cleared on screen and in the shared copy, then the list is repopulated.
-                this.searchContainer.setVisibility(4);
-                this.searchButton.setVisibility(0);
+                this.searchContainer.setVisibility(View.INVISIBLE);
+                this.searchButton.setVisibility(View.VISIBLE);
                 this.queryTextView.setText("");
                 setSavedQuery("");
                 setSearchMode(false);
