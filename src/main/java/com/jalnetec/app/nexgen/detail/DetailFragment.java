@@ -298,45 +298,44 @@ public class DetailFragment
       {
         pageMode = 0;
         detailsPanel.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent_bg));
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        header.setVisibility(8);
-        detailView.getControl().setData((Card[])(Card[])currentContent, dateIndex);
+        header.setVisibility(View.GONE);
+        detailView.getControl().setData((Card[])currentContent, dateIndex);
       }
       else if ((content == null) && ((event instanceof ProxMatchContent[])))
       {
         pageMode = 1;
         detailsPanel.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.bg_white));
-        header.setVisibility(0);
-        detailView.getControl().setMovie((ProxMatchContent[])(ProxMatchContent[])event, dateIndex, eventDates);
+        header.setVisibility(View.VISIBLE);
+        detailView.getControl().setMovie((ProxMatchContent[])event, dateIndex, eventDates);
       }
       else if (((content instanceof Card[])) && ((event instanceof ProxMatchContent[])))
       {
         pageMode = 1;
-        ProxMatchContent movieItem = ((ProxMatchContent[])(ProxMatchContent[])event)[0];
+        ProxMatchContent movieItem = ((ProxMatchContent[])event)[0];
         detailsPanel.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.bg_white));
-        header.setVisibility(0);
-        detailView.getControl().setMovie(movieItem, (Card[])(Card[])currentContent, null);
+        header.setVisibility(View.VISIBLE);
+        detailView.getControl().setMovie(movieItem, (Card[])currentContent, null);
       }
       else if (((currentContent instanceof Card)) && ((event instanceof EventContent[])))
       {
         pageMode = 2;
         detailsPanel.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent_bg));
-        header.setVisibility(0);
+        header.setVisibility(View.VISIBLE);
         // eventDates must be non-null and longer than dateIndex here and in the next branch.
-        detailView.getControl().setTheater((Card)currentContent, (EventContent[])(EventContent[])event, eventDates[dateIndex]);
+        detailView.getControl().setTheater((Card)currentContent, (EventContent[])event, eventDates[dateIndex]);
       }
       else if (((currentContent instanceof Card[])) && ((event instanceof EventContent)))
       {
         pageMode = 2;
         detailsPanel.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.bg_white));
-        header.setVisibility(0);
-        detailView.getControl().setMovie((EventContent)event, (Card[])(Card[])currentContent, eventDates[dateIndex]);
+        header.setVisibility(View.VISIBLE);
+        detailView.getControl().setMovie((EventContent)event, (Card[])currentContent, eventDates[dateIndex]);
       }
       else if ((content == null) && (event == null))
       {
         pageMode = 0;
         detailsPanel.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent_bg));
-        header.setVisibility(8);
+        header.setVisibility(View.GONE);
       }
     }
     // Any new content starts scrolled to the top.
