@@ -177,10 +177,10 @@ public class MapFragment extends Fragment {
 			BubbleViewMgr.getBubbleManager(getActivity(), mapView);
 
 			// Set toolbar offset from left
-			int toolbarMarginLeft = (int) getResources().getDimensionPixelOffset(R.dimen.toolbar_margin_left);
+			int toolbarMarginLeft = getResources().getDimensionPixelOffset(R.dimen.toolbar_margin_left);
 			// Set toolbar offset from bottom
-			int toolbarMarginBottom = (int) getResources().getDimensionPixelOffset(R.dimen.toolbar_margin_bottom);
-			int toolbarMarginRight = (int) getResources().getDimensionPixelOffset(R.dimen.toolbar_margin_right);
+			int toolbarMarginBottom = getResources().getDimensionPixelOffset(R.dimen.toolbar_margin_bottom);
+			int toolbarMarginRight = getResources().getDimensionPixelOffset(R.dimen.toolbar_margin_right);
 
 			mapView.getMapToolBar().setToolbarLayout(toolbarMarginLeft, 0, toolbarMarginRight, toolbarMarginBottom);
 

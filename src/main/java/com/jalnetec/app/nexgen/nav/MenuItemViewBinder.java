@@ -28,8 +28,7 @@ class MenuItemViewBinder implements SimpleAdapter.ViewBinder {
             // When true, the info view is hidden and the checkbox and row are enabled. When false,
             // the info view shows and both are disabled.
             case R.id.view_item:
-                // 8 = View.GONE, 0 = View.VISIBLE
-                view.findViewById(R.id.view_info).setVisibility(((Boolean) data).booleanValue() ? 8 : 0);
+                view.findViewById(R.id.view_info).setVisibility(((Boolean) data).booleanValue() ? View.GONE : View.VISIBLE);
                 view.findViewById(R.id.checkbox).setEnabled(((Boolean) data).booleanValue());
                 view.setEnabled(((Boolean) data).booleanValue());
                 result = true;

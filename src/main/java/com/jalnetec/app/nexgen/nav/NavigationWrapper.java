@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.PowerManager;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup.MarginLayoutParams;
 import android.widget.SimpleAdapter;
 
@@ -388,7 +390,7 @@ public class NavigationWrapper extends BaseNavigationWidget
             configuration.setUseSpeakerAlways(hasSpeaker.equals("1"));
             if(hasSpeaker.equals("1"))
             {
-                ((Activity)context).setVolumeControlStream(0);
+                ((Activity)context).setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
             }
             String promptInCall = PreferenceController.getInstance().getPreferences().getString("audo_in_call_prompt", "0");
             configuration.setInCallPromptEnabled(promptInCall.equals("1"));
@@ -703,19 +705,17 @@ public class NavigationWrapper extends BaseNavigationWidget
             AppNavigator.getInstance().getNavigationController().onNavigationStarted();
             startNavigation();
             // Keep the screen on while navigating
-            ((Activity)context).getWindow().addFlags(128);
+            ((Activity)context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
             savedVolumeStream = ((Activity) context).getVolumeControlStream();
             // The volume stream follows the speaker preference, off ("0") until set, as in startNavigation().
             String hasSpeaker = PreferenceController.getInstance().getPreferences().getString("audio_use_phone_speaker", "0");
             if(hasSpeaker.equals("1"))
             {
-                // Voice call stream
-                ((Activity) context).setVolumeControlStream(0);
+                ((Activity) context).setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
             } else
             {
-                // Music stream
-                ((Activity)context).setVolumeControlStream(3);
+                ((Activity)context).setVolumeControlStream(AudioManager.STREAM_MUSIC);
             }
             // The old listener is removed first, so repeated sessions keep a single doppler
             // visibility listener.
@@ -744,7 +744,7 @@ public class NavigationWrapper extends BaseNavigationWidget
             AppNavigator.getInstance().getNavigationController().setGpsMode(GPSMode.GPS_MODE_FOLLOW_ME);
         }
         navigating = false;
-        ((Activity)context).getWindow().clearFlags(128);
+        ((Activity)context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         AppNavigator.getInstance().getNavigationController().setMainUiVisible(true);
         AppNavigator.getInstance().getNavigationController().resetMapView();
         AppNavigator.getInstance().getNavigationController().onNavigationStopped();
