@@ -3,6 +3,7 @@ package com.jalnetec.app.nexgen.detail;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,10 +43,10 @@ public class CategorySearchFragment
     searchView = new CategorySearchView(getActivity());
     SearchController controller = AppNavigator.getInstance().getNavigationController();
     searchView.initialize(controller.getSearchContext(), controller.getSearchConfig());
-    // A zero dimension keeps the view's default text size. Unit 0 is TypedValue.COMPLEX_UNIT_PX,
-    // so the dimension is applied as raw pixels.
+    // A zero dimension keeps the view's default text size. The dimension is applied as raw
+    // pixels.
     if (getResources().getDimension(R.dimen.ssb_text_height) != 0.0F) {
-      searchView.getSuggestionBoxView().getQueryTextView().setTextSize(0, getResources().getDimension(R.dimen.ssb_text_height));
+      searchView.getSuggestionBoxView().getQueryTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.ssb_text_height));
     }
     searchView.setOnClickListener(new CategorySearchClickListener(this));
     searchView.getControl().setSearchListener(new SearchErrorListener(this));

@@ -398,10 +398,10 @@ public class DetailFragment
   public void setDatePickerVisible(boolean isDatePickerVisible)
   {
     if (isDatePickerVisible) {
-      // 0 is View.VISIBLE. 4 is View.INVISIBLE, which keeps the picker's layout space.
-      detailView.setDatePickerVisibility(0);
+      // INVISIBLE keeps the picker's layout space.
+      detailView.setDatePickerVisibility(View.VISIBLE);
     } else {
-      detailView.setDatePickerVisibility(4);
+      detailView.setDatePickerVisibility(View.INVISIBLE);
     }
   }
   

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -535,12 +536,11 @@ public class MainPanelFragment extends Fragment
     {
         switch (requestCode)
         {
-            // A result of 0 is PackageManager.PERMISSION_GRANTED. Only the first permission's
-            // result is checked.
+            // Only the first permission's result is checked.
             case permissionRequestCode:
             {
                 // An interrupted request delivers empty result arrays.
-                if (grantResults.length > 0 && grantResults[0] == 0)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                     Toast.makeText(getActivity().getApplicationContext(),
                             getString(R.string.IDS_CONTACT_PERMISSION_GRANTED),
