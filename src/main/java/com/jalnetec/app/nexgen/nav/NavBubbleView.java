@@ -169,9 +169,9 @@ public class NavBubbleView extends FrameLayout implements Bubble {
             this.position.anchorY = anchorY;
             this.position.zOrder = zOrder;
             if (!isAttached()) {
-                // -2 is WRAP_CONTENT. Index 1 needs the parent to already hold at least one child,
+                // Index 1 needs the parent to already hold at least one child,
                 // and the bubble goes above that first child.
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-2, -2);
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 this.parent.addView(this, 1, params);
             }
             this.handler.post(new ShowBubbleRunnable(this));

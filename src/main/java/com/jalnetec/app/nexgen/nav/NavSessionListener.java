@@ -2,6 +2,7 @@ package com.jalnetec.app.nexgen.nav;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.WindowManager;
 
 import com.evridor.common.data.RouteOptions;
 import com.evridor.navigation.widget.NavigationController.SessionListener;
@@ -126,8 +127,7 @@ class NavSessionListener implements SessionListener {
         final int toolbar_margin_bottom = this.context.getResources().getDimensionPixelOffset(R.dimen.toolbar_margin_bottom_with_offset);
         final int toolbar_margin_right = this.context.getResources().getDimensionPixelOffset(R.dimen.toolbar_margin_right);
         this.navigator.mapView.getMapToolBar().setToolbarLayout(toolbar_margin_left, 0, toolbar_margin_right, toolbar_margin_bottom);
-        // 128 = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
-        ((Activity) this.navigator.context).getWindow().clearFlags(128);
+        ((Activity) this.navigator.context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.navigator.showArrivalPanel();
         if (this.navigator.navigationController != null) {
             this.navigator.navigationController.setExtrapolationEnabled(false);
