@@ -1,6 +1,7 @@
 package com.jalnetec.app.nexgen.search;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -69,9 +70,8 @@ public class ContactsActivity extends BaseActivity
         this.suggestionBox.setSuggestionDisplayEnabled(false);
         this.queryTextView = this.suggestionBox.getQueryTextView();
         this.queryTextView.setTextAppearance(getApplicationContext(), R.style.ltk_suk_add_interest_suggestion_box_text);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension(), since that already
-        // returns pixels.
-        this.suggestionBox.getQueryTextView().setTextSize(0, getResources().getDimension(R.dimen.ssb_text_height));
+        // Pixels, since getDimension() already returns pixels.
+        this.suggestionBox.getQueryTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.ssb_text_height));
         this.suggestionBox.setFocus();
         this.suggestionBox.setOnQueryTextListener(new ContactsQueryListener(this));
         this.suggestionBox.setOnCloseListener(new ContactsCloseListener(this));

@@ -101,9 +101,9 @@ public class ExploreActivity extends BaseActivity
         boolean isProcessed = false;
         if (v == tipsImage) {
             switch (event.getAction()) {
-                // 0 is MotionEvent.ACTION_DOWN. The first touch turns the tooltip off in the
+                // The first touch turns the tooltip off in the
                 // stored settings, so it stays hidden on later visits.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     AppSettings.getInstance().setBoolean(PreferenceKey.EXPLORE_SCREEN_TOOLTIP, false);
                     tipsOverlay.setVisibility(View.INVISIBLE);
                     break;

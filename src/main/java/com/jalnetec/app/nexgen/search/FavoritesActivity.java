@@ -3,6 +3,7 @@ package com.jalnetec.app.nexgen.search;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -80,8 +81,8 @@ public class FavoritesActivity extends BaseActivity
         this.suggestionBox.setSuggestionDisplayEnabled(false);
         this.queryTextView = this.suggestionBox.getQueryTextView();
         this.queryTextView.setTextAppearance(getApplicationContext(), R.style.ltk_suk_add_interest_suggestion_box_text);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value from getDimension().
-        this.suggestionBox.getQueryTextView().setTextSize(0, getResources().getDimension(R.dimen.ssb_text_height));
+        // Pixels, since getDimension() already returns pixels.
+        this.suggestionBox.getQueryTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.ssb_text_height));
         this.suggestionBox.setFocus();
         this.suggestionBox.setOnQueryTextListener(new FavoritesQueryListener(this));
         this.suggestionBox.setOnCloseListener(new FavoritesCloseListener(this));
@@ -206,9 +207,9 @@ public class FavoritesActivity extends BaseActivity
         boolean isProcessed = false;
         if (v == this.tipsImage) {
             switch (event.getAction()) {
-                // 0 is MotionEvent.ACTION_DOWN. The first touch turns the tooltip off in the
+                // The first touch turns the tooltip off in the
                 // stored settings and hides the overlay.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     AppSettings.getInstance().setBoolean(PreferenceKey.FAVORITE_SCREEN_TOOLTIP, false);
                     this.tipsOverlay.setVisibility(View.GONE);
                     break;

@@ -32,17 +32,17 @@ class SpeakerToggleListener implements CompoundButton.OnCheckedChangeListener {
             PreferenceController.getInstance().getPreferences().edit().putString("audio_use_phone_speaker", "1").apply();
             configuration.setUseSpeakerAlways(true);
             // The hardware volume keys then adjust the same stream that the bar controls.
-            owner.getMainActivity().setVolumeControlStream(0);
+            owner.getMainActivity().setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
             // The range must be reset before the progress is set, because SeekBar clamps progress
             // to the current max. Streams can have different maximums.
-            seekBar.setMax(audioManager.getStreamMaxVolume(0));
-            seekBar.setProgress(audioManager.getStreamVolume(0));
+            seekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL));
+            seekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
         } else {
             PreferenceController.getInstance().getPreferences().edit().putString("audio_use_phone_speaker", "0").apply();
             configuration.setUseSpeakerAlways(false);
-            owner.getMainActivity().setVolumeControlStream(3);
-            seekBar.setMax(audioManager.getStreamMaxVolume(3));
-            seekBar.setProgress(audioManager.getStreamVolume(3));
+            owner.getMainActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
+            seekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+            seekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         }
     }
 }
