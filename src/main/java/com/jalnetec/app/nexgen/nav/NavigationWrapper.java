@@ -321,9 +321,9 @@ public class NavigationWrapper extends BaseNavigationWidget
         Nimlog.debug(TAG, "[displayIgnoreOptimizationPopup]:[In displayIgnoreOptimizationPopup()] ****");
         // "power" is the Context.POWER_SERVICE name.
         PowerManager pwrmngr = (PowerManager)context.getSystemService("power");
-        // API 23 is the first level with isIgnoringBatteryOptimizations. The prompt opens only
+        // M is the first level with isIgnoringBatteryOptimizations. The prompt opens only
         // when power-save mode is on and the app is not already exempt.
-        if(Build.VERSION.SDK_INT >= 23)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             if(!pwrmngr.isPowerSaveMode())
             {

@@ -38,8 +38,8 @@ class SlidingDrawerDragCallback extends ViewDragHelper.Callback {
 
     @Override // android.support.v4.widget.ViewDragHelper.Callback
     public void onViewDragStateChanged(int state) {
-        // State 0 is idle. Idle handling runs before the layout dispatches the new state.
-        if (state == 0) {
+        // Idle handling runs before the layout dispatches the new state.
+        if (state == ViewDragHelper.STATE_IDLE) {
             this.layout.onDragIdle();
         }
         SlidingDrawerLayout.dispatchDragStateChanged(this.layout, state);
