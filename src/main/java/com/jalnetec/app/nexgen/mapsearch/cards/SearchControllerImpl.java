@@ -2627,11 +2627,11 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void handleQuickSearch(int paramInt) {
+    public void handleQuickSearch(int code) {
     }
 
     @Override
-    public void setMapSize(int paramInt1, int paramInt2) {
+    public void setMapSize(int width, int height) {
     }
 
     @Override
@@ -2639,7 +2639,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void setButtonVisible(int paramInt, boolean paramBoolean) {
+    public void setButtonVisible(int paramInt, boolean visible) {
     }
 
     @Override
@@ -2647,145 +2647,145 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void onSearchCompleted(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, ResultDescription paramResultDescription, EventSummary[] paramArrayOfEventSummary, ProxMatchContent[] paramArrayOfProxMatchContent, Card[] paramArrayOfCard) {
+    public void onSearchCompleted(LTKRequest request, SingleSearchInformation info, ResultDescription description, EventSummary[] events, ProxMatchContent[] proxMatches, Card[] cards) {
     }
 
     @Override
-    public void onEventSearchCompleted(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, EventSummary[] paramArrayOfEventSummary, ProxMatchContent[] paramArrayOfProxMatchContent) {
+    public void onEventSearchCompleted(LTKRequest request, SingleSearchInformation info, EventSummary[] events, ProxMatchContent[] proxMatches) {
     }
 
     @Override
-    public void onEventSearchCompletedWithQuery(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, EventSummary[] paramArrayOfEventSummary, ProxMatchContent[] paramArrayOfProxMatchContent, boolean paramBoolean, String paramString) {
+    public void onEventSearchCompletedWithQuery(LTKRequest request, SingleSearchInformation info, EventSummary[] events, ProxMatchContent[] proxMatches, boolean paramBoolean, String query) {
     }
 
     @Override
-    public void onEventCardsReceived(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, EventSummary[] paramArrayOfEventSummary, Card[] paramArrayOfCard) {
+    public void onEventCardsReceived(LTKRequest request, SingleSearchInformation info, EventSummary[] events, Card[] cards) {
     }
 
     @Override
-    public void onEventCardsReceivedWithQuery(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, EventSummary[] paramArrayOfEventSummary, Card[] paramArrayOfCard, boolean paramBoolean, String paramString) {
+    public void onEventCardsReceivedWithQuery(LTKRequest request, SingleSearchInformation info, EventSummary[] events, Card[] cards, boolean paramBoolean, String query) {
     }
 
     @Override
-    public void showEventVenues(EventContent paramEventContent, Card[] paramArrayOfCard, Date paramDate) {
+    public void showEventVenues(EventContent event, Card[] cards, Date date) {
     }
 
     @Override
-    public void showFavorite(FavoritePlace paramFavoritePlace, boolean paramBoolean) {
+    public void showFavorite(FavoritePlace place, boolean paramBoolean) {
     }
 
     @Override
-    public void setCurrentLocation(Location paramLocation) {
+    public void setCurrentLocation(Location location) {
     }
 
     @Override
-    public void planRoute(Card paramCard1, Card paramCard2, RouteOptions paramRouteOptions) {
+    public void planRoute(Card paramCard1, Card paramCard2, RouteOptions options) {
     }
 
     @Override
-    public void startNavigation(Card paramCard1, Card paramCard2, RouteOptions paramRouteOptions, Boolean paramBoolean, boolean paramBoolean1, boolean paramBoolean2) {
+    public void startNavigation(Card paramCard1, Card paramCard2, RouteOptions options, Boolean paramBoolean, boolean paramBoolean1, boolean paramBoolean2) {
     }
 
     @Override
-    public void showEvents(Card paramCard, EventContent[] paramArrayOfEventContent, Date paramDate) {
+    public void showEvents(Card card, EventContent[] events, Date date) {
     }
 
     @Override
-    public void setSearchListControl(SearchListControl paramSearchListControl) {
-        bindControl(paramSearchListControl);
+    public void setSearchListControl(SearchListControl control) {
+        bindControl(control);
     }
 
     @Override
-    public void addSearchEventListener(SearchEventListener paramSearchEventListener) {
+    public void addSearchEventListener(SearchEventListener listener) {
     }
 
     @Override
-    public void requestState(StateRequest paramStateRequest, SearchStateListener paramSearchStateListener) {
+    public void requestState(StateRequest request, SearchStateListener listener) {
     }
 
     @Override
-    public void setResultListPanel(ResultListPanel paramResultListPanel) {
+    public void setResultListPanel(ResultListPanel resultListPanel) {
     }
 
     @Override
-    public void setPlaceCardPanel(PlaceCardPanel paramPlaceCardPanel) {
+    public void setPlaceCardPanel(PlaceCardPanel placeCardPanel) {
     }
 
     @Override
-    public void setSearchBarPanel(SearchBarPanel paramSearchBarPanel) {
+    public void setSearchBarPanel(SearchBarPanel searchBarPanel) {
     }
 
     @Override
-    public void setQuickSearchPanel(QuickSearchPanel paramQuickSearchPanel) {
+    public void setQuickSearchPanel(QuickSearchPanel quickSearchPanel) {
     }
 
     @Override
-    public void setFavoritesPanel(FavoritesPanel paramFavoritesPanel) {
+    public void setFavoritesPanel(FavoritesPanel favoritesPanel) {
     }
 
     @Override
-    public void setNavigationPanel(NavigationPanel paramNavigationPanel) {
+    public void setNavigationPanel(NavigationPanel navigationPanel) {
     }
 
     @Override
-    public void setRouteSummaryPanel(RouteSummaryPanel paramRouteSummaryPanel) {
+    public void setRouteSummaryPanel(RouteSummaryPanel routeSummaryPanel) {
     }
 
     @Override
-    public void setMapControlsPanel(MapControlsPanel paramMapControlsPanel) {
+    public void setMapControlsPanel(MapControlsPanel mapControlsPanel) {
     }
 
     @Override
-    public void setDetailsPanel(DetailsPanel paramDetailsPanel) {
+    public void setDetailsPanel(DetailsPanel detailsPanel) {
     }
 
     @Override
-    public void setZoomPanel(ZoomPanel paramZoomPanel) {
+    public void setZoomPanel(ZoomPanel zoomPanel) {
     }
 
     @Override
-    public void setCompassPanel(CompassPanel paramCompassPanel) {
+    public void setCompassPanel(CompassPanel compassPanel) {
     }
 
     @Override
-    public void setStatusPanel(StatusPanel paramStatusPanel) {
+    public void setStatusPanel(StatusPanel statusPanel) {
     }
 
     @Override
-    public void addNotificationPanel(NotificationPanel paramNotificationPanel) {
+    public void addNotificationPanel(NotificationPanel panel) {
     }
 
     @Override
-    public void setLayersPanel(LayersPanel paramLayersPanel) {
+    public void setLayersPanel(LayersPanel layersPanel) {
     }
 
     @Override
-    public void setSettingsPanel(SettingsPanel paramSettingsPanel) {
+    public void setSettingsPanel(SettingsPanel settingsPanel) {
     }
 
     @Override
-    public void setTrafficPanel(TrafficPanel paramTrafficPanel) {
+    public void setTrafficPanel(TrafficPanel trafficPanel) {
     }
 
     @Override
-    public void onError(Exception paramException) {
+    public void onError(Exception exception) {
     }
 
     @Override
-    public void onItemSelected(Object paramObject, int paramInt1, int paramInt2, boolean paramBoolean) {
+    public void onItemSelected(Object item, int paramInt1, int paramInt2, boolean paramBoolean) {
     }
 
     @Override
-    public void post(Runnable paramRunnable) {
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(paramRunnable);
+    public void post(Runnable task) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
     }
 
     @Override
-    public void postDelayed(Runnable paramRunnable, long paramLong) {
+    public void postDelayed(Runnable task, long delayMs) {
     }
 
     @Override
-    public void showPrompt(String paramString1, String paramString2, int paramInt, PromptPanel paramPromptPanel) {
+    public void showPrompt(String paramString1, String paramString2, int paramInt, PromptPanel panel) {
     }
 
     @Override
@@ -2797,7 +2797,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void setFollowMe(boolean paramBoolean) {
+    public void setFollowMe(boolean enabled) {
     }
 
     @Override
@@ -2805,11 +2805,11 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void searchAround(boolean paramBoolean, Place paramPlace) {
+    public void searchAround(boolean paramBoolean, Place place) {
     }
 
     @Override
-    public void searchCategory(boolean paramBoolean, Place paramPlace, Category paramCategory) {
+    public void searchCategory(boolean paramBoolean, Place place, Category category) {
     }
 
     @Override
@@ -2817,33 +2817,33 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void searchKeyword(boolean paramBoolean, Place paramPlace, String paramString1, String paramString2) {
+    public void searchKeyword(boolean paramBoolean, Place place, String paramString1, String paramString2) {
     }
 
     @Override
-    public void showMapLocations(boolean paramBoolean, MapLocation[] paramArrayOfMapLocation) {
+    public void showMapLocations(boolean paramBoolean, MapLocation[] locations) {
     }
 
     @Override
-    public void showProxMatches(ProxMatchContent[] paramArrayOfProxMatchContent) {
+    public void showProxMatches(ProxMatchContent[] proxMatches) {
     }
 
     @Override
-    public void showProxMatchesAt(ProxMatchContent[] paramArrayOfProxMatchContent, int paramInt, Date[] paramArrayOfDate) {
+    public void showProxMatchesAt(ProxMatchContent[] proxMatches, int index, Date[] dates) {
     }
 
     @Override
-    public void showProxMatchCards(ProxMatchContent[] paramArrayOfProxMatchContent, Card[] paramArrayOfCard) {
+    public void showProxMatchCards(ProxMatchContent[] proxMatches, Card[] cards) {
     }
 
     @Override
-    public void showCards(Card[] paramArrayOfCard) {
-        showCards(paramArrayOfCard, 0);
+    public void showCards(Card[] cards) {
+        showCards(cards, 0);
     }
 
     @Override
-    public void showCardsWithDates(Card[] paramArrayOfCard, int paramInt, Date[] paramArrayOfDate) {
-        selectCards(paramArrayOfCard, paramInt, paramArrayOfDate);
+    public void showCardsWithDates(Card[] cards, int index, Date[] dates) {
+        selectCards(cards, index, dates);
     }
 
     @Override
@@ -2851,7 +2851,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void setQuickSearches(QuickSearch[] paramArrayOfQuickSearch) {
+    public void setQuickSearches(QuickSearch[] quickSearches) {
     }
 
     @Override
@@ -3051,7 +3051,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void setViewMode(int paramInt) {
+    public void setViewMode(int mode) {
     }
 
     @Override
@@ -3059,115 +3059,115 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void onMoreCardsReceived(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, Card[] paramArrayOfCard) {
+    public void onMoreCardsReceived(LTKRequest request, SingleSearchInformation info, Card[] cards) {
     }
 
     @Override
-    public void removeFavorite(FavoritePlace paramFavoritePlace) {
-        PlaceUtil.getFavoriteList(ltkContext).remove(paramFavoritePlace);
+    public void removeFavorite(FavoritePlace place) {
+        PlaceUtil.getFavoriteList(ltkContext).remove(place);
     }
 
     @Override
-    public void hideTrafficIncident(TrafficIncident paramTrafficIncident) {
+    public void hideTrafficIncident(TrafficIncident incident) {
     }
 
     @Override
-    public void previewRoute(Card paramCard, RouteOptions paramRouteOptions) {
+    public void previewRoute(Card card, RouteOptions options) {
     }
 
     @Override
-    public void restartNavigation(Card paramCard1, Card paramCard2, RouteOptions paramRouteOptions, Boolean paramBoolean, boolean paramBoolean1, boolean paramBoolean2) {
+    public void restartNavigation(Card paramCard1, Card paramCard2, RouteOptions options, Boolean paramBoolean, boolean paramBoolean1, boolean paramBoolean2) {
     }
 
     @Override
-    public void removeSearchEventListener(SearchEventListener paramSearchEventListener) {
+    public void removeSearchEventListener(SearchEventListener listener) {
     }
 
     @Override
-    public void removeNotificationPanel(NotificationPanel paramNotificationPanel) {
+    public void removeNotificationPanel(NotificationPanel panel) {
     }
 
     @Override
-    public void searchNearby(boolean paramBoolean, Place paramPlace) {
+    public void searchNearby(boolean paramBoolean, Place place) {
     }
 
     @Override
-    public void searchCategoryNearby(boolean paramBoolean, Place paramPlace, Category paramCategory) {
+    public void searchCategoryNearby(boolean paramBoolean, Place place, Category category) {
     }
 
     @Override
-    public void addCards(Card[] paramArrayOfCard) {
+    public void addCards(Card[] cards) {
     }
 
     @Override
-    public void addCardsAt(Card[] paramArrayOfCard, int paramInt) {
+    public void addCardsAt(Card[] cards, int index) {
     }
 
     @Override
-    public void setOrientation(int paramInt) {
+    public void setOrientation(int orientation) {
     }
 
     @Override
-    public void editFavorite(FavoritePlace paramFavoritePlace) {
+    public void editFavorite(FavoritePlace place) {
     }
 
     @Override
-    public void getDirections(Card paramCard, RouteOptions paramRouteOptions) {
+    public void getDirections(Card card, RouteOptions options) {
     }
 
     @Override
-    public void showToast(String paramString) {
-        app.showMessage(paramString);
+    public void showToast(String message) {
+        app.showMessage(message);
     }
 
     @Override
-    public void selectCardAt(Card[] paramArrayOfCard, int paramInt) {
-        selectCards(paramArrayOfCard, paramInt, null);
+    public void selectCardAt(Card[] cards, int index) {
+        selectCards(cards, index, null);
     }
 
     @Override
-    public void setBottomPadding(int paramInt) {
+    public void setBottomPadding(int padding) {
     }
 
     @Override
-    public void renameFavorite(FavoritePlace paramFavoritePlace) {
+    public void renameFavorite(FavoritePlace place) {
     }
 
     @Override
-    public void callCard(Card paramCard) {
+    public void callCard(Card card) {
     }
 
     @Override
-    public void searchSuggestion(String paramString) {
+    public void searchSuggestion(String suggestion) {
     }
 
     @Override
-    public void setNightMode(boolean paramBoolean) {
+    public void setNightMode(boolean enabled) {
     }
 
     @Override
-    public void updateCardsAt(Card[] paramArrayOfCard, int paramInt) {
+    public void updateCardsAt(Card[] cards, int index) {
     }
 
     @Override
-    public void setTopPadding(int paramInt) {
+    public void setTopPadding(int padding) {
     }
 
     @Override
-    public void openCardWebsite(Card paramCard) {
+    public void openCardWebsite(Card card) {
     }
 
     @Override
-    public void showMessage(String paramString) {
-        app.showMessage(paramString);
+    public void showMessage(String message) {
+        app.showMessage(message);
     }
 
     @Override
-    public void setTiltEnabled(boolean paramBoolean) {
+    public void setTiltEnabled(boolean enabled) {
     }
 
     @Override
-    public void removeCardsAt(Card[] paramArrayOfCard, int paramInt) {
+    public void removeCardsAt(Card[] cards, int index) {
     }
 
     @Override
@@ -3181,8 +3181,8 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void removeCard(Card paramCard) {
-        Pin pin = findPin(paramCard);
+    public void removeCard(Card card) {
+        Pin pin = findPin(card);
         if (pin != null) {
             pin.remove();
             pinCardMap.remove(pin);
@@ -3190,7 +3190,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void setKeyboardVisible(boolean paramBoolean) {
+    public void setKeyboardVisible(boolean visible) {
     }
 
     @Override
@@ -3200,15 +3200,15 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void updateCard(Card paramCard) {
+    public void updateCard(Card card) {
     }
 
     @Override
-    public void setSearchBarVisible(boolean paramBoolean) {
+    public void setSearchBarVisible(boolean visible) {
     }
 
     @Override
-    public void setResultListVisible(boolean paramBoolean) {
+    public void setResultListVisible(boolean visible) {
     }
 
     @Override
@@ -3216,11 +3216,11 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void expandCard(Card paramCard) {
+    public void expandCard(Card card) {
     }
 
     @Override
-    public void setMapControlsVisible(boolean paramBoolean) {
+    public void setMapControlsVisible(boolean visible) {
     }
 
     @Override
@@ -3228,11 +3228,11 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void collapseCard(Card paramCard) {
+    public void collapseCard(Card card) {
     }
 
     @Override
-    public void setCompassVisible(boolean paramBoolean) {
+    public void setCompassVisible(boolean visible) {
     }
 
     @Override
@@ -3240,11 +3240,11 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void showCardDetails(Card paramCard) {
+    public void showCardDetails(Card card) {
     }
 
     @Override
-    public void setLayersVisible(boolean paramBoolean) {
+    public void setLayersVisible(boolean visible) {
     }
 
     @Override
@@ -3252,7 +3252,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void setQuickSearchVisible(boolean paramBoolean) {
+    public void setQuickSearchVisible(boolean visible) {
     }
 
     @Override
@@ -3260,11 +3260,11 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void showCardOnMap(Card paramCard) {
+    public void showCardOnMap(Card card) {
     }
 
     @Override
-    public void setNotificationVisible(boolean paramBoolean) {
+    public void setNotificationVisible(boolean visible) {
     }
 
     @Override
@@ -3273,7 +3273,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void setStatusVisible(boolean paramBoolean) {
+    public void setStatusVisible(boolean visible) {
     }
 
     @Override
@@ -3281,15 +3281,15 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public void setRouteSummaryVisible(boolean paramBoolean) {
+    public void setRouteSummaryVisible(boolean visible) {
     }
 
     @Override
-    public void setDetailsVisible(boolean paramBoolean) {
+    public void setDetailsVisible(boolean visible) {
     }
 
     @Override
-    public void setFavoritesVisible(boolean paramBoolean) {
+    public void setFavoritesVisible(boolean visible) {
     }
 
     @Override

@@ -182,149 +182,149 @@ public abstract interface SearchController
   
   public abstract boolean isSatelliteEnabled();
   
-  public abstract MapOptions createMapOptions(String paramString);
+  public abstract MapOptions createMapOptions(String apiKey);
   
-  public abstract Pin addPin(PinParameters paramPinParameters);
+  public abstract Pin addPin(PinParameters parameters);
   
   public abstract void resumeMap();
   
-  public abstract void moveTo(double paramDouble1, double paramDouble2);
+  public abstract void moveTo(double latitude, double longitude);
   
-  public abstract void setZoomLevel(float paramFloat);
+  public abstract void setZoomLevel(float zoom);
   
-  public abstract void handleQuickSearch(int paramInt);
+  public abstract void handleQuickSearch(int code);
   
-  public abstract void setMapSize(int paramInt1, int paramInt2);
+  public abstract void setMapSize(int width, int height);
   
   public abstract void onMapAction(int paramInt1, int paramInt2, int paramInt3);
   
-  public abstract void setButtonVisible(int paramInt, boolean paramBoolean);
+  public abstract void setButtonVisible(int paramInt, boolean visible);
   
   public abstract void handleNavigation(int paramInt, boolean paramBoolean1, boolean paramBoolean2);
   
-  public abstract void onSearchCompleted(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, ResultDescription paramResultDescription, EventSummary[] paramArrayOfEventSummary, ProxMatchContent[] paramArrayOfProxMatchContent, Card[] paramArrayOfCard);
+  public abstract void onSearchCompleted(LTKRequest request, SingleSearchInformation info, ResultDescription description, EventSummary[] events, ProxMatchContent[] proxMatches, Card[] cards);
   
-  public abstract void onEventSearchCompleted(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, EventSummary[] paramArrayOfEventSummary, ProxMatchContent[] paramArrayOfProxMatchContent);
+  public abstract void onEventSearchCompleted(LTKRequest request, SingleSearchInformation info, EventSummary[] events, ProxMatchContent[] proxMatches);
   
-  public abstract void onEventSearchCompletedWithQuery(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, EventSummary[] paramArrayOfEventSummary, ProxMatchContent[] paramArrayOfProxMatchContent, boolean paramBoolean, String paramString);
+  public abstract void onEventSearchCompletedWithQuery(LTKRequest request, SingleSearchInformation info, EventSummary[] events, ProxMatchContent[] proxMatches, boolean paramBoolean, String query);
   
-  public abstract void onEventCardsReceived(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, EventSummary[] paramArrayOfEventSummary, Card[] paramArrayOfCard);
+  public abstract void onEventCardsReceived(LTKRequest request, SingleSearchInformation info, EventSummary[] events, Card[] cards);
   
-  public abstract void onEventCardsReceivedWithQuery(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, EventSummary[] paramArrayOfEventSummary, Card[] paramArrayOfCard, boolean paramBoolean, String paramString);
+  public abstract void onEventCardsReceivedWithQuery(LTKRequest request, SingleSearchInformation info, EventSummary[] events, Card[] cards, boolean paramBoolean, String query);
   
-  public abstract void onCardsReceived(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, Card[] paramArrayOfCard);
+  public abstract void onCardsReceived(LTKRequest request, SingleSearchInformation info, Card[] cards);
   
-  public abstract void onCardsReceivedWithQuery(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, Card[] paramArrayOfCard, String paramString);
+  public abstract void onCardsReceivedWithQuery(LTKRequest request, SingleSearchInformation info, Card[] cards, String query);
   
-  public abstract void centerOn(Coordinates paramCoordinates);
+  public abstract void centerOn(Coordinates coordinates);
   
-  public abstract void showEventVenues(EventContent paramEventContent, Card[] paramArrayOfCard, Date paramDate);
+  public abstract void showEventVenues(EventContent event, Card[] cards, Date date);
   
-  public abstract void addFavorite(FavoritePlace paramFavoritePlace);
+  public abstract void addFavorite(FavoritePlace place);
   
-  public abstract void onFavoriteRouteReady(FavoritePlace paramFavoritePlace, Location paramLocation, RouteInformation paramRouteInformation);
+  public abstract void onFavoriteRouteReady(FavoritePlace place, Location location, RouteInformation info);
   
-  public abstract void onFavoriteRouteInfo(FavoritePlace paramFavoritePlace, RouteInfo paramRouteInfo);
+  public abstract void onFavoriteRouteInfo(FavoritePlace place, RouteInfo info);
   
-  public abstract void showFavorite(FavoritePlace paramFavoritePlace, boolean paramBoolean);
+  public abstract void showFavorite(FavoritePlace place, boolean paramBoolean);
   
-  public abstract void onFavoriteRoutesReady(FavoritePlace paramFavoritePlace, RouteInformation[] paramArrayOfRouteInformation);
+  public abstract void onFavoriteRoutesReady(FavoritePlace place, RouteInformation[] infos);
   
-  public abstract void setCurrentLocation(Location paramLocation);
+  public abstract void setCurrentLocation(Location location);
   
-  public abstract void showPlace(Place paramPlace);
+  public abstract void showPlace(Place place);
   
-  public abstract void setRouteOptions(RouteOptions paramRouteOptions);
+  public abstract void setRouteOptions(RouteOptions options);
   
-  public abstract void setGpsMode(GPSMode paramGPSMode);
+  public abstract void setGpsMode(GPSMode mode);
   
-  public abstract void setOnAvatarClickedListener(OnAvatarClickedListener paramOnAvatarClickedListener);
+  public abstract void setOnAvatarClickedListener(OnAvatarClickedListener listener);
   
-  public abstract void setOnMapLongClickListener(OnMapLongClickListener paramOnMapLongClickListener);
+  public abstract void setOnMapLongClickListener(OnMapLongClickListener listener);
   
-  public abstract void setOnStaticPOIClickListener(OnStaticPOIClickListener paramOnStaticPOIClickListener);
+  public abstract void setOnStaticPOIClickListener(OnStaticPOIClickListener listener);
   
-  public abstract void setStaticPOIBubbleResolver(StaticPOIBubbleResolver paramStaticPOIBubbleResolver);
+  public abstract void setStaticPOIBubbleResolver(StaticPOIBubbleResolver resolver);
   
-  public abstract void onMapControllerReady(MapController paramMapController, float paramFloat);
+  public abstract void onMapControllerReady(MapController mapController, float avatarScale);
   
-  public abstract void setAvatarMode(AvatarMode paramAvatarMode);
+  public abstract void setAvatarMode(AvatarMode mode);
   
-  public abstract void setCameraParameters(CameraParameters paramCameraParameters);
+  public abstract void setCameraParameters(CameraParameters camera);
   
-  public abstract void animateCamera(CameraParameters paramCameraParameters, AnimationParameters paramAnimationParameters);
+  public abstract void animateCamera(CameraParameters camera, AnimationParameters animation);
   
-  public abstract void showTrafficIncident(TrafficIncident paramTrafficIncident);
+  public abstract void showTrafficIncident(TrafficIncident incident);
   
-  public abstract void setPreferences(Preferences paramPreferences);
+  public abstract void setPreferences(Preferences preferences);
   
-  public abstract void syncMessages(MessageType paramMessageType);
+  public abstract void syncMessages(MessageType messageType);
   
-  public abstract void onSearchError(SearchException paramSearchException);
+  public abstract void onSearchError(SearchException exception);
   
-  public abstract void showCard(Card paramCard);
+  public abstract void showCard(Card card);
   
-  public abstract void navigateTo(Card paramCard, RouteOptions paramRouteOptions);
+  public abstract void navigateTo(Card destination, RouteOptions options);
   
-  public abstract void planRoute(Card paramCard1, Card paramCard2, RouteOptions paramRouteOptions);
+  public abstract void planRoute(Card paramCard1, Card paramCard2, RouteOptions options);
   
   /**
    * The boxed Boolean can be null, unlike the two primitive flags after it, so it has a third
    * state that implementations must handle.
    */
-  public abstract void startNavigation(Card paramCard1, Card paramCard2, RouteOptions paramRouteOptions, Boolean paramBoolean, boolean paramBoolean1, boolean paramBoolean2);
+  public abstract void startNavigation(Card paramCard1, Card paramCard2, RouteOptions options, Boolean paramBoolean, boolean paramBoolean1, boolean paramBoolean2);
   
-  public abstract void showEvents(Card paramCard, EventContent[] paramArrayOfEventContent, Date paramDate);
+  public abstract void showEvents(Card card, EventContent[] events, Date date);
   
-  public abstract void setSearchListControl(SearchListControl paramSearchListControl);
+  public abstract void setSearchListControl(SearchListControl control);
   
-  public abstract void addSearchEventListener(SearchEventListener paramSearchEventListener);
+  public abstract void addSearchEventListener(SearchEventListener listener);
   
-  public abstract void startRouteSession(RouteSession paramRouteSession, Card paramCard1, Card paramCard2, boolean paramBoolean1, boolean paramBoolean2);
+  public abstract void startRouteSession(RouteSession session, Card origin, Card destination, boolean fromList, boolean requestLiveTraffic);
   
-  public abstract void requestState(StateRequest paramStateRequest, SearchStateListener paramSearchStateListener);
+  public abstract void requestState(StateRequest request, SearchStateListener listener);
   
-  public abstract void setResultListPanel(ResultListPanel paramResultListPanel);
+  public abstract void setResultListPanel(ResultListPanel resultListPanel);
   
-  public abstract void setPlaceCardPanel(PlaceCardPanel paramPlaceCardPanel);
+  public abstract void setPlaceCardPanel(PlaceCardPanel placeCardPanel);
   
-  public abstract void setSearchBarPanel(SearchBarPanel paramSearchBarPanel);
+  public abstract void setSearchBarPanel(SearchBarPanel searchBarPanel);
   
-  public abstract void setQuickSearchPanel(QuickSearchPanel paramQuickSearchPanel);
+  public abstract void setQuickSearchPanel(QuickSearchPanel quickSearchPanel);
   
-  public abstract void setFavoritesPanel(FavoritesPanel paramFavoritesPanel);
+  public abstract void setFavoritesPanel(FavoritesPanel favoritesPanel);
   
-  public abstract void setNavigationPanel(NavigationPanel paramNavigationPanel);
+  public abstract void setNavigationPanel(NavigationPanel navigationPanel);
   
-  public abstract void setRouteSummaryPanel(RouteSummaryPanel paramRouteSummaryPanel);
+  public abstract void setRouteSummaryPanel(RouteSummaryPanel routeSummaryPanel);
   
-  public abstract void setMapControlsPanel(MapControlsPanel paramMapControlsPanel);
+  public abstract void setMapControlsPanel(MapControlsPanel mapControlsPanel);
   
-  public abstract void setDetailsPanel(DetailsPanel paramDetailsPanel);
+  public abstract void setDetailsPanel(DetailsPanel detailsPanel);
   
-  public abstract void setZoomPanel(ZoomPanel paramZoomPanel);
+  public abstract void setZoomPanel(ZoomPanel zoomPanel);
   
-  public abstract void setCompassPanel(CompassPanel paramCompassPanel);
+  public abstract void setCompassPanel(CompassPanel compassPanel);
   
-  public abstract void setStatusPanel(StatusPanel paramStatusPanel);
+  public abstract void setStatusPanel(StatusPanel statusPanel);
   
-  public abstract void addNotificationPanel(NotificationPanel paramNotificationPanel);
+  public abstract void addNotificationPanel(NotificationPanel panel);
   
-  public abstract void setLayersPanel(LayersPanel paramLayersPanel);
+  public abstract void setLayersPanel(LayersPanel layersPanel);
   
-  public abstract void setSettingsPanel(SettingsPanel paramSettingsPanel);
+  public abstract void setSettingsPanel(SettingsPanel settingsPanel);
   
-  public abstract void setTrafficPanel(TrafficPanel paramTrafficPanel);
+  public abstract void setTrafficPanel(TrafficPanel trafficPanel);
   
-  public abstract void onError(Exception paramException);
+  public abstract void onError(Exception exception);
   
-  public abstract void onItemSelected(Object paramObject, int paramInt1, int paramInt2, boolean paramBoolean);
+  public abstract void onItemSelected(Object item, int paramInt1, int paramInt2, boolean paramBoolean);
   
-  public abstract void post(Runnable paramRunnable);
+  public abstract void post(Runnable task);
   
-  public abstract void postDelayed(Runnable paramRunnable, long paramLong);
+  public abstract void postDelayed(Runnable task, long delayMs);
   
-  public abstract void showPrompt(String paramString1, String paramString2, int paramInt, PromptPanel paramPromptPanel);
+  public abstract void showPrompt(String paramString1, String paramString2, int paramInt, PromptPanel panel);
   
   public abstract void search(String paramString, boolean paramBoolean);
   
@@ -333,38 +333,38 @@ public abstract interface SearchController
    */
   public abstract void logEvent(short paramShort, String paramString1, String paramString2);
   
-  public abstract void setFollowMe(boolean paramBoolean);
+  public abstract void setFollowMe(boolean enabled);
   
   public abstract void setScreenOffset(boolean paramBoolean, int paramInt1, int paramInt2);
   
-  public abstract void searchAround(boolean paramBoolean, Place paramPlace);
+  public abstract void searchAround(boolean paramBoolean, Place place);
   
-  public abstract void searchCategory(boolean paramBoolean, Place paramPlace, Category paramCategory);
+  public abstract void searchCategory(boolean paramBoolean, Place place, Category category);
   
   /**
    * The final short argument is limited to -32768 to 32767.
    */
   public abstract void searchAlongRoute(boolean paramBoolean, Place paramPlace1, Place paramPlace2, int paramInt1, int paramInt2, int paramInt3, int paramInt4, short paramShort);
   
-  public abstract void searchKeyword(boolean paramBoolean, Place paramPlace, String paramString1, String paramString2);
+  public abstract void searchKeyword(boolean paramBoolean, Place place, String paramString1, String paramString2);
   
-  public abstract void showMapLocations(boolean paramBoolean, MapLocation[] paramArrayOfMapLocation);
+  public abstract void showMapLocations(boolean paramBoolean, MapLocation[] locations);
   
-  public abstract void showProxMatches(ProxMatchContent[] paramArrayOfProxMatchContent);
+  public abstract void showProxMatches(ProxMatchContent[] proxMatches);
   
-  public abstract void showProxMatchesAt(ProxMatchContent[] paramArrayOfProxMatchContent, int paramInt, Date[] paramArrayOfDate);
+  public abstract void showProxMatchesAt(ProxMatchContent[] proxMatches, int index, Date[] dates);
   
-  public abstract void showProxMatchCards(ProxMatchContent[] paramArrayOfProxMatchContent, Card[] paramArrayOfCard);
+  public abstract void showProxMatchCards(ProxMatchContent[] proxMatches, Card[] cards);
   
-  public abstract void showCards(Card[] paramArrayOfCard);
+  public abstract void showCards(Card[] cards);
   
-  public abstract void showCardsAt(Card[] paramArrayOfCard, int paramInt);
+  public abstract void showCardsAt(Card[] cards, int index);
   
-  public abstract void showCardsWithDates(Card[] paramArrayOfCard, int paramInt, Date[] paramArrayOfDate);
+  public abstract void showCardsWithDates(Card[] cards, int index, Date[] dates);
   
   public abstract void mergeCards(Card[] paramArrayOfCard1, Card[] paramArrayOfCard2);
   
-  public abstract void setQuickSearches(QuickSearch[] paramArrayOfQuickSearch);
+  public abstract void setQuickSearches(QuickSearch[] quickSearches);
   
   public abstract void onStart();
   
@@ -460,152 +460,152 @@ public abstract interface SearchController
   
   public abstract void showNotification();
   
-  public abstract RouteInformation getRouteInformation(Place paramPlace);
+  public abstract RouteInformation getRouteInformation(Place place);
   
   public abstract void pauseMap();
   
-  public abstract void setViewMode(int paramInt);
+  public abstract void setViewMode(int mode);
   
   public abstract void onMapActionCompleted(int paramInt1, int paramInt2, int paramInt3);
   
-  public abstract void onMoreCardsReceived(LTKRequest paramLTKRequest, SingleSearchInformation paramSingleSearchInformation, Card[] paramArrayOfCard);
+  public abstract void onMoreCardsReceived(LTKRequest request, SingleSearchInformation info, Card[] cards);
   
-  public abstract void removeFavorite(FavoritePlace paramFavoritePlace);
+  public abstract void removeFavorite(FavoritePlace place);
   
-  public abstract void hideTrafficIncident(TrafficIncident paramTrafficIncident);
+  public abstract void hideTrafficIncident(TrafficIncident incident);
   
-  public abstract void selectCard(Card paramCard);
+  public abstract void selectCard(Card card);
   
-  public abstract void previewRoute(Card paramCard, RouteOptions paramRouteOptions);
+  public abstract void previewRoute(Card card, RouteOptions options);
   
   /**
    * As in startNavigation, the boxed Boolean may be null while the two primitive flags cannot.
    */
-  public abstract void restartNavigation(Card paramCard1, Card paramCard2, RouteOptions paramRouteOptions, Boolean paramBoolean, boolean paramBoolean1, boolean paramBoolean2);
+  public abstract void restartNavigation(Card paramCard1, Card paramCard2, RouteOptions options, Boolean paramBoolean, boolean paramBoolean1, boolean paramBoolean2);
   
-  public abstract void removeSearchEventListener(SearchEventListener paramSearchEventListener);
+  public abstract void removeSearchEventListener(SearchEventListener listener);
   
-  public abstract void removeNotificationPanel(NotificationPanel paramNotificationPanel);
+  public abstract void removeNotificationPanel(NotificationPanel panel);
   
-  public abstract void setSearchText(String paramString);
+  public abstract void setSearchText(String text);
   
-  public abstract void setTrafficEnabled(boolean paramBoolean);
+  public abstract void setTrafficEnabled(boolean enabled);
   
-  public abstract void searchNearby(boolean paramBoolean, Place paramPlace);
+  public abstract void searchNearby(boolean paramBoolean, Place place);
   
-  public abstract void searchCategoryNearby(boolean paramBoolean, Place paramPlace, Category paramCategory);
+  public abstract void searchCategoryNearby(boolean paramBoolean, Place place, Category category);
   
-  public abstract void addCards(Card[] paramArrayOfCard);
+  public abstract void addCards(Card[] cards);
   
-  public abstract void addCardsAt(Card[] paramArrayOfCard, int paramInt);
+  public abstract void addCardsAt(Card[] cards, int index);
   
   public abstract LTKContext getLtkContext();
   
-  public abstract RouteInfo getRouteInfo(Place paramPlace);
+  public abstract RouteInfo getRouteInfo(Place place);
   
-  public abstract void setOrientation(int paramInt);
+  public abstract void setOrientation(int orientation);
   
-  public abstract void editFavorite(FavoritePlace paramFavoritePlace);
+  public abstract void editFavorite(FavoritePlace place);
   
-  public abstract void shareCard(Card paramCard);
+  public abstract void shareCard(Card card);
   
-  public abstract void getDirections(Card paramCard, RouteOptions paramRouteOptions);
+  public abstract void getDirections(Card card, RouteOptions options);
   
-  public abstract void showToast(String paramString);
+  public abstract void showToast(String message);
   
-  public abstract void setSatelliteEnabled(boolean paramBoolean);
+  public abstract void setSatelliteEnabled(boolean enabled);
   
-  public abstract void selectCardAt(Card[] paramArrayOfCard, int paramInt);
+  public abstract void selectCardAt(Card[] cards, int index);
   
   public abstract LocationProvider getLocationProvider();
   
-  public abstract void setBottomPadding(int paramInt);
+  public abstract void setBottomPadding(int padding);
   
-  public abstract void renameFavorite(FavoritePlace paramFavoritePlace);
+  public abstract void renameFavorite(FavoritePlace place);
   
-  public abstract void callCard(Card paramCard);
+  public abstract void callCard(Card card);
   
-  public abstract void searchSuggestion(String paramString);
+  public abstract void searchSuggestion(String suggestion);
   
-  public abstract void setNightMode(boolean paramBoolean);
+  public abstract void setNightMode(boolean enabled);
   
-  public abstract void updateCardsAt(Card[] paramArrayOfCard, int paramInt);
+  public abstract void updateCardsAt(Card[] cards, int index);
   
-  public abstract void setTopPadding(int paramInt);
+  public abstract void setTopPadding(int padding);
   
-  public abstract void openCardWebsite(Card paramCard);
+  public abstract void openCardWebsite(Card card);
   
-  public abstract void showMessage(String paramString);
+  public abstract void showMessage(String message);
   
-  public abstract void setTiltEnabled(boolean paramBoolean);
+  public abstract void setTiltEnabled(boolean enabled);
   
-  public abstract void removeCardsAt(Card[] paramArrayOfCard, int paramInt);
+  public abstract void removeCardsAt(Card[] cards, int index);
   
   public abstract boolean isInitialized();
   
   public abstract void initialize();
   
-  public abstract void removeCard(Card paramCard);
+  public abstract void removeCard(Card card);
   
-  public abstract void setKeyboardVisible(boolean paramBoolean);
+  public abstract void setKeyboardVisible(boolean visible);
   
   public abstract void release();
   
-  public abstract void updateCard(Card paramCard);
+  public abstract void updateCard(Card card);
   
-  public abstract void setSearchBarVisible(boolean paramBoolean);
+  public abstract void setSearchBarVisible(boolean visible);
   
   public abstract void clearSelection();
   
-  public abstract void focusCard(Card paramCard);
+  public abstract void focusCard(Card card);
   
-  public abstract void setResultListVisible(boolean paramBoolean);
+  public abstract void setResultListVisible(boolean visible);
   
   public abstract void lockMap();
   
-  public abstract void expandCard(Card paramCard);
+  public abstract void expandCard(Card card);
   
-  public abstract void setMapControlsVisible(boolean paramBoolean);
+  public abstract void setMapControlsVisible(boolean visible);
   
   public abstract void unlockMap();
   
-  public abstract void collapseCard(Card paramCard);
+  public abstract void collapseCard(Card card);
   
-  public abstract void setCompassVisible(boolean paramBoolean);
+  public abstract void setCompassVisible(boolean visible);
   
   public abstract void hideOverlays();
   
-  public abstract void showCardDetails(Card paramCard);
+  public abstract void showCardDetails(Card card);
   
-  public abstract void setLayersVisible(boolean paramBoolean);
+  public abstract void setLayersVisible(boolean visible);
   
   public abstract void showOverlays();
   
-  public abstract void setQuickSearchVisible(boolean paramBoolean);
+  public abstract void setQuickSearchVisible(boolean visible);
   
-  public abstract boolean isFavorite(Card paramCard);
+  public abstract boolean isFavorite(Card card);
   
   public abstract void updateOverlays();
   
-  public abstract void showCardOnMap(Card paramCard);
+  public abstract void showCardOnMap(Card card);
   
-  public abstract void setNotificationVisible(boolean paramBoolean);
+  public abstract void setNotificationVisible(boolean visible);
   
-  public abstract Pin findPin(Card paramCard);
+  public abstract Pin findPin(Card card);
   
   public abstract BaseState getCurrentState();
   
-  public abstract void setStatusVisible(boolean paramBoolean);
+  public abstract void setStatusVisible(boolean visible);
   
   public abstract void dismissDialogs();
   
-  public abstract void setRouteSummaryVisible(boolean paramBoolean);
+  public abstract void setRouteSummaryVisible(boolean visible);
   
   public abstract GPSMode getGpsMode();
   
-  public abstract void setDetailsVisible(boolean paramBoolean);
+  public abstract void setDetailsVisible(boolean visible);
   
-  public abstract void setFavoritesVisible(boolean paramBoolean);
+  public abstract void setFavoritesVisible(boolean visible);
   
   public abstract boolean isMapVisible();
   
