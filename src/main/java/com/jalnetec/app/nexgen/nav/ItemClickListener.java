@@ -3,7 +3,6 @@ package com.jalnetec.app.nexgen.nav;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.jalnetec.app.nexgen.search.control.SearchController;
 import com.vznavigator.Tablet.R;
 
 /**
@@ -19,46 +18,42 @@ class ItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // flag starts true and is cleared when the layer is on, so each click inverts the layer's
+        // enable starts true and is cleared when the layer is on, so each click inverts the layer's
         // current state.
-        boolean flag = true;
+        boolean enable = true;
         // The checkbox is touched only for positions 0 to 3; other rows skip straight to the
         // refresh.
         CheckBox cb = (CheckBox) v.findViewById(R.id.checkbox);
         // Toggle the layer at this row and reflect the new state in the checkbox
         switch (this.position) {
             case 0:
-                SearchController searchController = this.adapter.session;
                 if (this.adapter.session.isTrafficEnabled()) {
-                    flag = false;
+                    enable = false;
                 }
-                searchController.setTrafficEnabled(flag);
-                // The checkbox is reread from the session rather than set from flag, so it shows
+                this.adapter.session.setTrafficEnabled(enable);
+                // The checkbox is reread from the session rather than set from enable, so it shows
                 // the state the session actually holds.
                 cb.setChecked(this.adapter.session.isTrafficEnabled());
                 break;
             case 1:
-                SearchController searchController2 = this.adapter.session;
                 if (this.adapter.session.isSatelliteEnabled()) {
-                    flag = false;
+                    enable = false;
                 }
-                searchController2.setSatelliteEnabled(flag);
+                this.adapter.session.setSatelliteEnabled(enable);
                 cb.setChecked(this.adapter.session.isSatelliteEnabled());
                 break;
             case 2:
-                SearchController searchController3 = this.adapter.session;
                 if (this.adapter.session.isDopplerEnabled()) {
-                    flag = false;
+                    enable = false;
                 }
-                searchController3.setDopplerEnabled(flag);
+                this.adapter.session.setDopplerEnabled(enable);
                 cb.setChecked(this.adapter.session.isDopplerEnabled());
                 break;
             case 3:
-                SearchController searchController4 = this.adapter.session;
                 if (this.adapter.session.isFavoritesLayerEnabled()) {
-                    flag = false;
+                    enable = false;
                 }
-                searchController4.setFavoritesLayerEnabled(flag);
+                this.adapter.session.setFavoritesLayerEnabled(enable);
                 cb.setChecked(this.adapter.session.isFavoritesLayerEnabled());
                 break;
         }
