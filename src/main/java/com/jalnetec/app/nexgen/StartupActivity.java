@@ -87,7 +87,7 @@ public class StartupActivity extends BaseActivity implements OnActivityResultCon
      * While false, showSplashScreen returns without doing anything.
      */
     boolean ready = true;
-    private PermissionChecker permissionChecker2 = null;
+    private PermissionChecker startupPermissionChecker = null;
     /**
      * Request code for PermissionsActivity. onActivityResult matches against it.
      */
@@ -153,9 +153,9 @@ public class StartupActivity extends BaseActivity implements OnActivityResultCon
         Nimlog.debug(TAG, "[onActivityResult] requestCode=" + requestCode + ", resultCode=" + resultCode);
         // If permissions are granted after the permission request, startup continues. If location
         // and phone permissions are still missing after any result, the activity closes.
-        if (requestCode == permissionRequestCode && permissionChecker2.hasLocationPhonePermissions()) {
+        if (requestCode == permissionRequestCode && startupPermissionChecker.hasLocationPhonePermissions()) {
             startBackgroundTasks();
-        } else if (!permissionChecker2.hasLocationPhonePermissions()) {
+        } else if (!startupPermissionChecker.hasLocationPhonePermissions()) {
             finish();
         }
 
@@ -318,7 +318,7 @@ public class StartupActivity extends BaseActivity implements OnActivityResultCon
     public void onCreate(Bundle savedInstanceState) {
         StartupActivity.startTime = System.currentTimeMillis();
 
-        permissionChecker2 = new PermissionChecker(this);
+        startupPermissionChecker = new PermissionChecker(this);
         // Location settings are checked only when the installed version is above the required one.
         if (versionChecker.getInstalledVersion(getApplicationContext()) >
             versionChecker.getRequiredVersion()) {
@@ -327,13 +327,13 @@ public class StartupActivity extends BaseActivity implements OnActivityResultCon
         super.onCreate(savedInstanceState);
         // Only the denied permissions are passed to PermissionsActivity. Startup then continues
         // from onActivityResult.
-        if (!permissionChecker2.hasLocationPhonePermissions()) {
+        if (!startupPermissionChecker.hasLocationPhonePermissions()) {
             ArrayList<String> permissions = new ArrayList<String>();
             permissions.add(android.Manifest.permission.ACCESS_FINE_LOCATION);
             permissions.add(android.Manifest.permission.READ_PHONE_STATE);
 
             ArrayList<String> dpermissions =
-                permissionChecker2.getDeniedPermissions(permissions);
+                startupPermissionChecker.getDeniedPermissions(permissions);
             Intent permissionActivity =
                 new Intent(this, PermissionsActivity.class);
             permissionActivity.putStringArrayListExtra(
@@ -362,7 +362,7 @@ public class StartupActivity extends BaseActivity implements OnActivityResultCon
     @Override
     protected void onResume() {
         super.onResume();
-        if (permissionChecker2.hasLocationPhonePermissions()) {
+        if (startupPermissionChecker.hasLocationPhonePermissions()) {
             // ResumeStartupTask is scheduled only if no startup task exists yet, so a resume after
             // startBackgroundTasks does not schedule a second task.
             if (startupTask == null) {

@@ -30,10 +30,10 @@ class NavBackgroundListener implements NavigationController.BackgroundListener {
     }
 
     @Override // com.evridor.navigation.widget.NavigationController.BackgroundListener
-    public void showExitConfirmation(DialogInterface.OnCancelListener oncancellistener, DialogInterface.OnClickListener onclicklistener, DialogInterface.OnClickListener onclicklistener1) {
+    public void showExitConfirmation(DialogInterface.OnCancelListener cancelListener, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         // Only the first click listener is handed to the wrapper. The cancel listener and the
         // second click listener are not kept, and no dialog is shown here.
-        this.navigator.onClickAction = onclicklistener;
+        this.navigator.onClickAction = positiveListener;
     }
 
     @Override // com.evridor.navigation.widget.NavigationController.BackgroundListener

@@ -508,9 +508,9 @@ public class NavigationWrapper extends BaseNavigationWidget
     }
 
     @Override
-    public void setRouteOptions(RouteOptions routeOptions1)
+    public void setRouteOptions(RouteOptions routeOptions)
     {
-        routeOptions = routeOptions1;
+        this.routeOptions = routeOptions;
         String value = getPronunStyle();
         if(value != null)
         {
@@ -519,28 +519,28 @@ public class NavigationWrapper extends BaseNavigationWidget
     }
 
     @Override
-    public void setCards(Card origin1, Card destination1)
+    public void setCards(Card origin, Card destination)
     {
         // An origin with no location, or of location type 5, is dropped. Navigation then starts
         // with no origin place.
-        Card origin1Card = origin1;
-        if(origin1Card != null)
+        Card originCard = origin;
+        if(originCard != null)
         {
-            if(origin1Card.getLocation() == null || origin1Card.getLocation().getType() == 5)
+            if(originCard.getLocation() == null || originCard.getLocation().getType() == 5)
             {
-                origin1Card = null;
+                originCard = null;
             }
         }
-        origin = origin1Card;
-        destination = destination1;
+        this.origin = originCard;
+        this.destination = destination;
     }
 
     @Override
-    public void setCardsPlanTrip(Card card, Card card1, boolean isPlantrip)
+    public void setCardsPlanTrip(Card origin, Card destination, boolean isPlantrip)
     {
         // planTrip must be set before the cards, because startNavigation() reads both.
         planTrip = isPlantrip;
-        setCards(card, card1);
+        setCards(origin, destination);
     }
 
     @Override

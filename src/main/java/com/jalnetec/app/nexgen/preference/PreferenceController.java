@@ -303,17 +303,16 @@ public class PreferenceController implements PreferenceActions {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final View layout = activity.getLayoutInflater().inflate(R.layout.shared_settings_layout, null);
 
-        // checkbox is WiFi and checkbox1 is traffic. ShareSettingsListener takes them in that
-        // order.
-        final CheckBox checkbox = (CheckBox) layout.findViewById(R.id.cb_share_wifi);
-        final CheckBox checkbox1 = (CheckBox) layout.findViewById(R.id.cb_share_traffic);
-        checkbox.setChecked(AppContext.getInstance().isWifiSharingEnabled());
-        checkbox1.setChecked(AppContext.getInstance().isTrafficSharingEnabled());
+        // ShareSettingsListener takes the WiFi and traffic boxes in that order.
+        final CheckBox wifiCheckBox = (CheckBox) layout.findViewById(R.id.cb_share_wifi);
+        final CheckBox trafficCheckBox = (CheckBox) layout.findViewById(R.id.cb_share_traffic);
+        wifiCheckBox.setChecked(AppContext.getInstance().isWifiSharingEnabled());
+        trafficCheckBox.setChecked(AppContext.getInstance().isTrafficSharingEnabled());
 
         builder.setTitle(activity.getResources().getString(R.string.IDS_SHARE_SETTINGS)).setCancelable(false)
         .setView(layout)
-        .setPositiveButton(android.R.string.ok, new ShareSettingsListener(this, checkbox,
-            checkbox1))
+        .setPositiveButton(android.R.string.ok, new ShareSettingsListener(this, wifiCheckBox,
+            trafficCheckBox))
                 .setNegativeButton(android.R.string.cancel, null);
 
         AlertDialog alert = builder.create();
