@@ -15,10 +15,10 @@ class RouteCallback implements OnUpsellCancelListener {
     final Boolean avoidTolls;
     final boolean flag;
 
-    RouteCallback(AppNavigator appNavigator, Card card, Card destination, RouteOptions routeOptions, Boolean bool, boolean z) {
+    RouteCallback(AppNavigator appNavigator, Card card, Card card2, RouteOptions routeOptions, Boolean bool, boolean z) {
         this.owner = appNavigator;
         this.origin = card;
-        this.destination = destination;
+        this.destination = card2;
         this.options = routeOptions;
         this.avoidTolls = bool;
         this.flag = z;

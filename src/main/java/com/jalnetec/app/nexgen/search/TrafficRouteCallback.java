@@ -18,13 +18,13 @@ class TrafficRouteCallback implements OnUpsellCompleteListener {
     final boolean flag1;
     final boolean flag2;
 
-    TrafficRouteCallback(AppNavigator appNavigator, Card card, Card destination, RouteOptions routeOptions, Boolean bool, boolean flag1, boolean flag2) {
+    TrafficRouteCallback(AppNavigator appNavigator, Card card, Card card2, RouteOptions routeOptions, Boolean bool, boolean flag, boolean flag2) {
         this.owner = appNavigator;
         this.origin = card;
-        this.destination = destination;
+        this.destination = card2;
         this.options = routeOptions;
         this.avoidTolls = bool;
-        this.flag1 = flag1;
+        this.flag1 = flag;
         this.flag2 = flag2;
     }
 
