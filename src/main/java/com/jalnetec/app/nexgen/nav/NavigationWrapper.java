@@ -284,7 +284,8 @@ public class NavigationWrapper extends BaseNavigationWidget
         }
         // The message is the error text followed by " : " and the numeric code.
         errorDialog.setMessage(context.getString(R.string.IDS_NAVIGATION_ERROR) + " : " + errorCode);
-        errorDialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.IDS_UPGRADE), new ServiceRequestClickListener(this));
+        // -1 is DialogInterface.BUTTON_POSITIVE.
+        errorDialog.setButton(-1, context.getString(R.string.IDS_UPGRADE), new ServiceRequestClickListener(this));
         errorDialog.setOnCancelListener(new DismissCancelListener(this));
         if(!errorDialog.isShowing())
         {

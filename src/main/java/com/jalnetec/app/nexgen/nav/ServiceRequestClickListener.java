@@ -11,8 +11,8 @@ import com.jalnetec.app.nexgen.purchase.FeatureAccess;
 class ServiceRequestClickListener implements DialogInterface.OnClickListener {
     final NavigationWrapper navigator;
 
-    ServiceRequestClickListener(NavigationWrapper navigator) {
-        this.navigator = navigator;
+    ServiceRequestClickListener(NavigationWrapper navigationwrapper) {
+        this.navigator = navigationwrapper;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
