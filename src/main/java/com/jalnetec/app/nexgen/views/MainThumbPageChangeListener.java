@@ -5,23 +5,23 @@ import android.support.v4.view.ViewPager;
 class MainThumbPageChangeListener implements ViewPager.OnPageChangeListener {
     final TutorialView owner;
 
-    MainThumbPageChangeListener(TutorialView tutorialView) {
-        this.owner = tutorialView;
+    MainThumbPageChangeListener(TutorialView owner) {
+        this.owner = owner;
     }
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-    public void onPageScrolled(int i, float f, int i2) {
-        // This fires repeatedly during a drag, and i is the leftmost visible page. So mid-swipe,
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // This fires repeatedly during a drag, and position is the leftmost visible page. So mid-swipe,
         // currentPosition can differ from the selected page.
-        this.owner.currentPosition = i;
+        this.owner.currentPosition = position;
     }
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-    public void onPageSelected(int i) {
-        TutorialView.onMarqueePageSelected(this.owner, i);
+    public void onPageSelected(int position) {
+        TutorialView.onMarqueePageSelected(this.owner, position);
     }
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -4,5 +4,5 @@ package com.jalnetec.app.nexgen.views;
  * Receives the new index each time it changes.
  */
 public interface PositionListener {
-    void onIndexChanged(int i);
+    void onIndexChanged(int index);
 }

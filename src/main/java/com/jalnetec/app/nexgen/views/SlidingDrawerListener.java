@@ -16,7 +16,7 @@ public interface SlidingDrawerListener {
 
     void onReset();
 
-    void onSlide(float f);
+    void onSlide(float slideOffset);
 
-    void onStateChanged(int i);
+    void onStateChanged(int state);
 }
