@@ -28,8 +28,8 @@ public class AddFavoriteActivity extends BaseActivity
      * counts as an empty string, so it is never treated as home.
      */
     private boolean isHomePlace(FavoritePlace favoritePlace) {
-        String str = favoritePlace.getName() == null ? "" : favoritePlace.getName().trim();
-        return getString(R.string.ltk_suk_my_home).equalsIgnoreCase(str) || getString(R.string.ltk_suk_home).equalsIgnoreCase(str);
+        String name = favoritePlace.getName() == null ? "" : favoritePlace.getName().trim();
+        return getString(R.string.ltk_suk_my_home).equalsIgnoreCase(name) || getString(R.string.ltk_suk_home).equalsIgnoreCase(name);
     }
 
     final void openEditFavorite() {
@@ -52,8 +52,8 @@ public class AddFavoriteActivity extends BaseActivity
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Closes this screen when the child returns "isfinish" true. A null result intent leaves
         // this screen open.
         if (intent != null && intent.getBooleanExtra("isfinish", false)) {

@@ -36,16 +36,16 @@ public class ContactsActivity extends BaseActivity
     private boolean openSearchOnStart;
     TextView queryTextView;
 
-    public static void setReturnedFromDetails(boolean b) {
-        returnedFromDetails = b;
+    public static void setReturnedFromDetails(boolean returned) {
+        returnedFromDetails = returned;
     }
 
-    static void setSavedQuery(String str) {
-        savedQuery = str;
+    static void setSavedQuery(String query) {
+        savedQuery = query;
     }
 
-    private static void setSearchMode(boolean z) {
-        searchMode = z;
+    private static void setSearchMode(boolean enabled) {
+        searchMode = enabled;
     }
 
     public static boolean getReturnedFromDetails() {

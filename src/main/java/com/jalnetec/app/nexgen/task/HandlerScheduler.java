@@ -22,8 +22,8 @@ public class HandlerScheduler implements TaskScheduler {
     }
 
     @Override
-    public void postDelayed(Runnable runnable, long l) {
-        handler.postDelayed(runnable, l);
+    public void postDelayed(Runnable runnable, long delayMs) {
+        handler.postDelayed(runnable, delayMs);
     }
 
     @Override
