@@ -66,12 +66,12 @@ public class MapControllerProvider implements OnUnlockedListener, MapViewControl
     }
 
     /**
-     * Returns the index of the first optional layer whose lowercased name contains str, or -1 if
+     * Returns the index of the first optional layer whose lowercased name contains name, or -1 if
      * there is no controller, no layers or no match. Null entries and null names are skipped. Only
-     * the layer name is lowercased, so str must already be lowercase: "weather" matches "Weather
+     * the layer name is lowercased, so name must already be lowercase: "weather" matches "Weather
      * Radar".
      */
-    private int findOptionalLayerIndex(String str) {
+    private int findOptionalLayerIndex(String name) {
         int index = -1;
         if (mapController != null) {
             List layers = mapController.getOptionalLayers();
@@ -79,7 +79,7 @@ public class MapControllerProvider implements OnUnlockedListener, MapViewControl
                 int i = 0;
                 while (i < layers.size()) {
                     if (layers.get(i) == null || ((OptionalLayer) layers.get(i)).getName() == null
-                            || !((OptionalLayer) layers.get(i)).getName().toLowerCase().contains(str)) {
+                            || !((OptionalLayer) layers.get(i)).getName().toLowerCase().contains(name)) {
                         i++;
                     } else {
                         index = i;

@@ -36,11 +36,11 @@ class LocationProviderWrapper implements LocationProvider {
     }
 
     @Override // com.evridor.navigation.widget.LocationProvider
-    public void cancelLocationRequest(LocationProvider.LocationListener locationlistener) {
+    public void cancelLocationRequest(LocationProvider.LocationListener locationListener) {
         // Null or unknown listeners are ignored. The map entry stays until reset or the next
         // startTracking.
-        if (locationlistener != null) {
-            LocationListenerWrapper listener = (LocationListenerWrapper) this.wrappedListeners.get(locationlistener);
+        if (locationListener != null) {
+            LocationListenerWrapper listener = (LocationListenerWrapper) this.wrappedListeners.get(locationListener);
             if (listener != null) {
                 this.delegate.cancelLocationRequest(listener);
             }
@@ -53,19 +53,19 @@ class LocationProviderWrapper implements LocationProvider {
     }
 
     @Override // com.evridor.navigation.widget.LocationProvider
-    public void requestOneShotLocation(LocationProvider.LocationListener locationlistener, int i) {
+    public void requestOneShotLocation(LocationProvider.LocationListener locationListener, int timeout) {
         // One-shot requests are wrapped but not tracked, so reset cannot cancel them.
-        this.delegate.requestOneShotLocation(new LocationListenerWrapper(this, locationlistener), i);
+        this.delegate.requestOneShotLocation(new LocationListenerWrapper(this, locationListener), timeout);
     }
 
     @Override // com.evridor.navigation.widget.LocationProvider
-    public void startTracking(LocationProvider.LocationListener locationlistener) {
+    public void startTracking(LocationProvider.LocationListener locationListener) {
         // Cancels earlier tracking for the same listener, so one caller never holds two delegate
         // subscriptions. put then replaces the old entry.
-        cancelLocationRequest(locationlistener);
+        cancelLocationRequest(locationListener);
         Nimlog.debug(NavigationWrapper.TAG, "[NKUIWrapper]:[startTracking] ****");
-        LocationListenerWrapper wrapped = new LocationListenerWrapper(this, locationlistener);
-        this.wrappedListeners.put(locationlistener, wrapped);
+        LocationListenerWrapper wrapped = new LocationListenerWrapper(this, locationListener);
+        this.wrappedListeners.put(locationListener, wrapped);
         this.delegate.startTracking(wrapped);
         AppNavigator.getInstance().getNavigationController().onLocationTrackingStarted();
     }

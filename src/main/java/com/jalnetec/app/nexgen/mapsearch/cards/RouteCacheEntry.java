@@ -24,8 +24,8 @@ class RouteCacheEntry
         routeInfo = routeInformation;
     }
 
-    final void setLabel(String s)
+    final void setLabel(String label)
     {
-        label = s;
+        this.label = label;
     }
 }

@@ -50,7 +50,7 @@ class RouteRetryListener
         }
     }
 
-    public void onRequestProgress(int i, LTKRequest request)
+    public void onRequestProgress(int progress, LTKRequest request)
     {
     }
 

@@ -25,16 +25,16 @@ class SuperFavoriteLocationListener
         useCache = cacheAllowed;
     }
 
-    public void onLocationError(int i)
+    public void onLocationError(int errorCode)
     {
-        Nimlog.i("SuperFavoriteControl", (new StringBuilder()).append("[SuperFavoriteControl][updateSuperFavInfo]errorCode:").append(i).toString());
+        Nimlog.i("SuperFavoriteControl", (new StringBuilder()).append("[SuperFavoriteControl][updateSuperFavInfo]errorCode:").append(errorCode).toString());
         // Without a route store, neither callback does anything.
         if (controller.routeStore != null)
         {
-            Nimlog.d(toString(), (new StringBuilder()).append("Superfav location error code: ").append(i).toString());
+            Nimlog.d(toString(), (new StringBuilder()).append("Superfav location error code: ").append(errorCode).toString());
             // No location is known on an error, so the gray error entry is cached with a null
             // location.
-            controller.cacheRoute(favorite, null, new RouteInfo(RouteInfo.TrafficColor.Gray, FavoriteRouteCache.errorLabel(i)));
+            controller.cacheRoute(favorite, null, new RouteInfo(RouteInfo.TrafficColor.Gray, FavoriteRouteCache.errorLabel(errorCode)));
         }
     }
 
