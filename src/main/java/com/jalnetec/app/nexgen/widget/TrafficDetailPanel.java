@@ -88,7 +88,7 @@ public class TrafficDetailPanel extends DetailPanelBase {
     }
 
     @Override
-    public int getDetailCount() {
+    public int getAvailableHeight() {
         // Returns the fragment's available height.
         return detailModel.getAvailableHeight();
     }

@@ -28,7 +28,7 @@ class ZoomToIncidentTask
     // The anchor sits halfway across the map and halfway down the navigation panel's visible
     // height. For example, a width of 1080 and a visible height of 600 give the point (540, 300).
     // Integer division drops odd halves.
-    int visibleHeight = controller.navPanel.getDetailCount();
+    int visibleHeight = controller.navPanel.getAvailableHeight();
     Point point = new Point(controller.mapWidth / 2, visibleHeight / 2);
     AnimationParameters animationParameters = new AnimationParameters(AnimationParameters.ACCELERATION_DECELERATION, SearchControllerImpl.ANIMATION_DURATION_MS);
     // Zoom, tilt and heading keep their current values, and only the position is recomputed.

@@ -84,7 +84,7 @@ public class MapViewStateTest {
             return incident;
         }
 
-        public int getDetailCount() {
+        public int getAvailableHeight() {
             return 0;
         }
 

@@ -534,7 +534,7 @@ public class SearchControllerTest {
                     return shown.isEmpty() ? null : shown.get(shown.size() - 1);
                 }
 
-                public int getDetailCount() {
+                public int getAvailableHeight() {
                     return 0;
                 }
 

@@ -22,7 +22,7 @@ public abstract class DetailPanelBase implements TrafficPanel {
 
     public abstract TrafficIncident getIncident();
 
-    public abstract int getDetailCount();
+    public abstract int getAvailableHeight();
 
     public abstract boolean isExpanded();
 
