@@ -323,7 +323,7 @@ public class MapControllerProvider implements OnUnlockedListener, MapViewControl
     }
 
     @Override
-    public void setOverlayText(String name, boolean show) {
+    public void showOptionalLayer(String name, boolean show) {
         if (mapController != null) {
             // Listeners are notified only after the controller has applied the change, and never
             // when no controller is bound.

@@ -88,7 +88,7 @@ public interface MapViewController {
 
     public abstract void setTrafficBubbleResolver(TrafficIncidentBubbleResolver r);
 
-    public abstract void setOverlayText(String name, boolean show);
+    public abstract void showOptionalLayer(String name, boolean show);
 
     public abstract void setCompassVisible(boolean vis);
     
