@@ -367,7 +367,7 @@ public class MapControllerProvider implements OnUnlockedListener, MapViewControl
     }
 
     @Override
-    public void setBuildingsVisible(boolean flag) {
+    public void setWeatherLayerVisible(boolean visible) {
         if (mapController != null) {
             List optionalLayers = mapController.getOptionalLayers();
             int index = -1;
@@ -384,7 +384,7 @@ public class MapControllerProvider implements OnUnlockedListener, MapViewControl
             // An index of -1 means no layer name matched, and then no layer is shown or hidden.
             if (optionalLayers != null && index != -1) {
                 // Passes the layer's full name, since the search matched only a substring of it.
-                mapController.showOptionalLayer(((OptionalLayer) optionalLayers.get(index)).getName(), flag);
+                mapController.showOptionalLayer(((OptionalLayer) optionalLayers.get(index)).getName(), visible);
             }
         }
     }

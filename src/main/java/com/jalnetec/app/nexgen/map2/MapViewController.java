@@ -52,7 +52,7 @@ public interface MapViewController {
 
     public abstract void setLabelsVisible(boolean visible);
 
-    public abstract void setBuildingsVisible(boolean vis);
+    public abstract void setWeatherLayerVisible(boolean visible);
     
     public abstract void setGesturesEnabled(boolean enabled);
     
