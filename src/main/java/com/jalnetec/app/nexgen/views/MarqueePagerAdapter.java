@@ -33,14 +33,14 @@ class MarqueePagerAdapter extends PagerAdapter {
         this.marqueeViews[2] = LayoutInflater.from(this.context).inflate(R.layout.ftt_marquee_weather_view, null);
         this.marqueeViews[3] = LayoutInflater.from(this.context).inflate(R.layout.ftt_marquee_roadside_view, null);
         // Each marquee layout must contain a TextView with id skip, or the listener cannot be set.
-        TextView tv = (TextView) this.marqueeViews[0].findViewById(R.id.skip);
-        tv.setOnClickListener(new ExploreSkipListener(this));
-        TextView tv2 = (TextView) this.marqueeViews[1].findViewById(R.id.skip);
-        tv2.setOnClickListener(new GasSkipListener(this));
-        TextView tv3 = (TextView) this.marqueeViews[2].findViewById(R.id.skip);
-        tv3.setOnClickListener(new WeatherSkipListener(this));
-        TextView tv4 = (TextView) this.marqueeViews[3].findViewById(R.id.skip);
-        tv4.setOnClickListener(new RoadsideSkipListener(this));
+        TextView exploreSkip = (TextView) this.marqueeViews[0].findViewById(R.id.skip);
+        exploreSkip.setOnClickListener(new ExploreSkipListener(this));
+        TextView gasSkip = (TextView) this.marqueeViews[1].findViewById(R.id.skip);
+        gasSkip.setOnClickListener(new GasSkipListener(this));
+        TextView weatherSkip = (TextView) this.marqueeViews[2].findViewById(R.id.skip);
+        weatherSkip.setOnClickListener(new WeatherSkipListener(this));
+        TextView roadsideSkip = (TextView) this.marqueeViews[3].findViewById(R.id.skip);
+        roadsideSkip.setOnClickListener(new RoadsideSkipListener(this));
     }
 
     @Override // android.support.v4.view.PagerAdapter
