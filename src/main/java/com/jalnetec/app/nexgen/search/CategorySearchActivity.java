@@ -13,14 +13,14 @@ public class CategorySearchActivity extends BaseActivity {
     private CategorySearchView searchView;
 
     /**
-     * Sends RESULT_OK (-1) back on the launching intent with "IS_FINISH" true. The literal must
+     * Sends RESULT_OK back on the launching intent with "IS_FINISH" true. The literal must
      * stay equal to finishExtraKey, because CategorySelectorActivity reads "IS_FINISH" to close
      * itself as well.
      */
     final void finishWithResult() {
         Intent intent = getIntent();
         intent.putExtra("IS_FINISH", true);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -11,10 +11,10 @@ import com.jalnetec.app.nexgen.resources.AppContext;
 public class CategorySelectorActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a child returning RESULT_OK (-1) with "IS_FINISH" true closes this screen. Any
+        // Only a child returning RESULT_OK with "IS_FINISH" true closes this screen. Any
         // other result keeps it open.
         switch (resultCode) {
-            case -1:
+            case RESULT_OK:
                 if (data.getExtras().getBoolean("IS_FINISH")) {
                     finish();
                 }
