@@ -34,7 +34,7 @@ class FavoritePlaceClickListener implements FavoriteClickListener {
                 //single search
                 Nimlog.debug(SearchControllerImpl.LOG_TAG, "mark click, searchFilte is not empty, need to do single search");
                 Card card = new Card(place);
-                mapFragment.startSingleSearch(card, 1006);
+                mapFragment.startSingleSearch(card, MapCardState.MODE_SIXTH);
 
                 Card[] cards = new Card[1];
                 cards[0] = new Card(place);
@@ -57,9 +57,9 @@ class FavoritePlaceClickListener implements FavoriteClickListener {
                 //showCard
                 Card card = new Card();
                 card.setPlace(place);
-                // Shows one card focused at index 0, tagged with the same source code 1006 as the
+                // Shows one card focused at index 0, tagged with the same MODE_SIXTH as the
                 // search branch.
-                mapFragment.showResultCards(new Card[]{card}, 0, 1006);
+                mapFragment.showResultCards(new Card[]{card}, 0, MapCardState.MODE_SIXTH);
             }
         }
     }

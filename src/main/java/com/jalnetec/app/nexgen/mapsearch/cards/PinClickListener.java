@@ -21,14 +21,14 @@ class PinClickListener implements MapController.OnPinClickListener {
             if (mapFragment.pinCardMap.get(pin) != null) {
                 Card card = (Card)mapFragment.pinCardMap.get(pin);
                 Card[] cards = { card };
-                mapFragment.showResultCards(cards, 0, 1004);
+                mapFragment.showResultCards(cards, 0, MapCardState.MODE_FOURTH);
             }
             else {
                 // Only the pin's position is carried over.
                 Location location = new Location();
                 location.setLatitude(pin.getPosition().getLatitude());
                 location.setLongitude(pin.getPosition().getLongitude());
-                mapFragment.showLocation(location, 1004);
+                mapFragment.showLocation(location, MapCardState.MODE_FOURTH);
             }
         }
         else {
@@ -40,21 +40,21 @@ class PinClickListener implements MapController.OnPinClickListener {
                 Card[] cards = null;
                 int focusIndex = -1;
                 int _fromWhere = 0;
-                // The focus pin uses source 1007, and the highlight or location pin uses 1005.
+                // The focus pin uses MODE_SEVENTH, and the highlight or location pin uses MODE_FIFTH.
                 // Both show the single clicked card.
                 if(pin == mapFragment.focusPin){
                     cards = new Card[1];
                     cards[0] = clickedCard;
                     focusIndex = 0;
-                    _fromWhere = 1007;
+                    _fromWhere = MapCardState.MODE_SEVENTH;
                 } else if(pin == mapFragment.highlightPin || pin == mapFragment.locationPin){
                     cards = new Card[1];
                     cards[0] = clickedCard;
                     focusIndex = 0;
-                    _fromWhere = 1005;
+                    _fromWhere = MapCardState.MODE_FIFTH;
                 } else {
                     //for multi-cards
-                    if(SearchControllerImpl.searchState.getResultKind() == 1){
+                    if(SearchControllerImpl.searchState.getResultKind() == MapCardState.KIND_CARDS){
                         //check if exist in searchState
                         if(SearchControllerImpl.searchState.getCardSlots() != null
                                 && SearchControllerImpl.searchState.getCardSlots()[0] != null){
@@ -65,13 +65,13 @@ class PinClickListener implements MapController.OnPinClickListener {
                                 if(ca[i].getPlace().equals(clickedCard.getPlace())){
                                     cards = ca;
                                     focusIndex = i;
-                                    _fromWhere = 1002;
+                                    _fromWhere = MapCardState.MODE_DEFAULT;
                                     break;
                                 }
                             }
                         }
-                    } else if(SearchControllerImpl.searchState.getResultKind() == 2
-                            || SearchControllerImpl.searchState.getResultKind() == 3){
+                    } else if(SearchControllerImpl.searchState.getResultKind() == MapCardState.KIND_PROX_CONTENT
+                            || SearchControllerImpl.searchState.getResultKind() == MapCardState.KIND_CARDS_WITH_EVENTS){
                         if(SearchControllerImpl.searchState.getCardSlots() != null
                                 && SearchControllerImpl.searchState.getCardSlots()[0] != null){
                             Card[] tempCA = (Card[])SearchControllerImpl.searchState.getCardSlots()[0];
@@ -80,7 +80,7 @@ class PinClickListener implements MapController.OnPinClickListener {
                                     tempCA[i].setInputSource("server-theaters");
                                     cards = tempCA;
                                     focusIndex = i;
-                                    _fromWhere = 1007;
+                                    _fromWhere = MapCardState.MODE_SEVENTH;
                                     break;
                                 }
                             }

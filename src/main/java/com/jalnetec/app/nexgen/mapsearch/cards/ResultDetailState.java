@@ -191,9 +191,9 @@ public class ResultDetailState extends BaseState {
             }
             primaryView.setHeaderVisible(true);
             // The map selection follows only when this state was entered from MainViewState and
-            // the view mode is not 1004.
+            // the view mode is not MODE_FOURTH.
             if (currentState == MapViewState.MainViewState
-                    && 1004 != controller.getMapLayer().getViewMode()) {
+                    && MapCardState.MODE_FOURTH != controller.getMapLayer().getViewMode()) {
                 mapController.selectCard(nowSelectCard);
             }
         } else {

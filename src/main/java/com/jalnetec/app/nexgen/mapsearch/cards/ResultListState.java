@@ -230,9 +230,9 @@ public class ResultListState extends BaseState {
                 listController.setFocused(false);
             }
 
-            // Result kind 2 is focused only if enlarge survived the checks above. Coming from a
+            // KIND_PROX_CONTENT is focused only if enlarge survived the checks above. Coming from a
             // state other than NavState, this also stops the footer refreshing.
-            if (controller.getMapLayer().getResultKind() == 2 && enlarge) {
+            if (controller.getMapLayer().getResultKind() == MapCardState.KIND_PROX_CONTENT && enlarge) {
                 if (prev == MapViewState.NavState) {
                     if (listController.isShowingDetail()) {
                         listController.setAnimated(true, false);

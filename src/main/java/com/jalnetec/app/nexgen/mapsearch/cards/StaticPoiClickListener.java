@@ -29,7 +29,7 @@ class StaticPoiClickListener implements MapController.OnStaticPOIClickListener {
         ltkPOI.setLatitude(poi.getLatitude());
         ltkPOI.setLongitude(poi.getLongitude());
 
-        // Source code 1001 marks a static POI tap.
-        mapFragment.showStaticPoi(ltkPOI, 1001);
+        // MODE_PRIMARY marks a static POI tap.
+        mapFragment.showStaticPoi(ltkPOI, MapCardState.MODE_PRIMARY);
     }
 }
