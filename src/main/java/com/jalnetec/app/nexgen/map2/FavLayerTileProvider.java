@@ -49,8 +49,7 @@ public class FavLayerTileProvider implements TileProvider {
    */
   private IntTriple toTileKey(double lat, double lon, int zoom) {
     GeoPoint point = TileMath.toGeoPoint(lat, lon);
-    IntTriple key = TileMath.toTileKey(point.latitude, point.longitude, zoom);
-    return key;
+    return TileMath.toTileKey(point.latitude, point.longitude, zoom);
   }
   
   /**

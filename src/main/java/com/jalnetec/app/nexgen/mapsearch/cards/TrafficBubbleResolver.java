@@ -18,7 +18,6 @@ class TrafficBubbleResolver implements MapController.TrafficIncidentBubbleResolv
     public Bubble getBubble(final TrafficIncident trafficIncident) {
         // Creates a new bubble per request. Showing it records its incident on the fragment for
         // the click listener.
-        Bubble trafficIncidentBubble = new TrafficIncidentBubble(this, trafficIncident);
-        return trafficIncidentBubble;
+        return new TrafficIncidentBubble(this, trafficIncident);
     }
 }
