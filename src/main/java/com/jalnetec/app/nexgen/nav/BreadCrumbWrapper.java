@@ -14,12 +14,12 @@ public class BreadCrumbWrapper implements NavBreadCrumb {
         this.rectangle = pRectangle;
     }
 
-    @Override // com.evridor.navigation.widget.map.NavBreadCrumb
+    @Override
     public void remove() {
         this.rectangle.remove();
     }
 
-    @Override // com.evridor.navigation.widget.map.NavBreadCrumb
+    @Override
     public NavBreadCrumb setVisible(boolean visible) {
         this.rectangle.setVisible(visible);
         return this;

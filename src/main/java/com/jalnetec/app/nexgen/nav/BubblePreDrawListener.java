@@ -11,7 +11,7 @@ class BubblePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         this.view = view;
     }
 
-    @Override // android.view.ViewTreeObserver.OnPreDrawListener
+    @Override
     public boolean onPreDraw() {
         // Removed first, so this runs once per show, not on every frame.
         this.view.getViewTreeObserver().removeOnPreDrawListener(this.view.preDrawListener);

@@ -12,7 +12,7 @@ class CancelClickListener implements DialogInterface.OnClickListener {
         this.navigator = navigator;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialog, int which) {
         this.navigator.locationDialog.dismiss();
         this.navigator.deleteNavigation(true);

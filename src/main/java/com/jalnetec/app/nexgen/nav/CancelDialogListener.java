@@ -13,7 +13,7 @@ class CancelDialogListener implements DialogInterface.OnCancelListener {
         this.navigator = navigator;
     }
 
-    @Override // android.content.DialogInterface.OnCancelListener
+    @Override
     public void onCancel(DialogInterface dialog) {
         this.navigator.locationDialog.dismiss();
         this.navigator.deleteNavigation(true);

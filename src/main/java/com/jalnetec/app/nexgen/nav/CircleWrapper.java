@@ -16,63 +16,63 @@ public class CircleWrapper implements NavCircle {
         this.circle = circle;
     }
 
-    @Override // com.evridor.navigation.widget.map.NavCircle
+    @Override
     public Coordinates getCenter() {
         return null;
     }
 
-    @Override // com.evridor.navigation.widget.map.NavCircle
+    @Override
     public int getFillColor() {
         return 0;
     }
 
-    @Override // com.evridor.navigation.widget.map.NavCircle
+    @Override
     public float getRadius() {
         return 0.0f;
     }
 
-    @Override // com.evridor.navigation.widget.map.NavCircle
+    @Override
     public int getStrokeColor() {
         return 0;
     }
 
-    @Override // com.evridor.navigation.widget.map.NavCircle
+    @Override
     public int getZOrder() {
         return 0;
     }
 
-    @Override // com.evridor.navigation.widget.map.NavCircle
+    @Override
     public boolean isVisible() {
         return false;
     }
 
-    @Override // com.evridor.navigation.widget.map.NavCircle
+    @Override
     public void remove() {
     }
 
-    @Override // com.evridor.navigation.widget.map.NavCircle
+    @Override
     public void setCenter(Coordinates center) {
         this.circle.setCenter(center);
     }
 
-    @Override // com.evridor.navigation.widget.map.NavCircle
+    @Override
     public void setFillColor(int color) {
     }
 
-    @Override // com.evridor.navigation.widget.map.NavCircle
+    @Override
     public void setRadius(float radius) {
     }
 
-    @Override // com.evridor.navigation.widget.map.NavCircle
+    @Override
     public void setStrokeColor(int color) {
     }
 
-    @Override // com.evridor.navigation.widget.map.NavCircle
+    @Override
     public void setVisible(boolean visible) {
         this.circle.setVisible(visible);
     }
 
-    @Override // com.evridor.navigation.widget.map.NavCircle
+    @Override
     public void setZOrder(int zOrder) {
         this.circle.setZOrder(zOrder);
     }

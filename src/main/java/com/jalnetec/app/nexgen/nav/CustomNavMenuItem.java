@@ -59,7 +59,7 @@ public class CustomNavMenuItem implements MenuItem {
         this.enabled = pEnabled;
     }
 
-    @Override // com.evridor.navigation.widget.MenuItem
+    @Override
     public int getImageId() {
         // The disabled image is used only when a third image exists. Otherwise a disabled item
         // shows its selection image.
@@ -73,22 +73,22 @@ public class CustomNavMenuItem implements MenuItem {
         return 0;
     }
 
-    @Override // com.evridor.navigation.widget.MenuItem
+    @Override
     public String getName() {
         return this.name;
     }
 
-    @Override // com.evridor.navigation.widget.MenuItem
+    @Override
     public int getPosition() {
         return this.position;
     }
 
-    @Override // com.evridor.navigation.widget.MenuItem
+    @Override
     public int getType() {
         return this.type;
     }
 
-    @Override // com.evridor.navigation.widget.MenuItem
+    @Override
     public void onClick() {
         if (isEnabled().booleanValue()) {
             // Toggles only with two or more images. The listener runs after the toggle and sees

@@ -12,7 +12,7 @@ class DismissCancelListener implements DialogInterface.OnCancelListener {
         this.navigator = navigator;
     }
 
-    @Override // android.content.DialogInterface.OnCancelListener
+    @Override
     public void onCancel(DialogInterface dialog) {
         dialog.dismiss();
     }

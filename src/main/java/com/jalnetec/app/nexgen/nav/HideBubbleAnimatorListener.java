@@ -10,11 +10,11 @@ class HideBubbleAnimatorListener implements Animator.AnimatorListener {
         this.hideRunnable = hideRunnable;
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationCancel(Animator animation) {
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationEnd(Animator animation) {
         // Detached only when the hide animation ends. A cancelled animation leaves the view
         // attached. The next show re-adds it through the isAttached check.
@@ -22,11 +22,11 @@ class HideBubbleAnimatorListener implements Animator.AnimatorListener {
         this.hideRunnable.view.setVisibility(View.GONE);
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationRepeat(Animator animation) {
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationStart(Animator animation) {
     }
 }

@@ -9,7 +9,7 @@ class HideBubbleRunnable implements Runnable {
         this.view = view;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Fades and shrinks the bubble over 300 ms while sliding it toward the target.
         float target = (this.view.parent.getHeight() * this.view.position.anchorY) - this.view.anchorY;

@@ -15,7 +15,7 @@ class LocationErrorCancelListener implements DialogInterface.OnCancelListener {
         this.confirm = confirm;
     }
 
-    @Override // android.content.DialogInterface.OnCancelListener
+    @Override
     public void onCancel(DialogInterface dialog) {
         if (this.confirm) {
             this.errorHandler.navigator.deleteNavigation(true);

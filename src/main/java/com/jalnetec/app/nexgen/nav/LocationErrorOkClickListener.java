@@ -15,7 +15,7 @@ class LocationErrorOkClickListener implements DialogInterface.OnClickListener {
         this.confirm = confirm;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialog, int which) {
         if (this.confirm) {
             this.errorHandler.navigator.deleteNavigation(true);

@@ -17,13 +17,13 @@ class LocationListenerWrapper implements com.evridor.search.ui.common.LocationPr
         this.listener = listener;
     }
 
-    @Override // com.evridor.search.ui.common.LocationProvider.LocationListener
+    @Override
     public void onLocationError(int errCode) {
         Nimlog.debug(NavigationWrapper.TAG, "[NKUIWrapper]:[startTracking]:[onLocationError]:ErrorCode ****" + errCode);
         this.listener.onLocationError(errCode);
     }
 
-    @Override // com.evridor.search.ui.common.LocationProvider.LocationListener
+    @Override
     public void onLocationUpdated(Location location) {
         this.listener.onLocationUpdated(location);
     }

@@ -35,7 +35,7 @@ class LocationProviderWrapper implements LocationProvider {
         AppNavigator.getInstance().getNavigationController().onLocationTrackingStopped();
     }
 
-    @Override // com.evridor.navigation.widget.LocationProvider
+    @Override
     public void cancelLocationRequest(LocationProvider.LocationListener locationListener) {
         // Null or unknown listeners are ignored. The map entry stays until reset or the next
         // startTracking.
@@ -47,18 +47,18 @@ class LocationProviderWrapper implements LocationProvider {
         }
     }
 
-    @Override // com.evridor.navigation.widget.LocationProvider
+    @Override
     public Location requestLastLocation() {
         return this.delegate.requestLastLocation();
     }
 
-    @Override // com.evridor.navigation.widget.LocationProvider
+    @Override
     public void requestOneShotLocation(LocationProvider.LocationListener locationListener, int timeout) {
         // One-shot requests are wrapped but not tracked, so reset cannot cancel them.
         this.delegate.requestOneShotLocation(new LocationListenerWrapper(this, locationListener), timeout);
     }
 
-    @Override // com.evridor.navigation.widget.LocationProvider
+    @Override
     public void startTracking(LocationProvider.LocationListener locationListener) {
         // Cancels earlier tracking for the same listener, so one caller never holds two delegate
         // subscriptions. put then replaces the old entry.

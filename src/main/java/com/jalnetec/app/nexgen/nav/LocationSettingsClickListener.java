@@ -10,7 +10,7 @@ class LocationSettingsClickListener implements DialogInterface.OnClickListener {
         this.navigator = navigator;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialog, int which) {
         // Set before opening the system location settings screen. Unlike the cancel listeners,
         // this leaves navigation running.

@@ -16,7 +16,7 @@ class NavBackgroundListener implements NavigationController.BackgroundListener {
         this.navigator = navigator;
     }
 
-    @Override // com.evridor.navigation.widget.NavigationController.BackgroundListener
+    @Override
     public void cancelExitConfirmation() {
         // Null check: nothing to dismiss when no exit dialog exists.
         if (this.exitDialog != null) {
@@ -24,19 +24,19 @@ class NavBackgroundListener implements NavigationController.BackgroundListener {
         }
     }
 
-    @Override // com.evridor.navigation.widget.NavigationController.BackgroundListener
+    @Override
     public void hideNotification() {
         this.navigator.onBackground();
     }
 
-    @Override // com.evridor.navigation.widget.NavigationController.BackgroundListener
+    @Override
     public void showExitConfirmation(DialogInterface.OnCancelListener cancelListener, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         // Only the first click listener is handed to the wrapper. The cancel listener and the
         // second click listener are not kept, and no dialog is shown here.
         this.navigator.onClickAction = positiveListener;
     }
 
-    @Override // com.evridor.navigation.widget.NavigationController.BackgroundListener
+    @Override
     public void showNotification() {
         this.navigator.onBackgroundWithNav();
     }

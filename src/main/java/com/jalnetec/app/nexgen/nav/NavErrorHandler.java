@@ -21,7 +21,7 @@ class NavErrorHandler implements NavigationController.ErrorListener {
         this.navigator = navigator;
     }
 
-    @Override // com.evridor.navigation.widget.NavigationController.ErrorListener
+    @Override
     public boolean onError(int error) {
         String msg;
         // Both OK and cancel get this flag, so closing the dialog either way ends navigation.
@@ -75,7 +75,7 @@ class NavErrorHandler implements NavigationController.ErrorListener {
         return true;
     }
 
-    @Override // com.evridor.navigation.widget.NavigationController.ErrorListener
+    @Override
     public boolean onLocationError(int error) {
         Nimlog.debug(NavigationWrapper.TAG, "[NKUIWrapper]:[onLocationError]:ErrorCode" + error);
         boolean endNavigation = true;

@@ -13,14 +13,14 @@ class NavPinWrapper implements NavPin {
         this.pin = pin;
     }
 
-    @Override // com.evridor.navigation.widget.map.NavPin
+    @Override
     public void remove() {
         if (this.pin != null) {
             this.pin.remove();
         }
     }
 
-    @Override // com.evridor.navigation.widget.map.NavPin
+    @Override
     public void setSelected(boolean selected) {
         if (this.pin != null) {
             this.pin.setSelected(selected);

@@ -9,7 +9,7 @@ class RemoveBubbleRunnable implements Runnable {
         this.view = view;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Detaches at once, with no hide animation.
         this.view.parent.removeView(this.view);

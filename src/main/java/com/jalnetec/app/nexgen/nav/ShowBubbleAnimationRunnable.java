@@ -9,7 +9,7 @@ class ShowBubbleAnimationRunnable implements Runnable {
         this.preDrawListener = preDrawListener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Starts half the bubble height below its final place, then slides up while growing and
         // fading in. With a height of 80 it starts 40 px lower.

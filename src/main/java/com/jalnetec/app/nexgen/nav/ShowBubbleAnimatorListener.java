@@ -13,11 +13,11 @@ class ShowBubbleAnimatorListener implements Animator.AnimatorListener {
         this.showRunnable = showRunnable;
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationCancel(Animator animation) {
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationEnd(Animator animation) {
         NavBubbleView view = this.showRunnable.preDrawListener.view;
         view.setAlpha(1.0f);
@@ -25,11 +25,11 @@ class ShowBubbleAnimatorListener implements Animator.AnimatorListener {
         view.setScaleY(1.0f);
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationRepeat(Animator animation) {
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationStart(Animator animation) {
     }
 }

@@ -9,7 +9,7 @@ class ShowBubbleRunnable implements Runnable {
         this.view = view;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // The listener is registered before the view turns visible, so the next layout pass
         // measures it and starts the show animation.

@@ -13,7 +13,7 @@ class UpdateBubblePositionRunnable implements Runnable {
         this.y = y;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Size is read again on each update, so a bubble resized by new text keeps its
         // bottom-centre anchor on (x, y). The move is immediate, without animation.

@@ -9,7 +9,7 @@ class DetailLayoutPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
         this.layout = detailViewSlidingLayout;
     }
 
-    @Override // android.view.ViewTreeObserver.OnPreDrawListener
+    @Override
     public boolean onPreDraw() {
         // One-shot: it unregisters itself first, so the bounds are captured once, on the first
         // frame after layout.

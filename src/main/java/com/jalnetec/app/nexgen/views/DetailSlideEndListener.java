@@ -10,7 +10,7 @@ class DetailSlideEndListener extends AnimatorListenerAdapter {
         this.layout = detailViewSlidingLayout;
     }
 
-    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationEnd(Animator animation) {
         // The callback is optional. Animator also calls onAnimationEnd after a cancel, so this
         // runs then too.

@@ -12,7 +12,7 @@ class DetailSlideLogListener extends AnimatorListenerAdapter {
         this.layout = detailViewSlidingLayout;
     }
 
-    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationEnd(Animator animation) {
         // Logs the final bounds, then notifies slideOverCallback. This is separate from the
         // slideEndCallback used by DetailSlideEndListener.

@@ -9,7 +9,7 @@ class FavoriteClickListener implements View.OnClickListener {
         this.arrivalPanel = arrivalPanel;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         // Same null guard as the POI listener; only the reported action differs.
         if (this.arrivalPanel.itemActionListener != null) {

@@ -9,19 +9,19 @@ class MainThumbPageChangeListener implements ViewPager.OnPageChangeListener {
         this.owner = owner;
     }
 
-    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // This fires repeatedly during a drag, and position is the leftmost visible page. So mid-swipe,
         // currentPosition can differ from the selected page.
         this.owner.currentPosition = position;
     }
 
-    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    @Override
     public void onPageSelected(int position) {
         TutorialView.onMarqueePageSelected(this.owner, position);
     }
 
-    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    @Override
     public void onPageScrollStateChanged(int state) {
     }
 }

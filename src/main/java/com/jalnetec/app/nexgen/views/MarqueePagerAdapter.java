@@ -43,17 +43,17 @@ class MarqueePagerAdapter extends PagerAdapter {
         roadsideSkip.setOnClickListener(new RoadsideSkipListener(this));
     }
 
-    @Override // android.support.v4.view.PagerAdapter
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
-    @Override // android.support.v4.view.PagerAdapter
+    @Override
     public int getCount() {
         return 4;
     }
 
-    @Override // android.support.v4.view.PagerAdapter
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // A view can have only one parent. This relies on destroyItem having removed it before the
         // page is instantiated again.
@@ -61,7 +61,7 @@ class MarqueePagerAdapter extends PagerAdapter {
         return this.marqueeViews[position];
     }
 
-    @Override // android.support.v4.view.PagerAdapter
+    @Override
     public boolean isViewFromObject(View view, Object object) {
         // The page objects are the views themselves, so identity comparison is enough.
         return view == object;

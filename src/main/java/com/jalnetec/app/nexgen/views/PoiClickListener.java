@@ -12,7 +12,7 @@ class PoiClickListener implements View.OnClickListener {
         this.arrivalPanel = arrivalPanel;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         // The listener is optional; with none set, the tap does nothing.
         if (this.arrivalPanel.itemActionListener != null) {

@@ -11,7 +11,7 @@ class SlideOffsetPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         this.heightFraction = heightFraction;
     }
 
-    @Override // android.view.ViewTreeObserver.OnPreDrawListener
+    @Override
     public boolean onPreDraw() {
         // Measured height is only known after layout, hence the one-shot pre-draw hook.
         this.layout.getViewTreeObserver().removeOnPreDrawListener(this);

@@ -10,7 +10,7 @@ class SlidingDrawerDragCallback extends ViewDragHelper.Callback {
         this.layout = slidingDrawerLayout;
     }
 
-    @Override // android.support.v4.widget.ViewDragHelper.Callback
+    @Override
     public boolean tryCaptureView(View child, int pointerId) {
         // Capture is allowed only when no pointer owns the drag (-1) or it is the same pointer.
         // The child must be dragView. Then either the bounds checker accepts the touch point in
@@ -23,7 +23,7 @@ class SlidingDrawerDragCallback extends ViewDragHelper.Callback {
         return false;
     }
 
-    @Override // android.support.v4.widget.ViewDragHelper.Callback
+    @Override
     public int clampViewPositionVertical(View child, int top, int dy) {
         // Keeps the handle on screen: top stays within 0..height minus handle height. For example,
         // height 1000 and handle 80 give 0..920.
@@ -36,7 +36,7 @@ class SlidingDrawerDragCallback extends ViewDragHelper.Callback {
         return top;
     }
 
-    @Override // android.support.v4.widget.ViewDragHelper.Callback
+    @Override
     public void onViewDragStateChanged(int state) {
         // Idle handling runs before the layout dispatches the new state.
         if (state == ViewDragHelper.STATE_IDLE) {
@@ -45,7 +45,7 @@ class SlidingDrawerDragCallback extends ViewDragHelper.Callback {
         SlidingDrawerLayout.dispatchDragStateChanged(this.layout, state);
     }
 
-    @Override // android.support.v4.widget.ViewDragHelper.Callback
+    @Override
     public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
         this.layout.dragTop = top;
         // The offset is 1 at top 0 and 0 at the lowest allowed top. For example, top 460 in a 920
@@ -54,7 +54,7 @@ class SlidingDrawerDragCallback extends ViewDragHelper.Callback {
         SlidingDrawerLayout.dispatchSlide(this.layout, slideOffset);
     }
 
-    @Override // android.support.v4.widget.ViewDragHelper.Callback
+    @Override
     public void onViewReleased(View releasedChild, float xvel, float yvel) {
         // Releases of other children are ignored and leave activePointerId unchanged.
         if (releasedChild != this.layout.dragView) {

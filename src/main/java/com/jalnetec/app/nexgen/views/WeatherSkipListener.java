@@ -12,7 +12,7 @@ class WeatherSkipListener implements View.OnClickListener {
         this.adapter = this_;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         this.adapter.owner.onSkip();
     }

@@ -9,11 +9,11 @@ class TutorialCloseListener implements TutorialListener {
         this.activity = whatsNewActivity;
     }
 
-    @Override // com.jalnetec.app.nexgen.views.TutorialListener
+    @Override
     public void onTutorialStarted() {
     }
 
-    @Override // com.jalnetec.app.nexgen.views.TutorialListener
+    @Override
     public void onTutorialFinished() {
         this.activity.hideTutorial();
     }

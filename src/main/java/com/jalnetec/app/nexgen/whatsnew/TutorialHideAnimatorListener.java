@@ -12,7 +12,7 @@ class TutorialHideAnimatorListener extends AnimatorListenerAdapter {
         this.activity = this_;
     }
 
-    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationEnd(Animator animation) {
         // Runs once the fade-out completes. It stops the tutorial, removes the container from
         // layout, and restores the orientation saved by showTutorial.
