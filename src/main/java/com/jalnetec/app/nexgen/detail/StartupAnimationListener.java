@@ -23,9 +23,9 @@ class StartupAnimationListener implements Animator.AnimatorListener {
         // Also runs after a cancel, since Animator calls onAnimationEnd after onAnimationCancel.
         panel.panelListener.onPanelStateChanged(0, MainPanelView.PanelState.FullScreen);
         // Milliseconds since app start, e.g. start 1000 and end 3500 give 2500.
-        long l = System.currentTimeMillis() - StartupActivity.startTime;
-        ActionHelper.record((new StringBuilder()).append("\nStartup Time to Main Screen = ").append(l).toString());
-        Nimlog.log("MainPanelFragment", (new StringBuilder()).append("Time untill onAnimationEnd = ").append(l).toString());
+        long elapsedMs = System.currentTimeMillis() - StartupActivity.startTime;
+        ActionHelper.record((new StringBuilder()).append("\nStartup Time to Main Screen = ").append(elapsedMs).toString());
+        Nimlog.log("MainPanelFragment", (new StringBuilder()).append("Time untill onAnimationEnd = ").append(elapsedMs).toString());
     }
 
     @Override
@@ -34,7 +34,7 @@ class StartupAnimationListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationStart(Animator animator) {
         // Only logged here; not recorded to ActionHelper.
-        long l = System.currentTimeMillis() - StartupActivity.startTime;
-        Nimlog.log("MainPanelFragment", (new StringBuilder()).append("Time untill onAnimationStart = ").append(l).toString());
+        long elapsedMs = System.currentTimeMillis() - StartupActivity.startTime;
+        Nimlog.log("MainPanelFragment", (new StringBuilder()).append("Time untill onAnimationStart = ").append(elapsedMs).toString());
     }
 }

@@ -391,7 +391,7 @@ public class ResultDetailState extends BaseState {
         // Returns true when this call closed something: the navigation helper first, then the card
         // selector, then the secondary view, one per call. It returns false only when none was
         // open and the base state is not busy.
-        boolean b = true;
+        boolean closed = true;
 
         if (!super.isBusy()) {
             if (navigationHelper.isActive()) {
@@ -412,10 +412,10 @@ public class ResultDetailState extends BaseState {
                         : true));
                 uiRefresher.setRefreshing(enabled);
             } else {
-                b = false;
+                closed = false;
             }
         }
-        return b;
+        return closed;
     }
 
     /*
