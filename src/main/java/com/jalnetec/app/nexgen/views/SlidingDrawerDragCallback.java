@@ -61,38 +61,37 @@ class SlidingDrawerDragCallback extends ViewDragHelper.Callback {
             return;
         }
         this.layout.activePointerId = -1;
-        releasedChild.getLeft();
         int top = releasedChild.getTop();
         // Snap rule: a release near the handle edge, with the touch on the handle, jumps to the
         // far end without applying the velocity rules.
         if (this.layout.snapOnHandleTouch) {
-            if (this.layout.slideDirection == 100) {
+            if (this.layout.slideDirection == SlidingDrawerLayout.SLIDE_DOWN) {
                 if (top < this.layout.handleMetrics.getHandleSize() && this.layout.isTouchOnHandle(this.layout.touchX, this.layout.touchY)) {
                     this.layout.animateViewTo(releasedChild, releasedChild.getLeft(), this.layout.getHeight());
                     return;
                 }
-            } else if (this.layout.slideDirection == 101 && this.layout.getHeight() - top < this.layout.handleMetrics.getHandleSize() && this.layout.isTouchOnHandle(this.layout.touchX, this.layout.touchY)) {
+            } else if (this.layout.slideDirection == SlidingDrawerLayout.SLIDE_UP && this.layout.getHeight() - top < this.layout.handleMetrics.getHandleSize() && this.layout.isTouchOnHandle(this.layout.touchX, this.layout.touchY)) {
                 this.layout.animateViewTo(releasedChild, releasedChild.getLeft(), 0);
                 return;
             }
         }
-        if (this.layout.slideDirection == 100) {
+        if (this.layout.slideDirection == SlidingDrawerLayout.SLIDE_DOWN) {
             int finalTop = 0;
-            // Direction 100 settles at height on a downward fling, or when past openThreshold of
+            // SLIDE_DOWN settles at height on a downward fling, or when past openThreshold of
             // the range and not flung upward; otherwise it settles at 0. For example, range 920
             // and threshold 0.5 send top 500 with no fling down.
             if (yvel >= this.layout.minFlingVelocity || (top > (this.layout.getHeight() - this.layout.getHandleHeight()) * this.layout.openThreshold && yvel > -this.layout.minFlingVelocity)) {
                 finalTop = this.layout.getHeight();
             }
             this.layout.settleAt(releasedChild.getLeft(), finalTop);
-        } else if (this.layout.slideDirection == 101) {
-            int finalTop2 = 0;
-            // Direction 101 mirrors this. It settles at 0 on an upward fling, or when above (1 -
+        } else if (this.layout.slideDirection == SlidingDrawerLayout.SLIDE_UP) {
+            int finalTop = 0;
+            // SLIDE_UP mirrors this. It settles at 0 on an upward fling, or when above (1 -
             // openThreshold) of the range and not flung downward; otherwise it settles at height.
             if (!(yvel <= -this.layout.minFlingVelocity) && (!(top < (this.layout.getHeight() - this.layout.getHandleHeight()) * (1.0f - this.layout.openThreshold)) || !(yvel < this.layout.minFlingVelocity))) {
-                finalTop2 = this.layout.getHeight();
+                finalTop = this.layout.getHeight();
             }
-            this.layout.settleAt(releasedChild.getLeft(), finalTop2);
+            this.layout.settleAt(releasedChild.getLeft(), finalTop);
         }
     }
 }
