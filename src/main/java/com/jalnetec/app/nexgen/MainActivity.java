@@ -780,7 +780,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				AppNavigator.getInstance().getNavigationController().resetSearch();
 				panelController.setPanelFocused(false);
 				overlayController.updateFooter();
-			} else if (resultListFragment.getContentType() == 1) {
+			} else if (resultListFragment.getContentType() == ResultListFragment.TYPE_MOVIE) {
 				resultListController.hide();
 				AppNavigator.getInstance().getNavigationController().resetSearch();
 				overlayController.updateFooter();

@@ -502,7 +502,7 @@ public class ResultListFragment
 
     public boolean isDrawerOpen() {
         // Returns false before onCreateView or without permissions, because drawer is null then.
-        return (drawer != null) && (drawer.getDrawerState() == 100);
+        return (drawer != null) && (drawer.getDrawerState() == SlidingDrawerLayout.DRAWER_EXPANDED);
     }
 
     @Override
