@@ -46,7 +46,7 @@ class ResultListScrollListener
         {
             // Only the idle state reports the stored values to the controller; other states are
             // just logged.
-            case 0:
+            case SCROLL_STATE_IDLE:
                 Nimlog.debug("ResultListFragment", "onScrollStateChanged : Enter IDLE first visible item is : " + owner.firstVisibleIndex);
                 AppNavigator.getInstance().getNavigationController().onScrollIdle(owner.firstVisibleIndex, owner.visibleItemCount, owner.totalItemCount);
         }

@@ -33,7 +33,7 @@ class TheaterListScrollListener
         switch (scrollState)
         {
             // Only the idle state reports the stored values to the controller.
-            case 0:
+            case SCROLL_STATE_IDLE:
                 Nimlog.debug("ResultListFragment", "onScrollStateChanged : Enter IDLE first visible item is : " + owner.firstVisibleIndex);
                 AppNavigator.getInstance().getNavigationController().onScrollIdle(owner.firstVisibleIndex, owner.visibleItemCount, owner.totalItemCount);
         }
