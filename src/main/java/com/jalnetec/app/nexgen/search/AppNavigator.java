@@ -377,9 +377,9 @@ public class AppNavigator implements NavigationCallbacks {
 				volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));				
 			}
 			volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this, audioManager, configuration));
-			final CheckBox checkbox = (CheckBox) view.findViewById(R.id.use_phone_speaker);
-			checkbox.setChecked(usePhoneSpeaker());
-			checkbox.setOnCheckedChangeListener(new SpeakerToggleListener(this, configuration, volumeSeekBar, audioManager));
+			final CheckBox speakerCheckBox = (CheckBox) view.findViewById(R.id.use_phone_speaker);
+			speakerCheckBox.setChecked(usePhoneSpeaker());
+			speakerCheckBox.setOnCheckedChangeListener(new SpeakerToggleListener(this, configuration, volumeSeekBar, audioManager));
 			final AlertDialogBuilder builder = new AlertDialogBuilder(appContext);
 
 			builder.setView(view).setOnKeyListener(new VolumeKeyListener(this, volumeSeekBar));
@@ -387,8 +387,8 @@ public class AppNavigator implements NavigationCallbacks {
 			speakerHideTask = new DelayedRefreshTask(this);
 			speakerHandler = new Handler(((Activity) appContext).getMainLooper());
 		} else {
-			final CheckBox checkbox = (CheckBox) speakerDialog.findViewById(R.id.use_phone_speaker);
-			checkbox.setChecked(usePhoneSpeaker());
+			final CheckBox speakerCheckBox = (CheckBox) speakerDialog.findViewById(R.id.use_phone_speaker);
+			speakerCheckBox.setChecked(usePhoneSpeaker());
 		}
 		speakerDialog.show();
 		// speakerHideTask runs 2000 ms (2 s) after every show.
