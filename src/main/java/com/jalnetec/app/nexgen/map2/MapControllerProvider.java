@@ -128,7 +128,7 @@ public class MapControllerProvider implements OnUnlockedListener, MapViewControl
     }
 
     @Override
-    public CameraParameters createCamera2(Point position, int width, int height, Coordinates coordi, float range, float tilt, float heading) {
+    public CameraParameters createCameraAtPosition(Point position, int width, int height, Coordinates coordi, float range, float tilt, float heading) {
         // Returns null when no controller is bound.
         return mapController == null ? null
                 : mapController.createCameraFactory().createCameraParametersForCoordinatesAtPosition(position, width, height, coordi,
@@ -175,7 +175,7 @@ public class MapControllerProvider implements OnUnlockedListener, MapViewControl
     }
 
     @Override
-    public void setLocation2(Location loc) {
+    public void setAvatarLocation(Location loc) {
         if (mapController != null) {
             mapController.getAvatar().setLocation(loc);
         }

@@ -31,7 +31,7 @@ public interface MapViewController {
 
     public abstract void reset();
 
-    public abstract CameraParameters createCamera2(Point pt, int width,
+    public abstract CameraParameters createCameraAtPosition(Point pt, int width,
             int height, Coordinates center, float zoom, float scale,
             float heading);
 
@@ -46,7 +46,7 @@ public interface MapViewController {
 
     public abstract void setViewAngles(float tilt, float heading);
 
-    public abstract void setLocation2(com.evridor.common.data.Location loc);
+    public abstract void setAvatarLocation(com.evridor.common.data.Location loc);
 
     public abstract void setGpsMode(GPSMode mode);
 
