@@ -125,6 +125,6 @@ public abstract class BaseState extends MapViewAdapter
   
   int getStateId()
   {
-    return controller.getZoomLevel2();
+    return controller.getZoomLevel();
   }
 }

@@ -36,7 +36,7 @@ public interface MapViewController {
 
 	MapCardState getMapLayer();
 
-	int getZoomLevel2();
+	int getZoomLevel();
 
 	void refreshOverlays();
 

@@ -1893,7 +1893,7 @@ public class SearchControllerImpl implements SearchController, MapViewController
     }
 
     @Override
-    public int getZoomLevel2() {
+    public int getZoomLevel() {
         CameraParameters camera = getCameraParameters();
         return camera != null ? (int) camera.getZoomLevel() : (int) DEFAULT_ZOOM;
     }
