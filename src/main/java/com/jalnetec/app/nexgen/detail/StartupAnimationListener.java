@@ -24,8 +24,8 @@ class StartupAnimationListener implements Animator.AnimatorListener {
         panel.panelListener.onPanelStateChanged(0, MainPanelView.PanelState.FullScreen);
         // Milliseconds since app start, e.g. start 1000 and end 3500 give 2500.
         long elapsedMs = System.currentTimeMillis() - StartupActivity.startTime;
-        ActionHelper.record((new StringBuilder()).append("\nStartup Time to Main Screen = ").append(elapsedMs).toString());
-        Nimlog.log("MainPanelFragment", (new StringBuilder()).append("Time untill onAnimationEnd = ").append(elapsedMs).toString());
+        ActionHelper.record("\nStartup Time to Main Screen = " + elapsedMs);
+        Nimlog.log("MainPanelFragment", "Time untill onAnimationEnd = " + elapsedMs);
     }
 
     @Override
@@ -35,6 +35,6 @@ class StartupAnimationListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animator) {
         // Only logged here; not recorded to ActionHelper.
         long elapsedMs = System.currentTimeMillis() - StartupActivity.startTime;
-        Nimlog.log("MainPanelFragment", (new StringBuilder()).append("Time untill onAnimationStart = ").append(elapsedMs).toString());
+        Nimlog.log("MainPanelFragment", "Time untill onAnimationStart = " + elapsedMs);
     }
 }

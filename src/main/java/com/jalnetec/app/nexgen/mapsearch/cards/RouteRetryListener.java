@@ -38,7 +38,7 @@ class RouteRetryListener
         {
     		context.cache.counter++;
             context.cache.requestLocationForRoute(context.favoritePlace, context.automatic);
-            Nimlog.d(toString(), (new StringBuilder()).append("retry count: ").append(context.cache.counter).toString());
+            Nimlog.d(toString(), "retry count: " + context.cache.counter);
             return;
         } else
         {

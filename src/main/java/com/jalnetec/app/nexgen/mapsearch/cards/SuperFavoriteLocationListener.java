@@ -27,11 +27,11 @@ class SuperFavoriteLocationListener
 
     public void onLocationError(int errorCode)
     {
-        Nimlog.i("SuperFavoriteControl", (new StringBuilder()).append("[SuperFavoriteControl][updateSuperFavInfo]errorCode:").append(errorCode).toString());
+        Nimlog.i("SuperFavoriteControl", "[SuperFavoriteControl][updateSuperFavInfo]errorCode:" + errorCode);
         // Without a route store, neither callback does anything.
         if (controller.routeStore != null)
         {
-            Nimlog.d(toString(), (new StringBuilder()).append("Superfav location error code: ").append(errorCode).toString());
+            Nimlog.d(toString(), "Superfav location error code: " + errorCode);
             // No location is known on an error, so the gray error entry is cached with a null
             // location.
             controller.cacheRoute(favorite, null, new RouteInfo(RouteInfo.TrafficColor.Gray, FavoriteRouteCache.errorLabel(errorCode)));
@@ -64,7 +64,7 @@ class SuperFavoriteLocationListener
                     // the cached route being applied.
                     if (FavoriteRouteCache.testMode)
                     {
-                        controller.routeStore.notifyRouteInfo(favorite, new RouteInfo(RouteInfo.TrafficColor.Gray, (new StringBuilder()).append("Cache dis:").append(distance).append(",time:").append(elapsed).toString()));
+                        controller.routeStore.notifyRouteInfo(favorite, new RouteInfo(RouteInfo.TrafficColor.Gray, "Cache dis:" + distance + ",time:" + elapsed));
                         return;
                     }
                     controller.routeStore.applyCachedRoute(favorite, location, entry.routeInfo, false);
