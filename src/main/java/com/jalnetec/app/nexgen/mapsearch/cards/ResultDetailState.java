@@ -159,13 +159,13 @@ public class ResultDetailState extends BaseState {
         if (clear) {
             if (tempDate != null
                     && controller.getMapLayer().getIndexForKind(controller.getMapLayer().getSelectionType()) < tempDate.length) {
-                primaryView.setItemsWithDates((Object) controller.getMapLayer().getActiveSlots()[0],
-                        (Object) controller.getMapLayer().getActiveSlots()[1],
+                primaryView.setItemsWithDates(controller.getMapLayer().getActiveSlots()[0],
+                        controller.getMapLayer().getActiveSlots()[1],
                         controller.getMapLayer().getIndexForKind(controller.getMapLayer().getSelectionType()),
                         tempDate, controller.getMapLayer().getViewMode());
             } else {
-                primaryView.setItemsWithDates((Object) controller.getMapLayer().getActiveSlots()[0],
-                        (Object) controller.getMapLayer().getActiveSlots()[1],
+                primaryView.setItemsWithDates(controller.getMapLayer().getActiveSlots()[0],
+                        controller.getMapLayer().getActiveSlots()[1],
                         controller.getMapLayer().getIndexForKind(controller.getMapLayer().getSelectionType()),
                         null, controller.getMapLayer().getViewMode());
             }
@@ -213,17 +213,17 @@ public class ResultDetailState extends BaseState {
         if (inSecondaryView) {
             secondaryView.setEnabled(false);
             if (clear) {
-                secondaryView.setItemsWithDates((Object) controller.getMapLayer().getSummarySlots()[0],
-                        (Object) controller.getMapLayer().getSummarySlots()[1], 0, new Date[] { controller
+                secondaryView.setItemsWithDates(controller.getMapLayer().getSummarySlots()[0],
+                        controller.getMapLayer().getSummarySlots()[1], 0, new Date[] { controller
                                 .getMapLayer().getSelectedDate() }, controller.getMapLayer().getViewMode());
             }
             secondaryView.setHeaderVisible(false);
-            secondaryView.setItems((Object) controller.getMapLayer().getSummarySlots()[0],
-                    (Object) controller.getMapLayer().getSummarySlots()[1]);
+            secondaryView.setItems(controller.getMapLayer().getSummarySlots()[0],
+                    controller.getMapLayer().getSummarySlots()[1]);
             secondaryView.refresh();
         } else {
             primaryView
-                    .setItems((Object) controller.getMapLayer().getActiveSlots()[0], controller.getMapLayer().getActiveSlots()[1]);
+                    .setItems(controller.getMapLayer().getActiveSlots()[0], controller.getMapLayer().getActiveSlots()[1]);
             primaryView.refresh();
         }
     }
@@ -252,8 +252,8 @@ public class ResultDetailState extends BaseState {
 
             primaryView.setPaused(true);
             secondaryView.setEnabled(false);
-            secondaryView.setItemsWithDates((Object) controller.getMapLayer().getSummarySlots()[0],
-                    (Object) controller.getMapLayer().getSummarySlots()[1], 0, new Date[] { controller.getMapLayer()
+            secondaryView.setItemsWithDates(controller.getMapLayer().getSummarySlots()[0],
+                    controller.getMapLayer().getSummarySlots()[1], 0, new Date[] { controller.getMapLayer()
                             .getSelectedDate() }, controller.getMapLayer().getViewMode());
             secondaryView.setHeaderVisible(false);
             secondaryView.setVisible(true);
@@ -304,11 +304,11 @@ public class ResultDetailState extends BaseState {
     @Override
     void onGpsChanged(boolean status) {
         if (inSecondaryView) {
-            secondaryView.setItems((Object) controller.getMapLayer().getSummarySlots()[0],
-                    (Object) controller.getMapLayer().getSummarySlots()[1]);
+            secondaryView.setItems(controller.getMapLayer().getSummarySlots()[0],
+                    controller.getMapLayer().getSummarySlots()[1]);
         } else {
-            primaryView.setItems((Object) controller.getMapLayer().getActiveSlots()[0],
-                    (Object) controller.getMapLayer().getActiveSlots()[1]);
+            primaryView.setItems(controller.getMapLayer().getActiveSlots()[0],
+                    controller.getMapLayer().getActiveSlots()[1]);
         }
         mapController.setGpsEnabled(status);
     }
