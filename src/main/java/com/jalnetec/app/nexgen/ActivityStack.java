@@ -114,7 +114,7 @@ public class ActivityStack extends ArrayList{
 
         // finish is called only after the stack has been updated, not while it is being iterated.
         for (int i = 0; i < hideActivities.size(); i++)
-            ((Activity) hideActivities.get(i)).finish();
+            hideActivities.get(i).finish();
     }
 
     // Removes and returns the top activity, or returns null when the stack is empty.

@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				.beginTransaction();
 		resultListFragment = new ResultListFragment();
 		
-		View resultListButton = (View) findViewById(R.id.result_list_btn);
+		View resultListButton = findViewById(R.id.result_list_btn);
 		fragTransaction.replace(R.id.result_list_container, resultListFragment,
 				ResultListFragment.class.getSimpleName());
 		fragTransaction.commit();
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	}
 	
 	private void initDetailView() {
-		View detailThumb = (View) findViewById(R.id.detailLayout_container);
+		View detailThumb = findViewById(R.id.detailLayout_container);
 		DetailViewSlidingLayout detailLayout = (DetailViewSlidingLayout) findViewById(R.id.detail_container);
 		FragmentTransaction fragTransaction = fragmentManager
 				.beginTransaction();
@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	}
 	
 	private void initSubDetailView() {
-		View subDetailThumb = (View) findViewById(R.id.sub_detailLayout_container);
+		View subDetailThumb = findViewById(R.id.sub_detailLayout_container);
 		DetailViewSlidingLayout subDetailLayout = (DetailViewSlidingLayout) findViewById(R.id.sub_detail_container);
 		FragmentTransaction fragTransaction = fragmentManager
 				.beginTransaction();
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	}
 	
 	private void initTrafficDetail() {
-		View trafficDetailThumb = (View) findViewById(R.id.traffic_detailLayout_container);
+		View trafficDetailThumb = findViewById(R.id.traffic_detailLayout_container);
 		trafficDetailContainer = (DetailViewSlidingLayout) findViewById(R.id.traffic_detail_container);
 		FragmentTransaction fragTransaction = fragmentManager.beginTransaction();
 		trafficFragment = new TrafficDetailFragment();
@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		
 		whiteCover = findViewById(R.id.white_cover);
 		tipsOverlayImage = findViewById(R.id.tips_overlay_image3);
-		tipsOverlay = (View) findViewById(R.id.tips_overlay);
+		tipsOverlay = findViewById(R.id.tips_overlay);
 		if (!AppContext.getInstance().getConfig().isOverlayEnabled()) {
 			whiteCover.setVisibility(View.GONE);
 			tipsOverlay.setVisibility(View.GONE);
@@ -905,7 +905,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	
 		// If a tutorial view exists when the activity pauses, the tutorial is recorded as active.
 		if (tutorialView != null) {
-			((AppSettings)AppSettings.getInstance()).setTutorialActive(true);
+			AppSettings.getInstance().setTutorialActive(true);
 		}
 	}
 

@@ -236,7 +236,7 @@ public class MainPanelFragment extends Fragment
         {
             return;
         }
-        FavoritePlace[] places = (FavoritePlace[])favoriteList.toArray();
+        FavoritePlace[] places = favoriteList.toArray();
         panelView.getControl().clearSuperFavoriteRouteInfo();
         for (int total = 0, i = 0, length = places.length; i < length
                 && total != 3; ++i, ++total)

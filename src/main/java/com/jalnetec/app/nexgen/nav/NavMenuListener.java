@@ -104,7 +104,7 @@ class NavMenuListener implements MenuListener {
                 items.add(new CustomNavMenuItem(13, 4, this.navigator.context.getString(R.string.IDS_GIVE_FEEDBACK), 0, R.drawable.nav_menu_givefeedback, this.navigator.errorListener));
                 break;
         }
-        return (MenuItem[]) items.toArray(new MenuItem[items.size()]);
+        return items.toArray(new MenuItem[items.size()]);
     }
 
     /**
