@@ -35,7 +35,7 @@ class RouteCalculationTask
     @Override
     public void perform()
     {
-        Boolean flag = null;
+        Boolean hov = null;
         Card card = controller.createCard(place, null);
         // The destination is passed first.
         Card destination = controller.createCard(destPlace, null);
@@ -50,8 +50,8 @@ class RouteCalculationTask
         {
             // left null unless the flag bit is set
             if(flags != -1 && (flags & controller.tabIndex) != 0)
-                flag = Boolean.valueOf(true);
-            controller.calculateRouteWithFlags(destination, card, routeOptions, flag);
+                hov = Boolean.valueOf(true);
+            controller.calculateRouteWithFlags(destination, card, routeOptions, hov);
         } else
         {
             controller.calculateRoute(destination, card, routeOptions);

@@ -16,15 +16,15 @@ class StartNavLocationListener
   final Card card;
   final Card destination;
   final RouteOptions routeOptions;
-  final Boolean flag;
+  final Boolean hov;
   
-  StartNavLocationListener(SearchControllerImpl controller, Card card, Card destination, RouteOptions routeOptions, Boolean flag)
+  StartNavLocationListener(SearchControllerImpl controller, Card card, Card destination, RouteOptions routeOptions, Boolean hov)
   {
     this.controller = controller;
     this.card = card;
     this.destination = destination;
     this.routeOptions = routeOptions;
-    this.flag = flag;
+    this.hov = hov;
   }
   
   public void onLocationError(int errorCode)
@@ -40,6 +40,6 @@ class StartNavLocationListener
     card.getLocation().setLatitude(location.getLatitude());
     card.getLocation().setLongitude(location.getLongitude());
     // The destination is passed first and the card second, the reverse of the constructor's order.
-    controller.startNav(destination, card, routeOptions, flag);
+    controller.startNav(destination, card, routeOptions, hov);
   }
 }
