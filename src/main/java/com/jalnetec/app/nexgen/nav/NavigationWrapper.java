@@ -184,11 +184,11 @@ public class NavigationWrapper extends BaseNavigationWidget
             boolean isDopplerVisible = AppNavigator.getInstance().getNavigationController().isDopplerEnabled()
                                        && AppNavigator.getInstance().getNavigationController().isDopplerAvailable();
             // An explicit visibility (GONE / VISIBLE) overrides the stored doppler state
-            if(visibility == 8)
+            if(visibility == View.GONE)
             {
                 isDopplerVisible = false;
             }
-            if(visibility == 0)
+            if(visibility == View.VISIBLE)
             {
                isDopplerVisible = true;
             }
