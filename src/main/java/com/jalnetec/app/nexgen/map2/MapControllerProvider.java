@@ -128,11 +128,11 @@ public class MapControllerProvider implements OnUnlockedListener, MapViewControl
     }
 
     @Override
-    public CameraParameters createCameraAtPosition(Point position, int width, int height, Coordinates coordi, float range, float tilt, float heading) {
+    public CameraParameters createCameraAtPosition(Point position, int width, int height, Coordinates coordinates, float zoomLevel, float tilt, float heading) {
         // Returns null when no controller is bound.
         return mapController == null ? null
-                : mapController.createCameraFactory().createCameraParametersForCoordinatesAtPosition(position, width, height, coordi,
-                        range, tilt, heading);
+                : mapController.createCameraFactory().createCameraParametersForCoordinatesAtPosition(position, width, height, coordinates,
+                        zoomLevel, tilt, heading);
     }
 
     @Override

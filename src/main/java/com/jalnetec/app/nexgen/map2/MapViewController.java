@@ -31,8 +31,8 @@ public interface MapViewController {
 
     public abstract void reset();
 
-    public abstract CameraParameters createCameraAtPosition(Point pt, int width,
-            int height, Coordinates center, float zoom, float scale,
+    public abstract CameraParameters createCameraAtPosition(Point position, int width,
+            int height, Coordinates coordinates, float zoomLevel, float tilt,
             float heading);
 
     public abstract CameraParameters getCameraForBounds(int x, int y,
