@@ -6,11 +6,13 @@ import com.jalnetec.nb.search.SearchFilter;
 import com.jalnetec.nb.search.event.internal.EventFilter;
 import com.jalnetec.nb.search.event.internal.VenueSearchFilter;
 
+import java.util.Vector;
+
 /**
  * The parameters of a search for events, venues, movies or theaters near a point: the text, the
  * categories, the time span and the filter of the kind searched for (searchType).
  */
-public abstract class EventSearchQuery extends com.jalnetec.nb.search.BaseSearchRequest {
+public abstract class EventSearchQuery extends com.jalnetec.nb.search.BaseSearchRequest implements Cloneable {
     protected String searchType;
 
     protected EventSearchQuery(SearchEntity center, SearchFilter filter) {
@@ -20,6 +22,23 @@ public abstract class EventSearchQuery extends com.jalnetec.nb.search.BaseSearch
 
     public String getSearchType() {
         return searchType;
+    }
+
+    /**
+     * A copy with its own filter and parameters, for a search narrowed from this one (the
+     * showtimes of one theater, the events of one summary) that leaves this query as it was.
+     */
+    public EventSearchQuery copy() {
+        try {
+            EventSearchQuery copy = (EventSearchQuery) clone();
+            copy.searchFilter = searchFilter.copy();
+            if (extraParams != null) {
+                copy.extraParams = (Vector) extraParams.clone();
+            }
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void setFilterType(byte filterType) {

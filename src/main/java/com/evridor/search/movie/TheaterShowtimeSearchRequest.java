@@ -70,9 +70,9 @@ public class TheaterShowtimeSearchRequest extends SearchRequest implements
             throw new IndexOutOfBoundsException("theaterIndex is invalid");
         }
         // The theater request's internal object must be a SearchRequestHandle holding a
-        // TheaterSearchQuery.
-        TheaterSearchQuery query = (TheaterSearchQuery) ((SearchRequestHandle) request.getInternalObject())
-            .getParameters();
+        // TheaterSearchQuery. A copy of it is narrowed, so the theater request keeps its search.
+        TheaterSearchQuery query = (TheaterSearchQuery) ((TheaterSearchQuery) ((SearchRequestHandle) request.getInternalObject())
+            .getParameters()).copy();
 
         // The filter comes from the theater at theaterIndex, whose POI must wrap a SearchResult2.
         query.setSearchFilter(((SearchResult2) theaterSearchResult

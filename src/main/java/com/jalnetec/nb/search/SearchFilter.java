@@ -17,7 +17,7 @@ import ltk.sdk.BinaryIo;
  * Ordered list of Pair filters plus a result style. Name, source and sort-by keep a single entry
  * each through putFilter, while category and brand entries may repeat.
  */
-public abstract class SearchFilter implements Serializable
+public abstract class SearchFilter implements Serializable, Cloneable
 {
 
 	private static final long serialVersionUID = 3663217413715702305L;
@@ -58,6 +58,17 @@ public abstract class SearchFilter implements Serializable
 		}
 		return false;
 	}	
+	/** A copy with its own list of entries, to change without changing this filter. */
+	public SearchFilter copy()
+	{
+		try {
+			SearchFilter copy = (SearchFilter) clone();
+			copy.searchFilters = (Vector) searchFilters.clone();
+			return copy;
+		} catch (CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 	public Pair getFilter(int i)
 	{
 		return (Pair)searchFilters.elementAt(i);

@@ -37,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ltk.sdk.SearchRequestHandle;
+import ltk.sdk.TheaterSearchQuery;
+
 import stub.server.StubServer;
 
 /** Showtimes and performances of the one movie, theater or venue picked from a list. */
@@ -132,6 +135,22 @@ public class ShowtimesServerTest {
                 l -> new TheaterShowtimeSearchRequest(context, theaters, 0, request[0], 10, l).startRequest());
         assertTrue(events(place(shows.getEventPOI())).containsAll(
                 List.of("The Lighthouse Keeper", "Tides of Cedar", "Midnight on Route 9")));
+    }
+
+    @Test
+    public void theaterSearchKeepsItsQueryAfterAShowtimeSearch() throws Exception {
+        TheaterSearchRequest[] request = new TheaterSearchRequest[1];
+        TheaterSearchInformation theaters = (TheaterSearchInformation) answer(TheaterSearchListener.class,
+                "onTheaterSearch", l -> {
+                    request[0] = new TheaterSearchRequest(context, TOWN, null, 5, 0, l);
+                    request[0].startRequest();
+                });
+        answer(TheaterShowtimeSearchListener.class, "onTheaterShowtimesSearch",
+                l -> new TheaterShowtimeSearchRequest(context, theaters, 0, request[0], 10, l).startRequest());
+        TheaterSearchQuery asked = (TheaterSearchQuery) ((SearchRequestHandle) request[0].getInternalObject())
+                .getParameters();
+        assertEquals(5, asked.getMaxResults());
+        assertEquals(null, asked.getSearchFilter().getValue("theater-id"));
     }
 
     @Test
