@@ -148,9 +148,10 @@ public class EventSearchRequest extends SearchRequest implements LTKObject {
 
         }
 
-        EventSearch eventSearch = (EventSearch) ((SearchRequestHandle) request
-                .getInternalObject()).getParameters();
-        // The summary query's categories are replaced by the single category of the chosen event,
+        // A copy of the summary query is narrowed, so the summary request keeps its own search.
+        EventSearch eventSearch = (EventSearch) ((EventSearch) ((SearchRequestHandle) request
+                .getInternalObject()).getParameters()).copy();
+        // The copied query's categories are replaced by the single category of the chosen event,
         // narrowing the search to that event.
         eventSearch.clearCategories();
         eventSearch.addCategory(

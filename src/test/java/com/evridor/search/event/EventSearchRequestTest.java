@@ -80,4 +80,35 @@ public class EventSearchRequestTest {
             assertTrue(new com.evridor.common.data.Event(held).getEventPerformance(0).getStartTime() > 0);
         }
     }
+
+    @Test
+    public void summariesPageOnAfterTheEventsOfOne() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            LTKContext context = new LTKContext(RuntimeEnvironment.getApplication(),
+                    "token.127.0.0.1:" + server.port(), "en", "US");
+            final EventSummarySearchRequest[] summaryRequest = new EventSummarySearchRequest[1];
+            EventSummarySearchInformation summaries = (EventSummarySearchInformation) answer(
+                    EventSummarySearchListener.class, "onEventSummarySearch", l -> {
+                        summaryRequest[0] = new EventSummarySearchRequest(context, new SearchRegion(47.1000, -122.2000),
+                                null, null, null, null, ltk.sdk.EventSearch.ALL_FILTER, 1, 0,
+                                (EventSummarySearchListener) l);
+                        summaryRequest[0].startRequest();
+                        return null;
+                    });
+            answer(EventSearchListener.class, "onEventSearch", l -> {
+                new EventSearchRequest(context, summaries, summaryRequest[0], 0, 10, (EventSearchListener) l)
+                        .startRequest();
+                return null;
+            });
+            EventSummarySearchInformation next = (EventSummarySearchInformation) answer(
+                    EventSummarySearchListener.class, "onEventSummarySearch", l -> {
+                        new EventSummarySearchRequest(context, summaryRequest[0], summaries, (byte) 2,
+                                (EventSummarySearchListener) l).startRequest();
+                        return null;
+                    });
+            assertEquals(1, next.getResultCount());
+            assertTrue(!next.getEventSummary(0).getCategory().getCode()
+                    .equals(summaries.getEventSummary(0).getCategory().getCode()));
+        }
+    }
 }
