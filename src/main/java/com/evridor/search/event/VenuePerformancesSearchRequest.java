@@ -86,12 +86,12 @@ public class VenuePerformancesSearchRequest extends SearchRequest implements LTK
             }
         }
 
-       // The VenueSearch query comes from the venue search request. The chosen venue's location
-       // and the slice size are then set on it.
+       // The VenueSearch query is a copy of the venue search request's. The chosen venue's
+       // location and the slice size are then set on it, so the venue request keeps its search.
        SearchRequestHandle venueRequest = (SearchRequestHandle) request
                 .getInternalObject();
         EventPOI venue = searchInfo.getPOI(venueIndex);
-        VenueSearch search = (VenueSearch) venueRequest.getParameters();
+        VenueSearch search = (VenueSearch) ((VenueSearch) venueRequest.getParameters()).copy();
         // The venue's internal object is cast to AnchoredLocation, and only its location is passed
         // to the query.
         search.setVenue(((AnchoredLocation) venue.getInternalObject()).getLocation());

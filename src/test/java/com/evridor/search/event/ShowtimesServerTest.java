@@ -122,6 +122,22 @@ public class ShowtimesServerTest {
     }
 
     @Test
+    public void venueListPagesOnAfterAVenuesPerformances() throws Exception {
+        VenueSearchRequest[] request = new VenueSearchRequest[1];
+        VenueSearchInformation venues = (VenueSearchInformation) answer(VenueSearchListener.class, "onVenueSearch",
+                l -> {
+                    request[0] = new VenueSearchRequest(context, TOWN, null, null, null, 1, 0, l);
+                    request[0].startRequest();
+                });
+        answer(VenuePerformancesSearchListener.class, "onVenuePerformancesSearch",
+                l -> new VenuePerformancesSearchRequest(context, venues, request[0], 0, 10, l).startRequest());
+        VenueSearchInformation next = (VenueSearchInformation) answer(VenueSearchListener.class, "onVenueSearch",
+                l -> new VenueSearchRequest(context, request[0], venues, (byte) 2, l).startRequest());
+        assertEquals(1, next.getResultCount());
+        assertTrue(!place(next.getPOI(0)).getName().equals(place(venues.getPOI(0)).getName()));
+    }
+
+    @Test
     public void theaterShowtimesAreItsMovies() throws Exception {
         TheaterSearchRequest[] request = new TheaterSearchRequest[1];
         TheaterSearchInformation theaters = (TheaterSearchInformation) answer(TheaterSearchListener.class,
