@@ -69,9 +69,9 @@ public class MovieShowtimeSearchRequest
                    (originalResult.getResultCount(), movieIndex)) {
             throw new IndexOutOfBoundsException("movieIndex is invalid");
         }
-        // The node's internal object must be a SearchRequestHandle holding a MovieSearchQuery. Its query
-        // gets the slice size and filter set below.
-        MovieSearchQuery query = (MovieSearchQuery) ((SearchRequestHandle) node.getInternalObject()).getParameters();
+        // The node's internal object must be a SearchRequestHandle holding a MovieSearchQuery. A copy
+        // of its query gets the slice size and filter set below, so the movie request keeps its search.
+        MovieSearchQuery query = (MovieSearchQuery) ((MovieSearchQuery) ((SearchRequestHandle) node.getInternalObject()).getParameters()).copy();
         // -1 selects the default slice size
         if (sliceSize == -1) {
             // The default is 10, so the query never receives -1.

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ltk.sdk.MovieSearchQuery;
 import ltk.sdk.SearchRequestHandle;
 import ltk.sdk.TheaterSearchQuery;
 
@@ -187,5 +188,23 @@ public class ShowtimesServerTest {
         assertEquals("Tides of Cedar", shows.getEventContent().getName());
         assertEquals(1, shows.getResultCount());
         assertEquals(List.of("Tides of Cedar"), events(place(shows.getPOI(0))).stream().distinct().toList());
+    }
+
+    @Test
+    public void movieSearchKeepsItsQueryAfterAShowtimeSearch() throws Exception {
+        MovieSearchRequest[] request = new MovieSearchRequest[1];
+        MovieSearchInformation movies = (MovieSearchInformation) answer(MovieSearchListener.class, "onMovieSearch",
+                l -> {
+                    request[0] = new MovieSearchRequest(context, TOWN, null, null, null, null,
+                            MovieSearchRequest.MOVIE_SHOWING_NOW_IN_THEATER, MovieSearchRequest.MOVIE_SORT_ALPHABETICAL,
+                            5, 0, l);
+                    request[0].startRequest();
+                });
+        answer(MovieShowtimeSearchListener.class, "onMovieShowtimesSearch",
+                l -> new MovieShowtimeSearchRequest(context, movies, request[0], 2, 10, l).startRequest());
+        MovieSearchQuery asked = (MovieSearchQuery) ((SearchRequestHandle) request[0].getInternalObject())
+                .getParameters();
+        assertEquals(5, asked.getMaxResults());
+        assertEquals(null, asked.getSearchFilter().getValue("movie-id"));
     }
 }
