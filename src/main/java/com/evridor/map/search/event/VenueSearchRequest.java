@@ -191,9 +191,9 @@ public class VenueSearchRequest extends SearchRequest
      */
     private void setupRequest(LTKContext context, VenueSearchListener listener,
             VenueSearch search) {
-        // MaterialInfo receives this request and the caller's listener, and is given to
+        // VenueSearchListenerImpl receives this request and the caller's listener, and is given to
         // VenueSearchHandler.
-        MaterialInfo innerListener = new MaterialInfo(this,
+        VenueSearchListenerImpl innerListener = new VenueSearchListenerImpl(this,
                 listener);
 
         NBIContextImpl internalContext = (NBIContextImpl) context
