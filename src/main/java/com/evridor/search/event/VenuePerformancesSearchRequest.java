@@ -98,7 +98,7 @@ public class VenuePerformancesSearchRequest extends SearchRequest implements LTK
         // -1 selects the default of 10. Any other accepted value is used as given.
         search.setSliceSize(sliceSize == -1 ? 10 : sliceSize);
         // Set up inline rather than through a helper. Replies go through
-        // VenuePerformancesSearchHandler to the caller's listener, paired with this request.
+        // SearchStatusHandler to the caller's listener, paired with this request.
         VenuePerformancesSearchListenerImpl listenerImpl = new VenuePerformancesSearchListenerImpl(this, listener);
         NBIContextImpl ctxImpl = (NBIContextImpl) context.getInternalObject();
         SearchRequest4 searchRequest = SearchRequest4
