@@ -7,8 +7,8 @@ import com.evridor.search.singlesearch.SingleSearchRequest;
 import com.evridor.search.ui.common.SearchException;
 
 /**
- * Errors go to the callback without passing through the superclass handler. Timeouts reach only
- * the superclass, so the callback is not told about them.
+ * Errors go to the callback without passing through the superclass handler. Cancellation, timeouts
+ * and results reach both the superclass and the callback.
  */
 class KeywordSearchAdapter extends SingleSearchListenerImpl {
 	private SearchCallback callback;
@@ -47,6 +47,7 @@ class KeywordSearchAdapter extends SingleSearchListenerImpl {
 	@Override
 	public void onRequestTimeOut(LTKRequest request) {
 		super.onRequestTimeOut(request);
+		callback.onRequestTimeOut(request);
 	}
 
 	@Override
