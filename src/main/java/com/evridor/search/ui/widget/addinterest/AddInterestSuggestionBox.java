@@ -36,7 +36,7 @@ public class AddInterestSuggestionBox extends BaseSearchBoxView
 		initSearchBox();
 	}
 
-	AddInterestSuggestionBox(Context context, AttributeSet attrs)
+	public AddInterestSuggestionBox(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
 		initSearchBox();
