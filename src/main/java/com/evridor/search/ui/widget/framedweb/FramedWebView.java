@@ -66,8 +66,7 @@ public class FramedWebView extends FrameLayout {
         webView.setWebViewClient(new WebViewClient() {
             
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                // Listener events, and the progress bar changes below, happen only once both a
-                // control and a listener exist.
+                // Listener events happen only once both a control and a listener exist.
                 if (control == null || control.getOnWebViewListener() == null) {
                     return;
                 }
@@ -75,27 +74,27 @@ public class FramedWebView extends FrameLayout {
             }
 
             public void onPageFinished(WebView view, String url) {
-                if (control == null || control.getOnWebViewListener() == null) {
-                    return;
-                }
                 // The page is shown and the progress bar hidden only when loading completes.
                 webView.setVisibility(View.VISIBLE);
                 RelativeLayout progressLayout = (RelativeLayout) contentView
                         .findViewById(R.id.ltk_suk_progressbar);
                 progressLayout.setVisibility(View.GONE);
+                if (control == null || control.getOnWebViewListener() == null) {
+                    return;
+                }
                 control.getOnWebViewListener().onPageFinished(); 
             }
 
             public void onReceivedError(WebView view, int errorCode,
                     String description, String failingUrl) {
-                if (control == null || control.getOnWebViewListener() == null) {
-                    return;
-                }
                 // On error the progress bar is hidden, but the web view's visibility is left
                 // unchanged.
                 RelativeLayout progressLayout = (RelativeLayout) contentView
                         .findViewById(R.id.ltk_suk_progressbar);
                 progressLayout.setVisibility(View.GONE);
+                if (control == null || control.getOnWebViewListener() == null) {
+                    return;
+                }
                 control.getOnWebViewListener().onReceivedError();
             }
         });
