@@ -1,6 +1,7 @@
 package com.jalnetec.app.nexgen.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +9,18 @@ import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 
 import com.evridor.search.ui.internal.views.DragableListView;
 import com.evridor.search.ui.model.Card;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,5 +104,31 @@ public class ContactsActivityTest extends ScreenTest {
         assertTrue(shown.getLocation().getLatitude() + "," + shown.getLocation().getLongitude(),
                 Math.abs(shown.getLocation().getLatitude() - 47.1002) < 0.0002
                         && Math.abs(shown.getLocation().getLongitude() + 122.2045) < 0.0002);
+    }
+
+    @Test
+    public void reloadedContactsChangeTheListOnlyOnTheMainThread() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        await("the contact with an address listed", () -> list(screen.contactsView) != null
+                && list(screen.contactsView).getListAdapter().getCount() == 1);
+        DragableListView list = list(screen.contactsView);
+        AtomicBoolean cleared = new AtomicBoolean(), refilled = new AtomicBoolean(), offMain = new AtomicBoolean();
+        list.getListAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                offMain.compareAndSet(false, Looper.myLooper() != Looper.getMainLooper());
+                if (list.getListAdapter().getCount() == 0) {
+                    cleared.set(true);
+                } else if (cleared.get()) {
+                    refilled.set(true);
+                }
+            }
+        });
+
+        screen.getLoaderManager().restartLoader(0, null, screen.contactsView); // the loader delivers again
+        await("the contact listed again", refilled::get);
+        assertFalse("the list's adapter was changed off the main thread", offMain.get());
     }
 }

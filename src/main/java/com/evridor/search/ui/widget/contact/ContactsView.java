@@ -427,7 +427,12 @@ public class ContactsView extends FrameLayout implements
      * clears everything.
      */
     public synchronized void refresh(Cursor cursor, boolean arg) {
-        listView.getListAdapter().clear();
+        // The worker threads call this too, so the adapter is cleared on the UI thread.
+        ((Activity) context).runOnUiThread(new Runnable() {
+            public void run() {
+                listView.getListAdapter().clear();
+            }
+        });
         if (cursor == null || cursor.isClosed()) {
             if (arg) {
                 this.showProgress();
