@@ -222,10 +222,10 @@ public class CardFlipper {
 		@Override
 		public void onAnimationStart(Animator animation) {
 			if (forward) {
-				/* hide the card view and show the back view when animating forward */
+				/* hide the card view and show its snapshot when animating forward */
 				flipper.cardView.setVisibility(View.INVISIBLE);
-				back.setVisibility(View.VISIBLE);
-				back.bringToFront();
+				front.setVisibility(View.VISIBLE);
+				front.bringToFront();
 			}
 
 			// A large camera distance limits perspective stretching while rotating about Y. The same
