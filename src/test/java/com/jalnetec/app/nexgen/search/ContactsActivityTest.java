@@ -16,7 +16,9 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
+import android.widget.ProgressBar;
 
+import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.internal.views.DragableListView;
 import com.evridor.search.ui.model.Card;
 
@@ -86,6 +88,15 @@ public class ContactsActivityTest extends ScreenTest {
         }
     }
 
+    /** The same address book with no postal address for any contact. */
+    public static class NoAddresses extends AddressBook {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return uri.getPath().endsWith("/postals") ? new MatrixCursor(new String[] { StructuredPostal.FORMATTED_ADDRESS })
+                    : super.query(uri, projection, selection, args, sortOrder);
+        }
+    }
+
     @Test
     public void aContactIsGeocodedWhenPicked() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -130,5 +141,17 @@ public class ContactsActivityTest extends ScreenTest {
         screen.getLoaderManager().restartLoader(0, null, screen.contactsView); // the loader delivers again
         await("the contact listed again", refilled::get);
         assertFalse("the list's adapter was changed off the main thread", offMain.get());
+    }
+
+    @Test
+    public void searchingContactsWithoutAddressesShowsNoneFound() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(NoAddresses.class, ContactsContract.AUTHORITY);
+        PlaceUtil.setContactCardsList(null); // no contacts read before
+        ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        await("the address book read", () -> !(screen.contactsView.getChildAt(0) instanceof ProgressBar));
+
+        screen.contactsView.onQueryTextChange("An"); // typed in the screen's search box
+        assertEquals(com.evridor.search.ui.R.id.empty_text, screen.contactsView.getChildAt(0).getId());
     }
 }

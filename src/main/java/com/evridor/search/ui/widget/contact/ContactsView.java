@@ -371,7 +371,8 @@ public class ContactsView extends FrameLayout implements
         } else {
             List origin = PlaceUtil.getContactCardsList();
             List result = new ArrayList();
-            Iterator iterator = origin.listIterator();
+            // An empty card list is stored as null; then nothing matches.
+            Iterator iterator = (origin == null ? new ArrayList() : origin).listIterator();
             while (iterator.hasNext()) {
                 Card card = (Card) iterator.next();
                 // A card matches by name or by first address string. If nothing matches, the
