@@ -80,6 +80,8 @@ public class NavigationControllerTest {
     /** The application's map: records what the navigation UI draws. */
     static class Map implements NavigationMap {
         final List<List> routes = new ArrayList<List>();
+        /** The routes drawn and neither hidden nor removed, by id. */
+        final List<Integer> shown = new ArrayList<Integer>();
 
         public NavBreadCrumb addBreadCrumb(NavDrawBreadCrumbParameters p) { return null; }
         public NavPolyline addManeuverArrow(ManeuverArrowParameters p) { return null; }
@@ -87,10 +89,16 @@ public class NavigationControllerTest {
         public NavPolyline addRoute(List points, List viapointTexts, int height) {
             routes.add(points);
             final int id = routes.size();
+            shown.add(id);
             return new NavPolyline() {
                 public int GetId() { return id; }
                 public void setSelected(boolean selected) {}
-                public void setVisible(boolean visible) {}
+                public void setVisible(boolean visible) {
+                    shown.remove((Integer) id);
+                    if (visible) {
+                        shown.add(id);
+                    }
+                }
                 public void setZOrder(int zOrder) {}
                 public void setCurrentMode(NavigationMode mode) {}
                 public void setCurrentNightMode(boolean nightMode) {}
@@ -108,7 +116,11 @@ public class NavigationControllerTest {
         public void removeAllBreadCrumb() {}
         public void removeManeuverArrow(NavPolyline arrow) {}
         public void removePin() {}
-        public void removeRoutes(NavPolyline[] lines) {}
+        public void removeRoutes(NavPolyline[] lines) {
+            for (NavPolyline line : lines) {
+                shown.remove((Integer) line.GetId());
+            }
+        }
         public void setAvatarLocation(Location loc) {}
         public void setAvatarLocationAndCameraPosition(Location loc, NavCameraParameters c, NavAnimationParameters a) {}
         public void setAvatarMode(NavAvatarMode mode) {}
@@ -185,6 +197,42 @@ public class NavigationControllerTest {
             }
             assertTrue(heard.contains("start"));
             assertTrue(map.routes.size() > 0 && map.routes.get(0).size() > 1);
+            controller.handleBackEvent();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void startOnTheRouteChoicesLeavesTheChosenRouteDrawn() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            LTKContext ltk = new LTKContext(RuntimeEnvironment.getApplication(),
+                    "token.127.0.0.1:" + server.port(), "en", "US");
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            FrameLayout container = new FrameLayout(activity);
+            activity.setContentView(container);
+            Preferences preferences = new Preferences();
+            preferences.setEnhancedStartup(false);
+            preferences.setMultipleRoutes(true);
+            Gps gps = new Gps();
+            Map map = new Map();
+            NavigationController controller = new NKUIControllerImpl(ltk, activity, gps, null,
+                    new Place(fix(47.1080, -122.1880)), new RouteOptions(0, 0, 0), preferences, container, map,
+                    new NavigationConfiguration());
+            controller.start();
+            shadowOf(Looper.getMainLooper()).idle();
+            gps.fix(fix(47.1000, -122.2060));
+            View start = container.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsfooter_startbutton);
+            long end = System.currentTimeMillis() + 10000;
+            while ((start == null || !start.isShown()) && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+                start = container.findViewById(com.evridor.navigation.ui.R.id.com_evridor_navui_widget_rtsfooter_startbutton);
+            }
+            assertEquals(3, map.shown.size());
+            // Start keeps the chosen route on the map and takes the other choices off it.
+            start.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Arrays.asList(1), map.shown);
             controller.handleBackEvent();
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -1426,7 +1426,7 @@ public class MapPresenter extends PresenterBase implements NavigationUpdateListe
                     this.routePolylines.remove(entry.getKey());
                     this.routeTrafficEvents.remove(entry.getKey());
                 } else {
-                    ((NavPolyline)entry.getValue()).setVisible(false);
+                    ((NavPolyline)entry.getValue()).setVisible(true);
                     this.selectedPolyline = (NavPolyline)entry.getValue();
                 }
             }
