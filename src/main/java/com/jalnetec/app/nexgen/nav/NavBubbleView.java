@@ -78,7 +78,7 @@ public class NavBubbleView extends FrameLayout implements Bubble {
      * Identity scan of the parent's children. It prevents a second addView, which ViewGroup
      * rejects for a view that already has a parent.
      */
-    private boolean isAttached() {
+    boolean isAttached() {
         int count = this.parent.getChildCount();
         for (int i = 0; i < count; i++) {
             if (this.parent.getChildAt(i) == this) {
@@ -168,12 +168,6 @@ public class NavBubbleView extends FrameLayout implements Bubble {
             this.position.anchorX = anchorX;
             this.position.anchorY = anchorY;
             this.position.zOrder = zOrder;
-            if (!isAttached()) {
-                // Index 1 needs the parent to already hold at least one child,
-                // and the bubble goes above that first child.
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                this.parent.addView(this, 1, params);
-            }
             this.handler.post(new ShowBubbleRunnable(this));
         }
     }
