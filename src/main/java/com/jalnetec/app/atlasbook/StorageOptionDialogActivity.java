@@ -91,9 +91,14 @@ public class StorageOptionDialogActivity extends Activity
 						checkedText.setCompoundDrawables(null, null, null, null);
 						// Setting the same text again re-applies it after the style change.
 						checkedText.setText(checkedText.getText());
+						// The second row opens the 3D cities selection.
+						openAppOrLauncher();
 						break;
 					}
 				}
+				// Either row answers the options, which close with this screen.
+				dialog.dismiss();
+				finish();
 			}
 		};
 		list.setOnItemClickListener(listener);

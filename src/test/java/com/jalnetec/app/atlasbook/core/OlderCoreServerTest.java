@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.jalnetec.ab.fileset.FilesetException;
 import com.jalnetec.ab.fileset.FilesetProperty;
+import com.jalnetec.app.atlasbook.StorageOptionDialogActivity;
 import com.jalnetec.app.atlasbook.core.data.CurrentLocation;
 import com.jalnetec.app.atlasbook.core.data.PlaceStore;
 import com.jalnetec.app.atlasbook.core.data.UserDatabase;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
@@ -209,5 +213,17 @@ public class OlderCoreServerTest {
             // places.txt: value|privacy|ask, the second of allow, ask, deny
             assertEquals(1, again.getListView().getCheckedItemPosition());
         }
+    }
+
+    @Test
+    public void theCitiesRowOfTheDownloadOptionsOpensTheCitySelectionAndClosesTheOptions() {
+        StorageOptionDialogActivity options = Robolectric.buildActivity(StorageOptionDialogActivity.class).setup().get();
+        ListView rows = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.share_traffic_list);
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing opened", opened);
+        assertEquals(1, opened.getIntExtra("ecm_notification_fail", 0));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(options.isFinishing());
     }
 }
