@@ -34,7 +34,8 @@ public class SearchEditTextView extends EditText {
         Rect bounds = new Rect();
         p.getTextBounds(mText, 0, mText.length(), bounds);
 
-        while (bounds.width() > getWidth() - ellipsisMargin) {
+        // A last word too wide stays whole: there is no space left to cut at.
+        while (bounds.width() > getWidth() - ellipsisMargin && mText.lastIndexOf(" ") >= 0) {
             mText = mText.substring(0, mText.lastIndexOf(" ")) + getContext().getResources().getText(R.string.IDS_ELLIPSIS); //$NON-NLS-1$
             p.getTextBounds(mText, 0, mText.length(), bounds);
         }

@@ -5,6 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.jalnetec.app.atlasbook.core.OlderCoreServerTest.await;
 
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+
+import com.jalnetec.app.atlasbook.commonui.SearchEditTextView;
 import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.CacheEntry;
 import com.jalnetec.app.atlasbook.core.OlderCoreServerTest.Answer;
@@ -12,6 +18,7 @@ import com.jalnetec.app.atlasbook.core.lookup.LookupResult;
 import com.jalnetec.app.atlasbook.core.query.SearchCriteria;
 import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.nb.data.POI;
+import com.vznavigator.Tablet.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,5 +60,16 @@ public class OlderSearchServerTest {
             assertEquals(47.1082, first.getPlace().getLocation().getLatitude(), 0.001);
             assertEquals(-122.1915, first.getPlace().getLocation().getLongitude(), 0.001);
         }
+    }
+
+    @Test
+    public void aHintWiderThanTheSearchBoxIsCutAtItsLastWord() {
+        Context context = RuntimeEnvironment.getApplication();
+        SearchEditTextView box = new SearchEditTextView(context, (AttributeSet) null);
+        box.setHintRes(R.string.IDS_PLACE_NAME);
+        box.setLayoutParams(new ViewGroup.LayoutParams(40, 60));
+        box.measure(MeasureSpec.makeMeasureSpec(40, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(60, MeasureSpec.EXACTLY));
+        box.layout(0, 0, 40, 60);
+        assertEquals("Place" + context.getText(R.string.IDS_ELLIPSIS), box.getHint().toString());
     }
 }
