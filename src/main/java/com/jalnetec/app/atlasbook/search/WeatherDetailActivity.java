@@ -78,20 +78,35 @@ public class WeatherDetailActivity extends WeatherBaseActivity
     private void loadCache(int cacheKey){
     		CacheEntry cache = AppContext.getInstance(this).getCacheManager().getEntry(cacheKey);
          if (cache == null || cache.getResults().size() == 0)
+         {
             finishWithError(cacheKey);
+            return;
+         }
      	      
          WeatherSearchInformation result = (WeatherSearchInformation) cache.getResults().get(0);
         if (result == null)
+        {
       			finishWithError(cacheKey);
+      			return;
+        }
         WeatherPOI weatherPoi = result.getWeatherPOI();
         if (weatherPoi == null)
+        {
       			finishWithError(cacheKey);
+      			return;
+        }
         WeatherPlace weatherPlace = weatherPoi.getWeatherPlace();
        if (weatherPlace == null)
+       {
       			finishWithError(cacheKey);
+      			return;
+       }
        WeatherCondition weatherCondition = weatherPlace.getWeatherCondition();
        if (weatherCondition == null)
+       {
       			finishWithError(cacheKey);
+      			return;
+       }
        
        details = new HashMap<String,String>();
        fillCondition(weatherCondition);
@@ -205,6 +220,9 @@ public class WeatherDetailActivity extends WeatherBaseActivity
 	        // 0 is the default used when the extra is missing, so no cache is loaded for it.
 	        if(cacheKey!=0){
 	        		loadCache(cacheKey);
+	        		// A missing or incomplete entry has finished this screen: nothing is shown.
+	        		if (isFinishing())
+	        			return;
 	        }
         }
         // If title was never assigned, the concatenation produces "null ".
