@@ -285,7 +285,7 @@ public class BaseActivity extends Activity
     @Override
     protected void onRestoreInstanceState(Bundle inState)
     {
-        // clear old instance from stack before state is restored
+        // this instance stays in the history, as its newest entry, when state is restored
         ActivityStack.activityHistory.remove(this);
         ActivityStack.activityHistory.addActivity(this);
         Logger.info(getClass().getName(), "mActHistory stack:" + ActivityStack.activityHistory);
