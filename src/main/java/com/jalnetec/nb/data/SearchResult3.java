@@ -1,5 +1,6 @@
 package com.jalnetec.nb.data;
 
+import com.jalnetec.nb.internal.data.SimpleSearchFilter;
 import com.jalnetec.nb.search.SearchFilter;
 
 import java.util.Vector;
@@ -459,6 +460,7 @@ public class SearchResult3 {
 		if (extra != null)
 			searchResult.extra = extra.copy();
 		if (searchFilter != null) {
+			searchResult.searchFilter = new SimpleSearchFilter(searchFilter.getResultStyle());
 			for (int i = 0; i < searchFilter.getFilterCount(); i++) {
 				searchResult.searchFilter.addFilter(getFilterPair(i).copy());
 			}

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.jalnetec.nb.data.SearchResult3;
+import com.jalnetec.nb.internal.data.EventXmlConverter;
 import com.jalnetec.nb.internal.data.SearchResultParser;
 import com.jalnetec.xml.XmlNode;
 
@@ -17,7 +19,7 @@ import ltk.sdk.SearchResultSet;
 
 import org.junit.Test;
 
-/** Place detail content read from a search reply: hours, reviews, deals, fuel prices. */
+/** Place detail content read from a search reply: hours, reviews, deals, fuel prices, event content. */
 public class SearchReplyContentTest {
 
     private static final SearchQuery QUERY = new SearchQuery() {
@@ -170,5 +172,17 @@ public class SearchReplyContentTest {
         assertEquals(3.49, first.getCheapestPrice(), 1e-4);
         assertTrue(new POI(results.getItem(1)).getPlace().getName().equals("Bay Gas"));
         assertNull(new FuelPOI(results.getItem(1)).getCheapestPrice());
+    }
+
+    @Test
+    public void eventContentCopiesWithItsSearchFilter() {
+        XmlNode content = new XmlNode("event-content");
+        content.setString("name", "Harbor Jazz");
+        pair(new XmlNode("search-filter", content), "category", "music");
+
+        SearchResult3 copy = EventXmlConverter.parseEventContent(content).copy();
+        assertEquals("Harbor Jazz", copy.getName());
+        assertEquals(1, copy.getFilterCount());
+        assertEquals("music", copy.getFilter("category"));
     }
 }
