@@ -528,9 +528,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	
 	@Override
 	public boolean dispatchTouchEvent (MotionEvent event) {
-		// Every touch that reaches the window disables the main panel; dismissMainThumb turns it
-		// back on. While touchBlocked is set, false is returned and no view receives the event.
-		panelController.setPanelEnabled(false);
+		// A touch while the main thumb (the tutorial) shows disables the main panel, any other
+		// touch enables it; dismissMainThumb also turns it back on. Before initComponents there is
+		// no panel. While touchBlocked is set, false is returned and no view receives the event.
+		if (panelController != null) {
+			panelController.setPanelEnabled(!isMainThumbShown());
+		}
 		return touchBlocked ? false : super.dispatchTouchEvent(event);
 	}
 		

@@ -262,6 +262,27 @@ public class MenuTest {
         assertNull(again.tutorialView);
     }
 
+    /** With the map shown, a finger on Go to brings the main panel up, and its tips with it. */
+    @Test
+    public void aFingerOnGoToBringsThePanelUpWithItsTips() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25)); // the tutorial plays out
+        View tips = main.findViewById(R.id.tips_overlay);
+        MainPanelFragment panel = (MainPanelFragment) main.getFragmentManager().findFragmentById(R.id.main_panel_container);
+        panel.collapsePanel();
+        assertEquals(View.GONE, tips.getVisibility());
+        View goTo = main.findViewById(R.id.goto_textview);
+        int[] at = new int[2];
+        goTo.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+            main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action,
+                    at[0] + goTo.getWidth() / 2f, at[1] + goTo.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(main.isMainPanelExpanded());
+        assertEquals(View.VISIBLE, tips.getVisibility());
+    }
+
     @Test
     public void theVolumeKeyBeforeTheMainScreenIsTheSystems() {
         AppNavigator.getInstance().setNavigationController(null);
