@@ -1,5 +1,6 @@
 package com.jalnetec.app.nexgen.mapsearch.cards;
 
+import com.evridor.notification.ui.NotificationController;
 import com.evridor.notification.ui.NotificationController.MessageType;
 import com.evridor.notification.ui.SyncNotificationListener;
 
@@ -35,7 +36,8 @@ class SyncMessageListener
         controller.app.showNoMessages();
         return;
       }
-      controller.app.showNotificationPlace(((Long)promoIds.get(0)).longValue());
+      // A promotion has no place: its text is shown.
+      controller.app.showMessage(NotificationController.getNotification(controller.context, ((Long)promoIds.get(0)).longValue()).getText());
       return;
     }
     if (type == MessageType.TYPE_SINGLE_PLACE_MESSAGE)

@@ -31,6 +31,10 @@ import com.evridor.map3d.MapView;
 import com.evridor.map3d.model.OptionalLayer;
 import com.evridor.map3d.model.Pin;
 import com.evridor.map3d.model.TrafficIncident;
+import com.evridor.notification.ui.NotificationController;
+import com.evridor.notification.ui.NotificationController.MessageType;
+import com.evridor.notification.ui.SyncNotificationListener;
+import com.evridor.notification.ui.model.Notification;
 import com.evridor.search.place.FavoriteList;
 import com.evridor.search.singlesearch.SingleSearchInformation;
 import com.evridor.search.ui.common.LocationProvider;
@@ -54,10 +58,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import stub.server.StubServer;
 
@@ -554,6 +561,35 @@ public class SearchControllerTest {
             assertEquals(3, shown.get(0).getSeverity());
             assertTrue(controller.isTrafficDetailShown());
             controller.stopTracking();
+        }
+    }
+
+    /** A start from a promotion's notification: the sync's promotion shows its text. */
+    @Test
+    public void aSyncedPromotionShowsItsText() throws Exception {
+        List<String> shown = new ArrayList<>();
+        NavigationCallbacks app = (NavigationCallbacks) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { NavigationCallbacks.class }, (proxy, method, args) -> {
+                    if (method.getName().equals("syncNotifications")) {
+                        ArrayList<Long> promos = new ArrayList<>();
+                        promos.add(41L);
+                        ((SyncNotificationListener) args[1]).onSyncSuccess(promos, new ArrayList<Long>());
+                    } else if (method.getName().startsWith("show")) {
+                        shown.add(method.getName() + " " + (args == null ? "" : args[0]));
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                });
+        // the message the sync kept (and takes out again: the store outlives a test)
+        Field field = NotificationController.class.getDeclaredField("received");
+        field.setAccessible(true);
+        Map<Long, Notification> received = (Map<Long, Notification>) field.get(null);
+        received.put(41L, new Notification(41L, true, "Two for one at the harbor cafe", null));
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            new SearchControllerImpl(activity, app, null, null).syncMessages(MessageType.TYPE_SINGLE_PROMO_MESSAGE);
+            assertEquals(Arrays.asList("showMessage Two for one at the harbor cafe"), shown);
+        } finally {
+            received.remove(41L);
         }
     }
 }
