@@ -306,7 +306,9 @@ public class ResultListState extends BaseState {
      */
     @Override
     protected boolean deactivate(MapViewState next) {
-        // The selection is cleared before moving to the detail or to NavState.
+        // The selection is cleared before moving to the detail or to NavState; whether there was
+        // one is kept for NavState below.
+        boolean hadSelection = listController.hasSelection();
         if (next == MapViewState.ResultDetailState || next == MapViewState.NavState) {
             listController.clearSelection();
         }
@@ -334,7 +336,7 @@ public class ResultListState extends BaseState {
                 }
                 if (next == MapViewState.NavState) {
                     // Recorded before leaving, so activate can unfocus the list on return.
-                    wasNavigating = listController.hasSelection();
+                    wasNavigating = hadSelection;
                 }
                 // The list is not refreshed when going to NavState.
                 if (next != MapViewState.NavState) {

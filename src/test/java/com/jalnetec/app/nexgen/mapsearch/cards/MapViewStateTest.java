@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.evridor.common.LTKException;
 import com.evridor.common.LTKRequest;
 import com.evridor.common.data.Coordinates;
+import com.evridor.common.data.MapLocation;
+import com.evridor.common.data.Place;
 import com.evridor.common.data.SearchRegion;
 import com.evridor.map3d.model.TrafficIncident;
 import com.evridor.search.singlesearch.SingleSearchConfiguration;
@@ -26,6 +28,10 @@ import com.evridor.search.ui.internal.search.SearchResult;
 import com.evridor.search.ui.model.Card;
 import com.jalnetec.app.nexgen.MainActivity;
 import com.jalnetec.app.nexgen.TestEngine;
+import com.jalnetec.app.nexgen.mapsearch.ui.views.CardPager;
+import com.jalnetec.app.nexgen.mapsearch.ui.views.RouteOverlay;
+import com.jalnetec.app.nexgen.mapsearch.views.panels.MapPanel;
+import com.jalnetec.app.nexgen.mapsearch.views.panels.ResultView;
 import com.jalnetec.app.nexgen.resources.AppContext;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailPanelBase;
 import com.jalnetec.app.nexgen.resources.ui.base.DetailView2;
@@ -157,6 +163,41 @@ public class MapViewStateTest {
         assertTrue(controller.isMainViewShown());
         assertFalse(panel.isOpen());
         assertTrue(footer.enabled);
+    }
+
+    /** A part of the screen that does nothing and answers false. */
+    static <T> T nothing(Class<T> part) {
+        return part.cast(Proxy.newProxyInstance(MapViewStateTest.class.getClassLoader(), new Class[] { part },
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE : null));
+    }
+
+    /** The list left with a card selected for the trip comes back from it unfocused. */
+    @Test
+    public void aListLeftWithASelectionForTheTripComesBackUnfocused() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchControllerImpl controller = new SearchControllerImpl(activity, nothing(NavigationCallbacks.class), null, null);
+        MapLocation at = new MapLocation();
+        controller.getMapLayer().startCardSearch(null, null,
+                new Card[] { new Card(new Place("Harbor Bean Coffee", at)), new Card(new Place("Cedar Grind Espresso", at)) });
+        final int[] selected = { 1 };
+        final boolean[] focused = { true };
+        RouteOverlay list = (RouteOverlay) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { RouteOverlay.class }, (proxy, method, args) -> {
+                    if (method.getName().equals("clearSelection")) {
+                        selected[0] = -1;
+                    } else if (method.getName().equals("setFocused")) {
+                        focused[0] = (Boolean) args[0];
+                    }
+                    return method.getName().equals("hasSelection") ? (Object) (selected[0] >= 0)
+                            : method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                });
+        ResultListState state = new ResultListState(controller, list, nothing(MapPanel.class), nothing(ResultView.class),
+                nothing(DetailView2.class), null, nothing(CardPager.class), new Footer());
+
+        state.deactivate(MapViewState.NavState);
+        assertEquals(-1, selected[0]);
+        state.activate(MapViewState.NavState);
+        assertFalse(focused[0]);
     }
 
     /** A search's answer as the search box's request gets it. */
