@@ -130,8 +130,8 @@ class DetailEventsListener implements DetailViewlEventsListener
 		mInvocationContext.setScreenId("details-card");
 		mInvocationContext.setSourceModule("search");
 		
-		AnalyticsService.getInstance().handleLog(
-				Analytics.EventType.CALL, card.getPoi(), true,
+		AnalyticsService.getInstance().handleLogShareEvent(
+				card.getPoi(), 0,
 				mInvocationContext);
     }
 

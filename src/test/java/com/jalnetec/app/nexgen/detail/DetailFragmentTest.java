@@ -20,6 +20,7 @@ import android.widget.GridView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.evridor.analytics.AnalyticsService;
 import com.evridor.common.LTKContext;
 import com.evridor.common.LTKException;
 import com.evridor.common.LTKRequest;
@@ -165,6 +166,24 @@ public class DetailFragmentTest {
             assertNotNull(dial);
             assertEquals(Intent.ACTION_DIAL, dial.getAction());
             assertEquals("(360) 555-0101", dial.getData().getSchemeSpecificPart());
+        }
+    }
+
+    /** Share on a place's detail sends the place to share and is logged as a share. */
+    @Test
+    public void shareIsLoggedAsAShare() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            TestEngine.start(server);
+            DetailFragment fragment = detail();
+            fragment.showContent(search("harbor bean"), null, 0, null, false);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            fragment.getView().findViewById(R.id.ltk_suk_share).performClick();
+            Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            AnalyticsService.getInstance().handleUploadEvent();
+            await(() -> server.received().stream().anyMatch(
+                    r -> r.type.equals("analytics-events") && r.query.contains("share-event")));
         }
     }
 
