@@ -150,7 +150,7 @@ public class TileCache implements TileStore {
 
     /**
      * Removes the tile files chosen by the eviction queue once the cache size
-     * reaches its limit. Tiles held in the cache map are kept.
+     * reaches its limit, with their entries in the cache map.
      */
     private void evictOldTiles() {
         // check the current size
@@ -166,18 +166,18 @@ public class TileCache implements TileStore {
             TileEvictionQueue tileQueue = new TileEvictionQueue(maxEntries, basePath);
             // get the namems in an array and evict in a loop
             String tileNames[] = tileQueue.getNames();
-            // Tiles held in tileMap are kept so their ResourceFile entries stay backed by a file;
+            // Tiles held in tileMap are evicted too, and their map entries dropped with the file;
             // cacheSize only drops for files that were really deleted.
             for (int i = 0; i < tileNames.length; ++i) {
-                // skip the tiles held in the cache map
-                if (!tileMap.containsKey(tileNames[i])) {
-                    // remove the file
-                    long sz = fileStore.getSize(getTilePath(tileNames[i]));
-                    // The size is read before the delete because it can't be read afterwards.
-                    if (fileStore.deleteFile(getTilePath(tileNames[i]))) {
-                        synchronized (this) {
-                            cacheSize -= sz;
-                        }
+                // remove the file
+                long sz = fileStore.getSize(getTilePath(tileNames[i]));
+                // The size is read before the delete because it can't be read afterwards.
+                if (fileStore.deleteFile(getTilePath(tileNames[i]))) {
+                    synchronized (tileMap) {
+                        tileMap.remove(tileNames[i]);
+                    }
+                    synchronized (this) {
+                        cacheSize -= sz;
                     }
                 }
             }
