@@ -91,10 +91,10 @@ public class CdmaLocation extends CellRecord {
 	{
 		String key = new String();
 		
-		// The numbers are joined without separators. For example, sid 1, nid 23 and bid 4 give
-		// "CDMA:1234".
-		key = CDMA_PREFIX + Integer.toString(sid) +
-							Integer.toString(nid) +
+		// The numbers are joined with ':' between them. For example, sid 1, nid 23 and bid 4 give
+		// "CDMA:1:23:4".
+		key = CDMA_PREFIX + Integer.toString(sid) + ":" +
+							Integer.toString(nid) + ":" +
 							Integer.toString(bid);
 		
 		return key;
