@@ -110,7 +110,7 @@ public class LayerManager implements RequestListener {
 		handler.onProgress(request, progress);
 	}
 
-	/** The reply came; its layers follow through addLayer. */
+	/** The reply came; its layers were already handed over through addLayer. */
 	public void onResponse(NetworkRequest request, XmlNode reply) {
 		requestQueue.removeElement(request);
 	}

@@ -207,13 +207,13 @@ public class MapTileSourceParser extends AbstractRequest {
 						tileSize
 						);
 
-				// The listener is notified once per template, before that layer is added.
-				listener.onResponse(this, payload);
 				layerManager.addLayer(layer);
 			}
 
 		}
 
+		// The listener is notified once, after all layers are added.
+		listener.onResponse(this, payload);
 	}
 
 }

@@ -13,7 +13,10 @@ import com.jalnetec.nb.NBException;
 import com.jalnetec.xml.XmlNode;
 
 import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,5 +91,43 @@ public class MapTileSourceServerTest {
             assertNotNull("no base_map layer", base);
             assertTrue(base.getUrl(), base.getUrl().startsWith(server.baseUrl() + "/tiles/"));
         }
+    }
+
+    @Test
+    public void theManagerHearsOfTheReplyOnceAfterAllItsLayers() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            new LTKContext(RuntimeEnvironment.getApplication(), "token.127.0.0.1:" + server.port(), "en", "US");
+            final String tiles = server.baseUrl() + "/tiles/";
+            final List<Integer> serverLayersAtReply = new Vector<Integer>();
+            LayerManager manager = new LayerManager(new Layers(), new NBContext(() -> true)) {
+                @Override
+                public void onResponse(NetworkRequest request, XmlNode reply) {
+                    serverLayersAtReply.add(serverLayers(getTileParams(), tiles));
+                    super.onResponse(request, reply);
+                }
+            };
+            long end = System.currentTimeMillis() + 10000;
+            while (serverLayersAtReply.isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, serverLayersAtReply.size());
+            assertEquals(serverLayers(manager.getTileParams(), tiles), (int) serverLayersAtReply.get(0));
+        }
+    }
+
+    private static int serverLayers(Hashtable params, String tiles) {
+        int n = 0;
+        if (params == null) {
+            return n;
+        }
+        for (Enumeration e = params.elements(); e.hasMoreElements(); ) {
+            if (((AutoPinParams) e.nextElement()).getUrl().startsWith(tiles)) {
+                n++;
+            }
+        }
+        return n;
     }
 }
