@@ -60,6 +60,7 @@ public class UnifiedMapLayerController extends AbstractDataManager implements
 		{
 			configManager = null;
 		}
+		CompressionFactory.getInstance().removeListener(this);
 		endLayers();
 	}
 
