@@ -183,9 +183,9 @@ public class AsrRequestHandler extends AsyncRequest implements RequestListener
       }
       // Clears the end flag left by the previous session.
       pendingRequests.reset(); 
-      sendRequest(request);
       listener.onRequestStart(this);
       requestInProgress = true;
+      sendRequest(request);
     }
     else if (requestInProgress)
     {

@@ -1,6 +1,7 @@
 package com.jalnetec.asr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +101,49 @@ public class AsrRequestHandlerTest {
             assertEquals("local-search-poi", outcome.result.getLabel());
             assertEquals("[start, complete]", outcome.events.toString());
             assertTrue(server.received().toString().contains("asr-stream"));
+        }
+    }
+
+    @Test
+    public void aReplyDeliveredWhileTheSessionStartsEndsTheSession() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            new LTKContext(RuntimeEnvironment.getApplication(), "token.127.0.0.1:" + server.port(), "en", "US");
+            final Outcome outcome = new Outcome() {
+                @Override
+                public void onRequestStart(LaneInformation2 request) {
+                    super.onRequestStart(request);
+                    // start runs on the worker thread; the main thread may deliver the reply meanwhile
+                    awaitResult(this, 1000);
+                }
+            };
+            AsyncRequest speech = AsyncRequest.create(outcome, CompressionFactory.getInstance().getContext());
+
+            AsrQuery chunk = new AsrQuery();
+            chunk.setRecognizer("nuance");
+            chunk.setLanguage("en-US");
+            chunk.setScreenName("local-search-poi");
+            chunk.setSessionId("s1");
+            chunk.setSequenceId(0);
+            chunk.setEndSpeech(1);
+            chunk.setUtterance(new Utterance("wav", "harbor coffee".getBytes(StandardCharsets.UTF_8)));
+            speech.start(chunk);
+            awaitResult(outcome, 10000);
+
+            assertNotNull("no reply: " + outcome.events, outcome.result);
+            assertEquals("[start, complete]", outcome.events.toString());
+            assertFalse(speech.isRequestInProgress());
+        }
+    }
+
+    private static void awaitResult(Outcome outcome, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (outcome.result == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 }
