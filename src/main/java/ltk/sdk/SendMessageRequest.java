@@ -158,7 +158,7 @@ class SendMessageRequest extends AbstractRequest
 	}
 
 	/**
-	 * Called when all of the request has been sent; the listener is
+	 * Called when the request is cancelled (AbstractRequest.onCancel); the listener is
 	 * notified that the request is cancelled.
 	 * @param request the network request
 	 */
