@@ -1134,7 +1134,7 @@ public class MapPresenter extends PresenterBase implements NavigationUpdateListe
                     this.routePolylines.put(route, navPolyline);
                     this.routeTrafficEvents.put(route, trafficEvents);
                     if(chosenRoute == route) {
-                        this.selectRoute(routeList[0]);
+                        this.selectRoute(route);
                     }
                 }
             }
