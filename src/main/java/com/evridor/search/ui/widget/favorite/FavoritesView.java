@@ -354,6 +354,29 @@ public class FavoritesView extends FrameLayout implements FavoritesWidget {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view detached after initialize registers again when it is attached again.
+        if (favoriteList != null && favoriteObserver != null) {
+            favoriteList.setDataSetObserver(favoriteObserver);
+        }
+        if (ltkContext != null) {
+            ltkContext.addOnDistanceUnitChangeListener(this.distanceUnitListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (favoriteList != null) {
+            favoriteList.setDataSetObserver(null);
+        }
+        if (ltkContext != null) {
+            ltkContext.removeOnDistanceUnitChangeListener(this.distanceUnitListener);
+        }
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
 
