@@ -1,11 +1,15 @@
 package com.jalnetec.app.nexgen.detail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.evridor.common.data.FavoritePlace;
 import com.evridor.common.data.MapLocation;
@@ -13,6 +17,7 @@ import com.evridor.common.data.Place;
 import com.evridor.search.place.FavoriteList;
 import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.model.Card;
+import com.evridor.search.ui.widget.mainpanel2.MainPanelView;
 import com.jalnetec.app.nexgen.ActivityStack;
 import com.jalnetec.app.nexgen.MainActivity;
 import com.jalnetec.app.nexgen.TestEngine;
@@ -101,6 +106,37 @@ public class MainPanelFragmentTest {
                 await("no favorites left", () -> favorites.size() == 0);
             } finally {
                 ActivityStack.getInstance().finishAll();
+                TestEngine.stop();
+            }
+        }
+    }
+
+    @Test
+    public void aPanelTakenOffTheScreenFollowsTheFavoritesAgainOnlyWhenBack() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            TestEngine.start(server);
+            try {
+                FavoriteList favorites = PlaceUtil.getFavoriteList(AppContext.getInstance().getLtkContext());
+                favorites.clear();
+                await("no favorites", () -> favorites.size() == 0);
+                FrameLayout screen = new FrameLayout(Robolectric.buildActivity(Activity.class).setup().get());
+                ((Activity) screen.getContext()).setContentView(screen);
+                MainPanelView panel = new MainPanelView(screen.getContext());
+                panel.initialize(AppContext.getInstance().getLtkContext(), AppContext.getInstance().getLocationProvider());
+                screen.addView(panel);
+                ViewGroup slots = (ViewGroup) panel.findViewById(com.evridor.search.ui.R.id.ltk_suk_favorites_container);
+                // no favorite: the one default item
+                assertEquals(1, slots.getChildCount());
+                screen.removeView(panel);
+                favorites.add(favorite("Lakeside Roasters", 47.1020, -122.1878));
+                await("the favorite stored", () -> favorites.size() == 1);
+                assertEquals(1, slots.getChildCount());
+                // back on the screen it shows the favorite in its three slots
+                screen.addView(panel);
+                assertEquals(3, slots.getChildCount());
+                favorites.clear();
+                await("no favorites left", () -> favorites.size() == 0);
+            } finally {
                 TestEngine.stop();
             }
         }

@@ -175,6 +175,15 @@ public class MainPanelControl {
     }
 
     /**
+     * Detaches the favorites and recents observers, so the shared lists no longer hold or refresh
+     * the panel. loadFavorites and loadRecents attach them again.
+     */
+    void removeListObservers() {
+        favoriteList.setDataSetObserver(null);
+        recentList.setDataSetObserver(null);
+    }
+
+    /**
      * Linear scan where the first matching pair wins. Returns null when nothing has been added or
      * nothing matches.
      */

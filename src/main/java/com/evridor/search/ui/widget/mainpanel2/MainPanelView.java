@@ -67,6 +67,12 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
     private ScrollView                                                       scrollView;
 
     private LTKContext.OnDistanceUnitChangeListener                          distanceUnitListener;
+    private FeatureStatusListener                                            featureStatusListener;
+    /**
+     * Set while the panel is detached after initialize, with its list observers and its distance
+     * and feature listeners removed.
+     */
+    private boolean                                                          listenersRemoved;
     /**
      * Registered in init, so it can fire before initialize. Its callback uses exploreAdapter,
      * which is assigned only in initExploreGrid.
@@ -406,13 +412,45 @@ public class MainPanelView extends FrameLayout implements MainPanelWidget {
         ltkContext.addOnDistanceUnitChangeListener(distanceUnitListener);
 
         // Any feature update rebuilds the explore list; the indices are ignored.
-        FeatureManager.getFeatureManager(ltkContext).addFeatureStatusListener(
-            new FeatureStatusListener() {
-                public void onFeaturesUpdated(List indices) {
-                    refreshExploreList();
-                }
-            });
+        featureStatusListener = new FeatureStatusListener() {
+            public void onFeaturesUpdated(List indices) {
+                refreshExploreList();
+            }
+        };
+        FeatureManager.getFeatureManager(ltkContext).addFeatureStatusListener(featureStatusListener);
 
+    }
+
+    /**
+     * A panel detached after initialize registers again, and reloads its lists, when it is
+     * attached again.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (listenersRemoved) {
+            listenersRemoved = false;
+            control.loadFavorites();
+            control.loadRecents();
+            refreshExploreList();
+            ltkContext.addOnDistanceUnitChangeListener(distanceUnitListener);
+            FeatureManager.getFeatureManager(ltkContext).addFeatureStatusListener(featureStatusListener);
+        }
+    }
+
+    /**
+     * The shared lists, the LTK context and the feature manager outlive the panel, so their
+     * listeners are removed here.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (control != null) {
+            listenersRemoved = true;
+            control.removeListObservers();
+            ltkContext.removeOnDistanceUnitChangeListener(distanceUnitListener);
+            FeatureManager.getFeatureManager(ltkContext).removeFeatureStatusListener(featureStatusListener);
+        }
     }
 
 
