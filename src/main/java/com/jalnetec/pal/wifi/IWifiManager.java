@@ -19,4 +19,7 @@ public interface IWifiManager {
     boolean requestWifiScan();
 
     void setWifiChangeListener(IWifiScanListener listener);
+
+    /** Stops listening for scans; the manager is not used after. */
+    void release();
 }

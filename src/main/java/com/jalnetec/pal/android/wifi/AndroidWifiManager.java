@@ -15,7 +15,8 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * Registers itself for scan-result broadcasts and forwards each new result list to the listener.
+ * Registers itself for scan-result broadcasts and forwards each new result list to the listener,
+ * until release.
  * If setup fails, wifiManager stays null and every method reports no Wi-Fi.
  */
 public class AndroidWifiManager extends BroadcastReceiver implements IWifiManager {
@@ -37,8 +38,9 @@ public class AndroidWifiManager extends BroadcastReceiver implements IWifiManage
     }
 
     @Override
-    protected void finalize() {
-        // Undoes the registration made in the constructor.
+    public void release() {
+        // Undoes the registration made in the constructor. The context holds the receiver, so
+        // this cannot wait for the manager to be collected.
         if (null != context)
             context.unregisterReceiver(this);
     }
