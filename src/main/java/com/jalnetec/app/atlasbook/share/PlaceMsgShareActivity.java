@@ -234,12 +234,12 @@ public class PlaceMsgShareActivity extends BaseActivity {
 					// The warning appears only if some messages failed. The plural flag only
 					// chooses the wording.
 					if (failedCount > 0) {
-						showSafeDialog(7);
 						if (msg.getData().getBoolean(pluralDeletedKey)) {
 							warningMessage = failedCount + " " + getString(R.string.IDS_MESSAGES_AND_REPLIES_COULD_NOT_BE_DOWNLOADED);
 						} else {
 							warningMessage = failedCount + " " + getString(R.string.IDS_MESSAGES_COULD_NOT_BE_DOWNLOADED);
 						}
+						showSafeDialog(7);
 					}
 					break;
 				case 6:
