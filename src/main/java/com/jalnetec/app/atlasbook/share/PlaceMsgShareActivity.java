@@ -230,6 +230,7 @@ public class PlaceMsgShareActivity extends BaseActivity {
 					syncing = false;
 					dismissSafeDialog(0);
 					AppContext.getInstance(PlaceMsgShareActivity.this).getDataManager().getPlaceMessageStore().setSynced(true);
+					failedCount = AppContext.getInstance(PlaceMsgShareActivity.this).getDataManager().getPlaceMessageStore().getFailedCount();
 
 					// The warning appears only if some messages failed. The plural flag only
 					// chooses the wording.
