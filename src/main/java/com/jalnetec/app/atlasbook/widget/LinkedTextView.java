@@ -39,9 +39,11 @@ public class LinkedTextView extends TextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        // Stop Linkify from screwing around with the provided spans
+        // Stop Linkify from screwing around with the provided spans: the stored mask is applied
+        // to the view's own copy once it is set
         setAutoLinkMask(0 /* None */);
         super.setText(text, type);
+        Linkify.addLinks(this, autoLinkMask);
     }
 
 }

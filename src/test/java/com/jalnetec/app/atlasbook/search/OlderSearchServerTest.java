@@ -15,6 +15,7 @@ import com.jalnetec.app.atlasbook.core.AppContext;
 import com.jalnetec.app.atlasbook.core.CacheEntry;
 import com.jalnetec.app.atlasbook.core.OlderCoreServerTest.Answer;
 import com.jalnetec.app.atlasbook.core.lookup.LookupResult;
+import com.jalnetec.app.atlasbook.widget.LinkedTextView;
 import com.jalnetec.app.atlasbook.core.query.SearchCriteria;
 import com.jalnetec.app.nexgen.TestEngine;
 import com.jalnetec.nb.data.POI;
@@ -23,6 +24,7 @@ import com.vznavigator.Tablet.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -71,5 +73,12 @@ public class OlderSearchServerTest {
         box.measure(MeasureSpec.makeMeasureSpec(40, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(60, MeasureSpec.EXACTLY));
         box.layout(0, 0, 40, 60);
         assertEquals("Place" + context.getText(R.string.IDS_ELLIPSIS), box.getHint().toString());
+    }
+
+    @Test
+    public void aLinkedTextViewLinksTheAddressInItsText() {
+        LinkedTextView view = new LinkedTextView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        view.setText("Menu at http://harborfish.example.com today");
+        assertEquals(1, view.getUrls().length);
     }
 }
