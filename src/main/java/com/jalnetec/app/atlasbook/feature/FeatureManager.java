@@ -92,6 +92,13 @@ public class FeatureManager {
         states.put(code, Boolean.valueOf(isEnabled(code)));
     }
 
+    public synchronized void unregisterListener(String code, FeatureChangeListener listener) {
+        List list = (List) listeners.get(code);
+        if (list != null) {
+            list.remove(listener);
+        }
+    }
+
     private void notifyChanges() {
         List changed = new ArrayList();
         synchronized (this) {

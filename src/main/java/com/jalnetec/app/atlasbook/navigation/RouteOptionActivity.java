@@ -91,6 +91,8 @@ public class RouteOptionActivity extends BaseActivity {
 	ImageButton busButton;
 	ImageButton bikeButton;
 	ImageButton pedButton;
+	private final TrafficListener trafficListener = new TrafficListener();
+	private final MapListener mapListener = new MapListener();
 	int resultCode;
 	/**
 	 * Index spareIndexA is set by the show dialog and spareIndexB by the avoid dialog. They are
@@ -587,8 +589,15 @@ public class RouteOptionActivity extends BaseActivity {
 		
 		// Feature listeners are registered after the controls exist, because both callbacks touch
 		// them.
-		FeatureManager.getInstance().registerListener("TRFALT", new TrafficListener());
-		FeatureManager.getInstance().registerListener("NMAP", new MapListener());
+		FeatureManager.getInstance().registerListener("TRFALT", trafficListener);
+		FeatureManager.getInstance().registerListener("NMAP", mapListener);
+	}
+
+	@Override
+	protected void onDestroy() {
+		FeatureManager.getInstance().unregisterListener("TRFALT", trafficListener);
+		FeatureManager.getInstance().unregisterListener("NMAP", mapListener);
+		super.onDestroy();
 	}
 
 	@Override
