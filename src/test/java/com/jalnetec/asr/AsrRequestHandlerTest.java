@@ -77,23 +77,9 @@ public class AsrRequestHandlerTest {
             Outcome outcome = new Outcome();
             AsyncRequest speech = AsyncRequest.create(outcome, CompressionFactory.getInstance().getContext());
 
-            AsrQuery chunk = new AsrQuery();
-            chunk.setRecognizer("nuance");
-            chunk.setLanguage("en-US");
-            chunk.setScreenName("local-search-poi");
-            chunk.setSessionId("s1");
-            chunk.setSequenceId(0);
-            chunk.setEndSpeech(1);
-            // the stand-in has no recognizer: it reads the audio as the words said
-            chunk.setUtterance(new Utterance("wav", "harbor coffee".getBytes(StandardCharsets.UTF_8)));
-            speech.start(chunk);
+            speech.start(spokenChunk());
             assertTrue(speech.isRequestInProgress());
-
-            long end = System.currentTimeMillis() + 10000;
-            while (outcome.result == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            awaitResult(outcome, 10000);
             assertNotNull("no reply: " + outcome.events, outcome.result);
             assertEquals(0, outcome.result.getCompletionCode());
             assertEquals("Harbor Bean Coffee", outcome.result.getItem(0).getName());
@@ -118,21 +104,26 @@ public class AsrRequestHandlerTest {
             };
             AsyncRequest speech = AsyncRequest.create(outcome, CompressionFactory.getInstance().getContext());
 
-            AsrQuery chunk = new AsrQuery();
-            chunk.setRecognizer("nuance");
-            chunk.setLanguage("en-US");
-            chunk.setScreenName("local-search-poi");
-            chunk.setSessionId("s1");
-            chunk.setSequenceId(0);
-            chunk.setEndSpeech(1);
-            chunk.setUtterance(new Utterance("wav", "harbor coffee".getBytes(StandardCharsets.UTF_8)));
-            speech.start(chunk);
+            speech.start(spokenChunk());
             awaitResult(outcome, 10000);
 
             assertNotNull("no reply: " + outcome.events, outcome.result);
             assertEquals("[start, complete]", outcome.events.toString());
             assertFalse(speech.isRequestInProgress());
         }
+    }
+
+    private static AsrQuery spokenChunk() {
+        AsrQuery chunk = new AsrQuery();
+        chunk.setRecognizer("nuance");
+        chunk.setLanguage("en-US");
+        chunk.setScreenName("local-search-poi");
+        chunk.setSessionId("s1");
+        chunk.setSequenceId(0);
+        chunk.setEndSpeech(1);
+        // the stand-in has no recognizer: it reads the audio as the words said
+        chunk.setUtterance(new Utterance("wav", "harbor coffee".getBytes(StandardCharsets.UTF_8)));
+        return chunk;
     }
 
     private static void awaitResult(Outcome outcome, long millis) {
