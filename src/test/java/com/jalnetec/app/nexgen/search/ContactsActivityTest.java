@@ -97,13 +97,18 @@ public class ContactsActivityTest extends ScreenTest {
         }
     }
 
-    @Test
-    public void aContactIsGeocodedWhenPicked() throws Exception {
+    private static ContactsActivity openWithOneContactListed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
         ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class).setup().get();
         await("the contact with an address listed", () -> list(screen.contactsView) != null
                 && list(screen.contactsView).getListAdapter().getCount() == 1);
+        return screen;
+    }
+
+    @Test
+    public void aContactIsGeocodedWhenPicked() throws Exception {
+        ContactsActivity screen = openWithOneContactListed();
         DragableListView list = list(screen.contactsView);
         assertEquals("Ann Baker", ((Card) list.getListAdapter().getItem(0)).getName());
 
@@ -119,11 +124,7 @@ public class ContactsActivityTest extends ScreenTest {
 
     @Test
     public void reloadedContactsChangeTheListOnlyOnTheMainThread() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
-        ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class).setup().get();
-        await("the contact with an address listed", () -> list(screen.contactsView) != null
-                && list(screen.contactsView).getListAdapter().getCount() == 1);
+        ContactsActivity screen = openWithOneContactListed();
         DragableListView list = list(screen.contactsView);
         AtomicBoolean cleared = new AtomicBoolean(), refilled = new AtomicBoolean(), offMain = new AtomicBoolean();
         list.getListAdapter().registerDataSetObserver(new DataSetObserver() {
