@@ -98,8 +98,6 @@ public class AACPlayer {
             mediaPlayer.prepare();
             mediaPlayer.start();
 
-            // Empties the combiner so the next announcement starts from no audio.
-            com.clear();
             playing = true;
             return mediaPlayer.getDuration();
         } catch (FileNotFoundException e) {
@@ -137,6 +135,8 @@ public class AACPlayer {
 
         }
         byte[] data = com.getData();
+        // Empties the combiner so the next announcement starts from no audio.
+        com.clear();
         ByteArrayOutputStream stream = new ByteArrayOutputStream(data.length);
         stream.write(data, 0, data.length);
         return stream;
