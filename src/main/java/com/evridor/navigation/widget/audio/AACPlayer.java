@@ -253,7 +253,12 @@ public class AACPlayer {
                     information.announcementComplete();
                 } else {
                     player.announcement = information;
-                    player.startMediaPlayer(path);
+                    // A file that can't be played is let go as on completion: the announcement
+                    // completes and the audio focus and the temp file are released.
+                    if (player.startMediaPlayer(path) < 0) {
+                        player.stopPlaying();
+                        (new File(path)).delete();
+                    }
                 }
             } catch (Exception e) {
                 Nimlog.e("AndroidMediaPlayer", (new StringBuilder()).append("Error when play:").append(e.getMessage()).toString());
