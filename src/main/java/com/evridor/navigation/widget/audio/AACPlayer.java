@@ -253,6 +253,7 @@ public class AACPlayer {
                     information.announcementComplete();
                 } else {
                     player.announcement = information;
+                    information.announcementStart();
                     // A file that can't be played is let go as on completion: the announcement
                     // completes and the audio focus and the temp file are released.
                     if (player.startMediaPlayer(path) < 0) {
