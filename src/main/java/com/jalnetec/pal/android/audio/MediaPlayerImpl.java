@@ -150,6 +150,12 @@ public class MediaPlayerImpl extends MediaPlayer {
 		// audio must be a String[] of clip names; any other type throws ClassCastException.
 		final String voiceName[] = (String[]) audio;
 
+		// A sequence still playing is stopped first, so its player is released and the volume
+		// saved below is the user's own, not the raised one.
+		if (mIsPlaying) {
+			stop();
+		}
+
 		mPlayingIndex = 0;
 		// step1: Adjust volume
 		AudioManager audiomanager = null;
