@@ -400,6 +400,8 @@ public class MediaPlayerImpl extends MediaPlayer {
 
 						mMediaRecorder.release();
 
+						mMediaRecorder = null;
+
 					}
 
 					capturing = false;
@@ -429,17 +431,21 @@ public class MediaPlayerImpl extends MediaPlayer {
 	}
 
 	/**
-	 * Precondition: a successful startCapture, otherwise mMediaRecorder is null. Copies the temp
-	 * file into out in 1 KB chunks.
+	 * Precondition: a successful startCapture. After a recorder error the recorder is already
+	 * released and the temp file deleted, so nothing is copied. Copies the temp file into out in
+	 * 1 KB chunks.
 	 */
 	@Override
 	public synchronized void stopCapture() {
 
-		mMediaRecorder.stop();
+		if (mMediaRecorder != null) {
 
-		mMediaRecorder.release();
+			mMediaRecorder.stop();
 
-		mMediaRecorder = null;
+			mMediaRecorder.release();
+
+			mMediaRecorder = null;
+		}
 
 		capturing = false;
 
