@@ -1813,8 +1813,8 @@ public class MapPresenter extends PresenterBase implements NavigationUpdateListe
     				{
     					// Stops at the selected polyline's index in the clicked list, or at the list
     					// size if it is absent. Example: clicked [A,B,C] with B selected gives C. C
-    					// selected wraps to A. No match also gives A.
-    					for(i = 0; i < clickedPolylines.size() && ((NavPolyline)clickedPolylines.get(i)).GetId() != ((NavPolyline)selectedPolylines.get(0)).GetId(); i++);
+    					// selected wraps to A. No match, or no selection, also gives A.
+    					for(i = 0; i < clickedPolylines.size() && (selectedPolylines.isEmpty() || ((NavPolyline)clickedPolylines.get(i)).GetId() != ((NavPolyline)selectedPolylines.get(0)).GetId()); i++);
     					j = i + 1;
     					if(j >= clickedPolylines.size())
     					{
