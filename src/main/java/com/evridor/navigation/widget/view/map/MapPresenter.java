@@ -956,9 +956,9 @@ public class MapPresenter extends PresenterBase implements NavigationUpdateListe
                 if(this.mapSettings.isUsingNavCamera() && this.mapSettings.isMapLocked()) {
                     float heading = (float)this.currentLocation.getHeading();
                     // Until the first onroute(), a vehicle's heading points from the current
-                    // position toward targetLocation, the origin set in updatePins. updatePins
-                    // must therefore have found an origin location first.
-                    if(!this.onRoute && !this.calculatingRoute && this.initialRoute && !isPedestrian) {
+                    // position toward targetLocation, the origin set in updatePins. Until
+                    // updatePins has found an origin location, the fix's own heading is kept.
+                    if(!this.onRoute && !this.calculatingRoute && this.initialRoute && !isPedestrian && this.targetLocation != null) {
                         heading = (float)this.computeHeading(this.currentLocation.getLatitude(), this.currentLocation.getLongitude(), this.targetLocation.getLatitude(), this.targetLocation.getLongitude());
                     }
 
