@@ -146,7 +146,6 @@ public class UnifiedMapConfigManager implements ConfigManager
 			if (l != null) { listeners.put(l, PRESENT); }
 		} else {
 			this.requesting = true;
-			listeners.clear();
 			if (l != null) { listeners.put(l, PRESENT); }
 			
 			MetadataLoadCallback callback =  
