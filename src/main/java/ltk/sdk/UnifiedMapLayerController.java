@@ -141,13 +141,13 @@ public class UnifiedMapLayerController extends AbstractDataManager implements
 	@Override
 	public String getMapVersion()
 	{
-		return configManager.getServerUrl();
+		return configManager.getCacheKey();
 	}
 
 	@Override
 	public String getMapUrl()
 	{
-		return configManager.getCacheKey();
+		return configManager.getServerUrl();
 	}
 
 	@Override
