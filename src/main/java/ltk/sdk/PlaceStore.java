@@ -75,10 +75,11 @@ public class PlaceStore {
         PlaceError result = null;
         try {
             List records = store.queryRecords();
+            int live = 0;
             for(int i = 0; i < records.size(); i++) {
                 PlaceRecord record = (PlaceRecord)records.get(i);
                 logRecord(record, "getPlaces");
-                // i counts flagged records too, so skipped records still use up capacity slots.
+                // Flagged records are skipped and take up no capacity slot.
                 if(record.getDeletedFlag() == 1) {
                     continue;
                 }
@@ -99,7 +100,7 @@ public class PlaceStore {
                     place.setId((int)record.getRowId());
                 }
                 // places beyond the capacity are removed from the store
-                if(i < capacity) {
+                if(live++ < capacity) {
                     if(list != null) {
                         list.add(place);
                     }

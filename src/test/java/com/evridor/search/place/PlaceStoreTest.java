@@ -45,9 +45,13 @@ public class PlaceStoreTest {
     }
 
     private static List<String> storedFavoriteNames() throws Exception {
+        return storedFavoriteNames(FavoritePlace.Type.NORMAL);
+    }
+
+    private static List<String> storedFavoriteNames(FavoritePlace.Type type) throws Exception {
         final List<String> names = new ArrayList<String>();
         final boolean[] done = { false };
-        PlaceManager.getInstance().getFavoritePlaces(FavoritePlace.Type.NORMAL,
+        PlaceManager.getInstance().getFavoritePlaces(type,
                 new FavoritePlaceManager.OnGetFavoritePlacesListener() {
                     public void onGetFavoritePlaces(List places, PlaceError error) {
                         for (Object p : places) {
@@ -56,14 +60,19 @@ public class PlaceStoreTest {
                         done[0] = true;
                     }
                 });
+        await(done);
+        java.util.Collections.sort(names);
+        return names;
+    }
+
+    private static void await(boolean[] done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!done[0] && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done[0]);
-        java.util.Collections.sort(names);
-        return names;
+        done[0] = false;
     }
 
     @Test
@@ -160,6 +169,31 @@ public class PlaceStoreTest {
             states.clear();
             favorites.clear();
             waitFor(DataSetObserver.State.DATABASE_SYNCED);
+        }
+    }
+
+    @Test
+    public void aRemovedFavoriteTakesNoRoomFromTheKeptOnes() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            DataFactory.instance().init(new LTKContext(RuntimeEnvironment.getApplication(),
+                    "token.127.0.0.1:" + server.port(), "en"));
+            PlaceManager manager = PlaceManager.getInstance();
+            final boolean[] done = { false };
+            manager.deleteAllFavoritePlaces(FavoritePlace.Type.SUPER, error -> done[0] = true);
+            await(done);
+            List<FavoritePlace> places = new ArrayList<FavoritePlace>();
+            for (String name : new String[] { "A", "B", "C", "D", "E" }) {
+                places.add(favorite(name, places.size() + 1));
+                places.get(places.size() - 1).setFavoriteType(FavoritePlace.Type.SUPER);
+            }
+            // the super store holds four: "A" (order 1) is kept flagged once removed
+            manager.addFavoritePlaces(FavoritePlace.Type.SUPER, places.subList(0, 4), (p, error) -> done[0] = true);
+            await(done);
+            manager.deleteFavoritePlace(places.get(0), (p, error) -> done[0] = true);
+            await(done);
+            manager.addFavoritePlaces(FavoritePlace.Type.SUPER, places.subList(4, 5), (p, error) -> done[0] = true);
+            await(done);
+            assertEquals(Arrays.asList("B", "C", "D", "E"), storedFavoriteNames(FavoritePlace.Type.SUPER));
         }
     }
 
