@@ -58,7 +58,7 @@ public class MetadataSourceRequest implements LaneInformation2, RequestListener
 			inProgress=false;
 			// A failure in task.getResult or in the listener is reported as a request error. It is
 			// logged only when the debug flag is set.
-			listener.onMetadataResult(task.getResult(), this);
+			((MetadataSourceListener) listener).onMetadataSource(task.getResult(), this);
 			listener.onRequestComplete(this);
 		}
 		catch (Exception e)
