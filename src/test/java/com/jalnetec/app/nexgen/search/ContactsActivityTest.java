@@ -22,6 +22,8 @@ import com.evridor.search.ui.internal.utils.PlaceUtil;
 import com.evridor.search.ui.internal.views.DragableListView;
 import com.evridor.search.ui.model.Card;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
@@ -97,6 +99,26 @@ public class ContactsActivityTest extends ScreenTest {
         }
     }
 
+    /** The address book while a gate is set: reading a postal address waits at it (at most 3 s). */
+    static volatile CountDownLatch gate;
+    static volatile boolean reading, gateTimedOut;
+
+    public static class SlowAddressBook extends AddressBook {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            CountDownLatch g = gate;
+            if (g != null && uri.getPath().endsWith("/postals")) {
+                reading = true;
+                try {
+                    gateTimedOut |= !g.await(3, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return super.query(uri, projection, selection, args, sortOrder);
+        }
+    }
+
     private static ContactsActivity openWithOneContactListed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
@@ -142,6 +164,25 @@ public class ContactsActivityTest extends ScreenTest {
         screen.getLoaderManager().restartLoader(0, null, screen.contactsView); // the loader delivers again
         await("the contact listed again", refilled::get);
         assertFalse("the list's adapter was changed off the main thread", offMain.get());
+    }
+
+    @Test
+    public void contactsDeliveredAgainDuringAReadDoNotHoldTheScreen() throws Exception {
+        ContactsActivity screen = openWithOneContactListed();
+        Robolectric.setupContentProvider(SlowAddressBook.class, ContactsContract.AUTHORITY);
+        gate = new CountDownLatch(1);
+        try {
+            screen.getLoaderManager().restartLoader(0, null, screen.contactsView); // a read starts and waits
+            await("the read started", () -> reading);
+            int shown = screen.contactsView.getChildCount();
+            screen.getLoaderManager().restartLoader(0, null, screen.contactsView); // the address book changes again
+            await("the new delivery's spinner", () -> screen.contactsView.getChildCount() > shown || gateTimedOut);
+            assertFalse("the main thread waited for the read", gateTimedOut);
+        } finally {
+            gate.countDown();
+            gate = null;
+        }
+        await("the contact listed again", () -> list(screen.contactsView).getListAdapter().getCount() == 1);
     }
 
     @Test

@@ -425,9 +425,10 @@ public class ContactsView extends FrameLayout implements
 
     /**
      * arg only matters for a null or closed cursor: true shows the spinner (still loading), false
-     * clears everything.
+     * clears everything. The workers take the lock through refresh(Cursor); onLoadFinished calls
+     * this on the UI thread, which must not wait for a running scan.
      */
-    public synchronized void refresh(Cursor cursor, boolean arg) {
+    public void refresh(Cursor cursor, boolean arg) {
         // The worker threads call this too, so the adapter is cleared on the UI thread.
         ((Activity) context).runOnUiThread(new Runnable() {
             public void run() {
