@@ -1,6 +1,7 @@
 package com.jalnetec.app.nexgen.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Explore: a category picked from the server's list on the category selector becomes a
@@ -99,5 +101,20 @@ public class ExploreTest extends ScreenTest {
         }
         // places.txt: the town's three coffee shops
         assertEquals("[Cedar Grind Espresso, Harbor Bean Coffee, Lakeside Roasters]", names.toString());
+    }
+
+    @Test
+    public void aClosedExploreScreenTakesNoCategoryPickedLater() throws Exception {
+        ActivityController<ExploreActivity> explore = Robolectric.buildActivity(ExploreActivity.class).setup();
+        View grid = explore.get().getWindow().getDecorView();
+        explore.pause().stop().destroy(); // Back closed it
+
+        CategorySelectorActivity selector = Robolectric.buildActivity(CategorySelectorActivity.class).setup().get();
+        gps(47.1002, -122.2045);
+        View categories = selector.getWindow().getDecorView();
+        await("the server's categories", () -> shows(categories, "Libraries") != null);
+        shows(categories, "Libraries").performClick();
+        await("the selector closed", selector::isFinishing);
+        assertNull(shows(grid, "Libraries"));
     }
 }

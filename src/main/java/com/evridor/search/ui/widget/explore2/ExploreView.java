@@ -98,6 +98,13 @@ public class ExploreView extends FrameLayout
     private DataSourceManager.OnQuickSearchChangedListener quickSearchChangedListener =
         new ExploreQuickSearchChangeListener (this);
 
+    private final FeatureStatusListener featureListener = new FeatureRefreshListener(this);
+    /**
+     * Set while the view is detached after initialize, with its quick search and feature listeners
+     * removed.
+     */
+    private boolean listenersRemoved;
+
     /**
      * One touch listener and one drag listener are shared by every shortcut view.
      */
@@ -325,7 +332,7 @@ public class ExploreView extends FrameLayout
         quickSearches = control.getQuickSearchList();
         refresh();
         // refresh when the features are updated
-        FeatureManager.getFeatureManager(ltkContext).addFeatureStatusListener(new FeatureRefreshListener(this));
+        FeatureManager.getFeatureManager(ltkContext).addFeatureStatusListener(featureListener);
         DataSourceManager.Interests.addOnNewQuickSearchRemovedListener(newQuickSearchRemovedListener);
     }
 
@@ -342,6 +349,35 @@ public class ExploreView extends FrameLayout
         control = new ExploreControl(ltkContext, getContext(), locationProvider);
         this.ltkContext = ltkContext;
         init();
+    }
+
+    /**
+     * A view detached after initialize registers again, and reloads its shortcuts, when it is
+     * attached again.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (listenersRemoved) {
+            listenersRemoved = false;
+            refresh();
+            DataSourceManager.Interests.addOnQuickSearchChangedListener(quickSearchChangedListener);
+            FeatureManager.getFeatureManager(ltkContext).addFeatureStatusListener(featureListener);
+        }
+    }
+
+    /**
+     * The data source and the feature manager outlive the view, so its listeners there are
+     * removed here.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (control != null) {
+            listenersRemoved = true;
+            DataSourceManager.Interests.removeOnQuickSearchChangedListener(quickSearchChangedListener);
+            FeatureManager.getFeatureManager(ltkContext).removeFeatureStatusListener(featureListener);
+        }
     }
 
     @Override
