@@ -7,6 +7,7 @@ import com.evridor.common.LTKContext;
 import com.evridor.common.LTKRequest;
 import com.evridor.common.data.Coordinates;
 import com.evridor.common.data.RelatedSearch;
+import com.evridor.common.data.SearchRegion;
 import com.evridor.search.ui.common.LocationProvider;
 import com.evridor.search.ui.internal.search.params.InterestSearchParams;
 import com.evridor.search.ui.internal.search.params.MovieTheaterSearchParams;
@@ -106,6 +107,7 @@ public class SearchWrapper {
                 new TrackingSearchCallback(this, searchCallback));
         params.setWantAdvertisement(isWantAdvertisement());
         params.setKeyword(keyword);
+        params.setRegion(new SearchRegion(coordinates.getLatitude(), coordinates.getLongitude()));
         applyParams(params);
         SearchHelper.searchCards(ltkContext, locationProvider, params);
     }

@@ -271,6 +271,25 @@ public class SearchControllerTest {
         }
     }
 
+    /** The map moved off the device (by Lakeside Roasters): the search runs again around the map's center. */
+    @Test
+    public void aRefreshedSearchLooksAroundTheMapsCenter() throws Exception {
+        try (StubServer server = StubServer.start()) {
+            open(server);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            controller.prepareFollowMe();
+            controller.toggleFollowMe(); // follow-me off: the map stays where the user moves it
+            controller.moveTo(47.1020, -122.1878);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            controller.setSearchText("coffee");
+            controller.refreshSearch();
+            await(() -> assertTrue(list.getControl().getData().length > 0));
+            assertEquals("Lakeside Roasters", list.getControl().getData()[0].getName());
+            controller.stopTracking();
+        }
+    }
+
     @Test
     public void textSearchFillsTheResultListAndPinsThePlaces() throws Exception {
         try (StubServer server = StubServer.start()) {
