@@ -83,6 +83,11 @@ public class ExploreView extends FrameLayout implements ExploreWidget {
     private DataSourceManager.OnQuickSearchChangedListener quickSearchChangedListener = new QuickSearchChangeListener(
             this);
 
+    /**
+     * Set while the view is detached after initialize, with its quick search listener removed.
+     */
+    private boolean listenerRemoved;
+
     private View.OnTouchListener onTouchListener = new ShortcutTouchListener(this);
 
     private final View.OnDragListener dragListener = new ShortcutDragListener(this);
@@ -545,6 +550,13 @@ public class ExploreView extends FrameLayout implements ExploreWidget {
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_USER_PRESENT);
         getContext().registerReceiver(screenStatsReceiver, filter);
+        // A view detached after initialize registers again, and reloads its shortcuts.
+        if (listenerRemoved) {
+            listenerRemoved = false;
+            quickSearches = control.getQuickSearchList();
+            rebuildGrid();
+            DataSourceManager.Interests.addOnQuickSearchChangedListener(quickSearchChangedListener);
+        }
     }
 
     @Override
@@ -565,6 +577,11 @@ public class ExploreView extends FrameLayout implements ExploreWidget {
         if (screenStatsReceiver != null) {
             getContext().unregisterReceiver(screenStatsReceiver);
         }   
+        // The data source outlives the view, so its listener there is removed here.
+        if (control != null) {
+            listenerRemoved = true;
+            DataSourceManager.Interests.removeOnQuickSearchChangedListener(quickSearchChangedListener);
+        }
     }
 
     @Override
