@@ -753,6 +753,7 @@ public class NavigatorHeaderView extends android.widget.LinearLayout implements 
                     trafficImage.setImageResource(NavHelper.getTrafficIcon(trip.getRouteInfo(), turnIndex));
                     if (!maneuver.hasNoTraffic())
                     {
+                        trafficArea.setVisibility(View.VISIBLE);
                         dashboardDelayText.setText(maneuver.getTotalDelayInMinutes() + " "
                                 + this.context.getString(R.string.IDS_MIN));
                     }
