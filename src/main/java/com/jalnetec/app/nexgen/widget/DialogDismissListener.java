@@ -14,12 +14,11 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        // The flag is cleared before the callback, so a showDialog call made from it is shown.
+        owner.dialogShowing = false;
         if (owner.listener != null) {
             owner.listener.onViewReady();
         }
-        // The flag is cleared after the callback, so a showDialog call made from it is still
-        // ignored.
-        owner.dialogShowing = false;
 
         Nimlog.debug("WebViewWrapper", "onDismiss");
     }
