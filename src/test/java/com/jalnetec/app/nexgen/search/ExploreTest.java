@@ -61,6 +61,15 @@ public class ExploreTest extends ScreenTest {
         return null;
     }
 
+    private void pickOnTheCategorySelector(String category) throws Exception {
+        CategorySelectorActivity selector = Robolectric.buildActivity(CategorySelectorActivity.class).setup().get();
+        gps(47.1002, -122.2045);
+        View categories = selector.getWindow().getDecorView();
+        await("the server's categories", () -> shows(categories, category) != null);
+        shows(categories, category).performClick();
+        await("the selector closed", selector::isFinishing);
+    }
+
     @Test
     public void pickedCategoryListsItsPlacesFromExplore() throws Exception {
         NavigationCallbacks mainScreen = (NavigationCallbacks) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -75,12 +84,7 @@ public class ExploreTest extends ScreenTest {
             }
         });
 
-        CategorySelectorActivity selector = Robolectric.buildActivity(CategorySelectorActivity.class).setup().get();
-        gps(47.1002, -122.2045);
-        View categories = selector.getWindow().getDecorView();
-        await("the server's categories", () -> shows(categories, "Coffee Shops") != null);
-        shows(categories, "Coffee Shops").performClick();
-        await("the selector closed", selector::isFinishing);
+        pickOnTheCategorySelector("Coffee Shops");
         // the main panel's explore grid shows it
         MainPanelView panel = new MainPanelView(RuntimeEnvironment.getApplication());
         panel.initialize(AppContext.getInstance().getLtkContext(), AppContext.getInstance().getLocationProvider());
@@ -109,12 +113,7 @@ public class ExploreTest extends ScreenTest {
         View grid = explore.get().getWindow().getDecorView();
         explore.pause().stop().destroy(); // Back closed it
 
-        CategorySelectorActivity selector = Robolectric.buildActivity(CategorySelectorActivity.class).setup().get();
-        gps(47.1002, -122.2045);
-        View categories = selector.getWindow().getDecorView();
-        await("the server's categories", () -> shows(categories, "Libraries") != null);
-        shows(categories, "Libraries").performClick();
-        await("the selector closed", selector::isFinishing);
+        pickOnTheCategorySelector("Libraries");
         assertNull(shows(grid, "Libraries"));
     }
 }
