@@ -47,20 +47,24 @@ public class EventSearchRequestTest {
         return got[0];
     }
 
+    /** Asks for the summaries around the town, slice at a time; the request is left in request[0]. */
+    private static EventSummarySearchInformation summaries(LTKContext context, int slice,
+            EventSummarySearchRequest[] request) throws Exception {
+        return (EventSummarySearchInformation) answer(EventSummarySearchListener.class, "onEventSummarySearch", l -> {
+            request[0] = new EventSummarySearchRequest(context, new SearchRegion(47.1000, -122.2000),
+                    null, null, null, null, ltk.sdk.EventSearch.ALL_FILTER, slice, 0, (EventSummarySearchListener) l);
+            request[0].startRequest();
+            return null;
+        });
+    }
+
     @Test
     public void summariesLeadToTheirEvents() throws Exception {
         try (StubServer server = StubServer.start()) {
             LTKContext context = new LTKContext(RuntimeEnvironment.getApplication(),
                     "token.127.0.0.1:" + server.port(), "en", "US");
             final EventSummarySearchRequest[] summaryRequest = new EventSummarySearchRequest[1];
-            EventSummarySearchInformation summaries = (EventSummarySearchInformation) answer(
-                    EventSummarySearchListener.class, "onEventSummarySearch", l -> {
-                        summaryRequest[0] = new EventSummarySearchRequest(context, new SearchRegion(47.1000, -122.2000),
-                                null, null, null, null, ltk.sdk.EventSearch.ALL_FILTER, 10, 0,
-                                (EventSummarySearchListener) l);
-                        summaryRequest[0].startRequest();
-                        return null;
-                    });
+            EventSummarySearchInformation summaries = summaries(context, 10, summaryRequest);
             assertTrue(summaries.getResultCount() > 0);
             int count = summaries.getEventSummary(0).getCount();
             assertTrue(count > 0);
@@ -87,14 +91,7 @@ public class EventSearchRequestTest {
             LTKContext context = new LTKContext(RuntimeEnvironment.getApplication(),
                     "token.127.0.0.1:" + server.port(), "en", "US");
             final EventSummarySearchRequest[] summaryRequest = new EventSummarySearchRequest[1];
-            EventSummarySearchInformation summaries = (EventSummarySearchInformation) answer(
-                    EventSummarySearchListener.class, "onEventSummarySearch", l -> {
-                        summaryRequest[0] = new EventSummarySearchRequest(context, new SearchRegion(47.1000, -122.2000),
-                                null, null, null, null, ltk.sdk.EventSearch.ALL_FILTER, 1, 0,
-                                (EventSummarySearchListener) l);
-                        summaryRequest[0].startRequest();
-                        return null;
-                    });
+            EventSummarySearchInformation summaries = summaries(context, 1, summaryRequest);
             answer(EventSearchListener.class, "onEventSearch", l -> {
                 new EventSearchRequest(context, summaries, summaryRequest[0], 0, 10, (EventSearchListener) l)
                         .startRequest();
