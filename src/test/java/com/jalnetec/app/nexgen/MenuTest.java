@@ -33,6 +33,7 @@ import com.evridor.common.data.Location;
 import com.evridor.common.data.Place;
 import com.evridor.notification.ui.NotificationController;
 import com.evridor.notification.ui.NotificationController.MessageType;
+import com.evridor.search.ui.widget.searchlist2.SearchListView;
 import com.jalnetec.app.nexgen.about.AboutActivity;
 import com.jalnetec.app.nexgen.detail.MainPanelFragment;
 import com.jalnetec.app.nexgen.eula.EulaFragment;
@@ -334,12 +335,15 @@ public class MenuTest {
         assertTrue(settings.isFinishing());
         assertTrue(App2AppController.getInstance().getActivityContext() == main);
         assertNull(App2AppController.getInstance().takePendingRequest());
+        // its results come back to the main screen's list before the exit
+        SearchListView list = (SearchListView) main.findViewById(R.id.result_list);
         end = System.currentTimeMillis() + 10000;
-        while (!server.received().toString().contains("Harbor Fish House") && System.currentTimeMillis() < end) {
+        while (list.getControl().getData().length == 0 && System.currentTimeMillis() < end) {
             idle();
             SystemClock.sleep(20);
         }
         assertTrue(server.received().toString().contains("Harbor Fish House"));
+        assertEquals("Harbor Fish House", list.getControl().getData()[0].getName());
 
         // exit: the next screen to start finishes, and the main screen closes every screen
         Intent exit = new Intent().setClassName(app, "com.jalnetec.app.nexgen.Exitapp").putExtra("flag", "exitApp");
